@@ -1,0 +1,154 @@
+package unnamed;
+
+public final class AccountLoginViewModel extends ViewModel {
+
+    public final ContentCacheStore repository;
+    public final CacheState uiState;
+    public final StateFlowWrapper uiStateFlow;
+    public final ApiService2 eventFlow;
+    public final ContentRangeRegex accountPattern;
+
+    public AccountLoginViewModel(ContentCacheStore params) {
+        this.repository = params;
+        // Starts with empty strings, false flags, null optionals and a zero long.
+        this.uiState = SetFactory.create(new LoginState(
+                "",
+                "",
+                false,
+                false,
+                "",
+                false,
+                null,
+                false,
+                null,
+                false,
+                null,
+                null,
+                "",
+                "",
+                false,
+                false,
+                0L,
+                "",
+                null,
+                "",
+                "",
+                null,
+                null
+        ));
+        this.uiStateFlow = new StateFlowWrapper(uiState);
+        this.eventFlow = ServiceLocator.INSTANCE.getApiService();
+        // Allows runs of 3 to 20 ASCII letters, digits or underscores. validateAlipayAccount
+        // checks the username against it.
+        this.accountPattern = new ContentRangeRegex("[A-Za-z0-9_]{3,20}");
+
+        // The coroutine runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
+        ArrayOps.launch(
+                ResultKt.viewModelScope(this), null, null,
+                new SuspendTaskRunner(this, null, 10),
+                3
+        );
+    }
+
+    public final void onBackPressed() {
+        LoginState currentState = (LoginState) uiState.getValue();
+        // Ignored while loading, so a running request does not have its state reset under it.
+        if (currentState.loading) return;
+        // Passes ALIPAY as the method only when leaving EMAIL_ENTRY. Otherwise that argument is
+        // null.
+        uiState.update(null, LoginState.copy(currentState, null, null, false, false, null, false, null, false, null,
+                currentState.recoveryMethod == LoginMethod.EMAIL_ENTRY ? LoginMethod.ALIPAY : null,
+                null, "", "", false, false, 0L, "", null, "", "", null, null, 1457143));
+    }
+
+    public final void validateAlipayAccount() {
+        LoginState currentState = (LoginState) uiState.getValue();
+        // Acts only for the ALIPAY method and never while loading.
+        if (currentState.loading || currentState.recoveryMethod != LoginMethod.ALIPAY) return;
+
+        // A failed pattern check flags the state and returns before any request starts.
+        if (!accountPattern.matches(currentState.username)) {
+            uiState.update(null, LoginState.copy(currentState, null, null, true, false, null, false, null, false, null,
+                    null, null, null, null, false, false, 0L, null, null, null, null, null, null, 33554427));
+            return;
+        }
+
+        uiState.update(null, LoginState.copy(currentState, null, null, false, false, null, false, null, true, null,
+                null, null, null, null, false, false, 0L, null, null, null, null, null, null, 7339899));
+
+        // The coroutine gets the state captured before the update above, not the updated one.
+        ArrayOps.launch(
+                ResultKt.viewModelScope(this), null, null,
+                new RetryAwareUpdateCoroutine(this, currentState, null, 0),
+                3
+        );
+    }
+
+    public final Object submitLogin(TokenResult tokenResult, SuspendLambda suspendLambda) {
+        String accessToken = tokenResult.accessToken;
+        String refreshToken = tokenResult.refreshToken;
+        UserProfile userProfile = tokenResult.profile;
+        // String.valueOf turns a null email into the text "null".
+        String userEmail = String.valueOf(userProfile.email);
+        String avatarUrl = userProfile.avatarUrl;
+        Boolean verificationData = userProfile.verified;
+
+        ContentCacheStore cacheStore = this.repository;
+        // Throws NullPointerException here if repository is null, before any work is queued.
+        cacheStore.getClass();
+        Object obj = cacheStore.withCacheLock(
+                new StepRunner(accessToken, refreshToken, userEmail, avatarUrl, verificationData, 7),
+                suspendLambda);
+        Unit unit = Unit.INSTANCE;
+        // Suspend convention: pass COROUTINE_SUSPENDED through, otherwise finish with Unit.
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : unit;
+    }
+
+    public final void setLoginMethod(LoginMethod recoveryMethod) {
+        LoginState currentState = (LoginState) uiState.getValue();
+        // Choosing the current method again, or any choice while loading, leaves the state
+        // untouched.
+        if (currentState.loading || currentState.recoveryMethod == recoveryMethod) {
+            return;
+        }
+
+        uiState.update(null, LoginState.copy(currentState, null, null, false, false, null, false, null, false, null,
+                recoveryMethod, null, null, null, false, false, 0L, null, null, null, null, null,
+                null, 8387583));
+    }
+
+    public final void onAccountChanged(String username) {
+        LoginState currentState = (LoginState) uiState.getValue();
+        // An unchanged username does nothing, so the other fields are not cleared.
+        if (username.equals(currentState.username)) return;
+
+        LoginState newState = LoginState.copy(currentState, username, null, false, false, null, false, null, false,
+                null, null, null, null, "", false, false, 0L,
+                null, null, null, null, null, null, 8290042);
+
+        // EMAIL needs a verified email. A known-unverified email (FALSE) falls back to ALIPAY and
+        // an unknown one (null) goes to EMAIL_ENTRY. EMAIL_ENTRY moves to EMAIL on TRUE and to
+        // ALIPAY on FALSE. Any other method is kept.
+        LoginMethod nextMethod;
+        if (newState.recoveryMethod != LoginMethod.EMAIL ||
+                Equality.areEqual(newState.recoveryAccountEmailVerified(), Boolean.TRUE)) {
+            if (newState.recoveryMethod == LoginMethod.EMAIL_ENTRY &&
+                    Equality.areEqual(newState.recoveryAccountEmailVerified(), Boolean.TRUE)) {
+                nextMethod = LoginMethod.EMAIL;
+            } else if (newState.recoveryMethod == LoginMethod.EMAIL_ENTRY &&
+                    Equality.areEqual(newState.recoveryAccountEmailVerified(), Boolean.FALSE)) {
+                nextMethod = LoginMethod.ALIPAY;
+            } else {
+                nextMethod = newState.recoveryMethod;
+            }
+        } else if (Equality.areEqual(newState.recoveryAccountEmailVerified(), Boolean.FALSE)) {
+            nextMethod = LoginMethod.ALIPAY;
+        } else {
+            nextMethod = LoginMethod.EMAIL_ENTRY;
+        }
+
+        uiState.update(null, LoginState.copy(newState, null, null, false, false, null, false, null, false, null,
+                nextMethod, null, null, null, false, false, 0L,
+                null, null, null, null, null, null, 33553407));
+    }
+}

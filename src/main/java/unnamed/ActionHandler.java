@@ -1,0 +1,57 @@
+package unnamed;
+
+public final class ActionHandler implements Function1 {
+
+  public final int actionType;
+
+  public final Function2 callback;
+
+  public ActionHandler(
+      int actionType,
+      Function2 callback
+  ) {
+    this.actionType = actionType;
+    this.callback = callback;
+  }
+
+  @Override
+  public final Unit invoke(Object p) {
+    int actionType = this.actionType;
+    Unit unit = Unit.INSTANCE;
+    Function2 callback = this.callback;
+    // The type of p depends on actionType: TouchChange for 0, Integer for 1 to 3, KeyedEntry
+    // otherwise. A mismatch throws ClassCastException.
+    switch (actionType) {
+      case 0:
+        TouchChange controllerInfo = (TouchChange) p;
+        // The low 32 bits of the packed delta hold the vertical component.
+        callback.invoke(
+          controllerInfo,
+          Float.intBitsToFloat((int) (MathUtils.positionDelta(controllerInfo, false) & 0xffffffffL))
+        );
+        // The change is consumed only after the callback has run.
+        controllerInfo.consume();
+        return unit;
+      case 1:
+        ((Integer) p).intValue();
+        callback.invoke("unlock", (Integer) p);
+        return unit;
+      case 2:
+        ((Integer) p).intValue();
+        callback.invoke("like", (Integer) p);
+        return unit;
+      case 3:
+        ((Integer) p).intValue();
+        callback.invoke("favorite", (Integer) p);
+        return unit;
+      default:
+        AudioAttributeKey key = AudioKeys.key;
+        KeyedEntry mediaItem = (KeyedEntry) p;
+        callback.invoke(
+          mediaItem.keyState.getValue(),
+          key.converter.convert(mediaItem.payload)
+        );
+        return unit;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ActionQueue {
+    public final ItemVector queue;
+
+    public ActionQueue() {
+        // The queue starts with a backing array of 16 slots.
+        queue = new ItemVector(new QueuedEntry[16]);
+    }
+
+    /**
+     * Entries are appended in call order.
+     */
+    public static void enqueue(ActionQueue actionQueue, boolean enabled, Action action, ComposeRenderable first, ModifierChain modifier, ComposeRenderable second) {
+        actionQueue.queue.add(new QueuedEntry(enabled, action, first, modifier, second));
+    }
+
+}

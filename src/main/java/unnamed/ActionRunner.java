@@ -1,0 +1,111 @@
+package unnamed;
+
+/**
+ * Fields are untyped and reused across kinds, so their meaning depends on the constructor. Kinds 0
+ * and 1 render LoginContent identically. Kind 2 handles a comment action.
+ */
+public final class ActionRunner implements BinaryCallback {
+    public final int kind;
+
+    /**
+     * The kind comes from the last argument. The preceding int is ignored.
+     */
+    public ActionRunner(ContentCacheStore contentCacheStore, Action action, Action action2, Action action3, Action action4, Action action5, String str, UnaryCallback callback, int i, int i2) {
+        this.kind = i2;
+        this.scope = contentCacheStore;
+        this.action = action;
+        this.owner = action2;
+        this.label = action3;
+        this.enabled = action4;
+        this.text = action5;
+        this.tag = str;
+        this.source = callback;
+    }
+
+    /**
+     * Field names do not match their contents here: owner holds taskScope and scope holds config.
+     */
+    public ActionRunner(TaskScope taskScope, Config config, BinaryCallback callback, ObservableValue state, ObservableValue state2, ObservableValue state3, ObservableValue state4, ClickCallback clickCallback) {
+        this.kind = 2;
+        this.scope = config;
+        this.action = callback;
+        this.owner = taskScope;
+        this.label = state;
+        this.enabled = state2;
+        this.text = state3;
+        this.tag = state4;
+        this.source = clickCallback;
+    }
+
+    public final Object scope;
+    public final CallbackBase action;
+    public final Object owner;
+    public final Object label;
+    public final Object enabled;
+    public final Object text;
+    public final Object tag;
+    public final Object source;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        Object sourceValue = this.source;
+        Object tagValue = this.tag;
+        Object textValue = this.text;
+        Object enabledValue = this.enabled;
+        Object labelValue = this.label;
+        Object ownerValue = this.owner;
+        CallbackBase actionValue = this.action;
+        Object scopeValue = this.scope;
+        switch (i) {
+            case 0:
+                ContentCacheStore contentCacheStore = (ContentCacheStore) scopeValue;
+                Action action = (Action) actionValue;
+                Action action2 = (Action) ownerValue;
+                Action action3 = (Action) labelValue;
+                Action action4 = (Action) enabledValue;
+                Action action5 = (Action) textValue;
+                String str = (String) tagValue;
+                UnaryCallback callback = (UnaryCallback) sourceValue;
+                LoginScreen.LoginContent(contentCacheStore, action, action2, action3, action4, action5, str, callback, (UiComposer) obj, StringResources.toChangedFlags(9));
+                return unit;
+            case 1:
+                ContentCacheStore contentCacheStore2 = (ContentCacheStore) scopeValue;
+                Action action6 = (Action) actionValue;
+                Action action7 = (Action) ownerValue;
+                Action action8 = (Action) labelValue;
+                Action action9 = (Action) enabledValue;
+                Action action10 = (Action) textValue;
+                String str2 = (String) tagValue;
+                UnaryCallback callback2 = (UnaryCallback) sourceValue;
+                LoginScreen.LoginContent(contentCacheStore2, action6, action7, action8, action9, action10, str2, callback2, (UiComposer) obj, StringResources.toChangedFlags(9));
+                return unit;
+            default:
+                Config config = (Config) scopeValue;
+                BinaryCallback onMissing = (BinaryCallback) actionValue;
+                TaskScope taskScope = (TaskScope) ownerValue;
+                ObservableValue state = (ObservableValue) labelValue;
+                ObservableValue state2 = (ObservableValue) enabledValue;
+                ObservableValue state3 = (ObservableValue) textValue;
+                ObservableValue state4 = (ObservableValue) tagValue;
+                ClickCallback clickCallback = (ClickCallback) sourceValue;
+                // obj is the index and obj2 the text, which must not be null.
+                int index = ((Integer) obj).intValue();
+                String text = (String) obj2;
+                text.getClass();
+                String current = (String) state.getValue();
+                // A null or blank state value calls onMissing with "comment" and does nothing
+                // else. A non-blank value launches only while state2 is false. Otherwise nothing
+                // happens.
+                if (current != null && !StringHelper.isBlank(current)) {
+                    if (!((Boolean) state2.getValue()).booleanValue()) {
+                        ArrayOps.launch(taskScope, null, null, new LikeCommentContinuation(config, text, index, current, config, state2, state3, state, state4, clickCallback, null), 3);
+                    }
+                } else {
+                    onMissing.invoke("comment", config);
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,231 @@
+package unnamed
+
+import java.util.Locale
+
+object AnalyticsTracker {
+    val entries = mutableMapOf<EmailVerification<String, Int>, PageProgress>()
+    val overrides = mutableMapOf<EmailVerification<String, Int>, EmailVerification<Boolean, Int>>()
+    val countOverrides = mutableMapOf<EmailVerification<String, Int>, Int>()
+    val pendingKeys = mutableSetOf<LoadTriple<String, InteractionType, Int>>()
+    val boolOverrides = mutableMapOf<EmailVerification<String, Int>, Boolean>()
+    val flags = mutableMapOf<EmailVerification<String, Int>, Boolean>()
+
+    val version = Flows.create(0L)
+    val versionFlow = et3(version)
+
+    // Increments the version counter with a compare-and-set loop.
+    @JvmStatic
+    fun bumpVersion() {
+        // The compare-and-set loop keeps the increment atomic even where callers hold no lock;
+        // inside the synchronized callers the first attempt normally succeeds.
+        while (true) {
+            val cur = version.value
+            if (version.compareAndSet(cur, cur + 1L)) break
+        }
+    }
+
+    @Synchronized
+    fun getFlag(type: Int, key: String, default: Boolean): Boolean =
+        flags[EmailVerification(key, type)] ?: default
+
+    @Synchronized
+    fun setFlag(type: Int, key: String, value: Boolean) {
+        flags[EmailVerification(key, type)] = value
+    }
+
+    @Synchronized
+    fun applyOverrides(key: String, type: Int, data: PageProgress?): PageProgress? {
+        val id = EmailVerification(key, type)
+        // Caller-supplied data takes precedence over the cached entry. The result is null only
+        // when neither exists.
+        val base = data ?: entries[id] ?: return null
+        val stateOverride = overrides[id]
+        val countOverride = countOverrides[id]
+        // With no override stored, the base object is returned as is, without a copy.
+        if (stateOverride == null && countOverride == null) return base
+        return base.copy(
+            liked = stateOverride?.first ?: base.liked,
+            likeCount = stateOverride?.second ?: base.likeCount,
+            count = countOverride ?: base.count,
+        )
+    }
+
+    suspend fun fetchAndCache(key: String, type: Int, token: String?, force: Boolean): PageProgress {
+        // A non-forced call answers from the cache, with overrides applied, and skips the network
+        // when an entry exists.
+        if (!force) {
+            applyOverrides(key, type, null)?.let { return it }
+        }
+        val data = ApiResponse.requireValue(
+            ServiceLocator.getApiService().getInteractionStatus(type, token?.let { "Bearer $it" })
+        )
+        synchronized(this) {
+            // The cache stores the raw server state; local overrides are layered on only when
+            // read.
+            entries[EmailVerification(key, type)] = data
+            bumpVersion()
+        }
+        // A forced fetch returns the server state untouched, ignoring local overrides.
+        if (!force) {
+            applyOverrides(key, type, data)?.let { return it }
+        }
+        return data
+    }
+
+    @Synchronized
+    fun getCountOverride(key: String, type: Int, default: Int?): Int? {
+        // Lookup order is the stored override, then the caller's default, then the cached count.
+        return countOverrides[EmailVerification(key, type)]
+            ?: default
+            ?: entries[EmailVerification(key, type)]?.count
+    }
+
+    @Synchronized
+    fun getBoolOverride(type: Int, key: String, default: Boolean): Boolean =
+        boolOverrides[EmailVerification(key, type)] ?: default
+
+    @Synchronized
+    fun isPending(key: String, target: InteractionType, type: Int): Boolean =
+        LoadTriple(key, target, type) in pendingKeys
+
+    @Synchronized
+    fun isEnabled(type: Int, key: String, default: Boolean): Boolean {
+        return applyOverrides(key, type, entries[EmailVerification(key, type)])?.liked ?: default
+    }
+
+    @Synchronized
+    fun putEntry(key: String, type: Int, data: PageProgress) {
+        // A count set through setCount wins over the incoming count, so a refresh cannot undo it.
+        entries[EmailVerification(key, type)] = data.copy(
+            count = countOverrides[EmailVerification(key, type)] ?: data.count,
+        )
+        bumpVersion()
+    }
+
+    @Synchronized
+    fun setCount(key: String, type: Int, count: Int) {
+        val id = EmailVerification(key, type)
+        entries[id]?.let {
+            entries[id] = it.copy(count = count)
+        }
+        // The version moves only when the override value actually changes.
+        if (countOverrides[id] != count) {
+            countOverrides[id] = count
+            bumpVersion()
+        }
+    }
+
+    @Synchronized
+    fun setBoolOverride(type: Int, key: String, value: Boolean) {
+        // put returns null for a new key, so the first value stored always bumps the version.
+        val prev = boolOverrides.put(EmailVerification(key, type), value)
+        if (prev != value) {
+            bumpVersion()
+        }
+    }
+
+    // Returns false when the same interaction is already running or nothing was sent.
+    suspend fun updateInteraction(
+        key: String,
+        type: Int,
+        secondaryType: Int,
+        currentStatus: PageProgress?,
+        token: String?,
+        target: InteractionType,
+        force: Boolean = false,
+        skipIfActive: Boolean = false,
+    ): Boolean {
+        val localKey = when (target) {
+            // Likes are keyed by type and reposts by secondaryType, so a like and a repost on one
+            // key can run at once.
+            InteractionType.LIKE -> type
+            InteractionType.REPOST -> secondaryType
+        }
+        val triple = LoadTriple(key, target, localKey)
+        synchronized(this) {
+            // A duplicate in-flight call returns false here, before any request is sent.
+            if (!pendingKeys.add(triple)) return false
+            bumpVersion()
+        }
+        try {
+            val status = if (force) {
+                fetchAndCache(key, type, token, true)
+            } else {
+                applyOverrides(key, type, currentStatus) ?: fetchAndCache(key, type, token, false)
+            }
+            val active = when (target) {
+                InteractionType.LIKE -> status.liked
+                // Unless forced, the repost state comes from the local override, falling back to
+                // the server value.
+                InteractionType.REPOST -> if (force) status.reposted else getBoolOverride(secondaryType, key, status.reposted)
+            }
+            // An already active interaction sends nothing. A forced call also records the server
+            // state as an override.
+            if (skipIfActive && active) {
+                if (force) {
+                    when (target) {
+                        InteractionType.LIKE -> synchronized(this) {
+                            overrides[EmailVerification(key, type)] = EmailVerification(true, status.likeCount)
+                            bumpVersion()
+                        }
+
+                        InteractionType.REPOST -> setBoolOverride(secondaryType, key, true)
+                    }
+                }
+                return false
+            }
+            val body = InteractionRequest(target.value, localKey)
+            val result = when (target) {
+                InteractionType.LIKE -> if (active) {
+                    ServiceLocator.getApiService().removeLike(body, "Bearer $token")
+                } else {
+                    ServiceLocator.getApiService().addLike(body, "Bearer $token")
+                }
+
+                InteractionType.REPOST -> if (active) {
+                    ServiceLocator.getApiService().removeRepost(body, "Bearer $token")
+                } else {
+                    ServiceLocator.getApiService().addRepost(body, "Bearer $token")
+                }
+            }
+            // A non-zero code throws; the finally block still clears the pending key.
+            if (result.code != 0) {
+                throw RequestException(
+                    ErrorFactory.create(
+                        result.message,
+                        result.code,
+                        "/interactions/" + target.name.lowercase(Locale.ROOT),
+                    )
+                )
+            }
+            when (target) {
+                InteractionType.LIKE -> synchronized(this) {
+                    val liked = !active
+                    // The count is clamped at zero. For example, unliking with likeCount 0 gives
+                    // -1, which is stored as 0.
+                    var newCount = status.likeCount + if (active) -1 else 1
+                    if (newCount < 0) {
+                        newCount = 0
+                    }
+                    overrides[EmailVerification(key, type)] = EmailVerification(liked, newCount)
+                    // The cached entry is only patched when present; the override alone covers
+                    // uncached keys.
+                    entries[EmailVerification(key, type)]?.let {
+                        entries[EmailVerification(key, type)] = it.copy(liked = liked, likeCount = newCount)
+                    }
+                    bumpVersion()
+                }
+
+                InteractionType.REPOST -> setBoolOverride(secondaryType, key, !active)
+            }
+            return true
+        } finally {
+            // This runs on success, early return and exception alike, so the key never stays
+            // pending.
+            synchronized(this) {
+                pendingKeys.remove(triple)
+                bumpVersion()
+            }
+        }
+    }
+}

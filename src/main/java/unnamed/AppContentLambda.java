@@ -1,0 +1,150 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import com.velsaren.VelsarenApp;
+import com.velsaren.MainActivity;
+
+// Composable content used by MainActivity. The index field selects the variant:
+// 0 wraps the UI in a full-size surface, 1 wraps it in the update host, and any
+// other value renders the main screen with the activity's current state and callbacks.
+public final class AppContentLambda implements pe1 {
+    public final int index;
+    public final MainActivity activity;
+    public final VelsarenApp app;
+    public final boolean enabled;
+
+    public AppContentLambda(VelsarenApp velsarenApp, MainActivity mainActivity, boolean enabled, int index) {
+        this.index = index;
+        this.app = velsarenApp;
+        this.activity = mainActivity;
+        this.enabled = enabled;
+    }
+
+    /**
+     * The variants nest. Case 0 renders a case-1 instance inside the surface, and case 1 renders a
+     * case-2 instance inside the update host, so all three share the same app, activity and
+     * enabled flag.
+     */
+    @Override
+    public final Object p(Object composerObj, Object changedObj) {
+        ContentCacheStore preferences;
+        int index = this.index;
+        boolean enabled = this.enabled;
+        MainActivity activity = this.activity;
+        EmptyMarker emptyMarker = ComposerConstants.EMPTY;
+        fz4 unit = fz4.a;
+        boolean fallback = false;
+        switch (index) {
+            case 0:
+            {
+                jf1 composer = (jf1) composerObj;
+                int flag = ((Integer) changedObj).intValue();
+                int sentinel = MainActivity.DEFAULT_INT;
+                // The body runs only when X returns true; otherwise a0 is called and nothing is
+                // rendered.
+                if (composer.X(flag & 1, (flag & 3) != 2)) {
+                    FillElement attrs = androidx.compose.foundation.layout.b.c;
+                    Object modifierLazy = composer.S();
+                    // The modifier lambda is created only when the stored value is the EMPTY
+                    // marker, with no other key, so the first instance is reused afterwards.
+                    if (modifierLazy == emptyMarker) {
+                        ConstantLambda cached = new ConstantLambda(26);
+                        composer.q0(cached);
+                        modifierLazy = cached;
+                    }
+                    UiModifier modifier = ModifierUtilsKt.wrapWithBlockFlag(attrs, false, (be1) modifierLazy);
+                    SurfaceHost.render(modifier, null, ((Translator) composer.j(LocalContentColorKey.LOCAL)).value, 0L, 0.0f, 0.0f,
+                            ComposableLambdas.create(-248157277, new AppContentLambda(this.app, activity, enabled, 1), composer),
+                            composer, 12582912, 122);
+                } else {
+                    composer.a0();
+                }
+                return unit;
+            }
+            case 1:
+            {
+                jf1 composer2 = (jf1) composerObj;
+                int flag3 = ((Integer) changedObj).intValue();
+                int sentinel = MainActivity.DEFAULT_INT;
+                if (composer2.X(flag3 & 1, (flag3 & 3) != 2 ? true : fallback)) {
+                    UpdateFlow updateSourceFlow = this.app.updates;
+                    // A null updates field stops here: throwUninitialized gets the field name, and
+                    // the throw keeps the branch from reaching provide.
+                    if (updateSourceFlow == null) {
+                        Equality.throwUninitialized("updates");
+                        throw null;
+                    }
+                    UpdateComposables.provide(updateSourceFlow,
+                            ComposableLambdas.create(-2085232923, new AppContentLambda(this.app, activity, enabled, 2), composer2),
+                            composer2, 56);
+                } else {
+                    composer2.a0();
+                }
+                return unit;
+            }
+            default:
+            {
+                jf1 composer3 = (jf1) composerObj;
+                int changed = ((Integer) changedObj).intValue();
+                int sentinel = MainActivity.DEFAULT_INT;
+                if (composer3.X(changed & 1, (changed & 3) != 2)) {
+                    // The same rule applies to preferencesManager, so MainScreen is never called
+                    // with a null store.
+                    ContentCacheStore contentCacheStore = this.app.preferencesManager;
+                    if (contentCacheStore != null) {
+                        preferences = contentCacheStore;
+                    } else {
+                        Equality.throwUninitialized("preferencesManager");
+                        throw null;
+                    }
+                    MainActivity mainActivityInstance = this.activity;
+                    // The activity's state holders are read on every pass of this branch, so
+                    // MainScreen gets their current values.
+                    int refreshCount = ((Number) mainActivityInstance.refreshCounter.getValue()).intValue();
+                    PaymentSelectionModal paymentSelectionModal = (PaymentSelectionModal) mainActivityInstance.paymentResult.getValue();
+                    // The clearPayPalReturn reference and the two activity callbacks are rebuilt
+                    // when h reports a change for the activity or the stored value is the EMPTY
+                    // marker. The share action is keyed on the app instead.
+                    boolean clearPayPalChanged = composer3.h(mainActivityInstance);
+                    Object functionRefLazy = composer3.S();
+                    if (clearPayPalChanged || functionRefLazy == emptyMarker) {
+                        MainActivityFunctionRef functionRef = new MainActivityFunctionRef(0, mainActivityInstance, MainActivity.class, "clearPayPalReturn", "clearPayPalReturn()V", 0, 19);
+                        composer3.q0(functionRef);
+                        functionRefLazy = functionRef;
+                    }
+                    af1 functionRef1 = (af1) functionRefLazy;
+                    String inviteCode = (String) mainActivityInstance.pendingInviteCode.getValue();
+                    RenderingNode billingNode = (RenderingNode) mainActivityInstance.pendingEpisode.getValue();
+                    boolean onPayPalSubmit = composer3.h(mainActivityInstance);
+                    Object submitLazy = composer3.S();
+                    if (onPayPalSubmit || submitLazy == emptyMarker) {
+                        submitLazy = new ActivityCallbackLambda(mainActivityInstance, 0);
+                        composer3.q0(submitLazy);
+                    }
+                    Action onSubmit = (Action) submitLazy;
+                    boolean onPaymentChange = composer3.h(mainActivityInstance);
+                    Object changeLazy = composer3.S();
+                    if (onPaymentChange || changeLazy == emptyMarker) {
+                        changeLazy = new ActivityCallbackLambda(mainActivityInstance, 1);
+                        composer3.q0(changeLazy);
+                    }
+                    Action onPaymentStatusChange = (Action) changeLazy;
+                    boolean onShareAction = composer3.h(this.app);
+                    Object shareLazy = composer3.S();
+                    if (onShareAction || shareLazy == emptyMarker) {
+                        shareLazy = new AppLambda(this.app, 1);
+                        composer3.q0(shareLazy);
+                    }
+                    Action onShare = (Action) shareLazy;
+                    Action onClearPayPalReturn = (Action) functionRef1;
+                    // The argument after onShare is always null here.
+                    MainNavigation.MainScreen(mainActivityInstance, preferences, this.enabled, refreshCount, inviteCode, onSubmit, billingNode, onPaymentStatusChange, onShare, null, paymentSelectionModal, onClearPayPalReturn, composer3, 64);
+                } else {
+                    composer3.a0();
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.window.OnBackInvokedCallback;
+
+public final class BackCallbackFactory {
+    public static final BackCallbackFactory INSTANCE = new BackCallbackFactory();
+
+    /**
+     * Wraps the start, progress, invoke and cancel handlers of a back gesture in one platform
+     * callback.
+     */
+    public final OnBackInvokedCallback createCallback(Function1 onStarted, Function1 onProgressed, Action onInvoked, Action onCancelled) {
+        return new BackAnimationCallback(onStarted, onProgressed, onInvoked, onCancelled);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class BlockContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public final SafeSuspendWrapper block;
+
+    public BlockContinuation(SafeSuspendWrapper block, ContinuationRef continuation) {
+        super(continuation);
+        this.block = block;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, so block.invoke continues from its saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.block.invoke(null, this);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Captures every argument of AppUiUtils.renderUnlockDialog so p can repeat the same call with
+ * whichever composer it receives.
+ */
+public final class BoundInvoker implements pe1 {
+    public final int firstNumber;
+    public final int secondNumber;
+    public final int thirdNumber;
+    public final boolean firstFlag;
+    public final int fourthNumber;
+    public final String firstText;
+    public final boolean secondFlag;
+    public final String secondText;
+    public final boolean thirdFlag;
+    public final boolean fourthFlag;
+    public final pe1 firstContent;
+    public final zd1 firstAction;
+    public final zd1 secondAction;
+    public final pe1 secondContent;
+    public final zd1 thirdAction;
+    public final zd1 fourthAction;
+    public final int changedFlags;
+
+    public BoundInvoker(int firstNumber, int secondNumber, int thirdNumber, boolean firstFlag, int fourthNumber, String firstText, boolean secondFlag, String secondText, boolean thirdFlag, boolean fourthFlag, pe1 firstContent, zd1 firstAction, zd1 secondAction, pe1 secondContent, zd1 thirdAction, zd1 fourthAction, int changed, int changedFlags) {
+        this.firstNumber = firstNumber;
+        this.secondNumber = secondNumber;
+        this.thirdNumber = thirdNumber;
+        this.firstFlag = firstFlag;
+        this.fourthNumber = fourthNumber;
+        this.firstText = firstText;
+        this.secondFlag = secondFlag;
+        this.secondText = secondText;
+        this.thirdFlag = thirdFlag;
+        this.fourthFlag = fourthFlag;
+        this.firstContent = firstContent;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.secondContent = secondContent;
+        this.thirdAction = thirdAction;
+        this.fourthAction = fourthAction;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object p(Object composerObject, Object flags) {
+        // composer must be a jf1 and flags an Integer. A wrong type, or null flags, throws before
+        // anything renders.
+        jf1 composer = (jf1) composerObject;
+        ((Integer) flags).getClass();
+        // The first mask is always built from 1; only changedFlags differs between instances.
+        int updated = wc5.N(1);
+        int changed = wc5.N(this.changedFlags);
+        AppUiUtils.renderUnlockDialog(this.firstNumber, this.secondNumber, this.thirdNumber, this.firstFlag, this.fourthNumber, this.firstText, this.secondFlag, this.secondText, this.thirdFlag, this.fourthFlag, this.firstContent, this.firstAction, this.secondAction, this.secondContent, this.thirdAction, this.fourthAction, composer, updated, changed);
+        // Returns fz4.a once the dialog call returns.
+        return fz4.a;
+    }
+}

@@ -1,0 +1,902 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import com.velsaren.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class CheckInContentKt {
+    /**
+     * goldColor tints today's cell and is the accent on a dark theme. coinTextColor colors the ¥
+     * glyph and is the accent otherwise.
+     */
+    public static final long goldColor = Equality.color(4294957194L);
+    public static final long coinTextColor = Equality.color(4285875712L);
+    /**
+     * Fill for the circle behind the glyph in CoinSymbol.
+     */
+    public static final ss3 backgroundBrush = new ss3(j20.f0(new ColorValues[]{new ColorValues(Equality.color(4294961576L)), new ColorValues(Equality.color(4294947655L))}), null, 9205357640488583168L, Float.POSITIVE_INFINITY);
+    /**
+     * Ten packed x/y offsets, computed once when the class is initialised.
+     */
+    public static final ArrayList confettiParticles;
+
+    static {
+        ArrayList list = new ArrayList<>(10);
+        for (int i = 0; i < 10; i++) {
+            // The angle runs from 0.28 rad at i = 0 to 2.845 rad at i = 9. sin is positive over
+            // that range, so every y comes out negative. Distance is 96 plus (43·i mod 88), giving
+            // 96, 139, 182, 137, 180 and so on, always between 96 and 183. For i = 1: angle 0.565,
+            // distance 139, x ≈ 117.4, y ≈ -74.4.
+            double angle = (i * 0.285d) + 0.28d;
+            int distance = ((i * 43) % 88) + 96;
+            float cos = (float) Math.cos(angle);
+            float radius = distance;
+            // When packing, y is masked to its low 32 bits. Otherwise the sign extension of a
+            // negative int would overwrite x in the high half.
+            float y = -((float) Math.sin(angle)) * radius;
+            // x in the high 32 bits, y in the low 32 bits
+            list.add(new Bounds((Float.floatToRawIntBits(y) & 4294967295L) | ((long) Float.floatToRawIntBits(cos * radius) << 32)));
+        }
+        confettiParticles = list;
+    }
+
+    /**
+     * Draws the ¥ glyph centred on a circle filled with backgroundBrush. Bit 2 of defaults means
+     * no modifier was supplied, and the companion modifier replaces it.
+     */
+    public static final void CoinSymbol(final float size, final int changed, final int defaults, jf1 composer, ImagePainter modifier) {
+        composer.i0(375685244);
+        int modifierDefault = defaults & 2;
+        // A defaulted modifier sets both bits (48). Otherwise the comparison gives 32 on change
+        // and 16 when unchanged.
+        int dirty = changed | (modifierDefault != 0 ? 48 : composer.f(modifier) ? 32 : 16);
+        // The second argument is false only when bit 0 is clear and bits 16 and 2 are set. Size is
+        // never compared here, so its bits come only from changed. The CoinBalanceCard call
+        // (changed 6, defaults 2) gives dirty 54, and 54 & 19 is 18. DayCell with an unchanged
+        // modifier gives 22, also 18. With a changed modifier it gives 38, and 38 & 19 is 2.
+        if (composer.X(dirty & 1, (dirty & 19) != 18)) {
+            if (modifierDefault != 0) {
+                modifier = ModifierCompanion.instance;
+            }
+            ImagePainter modifier2 = androidx.compose.foundation.layout.b.l(modifier, size);
+            RoundShape shape = RoundedCornerShapes.circle;
+            ImagePainter modifier3 = Decorations.brushBackground(modifier2, backgroundBrush, shape, 4);
+            Object semanticsBlock = composer.S();
+            if (semanticsBlock == RememberMarkers.empty) {
+                semanticsBlock = new ArgLambda(15);
+                composer.q0(semanticsBlock);
+            }
+            ImagePainter modifier4 = KeyedOp.clearSemantics(modifier3, (Lambda1) semanticsBlock);
+            Action policy = ThemeDefaults.boxPolicy(UriUtils.center, false);
+            int hashCode = Long.hashCode(composer.T);
+            k83 map = composer.l();
+            ImagePainter modifier5 = Preconditions.materialize(composer, modifier4);
+            NodeConstructor constructor = NodeSetters.constructor;
+            // Opens the node. A new node is built with constructor when composer.S is set,
+            // otherwise the existing one is kept. The setters then run in this order, and q(true)
+            // later closes the node. Every layout node in this file repeats this sequence.
+            composer.k0();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.t0();
+            }
+            NodeOps.set(NodeSetters.setMeasurePolicy, composer, policy);
+            NodeOps.set(NodeSetters.setLocalMap, composer, map);
+            Integer numValueOf = hashCode;
+            NodeOps.set(NodeSetters.setCompositeKeyHash, composer, numValueOf);
+            NodeOps.init(composer, NodeSetters.onInit);
+            NodeOps.set(NodeSetters.setModifier, composer, modifier5);
+            // The glyph size follows the coin size divided by 2.2: 52 gives about 23.6 and 26
+            // about 11.8.
+            dr4.b("\u00a5", null, coinTextColor, Assertions.packTextUnit(size / 2.2f, 4294967296L), ad1.o, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1573254, 0, 262058);
+            composer.q(true);
+        } else {
+            composer.a0();
+        }
+        // The restart lambda captures the arguments so this function can run again with the same
+        // values. When modifier was defaulted it already holds the companion modifier, and
+        // defaults is passed on unchanged.
+        nu3 scope = composer.v();
+        if (scope != null) {
+            scope.d = new CoinSymbolRestart(size, modifier, changed, defaults);
+        }
+    }
+
+    /**
+     * Daily check-in screen. The root box holds a column with a scrolling body and the claim
+     * button, with confetti and a reward snackbar layered above it. State changes reach the caller
+     * only through the three callbacks.
+     */
+    public static final void CheckInContent(CheckInState state, Lambda0 onRetry, Lambda0 onClaim, Lambda0 onRewardShown, ImagePainter modifier, jf1 composer, int changed) {
+        VerticalAlign rowTop = UriUtils.rowTop;
+        BoxAlign center = UriUtils.center;
+        boolean claiming = state.claiming;
+        boolean loading = state.loading;
+        composer.i0(-1944818262);
+        int dirty = changed | (composer.h(state) ? 4 : 2) | (composer.h(onRetry) ? 32 : 16) | (composer.h(onClaim) ? 256 : 128)
+                | (composer.h(onRewardShown) ? 2048 : 1024) | (composer.f(modifier) ? 16384 : 8192);
+        // 0x2493 picks bit 0 and the no-change bit of each of the five parameters (2, 16, 128,
+        // 1024, 8192). It equals 9362 only when all five report no change and bit 0 is clear.
+        if (composer.X(dirty & 1, (dirty & 0x2493) != 9362)) {
+            CheckInInfo info = state.data;
+            AppColors colors = (AppColors) composer.j(ThemeLocals.colors);
+            // Read on every pass. It keys both animation effects and decides whether confetti and
+            // the slide-in are used.
+            boolean reduceMotion = MotionSettings.isReducedMotion(composer);
+            EmptyMarker empty = RememberMarkers.empty;
+            // Remembered values come back in the order the slots are read. These seven reads must
+            // keep this order and must never become conditional. Each object is created only on
+            // the first pass, while its slot still holds the empty marker.
+            Object remembered = composer.S();
+            if (remembered == empty) {
+                remembered = Animations.animatable(1.0F);
+                composer.q0(remembered);
+            }
+            AnimatedFloat buttonScale = (AnimatedFloat) remembered;
+            Object remembered1 = composer.S();
+            if (remembered1 == empty) {
+                remembered1 = Animations.animatable(1.0F);
+                composer.q0(remembered1);
+            }
+            AnimatedFloat todayScale = (AnimatedFloat) remembered1;
+            Object remembered2 = composer.S();
+            if (remembered2 == empty) {
+                remembered2 = Animations.animatable(1.0F);
+                composer.q0(remembered2);
+            }
+            AnimatedFloat confettiProgress = (AnimatedFloat) remembered2;
+            Object remembered3 = composer.S();
+            if (remembered3 == empty) {
+                remembered3 = IntStates.intState();
+                composer.q0(remembered3);
+            }
+            IntCounter claimClicks = (IntCounter) remembered3;
+            Object remembered4 = composer.S();
+            if (remembered4 == empty) {
+                remembered4 = Widgets.mutableState(null);
+                composer.q0(remembered4);
+            }
+            MutableValue rewardMessage = (MutableValue) remembered4;
+            Object remembered5 = composer.S();
+            if (remembered5 == empty) {
+                remembered5 = IntStates.intState();
+                composer.q0(remembered5);
+            }
+            IntCounter rewardTrigger = (IntCounter) remembered5;
+            Object remembered6 = composer.S();
+            if (remembered6 == empty) {
+                remembered6 = Widgets.mutableState(Boolean.FALSE);
+                composer.q0(remembered6);
+            }
+            MutableValue rewardVisible = (MutableValue) remembered6;
+
+            // Press animation of the claim button, restarted on every click
+            Integer clickCount = claimClicks.current();
+            // Keyed on the click count value, so each increment restarts the press animation. The
+            // effect object is rebuilt only when reduceMotion or the buttonScale instance changes.
+            // claimClicks is also handed to the click handler built further down.
+            boolean claimEffectChanged = composer.g(reduceMotion) | composer.h(buttonScale);
+            Object claimEffect = composer.S();
+            if (claimEffectChanged || claimEffect == empty) {
+                claimEffect = new ClaimAnimationEffect(0, null, buttonScale, claimClicks, reduceMotion);
+                composer.q0(claimEffect);
+            }
+            UiHelpers.launchEffect((Lambda2) claimEffect, composer, clickCount);
+
+            // Reacts to a newly claimed reward
+            Integer claimedReward = state.claimedReward;
+            // State counts as changed by its caller bits (exactly 4) or by a fresh comparison.
+            // onRewardShown counts only by its bits (2048). Because the effect is keyed on
+            // claimedReward, it restarts only when that value differs from the previous pass.
+            boolean resultChanged = ((dirty & 0xe) == 4 || composer.h(state)) | (dirty & 0x1c00) == 2048;
+            Object resultEffect = composer.S();
+            if (resultChanged || resultEffect == empty) {
+                resultEffect = new ResultEffect((Object) state, (Object) onRewardShown, (Object) rewardMessage, (Object) rewardTrigger, (Suspension) null, 0);
+                composer.q0(resultEffect);
+            }
+            UiHelpers.launchEffect((Lambda2) resultEffect, composer, claimedReward);
+
+            // Reward animations: today's cell and confetti
+            Integer triggerCount = rewardTrigger.current();
+            boolean rewardEffectChanged = composer.g(reduceMotion) | composer.h(todayScale) | composer.h(confettiProgress);
+            Object rewardEffect = composer.S();
+            if (rewardEffectChanged || rewardEffect == empty) {
+                rewardEffect = new RewardAnimationEffect(reduceMotion, rewardTrigger, rewardVisible, todayScale, confettiProgress, null);
+                composer.q0(rewardEffect);
+            }
+            // rewardTrigger is handed to the result effect above, and any change in its value
+            // restarts this animation. rewardVisible, which drives the snackbar, is passed in as
+            // well.
+            UiHelpers.launchEffect((Lambda2) rewardEffect, composer, triggerCount);
+
+            ImagePainter rootModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+            Action rootPolicy = ThemeDefaults.boxPolicy(UriUtils.topStart, false);
+            int rootHash = Long.hashCode(composer.T);
+            k83 rootLocals = composer.l();
+            ImagePainter rootMaterialized = Preconditions.materialize(composer, rootModifier);
+            NodeConstructor constructor = NodeSetters.constructor;
+            composer.k0();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.t0();
+            }
+            NodeSetter setPolicy = NodeSetters.setMeasurePolicy;
+            NodeOps.set(setPolicy, composer, rootPolicy);
+            NodeSetter setLocals = NodeSetters.setLocalMap;
+            NodeOps.set(setLocals, composer, rootLocals);
+            Integer rootHashBoxed = rootHash;
+            NodeSetter setHash = NodeSetters.setCompositeKeyHash;
+            NodeOps.set(setHash, composer, rootHashBoxed);
+            NodeInit init = NodeSetters.onInit;
+            NodeOps.init(composer, init);
+            NodeSetter setModifier = NodeSetters.setModifier;
+            NodeOps.set(setModifier, composer, rootMaterialized);
+
+            // The scrolling column below takes the remaining height through weight 1. The claim
+            // button added after it therefore stays at the bottom of this column and does not
+            // scroll.
+            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+            VerticalArrangement topArrangement = LayoutSpecs.topArrangement;
+            HorizontalAlign start = UriUtils.start;
+            ColumnPolicy outerPolicy = Columns.measurePolicy(topArrangement, start, composer, 0);
+            int outerHash = Long.hashCode(composer.T);
+            k83 outerLocals = composer.l();
+            ImagePainter outerMaterialized = Preconditions.materialize(composer, fillMaxSize);
+            composer.k0();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.t0();
+            }
+            NodeOps.set(setPolicy, composer, outerPolicy);
+            NodeOps.set(setLocals, composer, outerLocals);
+            NodeHelpers.setHashAndInit(outerHash, composer, setHash, composer, init);
+            NodeOps.set(setModifier, composer, outerMaterialized);
+
+            ImagePainter scrollModifier = UiHelpers.paddingEach(Scrolling.verticalScroll(androidx.compose.foundation.layout.b.e(new WeightModifier(1.0F, true), 1.0F), Scrolling.rememberState(composer), true),
+                    16.0F, 6.0F, 16.0F, 16.0F);
+            // Sections of the scrolling body are spaced 12 apart.
+            ColumnPolicy scrollPolicy = Columns.measurePolicy(new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), start, composer, 6);
+            int scrollHash = Long.hashCode(composer.T);
+            k83 scrollLocals = composer.l();
+            ImagePainter scrollMaterialized = Preconditions.materialize(composer, scrollModifier);
+            composer.k0();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.t0();
+            }
+            NodeOps.set(setPolicy, composer, scrollPolicy);
+            NodeOps.set(setLocals, composer, scrollLocals);
+            NodeHelpers.setHashAndInit(scrollHash, composer, setHash, composer, init);
+            NodeOps.set(setModifier, composer, scrollMaterialized);
+            ModifierCompanion companion = ModifierCompanion.instance;
+            // Branch order sets priority. The spinner shows only while loading with no data yet,
+            // so a reload keeps earlier data on screen. Next an error hides the data, then the
+            // data itself, otherwise nothing.
+            if (loading && info == null) {
+                // Every branch opens its own group with a distinct key and closes it with
+                // q(false), empty branches included. This keeps one branch from reusing another
+                // branch's slots when the state switches.
+                composer.g0(-1110119236);
+                ImagePainter progressModifier = UiHelpers.paddingDefaults(androidx.compose.foundation.layout.b.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+                Action progressPolicy = ThemeDefaults.boxPolicy(center, false);
+                int progressHash = Long.hashCode(composer.T);
+                k83 progressLocals = composer.l();
+                ImagePainter progressMaterialized = Preconditions.materialize(composer, progressModifier);
+                composer.k0();
+                if (composer.S) {
+                    composer.k(constructor);
+                } else {
+                    composer.t0();
+                }
+                NodeOps.set(setPolicy, composer, progressPolicy);
+                NodeOps.set(setLocals, composer, progressLocals);
+                NodeHelpers.setHashAndInit(progressHash, composer, setHash, composer, init);
+                NodeOps.set(setModifier, composer, progressMaterialized);
+                Widgets.progressIndicator(0.0F, 0, 7, composer, null);
+                // q(true) closes the spinner's box node and q(false) closes the branch group.
+                composer.q(true);
+                composer.q(false);
+            } else if (state.error != null) {
+                composer.g0(-1109865222);
+                dr4.b(state.error, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                // onRetry's change bits sit at 0x70 in dirty, and shifting left by 15 moves them
+                // to 0x380000, the range textButton receives for the callback argument. For
+                // example, bit 32 becomes 0x100000. All other bits are masked out.
+                Buttons.textButton(Texts.string(R.string.common_retry, composer), null, null, false, false, 0L, onRetry, composer, dirty << 15 & 0x380000, 62);
+                composer.q(false);
+            } else if (info != null) {
+                int currentDay = info.currentDay;
+                List rewards = info.rewards;
+                boolean checkedInToday = info.checkedInToday;
+                composer.g0(-1109543132);
+                // The card shows 0 once today is checked in, otherwise today's reward.
+                CoinBalanceCard(checkedInToday ? 0 : info.todayReward, 0, composer);
+                ImagePainter statsModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+                // The three stats share the row equally through weight 1 each, 8 apart.
+                RowPolicy statsPolicy = Rows.measurePolicy(new SpacedArrangement(8.0F, true, new ArrangementLambda(5)), rowTop, composer, 6);
+                int statsHash = Long.hashCode(composer.T);
+                k83 statsLocals = composer.l();
+                ImagePainter statsMaterialized = Preconditions.materialize(composer, statsModifier);
+                composer.k0();
+                if (composer.S) {
+                    composer.k(constructor);
+                } else {
+                    composer.t0();
+                }
+                NodeOps.set(setPolicy, composer, statsPolicy);
+                NodeOps.set(setLocals, composer, statsLocals);
+                NodeHelpers.setHashAndInit(statsHash, composer, setHash, composer, init);
+                NodeOps.set(setModifier, composer, statsMaterialized);
+                Integer streak = info.streak;
+                RowScopeHolder rowScope = RowScopeHolder.instance;
+                // A null stat is shown as a dash by StatItem.
+                StatItem(streak, R.string.check_in_streak, rowScope.weight(companion, 1.0F, true), composer, 0);
+                StatItem(info.totalDays, R.string.check_in_total_days, rowScope.weight(companion, 1.0F, true), composer, 0);
+                StatItem(info.totalCoins, R.string.check_in_total_coins, rowScope.weight(companion, 1.0F, true), composer, 0);
+                composer.q(true);
+                ImagePainter gridModifier = UiHelpers.paddingDefaults(companion, 0.0F, 4.0F, 0.0F, 0.0F, 13);
+                ColumnPolicy gridPolicy = Columns.measurePolicy(new SpacedArrangement(10.0F, true, new ArrangementLambda(5)), start, composer, 6);
+                int gridHash = Long.hashCode(composer.T);
+                k83 gridLocals = composer.l();
+                ImagePainter gridMaterialized = Preconditions.materialize(composer, gridModifier);
+                composer.k0();
+                if (composer.S) {
+                    composer.k(constructor);
+                } else {
+                    composer.t0();
+                }
+                NodeOps.set(setPolicy, composer, gridPolicy);
+                NodeOps.set(setLocals, composer, gridLocals);
+                NodeHelpers.setHashAndInit(gridHash, composer, setHash, composer, init);
+                NodeOps.set(setModifier, composer, gridMaterialized);
+                composer.g0(-1451018406);
+                // Days are laid out four per row
+                int lastRowStart = Progressions.lastElement(0, rewards.size() - 1, 4);
+                if (lastRowStart >= 0) {
+                    int rowStart = 0;
+                    while (true) {
+                        ImagePainter rowModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+                        RowPolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(10.0F, true, new ArrangementLambda(5)), rowTop, composer, 6);
+                        int rowHash = Long.hashCode(composer.T);
+                        k83 rowLocals = composer.l();
+                        ImagePainter rowMaterialized = Preconditions.materialize(composer, rowModifier);
+                        NodeConstructor rowConstructor = NodeSetters.constructor;
+                        composer.k0();
+                        if (composer.S) {
+                            composer.k(rowConstructor);
+                        } else {
+                            composer.t0();
+                        }
+                        NodeOps.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
+                        NodeOps.set(NodeSetters.setLocalMap, composer, rowLocals);
+                        Integer rowHashBoxed = rowHash;
+                        NodeOps.set(NodeSetters.setCompositeKeyHash, composer, rowHashBoxed);
+                        NodeOps.init(composer, NodeSetters.onInit);
+                        NodeOps.set(NodeSetters.setModifier, composer, rowMaterialized);
+                        composer.g0(-783762106);
+                        int rowEnd = rowStart + 4;
+                        for (int index = rowStart; index < rowEnd; index++) {
+                            // Indexes past the end come back null and become equal-weight spacers,
+                            // so a short last row keeps the widths of full rows. With seven
+                            // rewards, index 7 is a spacer. A null element in the list is drawn as
+                            // a spacer too.
+                            Integer reward = (Integer) ListAccess.getOrNull(index, rewards);
+                            if (reward == null) {
+                                composer.g0(1473319635);
+                                Spacers.spacer(composer, rowScope.weight(companion, 1.0F, true));
+                                composer.q(false);
+                            } else {
+                                composer.g0(1473477146);
+                                // Days are 1-based, so index 0 is day 1, and currentDay is
+                                // compared on that basis. Earlier days are done. Today is done
+                                // once checked in and highlighted until then. Later days are
+                                // neither, and done and highlighted are never both true.
+                                int day = index + 1;
+                                boolean isToday = day == currentDay;
+                                ImagePainter cellModifier = rowScope.weight(companion, 1.0F, true);
+                                int rewardValue = reward;
+                                boolean done = day < currentDay || (isToday && checkedInToday);
+                                boolean highlighted = isToday && !checkedInToday;
+                                // Only today's cell carries the todayScale layer. Each branch has
+                                // its own group key, so the remembered layer stays with today's
+                                // branch.
+                                if (isToday) {
+                                    composer.g0(1474178614);
+                                    boolean scaleChanged = composer.h(todayScale);
+                                    Object scaleLayer = composer.S();
+                                    if (scaleChanged || scaleLayer == empty) {
+                                        scaleLayer = new AnimatableLambda(todayScale, 0);
+                                        composer.q0(scaleLayer);
+                                    }
+                                    cellModifier = Equality.withLayer(cellModifier, (Lambda1) scaleLayer);
+                                    composer.q(false);
+                                } else {
+                                    composer.g0(1474542058);
+                                    composer.q(false);
+                                }
+                                DayCell(day, rewardValue, done, highlighted, cellModifier, composer, 0);
+                                composer.q(false);
+                            }
+                        }
+                        composer.q(false);
+                        composer.q(true);
+                        // rowStart advances by 4 from 0, so it always reaches lastRowStart, and
+                        // the loop ends after drawing that row.
+                        if (rowStart == lastRowStart) {
+                            break;
+                        }
+                        rowStart = rowEnd;
+                    }
+                }
+                // Closes, in turn, the row-list group, the grid column and the data branch group.
+                composer.q(false);
+                composer.q(true);
+                composer.q(false);
+            } else {
+                composer.g0(-1106936342);
+                composer.q(false);
+            }
+            String message = state.message;
+            // A blank message is treated like a missing one and draws nothing.
+            if (message == null || TextChecks.isBlank(message)) {
+                message = null;
+            }
+            if (message == null) {
+                composer.g0(-1106870530);
+                composer.q(false);
+            } else {
+                composer.g0(-1106870529);
+                dr4.b(message, null, colors.accentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                composer.q(false);
+            }
+            // Closes the scrolling column, so the button that follows belongs to the outer column.
+            composer.q(true);
+            if (info != null) {
+                composer.g0(2077486369);
+                boolean checkedInToday = info.checkedInToday;
+                // The button responds only before today's claim and while neither a claim nor a
+                // load is running, so a tap during a claim does nothing. For the label, the done
+                // text wins over the loading text.
+                boolean enabled = !checkedInToday && !claiming && !loading;
+                String label;
+                if (checkedInToday) {
+                    label = GroupedTexts.string(composer, -210074214, R.string.check_in_done_today, composer, false);
+                } else if (!claiming) {
+                    composer.g0(-210068983);
+                    label = Texts.format(R.string.check_in_claim, new Object[]{info.todayReward}, composer);
+                    composer.q(false);
+                } else {
+                    label = GroupedTexts.string(composer, -210071369, R.string.check_in_loading, composer, false);
+                }
+                ImagePainter buttonModifier = androidx.compose.foundation.layout.b.g(UiHelpers.paddingDefaults(androidx.compose.foundation.layout.b.e(companion, 1.0F),
+                        16.0F, 0.0F, 16.0F, 22.0F, 2), 56.0F);
+                boolean scaleChanged = composer.h(buttonScale);
+                Object scaleLayer = composer.S();
+                if (scaleChanged || scaleLayer == empty) {
+                    scaleLayer = new AnimatableLambda(buttonScale, 1);
+                    composer.q0(scaleLayer);
+                }
+                // The layer comes before clip and background, so the buttonScale factor also
+                // scales the clipped background. The gradient shows when enabled, the muted color
+                // when not.
+                ImagePainter styledButton = Clipping.clip(Equality.withLayer(buttonModifier, (Lambda1) scaleLayer), RoundedCornerShapes.rounded(28.0F))
+                        .then(enabled ? Decorations.brushBackground(companion, Gradients.buttonBrush, null, 6) : Decorations.colorBackground(companion, colors.mutedColor, Animations.rectangleShape));
+                UiRole role = new UiRole(0);
+                // Only onClaim's bits (256 means changed) rebuild the handler. claimClicks is a
+                // remembered instance and keeps its identity across passes.
+                boolean claimChanged = (dirty & 0x380) == 256;
+                Object claimClick = composer.S();
+                if (claimChanged || claimClick == empty) {
+                    claimClick = new CallbackLambda(onClaim, claimClicks, 6);
+                    composer.q0(claimClick);
+                }
+                ImagePainter clickableButton = Widgets.clickable(styledButton, enabled, null, role, (Lambda0) claimClick, 10);
+                Action buttonPolicy = ThemeDefaults.boxPolicy(center, false);
+                int buttonHash = Long.hashCode(composer.T);
+                k83 buttonLocals = composer.l();
+                ImagePainter buttonMaterialized = Preconditions.materialize(composer, clickableButton);
+                NodeConstructor buttonConstructor = NodeSetters.constructor;
+                composer.k0();
+                if (composer.S) {
+                    composer.k(buttonConstructor);
+                } else {
+                    composer.t0();
+                }
+                NodeOps.set(NodeSetters.setMeasurePolicy, composer, buttonPolicy);
+                NodeOps.set(NodeSetters.setLocalMap, composer, buttonLocals);
+                Integer buttonHashBoxed = buttonHash;
+                NodeOps.set(NodeSetters.setCompositeKeyHash, composer, buttonHashBoxed);
+                NodeOps.init(composer, NodeSetters.onInit);
+                NodeOps.set(NodeSetters.setModifier, composer, buttonMaterialized);
+                long labelSize = Assertions.sp(16);
+                ad1 labelWeight = ad1.n;
+                long labelColor;
+                if (enabled) {
+                    labelColor = ColorValues.white;
+                } else {
+                    labelColor = colors.secondaryTextColor;
+                }
+                dr4.b(label, null, labelColor, labelSize, labelWeight, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058);
+                composer.q(true);
+                composer.q(false);
+            } else {
+                composer.g0(2078919220);
+                composer.q(false);
+            }
+            composer.q(true);
+            // The confetti canvas and the snackbar are added after the outer column inside the
+            // root box, so they draw above it.
+            BoxScopeHolder boxScope = BoxScopeHolder.instance;
+            // Confetti is drawn only when motion is allowed and data exists. Its block is rebuilt
+            // only for a new confettiProgress instance.
+            if (!reduceMotion && info != null) {
+                composer.g0(16834242);
+                ImagePainter canvasModifier = boxScope.fillModifier();
+                boolean progressChanged = composer.h(confettiProgress);
+                Object confettiBlock = composer.S();
+                if (progressChanged || confettiBlock == empty) {
+                    confettiBlock = new AnimatableLambda(confettiProgress, 2);
+                    composer.q0(confettiBlock);
+                }
+                Animations.canvas(canvasModifier, (Lambda1) confettiBlock, composer, 0);
+                composer.q(false);
+            } else {
+                composer.g0(17414686);
+                composer.q(false);
+            }
+            // rewardVisible is also handed to the reward effect, and the snackbar content shows
+            // rewardMessage.
+            boolean visible = (Boolean) rewardVisible.getValue();
+            ImagePainter snackbarModifier = UiHelpers.paddingDefaults(boxScope.align(companion, UriUtils.bottomCenter), 16.0F, 0.0F, 16.0F, 94.0F, 2);
+            EasingCurve easing = MotionSettings.easing;
+            EnterAnimation fadeIn = Transitions.fadeIn(LayoutSpecs.tween(220, 2, easing), 2);
+            EnterAnimation slideIn;
+            // With reduced motion the snackbar only fades in. Otherwise a 220 ms slide is combined
+            // with the 220 ms fade. Either way it fades out in 120 ms.
+            if (reduceMotion) {
+                composer.g0(17757298);
+                composer.q(false);
+                slideIn = EnterAnimation.NONE;
+            } else {
+                composer.g0(17840595);
+                TimedSpec slideSpec = LayoutSpecs.tween(220, 2, easing);
+                Object offsetBlock = composer.S();
+                if (offsetBlock == empty) {
+                    offsetBlock = new ArgLambda(16);
+                    composer.q0(offsetBlock);
+                }
+                Lambda1 initialOffset = (Lambda1) offsetBlock;
+                OffsetLambda slideOffset = new OffsetLambda(initialOffset, 2);
+                slideIn = new EnterAnimation(new TransitionData(null, new SlideSpec(slideOffset, slideSpec), null, null, null, 125));
+                composer.q(false);
+            }
+            VisibilityAnimations.show(visible, snackbarModifier, fadeIn.plus(slideIn), Transitions.fadeOut(LayoutSpecs.tween(120, 6, null), 2), null,
+                    ComposableLambdas.remember(-1080570100, new RewardSnackbar(rewardMessage, colors), composer), composer, 199680, 16);
+            composer.q(true);
+        } else {
+            composer.a0();
+        }
+        nu3 scope = composer.v();
+        if (scope != null) {
+            scope.d = new CheckInContentRestart(state, onRetry, onClaim, onRewardShown, modifier, changed);
+        }
+    }
+
+    /**
+     * Card with the coin symbol and the coin amount followed by its unit. For coins it compares
+     * only the int value.
+     */
+    public static final void CoinBalanceCard(int coins, int changed, jf1 composer) {
+        composer.i0(-1499230851);
+        int dirty = changed | (composer.d(coins) ? 4 : 2);
+        if (composer.X(dirty & 1, (dirty & 3) != 2)) {
+            AppColors colors = (AppColors) composer.j(ThemeLocals.colors);
+            RoundShape shape = RoundedCornerShapes.rounded(16.0F);
+            // The gradient (20% primary to 14% accent) is remembered and rebuilt only when colors
+            // changes.
+            boolean colorsChanged = composer.f(colors);
+            Object remembered = composer.S();
+            EmptyMarker empty = RememberMarkers.empty;
+            if (colorsChanged || remembered == empty) {
+                ColorValues[] stops = new ColorValues[2];
+                long first = ColorValues.withAlpha(0.2F, colors.primaryColor);
+                stops[0] = new ColorValues(first);
+                long second = ColorValues.withAlpha(0.14F, colors.accentColor);
+                stops[1] = new ColorValues(second);
+                List stopList = j20.f0(stops);
+                LinearBrush gradient = new LinearBrush(stopList, null, 0L, 9187343241974906880L);
+                composer.q0(gradient);
+                remembered = gradient;
+            }
+            BrushBase brush = (BrushBase) remembered;
+            ModifierCompanion companion = ModifierCompanion.instance;
+            ImagePainter cardModifier = UiHelpers.paddingAll(Decorations.border(Decorations.brushBackground(androidx.compose.foundation.layout.b.e(companion, 1.0F), brush, shape, 4), ColorValues.withAlpha(0.28F, colors.primaryColor),
+                    shape), 14.0F);
+            Object semanticsBlock = composer.S();
+            if (semanticsBlock == empty) {
+                semanticsBlock = new ArgLambda(17);
+                composer.q0(semanticsBlock);
+            }
+            ImagePainter semanticModifier = KeyedOp.semantics(cardModifier, true, (Lambda1) semanticsBlock);
+            RowPolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), UriUtils.rowCenter, composer, 54);
+            int hashCode = Long.hashCode(composer.T);
+            k83 locals = composer.l();
+            ImagePainter materialized = Preconditions.materialize(composer, semanticModifier);
+            NodeConstructor constructor = NodeSetters.constructor;
+            composer.k0();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.t0();
+            }
+            NodeSetter setPolicy = NodeSetters.setMeasurePolicy;
+            NodeOps.set(setPolicy, composer, rowPolicy);
+            NodeSetter setLocals = NodeSetters.setLocalMap;
+            NodeOps.set(setLocals, composer, locals);
+            Integer hashBoxed = hashCode;
+            NodeSetter setHash = NodeSetters.setCompositeKeyHash;
+            NodeOps.set(setHash, composer, hashBoxed);
+            NodeInit init = NodeSetters.onInit;
+            NodeOps.init(composer, init);
+            NodeSetter setModifier = NodeSetters.setModifier;
+            NodeOps.set(setModifier, composer, materialized);
+            // Defaults 2 makes CoinSymbol use the companion modifier in place of the null passed
+            // here. Size 52 gives a glyph of about 23.6.
+            CoinSymbol(52.0F, 6, 2, composer, null);
+            ColumnPolicy columnPolicy = Columns.measurePolicy(LayoutSpecs.topArrangement, UriUtils.start, composer, 0);
+            int columnHash = Long.hashCode(composer.T);
+            k83 columnLocals = composer.l();
+            ImagePainter columnMaterialized = Preconditions.materialize(composer, companion);
+            composer.k0();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.t0();
+            }
+            NodeOps.set(setPolicy, composer, columnPolicy);
+            NodeOps.set(setLocals, composer, columnLocals);
+            NodeHelpers.setHashAndInit(columnHash, composer, setHash, composer, init);
+            NodeOps.set(setModifier, composer, columnMaterialized);
+            String title = Texts.string(R.string.check_in_available, composer);
+            TypeScale typography = TypeScales.current;
+            TextStyling titleStyle = (TextStyling) typography.smallStyle;
+            dr4.b(title, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+            RowPolicy amountPolicy = Rows.measurePolicy(new SpacedArrangement(4.0F, true, new ArrangementLambda(5)), UriUtils.rowTop, composer, 6);
+            int amountHash = Long.hashCode(composer.T);
+            k83 amountLocals = composer.l();
+            ImagePainter amountMaterialized = Preconditions.materialize(composer, companion);
+            composer.k0();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.t0();
+            }
+            NodeOps.set(setPolicy, composer, amountPolicy);
+            NodeOps.set(setLocals, composer, amountLocals);
+            NodeHelpers.setHashAndInit(amountHash, composer, setHash, composer, init);
+            NodeOps.set(setModifier, composer, amountMaterialized);
+            String amount = String.valueOf(coins);
+            FontSource numberFont = Fonts.numberFont;
+            FontWrapper amountFont = new FontWrapper(numberFont);
+            long amountSize = Assertions.sp(30);
+            long amountLineHeight = Assertions.sp(34);
+            ad1 amountWeight = ad1.o;
+            dr4.b(amount, amountFont, colors.textColor, amountSize, amountWeight, 0L, null, amountLineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 260008);
+            String unit = Texts.string(R.string.check_in_coin_unit, composer);
+            FontWrapper unitFont = new FontWrapper(numberFont);
+            TextStyling unitStyle = (TextStyling) typography.smallStyle;
+            dr4.b(unit, unitFont, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, unitStyle, composer, 0, 0, 131064);
+            composer.q(true);
+            // Closes the amount row, the text column and the card row, in that order.
+            composer.q(true);
+            composer.q(true);
+        } else {
+            composer.a0();
+        }
+        nu3 scope = composer.v();
+        if (scope != null) {
+            scope.d = new CoinBalanceCardRestart(coins, changed);
+        }
+    }
+
+    /**
+     * Value over label, centred in a rounded card-colored box.
+     */
+    public static final void StatItem(Number value, int labelRes, ImagePainter modifier, jf1 composer, int changed) {
+        composer.i0(718085919);
+        int dirty = changed | (composer.h(value) ? 4 : 2) | (composer.d(labelRes) ? 32 : 16) | (composer.f(modifier) ? 256 : 128);
+        // 0x93 picks bit 0 and the no-change bits of value, labelRes and modifier (2, 16, 128).
+        // 146 means all three are unchanged.
+        if (composer.X(dirty & 1, (dirty & 0x93) != 146)) {
+            AppColors colors = (AppColors) composer.j(ThemeLocals.colors);
+            ImagePainter itemModifier = UiHelpers.paddingSymmetric(Decorations.colorBackground(modifier, colors.cardColor, RoundedCornerShapes.rounded(12.0F)), 4.0F, 10.0F);
+            Object semanticsBlock = composer.S();
+            if (semanticsBlock == RememberMarkers.empty) {
+                semanticsBlock = new ArgLambda(13);
+                composer.q0(semanticsBlock);
+            }
+            ImagePainter semanticModifier = KeyedOp.semantics(itemModifier, true, (Lambda1) semanticsBlock);
+            HorizontalAlign centerHorizontally = UriUtils.centerHorizontally;
+            ColumnPolicy columnPolicy = Columns.measurePolicy(LayoutSpecs.topArrangement, centerHorizontally, composer, 48);
+            int hashCode = Long.hashCode(composer.T);
+            k83 locals = composer.l();
+            ImagePainter materialized = Preconditions.materialize(composer, semanticModifier);
+            NodeConstructor constructor = NodeSetters.constructor;
+            composer.k0();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.t0();
+            }
+            NodeOps.set(NodeSetters.setMeasurePolicy, composer, columnPolicy);
+            NodeOps.set(NodeSetters.setLocalMap, composer, locals);
+            Integer hashBoxed = hashCode;
+            NodeOps.set(NodeSetters.setCompositeKeyHash, composer, hashBoxed);
+            NodeOps.init(composer, NodeSetters.onInit);
+            NodeOps.set(NodeSetters.setModifier, composer, materialized);
+            String text;
+            // A null value is shown as an em dash.
+            if (value == null || (text = value.toString()) == null) {
+                text = "\u2014";
+            }
+            long textSize = Assertions.sp(16);
+            long lineHeight = Assertions.sp(20);
+            ad1 textWeight = ad1.n;
+            dr4.b(text, null, colors.textColor, textSize, textWeight, 0L, null, lineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 260010);
+            String label = Texts.string(labelRes, composer);
+            TextStyling labelStyle = (TextStyling) TypeScales.current.smallStyle;
+            dr4.b(label, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
+            composer.q(true);
+        } else {
+            composer.a0();
+        }
+        nu3 scope = composer.v();
+        if (scope != null) {
+            scope.d = new RestartLambda(labelRes, changed, 2, value, modifier);
+        }
+    }
+
+    /**
+     * One day of the grid. done takes precedence over today for every color and for the
+     * description.
+     */
+    public static final void DayCell(int day, int coins, boolean done, boolean today, ImagePainter modifier, jf1 composer, int changed) {
+        composer.i0(-563894351);
+        int dirty = changed | (composer.d(day) ? 4 : 2) | (composer.d(coins) ? 32 : 16) | (composer.g(done) ? 256 : 128) | (composer.g(today) ? 2048 : 1024)
+                | (composer.f(modifier) ? 16384 : 8192);
+        if (composer.X(dirty & 1, (dirty & 0x2493) != 9362)) {
+            AppColors colors = (AppColors) composer.j(ThemeLocals.colors);
+            RoundShape shape = RoundedCornerShapes.rounded(14.0F);
+            long primary = colors.primaryColor;
+            boolean dark = colors.isDark;
+            long gold = CheckInContentKt.goldColor;
+            long accent;
+            // accent is gold on a dark theme and coinTextColor otherwise. It colors today's
+            // border, today's day label and the check icon.
+            if (dark) {
+                accent = gold;
+            } else {
+                accent = coinTextColor;
+            }
+            long background;
+            if (done) {
+                background = ColorValues.withAlpha(0.16F, primary);
+            } else if (today) {
+                background = ColorValues.withAlpha(0.12F, gold);
+            } else {
+                long card = colors.cardColor;
+                // Keeps the card color but scales its alpha by 0.55, so alpha 1.0 becomes 0.55 and
+                // 0.8 becomes 0.44.
+                background = ColorValues.withAlpha(ColorValues.alpha(card) * 0.55F, card);
+            }
+            long border;
+            if (done) {
+                border = ColorValues.withAlpha(0.45F, primary);
+            } else if (today) {
+                border = accent;
+            } else {
+                long muted = colors.mutedColor;
+                border = ColorValues.withAlpha(ColorValues.alpha(muted) * 0.55F, muted);
+            }
+            // Null for days that are neither done nor today. The semantics block is rebuilt only
+            // when this text changes.
+            String description;
+            if (done) {
+                description = GroupedTexts.string(composer, -736565417, R.string.check_in_done, composer, false);
+            } else if (today) {
+                description = GroupedTexts.string(composer, -736563496, R.string.check_in_today, composer, false);
+            } else {
+                composer.g0(-1358573460);
+                composer.q(false);
+                description = null;
+            }
+            ImagePainter cellModifier = Decorations.border(Decorations.colorBackground(androidx.compose.foundation.layout.b.g(modifier, 86.0F), background, shape), border, shape);
+            boolean descriptionChanged = composer.f(description);
+            Object semanticsBlock = composer.S();
+            if (descriptionChanged || semanticsBlock == RememberMarkers.empty) {
+                semanticsBlock = new TextLambda(description, 2);
+                composer.q0(semanticsBlock);
+            }
+            ImagePainter semanticModifier = KeyedOp.semantics(cellModifier, true, (Lambda1) semanticsBlock);
+            Action boxPolicy = ThemeDefaults.boxPolicy(UriUtils.center, false);
+            int hashCode = Long.hashCode(composer.T);
+            k83 locals = composer.l();
+            ImagePainter materialized = Preconditions.materialize(composer, semanticModifier);
+            NodeConstructor constructor = NodeSetters.constructor;
+            composer.k0();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.t0();
+            }
+            NodeSetter setPolicy = NodeSetters.setMeasurePolicy;
+            NodeOps.set(setPolicy, composer, boxPolicy);
+            NodeSetter setLocals = NodeSetters.setLocalMap;
+            NodeOps.set(setLocals, composer, locals);
+            Integer hashBoxed = hashCode;
+            NodeSetter setHash = NodeSetters.setCompositeKeyHash;
+            NodeOps.set(setHash, composer, hashBoxed);
+            NodeInit init = NodeSetters.onInit;
+            NodeOps.init(composer, init);
+            NodeSetter setModifier = NodeSetters.setModifier;
+            NodeOps.set(setModifier, composer, materialized);
+            HorizontalAlign centerHorizontally = UriUtils.centerHorizontally;
+            ColumnPolicy columnPolicy = Columns.measurePolicy(new SpacedArrangement(2.0F, true, new ArrangementLambda(5)), centerHorizontally, composer, 54);
+            int columnHash = Long.hashCode(composer.T);
+            k83 columnLocals = composer.l();
+            ModifierCompanion companion = ModifierCompanion.instance;
+            ImagePainter columnMaterialized = Preconditions.materialize(composer, companion);
+            composer.k0();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.t0();
+            }
+            NodeOps.set(setPolicy, composer, columnPolicy);
+            NodeOps.set(setLocals, composer, columnLocals);
+            NodeHelpers.setHashAndInit(columnHash, composer, setHash, composer, init);
+            NodeOps.set(setModifier, composer, columnMaterialized);
+            String dayLabel = Texts.format(R.string.check_in_day, new Object[]{day}, composer);
+            long dayLabelSize = Assertions.sp(11);
+            long dayLabelLineHeight = Assertions.sp(14);
+            dr4.b(dayLabel, null, today ? accent : colors.secondaryTextColor, dayLabelSize, null, 0L, null, dayLabelLineHeight, 0, false, 0, 0, null, null, composer, 24576, 48, 260074);
+            // Coins for days neither done nor today are drawn at 55% alpha. With defaults 0 the
+            // given modifier is used as passed.
+            CoinSymbol(26.0F, 6, 0, composer, !done && !today ? Assertions.alpha(companion, 0.55F) : companion);
+            String coinsLabel = Texts.format(R.string.check_in_coins, new Object[]{coins}, composer);
+            long coinsSize = Assertions.sp(15);
+            long coinsLineHeight = Assertions.sp(18);
+            ad1 coinsWeight = ad1.n;
+            // A done day on a dark theme uses ExtraColors.highlight for its amount.
+            dr4.b(coinsLabel, null, done && dark ? ExtraColors.highlight : colors.textColor, coinsSize, coinsWeight, 0L, null, coinsLineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48,
+                    260010);
+            composer.q(true);
+            if (done) {
+                composer.g0(1981445370);
+                VectorIcon checkIcon = Decorations.checkIcon();
+                BoxAlign topEnd = UriUtils.topEnd;
+                IconRenderer.draw(checkIcon, null,
+                        androidx.compose.foundation.layout.b.l(UiHelpers.paddingDefaults(BoxScopeHolder.instance.align(companion, topEnd), 0.0F, 5.0F, 5.0F, 0.0F, 9), 11.0F),
+                        accent, composer, 48, 0);
+                composer.q(false);
+            } else {
+                composer.g0(1981606167);
+                composer.q(false);
+            }
+            composer.q(true);
+        } else {
+            composer.a0();
+        }
+        nu3 scope = composer.v();
+        if (scope != null) {
+            scope.d = new DayCellRestart(day, coins, done, today, modifier, changed);
+        }
+    }
+}

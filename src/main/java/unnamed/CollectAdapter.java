@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Composable restart lambda. It replays SearchScreenKt.collectValues with the arguments captured
+ * at construction.
+ */
+public final class CollectAdapter implements Function2 {
+    public final FeedViewModel $cache;
+    public final ContentCacheStore $dramaCache;
+    public final boolean $errorOverMessage;
+    public final int $errorStringId;
+    public final String $hotQueryKey;
+    public final Action $onError;
+    public final Action $onLoadMore;
+    public final Function1 $onStateIsEmpty;
+    public final Function2 $onStateIsError;
+    public final ComposableFunction3 $onStateIsLoading;
+    public final Function1 $onStateIsSuccess;
+    public final int $page;
+    public final int $pageSize;
+
+    public CollectAdapter(FeedViewModel cache, ContentCacheStore dramaCache, boolean errorOverMessage, int errorStringId, Function1 onStateIsEmpty, Function1 onStateIsSuccess, ComposableFunction3 onStateIsLoading, Action onError, Function2 onStateIsError, String hotQueryKey, int pageSize, int page, Action onLoadMore, int flags) {
+        // Fields are assigned in parameter order, which differs from declaration order. The
+        // trailing flags argument is not stored.
+        this.$cache = cache;
+        this.$dramaCache = dramaCache;
+        this.$errorOverMessage = errorOverMessage;
+        this.$errorStringId = errorStringId;
+        this.$onStateIsEmpty = onStateIsEmpty;
+        this.$onStateIsSuccess = onStateIsSuccess;
+        this.$onStateIsLoading = onStateIsLoading;
+        this.$onError = onError;
+        this.$onStateIsError = onStateIsError;
+        this.$hotQueryKey = hotQueryKey;
+        this.$pageSize = pageSize;
+        this.$page = page;
+        this.$onLoadMore = onLoadMore;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Integer) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // The int passed in by the composer is not forwarded. The changed value always comes from
+        // StringResources.resolveId(73).
+        int changed = StringResources.resolveId(73);
+        // Argument order must match collectValues, which follows the constructor order rather than
+        // the field order.
+        SearchScreenKt.collectValues(this.$cache, this.$dramaCache, this.$errorOverMessage, this.$errorStringId, this.$onStateIsEmpty, this.$onStateIsSuccess, this.$onStateIsLoading, this.$onError, this.$onStateIsError, this.$hotQueryKey, this.$pageSize, this.$page, this.$onLoadMore, composer, changed);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CollectContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Stores the resumed result and sets the sign bit of label before re-entering
+        // collectSuspend.
+        this.label |= Integer.MIN_VALUE;
+        return FeedPaging.collectSuspend(null, null, this);
+    }
+
+    public CollectContinuation(Continuation continuation) {
+        super(continuation);
+    }
+}

@@ -1,0 +1,611 @@
+package unnamed;
+
+import com.velsaren.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Body of a composable column lambda that draws a comment thread. It shows a vertically scrolling
+ * list of top-level comments with their replies and status rows, then the title, the selection
+ * row, the input row and the error label. All inputs are fixed at construction, and the
+ * MutableState fields are read here and handed to the action lambdas.
+ */
+public final class CommentThreadContent implements ComposableFunction3 {
+    public final Delegate composeScope;
+    public final boolean collapsed;
+    public final String title;
+    public final Function1 replyTarget;
+    public final String label;
+    public final List comments;
+    public final boolean loading;
+    public final String footer;
+    public final int maxVisible;
+    public final Callback2 loadMore;
+    public final String author;
+    public final Integer count;
+    public final CoroutineScope replyState;
+    public final String subtitle;
+    public final Function1 onReply;
+    public final MutableState selected;
+    public final MutableState expanded;
+    public final MutableState replies;
+    public final MutableState repliesPage;
+    public final MutableState replyCounts;
+    public final Callback2 emptyAction;
+    public final String body;
+    public final boolean expandable;
+    public final Callback2 bodyAction;
+    public final Function2 scrollState;
+
+    public CommentThreadContent(Delegate composeScope, boolean z, String str, Function1 function1, String str2, List list, boolean z2, String str3, int i, Callback2 callback2, String str4, Integer num, CoroutineScope coroutineScope, String str5, Function1 function12, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, Callback2 callback22, String str6, boolean z3, Callback2 callback23, Function2 function2) {
+        this.composeScope = composeScope;
+        this.collapsed = z;
+        this.title = str;
+        this.replyTarget = function1;
+        this.label = str2;
+        this.comments = list;
+        this.loading = z2;
+        this.footer = str3;
+        this.maxVisible = i;
+        this.loadMore = callback2;
+        this.author = str4;
+        this.count = num;
+        this.replyState = coroutineScope;
+        this.subtitle = str5;
+        this.onReply = function12;
+        this.selected = mutableState;
+        this.expanded = mutableState2;
+        this.replies = mutableState3;
+        this.repliesPage = mutableState4;
+        this.replyCounts = mutableState5;
+        this.emptyAction = callback22;
+        this.body = str6;
+        this.expandable = z3;
+        this.bodyAction = callback23;
+        this.scrollState = function2;
+    }
+
+    /**
+     * Compose calls this with the column scope, the composer and the $changed bit flags, and the
+     * result is always Unit.
+     */
+    @Override // unnamed.ComposableFunction3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        ColumnScope columnScope = (ColumnScope) obj;
+        Composer composer = (Composer) obj2;
+        int intValue = (Integer) obj3;
+        RecoveryState recoveryStateM0 = UriUtils.TITLE_STYLE;
+        ColumnArrangement columnArrangement = ObjectUtils.CENTER;
+        RowAlignment recoveryStateM02 = UriUtils.BODY_STYLE;
+        RowArrangement rowArrangement = ObjectUtils.START;
+        RecoveryState recoveryStateM03 = UriUtils.FOOTER_STYLE;
+        // Fails with a NullPointerException when the scope is null, before any group or node is
+        // opened.
+        columnScope.getClass();
+        // When bits 2 and 4 are both clear the caller did not say whether the scope changed, so it
+        // is compared here: 4 marks it changed, 2 unchanged.
+        if ((intValue & 6) == 0) {
+            intValue |= composer.changed(columnScope) ? 4 : 2;
+        }
+        // A masked value of 18 means the scope is unchanged and composition may be skipped; any
+        // other value, such as bit 1 set, runs the body.
+        if (composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18)) {
+            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            // The list takes the remaining height of the outer column and scrolls vertically; the
+            // rows after its closing node stay outside the scroll.
+            Modifier2 modifierApplyPagerLayout = ScrollModifiers.verticalScroll(androidx.compose.foundation.layout.b.e(ColumnScope.weight(columnScope, modifierCompanion), 1.0F), this.composeScope, true);
+            MeasureScopeimpl measureScopeimplRememberMeasurePolicy = MeasurePolicies.rememberMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
+            // The composite key hash is derived from the composition id and is stored on each node
+            // created below.
+            int iHashCode = Long.hashCode(composer.compositionId);
+            PersistentHashMap currentComposition = composer.currentComposition();
+            Modifier2 modifier2Materialize = Preconditions.materialize(composer, modifierApplyPagerLayout);
+            LayoutNodeFactory layoutNodeFactory = LayoutNodeSetters.nodeFactory;
+            // Each layout node is created on the first composition and reused on later ones; the
+            // setters below then refresh its measure policy, locals, key hash and modifier.
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(layoutNodeFactory);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(LayoutNodeSetters.setMeasurePolicy, composer, measureScopeimplRememberMeasurePolicy);
+            Updater.set(LayoutNodeSetters.setCompositionLocals, composer, currentComposition);
+            Updater.set(LayoutNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(iHashCode));
+            Updater.update(composer, LayoutNodeSetters.onNodeUpdate);
+            Updater.set(LayoutNodeSetters.setModifier, composer, modifier2Materialize);
+            // Group for the comment loop, closed after the loop and before the loading and empty
+            // rows.
+            composer.startReplaceableGroup(715101130);
+            // Only top-level comments are listed here; replies are shown under their parent.
+            ArrayList arrayList = new ArrayList<>();
+            List comments = this.comments;
+            Iterator it = comments.iterator();
+            while (it.hasNext()) {
+                Object next = it.next();
+                if (((ChapterInfo) next).parent == null) {
+                    arrayList.add(next);
+                }
+            }
+            Iterator it2 = arrayList.iterator();
+            MutableState selected;
+            EmptyValue empty;
+            // selected and empty are assigned before the exit test so both hold values even when
+            // no top-level comment exists; they are used again after the loop.
+            while (true) {
+                boolean hasNext = it2.hasNext();
+                selected = this.selected;
+                empty = ComposerCompanion.EMPTY;
+                if (!hasNext) {
+                    break;
+                }
+                ChapterInfo chapterInfo2 = (ChapterInfo) it2.next();
+                Modifier2 modifier2AdjustSelection = AudioKeys.paddingSymmetric(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, 8.0F, 1);
+                RowMeasure columnRowMeasure2 = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, UriUtils.ALIGNMENT, composer, 48);
+                int iHashCode3 = Long.hashCode(composer.compositionId);
+                PersistentHashMap currentComposition3 = composer.currentComposition();
+                Modifier2 modifier2Materialize3 = Preconditions.materialize(composer, modifier2AdjustSelection);
+                LayoutNodeFactory rowNodeFactory = LayoutNodeSetters.nodeFactory;
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(rowNodeFactory);
+                } else {
+                    composer.useNode();
+                }
+                NodeSetter setMeasurePolicy = LayoutNodeSetters.setMeasurePolicy;
+                Updater.set(setMeasurePolicy, composer, columnRowMeasure2);
+                NodeSetter setCompositionLocals = LayoutNodeSetters.setCompositionLocals;
+                Updater.set(setCompositionLocals, composer, currentComposition3);
+                NodeSetter setCompositeKeyHash = LayoutNodeSetters.setCompositeKeyHash;
+                Updater.set(setCompositeKeyHash, composer, Integer.valueOf(iHashCode3));
+                NodeCallback onNodeUpdate = LayoutNodeSetters.onNodeUpdate;
+                Updater.update(composer, onNodeUpdate);
+                NodeSetter setModifier = LayoutNodeSetters.setModifier;
+                Updater.set(setModifier, composer, modifier2Materialize3);
+                ChapterLabel chapterLabel = chapterInfo2.label;
+                int i9 = chapterInfo2.replyCount;
+                boolean z2 = chapterInfo2.simulated;
+                String text = chapterInfo2.text;
+                int i10 = chapterInfo2.id;
+                String str13 = chapterLabel.title;
+                String str14 = chapterLabel.subtitle;
+                TextDialogKt.Text(str13, str14, 36.0F, str14, null, composer, 384, 16);
+                Modifier2 modifier2PaddingBy2 = AudioKeys.paddingBy(new Weight(1.0F, true), 10.0F, 0.0F, 0.0F, 0.0F, 14);
+                MeasureScopeimpl columnMeasurePolicy = MeasurePolicies.rememberMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
+                int iHashCode4 = Long.hashCode(composer.compositionId);
+                PersistentHashMap currentComposition4 = composer.currentComposition();
+                Modifier2 modifier2Materialize4 = Preconditions.materialize(composer, modifier2PaddingBy2);
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(rowNodeFactory);
+                } else {
+                    composer.useNode();
+                }
+                Updater.set(setMeasurePolicy, composer, columnMeasurePolicy);
+                Updater.set(setCompositionLocals, composer, currentComposition4);
+                NodeUpdates.applyKeyHash(iHashCode4, composer, setCompositeKeyHash, composer, onNodeUpdate);
+                Updater.set(setModifier, composer, modifier2Materialize4);
+                RowMeasure rowMeasurePolicy2 = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
+                int iHashCode5 = Long.hashCode(composer.compositionId);
+                PersistentHashMap currentComposition5 = composer.currentComposition();
+                Modifier2 modifier2Materialize5 = Preconditions.materialize(composer, modifierCompanion);
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(rowNodeFactory);
+                } else {
+                    composer.useNode();
+                }
+                Updater.set(setMeasurePolicy, composer, rowMeasurePolicy2);
+                Updater.set(setCompositionLocals, composer, currentComposition5);
+                NodeUpdates.applyKeyHash(iHashCode5, composer, setCompositeKeyHash, composer, onNodeUpdate);
+                Updater.set(setModifier, composer, modifier2Materialize5);
+                String str15 = chapterInfo2.label.subtitle;
+                TypographySet typographySet5 = MaterialTheme.typography;
+                TextStyle titleStyle = (TextStyle) typographySet5.titleStyle;
+                TextStyle captionStyle = (TextStyle) typographySet5.captionStyle;
+                CompositionKey contentColorKey = LocalContentColorKey.LocalContentColor;
+                TextKt.Text(str15, null, ((ContentColor) composer.consume(contentColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+                Integer num = chapterInfo2.badge;
+                Function1 onReply = this.onReply;
+                // Each branch opens a group under its own key and one endReplaceableGroup closes
+                // whichever was opened, so a badge appearing or vanishing does not shift later
+                // slots.
+                if (num != null) {
+                    composer.startReplaceableGroup(371765565);
+                    boolean zChanged5 = composer.changedInstance(chapterInfo2) | composer.changed(onReply);
+                    Object obj10 = composer.rememberedValue();
+                    if (zChanged5 || obj10 == empty) {
+                        obj10 = new ChapterActionLambda(chapterInfo2, onReply, 3);
+                        composer.updateRememberedValue(obj10);
+                    }
+                    CloseablesKt.Dialog((Callback2) obj10, null, false, null, null, null, UiHelpers.fastOutSlowSpec, composer, 805306368, 510);
+                } else {
+                    composer.startReplaceableGroup(-1360046363);
+                }
+                composer.endReplaceableGroup(false);
+                // Closes the name row; the two closes after the timestamp end the text column and
+                // then the comment row.
+                composer.endReplaceableGroup(true);
+                // A simulated comment gets this caption and loses both the per-comment action and
+                // the replies section below.
+                if (z2) {
+                    composer.startReplaceableGroup(-2068453377);
+                    TextKt.Text(StringResources.stringResource(R.string.comment_simulated, composer), null, ((ContentColor) composer.consume(contentColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
+                } else {
+                    composer.startReplaceableGroup(-2068328447);
+                }
+                composer.endReplaceableGroup(false);
+                // Expanded flag for the long-text toggle, remembered per comment id, so a
+                // different id at this position starts collapsed again.
+                boolean zChanged6 = composer.changed(i10);
+                Object obj12 = composer.rememberedValue();
+                if (zChanged6 || obj12 == empty) {
+                    obj12 = Scope.mutableStateOf(Boolean.FALSE);
+                    composer.updateRememberedValue(obj12);
+                }
+                MutableState mutableState4 = (MutableState) obj12;
+                // Long comments are cut at 240 characters until expanded.
+                String str5;
+                if (text.length() > 240 && !(Boolean) mutableState4.getValue()) {
+                    // A text of exactly 240 characters is shown whole with no toggle; at 241 it is
+                    // cut and ends in an ellipsis.
+                    str5 = StringHelper.truncate(240, text).concat("\u2026");
+                } else {
+                    str5 = text;
+                }
+                TextStyle bodyStyle = (TextStyle) typographySet5.bodyStyle;
+                TextKt.Text(str5, null, ((ContentColor) composer.consume(contentColorKey)).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
+                // Must use the same threshold as the cut above, or the toggle would appear for
+                // text that is never shortened.
+                if (text.length() > 240) {
+                    composer.startReplaceableGroup(1595859182);
+                    boolean zChanged7 = composer.changed(mutableState4);
+                    Object obj13 = composer.rememberedValue();
+                    if (zChanged7 || obj13 == empty) {
+                        obj13 = new StateLambda(mutableState4, 22);
+                        composer.updateRememberedValue(obj13);
+                    }
+                    CloseablesKt.Dialog((Callback2) obj13, null, false, null, null, null, ComposableLambdas.rememberLambda(1738394226, new StateContentLambda(mutableState4, 5), composer), composer, 805306368, 510);
+                } else {
+                    composer.startReplaceableGroup(-2067837407);
+                }
+                composer.endReplaceableGroup(false);
+                // Offered only for non-simulated comments; the lambda receives the selected state.
+                if (!z2) {
+                    composer.startReplaceableGroup(1595865281);
+                    boolean zChanged8 = composer.changedInstance(chapterInfo2);
+                    Object obj14 = composer.rememberedValue();
+                    if (zChanged8 || obj14 == empty) {
+                        obj14 = new ChapterRemoveLambda(chapterInfo2, selected, 0);
+                        composer.updateRememberedValue(obj14);
+                    }
+                    CloseablesKt.Dialog((Callback2) obj14, null, false, null, null, null, UiHelpers.linearSpec, composer, 805306368, 510);
+                } else {
+                    composer.startReplaceableGroup(-2067691583);
+                }
+                composer.endReplaceableGroup(false);
+                String str16 = UiHelpers.formatInstant(chapterInfo2.timestamp, composer, 0);
+                long j5 = ((ContentColor) composer.consume(contentColorKey)).mutedTextColor;
+                TextKt.Text(str16, null, j5, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
+                composer.endReplaceableGroup(true);
+                composer.endReplaceableGroup(true);
+                // Replies appear only when the comment reports at least one and is not simulated;
+                // replyCount comes from the comment, not from the loaded list.
+                if (i9 > 0 && !z2) {
+                    composer.startReplaceableGroup(1455920045);
+                    MutableState expanded = this.expanded;
+                    // expanded holds the ids of the parents whose replies are open.
+                    boolean zContains = ((Set) expanded.getValue()).contains(i10);
+                    String strJ = StringResources.formatStringResource(R.string.comment_replies, new Object[]{i9}, composer);
+                    String author = this.author;
+                    Integer count = this.count;
+                    CoroutineScope replyState = this.replyState;
+                    String subtitle = this.subtitle;
+                    // The toggle lambda is rebuilt when the open state, the comment, or any of
+                    // author, count, replyState or subtitle changes.
+                    boolean zChanged11 = composer.changed(zContains) | composer.changedInstance(chapterInfo2) | composer.changed(author) | composer.changed(count) | composer.changedInstance(replyState) | composer.changed(subtitle);
+                    Object obj15 = composer.rememberedValue();
+                    MutableState replies = this.replies;
+                    MutableState repliesPage = this.repliesPage;
+                    if (zChanged11 || obj15 == empty) {
+                        obj15 = new RepliesLambda(zContains, chapterInfo2, author, count, replyState, expanded, replies, subtitle, repliesPage);
+                        composer.updateRememberedValue(obj15);
+                    }
+                    boolean zChanged12 = composer.changed(strJ);
+                    Object obj16 = composer.rememberedValue();
+                    if (zChanged12 || obj16 == empty) {
+                        obj16 = new TextLambda(strJ, 20);
+                        composer.updateRememberedValue(obj16);
+                    }
+                    CloseablesKt.Dialog((Callback2) obj15, ModifierUtilsKt.wrapWithBlock(modifierCompanion, false, (Function1) obj16), false, null, null, null, ComposableLambdas.rememberLambda(-1144345565, new ChapterLambda(chapterInfo2, 1), composer), composer, 805306368, 508);
+                    if (zContains) {
+                        composer.startReplaceableGroup(1457344650);
+                        // A parent with no entry in replies gets an empty list, so no reply rows
+                        // are drawn and iMin is 0.
+                        List list2 = (List) ((Map) replies.getValue()).get(i10);
+                        if (list2 == null) {
+                            list2 = EmptyList.INSTANCE;
+                        }
+                        int size = list2.size();
+                        MutableState replyCounts = this.replyCounts;
+                        // A missing page count counts as one page. For example, 10 loaded replies
+                        // and 2 pages give min(10, 6) = 6 rows, and 4 loaded replies give 4.
+                        Integer num2 = (Integer) ((Map) replyCounts.getValue()).get(i10);
+                        // Three replies are shown per loaded page.
+                        int iMin = Math.min(size, (num2 != null ? num2.intValue() : 1) * 3);
+                        // Replies are indented 24 dp under their parent.
+                        Modifier2 modifier2PaddingBy3 = AudioKeys.paddingBy(modifierCompanion, 24.0F, 0.0F, 0.0F, 0.0F, 14);
+                        MeasureScopeimpl measureScopeimplRememberMeasurePolicy2 = MeasurePolicies.rememberMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
+                        int iHashCode6 = Long.hashCode(composer.compositionId);
+                        PersistentHashMap currentComposition6 = composer.currentComposition();
+                        Modifier2 modifier2Materialize6 = Preconditions.materialize(composer, modifier2PaddingBy3);
+                        composer.startNode();
+                        if (composer.inserting) {
+                            composer.createNode(rowNodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        Updater.set(setMeasurePolicy, composer, measureScopeimplRememberMeasurePolicy2);
+                        Updater.set(setCompositionLocals, composer, currentComposition6);
+                        NodeUpdates.applyKeyHash(iHashCode6, composer, setCompositeKeyHash, composer, onNodeUpdate);
+                        Updater.set(setModifier, composer, modifier2Materialize6);
+                        composer.startReplaceableGroup(1004678616);
+                        // Only the first iMin loaded replies are drawn; the rest wait until
+                        // another page raises the limit.
+                        for (ChapterInfo chapterInfo3 : (List<ChapterInfo>) CollectionsKt.take(list2, iMin)) {
+                            RowMeasure rowMeasurePolicy3 = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
+                            int iHashCode7 = Long.hashCode(composer.compositionId);
+                            PersistentHashMap currentComposition7 = composer.currentComposition();
+                            Modifier2 modifier2Materialize7 = Preconditions.materialize(composer, modifierCompanion);
+                            LayoutNodeFactory replyNodeFactory = LayoutNodeSetters.nodeFactory;
+                            composer.startNode();
+                            if (composer.inserting) {
+                                composer.createNode(replyNodeFactory);
+                            } else {
+                                composer.useNode();
+                            }
+                            Updater.set(LayoutNodeSetters.setMeasurePolicy, composer, rowMeasurePolicy3);
+                            Updater.set(LayoutNodeSetters.setCompositionLocals, composer, currentComposition7);
+                            Updater.set(LayoutNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(iHashCode7));
+                            Updater.update(composer, LayoutNodeSetters.onNodeUpdate);
+                            Updater.set(LayoutNodeSetters.setModifier, composer, modifier2Materialize7);
+                            String str17 = chapterInfo3.label.subtitle;
+                            String str18 = chapterInfo3.mention;
+                            // The reply header is the name alone, or "name · @handle" when a
+                            // mention is set.
+                            String str19 = str17 + (str18 != null ? " \u00b7 @".concat(str18) : "");
+                            TypographySet replyTypography = MaterialTheme.typography;
+                            TextStyle replyNameStyle = (TextStyle) replyTypography.titleStyle;
+                            CompositionKey replyColorKey = LocalContentColorKey.LocalContentColor;
+                            TextKt.Text(str19, null, ((ContentColor) composer.consume(replyColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyNameStyle, composer, 0, 0, 131066);
+                            if (chapterInfo3.badge != null) {
+                                composer.startReplaceableGroup(374633966);
+                                boolean zChanged13 = composer.changedInstance(chapterInfo3) | composer.changed(onReply);
+                                Object obj17 = composer.rememberedValue();
+                                if (zChanged13 || obj17 == empty) {
+                                    obj17 = new ChapterActionLambda(chapterInfo3, onReply, 2);
+                                    composer.updateRememberedValue(obj17);
+                                }
+                                CloseablesKt.Dialog((Callback2) obj17, null, false, null, null, null, UiHelpers.withBrush, composer, 805306368, 510);
+                            } else {
+                                composer.startReplaceableGroup(-1271127854);
+                            }
+                            composer.endReplaceableGroup(false);
+                            composer.endReplaceableGroup(true);
+                            TextStyle replyBodyStyle = (TextStyle) replyTypography.bodyStyle;
+                            TextKt.Text(chapterInfo3.text, null, ((ContentColor) composer.consume(replyColorKey)).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyBodyStyle, composer, 0, 0, 131066);
+                            // Same rule as for top-level comments: simulated replies get no
+                            // action.
+                            if (!chapterInfo3.simulated) {
+                                composer.startReplaceableGroup(-3627022);
+                                boolean zChanged14 = composer.changedInstance(chapterInfo3);
+                                Object obj19 = composer.rememberedValue();
+                                if (zChanged14 || obj19 == empty) {
+                                    obj19 = new ChapterRemoveLambda(chapterInfo3, selected, 1);
+                                    composer.updateRememberedValue(obj19);
+                                }
+                                CloseablesKt.Dialog((Callback2) obj19, null, false, null, null, null, UiHelpers.tweenSpec, composer, 805306368, 510);
+                            } else {
+                                composer.startReplaceableGroup(-112347346);
+                            }
+                            composer.endReplaceableGroup(false);
+                        }
+                        composer.endReplaceableGroup(false);
+                        // Compared with the parent's replyCount rather than the loaded size, so
+                        // this stays while fewer than replyCount replies are shown. A replyCount
+                        // of 5 with 3 shown keeps it; 5 shown removes it.
+                        if (iMin < i9) {
+                            composer.startReplaceableGroup(1081166607);
+                            // Rebuilt when the request inputs or the parent change; the three
+                            // state holders are passed along for the lambda to read and write.
+                            boolean zChanged15 = composer.changedInstance(replyState) | composer.changedInstance(chapterInfo2) | composer.changed(author) | composer.changed(count) | composer.changed(subtitle);
+                            Object obj20 = composer.rememberedValue();
+                            if (zChanged15 || obj20 == empty) {
+                                obj20 = new MoreRepliesLambda(replyState, chapterInfo2, author, count, subtitle, repliesPage, replies, replyCounts);
+                                composer.updateRememberedValue(obj20);
+                            }
+                            CloseablesKt.Dialog((Callback2) obj20, null, false, null, null, null, UiHelpers.keyframeSpec, composer, 805306368, 510);
+                            composer.endReplaceableGroup(false);
+                        } else {
+                            composer.startReplaceableGroup(1082154515);
+                            composer.endReplaceableGroup(false);
+                        }
+                        // Closes the indented reply column, then the group for the open state.
+                        composer.endReplaceableGroup(true);
+                        composer.endReplaceableGroup(false);
+                    } else {
+                        composer.startReplaceableGroup(1459525159);
+                        composer.endReplaceableGroup(false);
+                    }
+                    composer.endReplaceableGroup(false);
+                } else {
+                    composer.startReplaceableGroup(1459543015);
+                    composer.endReplaceableGroup(false);
+                }
+            }
+            // Closes the loop group opened before the top-level filter.
+            composer.endReplaceableGroup(false);
+            boolean loading = this.loading;
+            // The spacer shows only while loading with nothing received yet; a load on a non-empty
+            // list instead disables the load-more action.
+            if (loading && comments.isEmpty()) {
+                composer.startReplaceableGroup(698749592);
+                Scope.Spacer(28.0F, 48, 4, composer, new AnnotatedElement(recoveryStateM03));
+            } else {
+                composer.startReplaceableGroup(698830316);
+            }
+            composer.endReplaceableGroup(false);
+            // comments is the unfiltered list, so replies count toward emptiness here and toward
+            // maxVisible below.
+            boolean isEmpty = comments.isEmpty();
+            String footer = this.footer;
+            // The empty message is suppressed while loading and whenever a footer is set, so the
+            // footer takes its place.
+            if (isEmpty && !loading && footer == null) {
+                composer.startReplaceableGroup(698901771);
+                TextKt.Text(StringResources.stringResource(R.string.drama_detail_comments_empty, composer), AudioKeys.paddingAll(new AnnotatedElement(recoveryStateM03), 24.0F), ((ContentColor) composer.consume(LocalContentColorKey.LocalContentColor)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(699087244);
+                composer.endReplaceableGroup(false);
+            }
+            if (footer == null) {
+                composer.startReplaceableGroup(699117995);
+                composer.endReplaceableGroup(false);
+            } else {
+                // The footer is drawn in error color with the emptyAction control beneath it.
+                composer.startReplaceableGroup(699117996);
+                TextKt.Text(footer, AudioKeys.paddingAll(new AnnotatedElement(recoveryStateM03), 8.0F), ((ContentColor) composer.consume(LocalContentColorKey.LocalContentColor)).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
+                Modifier2 emptyActionModifier = androidx.compose.foundation.layout.b.i(new AnnotatedElement(recoveryStateM03), 48.0F, 0.0F, 2);
+                ComposeRenderable emptyActionContent = UiHelpers.emptyActionContent;
+                CloseablesKt.Dialog(this.emptyAction, emptyActionModifier, false, null, null, null, emptyActionContent, composer, 805306368, 508);
+                composer.endReplaceableGroup(false);
+            }
+            // Shown only while fewer than maxVisible comments, replies included, are loaded and at
+            // least one exists; it stays visible but is disabled while loading.
+            if (comments.size() < this.maxVisible && !comments.isEmpty()) {
+                composer.startReplaceableGroup(699552647);
+                Modifier2 loadMoreModifier = androidx.compose.foundation.layout.b.i(new AnnotatedElement(recoveryStateM03), 48.0F, 0.0F, 2);
+                ComposeRenderable loadMoreContent = ComposableLambdas.rememberLambda(852735430, new ComposeSwitchLambda(1, loading), composer);
+                CloseablesKt.Dialog(this.loadMore, loadMoreModifier, !loading, null, null, null, loadMoreContent, composer, 805306368, 504);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(699817356);
+                composer.endReplaceableGroup(false);
+            }
+            // Closes the scrolled column; everything below is laid out in the outer column and
+            // does not scroll.
+            composer.endReplaceableGroup(true);
+            boolean collapsed = this.collapsed;
+            String title;
+            // The title row shows only when not collapsed and a title is set.
+            if (!collapsed && (title = this.title) != null) {
+                composer.startReplaceableGroup(1671758434);
+                Modifier2 modifier2PaddingBy = AudioKeys.paddingBy(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                boolean zChanged = composer.changed(title);
+                Object obj6 = composer.rememberedValue();
+                if (zChanged || obj6 == empty) {
+                    obj6 = new TextLambda(title, 21);
+                    composer.updateRememberedValue(obj6);
+                }
+                TextKt.Text(title, ModifierUtilsKt.wrapWithBlock(modifier2PaddingBy, false, (Function1) obj6), ((ContentColor) composer.consume(LocalContentColorKey.LocalContentColor)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) MaterialTheme.typography.captionStyle, composer, 0, 0, 131064);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(1672054422);
+                composer.endReplaceableGroup(false);
+            }
+            ChapterInfo chapterInfo = (ChapterInfo) selected.getValue();
+            Function1 replyTarget = this.replyTarget;
+            // Shown only while selected holds a comment; the lambda is keyed on replyTarget alone.
+            if (chapterInfo != null) {
+                composer.startReplaceableGroup(1672095156);
+                boolean zChanged2 = composer.changed(replyTarget);
+                Object obj7 = composer.rememberedValue();
+                if (zChanged2 || obj7 == empty) {
+                    obj7 = new DialogLambda(replyTarget, 6, selected);
+                    composer.updateRememberedValue(obj7);
+                }
+                CloseablesKt.Dialog((Callback2) obj7, null, false, null, null, null, ComposableLambdas.rememberLambda(-1215117667, new StateContentLambda(selected, 6), composer), composer, 805306368, 510);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(1672312342);
+                composer.endReplaceableGroup(false);
+            }
+            Modifier2 modifierPaddingBy = AudioKeys.paddingBy(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
+            RowMeasure inputRowMeasure = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
+            int iHashCode2 = Long.hashCode(composer.compositionId);
+            PersistentHashMap currentComposition2 = composer.currentComposition();
+            Modifier2 modifier2Materialize2 = Preconditions.materialize(composer, modifierPaddingBy);
+            LayoutNodeFactory inputNodeFactory = LayoutNodeSetters.nodeFactory;
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(inputNodeFactory);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(LayoutNodeSetters.setMeasurePolicy, composer, inputRowMeasure);
+            Updater.set(LayoutNodeSetters.setCompositionLocals, composer, currentComposition2);
+            Updater.set(LayoutNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(iHashCode2));
+            Updater.update(composer, LayoutNodeSetters.onNodeUpdate);
+            Updater.set(LayoutNodeSetters.setModifier, composer, modifier2Materialize2);
+            ItemTitles i7 = new ItemTitles(0, 4, 119);
+            String str10 = this.body;
+            boolean zChanged = composer.changed(str10);
+            boolean expandable = this.expandable;
+            boolean zChanged3 = zChanged | composer.changed(expandable);
+            Callback2 bodyAction = this.bodyAction;
+            boolean zChangedAction = zChanged3 | composer.changed(bodyAction);
+            Object obj8 = composer.rememberedValue();
+            // Rebuilt when the body text, expandable or bodyAction changes.
+            if (zChangedAction || obj8 == empty) {
+                obj8 = new FieldLambda(str10, expandable, bodyAction, 2);
+                composer.updateRememberedValue(obj8);
+            }
+            Function1 function1 = (Function1) obj8;
+            TextFieldConfig g1Config = new TextFieldConfig(null, null, function1, 31);
+            TypographySet typographySet3 = MaterialTheme.typography;
+            TextStyle inputBaseStyle = (TextStyle) typographySet3.bodyStyle;
+            CompositionKey inputColorKey = LocalContentColorKey.LocalContentColor;
+            TextStyle inputStyle = TextStyle.copy(inputBaseStyle, ((ContentColor) composer.consume(inputColorKey)).textColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214);
+            TextFields.TextFieldCore(str10, replyTarget,
+                    AudioKeys.padding(UiHelpers.background(Clips.clip(androidx.compose.foundation.layout.b.i(new Weight(1.0F, true), 48.0F, 0.0F, 2),
+                    Shapes.rounded(24.0F)), ((ContentColor) composer.consume(inputColorKey)).containerColor, Brush.SOLID), 14.0F, 14.0F), collapsed, inputStyle, i7, g1Config, true, 0, 0, null, null,
+                    null, null, ComposableLambdas.rememberLambda(-414729013, new ScreenContentLambda(str10, 2), composer), composer, 102236160, 196608, 32272);
+            // The action at the end of the input row is enabled only when collapsed is set, the
+            // body holds non-blank text and expandable is false.
+            boolean z = collapsed && !StringHelper.isBlank(str10) && !expandable;
+            Modifier2 modifierPaddingStart = androidx.compose.foundation.layout.b.i(modifierCompanion, 48.0F, 0.0F, 2);
+            Function2 scrollState = this.scrollState;
+            // Rebuilt when scrollState, the body or bodyAction changes; selected is captured as it
+            // is.
+            boolean zChanged4 = composer.changed(scrollState) | composer.changed(str10) | composer.changed(bodyAction);
+            Object obj9 = composer.rememberedValue();
+            if (zChanged4 || obj9 == empty) {
+                obj9 = new ScopeImpl(bodyAction, selected, scrollState, str10, 10);
+                composer.updateRememberedValue(obj9);
+            }
+            CloseablesKt.Dialog((Callback2) obj9, modifierPaddingStart, z, null, null, null, ComposableLambdas.rememberLambda(700579723, new ComposeSwitchLambda(0, expandable), composer), composer, 805306416, 504);
+            // Closes the input row.
+            composer.endReplaceableGroup(true);
+            String str9 = this.label;
+            // The label appears in error color under the input row only when it is non-null; both
+            // branches share the close below.
+            if (str9 == null) {
+                composer.startReplaceableGroup(1673943158);
+            } else {
+                composer.startReplaceableGroup(1673943159);
+                TextKt.Text(str9, null, ((ContentColor) composer.consume(inputColorKey)).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) typographySet3.captionStyle, composer, 0, 0,
+                        131066);
+            }
+            composer.endReplaceableGroup(false);
+        } else {
+            // Keeps the slot table aligned when the body is skipped.
+            composer.skipCurrentGroup();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * State 0 (COMPLETED) rejects any use with IllegalStateException. Other states ignore resumes and
+ * report the default context.
+ */
+public final class CompletedContinuation implements ContinuationCallback {
+    public static final CompletedContinuation COMPLETED = new CompletedContinuation(0);
+    public static final CompletedContinuation RESUMED = new CompletedContinuation(1);
+    public final int state;
+
+    public CompletedContinuation(int state) {
+        this.state = state;
+    }
+
+    private final void discard(Object obj) {
+    }
+
+    @Override
+    public final CoroutineContext2 getContext() {
+        switch (this.state) {
+            case 0:
+                throw new IllegalStateException("This continuation is already complete");
+            default:
+                return DefaultContext.INSTANCE;
+        }
+    }
+
+    @Override
+    public final void resumeWith(Object obj) {
+        switch (this.state) {
+            case 0:
+                throw new IllegalStateException("This continuation is already complete");
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public String toString() {
+        // The completed instance describes itself with the same message its methods throw.
+        switch (this.state) {
+            case 0:
+                return "This continuation is already complete";
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.window.OnBackInvokedDispatcher;
+
+import com.velsaren.R;
+
+/**
+ * A Dialog that acts as its own lifecycle, back-press and saved-state owner for the views it
+ * hosts.
+ */
+public abstract class ComponentDialog extends Dialog implements z72, ky2, f24 {
+
+   public b82 _lifecycleRegistry;
+   public final iu1 savedStateRegistryController;
+   public final jy2 onBackPressedDispatcher;
+
+   public ComponentDialog(ContextThemeWrapper wrapper) {
+      super(wrapper, 0);
+      e24 registry = new e24(this, new SwitchTask(27, this));
+      this.savedStateRegistryController = new iu1(registry);
+      this.onBackPressedDispatcher = new jy2(new DispatchTask(11, this));
+   }
+
+   /**
+    * Static bridge to the platform back handling, used when the dispatcher has no other handler.
+    */
+   public static final void d(ComponentDialog dialog) {
+      dialog.super$onBackPressed();
+   }
+
+   /**
+    * Tags the decor view so view-tree lookups find this dialog. It runs before content is added so
+    * the content views can resolve their owners.
+    */
+   public final void initializeViewTreeOwners() {
+      Window window = this.getWindow();
+      window.getClass();
+      View decorView = window.getDecorView();
+      decorView.getClass();
+      decorView.setTag(R.id.view_tree_lifecycle_owner, this);
+      window = this.getWindow();
+      window.getClass();
+      decorView = window.getDecorView();
+      decorView.getClass();
+      decorView.setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, this);
+      window = this.getWindow();
+      window.getClass();
+      decorView = window.getDecorView();
+      decorView.getClass();
+      decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
+   }
+
+   @Override
+   public final void addContentView(View view, ViewGroup.LayoutParams params) {
+      view.getClass();
+      this.initializeViewTreeOwners();
+      super.addContentView(view, params);
+   }
+
+   @Override
+   public final jy2 b() {
+      return this.onBackPressedDispatcher;
+   }
+
+   public final b82 getLifecycleRegistry() {
+      b82 registry = this._lifecycleRegistry;
+      if(registry == null) {
+         b82 created = new b82(this, true);
+         this._lifecycleRegistry = created;
+         return created;
+      } else {
+         return registry;
+      }
+   }
+
+   @Override
+   public final SerializationHelper g() {
+      return this.getLifecycleRegistry();
+   }
+
+   @Override
+   public final void onBackPressed() {
+      // Back presses go through the dispatcher instead of straight to Dialog.
+      this.onBackPressedDispatcher.c();
+   }
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      if(Build.VERSION.SDK_INT >= 33) {
+         OnBackInvokedDispatcher invokedDispatcher = this.getOnBackInvokedDispatcher();
+         invokedDispatcher.getClass();
+         jy2 dispatcher = this.onBackPressedDispatcher;
+         dispatcher.getClass();
+         // On API 33 and later, the dispatcher is connected to the platform back-invoked
+         // dispatcher.
+         dispatcher.e = invokedDispatcher;
+         dispatcher.d(dispatcher.g);
+      }
+
+      this.savedStateRegistryController.z(bundle);
+      this.getLifecycleRegistry().C0(LifecycleEvent.ON_CREATE);
+   }
+
+   @Override
+   public final Bundle onSaveInstanceState() {
+      Bundle bundle = super.onSaveInstanceState();
+      bundle.getClass();
+      this.savedStateRegistryController.A(bundle);
+      return bundle;
+   }
+
+   @Override
+   public final void onStart() {
+      super.onStart();
+      // onStart raises the lifecycle all the way to ON_RESUME.
+      this.getLifecycleRegistry().C0(LifecycleEvent.ON_RESUME);
+   }
+
+   @Override
+   public final void onStop() {
+      this.getLifecycleRegistry().C0(LifecycleEvent.ON_DESTROY);
+      // Dropping the registry after ON_DESTROY means a later start creates a fresh one.
+      this._lifecycleRegistry = null;
+      super.onStop();
+   }
+
+   @Override
+   public final void setContentView(int layoutResId) {
+      this.initializeViewTreeOwners();
+      super.setContentView(layoutResId);
+   }
+
+   @Override
+   public final void setContentView(View view) {
+      view.getClass();
+      this.initializeViewTreeOwners();
+      super.setContentView(view);
+   }
+
+   @Override
+   public final void setContentView(View view, ViewGroup.LayoutParams params) {
+      view.getClass();
+      this.initializeViewTreeOwners();
+      super.setContentView(view, params);
+   }
+
+   @Override
+   public final ye5 f() {
+      return (ye5)this.savedStateRegistryController.b;
+   }
+
+   private void super$onBackPressed() {
+      super.onBackPressed();
+   }
+}

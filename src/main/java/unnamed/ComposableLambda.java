@@ -1,0 +1,902 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.text.Spannable;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import com.velsaren.R;
+
+import java.util.List;
+
+/** Composable lambdas of several screens, selected by {@code kind}. */
+public final class ComposableLambda implements ComposableFunction3 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * first and second hold whatever the selected kind casts them to. A mismatch with kind fails
+     * with a ClassCastException in invoke.
+     */
+    public ComposableLambda(Object f, int n, Object s) {
+        this.kind = n; this.first = f; this.second = s;
+    }
+    /**
+     * Kind 15 stores the Function1 in first and the Action in second, the reverse of the argument
+     * order.
+     */
+    public ComposableLambda(Action dragState, Function1 scopeHolder) {
+        this.kind = 15; this.first = scopeHolder; this.second = dragState;
+    }
+
+    /**
+     * Builds the pointer-input modifier for kind 18. The remembered slots are read in a fixed
+     * order: scope, pointer state, disposer, then handler. Adding, removing or reordering a
+     * rememberedValue call shifts every later slot and casts the wrong object.
+     */
+    private final Object pointerInputContent(Object modifier, Object composer, Object changed) {
+        PointerCallbacks callbacks = (PointerCallbacks) this.first;
+        PointerKey pointerKey = (PointerKey) this.second;
+        ImagePainter target = (ImagePainter) modifier;
+        Composer c = (Composer) composer;
+        ((Integer) changed).getClass();
+        c.startReplaceGroup(-102778667);
+        Object scopeObj = c.rememberedValue();
+        EmptyMarker emptyMarker = ComposerConstants.EMPTY;
+        // The scope and the pointer state are created only on the first composition and kept for
+        // as long as this group stays in the composition.
+        if (scopeObj == emptyMarker) {
+            scopeObj = AudioKeys.rememberScope(c);
+            c.updateRememberedValue(scopeObj);
+        }
+        ScopeHandle scopeHandle = (ScopeHandle) scopeObj;
+        Object stateObj = c.rememberedValue();
+        if (stateObj == emptyMarker) {
+            stateObj = Scope.mutableStateOf(null);
+            c.updateRememberedValue(stateObj);
+        }
+        MutableState pointerState = (MutableState) stateObj;
+        // The callbacks are wrapped in a state object so the handler can read the newest callbacks
+        // without being rebuilt on every composition.
+        MutableState latestCallbacks = Scope.rememberUpdatedState(callbacks, c);
+        boolean keyChanged = c.changed(pointerKey);
+        Object disposer = c.rememberedValue();
+        // The disposer is rebuilt whenever pointerKey changes, so the dispose step always refers
+        // to the current key.
+        if (keyChanged || disposer == emptyMarker) {
+            disposer = new PointerKeyDisposer(pointerState, 2, pointerKey);
+            c.updateRememberedValue(disposer);
+        }
+        AudioKeys.disposableEffect(pointerKey, (Function1) disposer, c);
+        // Non-short-circuit | is used so that every changed call runs and records its slot,
+        // whatever the earlier results are.
+        boolean dirty = c.changedInstance(scopeHandle) | c.changed(pointerKey) | c.changed(latestCallbacks);
+        Object handlerObj = c.rememberedValue();
+        if (dirty || handlerObj == emptyMarker) {
+            handlerObj = new PointerGestureHandler(scopeHandle, pointerState, pointerKey, latestCallbacks);
+            c.updateRememberedValue(handlerObj);
+        }
+        PointerInputEventHandler handler = (PointerInputEventHandler) handlerObj;
+        // The handler is keyed on pointerKey, so a new key restarts pointer handling.
+        ImagePainter result = PointerInputs.pointerInput(ImageSource.INSTANCE, pointerKey, handler);
+        // Closes the replace group opened at the start. Every return path must pass through here.
+        c.endGroup(false);
+        return result;
+    }
+
+    @Override
+    public final Object invoke(Object modifier, Object composer, Object changed) {
+        // kind picks the body. Any value not listed, including negatives, falls through to the
+        // default list-retry row.
+        switch (kind) {
+            case 0: {
+                Function1 subscribedDrama = (Function1) first;
+                ContentModel scope = (ContentModel) second;
+                ColumnScope columnScope = (ColumnScope) modifier;
+                Composer c = (Composer) composer;
+                int changedBits = (Integer) changed;
+                // The body runs unless the composer decides it can skip. On a skip, skipToGroupEnd
+                // keeps the output of the last composition.
+                if (c.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
+                    Object localObj = c.rememberedValue();
+                    EmptyMarker emptyMarker = ComposerConstants.EMPTY;
+                    Object tmpObject = localObj;
+                    if (localObj == emptyMarker) {
+                        localObj = new ContentBuilder();
+                        tmpObject = localObj;
+                        c.updateRememberedValue(localObj);
+                    }
+                    ContentBuilder contentBuilder = (ContentBuilder) tmpObject;
+                    // The builder is remembered across compositions, so it must be emptied before
+                    // subscribedDrama refills it. Without this, entries from earlier passes would
+                    // pile up.
+                    contentBuilder.entries.clear();
+                    subscribedDrama.invoke(contentBuilder);
+                    contentBuilder.render(scope, c, 0);
+                } else {
+                    c.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                String stableId = (String) first;
+                CollectionItem episodeTarget = (CollectionItem) second;
+                ListItemScope detailRoute = (ListItemScope) modifier;
+                Composer c = (Composer) composer;
+                int dependencyChanged = (Integer) changed;
+                // getClass() acts as a null check and throws if the scope is null.
+                detailRoute.getClass();
+                if (c.shouldExecute(dependencyChanged & 1, (dependencyChanged & 0x11) != 16)) {
+                    String route = PathResolver.resolve(stableId, PathType.DETAIL);
+                    // A non-blank info passes through and a blank one becomes null. A null info
+                    // stays null, as does everything when episodeTarget is null.
+                    String info = (episodeTarget == null || (episodeTarget.info != null && StringHelper.isBlank(episodeTarget.info)))?
+                            null : episodeTarget.info;
+                    String boundValue = (episodeTarget == null || episodeTarget.extra != null && StringHelper.isBlank(episodeTarget.extra))?
+                            null : episodeTarget.extra;
+                    // The flag is true only when both stableId and episodeTarget are null.
+                    DramaDetailContent.render(route, info, boundValue, episodeTarget == null && stableId == null, c, 3072);
+                } else {
+                    c.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                String stableId = (String) first;
+                PricingViewModel viewModel = (PricingViewModel) second;
+                ListItemScope listScope = (ListItemScope) modifier;
+                Composer c = (Composer) composer;
+                int tmpInt = (Integer) changed;
+                listScope.getClass();
+                if (c.shouldExecute(tmpInt & 1, (tmpInt & 0x11) != 16)) {
+                    boolean entitled = c.changedInstance(viewModel);
+                    Object previous = c.rememberedValue();
+                    Object finalState = previous;
+                    // The function reference is rebuilt only when a different viewModel instance
+                    // arrives. Otherwise errorState gets the same object and can skip.
+                    if (entitled || previous == ComposerConstants.EMPTY) {
+                        Object controller = new MainActivityFunctionRef(
+                                0, viewModel, PricingViewModel.class, "loadDrama",
+                                "loadDrama()V", 0, 5);
+                        c.updateRememberedValue(controller);
+                        finalState = controller;
+                    }
+                    FlowCollector.errorState(
+                            0, 7, (Action) (FunctionReference) finalState, c, null, stableId);
+                } else c.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                Action onSubmit = (Action) first;
+                MutableState inputText = (MutableState) second;
+                ColumnScope columnScope = (ColumnScope) modifier;
+                Composer c = (Composer) composer;
+                int bitsChanged = (Integer) changed;
+                columnScope.getClass();
+                if (c.shouldExecute(bitsChanged & 1, (bitsChanged & 0x11) != 16)) {
+                    ImagePainter clickable2 = AudioKeys.padding(
+                            androidx.compose.foundation.layout.b.e(ImageSource.INSTANCE, 1.0F),
+                            LayoutDefaults.screenPadding);
+                    float soundDefault = LayoutDefaults.itemSpacing;
+
+                    Logger2 logStage = new Logger2(5);
+                    DrawerConfig brandColor = new DrawerConfig(soundDefault, true, logStage);
+                    DrawerState brand2 = StateFactory.rowMeasurePolicy(brandColor, UriUtils.VERTICAL_CENTER, c, 48);
+                    // Long.hashCode folds the 64-bit key into an int as high bits XOR low bits.
+                    // For example, 0x1_0000_0002 gives 3.
+                    int brandHash = Long.hashCode(c.compositionKey);
+                    PersistentHashMap localMap = c.currentCompositionLocalMap();
+                    ImagePainter husk = Preconditions.materialize(c, clickable2);
+
+                    ComposeNodes.INSTANCE.getClass();
+                    NodeFactory factory = NodeKeys.FACTORY;
+                    // Starts a node group. The inserting branch creates a node and the other
+                    // branch reuses the existing one. The group must be closed by the
+                    // endGroup(true) below, after the children are emitted.
+                    c.startReusableNode();
+                    if (c.inserting) {
+                        c.createNode(factory);
+                    }
+                    else c.useNode();
+
+                    // The measure policy, locals and key hash are set before the setup step is
+                    // applied, and the modifier is set last. The other node blocks in this class
+                    // keep the same order.
+                    NodeUpdater.set(NodeKeys.SET_MEASURE_POLICY, c, brand2);
+                    NodeUpdater.set(NodeKeys.SET_LOCALS, c, localMap);
+                    NodeUpdater.set(NodeKeys.SET_KEY_HASH, c, brandHash);
+                    NodeUpdater.update(c, NodeKeys.APPLY_SETUP);
+                    NodeUpdater.set(NodeKeys.SET_MODIFIER, c, husk);
+
+                    String value = (String) inputText.getValue();
+                    ContentPadding padding = new ContentPadding(0, 4, 119);
+
+                    boolean keyChanged = c.changed(onSubmit);
+                    Object previousHandler = c.rememberedValue();
+                    // The submit handler is rebuilt when onSubmit changes, so the keyboard action
+                    // always calls the current callback.
+                    if (keyChanged || previousHandler == ComposerConstants.EMPTY) {
+                        previousHandler = new ClickHandler(1, onSubmit);
+                        c.updateRememberedValue(previousHandler);
+                    }
+
+                    TextInputActions actions = new TextInputActions(null, null, (Function1) previousHandler, 31);
+
+                    TextStyle style = TextStyle.copy(
+                            (TextStyle) TextDefaults.INSTANCE.bodyStyle,
+                            ((ContentColor) c.consume(LocalContentColorKey.KEY)).textColor,
+                            0L, null, null, 0L, 0, 0L, null, null, 16777214
+                    );
+
+                    TextFieldConfig config = new TextFieldConfig(1.0F, true);
+
+                    boolean inputChanged = c.changed(inputText);
+                    Object prevState = c.rememberedValue();
+                    Object inputState = prevState;
+                    // The value-change handler is tied to this inputText state and is rebuilt if a
+                    // different state object is passed.
+                    if (inputChanged || prevState == ComposerConstants.EMPTY) {
+                        inputState = new ValueChangeHandler(inputText, 7);
+                        c.updateRememberedValue(inputState);
+                    }
+
+                    TextFieldKt.textField(value, (Function1) inputState, config, false,
+                            style, padding, actions,
+                            true, 0, 0, null,
+                            null, null, null,
+                            ComposableLambdas.composableLambda(
+                                    970905494,
+                                    new CommentInputLambda(inputText, 1),
+                                    c
+                            ),
+                            c, 102236160, 196608,
+                            32280);
+
+                    // The send button calls onSubmit directly, the same callback the keyboard
+                    // action uses.
+                    ComposeHelpers.textButton(StringResources.stringResource(R.string.drama_detail_comment_send, c),
+                            null, null, false, onSubmit, c, 0, 30);
+                    c.endGroup(true);
+                } else {
+                    c.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                Comment comment = (Comment) first;
+                ReadOnlyState expandedState = (MutableState) second;
+                RowContentScope rowScope = (RowContentScope) modifier;
+                Composer composer2 = (Composer) composer;
+                int changedBits = (Integer) changed;
+                rowScope.getClass();
+                if (composer2.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
+                    boolean expanded = (Boolean) expandedState.getValue();
+                    String text;
+                    // The expanded state shows the collapse label. The collapsed state shows the
+                    // reply count inside its own replace group, so the two branches do not share
+                    // slots.
+                    if (expanded)
+                        text = HashUtils2.groupedString(composer2, 2037148973, R.string.comment_collapse,
+                                composer2, false);
+                    else {
+                        composer2.startReplaceGroup(2037150496);
+                        text = StringResources.formattedString(R.string.comment_replies, new Object[]{
+                                        comment.replyCount }, composer2);
+                        composer2.endGroup(false);
+                    }
+                    TextDialogKt.text(
+                            text, null, 0L, 0L, null, 0L,
+                            null, 0L, 0, false, 0, 0, null, null,
+                            composer2, 0, 0, 0x3fffe);
+                } else composer2.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                LoadMoreState loadMoreState = (LoadMoreState) first;
+                String cursor = (String) second;
+                ListItemScope itemScope = (ListItemScope) modifier;
+                Composer composer3 = (Composer) composer;
+                int changedBits = (Integer) changed;
+                itemScope.getClass();
+                if (composer3.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
+                    String label = StringResources.stringResource(R.string.common_load_more, composer3);
+
+                    // The handler is keyed on both the state instance and the cursor, so a new
+                    // cursor yields a handler that loads from that cursor.
+                    boolean dirty = composer3.changedInstance(loadMoreState) | composer3.changed(cursor);
+                    Object handler = composer3.rememberedValue();
+                    if (dirty || handler == ComposerConstants.EMPTY) {
+                        handler = new LoadMoreHandler(loadMoreState, cursor, 1);
+                        composer3.updateRememberedValue(handler);
+                    }
+
+                    TextDialogKt.text(label, Scope.clickable(ImageSource.INSTANCE, false,
+                                    null, null, (Action) handler, 15),
+                            ((ContentColor) composer3.consume(LocalContentColorKey.KEY)).accent,
+                            0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            null, composer3, 0, 0, 0x3fff8);
+                } else composer3.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                Listener listener = (Listener) first;
+                ReadOnlyState tabState = (MutableState) second;
+                DetailScope detailScope = (DetailScope) modifier;
+                Composer composer4 = (Composer) composer;
+                int changedBits = (Integer) changed;
+                detailScope.getClass();
+                if (composer4.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
+                    String message = ((TabState) tabState.getValue()).errorMessage();
+                    String text = message == null ? "" : message;
+
+                    boolean mainClazz = composer4.changedInstance(listener);
+                    Object refId = composer4.rememberedValue();
+                    if (mainClazz || refId == ComposerConstants.EMPTY) {
+                        MainActivityFunctionRef ref = new MainActivityFunctionRef(
+                                0, listener, Listener.class, "retryCurrentTab",
+                                "retryCurrentTab()V", 0, 11);
+                        composer4.updateRememberedValue(ref);
+                        refId = ref;
+                    }
+
+                    FlowCollector.errorState(0, 7, (Action) (FunctionReference) refId, composer4,
+                            null, text);
+                } else composer4.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                InfoState infoState = (InfoState) first;
+                ReadOnlyState stateReadOnly = (MutableState) second;
+                ListItemScope packageClass = (ListItemScope) modifier;
+                Composer composer5 = (Composer) composer;
+                int lifecycleState = (Integer) changed;
+
+                packageClass.getClass();
+                if (composer5.shouldExecute(lifecycleState & 1, (lifecycleState & 0x11) != 16)) {
+                    ImagePainter imagePainter2 = androidx.compose.foundation.layout.b.i(
+                            androidx.compose.foundation.layout.b.e(ImageSource.INSTANCE, 1.0F),
+                            48.0F, 0.0F, 2);
+
+                    // The click handler is rebuilt only when the infoState instance changes.
+                    boolean boxDirty = composer5.changedInstance(infoState);
+                    Object nextResult = composer5.rememberedValue();
+                    if (boxDirty || nextResult == ComposerConstants.EMPTY) {
+                        nextResult = new ActionHandler(11, infoState);
+                        composer5.updateRememberedValue(nextResult);
+                    }
+                    ImagePainter clickPainter = Scope.clickable(imagePainter2, false, null, null,
+                            (Action) nextResult, 15);
+
+                    ResolvedColor defaultAccentColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
+                    int hashCodeNeo = Long.hashCode(composer5.compositionKey);
+                    PersistentHashMap hashCodePool = composer5.currentCompositionLocalMap();
+                    ImagePainter imagePainter3 = Preconditions.materialize(composer5, clickPainter);
+
+                    ComposeNodes.INSTANCE.getClass();
+                    NodeFactory nodeFactory = NodeKeys.FACTORY;
+                    composer5.startReusableNode();
+                    if (composer5.inserting) composer5.createNode(nodeFactory);
+                    else composer5.useNode();
+
+                    NodeUpdater.set(NodeKeys.SET_MEASURE_POLICY, composer5, defaultAccentColor);
+                    NodeUpdater.set(NodeKeys.SET_LOCALS, composer5, hashCodePool);
+                    NodeUpdater.set(NodeKeys.SET_KEY_HASH, composer5, hashCodeNeo);
+                    NodeUpdater.update(composer5, NodeKeys.APPLY_SETUP);
+                    NodeUpdater.set(NodeKeys.SET_MODIFIER, composer5, imagePainter3);
+
+                    // The text is the message, a middle dot, then the retry label. A null message
+                    // prints as "null", because Java string concatenation does that.
+                    TextDialogKt.text(((StatusState) stateReadOnly.getValue()).message + " \u00b7 "
+                                    + StringResources.stringResource(R.string.common_retry, composer5),
+                            null, ((ContentColor) composer5.consume(LocalContentColorKey.KEY)).accent, 0L, null,
+                            0L, null, 0L, 0, false, 0, 0, null, null, composer5,
+                            0, 0, 262138);
+                    composer5.endGroup(true);
+                } else composer5.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                ImagePainter pillModifier = (ImagePainter) first;
+                String label = (String) second;
+                EmptyMarkerHolder holder = (EmptyMarkerHolder) modifier;
+                Composer composer6 = (Composer) composer;
+                int changedBits = (Integer) changed;
+                holder.getClass();
+                if (composer6.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
+                    Brush defaultPadding = LayoutDefaults.defaultPadding;
+                    CornerShape shape = RoundedCornerShapes.of(999.0F);
+                    ProviderKey colorKey = LocalContentColorKey.KEY;
+                    ContentColor colors = (ContentColor) composer6.consume(colorKey);
+                    ImagePainter padded = androidx.compose.foundation.layout.b.i(pillModifier, 44.0F, 0.0F, 2);
+                    boolean dark = colors.isDark;
+                    ImageSource base = ImageSource.INSTANCE;
+                    ImagePainter shadowModifier;
+                    ImagePainter borderBase;
+                    // Dark theme: no shadow, and a 1-unit outline border. Light theme: a shadow
+                    // tinted with the accent at 30% alpha, and an outline at 8% alpha of the base
+                    // color.
+                    if (dark) {
+                        shadowModifier = base;
+                        borderBase = shadowModifier;
+                    } else {
+                        long shadowColor = ColorValues.withAlpha(0.3F, colors.accent);
+                        shadowModifier = ShapeUtils.shadow(base, 24.0F, shape,
+                                ColorValues.withAlpha(0.08F, ColorDefaults.BASE), shadowColor, 4);
+                        borderBase = base;
+                    }
+                    // Shadow goes before clip and background so it is drawn outside the clipped
+                    // shape. Padding comes last and applies inside the drawn pill.
+                    ImagePainter rounded = AudioKeys.symmetricPadding(
+                            UiHelpers.background(ArrayOps.clip(padded.then(shadowModifier), shape),
+                                    colors.surface, MathUtils.DEFAULT_SHAPE)
+                                    .then(colors.isDark
+                                            ? UiHelpers.border(borderBase, 1.0F, DefaultColorsHolder.OUTLINE, shape)
+                                            : UiHelpers.outline(borderBase,
+                                                    ColorValues.withAlpha(0.08F, ColorDefaults.BASE), shape)),
+                            16.0F, 10.0F);
+                    ResolvedColor defaultColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
+                    int hashCodeNew          = Long.hashCode(composer6.compositionKey);
+                    PersistentHashMap hashCodeSeed = composer6.currentCompositionLocalMap();
+                    ImagePainter hashCodePoll  = Preconditions.materialize(composer6, rounded);
+
+                    ComposeNodes.INSTANCE.getClass();
+                    NodeFactory nodeFactory    = NodeKeys.FACTORY;
+                    composer6.startReusableNode();
+                    if (composer6.inserting) composer6.createNode(nodeFactory);
+                    else composer6.useNode();
+
+                    NodeUpdater.set(NodeKeys.SET_MEASURE_POLICY, composer6, defaultColor);
+                    NodeUpdater.set(NodeKeys.SET_LOCALS, composer6, hashCodeSeed);
+                    NodeUpdater.set(NodeKeys.SET_KEY_HASH, composer6, hashCodeNew);
+                    NodeUpdater.update(composer6, NodeKeys.APPLY_SETUP);
+                    NodeUpdater.set(NodeKeys.SET_MODIFIER, composer6, hashCodePoll);
+
+                    TextStyle issuedSsmlText = (TextStyle) TextDefaults.INSTANCE.bodyStyle;
+                    TextDialogKt.text(label, null,
+                            ((ContentColor) composer6.consume(colorKey)).textColor,
+                            0L, null, 0L, null, 0L, 2, false, 2, 0,
+                            null, issuedSsmlText, composer6, 0, 24960, 110586);
+                    composer6.endGroup(true);
+                } else composer6.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                String title = (String) first;
+                TitleInfo titleInfo = (TitleInfo) second;
+                ListItemScope itemScope = (ListItemScope) modifier;
+                Composer composer7 = (Composer) composer;
+                int changedBits = (Integer) changed;
+                itemScope.getClass();
+                if (composer7.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
+                    ItemTitles.titleRow(title, titleInfo.subtitle, composer7, 0);
+                } else composer7.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+            // This case returns a Float, not Unit. Its three arguments are floats and not a scope,
+            // a composer and flags.
+            case 10: {
+                // Picks the snap target from the fling velocity and the current page offset.
+                MeasureState circleindicatorstate = (MeasureState) first;
+                LayoutDirection canscrollbackward = (LayoutDirection) second;
+                float flingstart = (Float) modifier;
+                float backward = (Float) composer;
+                float forward = (Float) changed;
+                boolean backward2 = SearchScreenKt.canScrollBackward(circleindicatorstate, flingstart);
+                // Horizontal pagers under a right-to-left layout invert the scroll direction, so
+                // the backward test is flipped; vertical pagers and left-to-right layouts keep it
+                // as is.
+                boolean desiredBackward = (circleindicatorstate.layoutInfo().orientation == Orientation.Vertical
+                        || canscrollbackward == LayoutDirection.Ltr) ? backward2 : !backward2;
+                int pageSize = circleindicatorstate.layoutInfo().pageSize;
+                // A zero pageSize yields a fraction of 0 instead of dividing by zero, which then
+                // counts as a settled page with no remainder.
+                float offsetFraction = pageSize == 0 ? 0.0f
+                        : SearchScreenKt.averageItemSize(circleindicatorstate) / pageSize;
+                // Keeps only the fractional part, with its sign. For example, 2.7 gives 0.7 and
+                // -2.7 gives -0.7, which is why the next test uses its absolute value.
+                float remainder = offsetFraction - (int) offsetFraction;
+                // Below 400 dp per second, converted to pixels, the fling counts as no fling (0).
+                // Faster positive values give 1 and negative values give 2. At density 2 the
+                // cut-off is 800 px.
+                int id1 = Math.abs(flingstart) < circleindicatorstate.density.toPx(400f) ? 0 :
+                        (flingstart > 0f ? 1 : 2);
+                float target = 0.0f;
+                if (id1 == 0) {
+                    // With no fling and more than half a page of remainder, the page in the
+                    // desired scroll direction wins.
+                    if (Math.abs(remainder) > 0.5f) {
+                        target = desiredBackward ? forward : backward;
+                    } else {
+                        float absFraction = Math.abs(offsetFraction);
+                        SnapPosition snapPosition = SnapPositions.DEFAULT;
+                        // The distance threshold is min(56 dp, half a page) as a fraction of the
+                        // page extent. For example, at density 2 with a 1000 px extent it is
+                        // min(112, 500) / 1000 = 0.112. At or above it the scroll direction
+                        // decides. Below it, the nearer of the two bounds decides.
+                        boolean pickBackward = absFraction >= Math.abs(Math.min(
+                                circleindicatorstate.density.toPx(56f),
+                                circleindicatorstate.pageExtent() / 2f) / circleindicatorstate.pageExtent())
+                                ? desiredBackward
+                                : Math.abs(backward) < Math.abs(forward);
+                        target = pickBackward ? backward : forward;
+                    }
+                } else if (id1 == 1) {
+                    target = forward;
+                } else if (id1 == 2) {
+                    target = backward;
+                }
+                return target;
+            }
+            case 11: {
+                ImagePainter boxModifier = (ImagePainter) first;
+                ComposeRenderable renderable = (ComposeRenderable) second;
+                EmptyMarkerHolder holder = (EmptyMarkerHolder) modifier;
+                Composer c = (Composer) composer;
+                int changedBits = (Integer) changed;
+                holder.getClass();
+                if (c.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
+                    ResolvedColor measurePolicy = ThemeDefaults.boxMeasurePolicy(UriUtils.TOP_START, false);
+                    int keyHash = Long.hashCode(c.compositionKey);
+
+                    PersistentHashMap localMap = c.currentCompositionLocalMap();
+                    ImagePainter materialized = Preconditions.materialize(c, boxModifier);
+                    ComposeNodes.INSTANCE.getClass();
+                    NodeFactory nodeFactory = NodeKeys.FACTORY;
+                    c.startReusableNode();
+                    if (c.inserting) {
+                        c.createNode(nodeFactory);
+                    } else c.useNode();
+                    NodeUpdater.set(NodeKeys.SET_MEASURE_POLICY, c, measurePolicy);
+                    NodeUpdater.set(NodeKeys.SET_LOCALS, c, localMap);
+                    NodeUpdater.set(NodeKeys.SET_KEY_HASH, c, keyHash);
+                    NodeUpdater.update(c, NodeKeys.APPLY_SETUP);
+                    NodeUpdater.set(NodeKeys.SET_MODIFIER, c, materialized);
+                    // The content is emitted inside the node group, so it becomes the child of
+                    // this box.
+                    renderable.content(Icons.INSTANCE, c, 6);
+                    c.endGroup(true);
+                } else c.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+            case 12: {
+                ComposeRenderable renderable = (ComposeRenderable) first;
+                ReadOnlyState stateHolder = (MutableState) second;
+                SearchScope searchScope = (SearchScope) modifier;
+                Composer c1 = (Composer) composer;
+                int changed1 = (Integer) changed;
+                searchScope.getClass();
+                if (c1.shouldExecute(changed1 & 1, (changed1 & 0x11) != 16)) {
+                    // The renderable is drawn first, and the bitmap frame, when present, is
+                    // stacked on top of it.
+                    renderable.render(c1, 6);
+
+                    ImageSourceState source = (ImageSourceState) stateHolder.getValue();
+                    // A null source still opens and closes an empty group. Its key differs from
+                    // the non-null branch, so switching between the branches replaces the slots
+                    // instead of reusing them.
+                    if (source == null) {
+                        c1.startReplaceGroup(951622519);
+                        c1.endGroup(false);
+                    } else {
+                        boolean handedOff = source.handedOff;
+                        c1.startReplaceGroup(951622520);
+                        // Alpha animates to 0 once the frame is handed off, and back to 1
+                        // otherwise.
+                        float targetAlpha = handedOff ? 0.0F : 1.0F;
+                        ReadOnlyState alphaState = AnimationHelper.animateFloat(targetAlpha,
+                                ItemTitles.tween(120, 2, AnimationDefaults.EASING),
+                                "episodeFrameHandoff", c1, 3072, 20);
+                        Bitmap imageBitmap = source.bitmap;
+                        BitmapResult result = new BitmapResult(imageBitmap);
+                        FillElement elem = androidx.compose.foundation.layout.b.c;
+
+                        boolean alphaChanged = c1.changed(alphaState);
+                        Object layerBlock = c1.rememberedValue();
+                        // The layer block reads the alpha state, so it is rebuilt only when a
+                        // different state object is returned.
+                        if (alphaChanged || layerBlock == ComposerConstants.EMPTY) {
+                            layerBlock = new DrawerHandler(alphaState, 2);
+                            c1.updateRememberedValue(layerBlock);
+                        }
+
+                        ComposeHelpers.image(result, null, Equality.layer(elem, (Function1) layerBlock),
+                                ContentScales.DEFAULT, c1, 24624);
+
+                        Boolean composeModifier = handedOff;
+                        boolean sourceChanged = c1.changedInstance(source);
+                        Object effect = c1.rememberedValue();
+                        if (sourceChanged || effect == ComposerConstants.EMPTY) {
+                            effect = new RefreshAction(source, stateHolder, null, 28);
+                            c1.updateRememberedValue(effect);
+                        }
+
+                        // The effect restarts when either the source or handedOff changes. The
+                        // effect body itself is rebuilt only when the source instance changes.
+                        AudioKeys.launchedEffect(source, composeModifier, (Function2) effect, c1);
+                        c1.endGroup(false);
+                    }
+                } else c1.skipToGroupEnd();
+
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                LoginState state = (LoginState) first;
+                Action event = (Action) second;
+                SearchScope route = (SearchScope) modifier;
+                Composer content = (Composer) composer;
+                int anchorBits = (Integer) changed;
+
+                route.getClass();
+                // The low bits 1 and 2 are filled in only if the caller left both clear. A changed
+                // scope adds 4 and an unchanged one adds 2, so the skip test below can include the
+                // scope. With bit 0x10 set, an unchanged scope gives 0x12 & 0x13 = 18, which may
+                // skip, and a changed one gives 0x14 & 0x13 = 16, which always runs.
+                if ((anchorBits & 6) == 0) anchorBits |= content.changed(route) ? 4 : 2;
+
+                // This case masks 0x13 rather than 0x11 because it also counts the scope bits set
+                // just above.
+                if (content.shouldExecute(anchorBits & 1, (anchorBits & 0x13) != 18)) {
+                    boolean enabled = !state.loading;
+                    AudioKeys.iconButton(event,
+                            MathUtils.testTag(route.align(ImageSource.INSTANCE, UriUtils.TOP_END), "recovery.close"),
+                            enabled, null, null, FlowCollector.closeIcon, content, 1572864, 56);
+                } else content.skipToGroupEnd();
+
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                ScrollController2 vm = (ScrollController2) first;
+                ReadOnlyState state6 = (MutableState) second;
+                ListItemScope owner = (ListItemScope) modifier;
+                Composer lcn = (Composer) composer;
+                int bn = (Integer) changed;
+
+                owner.getClass();
+                if (lcn.shouldExecute(bn & 1, (bn & 0x11) != 16)) {
+                    ImagePainter pointer = androidx.compose.foundation.layout.b.i(
+                            androidx.compose.foundation.layout.b.e(ImageSource.INSTANCE, 1.0F),
+                            48.0F, 0.0F, 2);
+                    boolean vmChanged = lcn.changedInstance(vm);
+                    Object retryHandler = lcn.rememberedValue();
+                    if (vmChanged || retryHandler == ComposerConstants.EMPTY) {
+                        retryHandler = new ActionHandler(23, vm);
+                        lcn.updateRememberedValue(retryHandler);
+                    }
+
+                    ImagePainter clickPainter = Scope.clickable(pointer, false, null, null,
+                            (Action) retryHandler, 15);
+                    ResolvedColor measurePolicy = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
+
+                    int identityHashCode = Long.hashCode(lcn.compositionKey);
+                    PersistentHashMap localMap = lcn.currentCompositionLocalMap();
+                    ImagePainter materialized = Preconditions.materialize(lcn, clickPainter);
+
+                    ComposeNodes.INSTANCE.getClass();
+                    NodeFactory nodeFactory = NodeKeys.FACTORY;
+                    lcn.startReusableNode();
+                    if (lcn.inserting) {
+                        lcn.createNode(nodeFactory);
+                    } else {
+                        lcn.useNode();
+                    }
+
+                    NodeUpdater.set(NodeKeys.SET_MEASURE_POLICY, lcn, measurePolicy);
+                    NodeUpdater.set(NodeKeys.SET_LOCALS, lcn, localMap);
+                    NodeUpdater.set(NodeKeys.SET_KEY_HASH, lcn, identityHashCode);
+                    NodeUpdater.update(lcn, NodeKeys.APPLY_SETUP);
+                    NodeUpdater.set(NodeKeys.SET_MODIFIER, lcn, materialized);
+
+                    TextDialogKt.text(((ScrollState) state6.getValue()).message + " \u00b7 "
+                                    + StringResources.stringResource(R.string.common_retry, lcn),
+                            null, ((ContentColor) lcn.consume(LocalContentColorKey.KEY)).accent,
+                            0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, lcn, 0, 0, 0x3fffa);
+                    lcn.endGroup(true);
+                } else {
+                    lcn.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 15: {
+                Action clickAction = (Action) second;
+                Function1 lambda = (Function1) first;
+
+                ImagePainter imgModifier = (ImagePainter) modifier;
+                Composer composer9 = (Composer) composer;
+                ((Integer) changed).getClass();
+
+                composer9.startReplaceGroup(759876635);
+                Object rememberedState = composer9.rememberedValue();
+                EmptyMarker emptyMarker = ComposerConstants.EMPTY;
+                // The derived state is made only on the first composition, and it keeps the
+                // clickAction it was first given.
+                if (rememberedState == emptyMarker) {
+                    rememberedState = StateSnapshots.derived(clickAction);
+                    composer9.updateRememberedValue(rememberedState);
+                }
+
+                ReadOnlyState readOnlyState = (ReadOnlyState) rememberedState;
+                Object remembered = composer9.rememberedValue();
+                // The Animatable starts at the first bounds value. It is created once and never
+                // re-seeded from later values.
+                if (remembered == emptyMarker) {
+                    Bounds initial = (Bounds) readOnlyState.getValue();
+                    long packed = initial.packedValue;
+                    ValueConverter converter = OffsetConversions.CONVERTER;
+                    long threshold = OffsetConversions.THRESHOLD;
+                    Bounds visibilityThreshold = new Bounds(threshold);
+                    remembered = new Animatable(initial, converter, visibilityThreshold, 8);
+                    composer9.updateRememberedValue(remembered);
+                }
+                Animatable animatable = (Animatable) remembered;
+
+                boolean animatableChanged = composer9.changedInstance(animatable);
+                Object animationJob = composer9.rememberedValue();
+                if (animatableChanged || animationJob == emptyMarker) {
+                    animationJob = new BoundsAnimationJob(readOnlyState, animatable, null, 4);
+                    composer9.updateRememberedValue(animationJob);
+                }
+                // Keyed on Unit, so the animation job starts once and keeps running for as long as
+                // this group stays composed.
+                AudioKeys.launchedEffectWith((Function2) animationJob, composer9, Unit.INSTANCE);
+
+                AnimatedValue valueState = animatable.valueState;
+                boolean valueChanged = composer9.changed(valueState);
+                Object offsetProvider = composer9.rememberedValue();
+                if (valueChanged || offsetProvider == emptyMarker) {
+                    offsetProvider = new OffsetProvider(valueState, 7);
+                    composer9.updateRememberedValue(offsetProvider);
+                }
+                // lambda receives a provider that reads the animated value, not the value itself,
+                // so reads happen later and not during this composition.
+                ImagePainter result = (ImagePainter) lambda.invoke((Action) offsetProvider);
+                composer9.endGroup(false);
+                return result;
+            }
+            case 16: {
+                Spannable text = (Spannable) first;
+                DispatchFunction2 finalSpanStart = (DispatchFunction2) second;
+                FontRequest this_ = (FontRequest) modifier;
+                int finalSpanEnd = (Integer) composer;
+                int typefaceStyle = (Integer) changed;
+                FontFamilyRef family = this_.fontFamily;
+                FontWeight weight = this_.fontWeight;
+                FontWeight resolvedWeight = weight == null ? FontWeight.NORMAL : weight;
+                FontStyleValue style = this_.fontStyle;
+                int styleValue = style != null ? style.value : 0;
+                FontSynthesisValue synthesis = this_.fontSynthesis;
+                // Missing weight, style and synthesis fall back to NORMAL, 0 and 65535 before the
+                // lookup.
+                int synthesisValue = synthesis != null ? synthesis.value : 65535;
+                TypefaceLoader owner = (TypefaceLoader) finalSpanStart.payload;
+                LoadResult result = ((FontResolver) owner.resolver).resolve(family, resolvedWeight, styleValue,
+                        synthesisValue);
+                Typeface typeface;
+                if (!(result instanceof LoadResult)) {
+                    CacheEntry2 previous = owner.resolvedChain;
+                    Object resolved = (owner.resolvedChain = new CacheEntry2(result, previous)).value;
+                    resolved.getClass();
+                    typeface = (Typeface) resolved;
+                } else {
+                    Object value = result.value;
+                    // getClass() throws a NullPointerException here if the loaded value is null,
+                    // so a null never reaches the Typeface cast.
+                    value.getClass();
+                    typeface = (Typeface) value;
+                }
+                // The span runs from finalSpanEnd to typefaceStyle. Flag 33 is
+                // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not take
+                // this typeface.
+                text.setSpan(new TypefaceSpan(1, typeface), finalSpanEnd, typefaceStyle, 33);
+                return Unit.INSTANCE;
+            }
+            case 17: {
+                RetryState statePrevious = (RetryState) first;
+                ReadOnlyState error = (MutableState) second;
+                DetailScope baseModifier = (DetailScope) modifier;
+                Composer composer11 = (Composer) composer;
+                int fVar = (Integer) changed;
+                baseModifier.getClass();
+                if (composer11.shouldExecute(fVar & 1, (fVar & 0x11) != 16)) {
+                    String message = ((ErrorState) error.getValue()).message;
+                    String text = message == null ? "" : message;
+
+                    boolean isChanged = composer11.changedInstance(statePrevious);
+                    Object composeCurrent = composer11.rememberedValue();
+                    if (isChanged || composeCurrent == ComposerConstants.EMPTY) {
+                        FunctionReference2 item = new FunctionReference2(0, statePrevious,
+                                RetryState.class, "retry", "retry()V", 0, 13);
+                        composer11.updateRememberedValue(item);
+                        composeCurrent = item;
+                    }
+
+                    FlowCollector.errorState(0, 7, (Action) (FunctionReference) composeCurrent, composer11,
+                            null, text);
+                }
+                else composer11.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+            case 18:
+                return pointerInputContent(modifier, composer, changed);
+            case 19: {
+                List items = (List) first;
+                Function2 route2 = (Function2) second;
+                LazyItemScope owner2 = (LazyItemScope) modifier;
+                Composer composer13 = (Composer) composer;
+                int righthandside = (Integer) changed;
+
+                owner2.getClass();
+                if (composer13.shouldExecute(righthandside & 1, (righthandside & 0x11) != 16)) {
+                    // Each episode reads its own remembered slot in list order. The handler is
+                    // rebuilt when route2 or the episode instance at that position changes, so a
+                    // reordered list rebuilds the shifted handlers.
+                    for (WatchedEpisode episode3 : (Iterable<WatchedEpisode>) items) {
+                        int number = episode3.number;
+                        boolean watched = episode3.watched;
+                        boolean dirty = composer13.changed(route2) | composer13.changedInstance(episode3);
+                        Object obj = composer13.rememberedValue();
+                        if (dirty || obj == ComposerConstants.EMPTY) {
+                            obj = new EpisodeClickHandler(route2, 20, episode3);
+                            composer13.updateRememberedValue(obj);
+                        }
+                        AppUiUtils.episodeChip(number, 0, (Action) obj, composer13, watched);
+                    }
+                } else composer13.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+            default: {
+                ListController listController = (ListController) first;
+                ReadOnlyState errorState = (MutableState) second;
+                ListItemScope scope1 = (ListItemScope) modifier;
+                Composer composer14 = (Composer) composer;
+                int changedFlags = (Integer) changed;
+                scope1.getClass();
+                if (composer14.shouldExecute(changedFlags & 1, (changedFlags & 0x11) != 16)) {
+                    ImagePainter clickHeight = androidx.compose.foundation.layout.b.i(
+                            androidx.compose.foundation.layout.b.e(ImageSource.INSTANCE, 1.0F),
+                            48.0F, 0.0F, 2);
+
+                    // The retry handler is rebuilt only when a different listController instance
+                    // arrives.
+                    boolean needsRefresh = composer14.changedInstance(listController);
+                    Object clickHandler = composer14.rememberedValue();
+                    if (needsRefresh || clickHandler == ComposerConstants.EMPTY) {
+                        clickHandler = new InitTask(16, listController);
+                        composer14.updateRememberedValue(clickHandler);
+                    }
+
+                    ImagePainter clickablePainter = Scope.clickable(clickHeight, false, null, null,
+                            (Action) clickHandler, 15);
+                    ResolvedColor accentColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
+
+                    int cookieHashCode = Long.hashCode(composer14.compositionKey);
+                    PersistentHashMap compositionContext = composer14.currentCompositionLocalMap();
+                    ImagePainter compositionState = Preconditions.materialize(composer14, clickablePainter);
+
+                    ComposeNodes.INSTANCE.getClass();
+                    NodeFactory nodeFactory = NodeKeys.FACTORY;
+                    composer14.startReusableNode();
+                    if (composer14.inserting) {
+                        composer14.createNode(nodeFactory);
+                    } else composer14.useNode();
+
+                    NodeUpdater.set(NodeKeys.SET_MEASURE_POLICY, composer14, accentColor);
+                    NodeUpdater.set(NodeKeys.SET_LOCALS, composer14, compositionContext);
+                    NodeUpdater.set(NodeKeys.SET_KEY_HASH, composer14, cookieHashCode);
+                    NodeUpdater.update(composer14, NodeKeys.APPLY_SETUP);
+                    NodeUpdater.set(NodeKeys.SET_MODIFIER, composer14, compositionState);
+
+                    TextDialogKt.text(((ListState) errorState.getValue()).message + " \u00b7 "
+                                    + StringResources.stringResource(R.string.common_retry, composer14),
+                            null, ((ContentColor) composer14.consume(LocalContentColorKey.KEY)).accent,
+                            0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer14,
+                            0, 0, 262138);
+                    composer14.endGroup(true);
+                } else composer14.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,312 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import com.velsaren.R;
+
+import java.util.List;
+
+/**
+ * One four-argument function serving several screens. kind selects the branch and fixes what
+ * first, second and third hold.
+ */
+public final class ComposeLambda2 implements FourArgFunction {
+    public final int kind;
+    public final Object first;
+    public final Object third;
+    public final Object second;
+
+    /**
+     * Fixes kind 4. The nav host goes into third and the callback into second, matching the casts
+     * in that branch.
+     */
+    public ComposeLambda2(ScreenState screenState, NavHost navHost, OneArgFunction callback) {
+        this.kind = 4;
+        this.first = screenState;
+        this.third = navHost;
+        this.second = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        int kind = this.kind;
+        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        EmptyMarker emptyMarker = EmptyMarkerHolder.INSTANCE;
+        Unit unit = Unit.INSTANCE;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 0: {
+                List list = (List) first;
+                OneArgFunction callback = (OneArgFunction) second;
+                ItemCallbacks itemCallbacks = (ItemCallbacks) third;
+                int index = (Integer) obj2;
+                Composer composer = (Composer) obj3;
+                int flags = (Integer) obj4;
+                // If the caller did not report whether the index changed, the composer is asked:
+                // 32 means changed, 16 means the same.
+                if ((flags & 48) == 0) {
+                    flags |= composer.changedInt(index) ? 32 : 16;
+                }
+                // Work is skipped only when the low bit is clear and the flags report the index
+                // unchanged.
+                if (composer.shouldExecute(flags & 1, (flags & 145) != 144)) {
+                    // Items are laid out two per row.
+                    int start = index * 2;
+                    // Row r holds items 2r and 2r+1, so the row count must be ceil(size / 2).
+                    // Example: 5 items give rows 0 to 2, and row 2 pairs item 4 with null.
+                    Object firstItem = list.get(start);
+                    Object secondItem = CollectionsKt.getOrNull(start + 1, list);
+                    Preconditions.container(AudioKeys.padding(AudioKeys.paddingSymmetric(androidx.compose.foundation.layout.b.e(modifier, 1.0F), Dimens.screenPadding, 0.0F, 2), 0.0F, 0.0F, 0.0F, Dimens.bottomPadding, 7), null, ComposableLambdas.composableLambda(1245020372, new ItemRowContent(firstItem, secondItem, callback, itemCallbacks, 3), composer), composer, 3072, 6);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 1: {
+                Action onPasswordClick = (Action) first;
+                Action onEmailClick = (Action) second;
+                String title = (String) third;
+                String email = (String) obj;
+                Composer composer = (Composer) obj3;
+                int flags = (Integer) obj4;
+                // The email may be null, so change tracking uses changed() on the value itself.
+                if ((flags & 6) == 0) {
+                    flags |= composer.changed(email) ? 4 : 2;
+                }
+                if (composer.shouldExecute(flags & 1, (flags & 131) != 130)) {
+                    int hasEmail = email != null ? 1 : 0;
+                    UiModifier content = AudioKeys.paddingAll(ScrollModifiers.verticalScroll(androidx.compose.foundation.layout.b.c, ScrollModifiers.rememberScrollState(composer), true), Dimens.screenPadding);
+                    float spacing = Dimens.sectionSpacing;
+                    ColumnMeasurePolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda(5)), Alignments.columnAlignment, composer, 0);
+                    int keyHash = Long.hashCode(composer.compoundKeyHash);
+                    LocalsMap locals = composer.currentLocals();
+                    UiModifier materialized = Preconditions.materializeModifier(composer, content);
+                    NodeConstructor nodeConstructor = NodeProps.constructor;
+                    // The node opened here is closed by end(true) further down. Its setters must
+                    // run before the children are emitted.
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeConstructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    Updater.set(NodeProps.measurePolicySetter, composer, measurePolicy);
+                    Updater.set(NodeProps.localsSetter, composer, locals);
+                    Integer keyHashValue = keyHash;
+                    Updater.set(NodeProps.keyHashSetter, composer, keyHashValue);
+                    Updater.init(composer, NodeProps.modifierApplier);
+                    Updater.set(NodeProps.modifierSetter, composer, materialized);
+                    StringResources.header(androidx.compose.foundation.layout.b.e(modifier, 1.0F), null, ComposableLambdas.composableLambda(-796228997, new TitleContent(title, 1), composer), composer, 390, 2);
+                    Equality.settingItem(StringResources.stringResource(R.string.account_change_password, composer), StringResources.stringResource(R.string.account_password_prompt, composer), onPasswordClick, false, null, composer, 0, 24);
+                    String emailLabel = StringResources.stringResource(R.string.account_email, composer);
+                    String emailValue;
+                    // The two branches use distinct group keys, so switching between bound and
+                    // unbound replaces slots instead of reusing them.
+                    if (email == null) {
+                        emailValue = HashUtils2.stringInGroup(composer, 1218450426, R.string.account_email_unbound, composer, false);
+                    } else {
+                        composer.startReplaceGroup(1218452096);
+                        emailValue = StringResources.formattedStringResource(R.string.account_email_masked, new Object[]{email}, composer);
+                        composer.end(false);
+                    }
+                    // The action label depends only on whether an email exists: change when
+                    // present, bind when null.
+                    Equality.settingItem(emailLabel, emailValue, onEmailClick, false, StringResources.stringResource(hasEmail != 0 ? R.string.account_email_change : R.string.account_email_bind, composer), composer, 0, 8);
+                    composer.end(true);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 2: {
+                List list = (List) first;
+                ThreeArgFunction onItemClick = (ThreeArgFunction) second;
+                Context context = (Context) third;
+                GridItemScope scope = (GridItemScope) obj;
+                int index = (Integer) obj2;
+                Composer composer = (Composer) obj3;
+                int flags = (Integer) obj4;
+                int changed;
+                if ((flags & 6) == 0) {
+                    // Bit 8 asks for the scope to be compared by instance instead of by equals.
+                    changed = (((flags & 8) == 0 ? composer.changed(scope) : composer.changedInstance(scope)) ? 4 : 2) | flags;
+                } else {
+                    changed = flags;
+                }
+                if ((flags & 48) == 0) {
+                    changed |= composer.changedInt(index) ? 32 : 16;
+                }
+                if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+                    // index must lie within list, or get() throws.
+                    CategoryItem item = (CategoryItem) list.get(index);
+                    FillElement fill = androidx.compose.foundation.layout.b.c;
+                    ShapeToken cornerShape = Dimens.cornerShape;
+                    UiModifier clipped = ClipModifiers.clip(fill, Shapes.rounded(28.0F));
+                    Object remembered = composer.rememberedValue();
+                    // The interaction source is created once and then reused on every
+                    // recomposition.
+                    InteractionSource interactionSource = (InteractionSource) (remembered == emptyMarker ? ComposeUtils.newInteractionSource(composer) : remembered);
+                    // The click action is rebuilt whenever the item, callback, scope or context
+                    // changes, so it never captures stale values.
+                    boolean invalid = composer.changedInstance(item) | composer.changed(onItemClick) | ((changed & 14) == 4 || (changed & 8) != 0 && composer.changedInstance(scope)) | composer.changedInstance(context);
+                    Object clickAction = composer.rememberedValue();
+                    if (invalid || clickAction == emptyMarker) {
+                        clickAction = new CategoryClick(item, onItemClick, scope, context);
+                        composer.updateRememberedValue(clickAction);
+                    }
+                    UiModifier clickable = ClickModifiers.clickable(clipped, interactionSource, null, false, null, (Action) clickAction, 28);
+                    IconImage icon = item.icon;
+                    ScaleMode scaleMode = ScaleModes.crop;
+                    // The icon and fallback branches use separate group keys, so switching between
+                    // them does not reuse each other's slots.
+                    if (icon != null) {
+                        composer.startReplaceGroup(-602201341);
+                        ComposeHelpers.image(item.icon, item.name, clickable, scaleMode, composer, 24576);
+                        composer.end(false);
+                    } else {
+                        composer.startReplaceGroup(-601916668);
+                        LocalKey colorsKey = Locals.colors;
+                        UiModifier background = BackgroundModifiers.background(clickable, ((ColorScheme) composer.consume(colorsKey)).background, ShapeDefaults.circle);
+                        boolean itemChanged = composer.changedInstance(item);
+                        Object semanticsBlock = composer.rememberedValue();
+                        if (itemChanged || semanticsBlock == emptyMarker) {
+                            semanticsBlock = new SemanticsLambda(18, item);
+                            composer.updateRememberedValue(semanticsBlock);
+                        }
+                        UiModifier withSemantics = SemanticsModifiers.semantics(background, false, (OneArgFunction) semanticsBlock);
+                        BoxMeasurePolicy boxPolicy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalsMap locals = composer.currentLocals();
+                        UiModifier materialized = Preconditions.materializeModifier(composer, withSemantics);
+                        NodeConstructor nodeConstructor = NodeProps.constructor;
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(nodeConstructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        Updater.set(NodeProps.measurePolicySetter, composer, boxPolicy);
+                        Updater.set(NodeProps.localsSetter, composer, locals);
+                        Integer keyHashValue = keyHash;
+                        Updater.set(NodeProps.keyHashSetter, composer, keyHashValue);
+                        Updater.init(composer, NodeProps.modifierApplier);
+                        Updater.set(NodeProps.modifierSetter, composer, materialized);
+                        // Initial shown while no icon is available.
+                        String initial = StringHelper.take(1, item.name);
+                        TextStyleSpec style = (TextStyleSpec) TextStyles.defaults.label;
+                        TextComposables.text(initial, null, ((ColorScheme) composer.consume(colorsKey)).content, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066);
+                        String imageUrl = item.imageUrl;
+                        // The image is drawn over the initial only for a non-blank URL. The empty
+                        // group keeps the slot layout stable when there is none.
+                        if (imageUrl != null && !StringHelper.isBlank(imageUrl)) {
+                            composer.startReplaceGroup(898558331);
+                            SerializationHelper.asyncImage(item.imageUrl, null, fill, scaleMode, composer, 3504, 0);
+                            composer.end(false);
+                        } else {
+                            composer.startReplaceGroup(898860891);
+                            composer.end(false);
+                        }
+                        // Closes the box node first, then the replace group opened for the
+                        // fallback.
+                        composer.end(true);
+                        composer.end(false);
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 3: {
+                String source = (String) first;
+                ScreenState screenState = (ScreenState) second;
+                NavHost navHost = (NavHost) third;
+                BackStackEntry entry = (BackStackEntry) obj2;
+                Composer composer = (Composer) obj3;
+                // The return value is read from saved state and is 0 until something sets it.
+                StateValue returnState = ComposeHelpers.collectAsState(entry.savedState().stateFlow("star_detail_return", 0), composer, 0);
+                boolean fromFollowing = Equality.areEqual(source, "star_following");
+                int returnValue = ((Number) returnState.getValue()).intValue();
+                boolean navChanged = composer.changedInstance(navHost);
+                Object onOpen = composer.rememberedValue();
+                if (navChanged || onOpen == emptyMarker) {
+                    onOpen = new NavigationAction(navHost, 9);
+                    composer.updateRememberedValue(onOpen);
+                }
+                OneArgFunction openCallback = (OneArgFunction) onOpen;
+                Object noOp = composer.rememberedValue();
+                // The no-op action is created once and never rebuilt.
+                if (noOp == emptyMarker) {
+                    noOp = new EmptyAction(5);
+                    composer.updateRememberedValue(noOp);
+                }
+                Action noOpAction = (Action) noOp;
+                boolean navChanged2 = composer.changedInstance(navHost);
+                Object onBack = composer.rememberedValue();
+                if (navChanged2 || onBack == emptyMarker) {
+                    onBack = new NavigateAction(navHost, 27);
+                    composer.updateRememberedValue(onBack);
+                }
+                SerializationHelper.starScreen(screenState, true, openCallback, noOpAction, (Action) onBack, fromFollowing, returnValue, ContentInsets.none, composer, 3128, 0);
+                return unit;
+            }
+            case 4: {
+                ScreenState screenState = (ScreenState) first;
+                NavHost navHost = (NavHost) third;
+                OneArgFunction callback = (OneArgFunction) second;
+                Composer composer = (Composer) obj3;
+                boolean navChanged = composer.changedInstance(navHost);
+                Object onBack = composer.rememberedValue();
+                if (navChanged || onBack == emptyMarker) {
+                    onBack = new NavigateAction(navHost, 8);
+                    composer.updateRememberedValue(onBack);
+                }
+                Action backAction = (Action) onBack;
+                boolean callbackChanged = composer.changed(callback);
+                Object forward = composer.rememberedValue();
+                if (callbackChanged || forward == emptyMarker) {
+                    forward = new ForwardCallback(callback, 6);
+                    composer.updateRememberedValue(forward);
+                }
+                Screens.settings(screenState, backAction, (Action) forward, null, composer, 8);
+                return unit;
+            }
+            default: {
+                // The three ids form the player route. Navigation pops up per the given entry.
+                NavHost navHost = (NavHost) first;
+                BackStackEntry entry = (BackStackEntry) second;
+                MutableValue pendingResult = (MutableValue) third;
+                int firstId = (Integer) obj;
+                int secondId = (Integer) obj2;
+                int thirdId = (Integer) obj3;
+                ResultPayload payload = (ResultPayload) obj4;
+                String path = ComposeUtils.appendInt(HashUtils2.joinPath(firstId, secondId, "player/", "/", "/"), thirdId, "");
+                PopUpLambda popUp = new PopUpLambda(entry, 1);
+                NavHost.navigate(navHost, path, NavOptionsBuilder.build(popUp), 4);
+                PendingResult result = null;
+                if (payload != null) {
+                    // The current entry is read after navigate, so a pending result is tied to
+                    // whichever entry is current at that point.
+                    BackStackEntry current = navHost.currentEntry();
+                    if (current != null) {
+                        String entryId = current.id;
+                        result = new PendingResult(entryId, payload);
+                    }
+                }
+                // A null payload or a missing current entry clears any pending result.
+                pendingResult.setValue(result);
+                return unit;
+            }
+        }
+    }
+
+    public ComposeLambda2(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}

@@ -1,0 +1,296 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One class serves four composable bodies; the constructor used fixes `variant` (0, 1, 2 or 3),
+ * and that decides how the three untyped fields are cast in invoke.
+ */
+public final class ComposeLambda4 implements ComposableFunction3 {
+    public final int variant;
+    public final Object primary;
+    public final Object secondary;
+    public final boolean flag;
+    public final Object extra;
+
+    /**
+     * Variant 0: the detail primary button. `secondary` is the label and `extra` the click
+     * callback.
+     */
+    public ComposeLambda4(PageItem primary, String secondary, boolean flag, Callback2 extra) {
+        variant = 0;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.flag = flag;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        EmptyMarker empty = Composers.EMPTY;
+        int i = 4;
+        Unit unit = Unit.INSTANCE;
+        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        switch (this.variant) {
+            case 0: {
+                PageItem item = (PageItem) this.primary;
+                String str = (String) this.secondary;
+                Callback2 onClick = (Callback2) this.extra;
+                BoxScope box = (BoxScope) obj;
+                Composer composer4 = (Composer) obj2;
+                int intValue = ((Integer) obj3).intValue();
+                // getClass() throws NullPointerException on a null receiver, so a null scope fails
+                // here and not later.
+                box.getClass();
+                if (composer4.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    ImageVector icon = ComposableLambdas.primaryButtonIcon();
+                    // The button is enabled only when a PageItem was supplied; `flag` is passed
+                    // straight through.
+                    PrimaryButtons.renderDetailPrimaryButton(str, androidx.compose.foundation.layout.b.e(modifier, 1.0F), icon, item != null, false, this.flag, onClick, composer4, 48, 16);
+                } else {
+                    composer4.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 1: {
+                Map map = (Map) this.primary;
+                PaymentViewModel paymentViewModel = (PaymentViewModel) this.secondary;
+                ReadOnlyState uiState$delegate = (MutableState) this.extra;
+                PainterProvider painterProvider = (PainterProvider) obj;
+                Composer composer5 = (Composer) obj2;
+                int intValue2 = ((Integer) obj3).intValue();
+                painterProvider.getClass();
+                // If the caller left bits 0b110 unset, record whether the painter provider
+                // changed: 4 if it changed, 2 if not. With obj3 = 0 and a changed provider,
+                // intValue2 becomes 4, and 4 & 19 = 4 is not 18, so the body runs.
+                if ((intValue2 & 6) == 0) {
+                    intValue2 |= !composer5.changed(painterProvider) ? 2 : i;
+                }
+                if (composer5.shouldExecute(intValue2 & 1, (intValue2 & 19) != 18)) {
+                    // While `flag` is set, six equal-weight placeholders are drawn in place of the
+                    // real package cards.
+                    if (this.flag) {
+                        // Each branch opens a replaceable group with its own key, so switching
+                        // between placeholders and cards replaces the slots instead of reusing
+                        // them.
+                        composer5.startReplaceableGroup(239542565);
+                        for (int i2 = 0; i2 < 6; i2++) {
+                            PackageItems.AsyncImage(painterProvider.weight(modifier, 1.0F, true), composer5, 0);
+                        }
+                        composer5.endReplaceableGroup(false);
+                    } else {
+                        composer5.startReplaceableGroup(213502132);
+                        // Draws one card per map entry, in the map's iteration order. Keys must be
+                        // Numbers, because they are read with intValue.
+                        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                            int intValue3 = ((Number) entry.getKey()).intValue();
+                            CheckoutPackage checkoutPackage = (CheckoutPackage) entry.getValue();
+                            Integer selectedId = ((PaymentUiState) uiState$delegate.getValue()).selectedPackageId;
+                            // A null selectedPackageId marks no card as selected.
+                            boolean z2 = selectedId != null && selectedId.intValue() == intValue3;
+                            boolean c2 = ((PaymentUiState) uiState$delegate.getValue()).isProcessing();
+                            boolean changedInstance = composer5.changedInstance(paymentViewModel) | composer5.changedInt(intValue3);
+                            Object rememberedValue = composer5.rememberedValue();
+                            // The click action is rebuilt only when the view model instance or
+                            // this entry's key changes, or when the slot is still empty on first
+                            // composition.
+                            if (changedInstance || rememberedValue == empty) {
+                                rememberedValue = new DelayedAction(paymentViewModel, intValue3, 2);
+                                composer5.updateRememberedValue(rememberedValue);
+                            }
+                            PackageItems.PackageCard(checkoutPackage, z2, c2, (Callback2) rememberedValue, painterProvider.weight(modifier, 1.0F, true), composer5, 0);
+                        }
+                        composer5.endReplaceableGroup(false);
+                    }
+                } else {
+                    composer5.skipToGroupEnd();
+                }
+                return unit;
+            }
+            // Variant 2: a settings-style row with the title and an optional subtitle stacked in a
+            // weighted column, an optional trailing text, and then a spinner or an arrow.
+            case 2: {
+                String trailing = (String) this.secondary;
+                String title = (String) this.primary;
+                String subtitle = (String) this.extra;
+                ColumnScope column = (ColumnScope) obj;
+                Composer composer6 = (Composer) obj2;
+                int intValue4 = ((Integer) obj3).intValue();
+                column.getClass();
+                if (composer6.shouldExecute(intValue4 & 1, (intValue4 & 17) != 16)) {
+                    Modifier rowModifier = Paddings.paddingSymmetric(androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.e(modifier,
+                            1.0F), 56.0F, 0.0F, 2), 16.0F, 12.0F);
+                    RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(ObjectUtils.rowArrangement, CacheHolder.rowAlignment, composer6, 54);
+                    int hashCode = Long.hashCode(composer6.compoundKeyHash);
+                    CompositionLocalMap locals = composer6.currentCompositionLocalMap();
+                    Modifier materializedRow = Preconditions.materializeModifier(composer6, rowModifier);
+                    UiNodes.COMPANION.getClass();
+                    Function0 function0 = UiNodeCompanion.constructor;
+                    // The row node is created when the composer is inserting and reused otherwise.
+                    // The setters below then push the measure policy, locals, key hash and
+                    // modifier onto it.
+                    composer6.startReusableNode();
+                    if (composer6.inserting) {
+                        composer6.createNode(function0);
+                    } else {
+                        composer6.useNode();
+                    }
+                    NodeSetter setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
+                    Updater.set(setMeasurePolicy, composer6, rowPolicy);
+                    NodeSetter setLocals = UiNodeCompanion.setLocals;
+                    Updater.set(setLocals, composer6, locals);
+                    Integer keyHash = hashCode;
+                    NodeSetter setCompositeKeyHash = UiNodeCompanion.setCompositeKeyHash;
+                    Updater.set(setCompositeKeyHash, composer6, keyHash);
+                    NodeInitializer onInit = UiNodeCompanion.onInit;
+                    Updater.init(composer6, onInit);
+                    NodeSetter setModifier = UiNodeCompanion.setModifier;
+                    Updater.set(setModifier, composer6, materializedRow);
+                    // The weight is the constant 1, so this check always passes and the clamp
+                    // leaves it at 1.
+                    if (!(1.0F > 0.0)) {
+                        Checks.throwIllegalArgument("invalid weight; must be greater than zero");
+                    }
+                    WeightModifier weight = new WeightModifier(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
+                    ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(ObjectUtils.columnArrangement, CacheHolder.columnAlignment, composer6, 0);
+                    int hashCode1 = Long.hashCode(composer6.compoundKeyHash);
+                    CompositionLocalMap locals1 = composer6.currentCompositionLocalMap();
+                    Modifier materializedColumn = Preconditions.materializeModifier(composer6, weight);
+                    composer6.startReusableNode();
+                    if (composer6.inserting) {
+                        composer6.createNode(function0);
+                    } else {
+                        composer6.useNode();
+                    }
+                    Updater.set(setMeasurePolicy, composer6, columnPolicy);
+                    Updater.set(setLocals, composer6, locals1);
+                    UpdaterHelpers.setKeyHashAndInit(hashCode1, composer6, setCompositeKeyHash, composer6, onInit);
+                    Updater.set(setModifier, composer6, materializedColumn);
+                    Typography typography = AppTypography.DEFAULT;
+                    NoStringEqualsUse bodyStyle = (NoStringEqualsUse) typography.bodyStyle;
+                    LifecycleObserver lifecycleObserver = ThemeLocals.colors;
+                    TextDialogKt.Text(title, null, ((ContentColor) composer6.consume(lifecycleObserver)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer6, 0, 0,
+                            131066);
+                    // An empty group is still opened when there is no subtitle, so both branches
+                    // leave the same group structure.
+                    if (subtitle == null) {
+                        composer6.startReplaceableGroup(111331292);
+                        composer6.endReplaceableGroup(false);
+                    } else {
+                        composer6.startReplaceableGroup(111331293);
+                        SpacerKt.Spacer(composer6, androidx.compose.foundation.layout.b.g(modifier, 4.0F));
+                        NoStringEqualsUse captionStyle = (NoStringEqualsUse) typography.captionStyle;
+                        TextDialogKt.Text(subtitle, null, ((ContentColor) composer6.consume(lifecycleObserver)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer6, 0,
+                                0, 131066);
+                        composer6.endReplaceableGroup(false);
+                    }
+                    // Closes the column node opened above. The matching close for the row is at
+                    // the end of this branch.
+                    composer6.endReplaceableGroup(true);
+                    if (trailing == null) {
+                        composer6.startReplaceableGroup(-821679743);
+                        composer6.endReplaceableGroup(false);
+                    } else {
+                        composer6.startReplaceableGroup(-821679742);
+                        NoStringEqualsUse trailingStyle = (NoStringEqualsUse) typography.bodyStyle;
+                        long trailingColor = ((ContentColor) composer6.consume(lifecycleObserver)).textSecondary;
+                        if (!(1.0F > 0.0)) {
+                            Checks.throwIllegalArgument("invalid weight; must be greater than zero");
+                        }
+                        // This weight is built with fill false, so the trailing text takes at most
+                        // its share of the row and not all of it.
+                        TextDialogKt.Text(trailing, Paddings.paddingEach(new WeightModifier(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, false), 16.0F, 0.0F,
+                                8.0F, 0.0F, 10), trailingColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, trailingStyle, composer6, 0, 24960,
+                                110584);
+                        composer6.endReplaceableGroup(false);
+                    }
+                    // `flag` swaps the trailing arrow for a 20-unit spinner.
+                    if (this.flag) {
+                        composer6.startReplaceableGroup(-821236907);
+                        LoadingIndicators.Spinner(20.0F, 48, 5, composer6, null);
+                        composer6.endReplaceableGroup(false);
+                    } else {
+                        composer6.startReplaceableGroup(-821167157);
+                        Icons.Icon(AppIcons.trailingArrow(), null, null, ((ContentColor) composer6.consume(lifecycleObserver)).textSecondary, composer6, 48, 4);
+                        composer6.endReplaceableGroup(false);
+                    }
+                    // Closes the row node. This must stay last, after every child has been
+                    // emitted.
+                    composer6.endReplaceableGroup(true);
+                } else {
+                    composer6.skipToGroupEnd();
+                }
+                return unit;
+            }
+            // Variant 3: a full-width single text field. `primary` is the value-change callback
+            // and `secondary` the current text.
+            default: {
+                Callback2 action = (Callback2) this.extra;
+                String str6 = (String) this.secondary;
+                Function1 onValueChange = (Function1) this.primary;
+                ColumnScope column2 = (ColumnScope) obj;
+                Composer composer7 = (Composer) obj2;
+                int intValue5 = ((Integer) obj3).intValue();
+                column2.getClass();
+                if (composer7.shouldExecute(intValue5 & 1, (intValue5 & 17) != 16)) {
+                    NoStringEqualsUse productQuestionTextStyle = (NoStringEqualsUse) AppTypography.DEFAULT.bodyStyle;
+                    LifecycleObserver lifecycleObserver2 = ThemeLocals.colors;
+                    NoStringEqualsUse textStyle = NoStringEqualsUse.copy(productQuestionTextStyle, ((ContentColor) composer7.consume(lifecycleObserver2)).textPrimary, 0L, null, null, 0L, 0, 0L, null, null, 16777214);
+                    KeyboardOptions keyboardOptions = new KeyboardOptions(0, 4, 119);
+                    boolean changed = composer7.changedFlag(this.flag) | composer7.changed(action);
+                    Object rememberedValue2 = composer7.rememberedValue();
+                    // The IME "done" handler is rebuilt only when `flag` or the action instance
+                    // changes.
+                    if (changed || rememberedValue2 == empty) {
+                        rememberedValue2 = new SubmitAction(this.flag, action, 1);
+                        composer7.updateRememberedValue(rememberedValue2);
+                    }
+                    Function1 onDone = (Function1) rememberedValue2;
+                    KeyboardActions keyboardActions = new KeyboardActions(null, null, onDone, 31);
+                    SolidColor cursorBrush = new SolidColor(((ContentColor) composer7.consume(lifecycleObserver2)).accent);
+                    TextFields.TextField(str6, onValueChange, Paddings.paddingSymmetric(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 16.0F, 12.0F), false, textStyle,
+                            keyboardOptions, keyboardActions, false, 4, 0, null, null, null, cursorBrush, ComposableLambdas.rememberComposableLambda(2126869176, new ScreenContentLambda(str6, 3), composer7), composer7,
+                            806879616, 196608, 15640);
+                } else {
+                    composer7.skipToGroupEnd();
+                }
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * Builds variant 2.
+     */
+    public ComposeLambda4(String secondary, boolean flag, String primary, String extra) {
+        variant = 2;
+        this.secondary = secondary;
+        this.flag = flag;
+        this.primary = primary;
+        this.extra = extra;
+    }
+
+    /**
+     * Builds variant 3. Any variant not handled by cases 0 to 2 falls into the default branch.
+     */
+    public ComposeLambda4(boolean flag, Callback2 extra, String secondary, Function1 primary) {
+        variant = 3;
+        this.flag = flag;
+        this.extra = extra;
+        this.secondary = secondary;
+        this.primary = primary;
+    }
+
+    /**
+     * Builds variant 1. `extra` must hold a PaymentUiState, because invoke casts its value to that
+     * type.
+     */
+    public ComposeLambda4(boolean flag, Map primary, PaymentViewModel secondary, MutableState extra) {
+        variant = 1;
+        this.flag = flag;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+class ComposeViewJob(
+    @JvmField val owner: ComposeViewDisposer,
+    @JvmField val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val view = owner.view
+        // Every nonzero kind takes this branch, not just 1.
+        if (kind != 0) {
+            view.I.a()
+        } else {
+            view.H.l()
+        }
+    }
+}

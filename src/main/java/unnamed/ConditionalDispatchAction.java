@@ -1,0 +1,64 @@
+package unnamed;
+
+public final class ConditionalDispatchAction implements Action {
+   public final boolean skip;
+   public final boolean cancel;
+   public final Callback cancelAction;
+   public final PageItem item;
+   public final EpisodeHandler onAvailable;
+   public final CollectionItem collection;
+   public final boolean directUnlock;
+   public final ComposableFunction3 onLocked;
+   public final PricingViewModel pricingViewModel;
+
+   public ConditionalDispatchAction(boolean skip, boolean cancel, Callback cancelAction, PageItem item, EpisodeHandler onAvailable, CollectionItem collection, boolean directUnlock, ComposableFunction3 onLocked, PricingViewModel pricingViewModel) {
+      this.skip = skip;
+      this.cancel = cancel;
+      this.cancelAction = cancelAction;
+      this.item = item;
+      this.onAvailable = onAvailable;
+      this.collection = collection;
+      this.directUnlock = directUnlock;
+      this.onLocked = onLocked;
+      this.pricingViewModel = pricingViewModel;
+   }
+
+   @Override
+   public final Object invoke() {
+      PageItem item = this.item;
+      Boolean unlocked = item.unlocked;
+      // Every path returns this same result object.
+      fz4 result = fz4.a;
+      // Checked in order: skip, then cancel, then the unlock state. The first match ends the call.
+      if (this.skip) {
+         return result;
+      } else if (this.cancel) {
+         this.cancelAction.invoke();
+         return result;
+      } else {
+         int index = item.index;
+         int id = item.id;
+         // unlocked is compared as a boxed Boolean, because unboxing a null would throw.
+         if (Equality.areEqual(unlocked, Boolean.valueOf(true))) {
+            Integer boxedId = id;
+            this.onAvailable.invoke(boxedId, this.collection.id, index);
+            return result;
+         } else {
+            // A null state neither plays nor unlocks.
+            if (Equality.areEqual(unlocked, Boolean.valueOf(false))) {
+               // When the item is locked and directUnlock is set, the pricing model is asked to
+               // unlock by id instead of calling onLocked.
+               if (!this.directUnlock) {
+                  Integer boxedId = id;
+                  this.onLocked.invoke(boxedId, this.collection.id, index);
+                  return result;
+               }
+
+               this.pricingViewModel.requestUnlock(id);
+            }
+
+            return result;
+         }
+      }
+   }
+}

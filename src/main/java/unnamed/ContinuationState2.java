@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Suspended-call state for dispatchAll. Locals are kept in fields across suspension.
+ */
+public final class ContinuationState2 extends Continuation2 {
+    public StateSnapshot snapshot;
+    public Object[] items;
+    public int index;
+    public int count;
+    public Object result;
+    public int label;
+    public final ActionDispatcher dispatcher;
+
+    public ContinuationState2(ActionDispatcher actionDispatcher, Continuation2 continuation) {
+        this.dispatcher = actionDispatcher;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks a resume, so dispatchAll continues from the saved
+        // state and does not start over.
+        this.label |= Integer.MIN_VALUE;
+        return this.dispatcher.dispatchAll(null, this);
+    }
+}

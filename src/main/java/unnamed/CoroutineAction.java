@@ -1,0 +1,319 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One coroutine class holds nine bodies, chosen by label 0 to 8, with 8 taken by the default
+ * branch. invoke, create and invokeSuspend must all switch on the same label values, or the
+ * captured fields are cast to the wrong types.
+ */
+public final class CoroutineAction extends SuspendBlock implements Function2 {
+    // Selects which of the bundled coroutine bodies this instance runs.
+    public final int label;
+
+    public final Object $collectFunction;
+    public final Object $collectToFun;
+    public final Object $collector;
+    public final Object $this_collectIn;
+    public Object subject;
+
+    /**
+     * Used by labels 1 to 4 and 8, where subject is captured when the instance is built.
+     */
+    public CoroutineAction(Object obj, Object obj2, Object obj3, Object obj4, MutableState mutableState, Continuation continuation, int i) {
+        super(2, continuation);
+        this.label = i;
+        this.subject = obj;
+        this.$this_collectIn = obj2;
+        this.$collector = obj3;
+        this.$collectToFun = obj4;
+        this.$collectFunction = mutableState;
+    }
+
+    /**
+     * Used by labels 0, 5, 6 and 7. subject stays unset here and create fills it from the invoke
+     * argument.
+     */
+    public CoroutineAction(Object obj, Object obj2, Serializable serializable, Object obj3, Continuation continuation, int i) {
+        super(2, continuation);
+        this.label = i;
+        this.$this_collectIn = obj;
+        this.$collector = obj2;
+        this.$collectToFun = serializable;
+        this.$collectFunction = obj3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.label;
+        Unit unit = Unit.INSTANCE;
+        switch (i) {
+            case 0:
+                // Every branch runs a fresh copy from create, never this instance. Only label 0
+                // returns what invokeSuspend returns (the second launched job); the other labels
+                // return Unit.
+                return ((CoroutineAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
+            case 1:
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
+                Continuation continuation = (Continuation) obj2;
+                CoroutineAction coroutineAction = (CoroutineAction) create(continuation, coroutineScope);
+                Unit unit2 = Unit.INSTANCE;
+                coroutineAction.invokeSuspend(unit2);
+                return unit2;
+            case 2:
+                CoroutineAction coroutineAction2 = (CoroutineAction) create((Continuation) obj2, (CoroutineScope) obj);
+                Unit unit3 = Unit.INSTANCE;
+                coroutineAction2.invokeSuspend(unit3);
+                return unit3;
+            case 3:
+                CoroutineScope coroutineScope2 = (CoroutineScope) obj;
+                Continuation continuation2 = (Continuation) obj2;
+                CoroutineAction coroutineAction3 = (CoroutineAction) create(continuation2, coroutineScope2);
+                Unit unit4 = Unit.INSTANCE;
+                coroutineAction3.invokeSuspend(unit4);
+                return unit4;
+            case 4:
+                ((CoroutineAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
+                return unit;
+            case 5:
+                // Labels 5 to 7 receive a PreferenceEditor instead of a CoroutineScope as the
+                // first argument.
+                CoroutineAction coroutineAction4 = (CoroutineAction) create((Continuation) obj2, (PreferenceEditor) obj);
+                Unit unit5 = Unit.INSTANCE;
+                coroutineAction4.invokeSuspend(unit5);
+                return unit5;
+            case 6:
+                Continuation continuation3 = (Continuation) obj2;
+                CoroutineAction coroutineAction5 = (CoroutineAction) create(continuation3, (PreferenceEditor) obj);
+                Unit unit6 = Unit.INSTANCE;
+                coroutineAction5.invokeSuspend(unit6);
+                return unit6;
+            case 7:
+                CoroutineAction coroutineAction6 = (CoroutineAction) create((Continuation) obj2, (PreferenceEditor) obj);
+                Unit unit7 = Unit.INSTANCE;
+                coroutineAction6.invokeSuspend(unit7);
+                return unit7;
+            default:
+                ((CoroutineAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        int i = this.label;
+        Object obj2 = this.$collectFunction;
+        Object obj3 = this.$collectToFun;
+        Object obj4 = this.$collector;
+        Object obj5 = this.$this_collectIn;
+        // Labels 0, 5, 6 and 7 store the invoke argument as subject. The other labels copy
+        // this.subject and ignore obj.
+        switch (i) {
+            case 0:
+                CoroutineAction coroutineAction = new CoroutineAction((SuspendLoader2) obj5, (Source) obj4, (Sink) obj3, (ImageStateUpdater) obj2, continuation, 0);
+                coroutineAction.subject = obj;
+                return coroutineAction;
+            case 1:
+                return new CoroutineAction((Action) this.subject, (Context) obj5, (String) obj4, (Action) obj3, (MutableState) obj2, continuation, 1);
+            case 2:
+                return new CoroutineAction((BillingState) this.subject, (String) obj5, (NavigationController) obj4, (Action) obj3, (MutableState) obj2, continuation, 2);
+            case 3:
+                return new CoroutineAction((BillingState) this.subject, (LifecycleOwner) obj5, (PaymentViewModel) obj4, (MutableState) obj3, (MutableState) obj2, continuation, 3);
+            case 4:
+                return new CoroutineAction((PageItem) this.subject, (QueueViewModel) obj5, (Action) obj4, (MutableState) obj3, (MutableState) obj2, continuation, 4);
+            case 5:
+                CoroutineAction coroutineAction2 = new CoroutineAction((String) obj5, (String) obj4, (String) obj3, (String) obj2, continuation, 5);
+                coroutineAction2.subject = obj;
+                return coroutineAction2;
+            case 6:
+                CoroutineAction coroutineAction3 = new CoroutineAction((ContentCacheStore) obj5, (String) obj4, (PaymentMethod) obj3, (CacheEntry) obj2, continuation, 6);
+                coroutineAction3.subject = obj;
+                return coroutineAction3;
+            case 7:
+                CoroutineAction coroutineAction4 = new CoroutineAction((String) obj5, (String) obj4, (String) obj3, (BooleanRef) obj2, continuation, 7);
+                coroutineAction4.subject = obj;
+                return coroutineAction4;
+            default:
+                return new CoroutineAction((ReaderViewModel) this.subject, (Function2) obj5, (MutableState) obj4, (MutableState) obj3, (ClickCallback) obj2, continuation, 8);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.label;
+        Unit unit = Unit.INSTANCE;
+        Object obj2 = this.$collectFunction;
+        Object obj3 = this.$collectToFun;
+        Object obj4 = this.$collector;
+        Object obj5 = this.$this_collectIn;
+        switch (i) {
+            case 0:
+                CoroutineHelpers.throwOnFailure(obj);
+                CoroutineScope coroutineScope = (CoroutineScope) this.subject;
+                SuspendLoader2 suspendLoader2 = (SuspendLoader2) obj5;
+                // Both children start in the same scope. The first job is dropped and only the
+                // second is returned.
+                ArrayOps.launch(coroutineScope, null, null, new TransferAction(suspendLoader2, (Source) obj4, (Sink) obj3, null, 7), 3);
+                return ArrayOps.launch(coroutineScope, null, null, new ProviderAction(suspendLoader2, (ImageStateUpdater) obj2, null, 9), 3);
+            case 1:
+                CoroutineHelpers.throwOnFailure(obj);
+                MutableState mutableState = (MutableState) obj2;
+                // Nothing happens until login succeeds. A recovery method takes priority over the
+                // invite-code toast and the obj3 action.
+                if (((LoginState) mutableState.getValue()).loginSuccess) {
+                    if (((LoginState) mutableState.getValue()).recoveryMethod != null) {
+                        ((Action) this.subject).execute();
+                    } else {
+                        // Only an explicit FALSE shows the toast; a null inviteCodeApplied does
+                        // not. Duration 1 is Toast.LENGTH_LONG.
+                        if (Equality.areEqual(((LoginState) mutableState.getValue()).inviteCodeApplied, Boolean.FALSE)) {
+                            Context context = (Context) obj5;
+                            Toast.makeText(context, (String) obj4, 1).show();
+                        }
+                        ((Action) obj3).execute();
+                    }
+                }
+                return unit;
+            case 2:
+                String str = (String) obj5;
+                CoroutineHelpers.throwOnFailure(obj);
+                BillingState billingState = (BillingState) this.subject;
+                if (billingState == null) {
+                    return unit;
+                }
+                MutableState mutableState2 = (MutableState) obj2;
+                List list = MainNavigation.tabRoutes;
+                // Navigation is skipped when the flag is off, the route is null, or the route is
+                // one of the listed screens.
+                if (!((Boolean) mutableState2.getValue()).booleanValue() || str == null || str.equals("splash") || str.equals("login") || str.equals("privacy") || str.equals("legal?terms={terms}")) {
+                    return unit;
+                }
+                NavigationController navigationController = (NavigationController) obj4;
+                int intValue = ((Number) billingState.first).intValue();
+                // A non-positive episode id becomes -1. For example, first=12 and second=0 give
+                // "drama/12?targetEpisodeId=-1&returnToFeed=false".
+                Integer num = ((Number) billingState.second).intValue() > 0 ? (Integer) billingState.second : null;
+                String str2 = "drama/" + intValue + "?targetEpisodeId=" + (num != null ? num.intValue() : -1) + "&returnToFeed=false";
+                ArgBuilder argBuilder = new ArgBuilder(1);
+                NavigationController.navigate$default(navigationController, str2, NavOptionsFactory.create(argBuilder), 4);
+                ((Action) obj3).execute();
+                return unit;
+            case 3:
+                CoroutineHelpers.throwOnFailure(obj);
+                Assertions.handleBillingState((LifecycleOwner) obj5, (PaymentViewModel) obj4, (MutableState) obj3, (MutableState) obj2, (BillingState) this.subject);
+                return unit;
+            case 4:
+                QueueViewModel queueViewModel = (QueueViewModel) obj5;
+                MutableState mutableState3 = (MutableState) obj3;
+                CoroutineHelpers.throwOnFailure(obj);
+                if (((PageItem) this.subject) != null) {
+                    MutableState mutableState4 = (MutableState) obj2;
+                    // Acts only when the list is not busy and a selection is active.
+                    if (!((ListSnapshot) mutableState3.getValue()).busy) {
+                        SelectionInfo selectionInfo = ((ListSnapshot) mutableState3.getValue()).selection;
+                        if (selectionInfo != null && selectionInfo.active) {
+                            // The selection is cleared before the callback runs, and only then
+                            // rescheduled for the item at the current index. Nothing is
+                            // rescheduled when no item exists at that index.
+                            queueViewModel.setSelectedId(null);
+                            mutableState4.setValue(null);
+                            ((Action) obj4).execute();
+                            CacheState cacheState = queueViewModel.stateFlow;
+                            List list2 = ((ListSnapshot) cacheState.getValue()).items;
+                            PageItem pageItem = (PageItem) CollectionHelpers.getOrNull(((ListSnapshot) cacheState.getValue()).index, list2);
+                            if (pageItem != null) {
+                                queueViewModel.scheduleSelection(pageItem.id, true);
+                            }
+                        }
+                    }
+                }
+                return unit;
+            case 5:
+                CoroutineHelpers.throwOnFailure(obj);
+                PreferenceEditor preferences = (PreferenceEditor) this.subject;
+                // The optional key is written only when all three keys hold the given values and
+                // the key is still unset, so an existing value is never overwritten.
+                if (Equality.areEqual(preferences.get(PrefKeys.primaryKey), (String) obj5) && Equality.areEqual(preferences.get(PrefKeys.secondaryKey), (String) obj4) && Equality.areEqual(preferences.get(PrefKeys.tertiaryKey), (String) obj3)) {
+                    PreferenceKey preferenceKey = PrefKeys.optionalKey;
+                    PreferenceEditor preferences2 = (PreferenceEditor) this.subject;
+                    if (preferences2.get(preferenceKey) == null) {
+                        preferences2.set(preferenceKey, (String) obj2);
+                    }
+                }
+                return unit;
+            case 6:
+                CoroutineHelpers.throwOnFailure(obj);
+                PreferenceEditor preferences3 = (PreferenceEditor) this.subject;
+                String validToken = ContentCacheStore.getValidToken(preferences3, (String) obj4);
+                // Without a valid token, the failure is reported and the body returns null instead
+                // of Unit.
+                if (validToken == null) {
+                    Logger2.fail("Required value was null.");
+                    return null;
+                }
+                ContentCacheStore contentCacheStore = (ContentCacheStore) obj5;
+                CacheEntry paymentInfo = contentCacheStore.getPaymentInfo(preferences3, validToken, (PaymentMethod) obj3);
+                if (paymentInfo != null) {
+                    int i2 = paymentInfo.number;
+                    CacheEntry cacheEntry = (CacheEntry) obj2;
+                    // An entry already cached must match both number and text; a mismatch is
+                    // reported and returns null.
+                    if (i2 != cacheEntry.number || !Equality.areEqual(paymentInfo.text, cacheEntry.text)) {
+                        Logger2.fail("Check failed.");
+                        return null;
+                    }
+                } else {
+                    PaymentMethod paymentMethod = (PaymentMethod) obj3;
+                    // The entry is stored as JSON under a key derived from the payment method and
+                    // the token.
+                    PreferenceKey key = PrefKeys.keyFor(paymentMethod, validToken);
+                    JsonFormat jsonFormat = contentCacheStore.json;
+                    jsonFormat.getClass();
+                    String encoded = jsonFormat.encodeToString(CacheEntry.Companion.serializer(), (CacheEntry) obj2);
+                    preferences3.set(key, encoded);
+                }
+                return unit;
+            case 7:
+                CoroutineHelpers.throwOnFailure(obj);
+                PreferenceEditor preferences5 = (PreferenceEditor) this.subject;
+                // Compare-and-set: the new values are written only if the primary key still holds
+                // the expected old value. The BooleanRef tells the caller whether the swap
+                // happened.
+                if (Equality.areEqual(preferences5.get(PrefKeys.primaryKey), (String) obj5)) {
+                    preferences5.set(PrefKeys.primaryKey, (String) obj4);
+                    preferences5.put(PrefKeys.companionKey, (String) obj3);
+                    ((BooleanRef) obj2).element = true;
+                }
+                return unit;
+            default:
+                MutableState mutableState5 = (MutableState) obj3;
+                CoroutineHelpers.throwOnFailure(obj);
+                MutableState mutableState6 = (MutableState) obj4;
+                // Runs only when the flag is true and the pending text is non-empty.
+                if (!((Boolean) mutableState6.getValue()).booleanValue() || ((CharSequence) mutableState5.getValue()).length() <= 0) {
+                    return unit;
+                }
+                String str3 = (String) mutableState5.getValue();
+                // The text is cleared before it is dispatched, so each command is handled once.
+                mutableState5.setValue("");
+                if (!Equality.areEqual(str3, "follow")) {
+                    ((Function2) obj5).invoke(str3, new Integer(((ClickCallback) obj2).getIntValue()));
+                    return unit;
+                }
+                ReaderViewModel readerViewModel = (ReaderViewModel) this.subject;
+                CacheState cacheState2 = readerViewModel.state;
+                // A follow that is already pending is ignored. Otherwise one flag in a copy of the
+                // state is set to true before the work is launched in the view model scope.
+                if (((ViewState) cacheState2.getValue()).followPending) {
+                    return unit;
+                }
+                cacheState2.update(null, ViewState.copy$default((ViewState) cacheState2.getValue(), null, false, null, null, null, null, 0, false, false, null, false, null, 0, null, false, true, false, null, 98303));
+                ArrayOps.launch(CoroutineHelpers.getViewModelScope(readerViewModel), null, null, new PreloadLambda(readerViewModel, null, 8), 3);
+                return unit;
+        }
+    }
+}

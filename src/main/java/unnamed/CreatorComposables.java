@@ -1,0 +1,548 @@
+package unnamed;
+
+import com.velsaren.R;
+
+import java.util.WeakHashMap;
+
+public abstract class CreatorComposables {
+    /**
+     * 48 + 12 + 8 = 68.
+     */
+    public static final float ItemSpacing = 48.0f + 12.0f + 8.0f;
+    /**
+     * (44 + 40 + 18) / 2 = 51. showCreatorRow uses it as the container's second extent, next to
+     * 48.
+     */
+    public static final float ButtonHeight = (44.0f + 40.0f + 18.0f) / 2.0f;
+
+    /**
+     * Draws a circular avatar of extent f. The silhouette is always emitted. When episode is
+     * non-null, the creator image is composed after it in the same node. A null episode leaves
+     * only the silhouette.
+     */
+    public static final void showCreatorAvatar(Episode episode, float f, ImagePainter modifier, Composer composer, int i) {
+        composer.startRestartGroup(1724322089);
+        // Bits 1-3 hold episode's state: 2 means equal, 4 means changed. 0x180 sets bit 7, so the
+        // modifier slot always counts as unchanged.
+        int dirty = i | (composer.changed(episode) ? 4 : 2) | 0x180;
+        ImagePainter modifier1;
+        // Skipping is allowed only if force bit 0 is clear and every slot reports unchanged, that
+        // is, dirty & 0x93 equals 0x92 (bits 1, 4 and 7).
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            Object remembered = composer.rememberedValue();
+            SlotMarker empty = Slots.EMPTY;
+            // The path is built once and kept in the slot table. Later passes get the same
+            // instance, so changedInstance at 53 stays false and the draw block is reused.
+            if (remembered == empty) {
+                // Shoulder outline of the placeholder silhouette
+                PathWrapper path = PathFactory.create();
+                path.moveTo(5.0F, 20.0F);
+                path.cubicTo(5.8F, 16.5F, 8.3F, 15.0F, 12.0F, 15.0F);
+                path.cubicTo(15.7F, 15.0F, 18.2F, 16.5F, 19.0F, 20.0F);
+                composer.updateRememberedValue(path);
+                remembered = path;
+            }
+            PathWrapper path = (PathWrapper) remembered;
+            ImageSource base = ImageSource.INSTANCE;
+            ImagePainter sized = androidx.compose.foundation.layout.b.l(base, f);
+            CornerShape circle = Shapes.circle;
+            ImagePainter decorated = Backgrounds.border(
+                    Backgrounds.backgroundDefault(ClipModifiers.clip(sized, circle), BrushColors.primary, circle, 4),
+                    1.0F, BrushColors.accent, circle);
+            MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignments.center, false);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap localMap = composer.currentLocalMap();
+            ImagePainter materialized = ComposeHelpers.materialize(composer, decorated);
+            NodeFactory factory = NodeOps.constructor;
+            composer.startNode();
+            // On first composition at this position a node is created; otherwise the existing one
+            // is reused and only refreshed by the setters below.
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdater.set(NodeOps.setMeasurePolicy, composer, measurePolicy);
+            NodeUpdater.set(NodeOps.setLocalMap, composer, localMap);
+            Integer keyHashValue = keyHash;
+            NodeUpdater.set(NodeOps.setKeyHash, composer, keyHashValue);
+            NodeUpdater.apply(composer, NodeOps.onKeyHashSet);
+            NodeUpdater.set(NodeOps.setModifier, composer, materialized);
+            // For the 40 that showCreatorRow passes, 0.54 × 40 = 21.6.
+            ImagePainter iconModifier = androidx.compose.foundation.layout.b.l(base, 0.54F * f);
+            boolean pathChanged = composer.changedInstance(path);
+            Object drawBlock = composer.rememberedValue();
+            if (pathChanged || drawBlock == empty) {
+                drawBlock = new PathDrawLambda(5, path);
+                composer.updateRememberedValue(drawBlock);
+            }
+            CanvasDrawing.canvas(iconModifier, (UnaryFunction) drawBlock, composer, 0);
+            // The two branches open groups whose keys differ, so switching between null and
+            // non-null replaces the other branch's slots. The single end(false) at 68 closes
+            // whichever group was opened.
+            if (episode == null) {
+                composer.startReplaceGroup(-460647162);
+            } else {
+                composer.startReplaceGroup(-460647161);
+                String avatarUrl = episode.avatarUrl;
+                String creatorName = episode.creatorName;
+                AvatarImages.image(avatarUrl, creatorName, f, creatorName, androidx.compose.foundation.layout.b.c, composer, 24960, 0);
+            }
+            composer.end(false);
+            // Closes the node started at 40. It must follow the group end above.
+            composer.end(true);
+            modifier1 = base;
+        } else {
+            composer.skipToGroupEnd();
+            modifier1 = modifier;
+        }
+        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        // When the scope can recompose, the block re-invokes with the same arguments and the
+        // caller's original flags i.
+        if (scopeUpdate != null) {
+            scopeUpdate.block = new AvatarRestart(episode, f, modifier1, i, 1);
+        }
+    }
+
+    /**
+     * Shows the avatar, clickable only when episode is non-null. A follow badge is overlaid at the
+     * bottom only when episode is non-null and z is false.
+     */
+    public static final void showCreatorRow(Episode episode, boolean z, Action onClick, Action onFollow, Composer composer, int i) {
+        composer.startRestartGroup(-1369788371);
+        // Four 3-bit slots: episode at bits 1-3, z at 4-6, onClick at 7-9, onFollow at 10-12. The
+        // two actions are compared by instance.
+        int dirty = i | (composer.changed(episode) ? 4 : 2) | (composer.changed(z) ? 32 : 16)
+                | (composer.changedInstance(onClick) ? 256 : 128) | (composer.changedInstance(onFollow) ? 2048 : 1024);
+        // 0x493 against 0x492: force bit clear, and bits 1, 4, 7 and 10 all report unchanged.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            String name;
+            if (episode != null) {
+                name = episode.creatorName;
+            } else {
+                name = null;
+            }
+            // Falls back to the anonymous-creator string when episode is null or has no creator
+            // name.
+            if (name == null) {
+                name = ComposeStrings.groupedString(composer, -2106626172, R.string.drama_detail_anonymous_creator, composer, false);
+            } else {
+                // Opens and immediately closes a group under a different key from the fallback
+                // branch, so each path leaves its own group at this position.
+                composer.startReplaceGroup(-2106626823);
+                composer.end(false);
+            }
+            ImageSource base = ImageSource.INSTANCE;
+            ImagePainter clickModifier = episode != null
+                    ? Clickables.clickable(base, Shapes.circle, false, new SemanticRole(0), onClick, 6)
+                    : base;
+            ImagePainter containerModifier = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.p(base, 48.0F), ButtonHeight);
+            MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap localMap = composer.currentLocalMap();
+            ImagePainter materialized = ComposeHelpers.materialize(composer, containerModifier);
+            NodeFactory factory = NodeOps.constructor;
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            NodeSetter setMeasurePolicy = NodeOps.setMeasurePolicy;
+            NodeUpdater.set(setMeasurePolicy, composer, measurePolicy);
+            NodeSetter setLocalMap = NodeOps.setLocalMap;
+            NodeUpdater.set(setLocalMap, composer, localMap);
+            Integer keyHashValue = keyHash;
+            NodeSetter setKeyHash = NodeOps.setKeyHash;
+            NodeUpdater.set(setKeyHash, composer, keyHashValue);
+            NodeCallback onKeyHashSet = NodeOps.onKeyHashSet;
+            NodeUpdater.apply(composer, onKeyHashSet);
+            NodeSetter setModifier = NodeOps.setModifier;
+            NodeUpdater.set(setModifier, composer, materialized);
+            BoxAlignment topCenter = Alignments.topCenter;
+            DefaultSearchScope scope = DefaultSearchScope.INSTANCE;
+            ImagePainter avatarModifier = androidx.compose.foundation.layout.b.l(scope.align(base, topCenter), 44.0F).then(clickModifier);
+            // The description block is rebuilt only when the resolved name changes.
+            boolean nameChanged = composer.changed(name);
+            Object descriptionBlock = composer.rememberedValue();
+            SlotMarker empty = Slots.EMPTY;
+            if (nameChanged || descriptionBlock == empty) {
+                descriptionBlock = new ContentDescriptionLambda(name, 23);
+                composer.updateRememberedValue(descriptionBlock);
+            }
+            ImagePainter avatarSemantics = Semantics.semantics(avatarModifier, false, (UnaryFunction) descriptionBlock);
+            BoxAlignment center = Alignments.center;
+            MeasurePolicy avatarPolicy = BoxLayout.measurePolicy(center, false);
+            int avatarKeyHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap avatarLocalMap = composer.currentLocalMap();
+            ImagePainter avatarMaterialized = ComposeHelpers.materialize(composer, avatarSemantics);
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdater.set(setMeasurePolicy, composer, avatarPolicy);
+            NodeUpdater.set(setLocalMap, composer, avatarLocalMap);
+            NodeHelpers.updateKeyHash(avatarKeyHash, composer, setKeyHash, composer, onKeyHashSet);
+            NodeUpdater.set(setModifier, composer, avatarMaterialized);
+            // Forwards episode's own change bits. 0x30 sets bit 4, so the constant 40 counts as
+            // unchanged and never blocks skipping.
+            int episodeFlags = dirty & 0xe;
+            showCreatorAvatar(episode, 40.0F, null, composer, 0x30 | episodeFlags);
+            composer.end(true);
+            // Both branches open groups with distinct keys, so a change in z or episode swaps the
+            // badge in or out cleanly.
+            if (episode != null && !z) {
+                composer.startReplaceGroup(1379129352);
+                String followLabel = ComposeResources.stringResource(R.string.creator_follow, composer);
+                ImagePainter followModifier = androidx.compose.foundation.layout.b.m(scope.align(base, Alignments.bottomCenter), 44.0F, 18.0F);
+                // episodeFlags == 4 means episode changed in this pass.
+                boolean followChanged = episodeFlags == 4 | composer.changed(followLabel);
+                Object followDescription = composer.rememberedValue();
+                if (followChanged || followDescription == empty) {
+                    followDescription = new CapturingLambda(episode, false, followLabel, 13);
+                    composer.updateRememberedValue(followDescription);
+                }
+                ImagePainter followSemantics = Semantics.semantics(followModifier, false, (UnaryFunction) followDescription);
+                CornerShape circle = Shapes.circle;
+                ImagePainter followClickable = Clickables.clickable(followSemantics, circle, false, new SemanticRole(0), onFollow, 6);
+                MeasurePolicy followPolicy = BoxLayout.measurePolicy(center, false);
+                int followKeyHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap followLocalMap = composer.currentLocalMap();
+                ImagePainter followMaterialized = ComposeHelpers.materialize(composer, followClickable);
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
+                } else {
+                    composer.useNode();
+                }
+                NodeUpdater.set(setMeasurePolicy, composer, followPolicy);
+                NodeUpdater.set(setLocalMap, composer, followLocalMap);
+                NodeHelpers.updateKeyHash(followKeyHash, composer, setKeyHash, composer, onKeyHashSet);
+                NodeUpdater.set(setModifier, composer, followMaterialized);
+                ImagePainter badgeModifier = Backgrounds.background(androidx.compose.foundation.layout.b.l(base, 18.0F), BaseColors.neutral, circle);
+                MeasurePolicy badgePolicy = BoxLayout.measurePolicy(center, false);
+                int badgeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap badgeLocalMap = composer.currentLocalMap();
+                ImagePainter badgeMaterialized = ComposeHelpers.materialize(composer, badgeModifier);
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
+                } else {
+                    composer.useNode();
+                }
+                NodeUpdater.set(setMeasurePolicy, composer, badgePolicy);
+                NodeUpdater.set(setLocalMap, composer, badgeLocalMap);
+                NodeHelpers.updateKeyHash(badgeKeyHash, composer, setKeyHash, composer, onKeyHashSet);
+                NodeUpdater.set(setModifier, composer, badgeMaterialized);
+                ImagePainter plusModifier = androidx.compose.foundation.layout.b.l(base, 12.0F);
+                // Built once with no keys, because the plus icon depends on nothing.
+                Object plusBlock = composer.rememberedValue();
+                if (plusBlock == empty) {
+                    plusBlock = new PlusIconDraw(0);
+                    composer.updateRememberedValue(plusBlock);
+                }
+                CanvasDrawing.canvas(plusModifier, (UnaryFunction) plusBlock, composer, 54);
+                // Closing order is badge node, follow node, then the replace group. The container
+                // node from 108 closes at 210.
+                composer.end(true);
+                composer.end(true);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(1380335407);
+                composer.end(false);
+            }
+            composer.end(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.block = new CreatorRowRestart(episode, z, onClick, onFollow, i, 3);
+        }
+    }
+
+    /**
+     * state must be non-null, since ordinal() is called first. Ordinal 0 draws the heart, 1 the
+     * speech bubble and 2 the ribbon.
+     */
+    public static final void showBookmarkIcon(BookmarkState state, boolean z, Composer composer, int i) {
+        composer.startRestartGroup(1065261272);
+        // Compares the ordinal rather than the state object.
+        int dirty = (composer.changed(state.ordinal()) ? 4 : 2) | i | (composer.changed(z) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            long color;
+            // When z is true the color comes from the ambient content color; otherwise it is
+            // neutral. Each branch opens a group under its own key.
+            if (z) {
+                composer.startReplaceGroup(1513869890);
+                color = ((ContentColor) composer.consume(LocalContentColorKey.local)).color;
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(1513870589);
+                composer.end(false);
+                color = BaseColors.neutral;
+            }
+            int stateFlags = dirty & 0xe;
+            int stateChanged = stateFlags == 4 ? 1 : 0;
+            Object remembered = composer.rememberedValue();
+            SlotMarker empty = Slots.EMPTY;
+            // The path is rebuilt only when state's bits say changed, or on first composition.
+            if (stateChanged != 0 || remembered == empty) {
+                int ordinal = state.ordinal();
+                if (ordinal != 0) {
+                    PathWrapper path;
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            IndexedFunction.noWhenBranch();
+                            return;
+                        }
+                        // Bookmark ribbon
+                        path = PathFactory.create();
+                        // All three paths keep coordinates within 3..21 on both axes.
+                        path.moveTo(6.0F, 4.0F);
+                        path.lineTo(18.0F, 4.0F);
+                        path.quadTo(19.0F, 4.0F, 19.0F, 5.0F);
+                        path.lineTo(19.0F, 21.0F);
+                        path.lineTo(12.0F, 17.0F);
+                        path.lineTo(5.0F, 21.0F);
+                        path.lineTo(5.0F, 5.0F);
+                        path.quadTo(5.0F, 4.0F, 6.0F, 4.0F);
+                        path.close();
+                    } else {
+                        // Speech bubble
+                        path = PathFactory.create();
+                        path.moveTo(5.0F, 4.0F);
+                        path.lineTo(19.0F, 4.0F);
+                        path.quadTo(21.0F, 4.0F, 21.0F, 6.0F);
+                        path.lineTo(21.0F, 15.0F);
+                        path.quadTo(21.0F, 17.0F, 19.0F, 17.0F);
+                        path.lineTo(11.0F, 17.0F);
+                        path.lineTo(6.0F, 21.0F);
+                        path.lineTo(6.0F, 17.0F);
+                        path.lineTo(5.0F, 17.0F);
+                        path.quadTo(3.0F, 17.0F, 3.0F, 15.0F);
+                        path.lineTo(3.0F, 6.0F);
+                        path.quadTo(3.0F, 4.0F, 5.0F, 4.0F);
+                        path.close();
+                    }
+                    remembered = path;
+                } else {
+                    // Heart
+                    PathWrapper path = PathFactory.create();
+                    path.moveTo(12.0F, 20.5F);
+                    path.cubicTo(9.8F, 18.6F, 3.0F, 13.8F, 3.0F, 8.8F);
+                    path.cubicTo(3.0F, 6.0F, 5.0F, 4.0F, 7.6F, 4.0F);
+                    path.cubicTo(9.5F, 4.0F, 11.1F, 5.1F, 12.0F, 6.8F);
+                    path.cubicTo(12.9F, 5.1F, 14.5F, 4.0F, 16.4F, 4.0F);
+                    path.cubicTo(19.0F, 4.0F, 21.0F, 6.0F, 21.0F, 8.8F);
+                    path.cubicTo(21.0F, 13.8F, 14.2F, 18.6F, 12.0F, 20.5F);
+                    path.close();
+                    remembered = path;
+                }
+                composer.updateRememberedValue(remembered);
+            }
+            PathWrapper path = (PathWrapper) remembered;
+            ImagePainter iconModifier = androidx.compose.foundation.layout.b.l(ImageSource.INSTANCE, 26.0F);
+            // (dirty & 0x70) == 32 means z changed. The draw block is rebuilt on a change in z,
+            // state, path instance or color.
+            boolean changed = (dirty & 0x70) == 32 | stateFlags == 4 | composer.changedInstance(path) | composer.changed(color);
+            Object drawBlock = composer.rememberedValue();
+            if (changed || drawBlock == empty) {
+                BookmarkIconDraw draw = new BookmarkIconDraw(z, state, path, color);
+                composer.updateRememberedValue(draw);
+                drawBlock = draw;
+            }
+            CanvasDrawing.canvas(iconModifier, (UnaryFunction) drawBlock, composer, 6);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.block = new BookmarkIconRestart(i, 2, state, z);
+        }
+    }
+
+    /**
+     * With z true, content renders in an 8-spaced row aligned bottomEnd in searchScope. Otherwise
+     * player is bound through a delegate and content goes into a container. i carries per-slot
+     * change bits; in i2, bit 4 defaults z and bit 0x10 defaults player.
+     */
+    public static final void showSurface(SearchScope searchScope, float f, ImagePainter modifier, boolean z, ShapeSpec shapeSpec, PlayerSettingsViewModel player, ComposeRenderable content, Composer composer, int i, int i2) {
+        PlayerSettingsViewModel player1 = player;
+        composer.startRestartGroup(132913083);
+        int flags;
+        // A zero slot in i means the caller gave no state for that parameter, so it is compared
+        // here.
+        if ((i & 6) == 0) {
+            flags = (composer.changed(searchScope) ? 4 : 2) | i;
+        } else {
+            flags = i;
+        }
+        if ((i & 0x30) == 0) {
+            flags |= composer.changed(f) ? 32 : 16;
+        }
+        // 0x180 sets bit 7, so the modifier slot counts as unchanged.
+        int dirty = flags | 0x180;
+        int inlineDefault = i2 & 4;
+        if (inlineDefault != 0) {
+            // 0xd80 = 0x180 | 0xc00. A defaulted z is never compared.
+            dirty = flags | 0xd80;
+        } else if ((i & 0xc00) == 0) {
+            dirty |= composer.changed(z) ? 2048 : 1024;
+        }
+        if ((i & 0x6000) == 0) {
+            // Sets bit 13, so shapeSpec is never compared and never blocks skipping.
+            dirty |= 0x2000;
+        }
+        int playerDefault = i2 & 0x10;
+        int playerBits = 196608;
+        if (playerDefault == 0) {
+            if ((0x30000 & i) == 0) {
+                // Bit 0x40000 of i selects changedInstance over changed for player.
+                playerBits = ((i & 0x40000) == 0 ? composer.changed(player) : composer.changedInstance(player)) ? 131072 : 65536;
+                dirty |= playerBits;
+            }
+        } else {
+            dirty |= playerBits;
+        }
+        if ((0x180000 & i) == 0) {
+            dirty |= composer.changedInstance(content) ? 1048576 : 524288;
+        }
+        ImagePainter modifier1;
+        ShapeSpec shapeSpec1;
+        // 0x92493 against 0x92492: force bit clear, and all seven slots report unchanged.
+        if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
+            composer.startDefaults();
+            ImageSource base = ImageSource.INSTANCE;
+            int resolvedDirty;
+            // When bit 0 is set and defaults are still valid, the passed values are kept.
+            // Otherwise defaults apply: z false if defaulted, shapeSpec from the theme, player
+            // null if defaulted, and modifier base in every case.
+            if ((i & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
+                shapeSpec1 = shapeSpec;
+                resolvedDirty = dirty & ~0xe000;
+                modifier1 = modifier;
+            } else {
+                z = inlineDefault != 0 ? false : z;
+                WeakHashMap views = ThemeRegistry.views;
+                ThemeValues primaryValues = Themes.current(composer).primaryValues;
+                ThemeSpec secondarySpec = Themes.current(composer).secondarySpec;
+                ThemeValues combined = new ThemeValues(primaryValues, secondarySpec);
+                // Clears the shapeSpec slot (bits 13-15), since its value is now resolved here.
+                resolvedDirty = dirty & ~0xe000;
+                shapeSpec1 = combined;
+                player1 = playerDefault != 0 ? null : player1;
+                modifier1 = base;
+            }
+            composer.endDefaults();
+            WeakHashMap views = ThemeRegistry.views;
+            ThemeValues primaryValues = Themes.current(composer).primaryValues;
+            ThemeSpec secondarySpec = Themes.current(composer).secondarySpec;
+            ThemeValues combined = new ThemeValues(primaryValues, secondarySpec);
+            StyleSpec baseStyle = new StyleSpec(combined, 0x10 | 0xf);
+            if (z) {
+                composer.startReplaceGroup(-345645130);
+                ImagePainter aligned = searchScope.align(base, Alignments.bottomEnd).then(modifier1);
+                StyleSpec shapeStyle = new StyleSpec(shapeSpec1, 32);
+                ImagePainter padded = AudioKeys.applyPadding(Scope.applyStyles(aligned, new ThemeValues(baseStyle, shapeStyle)), 0.0F, 0.0F, 16.0F, f, 3);
+                RowPolicy rowPolicy = RowLayouts.rowPolicy(new SpacingSpec(8.0F, true, new IndexedFunction(3)), Alignments.centerVertically, composer, 54);
+                int keyHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap localMap = composer.currentLocalMap();
+                ImagePainter materialized = ComposeHelpers.materialize(composer, padded);
+                NodeFactory factory = NodeOps.constructor;
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
+                } else {
+                    composer.useNode();
+                }
+                NodeUpdater.set(NodeOps.setMeasurePolicy, composer, rowPolicy);
+                NodeUpdater.set(NodeOps.setLocalMap, composer, localMap);
+                Integer keyHashValue = keyHash;
+                NodeUpdater.set(NodeOps.setKeyHash, composer, keyHashValue);
+                NodeUpdater.apply(composer, NodeOps.onKeyHashSet);
+                NodeUpdater.set(NodeOps.setModifier, composer, materialized);
+                // Shifts content's slot down to slot 0. For example, changed 0x100000 >> 18 = 4.
+                content.render(composer, resolvedDirty >> 18 & 0xe);
+                composer.end(true);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(-345089672);
+                Delegate delegate = ComposeUtil.rememberDelegate(composer);
+                // Rebinds when player changed (0x20000), or when the identity-check bit is set and
+                // the instance differs, or when the delegate changes.
+                boolean changed = ((resolvedDirty & 0x70000) == 131072 || (resolvedDirty & 0x40000) != 0 && composer.changedInstance(player1)) | composer.changed(delegate);
+                Object bindBlock = composer.rememberedValue();
+                if (changed || bindBlock == Slots.EMPTY) {
+                    bindBlock = new CapturingLambda(player1, 12, delegate);
+                    composer.updateRememberedValue(bindBlock);
+                }
+                AudioKeys.bindCallback(player1, delegate, (UnaryFunction) bindBlock, composer);
+                StyleSpec shapeStyle = new StyleSpec(shapeSpec1, 32);
+                ComposeHelpers.container(Scope.applyStyles(modifier1, new ThemeValues(baseStyle, shapeStyle)).then(androidx.compose.foundation.layout.b.c), null,
+                        ComposableLambdas.remember(678039605, new SurfaceContent(f, content, delegate, 1), composer), composer, 3072, 6);
+                composer.end(false);
+            }
+        } else {
+            composer.skipToGroupEnd();
+            modifier1 = modifier;
+            shapeSpec1 = shapeSpec;
+        }
+        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.block = new SurfaceRestart(searchScope, f, modifier1, z, shapeSpec1, player1, content, i, i2);
+        }
+    }
+
+    /**
+     * Calls showSurface with every optional parameter defaulted. content can itself be defaulted
+     * through bit 2 of i2.
+     */
+    public static final void showSurfaceWithDefaults(SearchScope searchScope, float f, ContentSlot content, Composer composer, int i, int i2) {
+        composer.startRestartGroup(1023758447);
+        int dirty;
+        if ((i & 6) == 0) {
+            dirty = (composer.changed(searchScope) ? 4 : 2) | i;
+        } else {
+            dirty = i;
+        }
+        if ((i & 0x30) == 0) {
+            dirty |= composer.changed(f) ? 32 : 16;
+        }
+        if ((i & 0x180) == 0) {
+            // A defaulted content is not compared and is recorded as unchanged (128).
+            dirty |= (i2 & 2) == 0 && composer.changed(content) ? 256 : 128;
+        }
+        ContentSlot contentSlot;
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            composer.startDefaults();
+            if ((i & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
+                if ((i2 & 2) != 0) {
+                    dirty &= ~0x380;
+                }
+                contentSlot = content;
+            } else if ((i2 & 2) != 0) {
+                contentSlot = (ContentSlot) ComposeDefaults.INSTANCE.defaultContent;
+                dirty &= ~0x380;
+            } else {
+                contentSlot = content;
+            }
+            composer.endDefaults();
+            // Keeps searchScope's and f's bits. 0x180000 makes the wrapped content count as
+            // unchanged. 30 = 2 | 4 | 8 | 16 defaults modifier, z, shapeSpec and player.
+            showSurface(searchScope, f, null, false, null, null, ComposableLambdas.remember(-1913460658, new SlotContent(18, contentSlot), composer), composer,
+                    dirty & 0xe | 0x180000 | dirty & 0x70, 30);
+        } else {
+            composer.skipToGroupEnd();
+            contentSlot = content;
+        }
+        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            scopeUpdate.block = new SurfaceDefaultsRestart(searchScope, f, contentSlot, i, i2);
+        }
+    }
+}

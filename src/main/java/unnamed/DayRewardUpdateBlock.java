@@ -1,0 +1,35 @@
+package unnamed;
+
+/* Re-runs DayReward with the captured arguments. */
+public final class DayRewardUpdateBlock implements Function2 {
+
+    public final int startIndex;
+
+    public final int endIndex;
+
+    public final boolean enabled;
+
+    public final boolean verbose;
+
+    public final Modifier2 modifier;
+
+    public DayRewardUpdateBlock(int startIndex, int endIndex, boolean enabled, boolean verbose, Modifier2 modifier, int changed) {
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+        this.enabled = enabled;
+        this.verbose = verbose;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The first argument must be a Composer; anything else fails here with a
+        // ClassCastException.
+        Composer composer = (Composer) composerArg;
+        int flags = Deferreds.changedFlags(1);
+        // The captured fields go in declaration order, followed by the composer and the computed
+        // flags.
+        CheckInContentKt.DayReward(this.startIndex, this.endIndex, this.enabled, this.verbose, this.modifier, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.io.InterruptedIOException;
+import java.util.concurrent.TimeUnit;
+
+public class Deadline {
+    public static final UnlimitedDeadline NONE;
+    static {
+        NONE = new UnlimitedDeadline();
+    }
+
+    /**
+     * A value of 0 means no timeout, as set by clearTimeout. deadlineTime only counts while
+     * deadlineActive is true.
+     */
+    public long timeoutNanos;
+    public long deadlineTime;
+    public boolean deadlineActive;
+
+    public Deadline clearDeadline() {
+        deadlineActive = false;
+        return this;
+    }
+
+    public Deadline clearTimeout() {
+        timeoutNanos = 0L;
+        return this;
+    }
+
+    /**
+     * Without an active deadline this reports a state error and returns 0.
+     */
+    public long deadlineNanos() {
+        if (deadlineActive) {
+            return deadlineTime;
+        }
+        Logger2.stateError("No deadline");
+        return 0L;
+    }
+
+    public Deadline deadline(long deadlineNanos) {
+        deadlineActive = true;
+        this.deadlineTime = deadlineNanos;
+        return this;
+    }
+
+    public boolean hasDeadline() {
+        return deadlineActive;
+    }
+
+    public void throwIfReached() throws InterruptedIOException {
+        // An interrupted thread fails before the deadline is checked.
+        if (Thread.currentThread().isInterrupted()) throw new InterruptedIOException("interrupted");
+        // Comparing by difference keeps the check correct if System.nanoTime wraps around.
+        if (deadlineActive && (deadlineTime - System.nanoTime() <= 0L)) {
+            throw new InterruptedIOException("deadline reached");
+        }
+    }
+
+    /**
+     * The timeout is given in milliseconds and stored in nanos. A negative value reports an
+     * argument error and returns null.
+     */
+    public Deadline timeout(long timeout) {
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        if (timeout >= 0L) {
+            timeoutNanos = unit.toNanos(timeout);
+            return this;
+        }
+        Logger2.argumentError(HashUtils2.append(timeout, "timeout < 0: "));
+        return null;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Immutable value pair; equality and hashing both go through float bit comparisons, so instances
+ * work as map keys.
+ */
+public final class DensityImpl implements Density {
+    public final float density;
+    public final float fontScale;
+
+    public DensityImpl(float f, float f2) {
+        this.density = f;
+        this.fontScale = f2;
+    }
+
+    @Override
+    public final float getFontScale() {
+        return this.fontScale;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DensityImpl)) {
+            return false;
+        }
+        DensityImpl densityImpl = (DensityImpl) obj;
+        // Float.compare rather than == makes NaN equal to NaN and 0.0f differ from -0.0f, matching
+        // Float.hashCode.
+        if (Float.compare(this.density, densityImpl.density) != 0) {
+            return false;
+        }
+        return Float.compare(this.fontScale, densityImpl.fontScale) == 0;
+    }
+
+    @Override
+    public final float getDensity() {
+        return this.density;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.hashCode(this.fontScale) + Float.hashCode(this.density) * 31;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("DensityImpl(density=");
+        sb.append(this.density);
+        sb.append(", fontScale=");
+        return HashUtils.appendField(sb, this.fontScale, ')');
+    }
+}

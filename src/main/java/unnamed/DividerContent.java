@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class DividerContent implements pe1 {
+    public final float value;
+
+    /**
+     * The int argument is ignored; only the float is kept and passed to cd5.c.
+     */
+    public DividerContent(float f, int i) {
+        this.value = f;
+    }
+
+    @Override
+    public final Object p(Object obj, Object obj2) {
+        jf1 composer = (jf1) obj;
+        ((Integer) obj2).getClass();
+        cd5.c(this.value, composer, wc5.N(1));
+        return fz4.a;
+    }
+}

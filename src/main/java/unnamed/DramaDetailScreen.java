@@ -1,0 +1,420 @@
+package unnamed;
+
+import com.velsaren.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Renders the drama detail header as a column: title, creator row, optional error banner, optional
+ * cached-data retry text, collapsible summary and cast row. Each conditional part opens a group in
+ * both branches, so the group structure stays the same whichever branch runs.
+ */
+public final class DramaDetailScreen implements ComposableFunction3 {
+    public final CollectionItem drama;
+    public final DramaDetailState uiState;
+    public final Function1 onCreatorClick;
+    public final PricingViewModel viewModel;
+    public final boolean expanded;
+    public final CastClickHandler onCastClick;
+    public final Function1 onAvatarClick;
+
+    public DramaDetailScreen(CollectionItem collectionItem, DramaDetailState dramaDetailState, Function1 function1, PricingViewModel pricingViewModel, boolean z, CastClickHandler castClickHandler, Function1 function12) {
+        this.drama = collectionItem;
+        this.uiState = dramaDetailState;
+        this.onCreatorClick = function1;
+        this.viewModel = pricingViewModel;
+        this.expanded = z;
+        this.onCastClick = castClickHandler;
+        this.onAvatarClick = function12;
+    }
+
+    @Override // unnamed.ComposableFunction3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        ListItemScope scope = (ListItemScope) obj;
+        Composer composer = (Composer) obj2;
+        int intValue = (Integer) obj3;
+        VerticalArrangement arrangement = ObjectUtils.defaultVertical;
+        scope.getClass();
+        // Runs the body only when the change bits in intValue require it. Otherwise skipToGroupEnd
+        // keeps the previously emitted content, so nothing here may have side effects that must
+        // run on every call.
+        if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+            float screenPadding = Dimens.screenPadding;
+            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier2 columnModifier = PaddingModifiers.symmetric(companion, screenPadding, 0.0f, 2);
+            ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(arrangement, Alignments.start, composer, 0);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            MutableState locals = composer.currentLocals();
+            Modifier2 materialized = Preconditions.materializeModifier(composer, columnModifier);
+            UiNode.COMPANION.getClass();
+            NodeFactory factory = UiNodeCompanion.constructor;
+            // Opens the outer column node. It is closed by the composer.end(true) at the very end;
+            // every node started below needs its own matching end(true).
+            composer.startReusableNode();
+            // A node is created only while the composer is inserting new content; on recomposition
+            // the existing node is reused and only its properties are set again.
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            NodeSetter setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
+            // Node setup order is measure policy, locals, key hash, deferred apply, then modifier;
+            // the row, box and cast nodes below repeat the same order.
+            NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
+            NodeSetter setLocals = UiNodeCompanion.setLocals;
+            NodeUpdates.set(setLocals, composer, locals);
+            Integer keyHashValue = keyHash;
+            NodeSetter setKeyHash = UiNodeCompanion.setKeyHash;
+            NodeUpdates.set(setKeyHash, composer, keyHashValue);
+            NodeUpdater applyDeferred = UiNodeCompanion.applyDeferred;
+            NodeUpdates.apply(composer, applyDeferred);
+            NodeSetter setModifier = UiNodeCompanion.setModifier;
+            NodeUpdates.set(setModifier, composer, materialized);
+            Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(companion, Dimens.sectionGap));
+            CollectionItem drama = this.drama;
+            DramaDetailComponents.titleSection(drama.title, composer, 0);
+            DramaDetailState uiState = this.uiState;
+            Episode episode = uiState.creator;
+            Modifier2 creatorRowSize = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.e(companion, 1.0F), 40.0F);
+            ComposableCacheKey emptyMarker = EmptyMarkerHolder.empty;
+            Modifier2 creatorModifier;
+            // Both branches start and end a group with distinct keys, even the empty one, so the
+            // remembered slots line up whether or not a creator exists.
+            if (episode != null) {
+                composer.startGroup(1756573074);
+                ClickRole role = new ClickRole(0);
+                Function1 onCreatorClick = this.onCreatorClick;
+                // The click lambda is rebuilt only when the handler or the creator instance
+                // changes, or when the slot is still empty (emptyMarker).
+                boolean changed = composer.changed(onCreatorClick) | composer.changedInstance(episode);
+                Object remembered = composer.rememberedValue();
+                if (changed || remembered == emptyMarker) {
+                    remembered = new CreatorClick(onCreatorClick, episode);
+                    composer.updateRememberedValue(remembered);
+                }
+                creatorModifier = Clickables.clickableWithRole(companion, null, false, null, role, (Action) remembered, 7);
+                composer.end(false);
+            } else {
+                composer.startGroup(1756575320);
+                composer.end(false);
+                creatorModifier = companion;
+            }
+            // Creator row is full width and 40 high with 6 vertical padding. It is clickable only
+            // when a creator is present; with no creator the plain companion adds nothing.
+            Modifier2 rowModifier = PaddingModifiers.symmetric(creatorRowSize.then(creatorModifier), 0.0F, 6.0F, 1);
+            VerticalAlignment rowAlignment = Alignments.centerVertically;
+            float itemGap = Dimens.itemGap;
+            RowPolicy rowPolicy = RowPolicies.rowPolicy(new SpacedBy(itemGap, true, new SpacingAlignment(5)), rowAlignment, composer, 48);
+            int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
+            MutableState rowLocals = composer.currentLocals();
+            Modifier2 rowMaterialized = Preconditions.materializeModifier(composer, rowModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdates.set(setMeasurePolicy, composer, rowPolicy);
+            NodeUpdates.set(setLocals, composer, rowLocals);
+            ComposeHelpers.setHashAndApply(rowKeyHash, composer, setKeyHash, composer, applyDeferred);
+            NodeUpdates.set(setModifier, composer, rowMaterialized);
+            // The avatar is drawn even when episode is null.
+            Avatars.creatorAvatar(episode, 28.0F, null, composer, 48);
+            String nickname;
+            if (episode != null) {
+                nickname = episode.nickname;
+            } else {
+                nickname = null;
+            }
+            // A missing creator or nickname falls back to the anonymous-creator string resource.
+            if (nickname == null) {
+                nickname = ComposeStrings.stringInGroup(composer, 113825227, R.string.drama_detail_anonymous_creator, composer, false);
+            } else {
+                composer.startGroup(113824576);
+                composer.end(false);
+            }
+            TypeScale typography = AppTypography.typography;
+            TextStyle2 labelLarge = (TextStyle2) typography.labelLarge;
+            TextStyle2 bodySmall = (TextStyle2) typography.bodySmall;
+            DensityConverter density = (DensityConverter) composer.consume(CompositionLocals.density);
+            // Creator name: 12sp, but never larger than 20dp
+            long fontSize = density.toSp(Math.min(density.toPxSp(TextUtils2.sp(12)), density.toPx(20.0F)));
+            // Line height of 1.33em; the second argument is the em unit type, as TextUnit.isEm
+            // checks.
+            long lineHeight = TextUtils2.pack(1.33F, 8589934592L);
+            ColorsLocal colorsLocal = Theme.colors;
+            Texts.text(nickname, null, ((AppColors) composer.consume(colorsLocal)).secondaryText, fontSize, null, 0L, null, lineHeight, 2, false, 1, 0, null, labelLarge, composer, 0, 25008, 108522);
+            composer.end(true);
+            String error = uiState.error;
+            PricingViewModel viewModel = this.viewModel;
+            // The banner appears only when uiState.error is set. Its retry action calls
+            // viewModel.loadDrama, and the reference is rebuilt only when the view model instance
+            // changes.
+            if (error == null) {
+                composer.startGroup(-1379922209);
+                composer.end(false);
+            } else {
+                composer.startGroup(-1379922208);
+                boolean changed = composer.changedInstance(viewModel);
+                Object remembered = composer.rememberedValue();
+                if (changed || remembered == emptyMarker) {
+                    MethodReference loadDrama = new MethodReference(0, viewModel, PricingViewModel.class, "loadDrama", "loadDrama()V", 0, 4);
+                    composer.updateRememberedValue(loadDrama);
+                    remembered = loadDrama;
+                }
+                ErrorBanners.errorBanner(0, 7, (Action) (FunctionReference) remembered, composer, null, error);
+                composer.end(false);
+            }
+            // When cached data is shown, a full-width accent text acts as the retry control,
+            // padded vertically by itemGap.
+            if (uiState.showingCached) {
+                composer.startGroup(-1379752607);
+                String result = Strings.resource(R.string.offline_cached_retry, composer);
+                Modifier2 fullWidth = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+                boolean changed = composer.changedInstance(viewModel);
+                Object remembered = composer.rememberedValue();
+                if (changed || remembered == emptyMarker) {
+                    remembered = new ViewModelAction(viewModel, 2);
+                    composer.updateRememberedValue(remembered);
+                }
+                Texts.text(result, PaddingModifiers.symmetric(ComposeUtils.clickable(fullWidth, false, null, null, (Action) remembered, 15), 0.0F, itemGap, 1), ((AppColors) composer.consume(colorsLocal)).accent, 0L, null,
+                        0L, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 131064);
+                composer.end(false);
+            } else {
+                composer.startGroup(-1379414862);
+                composer.end(false);
+            }
+            String rawSummary = drama.summary;
+            String summary;
+            // Bold markers "**" are stripped first. A null summary, or one that is blank after
+            // stripping, hides the summary section. Example: "**  **" becomes "  ", which is
+            // blank, so nothing is shown.
+            if (rawSummary == null || StringHelpers.isBlank(summary = StringReplacer.replace(rawSummary, "**", ""))) {
+                summary = null;
+            }
+            Modifier2 baseModifier;
+            if (summary == null) {
+                composer.startGroup(-1379221547);
+                composer.end(false);
+                baseModifier = companion;
+            } else {
+                composer.startGroup(-1379221546);
+                Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(companion, itemGap));
+                boolean summaryChanged = composer.changed(summary);
+                Object remembered = composer.rememberedValue();
+                // The overflow flag restarts as false whenever the summary text changes, so a new
+                // text is measured again before the toggle is decided.
+                if (summaryChanged || remembered == emptyMarker) {
+                    remembered = ComposeUtils.stateOf(Boolean.FALSE);
+                    composer.updateRememberedValue(remembered);
+                }
+                // Set by the text layout callback when the summary does not fit
+                ValueState overflowing = (MutableValueState) remembered;
+                long textColor = ((AppColors) composer.consume(colorsLocal)).bodyText;
+                boolean expanded = this.expanded;
+                // Collapsed shows at most 2 lines; expanded has no line limit.
+                int maxLines = expanded ? Integer.MAX_VALUE : 2;
+                // The layout callback is rebuilt when expanded or the flag state changes, so it
+                // always writes into the current overflowing state.
+                boolean changed = composer.changedFlag(expanded) | composer.changed(overflowing);
+                Object onTextLayout = composer.rememberedValue();
+                if (changed || onTextLayout == emptyMarker) {
+                    onTextLayout = new TextLayoutCallback(1, overflowing, expanded);
+                    composer.updateRememberedValue(onTextLayout);
+                }
+                Texts.text(summary, null, textColor, 0L, null, 0L, null, 0L, 2, false, maxLines, 2, (Function1) onTextLayout, bodySmall, composer, 0, 196992, 12282);
+                Modifier2 toggleSize = androidx.compose.foundation.layout.b.i(companion, 48.0F, 0.0F, 2);
+                Modifier2 toggleClick;
+                // The expand/collapse toggle is active only when the text overflows or is already
+                // expanded. Otherwise the box is still emitted, but it is empty and not clickable.
+                if (!(Boolean) overflowing.getValue() && !expanded) {
+                    composer.startGroup(938545937);
+                    composer.end(false);
+                    toggleClick = companion;
+                    // baseModifier is the plain companion in both branches; the cast section
+                    // builds its modifiers from it.
+                    baseModifier = toggleClick;
+                } else {
+                    composer.startGroup(938544807);
+                    CastClickHandler onCastClick = this.onCastClick;
+                    boolean handlerChanged = composer.changed(onCastClick);
+                    Object clickAction = composer.rememberedValue();
+                    if (handlerChanged || clickAction == emptyMarker) {
+                        // Tapping the toggle goes through onCastClick; the action is rebuilt only
+                        // when that handler changes.
+                        clickAction = new IndexedAction(10, onCastClick);
+                        composer.updateRememberedValue(clickAction);
+                    }
+                    toggleClick = ComposeUtils.clickable(companion, false, null, null, (Action) clickAction, 15);
+                    baseModifier = companion;
+                    composer.end(false);
+                }
+                Modifier2 toggleModifier = toggleSize.then(toggleClick);
+                MeasurePolicy2 boxPolicy = BoxPolicies.boxPolicy(Alignments.center, false);
+                int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
+                MutableState boxLocals = composer.currentLocals();
+                Modifier2 boxMaterialized = Preconditions.materializeModifier(composer, toggleModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
+                } else {
+                    composer.useNode();
+                }
+                NodeUpdates.set(setMeasurePolicy, composer, boxPolicy);
+                NodeUpdates.set(setLocals, composer, boxLocals);
+                ComposeHelpers.setHashAndApply(boxKeyHash, composer, setKeyHash, composer, applyDeferred);
+                NodeUpdates.set(setModifier, composer, boxMaterialized);
+                // Same condition as above, read again so the label matches the click behaviour of
+                // the box.
+                if (!(Boolean) overflowing.getValue() && !expanded) {
+                    composer.startGroup(-1107052545);
+                    composer.end(false);
+                } else {
+                    composer.startGroup(-1107359786);
+                    // The label reads collapse while expanded and expand otherwise.
+                    String toggleLabel = Strings.resource(expanded ? R.string.drama_detail_collapse : R.string.drama_detail_expand, composer);
+                    TextStyle2 toggleStyle = (TextStyle2) typography.labelLarge;
+                    Texts.text(toggleLabel, null, ((AppColors) composer.consume(colorsLocal)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, toggleStyle, composer, 0, 0,
+                            131066);
+                    composer.end(false);
+                }
+                // Closes the toggle box node; the following end(false) closes the summary group.
+                composer.end(true);
+                composer.end(false);
+            }
+            List cast = drama.cast;
+            // Cast list from the item wins. Only when it is null are the names parsed, and null
+            // castNames yields an empty list.
+            if (cast == null) {
+                // Fall back to the comma-separated names (ASCII or full-width comma)
+                String castNames = drama.castNames;
+                Iterable names = StringHelpers.split(castNames == null ? "" : castNames, new char[]{',', '\uff0c'});
+                ArrayList destination = new ArrayList<>();
+                cast = destination;
+                for (String name : (Iterable<String>) names) {
+                    String trimmed = StringHelpers.trim(name).toString();
+                    // Entries that are empty after trimming are dropped. Example: "A, ,B，C" gives
+                    // A, B, C.
+                    if (trimmed.length() <= 0) {
+                        trimmed = null;
+                    }
+                    CastMember member;
+                    if (trimmed != null) {
+                        member = new CastMember(trimmed, null, null, null);
+                    } else {
+                        member = null;
+                    }
+                    if (member != null) {
+                        destination.add(member);
+                    }
+                }
+            }
+            // The whole cast section, including its spacers, is skipped when no names remain.
+            if (!cast.isEmpty()) {
+                composer.startGroup(-1377439790);
+                Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(baseModifier, Dimens.sectionGap));
+                String castHeader = Strings.resource(R.string.drama_detail_cast, composer);
+                Modifier2 scrollModifier = Scrolling.horizontal(androidx.compose.foundation.layout.b.e(baseModifier, 1.0F), Scrolling.rememberState(composer), false);
+                boolean headerChanged = composer.changed(castHeader);
+                Object remembered = composer.rememberedValue();
+                if (headerChanged || remembered == emptyMarker) {
+                    // The cast header text becomes the row's semantics label; the lambda is
+                    // rebuilt only when the text changes.
+                    remembered = new LabelAction(castHeader, 6);
+                    composer.updateRememberedValue(remembered);
+                }
+                Modifier2 castRowModifier = Semantics.semantics(scrollModifier, false, (Function1) remembered);
+                RowPolicy castRowPolicy = RowPolicies.rowPolicy(new SpacedBy(10.0F, true, new SpacingAlignment(5)), Alignments.top, composer, 6);
+                int castKeyHash = Long.hashCode(composer.compoundKeyHash);
+                MutableState castLocals = composer.currentLocals();
+                Modifier2 castMaterialized = Preconditions.materializeModifier(composer, castRowModifier);
+                UiNode.COMPANION.getClass();
+                NodeFactory castFactory = UiNodeCompanion.constructor;
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(castFactory);
+                } else {
+                    composer.useNode();
+                }
+                NodeUpdates.set(UiNodeCompanion.setMeasurePolicy, composer, castRowPolicy);
+                NodeUpdates.set(UiNodeCompanion.setLocals, composer, castLocals);
+                Integer castKeyHashValue = castKeyHash;
+                NodeUpdates.set(UiNodeCompanion.setKeyHash, composer, castKeyHashValue);
+                NodeUpdates.apply(composer, UiNodeCompanion.applyDeferred);
+                NodeUpdates.set(UiNodeCompanion.setModifier, composer, castMaterialized);
+                // The group around the loop is closed by the end(false) after the loop, before the
+                // row node's end(true).
+                composer.startGroup(-2125575883);
+                // Each cast item is 52 wide and 68 high. It is clickable only when usId is set,
+                // and the click passes that id to onAvatarClick.
+                for (CastMember member : (List<CastMember>) cast) {
+                    Integer usId = member.usId;
+                    Modifier2 itemSize = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.p(baseModifier, 52.0F),
+                            68.0F);
+                    Modifier2 itemClick;
+                    if (usId != null) {
+                        composer.startGroup(2020875193);
+                        Function1 onAvatarClick = this.onAvatarClick;
+                        boolean changed = composer.changed(onAvatarClick) | composer.changed(usId);
+                        Object clickAction = composer.rememberedValue();
+                        if (changed || clickAction == emptyMarker) {
+                            clickAction = new CastMemberClick(onAvatarClick, usId, 0);
+                            composer.updateRememberedValue(clickAction);
+                        }
+                        itemClick = ComposeUtils.clickable(baseModifier, false, null, null, (Action) clickAction, 15);
+                        composer.end(false);
+                    } else {
+                        composer.startGroup(2021001115);
+                        composer.end(false);
+                        itemClick = baseModifier;
+                    }
+                    Modifier2 itemModifier = itemSize.then(itemClick);
+                    ColumnPolicy itemPolicy = ColumnPolicies.columnPolicy(arrangement, Alignments.centerHorizontally, composer, 48);
+                    int itemKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    MutableState itemLocals = composer.currentLocals();
+                    Modifier2 itemMaterialized = Preconditions.materializeModifier(composer, itemModifier);
+                    UiNode.COMPANION.getClass();
+                    NodeFactory itemFactory = UiNodeCompanion.constructor;
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(itemFactory);
+                    } else {
+                        composer.useNode();
+                    }
+                    NodeUpdates.set(UiNodeCompanion.setMeasurePolicy, composer, itemPolicy);
+                    NodeUpdates.set(UiNodeCompanion.setLocals, composer, itemLocals);
+                    Integer itemKeyHashValue = itemKeyHash;
+                    NodeUpdates.set(UiNodeCompanion.setKeyHash, composer, itemKeyHashValue);
+                    NodeUpdates.apply(composer, UiNodeCompanion.applyDeferred);
+                    NodeUpdates.set(UiNodeCompanion.setModifier, composer, itemMaterialized);
+                    // Avatar is a 44 circle over the avatar background colour, loaded from a
+                    // small-size image URL.
+                    String avatarUrl = ImageUrls.resize(member.avatar, ImageSize.AVATAR_SMALL);
+                    Modifier2 avatarModifier = ClipModifiers.clip(androidx.compose.foundation.layout.b.l(baseModifier, 44.0F), Shapes2.circle);
+                    ColorsLocal itemColors = Theme.colors;
+                    UiHelpers.asyncImage(avatarUrl, null, Backgrounds.background(avatarModifier, ((AppColors) composer.consume(itemColors)).avatarBackground, ShapeConstants.rect), ContentScales.defaultScale, composer, 3120, 0);
+                    Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(baseModifier, 8.0F));
+                    String name = member.name;
+                    // Cast names use labelLarge at 11sp with 16sp line height.
+                    TextStyle2 nameStyle = TextStyle2.copy((TextStyle2) AppTypography.typography.labelLarge, 0L, TextUtils2.sp(11), null, null, 0L, 0, TextUtils2.sp(16), null, null, 16646141);
+                    Texts.text(name, null, ((AppColors) composer.consume(itemColors)).secondaryText, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0, 24960,
+                            110586);
+                    composer.end(true);
+                }
+                composer.end(false);
+                composer.end(true);
+                Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(baseModifier, Dimens.sectionGap));
+                composer.end(false);
+            } else {
+                composer.startGroup(-1375379406);
+                composer.end(false);
+            }
+            composer.end(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,416 @@
+package unnamed;
+
+import android.os.BaseBundle;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Two route bodies share one class, and kind picks which one runs. The fields change type between
+ * kinds, so each branch's casts only hold for objects built by the matching constructor.
+ */
+public final class DramaRouteLambda implements FourArgFunction {
+    public final Object account;
+    public final StateBox stateA;
+    public final StateBox stateB;
+    public final Object callback;
+    public final Object stateD;
+    public final Object keys;
+    public final StateBox stateC;
+    public final RouteController navHost;
+    public final ContentCacheStore store;
+    public final int kind;
+
+    @Override
+    public final Object invoke(Object first, Object second, Object third, Object fourth) {
+        UnitValue unit = UnitValue.INSTANCE;
+        EmptySlot emptyMarker = ComposerConstants.EMPTY_MARKER;
+        // Only the constructors set kind, to 0 or 1, so the default branch is the kind 1 route.
+        switch (this.kind) {
+            case 0: {
+                ScreenHost host = (ScreenHost) this.account;
+                Set set = (Set) this.keys;
+                Action action = (Action) this.callback;
+                StateBox mutableState = (StateBox) this.stateD;
+                RouteEntry entry = (RouteEntry) second;
+                UiComposer composer = (UiComposer) third;
+
+                // entryId is read once and later compared against the route ids stored in stateB
+                // and stateC.
+                String entryId = entry.id;
+                boolean invalidated = composer.changed(entry);
+                Object saved = composer.rememberedValue();
+                // requestId stays the same across recompositions of one entry and is regenerated
+                // only when the entry changes.
+                if (invalidated || saved == emptyMarker) {
+                    saved = UUID.randomUUID().toString();
+                    composer.updateRememberedValue(saved);
+                }
+                String requestId = (String) saved;
+
+                // A missing "login_cancelled" key in the saved state reads as 0.
+                ReadableState pollState = ComposeHelpers.collectState(entry.savedState().stateFlow("login_cancelled", 0), composer, 0);
+
+                invalidated = composer.changed(requestId);
+                saved = composer.rememberedValue();
+                if (invalidated || saved == emptyMarker) {
+                    saved = new StringLambda(requestId, 16);
+                    composer.updateRememberedValue(saved);
+                }
+                // The effect is keyed on the entry and the current requestId, so a new requestId
+                // re-registers it.
+                AudioKeys.registerEffect(entry, requestId, (OneArgFunction) saved, composer);
+
+                invalidated = composer.changedInstance(set) | composer.changedInstance(host) | composer.changedInstance(entry);
+                saved = composer.rememberedValue();
+                if (invalidated || saved == emptyMarker) {
+                    saved = new EntryEffectLambda(1, host, this.stateA, entry, set);
+                    composer.updateRememberedValue(saved);
+                }
+                AudioKeys.registerEffect(entry, host, (OneArgFunction) saved, composer);
+
+                // If the arguments bundle is null, the method returns before any later remembered
+                // slot or UI is produced.
+                BaseBundle baseBundle = entry.arguments();
+                if (baseBundle == null) {
+                    return unit;
+                }
+                // Bundle.getInt gives 0 for an absent key, so a missing episodeId or dramaId
+                // becomes 0 rather than failing.
+                int episodeId = baseBundle.getInt("episodeId");
+                baseBundle = entry.arguments();
+                if (baseBundle == null) {
+                    return unit;
+                }
+                int dramaId = baseBundle.getInt("dramaId");
+                baseBundle = entry.arguments();
+                // fromFeed is false when the bundle is null or has no "fromFeed" key.
+                boolean fromFeed = baseBundle != null && baseBundle.getBoolean("fromFeed");
+
+                // cached detail is only reused when it belongs to this entry
+                invalidated = composer.changed(entry);
+                Object remembered = composer.rememberedValue();
+                if (invalidated || remembered == emptyMarker) {
+                    BillingState billingState = (BillingState) this.stateB.getValue();
+                    if (billingState == null) {
+                        remembered = null;
+                    } else {
+                        // A stored detail from another route id is dropped, so cachedDetail is
+                        // null unless stateB belongs to this entry.
+                        if (!Equality.areEqual(billingState.routeId, entryId)) {
+                            billingState = null;
+                        }
+                        remembered = billingState == null ? null : (CachedDetail) billingState.payload;
+                    }
+                    composer.updateRememberedValue(remembered);
+                }
+                CachedDetail cachedDetail = (CachedDetail) remembered;
+
+                invalidated = composer.changed(entry);
+                remembered = composer.rememberedValue();
+                if (invalidated || remembered == emptyMarker) {
+                    BillingState billingState = (BillingState) this.stateC.getValue();
+                    if (billingState == null) {
+                        remembered = null;
+                    } else {
+                        // The same route id rule applies to the cached playback kept in stateC.
+                        if (!Equality.areEqual(billingState.routeId, entryId)) {
+                            billingState = null;
+                        }
+                        remembered = billingState == null ? null : (CachedPlayback) billingState.payload;
+                    }
+                    composer.updateRememberedValue(remembered);
+                }
+                CachedPlayback cachedPlayback = (CachedPlayback) remembered;
+
+                // Each new entry gets fresh empty holders for playback and detail, which the load
+                // task fills.
+                invalidated = composer.changed(entry);
+                remembered = composer.rememberedValue();
+                if (invalidated || remembered == emptyMarker) {
+                    remembered = StateFactory.mutableState(null);
+                    composer.updateRememberedValue(remembered);
+                }
+                StateBox playbackState = (StateBox) remembered;
+
+                invalidated = composer.changed(entry);
+                remembered = composer.rememberedValue();
+                if (invalidated || remembered == emptyMarker) {
+                    remembered = StateFactory.mutableState(null);
+                    composer.updateRememberedValue(remembered);
+                }
+                StateBox detailState = (StateBox) remembered;
+
+                invalidated = composer.changedInstance(this.navHost) | composer.changedInt(dramaId) | composer.changedInt(episodeId);
+                remembered = composer.rememberedValue();
+                if (invalidated || remembered == emptyMarker) {
+                    remembered = new DramaNavigationAction(this.navHost, dramaId, episodeId);
+                    composer.updateRememberedValue(remembered);
+                }
+                Action openDrama = (Action) remembered;
+
+                // These slots have no keys, so the counter, login result, dialog flag and error
+                // survive entry changes.
+                remembered = composer.rememberedValue();
+                if (remembered == emptyMarker) {
+                    remembered = new Counter(0);
+                    composer.updateRememberedValue(remembered);
+                }
+                Counter retryCounter = (Counter) remembered;
+
+                remembered = composer.rememberedValue();
+                if (remembered == emptyMarker) {
+                    remembered = StateFactory.mutableState(null);
+                    composer.updateRememberedValue(remembered);
+                }
+                StateBox loginResult = (StateBox) remembered;
+
+                remembered = composer.rememberedValue();
+                if (remembered == emptyMarker) {
+                    remembered = StateFactory.mutableState(Boolean.FALSE);
+                    composer.updateRememberedValue(remembered);
+                }
+                StateBox dialogVisible = (StateBox) remembered;
+
+                remembered = composer.rememberedValue();
+                if (remembered == emptyMarker) {
+                    remembered = StateFactory.mutableState(null);
+                    composer.updateRememberedValue(remembered);
+                }
+                StateBox errorMessage = (StateBox) remembered;
+
+                // The load effect restarts when the episode id or the retry count changes.
+                // Incrementing retryCounter is what triggers a reload.
+                Integer episodeKey = episodeId;
+                Integer retryKey = retryCounter.value();
+                invalidated = composer.changedInstance(entry) | composer.changedInstance(cachedDetail) | composer.changedInstance(cachedPlayback)
+                        | composer.changedInstance(this.store) | composer.changedInt(dramaId) | composer.changedInt(episodeId)
+                        | composer.changed(detailState) | composer.changed(playbackState);
+                remembered = composer.rememberedValue();
+                if (invalidated || remembered == emptyMarker) {
+                    remembered = new EpisodeLoadTask(entry, cachedDetail, cachedPlayback, this.store, dramaId, episodeId, errorMessage,
+                            this.stateB, this.stateC, retryCounter, detailState, loginResult, playbackState, dialogVisible, null);
+                    composer.updateRememberedValue(remembered);
+                }
+                AudioKeys.launchEffect(episodeKey, retryKey, (TwoArgFunction) remembered, composer);
+
+                // The feed check reruns whenever the login result or fromFeed changes.
+                Boolean loginValue = (Boolean) loginResult.getValue();
+                Boolean fromFeedKey = fromFeed;
+                invalidated = composer.changedBoolean(fromFeed) | composer.changed(openDrama);
+                remembered = composer.rememberedValue();
+                if (invalidated || remembered == emptyMarker) {
+                    remembered = new FeedCheckTask(fromFeed, openDrama, loginResult, dialogVisible, null);
+                    composer.updateRememberedValue(remembered);
+                }
+                AudioKeys.launchEffect(loginValue, fromFeedKey, (TwoArgFunction) remembered, composer);
+
+                // The episode screen shows when login is TRUE, or when the entry came from the
+                // feed, login is FALSE and no dialog is up. Every other case shows the dialog, an
+                // error or a spinner.
+                if (!Equality.areEqual((Boolean) loginResult.getValue(), Boolean.TRUE)
+                        && (!fromFeed || !Equality.areEqual((Boolean) loginResult.getValue(), Boolean.FALSE) || (Boolean) dialogVisible.getValue())) {
+                    if ((Boolean) dialogVisible.getValue()) {
+                        // Each branch opens a replace group with its own key, so branches never
+                        // share remembered slots.
+                        composer.startReplaceGroup(1005919351);
+                        invalidated = composer.changedInstance(this.navHost);
+                        remembered = composer.rememberedValue();
+                        if (invalidated || remembered == emptyMarker) {
+                            remembered = new RouteAction(this.navHost, 10);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        AudioKeys.showDialog((Action) remembered, LambdaFactory.create(1774888942, new DialogContent(16, this.navHost), composer), null, null, null,
+                                UiConstants.dialogDefault, null, 0L, 0L, 0L, 0L, null, composer, 1572912, 16316);
+                        composer.endGroup(false);
+                    } else {
+                        composer.startReplaceGroup(1006457542);
+                        // This emits a fill-size box node. It is created on first insert and
+                        // reused on later passes, and its properties are applied after startNode.
+                        FillElement fillElement = androidx.compose.foundation.layout.b.c;
+                        LayoutPolicy policy = ComposeUtil.boxPolicy(Alignments.boxAlignment, false);
+                        int hashCode = Long.hashCode(composer.compoundKeyHash);
+                        LocalValueMap localMap = composer.currentLocalMap();
+                        ModifierChain modifier = ModifierUtils.materialize(composer, fillElement);
+                        NodeConstructor nodeConstructor = NodeSetters.constructor;
+                        composer.startNode();
+                        if (composer.inserting) {
+                            composer.createNode(nodeConstructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        NodeUpdater.set(NodeSetters.setPolicy, composer, policy);
+                        NodeUpdater.set(NodeSetters.setLocals, composer, localMap);
+                        Integer keyHash = hashCode;
+                        NodeUpdater.set(NodeSetters.setKeyHash, composer, keyHash);
+                        NodeUpdater.apply(composer, NodeSetters.onAttach);
+                        NodeUpdater.set(NodeSetters.setModifier, composer, modifier);
+                        // A non-null error message shows the error screen with a retry action.
+                        // Otherwise a progress indicator shows while loading.
+                        if ((String) errorMessage.getValue() != null) {
+                            composer.startReplaceGroup(-1181754766);
+                            String message = (String) errorMessage.getValue();
+                            // The state is read a second time here, and a null from that read
+                            // falls back to an empty string.
+                            String text = message == null ? "" : message;
+                            remembered = composer.rememberedValue();
+                            if (remembered == emptyMarker) {
+                                // The retry lambda is remembered once without keys. It still
+                                // reaches the live counter because retryCounter is itself
+                                // remembered once.
+                                remembered = new CounterLambda(retryCounter, 4);
+                                composer.updateRememberedValue(remembered);
+                            }
+                            ErrorScreen.render(24576, 7, (Action) remembered, composer, null, text);
+                            composer.endGroup(false);
+                        } else {
+                            composer.startReplaceGroup(-1181511881);
+                            StateFactory.progressIndicator(0.0F, 0, 7, composer, null);
+                            composer.endGroup(false);
+                        }
+                        // endGroup(true) closes the box node, and the following call closes the
+                        // replace group.
+                        composer.endGroup(true);
+                        composer.endGroup(false);
+                    }
+                } else {
+                    composer.startReplaceGroup(1004571409);
+                    // The current "login_cancelled" value is passed through to the episode screen.
+                    int loginCancelled = ((Number) pollState.getValue()).intValue();
+                    CachedDetail detail = (CachedDetail) detailState.getValue();
+                    CachedPlayback playback = (CachedPlayback) playbackState.getValue();
+
+                    invalidated = composer.changedInstance(this.navHost) | composer.changedInstance(entry);
+                    remembered = composer.rememberedValue();
+                    if (invalidated || remembered == emptyMarker) {
+                        remembered = new EntryLambda(entry, 1, this.navHost);
+                        composer.updateRememberedValue(remembered);
+                    }
+                    OneArgFunction entryHandler = (OneArgFunction) remembered;
+
+                    invalidated = composer.changedInt(dramaId);
+                    remembered = composer.rememberedValue();
+                    if (invalidated || remembered == emptyMarker) {
+                        remembered = new DramaLambda(dramaId, mutableState, 0);
+                        composer.updateRememberedValue(remembered);
+                    }
+                    Action dramaAction = (Action) remembered;
+
+                    invalidated = composer.changedInstance(this.navHost);
+                    remembered = composer.rememberedValue();
+                    if (invalidated || remembered == emptyMarker) {
+                        remembered = new RouteAction(this.navHost, 9);
+                        composer.updateRememberedValue(remembered);
+                    }
+                    Action routeAction = (Action) remembered;
+
+                    invalidated = composer.changedInstance(this.navHost) | composer.changedInt(dramaId);
+                    remembered = composer.rememberedValue();
+                    if (invalidated || remembered == emptyMarker) {
+                        remembered = new DramaRouteAction(this.navHost, dramaId, 0);
+                        composer.updateRememberedValue(remembered);
+                    }
+                    Action dramaRouteAction = (Action) remembered;
+
+                    invalidated = composer.changedInstance(this.navHost);
+                    remembered = composer.rememberedValue();
+                    if (invalidated || remembered == emptyMarker) {
+                        remembered = new RouteCallback(this.navHost, 5);
+                        composer.updateRememberedValue(remembered);
+                    }
+                    // detail and playback are the values the load task stored, so they can be null
+                    // before loading finishes.
+                    Equality.episodeScreen(episodeId, dramaId, requestId, loginCancelled, this.store, action, entryHandler, dramaAction, routeAction,
+                            dramaRouteAction, detail, playback, (OneArgFunction) remembered, composer, 32768);
+                    composer.endGroup(false);
+                }
+                return unit;
+            }
+
+            default: {
+                String route = (String) this.account;
+                Listener listener = (Listener) this.keys;
+                TaskScope scope = (TaskScope) this.callback;
+                TabRegistry registry = (TabRegistry) this.stateD;
+                RouteEntry entry = (RouteEntry) second;
+                UiComposer composer = (UiComposer) third;
+
+                // A missing "drama_detail_return" key reads as 0, which becomes the initial
+                // selected index.
+                ReadableState returnState = ComposeHelpers.collectState(entry.savedState().stateFlow("drama_detail_return", 0), composer, 0);
+
+                // isHome is true only for the exact route string "home".
+                boolean isHome = Equality.areEqual(route, "home");
+                int initialSelectedIndex = ((Number) returnState.getValue()).intValue();
+
+                InvalidationSignal tabInvalidation = MainNavigation.observeInvalidation(registry, entry.id, composer);
+
+                Integer selected = (Integer) this.stateC.getValue();
+                // The return handler is rebuilt when the nav host, scope, store or stateA changes.
+                boolean changed = composer.changedInstance(this.navHost) | composer.changedInstance(scope);
+                changed = changed | composer.changedInstance(this.store);
+                changed = changed | composer.changed(this.stateA);
+                Object pathway = composer.rememberedValue();
+                if (changed || pathway == emptyMarker) {
+                    pathway = new ReturnHandlerLambda(2, scope, this.stateA, this.navHost, this.store);
+                    composer.updateRememberedValue(pathway);
+                }
+
+                changed = composer.changedInstance(this.navHost);
+                Object routeAction = composer.rememberedValue();
+                if (changed || routeAction == emptyMarker) {
+                    routeAction = new RouteAction(this.navHost, 11);
+                    composer.updateRememberedValue(routeAction);
+                }
+
+                changed = composer.changed(this.stateB) | composer.changedInstance(this.navHost);
+                Object stateAction = composer.rememberedValue();
+                if (changed || stateAction == emptyMarker) {
+                    stateAction = new StateRouteAction(this.navHost, this.stateB, 0);
+                    composer.updateRememberedValue(stateAction);
+                }
+                ComposeSearchResults.show(listener, this.store, (ThreeArgFunction) pathway, (Action) routeAction, (Action) stateAction, selected, isHome,
+                        initialSelectedIndex, tabInvalidation, composer, 72);
+
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * Kind 0 constructor. account holds the screen host, keys the set, callback the action and
+     * stateD a mutable state.
+     */
+    public DramaRouteLambda(ScreenHost account, Set keys, RouteController navHost, ContentCacheStore store, Action callback, StateBox stateA, StateBox stateB, StateBox stateC, StateBox stateD) {
+        this.kind = 0;
+        this.account = account;
+        this.keys = keys;
+        this.navHost = navHost;
+        this.store = store;
+        this.callback = callback;
+        this.stateA = stateA;
+        this.stateB = stateB;
+        this.stateC = stateC;
+        this.stateD = stateD;
+    }
+
+
+    /**
+     * Kind 1 constructor. account holds the route string, keys the listener, callback the scope
+     * and stateD the tab registry.
+     */
+    public DramaRouteLambda(String account, Listener keys, ContentCacheStore store, RouteController navHost, TaskScope callback, StateBox stateA, StateBox stateB, TabRegistry stateD, StateBox stateC) {
+        this.kind = 1;
+        this.account = account;
+        this.keys = keys;
+        this.store = store;
+        this.navHost = navHost;
+        this.callback = callback;
+        this.stateA = stateA;
+        this.stateB = stateB;
+        this.stateD = stateD;
+        this.stateC = stateC;
+    }
+}

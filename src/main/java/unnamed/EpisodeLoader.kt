@@ -1,0 +1,148 @@
+package unnamed
+
+import android.os.SystemClock
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+
+internal class EpisodeLoader(
+    private val host: QueueViewModel,
+    private val index: Track?,
+    private val savedResponse: VideoResponse?,
+    private val resultRef: Callback2
+) {
+
+    suspend fun load(scope: CoroutineScope) {
+        var key: String? = null
+        var storedId: Long? = null
+        var span: io.sentry.v1? = null
+
+        // True while the account key and its stored id are still the ones this load started with.
+        suspend fun isStillCurrent(): Boolean {
+            val current = host.prefs.accountKey.first()
+            return current == key && storedId == host.playback.idStore.cached(current)
+        }
+
+        try {
+            host.stateFlow.value = host.stateFlow.value.copy(isLoading = true, error = null)
+            key = host.prefs.accountKey.first()
+            val id = host.playback.idStore.lookup(key) ?: return
+            storedId = id
+            val cached = index?.takeIf {
+                it.isValidFor(host.dramaId, host.episodeId, id, SystemClock.elapsedRealtime())
+            }
+            var detail = cached?.detail
+            if (detail == null) {
+                val result = host.repository.fetchDetail(host.dramaId, key != null)
+                // The account can change while the fetch suspends; a result for the old account is
+                // dropped without touching playback or the error.
+                if (!isStillCurrent()) {
+                    host.stateFlow.update { it.copy(isLoading = false) }
+                    return
+                }
+                if (result.code == 0 && result.data != null) {
+                    detail = result.data as DramaDetail
+                } else {
+                    host.stateFlow.value = host.stateFlow.value.copy(
+                        isLoading = false,
+                        error = apiErrorMessage(result.code, result.message)
+                    )
+                    return
+                }
+            }
+
+            val language = host.prefs.contentLanguage.first()
+            var response = cached?.response ?: savedResponse
+            // A saved response is reused only if it matches this episode, account id and content
+            // language and actually contains the episode; otherwise the list is rebuilt.
+            if (response == null || response.episodeId != host.episodeId || response.accountId != id ||
+                response.language != language || response.episodes.none { it.id == host.episodeId }
+            ) {
+                response = null
+            }
+
+            // Only time the request when nothing could be reused.
+            val startTime = if (response == null && cached == null) SystemClock.elapsedRealtime() else null
+            var fetched: List<Episode>? = null
+            var fetchTime: Long? = null
+            if (startTime != null) {
+                span = if (io.sentry.y4.g()) Tracing.startSpan() else null
+                val headers = span?.let { TraceHeaders(it.c().a(), it.l()?.b as String?) }
+                val result = host.repository.fetchEpisodes(
+                    host.dramaId,
+                    episodeId = host.episodeId,
+                    hasKey = key != null,
+                    trace = headers
+                )
+                // elapsedRealtime is monotonic, so wall-clock changes cannot skew the measured
+                // duration.
+                fetchTime = SystemClock.elapsedRealtime() - startTime
+                fetched = result.dataOrNull() as List<Episode>?
+            }
+
+            val mapped = detail.rawEpisodes?.let { toEpisodes(it) }
+            // Priority: reusable response, then fresh fetch, then episodes mapped from the detail
+            // if they include the target. An empty list makes the lookup below fail with an error.
+            val episodes: List<Episode> = response?.episodes
+                ?: fetched
+                ?: mapped?.takeIf { list -> list.any { it.id == host.episodeId } }
+                ?: emptyList()
+
+            // Checked again because the episode fetch and the preference reads also suspend.
+            if (!isStillCurrent()) {
+                host.stateFlow.update { it.copy(isLoading = false) }
+                return
+            }
+            val history = detail.history
+            val position = episodes.indexOfFirst { it.id == host.episodeId }
+            if (position < 0) {
+                host.stateFlow.value = host.stateFlow.value.copy(
+                    isLoading = false,
+                    error = "\u52a0\u8f7d\u5267\u96c6\u5931\u8d25"
+                )
+                return
+            }
+            val sameKey = key == host.prefs.accountKey.first()
+            val episode = episodes[position]
+            val source = resolveSource(host.playback, cached, episode)
+            host.playback.submit(PlayRequest(detail, source, episode, history, episodes, position, sameKey))
+            if (history == null && sameKey) {
+                host.loadHistory()
+            }
+            if (response != null) {
+                host.applyCached(response, key)
+            } else if (cached != null) {
+                host.preload(host.episodeId)
+            } else if (host.reportLoaded(
+                    episodes,
+                    startTime ?: SystemClock.elapsedRealtime(),
+                    id,
+                    host.episodeId,
+                    key,
+                    fetchTime,
+                    span
+                )
+            ) {
+                // The report took over the span and finishes it itself.
+                span = null
+            }
+            resultRef.onComplete()
+        } catch (cause: Exception) {
+            // Cancellation must propagate so the coroutine actually stops; reporting it as a load
+            // error would put a false message in the UI.
+            if (cause is CancellationException) throw cause
+            // A failure before the id lookup, or while the same account is still active, is shown
+            // to the user. If the account changed meanwhile, the error belongs to a stale load, so
+            // only the spinner is cleared.
+            if (storedId == null || isStillCurrent()) {
+                host.stateFlow.value = host.stateFlow.value.copy(isLoading = false, error = exceptionMessage(cause))
+            } else {
+                host.stateFlow.update { it.copy(isLoading = false) }
+            }
+        } finally {
+            // When the report took over the span, span is null here, so it is not finished twice.
+            Tracing.finish(span)
+        }
+    }
+}

@@ -1,0 +1,692 @@
+package unnamed;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Holds every value one player page needs and composes that page in invoke. All fields are final
+ * and are set only by the constructor.
+ */
+public final class EpisodePlayerContent implements ComposableContent {
+    public final String seriesKey;
+    public final int seasonIndex;
+    public final int pageIndex;
+    public final EpisodeState episodeState;
+    public final ln2 selectionState;
+    public final PaymentCallback paymentCallback;
+    public final boolean landscape;
+    public final boolean edgeToEdge;
+    public final ln2 tickState;
+    public final ln2 snapshotState;
+    public final AudioHost audioHost;
+    public final PreloadController preloadController;
+    public final ChromeConfig chromeConfig;
+    public final boolean tablet;
+    public final boolean live;
+    public final ln2 settingsVisible;
+    public final PlayerSettingsViewModel playerSettings;
+    public final wb0 coroutineScope;
+    public final QueueViewModel queueViewModel;
+    public final boolean badgeEnabled;
+    public final ln2 badgeState;
+    public final String title;
+    public final ln2 metadataState;
+    public final ClickCallback selectedIndex;
+    public final be1 onEvent;
+    public final ln2 progressState;
+    public final ContentCacheStore cacheStore;
+    public final Map extras;
+    public final int badgeCount;
+    public final String badgeLabel;
+    public final ln2 subtitlesEnabled;
+    public final ln2 qualityState;
+    public final ln2 speedLabelState;
+    public final ln2 resumeState;
+    public final ln2 playingState;
+    public final ClickCallback retryCount;
+    public final ln2 nextEpisodeState;
+    public final ClickCallback controlsHeight;
+    public final ClickCallback insetHeight;
+    public final be1 onControlsEvent;
+    public final PageItem nextItem;
+    public final ln2 resumeHandled;
+    public final ln2 autoRetry;
+    public final CacheMap primaryCache;
+    public final CacheMap secondaryCache;
+    public final ClickCallback downloadProgress;
+    public final ClickCallback downloadState;
+    public final ClickCallback autoPlayItemId;
+    public final Boolean autoPlayAllowed;
+    public final Integer autoPlayDelay;
+    public final ln2 autoPlayState;
+    public final boolean showUpNext;
+    public final ln2 hintState;
+
+    public EpisodePlayerContent(String seriesKey, int seasonIndex, int pageIndex, EpisodeState episodeState, ln2 selectionState,
+                                PaymentCallback paymentCallback, boolean landscape, boolean edgeToEdge, ln2 tickState, ln2 snapshotState,
+                                AudioHost audioHost, PreloadController preloadController, ChromeConfig chromeConfig,
+                                boolean tablet, boolean live, ln2 settingsVisible, PlayerSettingsViewModel playerSettings, wb0 coroutineScope,
+                                QueueViewModel queueViewModel, boolean badgeEnabled, ln2 badgeState, String title, ln2 metadataState,
+                                ClickCallback selectedIndex, be1 onEvent, ln2 progressState, ContentCacheStore cacheStore, Map extras,
+                                int badgeCount, String badgeLabel, ln2 subtitlesEnabled, ln2 qualityState, ln2 speedLabelState,
+                                ln2 resumeState, ln2 playingState, ClickCallback retryCount, ln2 nextEpisodeState,
+                                ClickCallback controlsHeight, ClickCallback insetHeight, be1 onControlsEvent, PageItem nextItem,
+                                ln2 resumeHandled, ln2 autoRetry, CacheMap primaryCache, CacheMap secondaryCache,
+                                ClickCallback downloadProgress, ClickCallback downloadState, ClickCallback autoPlayItemId,
+                                Boolean autoPlayAllowed, Integer autoPlayDelay, ln2 autoPlayState, boolean showUpNext, ln2 hintState) {
+        this.seriesKey = seriesKey;
+        this.seasonIndex = seasonIndex;
+        this.pageIndex = pageIndex;
+        this.episodeState = episodeState;
+        this.selectionState = selectionState;
+        this.paymentCallback = paymentCallback;
+        this.landscape = landscape;
+        this.edgeToEdge = edgeToEdge;
+        this.tickState = tickState;
+        this.snapshotState = snapshotState;
+        this.audioHost = audioHost;
+        this.preloadController = preloadController;
+        this.chromeConfig = chromeConfig;
+        this.tablet = tablet;
+        this.live = live;
+        this.settingsVisible = settingsVisible;
+        this.playerSettings = playerSettings;
+        this.coroutineScope = coroutineScope;
+        this.queueViewModel = queueViewModel;
+        this.badgeEnabled = badgeEnabled;
+        this.badgeState = badgeState;
+        this.title = title;
+        this.metadataState = metadataState;
+        this.selectedIndex = selectedIndex;
+        this.onEvent = onEvent;
+        this.progressState = progressState;
+        this.cacheStore = cacheStore;
+        this.extras = extras;
+        this.badgeCount = badgeCount;
+        this.badgeLabel = badgeLabel;
+        this.subtitlesEnabled = subtitlesEnabled;
+        this.qualityState = qualityState;
+        this.speedLabelState = speedLabelState;
+        this.resumeState = resumeState;
+        this.playingState = playingState;
+        this.retryCount = retryCount;
+        this.nextEpisodeState = nextEpisodeState;
+        this.controlsHeight = controlsHeight;
+        this.insetHeight = insetHeight;
+        this.onControlsEvent = onControlsEvent;
+        this.nextItem = nextItem;
+        this.resumeHandled = resumeHandled;
+        this.autoRetry = autoRetry;
+        this.primaryCache = primaryCache;
+        this.secondaryCache = secondaryCache;
+        this.downloadProgress = downloadProgress;
+        this.downloadState = downloadState;
+        this.autoPlayItemId = autoPlayItemId;
+        this.autoPlayAllowed = autoPlayAllowed;
+        this.autoPlayDelay = autoPlayDelay;
+        this.autoPlayState = autoPlayState;
+        this.showUpNext = showUpNext;
+        this.hintState = hintState;
+    }
+
+    /**
+     * Expected argument order is content scope, page number, player callback, composer and changed
+     * bits. A null page or bits value fails when it is unboxed.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+        ContentScope contentScope = (ContentScope) obj;
+        int page = (Integer) obj2;
+        PlayerCallback playerCallback = (PlayerCallback) obj3;
+        jf1 composer = (jf1) obj4;
+        int changed = (Integer) obj5;
+        AlignmentType centerAlignment = UriUtils.x;
+        // getClass on a null callback throws NullPointerException here, before any of its fields
+        // are read.
+        playerCallback.getClass();
+        ClickCallback playbackState = playerCallback.playbackState;
+        int dirty;
+        // Bits 0x30 of changed belong to page. Only when the caller left them at zero is page
+        // checked here: the result gains 32 when composer.d(page) is true and 16 otherwise.
+        if ((changed & 0x30) == 0) {
+            dirty = (composer.d(page) ? 32 : 16) | changed;
+        } else {
+            dirty = changed;
+        }
+        // Bits 0x180 belong to playerCallback in the same way and add 256 or 128. Bit 0x200
+        // chooses whether composer.f or composer.h does the check.
+        int flags = (changed & 0x180) == 0
+                ? dirty | (((changed & 0x200) == 0 ? composer.f(playerCallback) : composer.h(playerCallback)) ? 256 : 128)
+                : dirty;
+        // The second argument is false only when the bits under 0x491 equal 0x490 exactly. For
+        // example, flags 0x490 or 0x4B0 give false, while 0x4A0 gives true.
+        boolean shouldCompose = composer.X(flags & 1, (flags & 0x491) != 1168);
+        fz4 unit = fz4.a;
+        if (shouldCompose) {
+            PageItem item = playerCallback.uiState().item;
+            // With no item, nothing is emitted for this page and unit is returned at once.
+            if (item == null) {
+                return unit;
+            }
+            String availability = item.availability;
+            int itemId = item.id;
+            InteractionCache interactionCache = InteractionCache.INSTANCE;
+            CacheOptions cacheOptions = item.cacheOptions;
+            String seriesKey = this.seriesKey;
+            CacheOptions applyOverrides = interactionCache.applyOverrides(seriesKey, itemId, cacheOptions);
+            ((Number) this.tickState.getValue()).longValue();
+            int seasonIndex = this.seasonIndex;
+            // Null overrides stay null. Otherwise a copy is taken whose enabled flag is replaced
+            // by getBoolOverride for this season index and series key, starting from the current
+            // enabled value.
+            CacheOptions applyProgressOverrides = applyOverrides != null
+                    ? CacheOptions.copy(applyOverrides, false, 0, interactionCache.getBoolOverride(seasonIndex, seriesKey, applyOverrides.enabled), 0, 59)
+                    : null;
+            ln2 snapshotState = this.snapshotState;
+            // Null when the snapshot has no download for itemId. The restricted-item check below
+            // allows for that.
+            DownloadInfo downloadInfo = (DownloadInfo) ((ListSnapshot) snapshotState.getValue()).downloads.get(itemId);
+            int pageIndex = this.pageIndex;
+            EpisodeState episodeState = this.episodeState;
+            boolean isCurrent;
+            // A page is current only when it equals both pageIndex and the episode state's current
+            // page. For example, page 2 with pageIndex 2 but currentPage 3 is not current.
+            if (page == pageIndex && page == episodeState.currentPage()) {
+                isCurrent = true;
+            } else {
+                isCurrent = false;
+            }
+            // Settled also requires the scroll state to be idle, so a current page in the middle
+            // of a scroll is not settled.
+            boolean isSettled = isCurrent && !episodeState.scrollState.isScrolling();
+            boolean pending = ItemTitles.E(availability);
+            boolean offline = ItemTitles.D(availability, null);
+            Track selectedTrack = playerCallback.selectedTrack();
+            Boolean resolvedAutoPlay = playerCallback.autoPlay();
+            Boolean trueValue = Boolean.TRUE;
+            boolean autoPlayOn = Equality.T(resolvedAutoPlay, trueValue);
+            ln2 selectionState = this.selectionState;
+            // The non-short-circuit | means every check in these chains runs on each pass, even
+            // after an earlier one is true.
+            boolean stateChanged = composer.f(selectionState) | composer.f(episodeState);
+            int pageBits = flags & 0x70;
+            int callbackBits = flags & 0x380;
+            // pageBits == 32 and callbackBits == 256 mean the page or callback branch above chose
+            // its higher value. With bit 0x200 set, a fresh composer.h check is used instead.
+            boolean argsChanged = stateChanged | pageBits == 32
+                    | (callbackBits == 256 || (flags & 0x200) != 0 && composer.h(playerCallback));
+            PaymentCallback paymentCallback = this.paymentCallback;
+            boolean pageActionChanged = argsChanged | composer.h(paymentCallback);
+            Object pageActionSlot = composer.S();
+            fp4 empty = j70.a;
+            // The same pattern is used for every slot below. A new object is built and stored
+            // through composer.q0 when any listed check is true or the slot still holds j70.a;
+            // otherwise the stored object is reused.
+            if (pageActionChanged || pageActionSlot == empty) {
+                pageActionSlot = new PlayerPageAction(episodeState, page, playerCallback, paymentCallback, selectionState);
+                composer.q0(pageActionSlot);
+            }
+            Action pageAction = (Action) pageActionSlot;
+            // This is 1 when callbackBits is 256 or, with bit 0x200 set,
+            // composer.f(playerCallback) is true.
+            int callbackChanged = callbackBits != 256 && ((flags & 0x200) == 0 || !composer.f(playerCallback)) ? 0 : 1;
+            Object speedSlot = composer.S();
+            AudioHost audioHost = this.audioHost;
+            // The speed state is rebuilt only under that callback condition. It starts from
+            // audioHost's speed for the current contentKey and keeps later changes until the next
+            // rebuild.
+            if (callbackChanged != 0 || speedSlot == empty) {
+                speedSlot = Scope.E(audioHost.speedFor(playerCallback.contentKey));
+                composer.q0(speedSlot);
+            }
+            ln2 playbackSpeed = (ln2) speedSlot;
+            Float speedValue = (Float) playbackSpeed.getValue();
+            boolean landscape = this.landscape;
+            FloatWindowInsets playerContentPadding = MiscUtils.rememberWindowInsets(speedValue, landscape, this.edgeToEdge, 0, composer, 8);
+            Object overlaySlot = composer.S();
+            // No input checks apply, so one overlay state is kept across passes. Its e field pads
+            // the outer box.
+            if (overlaySlot == empty) {
+                overlaySlot = new k93();
+                composer.q0(overlaySlot);
+            }
+            k93 overlayState = (k93) overlaySlot;
+            Modifier2 fillModifier = androidx.compose.foundation.layout.b.c;
+            Modifier2 paddedModifier = fillModifier.d(overlayState.e);
+            AlignmentType boxAlignment = UriUtils.t;
+            ue2 measurePolicy = ThemeDefaults.resolveDefault(boxAlignment, false);
+            // The inner box in the info branch repeats this node sequence, using fillModifier
+            // without the overlay padding.
+            int hashCodeSnapshot = Long.hashCode(composer.T);
+            k83 localMap = composer.l();
+            Modifier2 modifier = td5.U(composer, paddedModifier);
+            d70.g.getClass();
+            i80 nodeFactory = ComposerConstants.b;
+            composer.k0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.t0();
+            }
+            ae setMeasurePolicy = ComposerConstants.f;
+            p15.f(setMeasurePolicy, composer, measurePolicy);
+            ae setLocalMap = ComposerConstants.e;
+            p15.f(setLocalMap, composer, localMap);
+            Integer compositeKey = hashCodeSnapshot;
+            ae setCompositeKey = ComposerConstants.g;
+            p15.f(setCompositeKey, composer, compositeKey);
+            k4 setChildren = ComposerConstants.h;
+            p15.d(composer, setChildren);
+            ae setModifier = ComposerConstants.d;
+            p15.f(setModifier, composer, modifier);
+            PreloadController preloadController = this.preloadController;
+            boolean tablet = this.tablet;
+            ln2 settingsVisible = this.settingsVisible;
+            PlayerSettingsViewModel playerSettings = this.playerSettings;
+            wb0 coroutineScope = this.coroutineScope;
+            QueueViewModel queueViewModel = this.queueViewModel;
+            // Controls are composed only for the current page, when autoPlay is TRUE and a track
+            // is selected. Otherwise nothing is composed here.
+            if (isCurrent && autoPlayOn && selectedTrack != null) {
+                composer.g0(-558585718);
+                int qualityHeight = ((ListSnapshot) snapshotState.getValue()).qualityHeight;
+                boolean showSubtitles = (Boolean) subtitlesEnabled.getValue();
+                boolean settingsShown = (Boolean) settingsVisible.getValue();
+                boolean settingsChanged = composer.f(settingsVisible);
+                Object toggleSlot = composer.S();
+                if (settingsChanged || toggleSlot == empty) {
+                    toggleSlot = new StateToggleAction(settingsVisible, 29);
+                    composer.q0(toggleSlot);
+                }
+                Action toggleSettings = (Action) toggleSlot;
+                boolean settingsModelChanged = composer.h(playerSettings);
+                Object settingsSlot = composer.S();
+                if (settingsModelChanged || settingsSlot == empty) {
+                    settingsSlot = new SettingsAction(playerSettings, 2);
+                    composer.q0(settingsSlot);
+                }
+                Action settingsAction = (Action) settingsSlot;
+                boolean controlsArgsChanged = composer.h(selectedTrack) | composer.h(preloadController) | composer.h(item);
+                boolean callbackChangedInner;
+                // This is the same callback condition as above, but checked with composer.h
+                // instead of composer.f.
+                if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.h(playerCallback))) {
+                    callbackChangedInner = false;
+                } else {
+                    callbackChangedInner = true;
+                }
+                boolean controlsChanged = controlsArgsChanged | callbackChangedInner | composer.h(paymentCallback)
+                        | composer.h(coroutineScope) | composer.f(episodeState) | composer.h(queueViewModel) | pageBits == 32;
+                Object controlsSlot = composer.S();
+                if (controlsChanged || controlsSlot == empty) {
+                    ln2 qualityState = this.qualityState;
+                    ln2 speedLabelState = this.speedLabelState;
+                    controlsSlot = new ControlsAction(selectedTrack, preloadController, item, playerCallback, paymentCallback,
+                            coroutineScope, qualityState, queueViewModel, page, episodeState, speedLabelState);
+                    composer.q0(controlsSlot);
+                }
+                Action controlsAction = (Action) controlsSlot;
+                // The last argument takes bits 0x380 of flags shifted down by 6 and ORs in 0x248.
+                // For example, flags with 0x100 set give 4 | 0x248 = 0x24C.
+                Equality.c(playerCallback, selectedTrack, preloadController, chromeConfig, qualityHeight, tablet, this.live,
+                        showSubtitles, settingsShown, toggleSettings, settingsAction, controlsAction, composer,
+                        flags >> 6 & 0xe | 0x248);
+                composer.q(false);
+            } else {
+                composer.g0(-556491699);
+                composer.q(false);
+            }
+            ExoPlayer exoPlayer = playerCallback.player();
+            eg2 playerEvents = exoPlayer != null ? ((PlayerImpl) exoPlayer).events() : null;
+            int retryReset;
+            if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.f(playerCallback))) {
+                retryReset = 0;
+            } else {
+                retryReset = 1;
+            }
+            Object retrySlot = composer.S();
+            // The retry flag starts as FALSE and is recreated as FALSE whenever the callback
+            // condition holds, so its value never carries across that condition.
+            if (retryReset != 0 || retrySlot == empty) {
+                retrySlot = Scope.E(Boolean.FALSE);
+                composer.q0(retrySlot);
+            }
+            // The key array and the rebuild check differ. playWhenReady, the playback state value,
+            // qualityHeight and resumeInfo appear only as keys, while snapshotState and item
+            // appear only in the check.
+            Object[] effectKeys = new Object[10];
+            ln2 retryState = (ln2) retrySlot;
+            Boolean retrying = (Boolean) retryState.getValue();
+            // Throws NullPointerException if the retry state ever holds null, before that value is
+            // placed in the key array.
+            retrying.getClass();
+            effectKeys[0] = retrying;
+            effectKeys[1] = isCurrent;
+            effectKeys[2] = exoPlayer;
+            Boolean playWhenReady = playerCallback.playWhenReady();
+            Integer playbackStateValue = playbackState.g();
+            Integer qualityHeight = ((ListSnapshot) snapshotState.getValue()).qualityHeight;
+            ln2 resumeState = this.resumeState;
+            PlaybackInfo resumeInfo = (PlaybackInfo) resumeState.getValue();
+            effectKeys[3] = playerEvents;
+            effectKeys[4] = selectedTrack;
+            effectKeys[5] = playWhenReady;
+            effectKeys[6] = playbackStateValue;
+            effectKeys[7] = qualityHeight;
+            effectKeys[8] = seriesKey;
+            effectKeys[9] = resumeInfo;
+            boolean effectChanged = composer.f(retryState) | composer.g(isCurrent) | composer.h(exoPlayer) | composer.h(playerEvents)
+                    | composer.h(selectedTrack) | (callbackBits == 256 || (flags & 0x200) != 0 && composer.h(playerCallback))
+                    | composer.f(snapshotState) | composer.f(seriesKey) | composer.h(item);
+            Object effectSlot = composer.S();
+            if (effectChanged || effectSlot == empty) {
+                effectSlot = new PlaybackSyncEffect(isCurrent, exoPlayer, playerEvents, selectedTrack, playerCallback, seriesKey,
+                        item, resumeState, retryState, snapshotState, null);
+                composer.q0(effectSlot);
+            }
+            ShowStateHost.r(effectKeys, (UpdateFunction) effectSlot, composer);
+            boolean available;
+            // Available means neither pending nor offline, and both flags come from the same
+            // availability string.
+            if (!pending && !offline) {
+                available = true;
+            } else {
+                available = false;
+            }
+            Boolean autoPlayValue = playerCallback.autoPlay();
+            Boolean falseValue = Boolean.FALSE;
+            boolean autoPlayOff = Equality.T(autoPlayValue, falseValue);
+            boolean showBadge = isCurrent && badgeEnabled;
+            yh4 playing = playingState;
+            // Null when there is no player. Otherwise the tag follows playingState.
+            String stateTag = exoPlayer != null
+                    ? ((Boolean) playing.getValue()).booleanValue() ? "e2e_player_state_playing" : "e2e_player_state_paused"
+                    : null;
+            // Resolved even when there is no player, from playingState alone.
+            String stateDescription = Deferreds.I(((Boolean) playing.getValue()).booleanValue()
+                    ? com.velsaren.R.string.cd_player_playing
+                    : com.velsaren.R.string.cd_player_paused, composer);
+            boolean speedChanged = composer.f(playbackSpeed);
+            Object speedSetterSlot = composer.S();
+            if (speedChanged || speedSetterSlot == empty) {
+                speedSetterSlot = new StateSetter(playbackSpeed, 24);
+                composer.q0(speedSetterSlot);
+            }
+            be1 speedSetter = (be1) speedSetterSlot;
+            ln2 badgeState = this.badgeState;
+            boolean badgeChanged = composer.f(badgeState);
+            Object badgeSetterSlot = composer.S();
+            if (badgeChanged || badgeSetterSlot == empty) {
+                badgeSetterSlot = new StateSetter(badgeState, 25);
+                composer.q0(badgeSetterSlot);
+            }
+            be1 badgeSetter = (be1) badgeSetterSlot;
+            boolean tapArgsChanged = composer.f(pageAction) | composer.h(audioHost) | composer.f(settingsVisible) | composer.h(playerSettings);
+            boolean tapChanged = (callbackBits == 256 || (flags & 0x200) != 0 && composer.h(playerCallback)) | tapArgsChanged;
+            Object tapSlot = composer.S();
+            if (tapChanged || tapSlot == empty) {
+                tapSlot = new PlayerTapAction(pageAction, playerCallback, audioHost, playerSettings, settingsVisible);
+                composer.q0(tapSlot);
+            }
+            Action tapAction = (Action) tapSlot;
+            String title = this.title;
+            boolean titleChanged = composer.f(title);
+            ln2 metadataState = this.metadataState;
+            boolean metadataChanged = titleChanged | composer.f(metadataState);
+            ClickCallback selectedIndex = this.selectedIndex;
+            boolean indexChanged = metadataChanged | composer.f(selectedIndex);
+            be1 onEvent = this.onEvent;
+            boolean eventChanged = indexChanged | composer.f(onEvent);
+            ln2 progressState = this.progressState;
+            boolean progressChanged = eventChanged | composer.f(progressState) | composer.h(item) | composer.f(pageAction);
+            ContentCacheStore cacheStore = this.cacheStore;
+            boolean transitionChanged = progressChanged | composer.h(cacheStore) | composer.f(seriesKey) | composer.d(seasonIndex);
+            Object transitionSlot = composer.S();
+            ln2 nextEpisodeState = this.nextEpisodeState;
+            if (transitionChanged || transitionSlot == empty) {
+                ClickCallback retryCount = this.retryCount;
+                transitionSlot = new FadeInTransition(title, onEvent, cacheStore, seriesKey, item, seasonIndex, metadataState,
+                        selectedIndex, progressState, retryCount, pageAction, nextEpisodeState, null);
+                composer.q0(transitionSlot);
+            }
+            UpdateFunction transition = (UpdateFunction) transitionSlot;
+            // Rebuilt on the same checks as the sync effect, except snapshotState, seriesKey and
+            // item.
+            boolean listenerChanged = composer.g(isCurrent) | composer.h(exoPlayer) | composer.h(playerEvents)
+                    | (callbackBits == 256 || (flags & 0x200) != 0 && composer.h(playerCallback)) | composer.h(selectedTrack)
+                    | composer.f(retryState);
+            Object listenerSlot = composer.S();
+            if (listenerChanged || listenerSlot == empty) {
+                listenerSlot = new PlayerEventListener(isCurrent, exoPlayer, playerEvents, playerCallback, selectedTrack, retryState);
+                composer.q0(listenerSlot);
+            }
+            be1 eventListener = (be1) listenerSlot;
+            boolean currentChanged = composer.g(isCurrent) | (callbackBits == 256 || (flags & 0x200) != 0 && composer.h(playerCallback));
+            Map extras = this.extras;
+            boolean extrasChanged = currentChanged | composer.h(extras);
+            Object updaterSlot = composer.S();
+            if (extrasChanged || updaterSlot == empty) {
+                updaterSlot = new PlayerMapUpdater(isCurrent, playerCallback, extras);
+                composer.q0(updaterSlot);
+            }
+            UpdateFunction mapUpdater = (UpdateFunction) updaterSlot;
+            bs overlayScope = bs.a;
+            // The last flags argument ORs bits 0x380 of flags, shifted down by 3, into 0x180046.
+            // For example, 0x100 set gives 0x20 | 0x180046 = 0x180066.
+            PlayerOverlay.g(overlayScope, playerCallback, playerContentPadding, speedSetter, showBadge, pageAction,
+                    "e2e_player_speed_badge", isCurrent, stateTag, stateDescription, badgeSetter, tapAction, transition,
+                    available, autoPlayOff, null, false, false, eventListener, null, mapUpdater, composer,
+                    flags >> 3 & 0x70 | 0x180046, 0, 376832);
+            // The controls overlay is composed only while settings are expanded or the episode
+            // state is scrolling. Otherwise an empty branch is taken.
+            if (!playerSettings.isExpanded() && !episodeState.scrollState.isScrolling()) {
+                composer.g0(-542144403);
+                composer.q(false);
+            } else {
+                composer.g0(-550252360);
+                jl0 density = (jl0) composer.j(Composables.h);
+                // This is the controls height minus the inset height in landscape, floored at 0.
+                // For example, 100 - 140 gives 0, and portrait uses controlsHeight alone.
+                int offsetPx = controlsHeight.g() - (landscape ? insetHeight.g() : 0);
+                float offset = density.Q(offsetPx < 0 ? 0 : offsetPx);
+                // Only the current page passes the settings model; other pages pass null.
+                PlayerSettingsViewModel activeSettings = isCurrent ? playerSettings : null;
+                be1 onControlsEvent = this.onControlsEvent;
+                PageItem nextItem = this.nextItem;
+                ln2 resumeHandled = this.resumeHandled;
+                ln2 autoRetry = this.autoRetry;
+                CacheMap primaryCache = this.primaryCache;
+                CacheMap secondaryCache = this.secondaryCache;
+                ClickCallback downloadProgress = this.downloadProgress;
+                ClickCallback downloadState = this.downloadState;
+                ld3.d(overlayScope, offset, null, landscape, null, activeSettings,
+                        ComposableLambdas.J(1618399046,
+                        new ControlsOverlayContent(landscape, seriesKey, onControlsEvent, isSettled, tablet, onEvent,
+                        coroutineScope, applyProgressOverrides, paymentCallback, item, queueViewModel, episodeState, page,
+                        nextItem, metadataState, selectedIndex, seasonIndex, title, playerSettings, resumeHandled,
+                        progressState, autoRetry, primaryCache, secondaryCache, nextEpisodeState, downloadProgress,
+                        downloadState), composer), composer, 1835014, 10);
+                composer.q(false);
+            }
+            // Status views appear only on the current page. The checks run in order: region block,
+            // pending, offline, then playability, and the first match wins.
+            if (isCurrent) {
+                composer.g0(-541828792);
+                String errorMessage = playerCallback.errorMessage();
+                boolean regionBlocked = ((ListSnapshot) snapshotState.getValue()).regionBlocked.contains(itemId);
+                vj2 modifierCompanion = vj2.a;
+                if (regionBlocked) {
+                    composer.g0(-1957144260);
+                    TextDialogKt.b(ErrorMapper.M(ErrorType2.REGION_UNAVAILABLE),
+                            ShowStateHost.S(overlayScope.a(modifierCompanion, centerAlignment), 24.0F), ColorValues.c, 0L, null,
+                            0L, null, 0L, 0, false, 0, 0, null, (ZoneRange) ex4.a.d, composer, 384, 0, 131064);
+                    composer.q(false);
+                } else if (pending) {
+                    composer.g0(-1957131679);
+                    TextDialogKt.b(Deferreds.I(com.velsaren.R.string.episode_pending, composer),
+                            overlayScope.a(modifierCompanion, centerAlignment),
+                            ((ContentColor) composer.j(LocalContentColorKey.c)).k, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            null, composer, 0, 0, 262136);
+                    composer.q(false);
+                } else if (offline) {
+                    composer.g0(-1957117056);
+                    TextDialogKt.b(Deferreds.I(com.velsaren.R.string.episode_offline, composer),
+                            overlayScope.a(modifierCompanion, centerAlignment), ColorValues.c, 0L, null, 0L, null, 0L, 0, false,
+                            0, 0, null, null, composer, 384, 0, 262136);
+                    composer.q(false);
+                } else if (!((ListSnapshot) snapshotState.getValue()).unavailable.contains(itemId)
+                        && (!item.restricted || (!Equality.T(playerCallback.autoPlay(), falseValue)
+                        || (downloadInfo != null ? downloadInfo.localPath : null) != null))) {
+                    // Reached only when itemId is not in the unavailable set and the item is
+                    // unrestricted, the autoPlay check against FALSE fails, or a download with a
+                    // local path exists. Otherwise VIDEO_UNAVAILABLE is shown.
+                    boolean autoPlayDisabled = Equality.T(playerCallback.autoPlay(), falseValue);
+                    ClickCallback autoPlayItemId = this.autoPlayItemId;
+                    // When autoPlay is not FALSE and this item is not autoPlayItemId, either
+                    // Scope.b or the error view is shown. Otherwise the info and up-next panels
+                    // are shown.
+                    if (!autoPlayDisabled && autoPlayItemId.g() != itemId) {
+                        // The error view is chosen when an error message exists, or when a track
+                        // is selected and hasSelection is true. In the second case a null message
+                        // falls back to the PLAYBACK mapping.
+                        if (errorMessage == null && (selectedTrack == null || !playerCallback.hasSelection())) {
+                            // A null player always gets Scope.b.
+                            if (exoPlayer != null) {
+                                int state = playbackState.g();
+                                // Scope.b is composed for state 1 or 2, unless the host is
+                                // rendering this player and playWhenReady is true. Any other state
+                                // composes nothing here.
+                                if (state != 2 && state != 1 || audioHost.isRendering(exoPlayer) && playerCallback.playWhenReady()) {
+                                    composer.g0(-533326515);
+                                    composer.q(false);
+                                } else {
+                                    composer.g0(-533619341);
+                                    Scope.b(40.0F, 48, 4, composer, overlayScope.a(modifierCompanion, centerAlignment));
+                                    composer.q(false);
+                                }
+                            } else {
+                                composer.g0(-533619341);
+                                Scope.b(40.0F, 48, 4, composer, overlayScope.a(modifierCompanion, centerAlignment));
+                                composer.q(false);
+                            }
+                        } else {
+                            composer.g0(-1956933611);
+                            WeakHashMap insetsHolders = wa5.w;
+                            Modifier2 paddedError = Scope.P(modifierCompanion, n25.c(composer).l);
+                            if (errorMessage == null) {
+                                errorMessage = ErrorMapper.M(ErrorType2.PLAYBACK);
+                            }
+                            boolean retryCallbackChanged;
+                            if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.h(playerCallback))) {
+                                retryCallbackChanged = false;
+                            } else {
+                                retryCallbackChanged = true;
+                            }
+                            // The retry action is rebuilt when any check on the values it captures
+                            // is true, including the page bits.
+                            boolean retryChanged = retryCallbackChanged | composer.g(autoPlayOn) | composer.h(preloadController)
+                                    | composer.h(item) | composer.h(queueViewModel) | pageBits == 32;
+                            Object retryActionSlot = composer.S();
+                            if (retryChanged || retryActionSlot == empty) {
+                                FunctionHolder retryAction = new FunctionHolder(playerCallback, autoPlayOn, preloadController, item,
+                                        queueViewModel, page);
+                                composer.q0(retryAction);
+                                retryActionSlot = retryAction;
+                            }
+                            af5.a(0, 6, (Action) retryActionSlot, composer, paddedError, errorMessage);
+                            composer.q(false);
+                        }
+                    } else {
+                        composer.g0(-1957074158);
+                        ue2 innerMeasurePolicy = ThemeDefaults.resolveDefault(boxAlignment, false);
+                        int innerHashCode = Long.hashCode(composer.T);
+                        k83 innerLocalMap = composer.l();
+                        Modifier2 innerModifier = td5.U(composer, fillModifier);
+                        composer.k0();
+                        if (composer.S) {
+                            composer.k(nodeFactory);
+                        } else {
+                            composer.t0();
+                        }
+                        p15.f(setMeasurePolicy, composer, innerMeasurePolicy);
+                        p15.f(setLocalMap, composer, innerLocalMap);
+                        jn3.q(innerHashCode, composer, setCompositeKey, composer, setChildren);
+                        p15.f(setModifier, composer, innerModifier);
+                        boolean showInfo;
+                        // The info panel hides only when this item is autoPlayItemId and autoPlay
+                        // is TRUE.
+                        if (autoPlayItemId.g() == itemId && Equality.T(playerCallback.autoPlay(), trueValue)) {
+                            showInfo = false;
+                        } else {
+                            showInfo = true;
+                        }
+                        ThemeValue infoExit = ThemeRef.c(ItemTitles.X(120, 2, ZoneWidth.a), 2);
+                        Boolean autoPlayAllowed = this.autoPlayAllowed;
+                        Integer autoPlayDelay = this.autoPlayDelay;
+                        ln2 autoPlayState = this.autoPlayState;
+                        SearchScreenKt.g(showInfo, null, null, infoExit, null,
+                                ComposableLambdas.J(412582020, new EpisodeInfoContent(item, downloadInfo, autoPlayAllowed,
+                                autoPlayDelay, tablet, queueViewModel, autoPlayState, onEvent), composer), composer,
+                                196608, 22);
+                        Track currentTrack;
+                        boolean showUpNextPanel;
+                        // Every condition must hold for the up-next panel, including a playback
+                        // state of 3. The && chain stops at the first failure, so currentTrack is
+                        // assigned only after the earlier checks pass.
+                        if (autoPlayItemId.g() == itemId && Equality.T(playerCallback.autoPlay(), trueValue)
+                                && Equality.T(((ListSnapshot) snapshotState.getValue()).activeSeriesKey, seriesKey)
+                                && (currentTrack = playerCallback.selectedTrack()) != null
+                                && playerCallback.trackStore.isReady(currentTrack) && playerCallback.player() != null
+                                && playerCallback.playWhenReady() && playbackState.g() == 3) {
+                            showUpNextPanel = true;
+                        } else {
+                            showUpNextPanel = false;
+                        }
+                        UriHolder upNextEnter = ThemeRef.b(ItemTitles.X(120, 6, null), 2);
+                        ThemeValue upNextExit = ThemeRef.c(ItemTitles.X(120, 6, null), 2);
+                        boolean showUpNext = this.showUpNext;
+                        SearchScreenKt.g(showUpNextPanel, null, upNextEnter, upNextExit, null,
+                                ComposableLambdas.J(144846011, new EpisodeInfoContent(item, showUpNext, playerCallback,
+                                snapshotState, seriesKey, settingsVisible, audioHost, autoPlayItemId), composer), composer,
+                                200064, 18);
+                        composer.q(true);
+                        composer.q(false);
+                    }
+                } else {
+                    composer.g0(-1957100670);
+                    TextDialogKt.b(ErrorMapper.M(ErrorType2.VIDEO_UNAVAILABLE),
+                            ShowStateHost.S(overlayScope.a(modifierCompanion, centerAlignment), 24.0F), ColorValues.c, 0L, null,
+                            0L, null, 0L, 0, false, 0, 0, null, (ZoneRange) ex4.a.d, composer, 384, 0, 131064);
+                    composer.q(false);
+                }
+                if (exoPlayer != null) {
+                    composer.g0(-533278372);
+                    Object hintSlot = composer.S();
+                    // Built only on first use. No input is checked, so a different hintState
+                    // passed later is not picked up by this slot.
+                    if (hintSlot == empty) {
+                        ln2 hintState = this.hintState;
+                        hintSlot = new StateSetter(hintState, 23);
+                        composer.q0(hintSlot);
+                    }
+                    be1 hintSetter = (be1) hintSlot;
+                    overlayState.a(playerContentPadding, badgeCount, badgeLabel, hintSetter, composer, 3072);
+                    composer.q(false);
+                } else {
+                    composer.g0(-533046771);
+                    composer.q(false);
+                }
+                composer.q(false);
+            } else {
+                composer.g0(-533028915);
+                composer.q(false);
+            }
+            composer.q(true);
+            return unit;
+        }
+        composer.a0();
+        return unit;
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Starts an unlock fetch for pageItem's episode, but only when the current state allows it.
+ */
+public final class EpisodeStateUpdater implements Action {
+    public final PricingViewModel viewModel;
+    public final PageItem pageItem;
+    public final Action callback;
+    public final int index;
+    public final QuaternaryFunction transform;
+    public final StateHolder state;
+    public final String token;
+    public final StateHolder result;
+
+    public EpisodeStateUpdater(PricingViewModel viewModel,
+                               PageItem pageItem,
+                               Action callback,
+                               int index,
+                               QuaternaryFunction transform,
+                               StateHolder state,
+                               String token,
+                               StateHolder result) {
+        this.viewModel = viewModel;
+        this.pageItem = pageItem;
+        this.callback = callback;
+        this.index = index;
+        this.transform = transform;
+        this.state = state;
+        this.token = token;
+        this.result = result;
+    }
+
+    @Override
+    public final Object invoke() {
+        PageItem pageItem = this.pageItem;
+        int episodeId = pageItem.id;
+        // Bundles the remaining constructor values into the action handed to the fetch below.
+        PricingAction actionInstance = new PricingAction(callback, pageItem, this.index, this.transform, state,
+                this.token, result, 0);
+        PricingViewModel viewModel = this.viewModel;
+        ValueFlow value = viewModel.stateFlow;
+        // Only start an unlock when none is already running.
+        if (!((DramaDetailState) value.getValue()).isUnlocking) {
+            // Takes the first episode in the current state whose id matches. current ends up null
+            // when none does.
+            Iterator localIterator = ((DramaDetailState) value.getValue()).episodes.iterator();
+            Object current;
+            do {
+                if (!localIterator.hasNext()) {
+                    current = null;
+                    break;
+                }
+                current = localIterator.next();
+            } while (((PageItem) current).id != episodeId);
+            PageItem pageItem2 = (PageItem) current;
+            // Nothing happens when the episode is no longer listed or its unlockData is absent.
+            if (pageItem2 != null && !ObjectUtils.isAbsent(pageItem2.unlockData)) {
+                value.compareAndSet(null,
+                        DramaDetailState.copy((DramaDetailState) value.getValue(), null, null, null, null, null, 0L,
+                        null, null, null, null, null, null, false, false, null, false, false, 0, null, null, null,
+                        true, null, 0, 0, false, null, false, null, null, false, null, -4194305, 3));
+                // The fetch runs in the view model's scope and gets the episode id and the action
+                // built above.
+                CommonUtils.launchTask(ResultUtils.scopeOf(viewModel), null, null,
+                        new StateFetchContinuation(viewModel, episodeId, actionInstance, null, 0), 3);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

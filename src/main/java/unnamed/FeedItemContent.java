@@ -1,0 +1,253 @@
+package unnamed;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+/**
+ * Composable body of one feed item. It shows the title, the episode title, an optional summary,
+ * the playback controls, the progress bar, and a surface when expanded.
+ */
+public final class FeedItemContent implements ComposableFunction3 {
+    public final ClickCallback clickCallback;
+    public final ln2 sessionState;
+    public final v95 sizing;
+    public final jl0 density;
+    public final ln2 selectedState;
+    public final PlayerCallback playbackState;
+    public final FeedViewModel viewModel;
+    public final PlayerSettingsViewModel playerState;
+    public final String episodeTitle;
+    public final pe1 onSubmit;
+    public final ln2 pendingState;
+    public final zr4 summaryStyle;
+    public final be1 onEpisodeClick;
+    public final ln2 bufferingState;
+    public final ln2 isLoadingState;
+    public final ln2 playingState;
+    public final r33 durationState;
+    public final boolean showDetails;
+    public final vi0 mediaInfo;
+    public final be1 onTitleClick;
+    public final ln2 progressState;
+    public final wb0 scope;
+    public final Config config;
+    public final boolean isExpanded;
+    public final r33 positionState;
+    public final float sizeFraction;
+    public final ln2 title;
+    public final ReadOnlyState elevationState;
+    public final ln2 expandedState;
+    public final CacheMap cache;
+    public final ExoPlayer player;
+    public final ln2 likedState;
+    public final CacheMap fallbackCache;
+    public final ln2 errorState;
+    public final int index;
+    public final ln2 uiState;
+    public final String episodeSubtitle;
+
+    public FeedItemContent(boolean isExpanded, ln2 title, ExoPlayer player, PlayerSettingsViewModel playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, ln2 progressState, vi0 mediaInfo, ln2 bufferingState, Config config, ln2 uiState, v95 sizing, float sizeFraction, jl0 density, be1 onTitleClick, ln2 expandedState, zr4 summaryStyle, ln2 playingState, ln2 isLoadingState, r33 durationState, r33 positionState, ln2 pendingState, be1 onEpisodeClick, ln2 selectedState, pe1 onSubmit, wb0 scope, ln2 likedState, CacheMap cache, CacheMap fallbackCache, ln2 sessionState, ReadOnlyState elevationState, ClickCallback clickCallback, ln2 errorState) {
+        this.isExpanded = isExpanded;
+        this.title = title;
+        this.player = player;
+        this.playerState = playerState;
+        this.viewModel = viewModel;
+        this.index = index;
+        this.playbackState = playbackState;
+        this.showDetails = showDetails;
+        this.episodeTitle = episodeTitle;
+        this.episodeSubtitle = episodeSubtitle;
+        this.progressState = progressState;
+        this.mediaInfo = mediaInfo;
+        this.bufferingState = bufferingState;
+        this.config = config;
+        this.uiState = uiState;
+        this.sizing = sizing;
+        this.sizeFraction = sizeFraction;
+        this.density = density;
+        this.onTitleClick = onTitleClick;
+        this.expandedState = expandedState;
+        this.summaryStyle = summaryStyle;
+        this.playingState = playingState;
+        this.isLoadingState = isLoadingState;
+        this.durationState = durationState;
+        this.positionState = positionState;
+        this.pendingState = pendingState;
+        this.onEpisodeClick = onEpisodeClick;
+        this.selectedState = selectedState;
+        this.onSubmit = onSubmit;
+        this.scope = scope;
+        this.likedState = likedState;
+        this.cache = cache;
+        this.fallbackCache = fallbackCache;
+        this.sessionState = sessionState;
+        this.elevationState = elevationState;
+        this.clickCallback = clickCallback;
+        this.errorState = errorState;
+    }
+
+    @Override
+    public final Object content(Object scopeArg, Object composerArg, Object changedArg) {
+        SearchScope rowScope = (SearchScope) scopeArg;
+        jf1 composer = (jf1) composerArg;
+        int changed = (Integer) changedArg;
+        rowScope.getClass();
+        int collapsedLines = 2;
+        int changedFlags = changed;
+        // Bits under mask 6 mean the caller did not say whether rowScope changed. The scope is
+        // then compared here, setting 4 if it changed and 2 if it is the same.
+        if ((changed & 6) == 0) {
+            changedFlags |= composer.f(rowScope) ? 4 : 2;
+        }
+        fz4 unit = fz4.a;
+        // If X finds no reason to run, a0 skips the whole body and unit is returned.
+        if (!composer.X(changedFlags & 1, (changedFlags & 19) != 18)) {
+            composer.a0();
+            return unit;
+        }
+        vj2 boxModifier = vj2.a;
+        boolean isExpanded = this.isExpanded;
+        ln2 uiState = this.uiState;
+        // The message text appears only when expanded and l is non-null. The null check repeats
+        // below because the value is read again.
+        if (isExpanded && ((FeedUiState) uiState.getValue()).l != null) {
+            // Each branch opens one group with its own key and closes it with q(false). The
+            // branches must stay balanced, or group structure breaks on recomposition.
+            composer.g0(1626469984);
+            String t = ((FeedUiState) uiState.getValue()).l;
+            TextDialogKt.b(t == null ? "" : t, AudioKeys.W(rowScope.a(boxModifier, UriUtils.A), 0.0f, 0.0f, 0.0f, 100.0f, 7), ColorValues.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262136);
+            composer.q(false);
+        } else {
+            composer.g0(1626919732);
+            composer.q(false);
+        }
+        v95 sizing = this.sizing;
+        float sizeFraction = this.sizeFraction;
+        yj2 videoModifier = SearchScreenKt.v(rowScope, sizing, sizeFraction);
+        ln2 titleState = this.title;
+        boolean titleChanged = composer.f(titleState);
+        Object titleLambda = composer.S();
+        // The click lambda is kept in the composer slot. It is rebuilt only when titleState
+        // changes or the slot is empty.
+        if (titleChanged || titleLambda == ComposerConstants.EMPTY) {
+            titleLambda = new g4(titleState, 9);
+            composer.q0(titleLambda);
+        }
+        be1 onClick = (be1) titleLambda;
+        yj2 clickableModifier = VectorConverter.w(videoModifier, new ee(onClick, this.density, sizing, 11));
+        g30 alignment = f30.a(ItemTitles.c, UriUtils.F, composer, 0);
+        int hash = Long.hashCode(composer.T);
+        k83 map = composer.l();
+        yj2 boxModifier2 = td5.U(composer, clickableModifier);
+        i80 factory = c70.b;
+        composer.k0();
+        // S true means a new node is being inserted, so it is built with factory. Otherwise t0
+        // reuses the existing node.
+        if (composer.S) {
+            composer.k(factory);
+        } else {
+            composer.t0();
+        }
+        // These setters run after the node exists, in both the insert and reuse paths.
+        p15.f(c70.f, composer, alignment);
+        p15.f(c70.e, composer, map);
+        Integer hashKey = hash;
+        p15.f(c70.g, composer, hashKey);
+        p15.d(composer, c70.h);
+        p15.f(c70.d, composer, boxModifier2);
+        Config config = this.config;
+        String title = config.b;
+        yj2 modifier = jq3.W(boxModifier, "e2e_feed_title");
+        be1 e = this.onTitleClick;
+        // f compares e and h compares config. A change in either rebuilds the title click lambda.
+        boolean titleLambdaChanged = composer.f(e) | composer.h(config);
+        Object titleLambda2 = composer.S();
+        if (titleLambdaChanged || titleLambda2 == ComposerConstants.EMPTY) {
+            titleLambda2 = new Callback(e, 14, config);
+            composer.q0(titleLambda2);
+        }
+        Action onTitleClick = (Action) titleLambda2;
+        boolean showDetails = this.showDetails;
+        yj2 titleTapModifier = wi1.a(modifier, null, showDetails, null, null, onTitleClick, 13);
+        long onSurface = ColorValues.c;
+        zr4 titleStyle = PlayerControlsKt.bodyTextStyle(composer);
+        ReadOnlyState sizeState = titleState;
+        TextDialogKt.b(title, titleTapModifier, onSurface, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 384, 24960, 110584);
+        String episodeTitle = this.episodeTitle;
+        yj2 label = jq3.W(boxModifier, "e2e_feed_episode_title");
+        zr4 episodeSubtitle = PlayerControlsKt.smallTextStyle(composer);
+        TextDialogKt.b(episodeTitle, label, onSurface, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, episodeSubtitle, composer, 432, 24960, 110584);
+        String rawSummary = config.p;
+        String summary;
+        // Every "**" is removed first. A summary that is null, or that y0 rejects after stripping,
+        // is dropped and no summary row is shown.
+        if (rawSummary == null || StringHelper.y0(summary = StringChecks.l0(rawSummary, "**", ""))) {
+            summary = null;
+        }
+        PlayerSettingsViewModel resolved = this.playerState;
+        if (summary == null) {
+            composer.g0(719314843);
+            composer.q(false);
+        } else {
+            composer.g0(719314844);
+            ln2 expandedState = this.expandedState;
+            boolean summaryChanged = composer.f(expandedState) | composer.h(resolved);
+            Object clickLambda = composer.S();
+            if (summaryChanged || clickLambda == ComposerConstants.EMPTY) {
+                clickLambda = new v41(resolved, expandedState, 1);
+                composer.q0(clickLambda);
+            }
+            Action onClick2 = (Action) clickLambda;
+            yj2 summaryModifier = wi1.a(boxModifier, null, showDetails, null, null, onClick2, 13);
+            // A collapsed summary shows 2 lines, and an expanded one has no line limit.
+            int summaryMaxLines = ((Boolean) expandedState.getValue()).booleanValue() ? Integer.MAX_VALUE : collapsedLines;
+            TextDialogKt.b(summary, summaryModifier, onSurface, 0L, null, 0L, null, 0L, 2, false, summaryMaxLines, 0, null, this.summaryStyle, composer, 384, 384, 110584);
+            composer.q(false);
+        }
+        // Closes the node group opened by k0, so it must pair with it.
+        composer.q(true);
+        boolean playing = (Boolean) this.playingState.getValue();
+        ExoPlayer player = this.player;
+        FeedViewModel viewModel = this.viewModel;
+        int index = this.index;
+        PlayerCallback cb = this.playbackState;
+        // The error lambda is rebuilt when player, viewModel, index, cb or resolved changes.
+        // errorState is captured but is not part of this check.
+        boolean playerChanged = composer.h(player) | composer.h(viewModel) | composer.d(index) | composer.h(cb) | composer.h(resolved);
+        Object errorLambda = composer.S();
+        if (playerChanged || errorLambda == ComposerConstants.EMPTY) {
+            errorLambda = new q51(player, viewModel, index, cb, resolved, this.errorState, 0);
+            composer.q0(errorLambda);
+        }
+        ln2 hostState = this.isLoadingState;
+        // The fifth argument is true only when details are shown and a player exists.
+        PlayerControlsKt.PlaybackControls(player, resolved, playing, (Action) (af1) errorLambda, showDetails && player != null, 0.0f, SearchScreenKt.u(rowScope, sizing, sizeFraction, 52.0f), ComposableLambdas.J(829183162, new f51(config, resolved, showDetails, uiState, index, hostState), composer), composer, 12582976, 32);
+        AudioHost host = viewModel.resolver.f;
+        long position = this.durationState.g();
+        long duration = this.positionState.g();
+        // Joins the title and subtitle with ", ", so "Ep 1" and "Intro" become "Ep 1, Intro".
+        String accessibilityLabel = episodeTitle + ", " + this.episodeSubtitle;
+        yj2 sliderModifier = jq3.W(androidx.compose.foundation.layout.b.g(SearchScreenKt.u(rowScope, sizing, sizeFraction, 4.0f), 32.0f), "e2e_feed_progress");
+        ln2 progressState = this.progressState;
+        vi0 mediaInfo = this.mediaInfo;
+        ln2 bufferingState = this.bufferingState;
+        // pendingState and hostState are captured by the seek lambda but do not trigger its
+        // rebuild.
+        boolean progressChanged = composer.h(viewModel) | composer.f(progressState) | composer.g(isExpanded) | composer.f(mediaInfo) | composer.d(index) | composer.f(bufferingState) | composer.h(config) | composer.h(cb) | composer.h(player);
+        Object seekLambda = composer.S();
+        if (progressChanged || seekLambda == ComposerConstants.EMPTY) {
+            seekLambda = new g51(viewModel, isExpanded, mediaInfo, index, config, cb, player, progressState, this.pendingState, hostState, bufferingState);
+            composer.q0(seekLambda);
+        }
+        Action seekCallback = (Action) seekLambda;
+        PlayerControlsKt.ProgressBar(host, player, resolved, position, duration, accessibilityLabel, seekCallback, sliderModifier, true, 0.0f, composer, 100663816, 512);
+        // The surface is drawn only when expanded or when mediaInfo.k.a() is true. Otherwise the
+        // call returns early.
+        if (!isExpanded && !mediaInfo.k.a()) {
+            return unit;
+        }
+        // (changedFlags & 14) passes on the scope's change bits. resolved is handed over only when
+        // expanded, and null otherwise.
+        CreatorComposables.showSurface(rowScope, ((dp0) sizeState.getValue()).a, null, false, null, isExpanded ? resolved : null, ComposableLambdas.J(1251072175, new h51(config, this.onEpisodeClick, showDetails, isExpanded, mediaInfo, index, this.selectedState, this.onSubmit, this.scope, this.likedState, viewModel, resolved, bufferingState, this.cache, this.fallbackCache, this.sessionState, this.elevationState, this.clickCallback), composer), composer, (changedFlags & 14) | 0x1c0000, 14);
+        return unit;
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed
+
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import com.velsaren.VelsarenApp
+import java.util.concurrent.CancellationException
+
+/**
+ * يتحقق من رابط الصورة البعيد ويحمّل الصورة ويرسل النتيجة إلى resultCallback،
+ * ثم يحفظ الرابط المؤكد في التفضيلات عند تأكيده.
+ */
+suspend fun TaskScope.ImageLoadCoroutine(
+    primarySource: DeferredCoroutine,
+    secondarySource: DeferredCoroutine,
+    sink: Job2,
+    app: VelsarenApp,
+    width: Int,
+    height: Int,
+    maxAgeMillis: Long,
+    resultCallback: DeferredCoroutine,
+    loader: ImageLoadState,
+    apiService: ApiService2,
+    cacheToken: Any,
+    confirmedAtMillis: Long,
+    preferences: SharedPreferences,
+) {
+    try {
+        // The remote check is limited to 2000 ms. A null result completes the callback with null
+        // below.
+        val remoteResult = runWithTimeout(2000L, AwaitAction(apiService, null, 22)) as CacheEntry?
+
+        val storedImage = primarySource.awaitResult() as EmailVerification?
+
+        val confirmedUrl = if (remoteResult != null && remoteResult.isActive &&
+            remoteResult.url?.let(::isHttpUrl) == true
+        ) {
+            remoteResult.url
+        } else null
+
+        // الرابط المؤكد لا يطابق الرابط المحفوظ: امسح التفضيلات
+        if (storedImage != null && remoteResult != null && confirmedUrl != storedImage.imageUrl) {
+            synchronized(lock) {
+                // Clears only if this call's token is still current and nothing was saved since
+                // confirmedAtMillis. The increment makes other pending calls holding the old value
+                // skip.
+                if (sharedLock === cacheToken && lastCheckTime == confirmedAtMillis) {
+                    val editor = preferences.edit()
+                    editor.clear()
+                    editor.apply()
+                    lastCheckTime++
+                }
+            }
+        }
+
+        if (remoteResult == null || confirmedUrl == null) {
+            resultCallback.complete(null)
+            return
+        }
+
+        val localRegistration: String? =
+            if (storedImage == null || confirmedUrl != storedImage.imageUrl) {
+                null
+            } else {
+                val registration = secondarySource.awaitResult() as String?
+                sink.awaitCompletion()
+                registration
+            }
+
+        // The cache is written only when the registration differs from the confirmed URL.
+        val cachePolicy = if (localRegistration != confirmedUrl) CachePolicy.WRITE_ONLY else CachePolicy.DISABLED
+        val image = fetchImage(app, confirmedUrl, width, height, maxAgeMillis, cachePolicy) as ImageResult?
+        val drawable: Drawable? = image?.drawable
+        // A drawable that is not a BitmapDrawable gives a null result.
+        val bitmap: Bitmap? = (drawable as? BitmapDrawable)?.bitmap
+
+        val result: AdResult? = if (image != null && bitmap != null) {
+            AdResult(
+                confirmedUrl,
+                bitmap,
+                remoteResult.duration.coerceAtLeast(0),
+                image.requestUrl,
+                localRegistration == confirmedUrl
+            )
+        } else null
+
+        // The callback completes before the save, so the caller does not wait on the checks below.
+        resultCallback.complete(result)
+
+        if (result == null) {
+            return
+        }
+
+        // احفظ الرابط عندما تؤكده الحالة الحالية والصورة مخزنة
+        if (loader.currentUrl.awaitResult() == result.url && hasCachedImage(app, result.url) &&
+            (result.sourceUrl == result.url || result.matchesStored)
+        ) {
+            val currentTimeMillis = System.currentTimeMillis()
+            synchronized(lock) {
+                if (sharedLock === cacheToken) {
+                    preferences.edit().putString("url", result.url)
+                        .putLong("confirmed_at", currentTimeMillis).apply()
+                    lastCheckTime++
+                }
+            }
+        }
+    } catch (cause: CancellationException) {
+        // The callback always completes, and cancellation is still rethrown. Other exceptions are
+        // swallowed.
+        resultCallback.complete(null)
+        throw cause
+    } catch (e: Exception) {
+        resultCallback.complete(null)
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Both variants pass the same value, which may be null, to the callback and return Unit.
+ */
+public final class IntegerCallbackRunner implements Action {
+    // Selects the behaviour variant of this runner.
+    public final int variant;
+
+    public final Function1 callback;
+    public final Integer value;
+
+    public IntegerCallbackRunner(Function1 function1, Integer num, int i) {
+        this.variant = i;
+        this.callback = function1;
+        this.value = num;
+    }
+
+    @Override
+    public final Object execute() {
+        Unit unit = Unit.INSTANCE;
+        switch (this.variant) {
+            case 0:
+                this.callback.invoke(this.value);
+                return unit;
+            default:
+                this.callback.invoke(this.value);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Composable body that builds an ImagePainter chained with a LazyContentModifier. It ignores p0
+ * and p2.
+ */
+public final class LazyContentFactory
+implements ComposableFunction3 {
+    public final LazyLayoutState layoutState;
+    public final boolean isSticky;
+    public final LazyInsets insets;
+    public final Action onClick;
+
+    public LazyContentFactory(LazyLayoutState layoutState, boolean isSticky, LazyInsets insets, Action onClick) {
+        this.layoutState = layoutState;
+        this.isSticky = isSticky;
+        this.insets = insets;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object compose(Object p0, Object p1, Object p2) {
+        Composer composer = (Composer)p1;
+        composer.g0(-1525724089);
+        // EMPTY means nothing is remembered yet, so a new scope is created. Later compositions
+        // reuse the remembered one.
+        Object remembered = composer.rememberedValue();
+        ComposeScope scope = (ComposeScope)(remembered == ComposerConstants.EMPTY ? ComposeUtils.rememberScope(composer) : remembered);
+        ImagePainter state = LazyContentModifierKt.lazyContentState(ImagePainterCompanion.INSTANCE, scope, this.layoutState);
+        ImagePainter result = state.then(new LazyContentModifier(scope, null, false, this.isSticky, null, this.insets, this.onClick));
+        composer.q(false);
+        return result;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+/**
+ * Creates the logger on first use. It is named after q0's class.
+ */
+public final class LazyLogger {
+
+   public final String loggerName;
+   public final Object lock;
+   public volatile Logger logger;
+
+
+   public LazyLogger() {
+      this.lock = new Object();
+      String name = q0.class.getName();
+      this.loggerName = name;
+   }
+
+   /**
+    * Double-checked locking. The field is volatile so other threads see the fully set logger.
+    */
+   public final Logger get() {
+      Logger current = this.logger;
+      if(current != null) {
+         return current;
+      } else {
+         Object lock = this.lock;
+         synchronized(lock) {
+            Logger locked = this.logger;
+            if(locked == null) {
+               return this.logger = Logger.getLogger(this.loggerName);
+            } else {
+               return locked;
+            }
+         }
+      }
+   }
+}

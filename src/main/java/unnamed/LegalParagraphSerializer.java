@@ -1,0 +1,82 @@
+package unnamed;
+
+/**
+ * LegalParagraph 的序列化器，包含 type 和 text 两个字符串字段。
+ */
+public final class LegalParagraphSerializer implements ClassSerializer {
+    public static final LegalParagraphSerializer INSTANCE = new LegalParagraphSerializer();
+    private static final TypeDescriptor descriptor;
+
+    static {
+        // Element order fixes the indexes used below: type is 0 and text is 1. Neither element is
+        // registered as optional.
+        GeneratedDescriptor generated = new GeneratedDescriptor("com.velsaren.data.local.LegalParagraph", INSTANCE, 2);
+        generated.addElement("type", false);
+        generated.addElement("text", false);
+        descriptor = generated;
+    }
+
+    @Override
+    public final ValueSerializer[] typeParameterSerializers() {
+        return SerializerConstants.DEFAULT_TYPE_PARAMETERS;
+    }
+
+    @Override
+    public final void serialize(StreamEncoder encoder, Object value) {
+        LegalParagraph paragraph = (LegalParagraph) value;
+        TypeDescriptor descriptor = LegalParagraphSerializer.descriptor;
+        StructureEncoder structure = encoder.beginStructure(descriptor);
+        String type = paragraph.type;
+        StreamEncoder elementEncoder = (StreamEncoder) structure;
+        elementEncoder.encodeStringElement(descriptor, 0, type);
+        elementEncoder.encodeStringElement(descriptor, 1, paragraph.text);
+        structure.endStructure(descriptor);
+    }
+
+    @Override
+    public final Object deserialize(ValueDecoder decoder) {
+        TypeDescriptor descriptor = LegalParagraphSerializer.descriptor;
+        StructureDecoder structure = decoder.beginStructure(descriptor);
+        int reading = 1;
+        // Bit 0 marks that type was read and bit 1 marks text; the LegalParagraph constructor
+        // receives the mask, e.g. 3 when both arrived.
+        int seenMask = 0;
+        String type = null;
+        String text = null;
+        while (reading != 0) {
+            int index = structure.decodeElementIndex(descriptor);
+            // A result of -1 ends the loop. Elements may arrive in any order.
+            if (index != -1) {
+                if (index != 0) {
+                    if (index == 1) {
+                        text = structure.decodeStringElement(descriptor, 1);
+                        seenMask |= 2;
+                        continue;
+                    }
+                    // Any index other than 0 or 1 goes to unknownIndex, and null is returned.
+                    SerializationErrors.unknownIndex(index);
+                    return null;
+                }
+                type = structure.decodeStringElement(descriptor, 0);
+                seenMask |= 1;
+                continue;
+            }
+            reading = 0;
+        }
+        structure.endStructure(descriptor);
+        return new LegalParagraph(type, seenMask, text);
+    }
+
+    @Override
+    public final ValueSerializer[] childSerializers() {
+        ValueSerializer[] serializers = new ValueSerializer[2];
+        // Both children are strings, matching the two descriptor elements.
+        serializers[1] = serializers[0] = StringValueSerializer.INSTANCE;
+        return serializers;
+    }
+
+    @Override
+    public final TypeDescriptor getDescriptor() {
+        return descriptor;
+    }
+}

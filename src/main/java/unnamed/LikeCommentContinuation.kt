@@ -1,0 +1,157 @@
+package unnamed
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import java.util.concurrent.CancellationException
+
+/**
+ * Each constructor fixes the kind and fills only its own lateinit fields. The other mode's fields
+ * stay uninitialised and must not be read.
+ */
+class LikeCommentContinuation {
+    private val kind: Int
+    private val action: String
+    private val item: DramaItem?
+    private val episode: Int
+    private val tokenState: MutableState<String?>
+
+    // Used when handling a pending action (kind 0).
+    private var itemId = 0
+    private lateinit var callback: () -> Unit
+    private lateinit var repository: InteractionRepository
+    private lateinit var showComments: MutableState<Boolean>
+    private lateinit var focusInput: MutableState<Boolean>
+    private lateinit var selectedId: MutableIntState
+    private lateinit var selectedEpisode: MutableIntState
+
+    // Used when submitting a comment (kind 1).
+    private lateinit var token: String
+    private lateinit var currentItem: DramaItem
+    private lateinit var loading: MutableState<Boolean>
+    private lateinit var result: MutableState<String?>
+    private lateinit var commentText: MutableState<String>
+    private lateinit var count: MutableIntState
+
+    constructor(
+        action: String,
+        item: DramaItem?,
+        itemId: Int,
+        episode: Int,
+        callback: () -> Unit,
+        repository: InteractionRepository,
+        tokenState: MutableState<String?>,
+        showComments: MutableState<Boolean>,
+        focusInput: MutableState<Boolean>,
+        selectedId: MutableIntState,
+        selectedEpisode: MutableIntState,
+    ) {
+        kind = 0
+        this.action = action
+        this.item = item
+        this.itemId = itemId
+        this.episode = episode
+        this.callback = callback
+        this.repository = repository
+        this.tokenState = tokenState
+        this.showComments = showComments
+        this.focusInput = focusInput
+        this.selectedId = selectedId
+        this.selectedEpisode = selectedEpisode
+    }
+
+    constructor(
+        item: DramaItem,
+        content: String,
+        episode: Int,
+        token: String,
+        currentItem: DramaItem,
+        loading: MutableState<Boolean>,
+        result: MutableState<String?>,
+        tokenState: MutableState<String?>,
+        commentText: MutableState<String>,
+        count: MutableIntState,
+    ) {
+        kind = 1
+        this.item = item
+        // In comment mode, action holds the comment text.
+        this.action = content
+        this.episode = episode
+        this.token = token
+        this.currentItem = currentItem
+        this.loading = loading
+        this.result = result
+        this.tokenState = tokenState
+        this.commentText = commentText
+        this.count = count
+    }
+
+    suspend operator fun invoke() {
+        when (kind) {
+            0 -> updateFavoriteAttribute()
+            else -> submitComment()
+        }
+    }
+
+    private suspend fun updateFavoriteAttribute() {
+        val item = item
+        if (action.isBlank() || item == null) return
+        // When the pending action targets a different item or episode, the callback runs without
+        // performing the action.
+        if (item.id == itemId && item.episode == episode) {
+            val tokenValue = tokenState.value
+            // Without a non-blank token nothing runs, including the callback.
+            if (tokenValue != null && !tokenValue.isBlank()) {
+                when (action) {
+                    "comment" -> {
+                        showComments.value = true
+                        focusInput.value = true
+                        selectedId.intValue = itemId
+                        selectedEpisode.intValue = episode
+                    }
+
+                    "like", "favorite" -> {
+                        val currentToken = tokenState.value
+                        // For like and favorite, the callback runs only if performAction returns
+                        // true. Unrecognised actions go straight to the callback.
+                        if (!((action == "like" || action == "favorite") &&
+                                repository.performAction(action, currentToken, true))
+                        ) {
+                            return
+                        }
+                    }
+                }
+                callback()
+            }
+        } else {
+            callback()
+        }
+    }
+
+    private suspend fun submitComment() {
+        // Non-null here, because the comment constructor requires an item.
+        val dramaId = item!!.id
+        loading.value = true
+        result.value = null
+        try {
+            val response = ServiceLocator.api().postComment(
+                CommentCreateRequest("drama", dramaId, action, episode),
+                "Bearer $token",
+            )
+            // The input is cleared and the count raised only if the same token and drama are still
+            // current. Errors are shown only while the token is unchanged.
+            if (response.errorCode == 0 && tokenState.value == token && currentItem.id == dramaId) {
+                commentText.value = ""
+                count.intValue = count.intValue + 1
+            } else if (tokenState.value == token) {
+                result.value = describeErrorCode(response.errorCode, response.message)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (tokenState.value == token) result.value = describeError(toApiError(e))
+        } finally {
+            // Runs on every path, including cancellation, so loading never stays true.
+            loading.value = false
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package unnamed;
+
+import android.os.Build;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * kind picks which branch of accept and apply runs. The static helpers below never return
+ * normally; each only builds a message from its arguments and throws.
+ */
+public final class ListErrors implements xe1, va4, m90, pf2, wo0, io.sentry.o4, io.sentry.n6 {
+    public final int kind;
+
+    public ListErrors(int i) {
+        this.kind = i;
+    }
+
+    public static void throwIllegalArgument() {
+        throw new IllegalArgumentException();
+    }
+
+    public static void throwUnknownField(int i) {
+        throw new hz4(jn3.f(i, "An unknown field for index "));
+    }
+
+    public static void throwPositionOutOfLimit(int i, int i2) {
+        throw new IndexOutOfBoundsException("position=" + i + ", limit=" + i2);
+    }
+
+    public static void throwIllegalState(int i, String str) {
+        throw new IllegalStateException(str + i);
+    }
+
+    /**
+     * The index is appended to the caller's builder before the throw, so the builder is changed
+     * and its full text becomes the message.
+     */
+    public static void throwIndexOutOfBounds(int i, StringBuilder sb) {
+        sb.append(i);
+        throw new IndexOutOfBoundsException(sb.toString());
+    }
+
+    public static void throwIllegalState(Object obj, Object obj2, Object obj3, Throwable th) {
+        // The leading empty string makes this string concatenation, so the three objects are
+        // joined as text with no separator.
+        throw new IllegalStateException("" + obj + obj2 + obj3, th);
+    }
+
+    public static void throwIllegalArgument(String str, long j, Object obj) {
+        throw new IllegalArgumentException(str + j + obj);
+    }
+
+    public static void throwIllegalState(String str, Object obj) {
+        throw new IllegalStateException(str + obj);
+    }
+
+    public static void throwIllegalArgument(String str, Object obj, Object obj2) {
+        throw new IllegalArgumentException(str + obj + obj2);
+    }
+
+    public static void throwIllegalState(String str, Object obj, Object obj2, Object obj3) {
+        throw new IllegalStateException(str + obj + obj2 + obj3);
+    }
+
+    public static void throwRuntime(String str, Object obj, Throwable th) {
+        throw new RuntimeException(str + obj, th);
+    }
+
+    public static void throwRuntime(Throwable th) {
+        throw new RuntimeException(th);
+    }
+
+    public static void failState(String str, Object obj) {
+        throw new IllegalStateException(str + obj);
+    }
+
+    public static void failState(String str, Object obj, Object obj2, Object obj3) {
+        throw new IllegalStateException(str + obj + obj2 + obj3);
+    }
+
+    public static void reportIllegalState(String str, Object obj) {
+        throw new IllegalStateException(str + obj);
+    }
+
+    public static void throwIllegalArgument(String str, Object obj, Object obj2, Object obj3) {
+        throw new IllegalArgumentException(str + obj + obj2 + obj3);
+    }
+
+    @Override
+    public double a(double d) {
+        return d;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Kind 7 shuts the executor down. Every other kind only reads field b and calls getClass
+        // on it, which throws if b is null.
+        switch (this.kind) {
+            case 7:
+                ((ExecutorService) obj).shutdown();
+                return;
+            default:
+                k14 k14Var = (k14) obj;
+                k14Var.b.getClass();
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Kind 0 calls t() before reading Q.b, so whatever t() sets up is in place for the read.
+        // The default branch does the same lookup through o() with no t() call.
+        switch (this.kind) {
+            case 0:
+                bm1 bm1Var = (bm1) obj;
+                bm1Var.t();
+                return gs1.m(ad5.V(bm1Var.Q.b, new gj4(4)));
+            case 9:
+                return ((od0) obj).b;
+            case 10:
+                return ((od0) obj).c;
+            default:
+                ng2 source = (ng2) obj;
+                return gs1.m(ad5.V(source.o().b, new gj4(4)));
+        }
+    }
+
+    public io.sentry.protocol.f0 b(io.sentry.protocol.f0 f0Var, io.sentry.o0 o0Var) {
+        io.sentry.protocol.f0 f0Var2 = f0Var;
+        io.sentry.protocol.e eVar = f0Var2.b_3;
+        // Returns null for any event that rw1.T does not match against "playback.session".
+        // Matching events lose q, u, the entries of A and some context fields before being
+        // returned.
+        if (!rw1.T(f0Var2.x, "playback.session")) {
+            return null;
+        }
+        f0Var2.q = null;
+        f0Var2.u = null;
+        f0Var2.A.clear();
+        io.sentry.protocol.h f = eVar.f();
+        if (f != null) {
+            f.I = null;
+            f.a = null;
+        }
+        io.sentry.protocol.a e = eVar.e();
+        if (e != null) {
+            e.c = null;
+        }
+        Map map = f0Var2.m;
+        // A null tag map stays null and is passed to c as null. Otherwise the filtered copy keeps
+        // the source map's iteration order.
+        LinkedHashMap linkedHashMap = null;
+        if (map != null) {
+            linkedHashMap = new LinkedHashMap();
+            // Keep only the tags that are allowed to be reported
+            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                String str = (String) entry.getKey();
+                if (SentryTelemetry.allowedTagKeys.contains(str)) {
+                    linkedHashMap.put(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        f0Var2.c(linkedHashMap);
+        return f0Var2;
+    }
+
+    @Override
+    public boolean c() {
+        return false;
+    }
+
+    @Override
+    public int g(Object obj) {
+        String name = ((jf2) obj).a;
+        // Case-sensitive prefix test: 1 for names starting with "OMX.google" or "c2.android", 0
+        // for all others.
+        if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
+            return 0;
+        }
+        return 1;
+    }
+
+    @Override
+    public void k(io.sentry.j1 j1Var) {
+        // app_version is a literal rather than read from the installed package, so it changes only
+        // when edited here.
+        j1Var.a("android.release", Build.VERSION.RELEASE);
+        j1Var.a("device_model", Build.MODEL);
+        j1Var.a("platform", "android");
+        j1Var.a("app_version", "1.21.9");
+    }
+}

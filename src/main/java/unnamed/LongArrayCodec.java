@@ -1,0 +1,59 @@
+package unnamed;
+
+public final class LongArrayCodec
+extends ValueCodec {
+    public static final LongArrayCodec DEFAULT = new LongArrayCodec(ShortSerializers.SERIALIZER);
+
+    public LongArrayCodec(u02 serializer) {
+        super(serializer);
+    }
+
+    @Override
+    public final int sizeOf(Object value) {
+        // The size is the number of shorts held by the value.
+        return ((ShortArrayValue)value).values.length;
+    }
+
+    @Override
+    public final void writeElement(p70 decoder, int index, Object builder) {
+        ShortArrayBuilder shortArrayBuilder = (ShortArrayBuilder)builder;
+        shortArrayBuilder.getClass();
+        // Reads the element at this index as a short.
+        short s = decoder.c(this.descriptor, index).B();
+        Checks.requireNonNull(shortArrayBuilder);
+        // The builder must already have room at size, because this write does no growth of its
+        // own.
+        shortArrayBuilder.values[shortArrayBuilder.size++] = s;
+    }
+
+    @Override
+    public final Object toBuilder(Object value) {
+        short[] values = ((ShortArrayValue)value).values;
+        ShortArrayBuilder shortArrayBuilder = new ShortArrayBuilder();
+        // The builder starts from the value's own array and is counted as full, so size equals the
+        // array length.
+        shortArrayBuilder.values = values;
+        shortArrayBuilder.size = values.length;
+        shortArrayBuilder.ensureCapacity(10);
+        return shortArrayBuilder;
+    }
+
+    @Override
+    public final Object newEmptyValue() {
+        short[] shortArray = new short[0];
+        return new ShortArrayValue(shortArray);
+    }
+
+    @Override
+    public final void writeValues(q70 encoder, Object value, int size) {
+        short[] values = ((ShortArrayValue)value).values;
+        encoder.getClass();
+        int index = 0;
+        // Writes only the first size elements, so size must not exceed values.length.
+        while (index < size) {
+            mo3 serialDescriptor = this.descriptor;
+            ((bj4)encoder).m(serialDescriptor, index).t(values[index]);
+            ++index;
+        }
+    }
+}

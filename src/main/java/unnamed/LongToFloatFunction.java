@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Maps a long value to a float size under the given Density.
+ */
+public interface LongToFloatFunction {
+
+    float sizeFor(long value, Density density);
+
+}

@@ -1,0 +1,527 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import com.velsaren.VelsarenApp;
+import com.velsaren.MainActivity;
+import com.velsaren.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * One class holds many composable bodies. kind selects the branch, and the branch decides how
+ * owner, content and extra are cast. A constructor that fixes kind must be given the types that
+ * branch expects.
+ */
+public final class MultiCaseComposable implements Function2 {
+
+    public final int kind;
+    public final Object owner;
+    public final Object content;
+    public final Object extra;
+
+    /**
+     * Always builds kind 10: content is the inner body, owner the outer spec, and extra the
+     * padding.
+     */
+    public MultiCaseComposable(Function2 content, ComposeRenderable owner, PaddingValuesSpec extra, int i) {
+        this.kind = 10;
+        this.content = content;
+        this.owner = owner;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object invoke(Object a, Object b) {
+        int kind = this.kind;
+        // EMPTY marks a remembered slot that was never written. Each remember below compares
+        // against it so the value is built only once.
+        EmptyMarker handle = ComposerConstants.EMPTY;
+        Unit unit = Unit.INSTANCE;
+
+        Object owner = this.owner;
+        Object extra = this.extra;
+        Object content = this.content;
+
+        switch (kind) {
+            case 0: {
+                ImagePainter painter = (ImagePainter) content;
+                MutableState state = (MutableState) extra;
+                ComposeRenderable node = (ComposeRenderable) owner;
+                Composer composer = (Composer) a;
+                int changed = (Integer) b;
+                // With changed = 2, (2 & 3) != 2 is false; with changed = 3 it is true.
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    // Remembered without keys, so a later, different state instance would not
+                    // replace this callback.
+                    Object existing = composer.rememberedValue();
+                    if (existing == handle) {
+                        existing = new StateSetterLambda(state, 1);
+                        composer.updateRememberedValue(existing);
+                    }
+
+                    ImagePainter stableUpdater = ModifierExtensions.withCallback(painter, (Function1) existing);
+                    LayoutPolicy localMap = BoxKt.boxMeasurePolicy(AlignmentDefaults.TOP_START, true);
+                    int compKey = Long.hashCode(composer.compoundKeyHash);
+                    PersistentHashMap persistentMap = composer.currentLocalMap();
+                    ImagePainter applied = ComposedModifiers.materialize(composer, stableUpdater);
+
+                    ComposeUiNode.COMPANION.getClass();
+                    NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                    // When inserting, a new node is built from the factory. On recomposition the
+                    // existing node is reused and only the setters run again.
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
+                    } else {
+                        composer.useNode();
+                    }
+
+                    // Setter order is measure policy, locals, key hash, apply update, then
+                    // modifier. Case 7 uses the same order.
+                    Updater.set(NodeSetters.SET_MEASURE_POLICY, composer, localMap);
+                    Updater.set(NodeSetters.SET_LOCALS, composer, persistentMap);
+                    Integer key = compKey;
+                    Updater.set(NodeSetters.SET_KEY_HASH, composer, key);
+                    Updater.apply(composer, NodeSetters.APPLY_UPDATE);
+                    Updater.set(NodeSetters.SET_MODIFIER, composer, applied);
+
+                    HashUtils.invokeContent(0, node, composer, true);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+
+            case 1: {
+                ComposeRenderable node = (ComposeRenderable) owner;
+                ImagePainter painter = (ImagePainter) content;
+                ComposeRenderable innerNode = (ComposeRenderable) extra;
+                Composer composer = (Composer) a;
+                ((Integer) b).getClass();
+                // b is only unboxed. The callee receives fixed flags from updateChangedFlags, not
+                // the caller's flags.
+                ComposedModifiers.layoutContent(node, painter, innerNode, composer, StringResources.updateChangedFlags(391));
+                return unit;
+            }
+
+            case 2: {
+                Callback2 callback = (Callback2) content;
+                Callback2 callback2 = (Callback2) extra;
+                Function2 animations = (Function2) owner;
+                Composer composer = (Composer) a;
+                ((Integer) b).getClass();
+                ModifierExtensions.callbackContent(callback, callback2, animations, composer, StringResources.updateChangedFlags(1));
+                return unit;
+            }
+
+            case 3: {
+                ImagePainter item = (ImagePainter) content;
+                ImageLoaderJob job = (ImageLoaderJob) extra;
+                ComposeRenderable layoutNode = (ComposeRenderable) owner;
+                Composer composer = (Composer) a;
+                ((Integer) b).getClass();
+                SetFactory.screenContent(item, job, layoutNode, composer, StringResources.updateChangedFlags(385));
+                return unit;
+            }
+
+            case 4: {
+                ContentCacheStore config = (ContentCacheStore) content;
+                String id = (String) extra;
+                Callback2 list = (Callback2) owner;
+                Composer composer = (Composer) a;
+                ((Integer) b).getClass();
+                ErrorHandler.preferenceRow(config, id, list, composer, StringResources.updateChangedFlags(9));
+                return unit;
+            }
+
+            case 5: {
+                ComposeRenderable navNode = (ComposeRenderable) owner;
+                NavController navController = (NavController) content;
+                MutableState expandedState = (MutableState) extra;
+                Composer composer = (Composer) a;
+                int changed = (Integer) b;
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    // The navigate reference is rebuilt only when the navController instance
+                    // changes; expandedState is not a key.
+                    boolean navChanged = composer.changedInstance(navController);
+                    Object existing = composer.rememberedValue();
+                    if (navChanged || existing == handle) {
+                        existing = new NavigateReference(navController, expandedState);
+                        composer.updateRememberedValue(existing);
+                    }
+
+                    navNode.invoke((FunctionReference) existing, composer, 0);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+
+            case 6: {
+                ThemeMode themeMode = (ThemeMode) content;
+                VelsarenApp app = (VelsarenApp) extra;
+                MainActivity activity = (MainActivity) owner;
+                Composer composer = (Composer) a;
+                int changed = (Integer) b;
+                int iVar = MainActivity.DEFAULT_INT;
+
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    // The preference flow is built once per slot from preferencesManager updates.
+                    Object stored = composer.rememberedValue();
+                    if (stored == handle) {
+                        ContentCacheStore store = app.preferencesManager;
+                        if (store == null) {
+                            Objects2.throwUninitialized("preferencesManager");
+                            // Reached only if throwUninitialized returns.
+                            throw null;
+                        }
+
+                        StateFlowHolder updates = store.updates;
+                        PreferenceSelectorLambda selector = new PreferenceSelectorLambda(3, null);
+                        SafeSuspendWrapper prefFlow = new SafeSuspendWrapper(updates, selector, 1);
+                        composer.updateRememberedValue(prefFlow);
+                        stored = prefFlow;
+                    }
+
+                    Flow m = (Flow) stored;
+                    // Flow, lifecycle, STARTED and the IO dispatcher form the effect keys. A copy
+                    // is passed to launchedEffect, so changing any of them restarts collection.
+                    Object[] dependencies = new Object[4];
+                    dependencies[0] = m;
+
+                    Lifecycle lifecycleOwner = ((LifecycleOwner) composer.consume(LifecycleLocals.LOCAL_LIFECYCLE_OWNER)).getLifecycle();
+                    dependencies[1] = lifecycleOwner;
+                    LifecycleState minState = LifecycleState.STARTED;
+                    dependencies[2] = minState;
+                    IoDispatcher io = IoDispatcher.INSTANCE;
+                    dependencies[3] = io;
+
+                    // The non-short-circuit | makes every changed check run, so each one compares
+                    // and records its value on every pass.
+                    boolean invalid = composer.changedInstance(lifecycleOwner) | composer.changed(3) | composer.changedInstance(io) | composer.changedInstance(m);
+                    Object effectBlock = composer.rememberedValue();
+                    if (invalid || effectBlock == handle) {
+                        effectBlock = new SuspendLambdaTask(lifecycleOwner, minState, io, m, null, 8);
+                        composer.updateRememberedValue(effectBlock);
+                    }
+
+                    Function2 startCollecting = (Function2) effectBlock;
+                    Object activeState = composer.rememberedValue();
+                    // Seeded from themeMode only on first composition. Later themeMode arguments
+                    // do not reset it; only the collector updates it.
+                    if (activeState == handle) {
+                        activeState = Scope.mutableStateOf(themeMode);
+                        composer.updateRememberedValue(activeState);
+                    }
+
+                    MutableState collectingState = (MutableState) activeState;
+                    Object[] captured = Arrays.copyOf(dependencies, 4);
+                    boolean collectorInvalid = composer.changedInstance(startCollecting);
+                    Object collectorEffect = composer.rememberedValue();
+                    if (collectorInvalid || collectorEffect == handle) {
+                        collectorEffect = new CleanupTask(startCollecting, collectingState, null, 3);
+                        composer.updateRememberedValue(collectorEffect);
+                    }
+
+                    AudioKeys.launchedEffect(captured, (Function2) collectorEffect, composer);
+
+                    Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.a);
+                    // The night bits of uiMode decide system dark mode. For example, uiMode 0x21
+                    // masks to 0x20, which is dark.
+                    boolean isSystemDark = (configuration.uiMode & 0x30) == 32;
+
+                    // Ordinal 0 follows the system, 1 forces light and 2 forces dark; any other
+                    // value reports an unmatched branch and returns null. Reordering ThemeMode
+                    // changes this mapping.
+                    int stateIndex = ((ThemeMode) collectingState.getValue()).ordinal();
+                    boolean darkModeToUse;
+                    if (stateIndex != 0) {
+                        if (stateIndex != 1) {
+                            if (stateIndex != 2) {
+                                ErrorLog.noWhenBranchMatched();
+                                return null;
+                            }
+                            darkModeToUse = true;
+                        } else {
+                            darkModeToUse = false;
+                        }
+                    } else {
+                        darkModeToUse = isSystemDark;
+                    }
+
+                    // Built anew each pass so the content lambda sees the current darkModeToUse.
+                    AppContentLambda themeLambda = new AppContentLambda(app, activity, darkModeToUse, 0);
+                    ComposeRenderable composableLambda = ComposableLambdas.composableLambda(1636079134, themeLambda, composer);
+                    AppThemeKt.appTheme(48, composableLambda, composer, darkModeToUse);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+
+            case 7: {
+                Boolean canUnlock = (Boolean) content;
+                Integer cost = (Integer) owner;
+                AnimationStateBase viewMessage = (MutableState) extra;
+                Composer composer = (Composer) a;
+                int changed = (Integer) b;
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, AlignmentDefaults.START, composer, 0);
+
+                    int key = Long.hashCode(composer.compoundKeyHash);
+                    PersistentHashMap state = composer.currentLocalMap();
+                    ImagePainter modifier = ComposedModifiers.materialize(composer, ImageSource.INSTANCE);
+
+                    ComposeUiNode.COMPANION.getClass();
+                    NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
+                    } else {
+                        composer.useNode();
+                    }
+
+                    Updater.set(NodeSetters.SET_MEASURE_POLICY, composer, columnPolicy);
+                    Updater.set(NodeSetters.SET_LOCALS, composer, state);
+                    Integer hashKey = key;
+                    Updater.set(NodeSetters.SET_KEY_HASH, composer, hashKey);
+                    Updater.apply(composer, NodeSetters.APPLY_UPDATE);
+                    Updater.set(NodeSetters.SET_MODIFIER, composer, modifier);
+
+                    // Unlock text appears only when canUnlock is exactly TRUE and cost is non-null
+                    // and above zero. A null canUnlock or a cost of 0 shows nothing.
+                    if (!Objects2.areEqual(canUnlock, Boolean.TRUE) || cost == null || !(cost > 0)) {
+                        composer.startReplaceGroup(-954717455);
+                        composer.end(false);
+                    } else {
+                        composer.startReplaceGroup(-954823165);
+                        String unlockMsg = StringResources.stringResourceFormatted(
+                                R.string.unlock_action_whole,
+                                new Object[]{cost},
+                                composer
+                        );
+                        TextDialogKt.text(unlockMsg, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                        composer.end(false);
+                    }
+
+                    // While loading, a progress indicator of size 20 is shown. Otherwise the error
+                    // message appears, falling back to the UNKNOWN message when it is null.
+                    if (((ListSnapshot) viewMessage.getValue()).loading) {
+                        composer.startReplaceGroup(-954668506);
+                        Scope.progressIndicator(20.0f, 48, 5, composer, null);
+                        composer.end(false);
+                    } else {
+                        composer.startReplaceGroup(-954581923);
+                        String backendMsg = ((ListSnapshot) viewMessage.getValue()).errorMessage;
+                        String displayMsg = backendMsg == null
+                                ? ErrorHandler.messageFor(ErrorType2.UNKNOWN)
+                                : backendMsg;
+
+                        TextDialogKt.text(displayMsg, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                        composer.end(false);
+                    }
+                    // Closes the column node opened by startReusableNode, and must come after both
+                    // inner groups.
+                    composer.end(true);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+
+
+            case 8: {
+                TextStyles typographyDef = (TextStyles) content;
+                ContentColor colors = (ContentColor) extra;
+                String url = (String) owner;
+                Composer composer = (Composer) a;
+                int changed = (Integer) b;
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : false)) {
+                    TextStyleSpec typography = (TextStyleSpec) typographyDef.body;
+                    TextDialogKt.text(url, null, colors.primary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, typography, composer, 0, 24960, 110586);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+
+
+            case 9: {
+                FloatHolder inner = (FloatHolder) content;
+                ScrollFlingController revisedCollection = (ScrollFlingController) extra;
+                ScrollDelegate availableItems = (ScrollDelegate) owner;
+                float velocityThreshold = (Float) a;
+                ((Float) b).getClass();
+                // a is the new absolute position, and the delta is taken from the last tracked
+                // inner.value. inner.value advances only by what the outer controller consumed, so
+                // any remainder is retried next call. For example, from 10 to 25 the delta is 15;
+                // if 12 is consumed, inner.value becomes 22.
+                long scrollDelta = revisedCollection.toOffset(revisedCollection.reverseIfNeeded(velocityThreshold - inner.value));
+                ScrollFlingController outer = availableItems.controller;
+                float outerScalar = revisedCollection.reverseIfNeeded(revisedCollection.toFloat(outer.performScroll(outer.scrollSource, scrollDelta, 1)));
+                inner.value += outerScalar;
+                return unit;
+            }
+
+            case 10: {
+                Function2 inner = (Function2) content;
+                ComposeRenderable outerSpec = (ComposeRenderable) owner;
+                PaddingValuesSpec extraSpec = (PaddingValuesSpec) extra;
+                Composer composer = (Composer) a;
+                ((Integer) b).getClass();
+                LayoutKt.contentHost(inner, outerSpec, extraSpec, composer, StringResources.updateChangedFlags(1));
+                return unit;
+            }
+
+            case 11: {
+                Modifier2 qrCheckpoint = (Modifier2) content;
+                String activeSection = (String) extra;
+                Callback2 focusManager = (Callback2) owner;
+                Composer composer = (Composer) a;
+                ((Integer) b).getClass();
+                ArraysKt.inputField(qrCheckpoint, activeSection, focusManager, composer, StringResources.updateChangedFlags(1));
+                return unit;
+            }
+
+            case 12: {
+                ComposeRenderable spec = (ComposeRenderable) owner;
+                Function2 content2 = (Function2) content;
+                ComposableFunction3 tabIndex = (ComposableFunction3) extra;
+                ScopeLike scope = (ScopeLike) a;
+                Constraints constraints = (Constraints) b;
+                // This case measures, so it returns the layout result rather than Unit; a is the
+                // scope and b the constraints.
+                int widthPx = Constraints.maxWidth(constraints.value);
+
+                List modifiers = scope.subcompose(spec, TabSlots.Tabs);
+                int count = modifiers.size();
+                ArrayRef width = new ArrayRef();
+                // Every tab gets an equal share of the full width, and leftover pixels are
+                // dropped: 1000 / 3 gives 333 each, leaving 1 px unused.
+                if (count > 0) {
+                    width.value = widthPx / count;
+                }
+
+                Number currentHeight = 0;
+                int idx = 0;
+                int total = modifiers.size();
+                while (idx < total) {
+                    MeasurableItem measurable = (MeasurableItem) modifiers.get(idx);
+                    idx++;
+                    int headerH = currentHeight.intValue();
+                    // Container height is the tallest intrinsic height at the tab width, and stays
+                    // 0 when there are no tabs.
+                    currentHeight = Math.max(measurable.maxIntrinsicHeight(width.value), headerH);
+                }
+                int containerHeight = currentHeight.intValue();
+
+                ArrayList placeablesList = new ArrayList<>(modifiers.size());
+                int lastIndex = modifiers.size();
+                for (int i = 0; i < lastIndex; i++) {
+                    MeasurableItem item = (MeasurableItem) modifiers.get(i);
+                    int maxX = width.value;
+                    // Negative sizes are rejected before fixed constraints are built.
+                    if (maxX < 0 || containerHeight < 0) {
+                        Preconditions.throwIllegalArgument("maxWidth must be >= than minWidth,\nmaxHeight must be >= than minHeight,\nminWidth and minHeight must be >= 0");
+                    }
+                    Object placed = item.measure(ConstraintsKt.fixed(maxX, maxX, containerHeight, containerHeight));
+                    placeablesList.add(placed);
+                }
+
+                ArrayList<TabPosition> animationsList = new ArrayList<>(count);
+                for (int tabIdx = 0; tabIdx < count; tabIdx++) {
+                    MeasurableItem labelMeasurable = (MeasurableItem) modifiers.get(tabIdx);
+                    // Indicator width is min(content width, tab width) minus the inset on both
+                    // sides, then raised to at least 24dp.
+                    float rawTabW = scope.toDp(Math.min(labelMeasurable.minIntrinsicWidth(containerHeight), width.value)) - (2.0f * TabDefaults.INDICATOR_INSET);
+                    Dp tabDp = new Dp(rawTabW);
+                    Dp minLimit = new Dp(24.0f);
+                    Dp finalTabDp = tabDp.compareTo(minLimit) < 0 ? minLimit : tabDp;
+                    // The left edge in dp is the tab width times the tab index.
+                    float xOffset = scope.toDp(width.value) * tabIdx;
+                    TabPosition animation = new TabPosition(xOffset, scope.toDp(width.value), finalTabDp.value);
+                    animationsList.add(animation);
+                }
+
+                TabPlacementBlock pagerMeasurePolicy = new TabPlacementBlock(placeablesList, scope, content2, width, constraints, containerHeight, tabIndex, animationsList, widthPx);
+                EmptyMap flags = EmptyMap.INSTANCE;
+                // The layout takes the full max width and the tallest tab's height.
+                return scope.layout(widthPx, containerHeight, flags, pagerMeasurePolicy);
+            }
+
+            default: {
+                UpdateFlow v = (UpdateFlow) content;
+                Context configuration = (Context) extra;
+                UpdateInfo configField = (UpdateInfo) owner;
+                Composer composer = (Composer) a;
+                int changed = (Integer) b;
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : false)) {
+                    boolean changedState = composer.changedInstance(v) | composer.changedInstance(configuration) | composer.changedInstance(configField);
+                    Object listener = composer.rememberedValue();
+                    // Rebuilt whenever any of the three captured inputs changes instance.
+                    if (changedState || listener == handle) {
+                        listener = new ActionLambda(v, configuration, configField, 24);
+                        composer.updateRememberedValue(listener);
+                    }
+
+                    Callback2 updateObserver = (Callback2) listener;
+                    IServerCallback.iconButton(updateObserver, null, false, null, null, null, ArraysKt.DEFAULT_ICON, composer, 805306368, 510);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * Always kind 1.
+     */
+    public MultiCaseComposable(ComposeRenderable owner, ImagePainter content, ComposeRenderable extra, int i) {
+        this.kind = 1;
+        this.owner = owner;
+        this.content = content;
+        this.extra = extra;
+    }
+
+    public MultiCaseComposable(int kind, ComposeRenderable owner, Object content, Object extra) {
+        this.kind = kind;
+        this.owner = owner;
+        this.content = content;
+        this.extra = extra;
+    }
+
+    /**
+     * Always kind 7: content is canUnlock, owner the cost, extra the list state.
+     */
+    public MultiCaseComposable(Boolean content, Integer owner, MutableState extra) {
+        this.kind = 7;
+        this.content = content;
+        this.owner = owner;
+        this.extra = extra;
+    }
+
+    /**
+     * kind comes last here, unlike the constructor that takes kind first. Argument order differs
+     * across constructors.
+     */
+    public MultiCaseComposable(Object content, Object extra, CallableFunction owner, int i, int kind) {
+        this.kind = kind;
+        this.content = content;
+        this.extra = extra;
+        this.owner = owner;
+    }
+
+    public MultiCaseComposable(Object content, Object extra, Object owner, int kind) {
+        this.kind = kind;
+        this.content = content;
+        this.extra = extra;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * Combines Set with the mutability marker and declares nothing of its own.
+ */
+public interface MutableSetCompat extends Set, Collection, MutableMarker {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing to ResourceRef; owner and index pass straight through.
+ */
+public final class OffsetWrapper extends ResourceRef {
+    public OffsetWrapper(rx3 owner, int i) {
+        super(owner, i);
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+/**
+ * Serializes PayPalOrder as six elements. Indices 0 to 5 must agree across the descriptor,
+ * serialize, deserialize and typeSerializers.
+ */
+public final class PayPalOrderSerializer implements KSerializer2 {
+    public static final PayPalOrderSerializer INSTANCE;
+
+    private static final SerialDescriptor descriptor;
+
+    static {
+        PayPalOrderSerializer payPalOrderSerializer = new PayPalOrderSerializer();
+        INSTANCE = payPalOrderSerializer;
+        // The order of these addElement calls fixes each field's index. Reordering them alone
+        // would pair fields with the wrong values.
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.velsaren.data.api.PayPalOrder", payPalOrderSerializer, 6);
+        pluginGeneratedSerialDescriptor.addElement("orderId", false);
+        pluginGeneratedSerialDescriptor.addElement("status", false);
+        pluginGeneratedSerialDescriptor.addElement("paid", false);
+        pluginGeneratedSerialDescriptor.addElement("amountUsd", false);
+        pluginGeneratedSerialDescriptor.addElement("coinsBase", false);
+        pluginGeneratedSerialDescriptor.addElement("coinsBonus", false);
+        descriptor = pluginGeneratedSerialDescriptor;
+    }
+
+    @Override
+    public KSerializer[] childSerializers() {
+        return CloseablesKt.childSerializers;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object obj) {
+        PayPalOrder payPalOrder = (PayPalOrder) obj;
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+        Encoder elementEncoder = (Encoder) beginStructure;
+        elementEncoder.encodeStringElement(serialDescriptor, 0, payPalOrder.orderId);
+        elementEncoder.encodeStringElement(serialDescriptor, 1, payPalOrder.status);
+        elementEncoder.encodeBooleanElement(serialDescriptor, 2, payPalOrder.paid);
+        elementEncoder.encodeStringElement(serialDescriptor, 3, payPalOrder.amountUsd);
+        // This helper takes the index and value before the descriptor, unlike the string and
+        // boolean calls.
+        elementEncoder.encodeIntElement(4, payPalOrder.coinsBase, serialDescriptor);
+        elementEncoder.encodeIntElement(5, payPalOrder.coinsBonus, serialDescriptor);
+        beginStructure.endStructure(serialDescriptor);
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+        // z2 keeps the loop running, and i3 gains one bit per decoded element, so all six together
+        // give 63.
+        boolean z2 = true;
+        int i3 = 0;
+        boolean z3 = false;
+        int i4 = 0;
+        int i5 = 0;
+        String str4 = null;
+        String str5 = null;
+        String str6 = null;
+        while (z2) {
+            int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+            switch (decodeElementIndex) {
+                // -1 signals that no elements remain.
+                case -1:
+                    z2 = false;
+                    continue;
+                case 0:
+                    str4 = beginStructure.decodeStringElement(serialDescriptor, 0);
+                    i3 |= 1;
+                    continue;
+                case 1:
+                    str5 = beginStructure.decodeStringElement(serialDescriptor, 1);
+                    i3 |= 2;
+                    continue;
+                case 2:
+                    z3 = beginStructure.decodeBooleanElement(serialDescriptor, 2);
+                    i3 |= 4;
+                    continue;
+                case 3:
+                    str6 = beginStructure.decodeStringElement(serialDescriptor, 3);
+                    i3 |= 8;
+                    continue;
+                case 4:
+                    i4 = beginStructure.decodeIntElement(serialDescriptor, 4);
+                    i3 |= 16;
+                    continue;
+                case 5:
+                    i5 = beginStructure.decodeIntElement(serialDescriptor, 5);
+                    i3 |= 32;
+                    continue;
+                // An index outside 0 to 5 is reported and decoding ends with null.
+                default:
+                    ListErrors.unknownField(decodeElementIndex);
+                    return null;
+            }
+        }
+        beginStructure.endStructure(serialDescriptor);
+        // Elements never seen keep null, false or 0, and i3 records which ones arrived. For
+        // example, a missing coinsBonus gives 31.
+        return new PayPalOrder(i3, str4, str5, z3, str6, i4, i5);
+    }
+
+    @Override
+    public KSerializer[] typeSerializers() {
+        // One serializer per element, in index order.
+        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+@Serializable
+public final class PaymentOrder {
+    public static final PaymentOrderCompanion Companion = new PaymentOrderCompanion();
+    public final double amountYuan;
+    public final int coinsBase;
+    public final int coinsBonus;
+    public final boolean paid;
+    public final String orderId;
+    public final String status;
+
+    /**
+     * Parameters arrive as orderId, status, amountYuan, coinsBase, coinsBonus, then paid, unlike
+     * the field declarations.
+     */
+    public PaymentOrder(int i, String str, String str2, double d, int i2, int i3, boolean z) {
+        // Bits 0 to 5 mark which of the six fields were present, and 63 means all. A mask of 31
+        // lacks bit 5 and throws.
+        if (63 != (i & 63)) {
+            SerializationHelper.throwMissingFieldException(i, 63, PaymentOrderSerializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.orderId = str;
+        this.status = str2;
+        this.amountYuan = d;
+        this.coinsBase = i2;
+        this.coinsBonus = i3;
+        this.paid = z;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PaymentOrder)) {
+            return false;
+        }
+        PaymentOrder paymentOrder = (PaymentOrder) obj;
+        if (!Equality.equal(this.orderId, paymentOrder.orderId) || !Equality.equal(this.status, paymentOrder.status)) {
+            return false;
+        }
+        // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, matching
+        // Double.hashCode.
+        return Double.compare(this.amountYuan, paymentOrder.amountYuan) == 0 && this.coinsBase == paymentOrder.coinsBase && this.coinsBonus == paymentOrder.coinsBonus && this.paid == paymentOrder.paid;
+    }
+
+    @Override
+    public final int hashCode() {
+        int m = HashUtils2.combineHash(this.status, this.orderId.hashCode() * 31, 31);
+        int combineInt = HashUtils.combineInt(this.coinsBase, (m + Double.hashCode(this.amountYuan)) * 31, 31);
+        return Boolean.hashCode(this.paid) + HashUtils.combineInt(this.coinsBonus, combineInt, 31);
+    }
+
+    @Override
+    public final String toString() {
+        return HashUtils2.startBuilder("PaymentOrder(orderId=", this.orderId, ", status=", this.status, ", amountYuan=").append(this.amountYuan).append(", coinsBase=").append(this.coinsBase).append(", coinsBonus=").append(this.coinsBonus).append(", paid=").append(this.paid).append(")").toString();
+    }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+/**
+ * Keeps at most one PlaybackAnalyticsListener attached to a player. When tracking ends, it reports
+ * the listener's metrics to a Sentry transaction.
+ */
+public final class PlayerAnalyticsTracker {
+    public final String sessionId;
+    public boolean enabled;
+    public PlaybackAnalyticsListener tracker;
+
+    public PlayerAnalyticsTracker(String sessionId) {
+        this.sessionId = sessionId;
+        this.enabled = true;
+    }
+
+    public final void finishTracking() {
+        // With nothing tracked this returns at once. The field is cleared before detaching, so a
+        // second call does nothing.
+        PlaybackAnalyticsListener active = this.tracker;
+        if (active == null) {
+            return;
+        }
+        ExoPlayer player = active.player;
+        this.tracker = null;
+        ExoPlayerImpl exoPlayerImpl = (ExoPlayerImpl)player;
+        // This must run on the player's application thread.
+        exoPlayerImpl.verifyApplicationThread();
+        exoPlayerImpl.analyticsCollector.listeners.remove(active);
+        active.updatePlayTimer();
+        active.stopBufferTimer();
+        active.recordLoadTimes();
+        // Position is reported only while k() still equals the tracked media item and the value is
+        // not negative. Duration must also be above zero.
+        long l = exoPlayerImpl.getCurrentPosition();
+        Long l2 = l;
+        if (!Equality.equal(exoPlayerImpl.k(), active.mediaItem) || l < 0L) {
+            l2 = null;
+        }
+        l = exoPlayerImpl.getDuration();
+        Long l3 = l;
+        if (!Equality.equal(exoPlayerImpl.k(), active.mediaItem) || l <= 0L) {
+            l3 = null;
+        }
+        io.sentry.v1 transaction = active.transaction;
+        if (transaction != null) {
+            Number number = active.startupLoadMs;
+            if (number != null) {
+                transaction.i(number.longValue(), "authorization_ms");
+            }
+            if ((number = active.playStartMs) != null) {
+                transaction.i(number.longValue(), "first_frame_ms");
+            }
+            if ((number = active.firstFrameTimeMs) != null) {
+                transaction.i(number.longValue(), "decoder_init_ms");
+            }
+            transaction.i(active.rebufferCount, "rebuffer_count");
+            transaction.i(active.totalBufferMs, "rebuffer_ms");
+            if (l2 != null) {
+                // Converts milliseconds to seconds, e.g. 12500 becomes 12.5.
+                transaction.i((double)l2.longValue() / 1000.0, "exit_position_s");
+            }
+            transaction.i(active.qualityChangeCount, "bitrate_switches");
+            if ((number = active.loadStartMs) != null) {
+                transaction.i(number.longValue(), "playlist_ms");
+            }
+            if ((number = active.bufferStartMs) != null) {
+                transaction.i(number.longValue(), "first_segment_ms");
+            }
+            if (l3 != null) {
+                double d = (double)l3.longValue() / 1000.0;
+                transaction.i(d, "duration_s");
+                transaction.a("duration_s", String.valueOf(d));
+            }
+            Context context = SentryTelemetry.appContext;
+            SentryTelemetry.finishSpanOk(transaction);
+        }
+        // This runs even when there is no transaction.
+        Context context = SentryTelemetry.appContext;
+        io.sentry.y4.b(null, new SentryScopeCallback(null, 0));
+    }
+
+    /**
+     * The same player with an equal request reuses the current listener and only refreshes its
+     * flag and timers. Anything else first finishes the old listener, so its metrics are reported
+     * before it is replaced.
+     */
+    public final void startTracking(ExoPlayer exoPlayer, PlaybackRequest playbackRequest, int n, Action action) {
+        // Throws NullPointerException when exoPlayer is null.
+        exoPlayer.getClass();
+        PlaybackAnalyticsListener active = this.tracker;
+        if (active != null && active.player == exoPlayer && active.mediaItem.equals(playbackRequest)) {
+            PlaybackAnalyticsListener playbackAnalyticsListener = this.tracker;
+            if (playbackAnalyticsListener != null) {
+                playbackAnalyticsListener.active = this.enabled;
+                playbackAnalyticsListener.updatePlayTimer();
+                playbackAnalyticsListener.markPlayStarted();
+                Context context = SentryTelemetry.appContext;
+                String string = playbackAnalyticsListener.cdnHost;
+                // cdnHost is passed only while the listener is active; otherwise null is passed.
+                string = !playbackAnalyticsListener.active ? null : string;
+                io.sentry.y4.b(null, new SentryScopeCallback(string, 0));
+            }
+            return;
+        }
+        this.finishTracking();
+        active = new PlaybackAnalyticsListener(this, exoPlayer, playbackRequest, n, action);
+        active.active = this.enabled;
+        active.updatePlayTimer();
+        active.markPlayStarted();
+        Context context = SentryTelemetry.appContext;
+        String string = active.cdnHost;
+        string = !active.active ? null : string;
+        io.sentry.y4.b(null, new SentryScopeCallback(string, 0));
+        active.recordLoadTimes();
+        ((ExoPlayerImpl)exoPlayer).analyticsCollector.listeners.a(active);
+        // Stored only after the listener is registered with the player.
+        this.tracker = active;
+    }
+}

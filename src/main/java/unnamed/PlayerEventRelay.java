@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * Forwards player callbacks to lambdas. The flag records whether reaching the end state should run
+ * onEnd.
+ */
+public final class PlayerEventRelay implements PlayerListener {
+    public final Action onReady;
+    public final Function1 onChange;
+    public final Action onEnd;
+    public final PlayerStateProvider stateProvider;
+    public final BooleanRef flag;
+    public final Function1 onIntSignal;
+    public final Function1 onEvent;
+
+    public PlayerEventRelay(Action action, Function1 function1, Action action2, PlayerStateProvider playerStateProvider, BooleanRef booleanRef, Function1 function12, Function1 function13) {
+        this.onReady = action;
+        this.onChange = function1;
+        this.onEnd = action2;
+        this.stateProvider = playerStateProvider;
+        this.flag = booleanRef;
+        this.onIntSignal = function12;
+        this.onEvent = function13;
+    }
+
+    @Override // unnamed.PlayerListener
+    public final void onPlayWhenReadyChanged(boolean z) {
+        this.onChange.invoke(Boolean.valueOf(z));
+        // The flag is set only when playback starts before the duration is reached and an onEnd
+        // handler exists.
+        if (this.onEnd != null && z) {
+            PlayerState playerState = (PlayerState) this.stateProvider;
+            if (playerState.getPosition() < playerState.getDuration()) {
+                this.flag.value = true;
+            }
+        }
+    }
+
+    @Override // unnamed.PlayerListener
+    public final void onPlaybackParametersChanged(PlaybackParameters rc) {
+        rc.getClass();
+        this.onEvent.invoke(rc);
+    }
+
+    @Override // unnamed.PlayerListener
+    public final void onPlaybackStateChanged(int i) {
+        this.onIntSignal.invoke(Integer.valueOf(i));
+        // State 4 runs onEnd only while the flag is set. The flag is not cleared here, so a
+        // repeated state 4 runs onEnd again.
+        if (i == 4) {
+            BooleanRef booleanRef = this.flag;
+            if (booleanRef.value) {
+                Action action = this.onEnd;
+                if (action != null) {
+                    action.get();
+                }
+            }
+        }
+    }
+
+    @Override // unnamed.PlayerListener
+    public final void onPositionDiscontinuity(int i, PositionInfo oldPosition, PositionInfo newPosition) {
+        // A discontinuity with reason 1 overwrites the flag. It stays true only for live content
+        // with a positive duration whose new position is before that duration.
+        if (this.onEnd != null && i == 1) {
+            PlayerState playerState = (PlayerState) this.stateProvider;
+            this.flag.value = playerState.isLive() && playerState.getDuration() > 0 && newPosition.positionMs < playerState.getDuration();
+        }
+    }
+
+    @Override // unnamed.PlayerListener
+    public final void onRenderedFirstFrame() {
+        // onReady, onChange, onIntSignal and onEvent are called without a null check, so they must
+        // all be non-null.
+        this.onReady.get();
+    }
+}

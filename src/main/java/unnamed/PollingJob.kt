@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+
+class PollingJob(
+    private val dataStore: PaymentViewModel,
+    private val storeName: String,
+) {
+    suspend fun run() {
+        // Up to six attempts, two seconds apart
+        for (attempt in 0 until 6) {
+            // Only retries wait; the first attempt runs at once.
+            if (attempt > 0) delay(2000L)
+            val state = dataStore.uiState.value
+            // Polling stops as soon as no order is pending or the state now belongs to another
+            // store.
+            val pendingOrder = state.pendingOrder ?: return
+            if (state.storeName != storeName) return
+            FlowWaits.awaitFirst(dataStore.uiStateCopy, StateCondition(2, 5, null))
+            PaymentViewModel.requestPayment(dataStore, PaymentMethod.ALIPAY, pendingOrder)
+            FlowWaits.awaitFirst(dataStore.uiStateCopy, StateCondition(2, 6, null))
+        }
+    }
+}

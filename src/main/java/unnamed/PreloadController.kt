@@ -1,0 +1,463 @@
+package unnamed
+
+import android.content.Context
+import android.os.SystemClock
+import androidx.media3.exoplayer.ExoPlayer
+import java.util.Collections
+import kotlin.coroutines.coroutineContext
+
+/**
+ * Tracks preload state for one slot. Holders, error ids and error reasons are keyed by item id,
+ * not by list index.
+ */
+class PreloadController(
+    context: Context,
+    val slotIndex: Int,
+    val source: ContentCacheStore,
+    val scope: l10,
+    val stateFlow: bi4,
+    val configFlow: SettingFlow,
+    val pausedFlow: SettingFlow,
+    val enabledFlow: SettingFlow,
+    val suspendedFlow: SettingFlow,
+    val cacheId: String
+) {
+    var mediaId: String? = null
+    /**
+     * Incremented by cancelPreload and captured by each PlaybackLoader when it is created, so a
+     * loader started before a cancel carries an older value.
+     */
+    var generation = 0
+    var loadJob: ig4? = null
+    var released = false
+    val preloader = PreloadController2(
+        SwitchTask(9, this),
+        context,
+        source,
+        scope,
+        PlaybackKind.DETAIL,
+        configFlow,
+        SettleFunction(2, this, PreloadController::class.java, "onPreloadError", "onPreloadError(Landroidx/media3/common/MediaItem;Ljava/lang/Throwable;)V", 0, 0)
+    )
+    val holders = LinkedHashMap<Int, ItemState>()
+    val errorIds = LinkedHashSet<Int>()
+    val errorReasons = LinkedHashMap<Int, String>()
+
+    init {
+        jg5.K(scope, null, null, SuspendTaskRunner(this, null, 2), 3)
+    }
+
+    val errorController: Clock get() = preloader.clock
+
+    /**
+     * True only when requestId is the id of the item at currentIndex, that item's videoKey is not
+     * blank, and its status is active.
+     */
+    fun isPlayableAt(requestId: Int): Boolean {
+        val current = getCurrentItem() ?: return false
+        return current.id == requestId &&
+            !ItemTitles.isBlank(current.videoKey) &&
+            (stateFlow.value as ListSnapshot).statuses[requestId]?.isActive == true
+    }
+
+    fun syncPosition(requestId: Int, player: PlayerHandle) {
+        val mediaId = requestId.toString()
+        preloader.syncPosition(requestId, mediaId, player)
+    }
+
+    fun loadAt(requestId: Int, reason: String?) {
+        if (enabledFlow.current() as Boolean && isPlayableAt(requestId)) {
+            val job = loadJob
+            if (job == null || !job.c()) {
+                // The old source is released and the item's message and unavailable mark are
+                // cleared before a new loader starts.
+                releaseSource(requestId)
+                val state = stateFlow
+                val value = state.value as ListSnapshot
+                state.m(null, value.copy(
+                    messages = yd2.V(value.messages, requestId),
+                    unavailableIds = i94.E(value.unavailableIds, requestId)
+                ))
+                val loader = PlaybackLoader(this, requestId, reason, generation, null)
+                // The job is created lazily and stored in loadJob before start() is called.
+                jg5.K(scope, null, zb0.LAZY, loader, 1).also { loadJob = it }.start()
+            }
+        }
+    }
+
+    fun cancelPreload(clearErrors: Boolean) {
+        generation++
+        loadJob?.h(null)
+        loadJob = null
+        // Error ids survive a cancel unless clearErrors is set.
+        if (clearErrors) {
+            errorIds.clear()
+        }
+    }
+
+    fun isSourceCurrent(requestId: Int, track: Track): Boolean =
+        (stateFlow.value as ListSnapshot).tracks[requestId] === track
+
+    fun isSourceActive(requestId: Int, track: Track): Boolean =
+        isSourceCurrent(requestId, track) && preloader.isReady(track)
+
+    /**
+     * requestId is an index into ci.items. If the item has moved in the latest snapshot (for
+     * example id 42 at index 3 in ci but index 5 now), it is found by id. Returns null once the id
+     * is gone.
+     */
+    fun getHolder(ci: ListSnapshot, requestId: Int): ItemState? {
+        val item = i20.R0(requestId, ci.items) ?: return null
+        val contentId = item.id
+        holders[contentId]?.let { return it }
+        val current = stateFlow.value as ListSnapshot
+        var match = i20.R0(requestId, current.items)
+        if (match == null || match.id != contentId) {
+            match = current.items.firstOrNull { it.id == contentId } ?: return null
+        }
+        val mediaId = contentId.toString()
+        val mediaState = buildInfo(current, match)
+        val holder = ItemState(preloader, requestId, mediaId, mediaState)
+        // With no previous snapshot the error text is always refreshed.
+        updateHolderState(holder, contentId, current, null)
+        holders[contentId] = holder
+        return holder
+    }
+
+    fun buildInfo(ci: ListSnapshot, d: PageItem): ItemPlacementController = ItemPlacementController(
+        slotIndex,
+        ci.header?.feedId ?: "",
+        ci.header?.title,
+        ci.header?.subtitle,
+        d.id,
+        d
+    )
+
+    suspend fun loadSourceAsync(
+        requestId: Int,
+        track: Track,
+        player: ExoPlayer,
+        entry: PreloadEntry,
+        restart: Boolean,
+        sessionId: Int,
+        readySignal: ReadySignal
+    ): Boolean {
+        if (entry.mediaId != requestId.toString()) return false
+        if (entry.request?.tag !== track) return false
+        if (!isCurrentPlaying(this, sessionId, requestId, track)) return false
+        val mediaId = entry.mediaId
+        val info = preloader.prepare(requestId, mediaId, requestId, restart, false)
+        hd5.C(coroutineContext)
+        // Checked again after prepare, because the session, the current item or its track may have
+        // changed in the meantime.
+        if (!isCurrentPlaying(this, sessionId, requestId, track)) return false
+        val currentItem = stateFlow.value as ListSnapshot
+        val holder = getHolder(currentItem, currentItem.currentIndex) ?: return false
+        // The signal fires before the player is attached to the holder.
+        readySignal.fire()
+        holder.attach(player, entry, info)
+        return true
+    }
+
+    fun reconcilePreloadWindow() {
+        // Does nothing after release or while suspended.
+        if (released || suspendedFlow.current() as Boolean) return
+        val stateSnapshot = stateFlow.value as ListSnapshot
+        val eventId = stateSnapshot.currentIndex
+        val items = stateSnapshot.items
+        val paused = pausedFlow.current() as Boolean
+        val preloader = preloader
+        if (paused) {
+            // While paused, only the current index is scheduled, with no active source.
+            preloader.scheduler.schedule(eventId, null, zy0.a, false)
+            return
+        }
+        // The current entry is kept only if the preloader reports its track ready.
+        var activeSource = entryAt(stateSnapshot, this, eventId)
+        if (activeSource != null) {
+            val tag = activeSource.request?.tag
+            if (!preloader.isReady(tag as Track)) {
+                activeSource = null
+            }
+        }
+        val lastIndex = j20.X(items)
+        val eventState = preloader.scheduler
+        var next = eventId + 1
+        // The window covers eventId + 1 through min(eventId + windowSize, lastIndex). For example,
+        // current 4, window 3 and lastIndex 9 give 5 to 7. At the last item the window is empty.
+        val range: jv1 = lv1(next, Math.min(preloader.windowSize + eventId, lastIndex), 1)
+        // With preloading disabled, nothing is scheduled, not even the current item.
+        if (preloader.preloadEnabled) {
+            val sources = hd2(8)
+            val end = range.b
+            if (next <= end) {
+                while (true) {
+                    val source = entryAt(stateSnapshot, this, next)
+                    if (source != null) {
+                        val location = source.mediaId
+                        val cacheTrack = source.request?.tag as? Track
+                        // Only ready tracks are queued. Each gets a budget derived from the item's
+                        // saved position.
+                        if (cacheTrack != null && preloader.isReady(cacheTrack)) {
+                            val clock = preloader.clock
+                            val budget = clock.budget(location, preloader.savedPosition(items[next].id, location))
+                            sources.put(next, PlaybackRequest(source, budget, tag = null))
+                        }
+                    }
+                    if (next == end) break
+                    next++
+                }
+            }
+            // Runs even when the window queued nothing.
+            eventState.schedule(eventId, activeSource, zd2.Q(sources), false)
+            eventState.flush(true)
+        }
+    }
+
+    fun onLoadError(requestId: Int, cause: Track, fatal: Boolean, e: Throwable) {
+        val reason = cause.uri
+        // Errors for a track that is no longer the item's current one are ignored.
+        if (isSourceCurrent(requestId, cause)) {
+            val causes = q84.P(e, CauseSelector(5))
+            val failures = z71(g81(causes, true, HttpFailureFilter.instance))
+            while (failures.hasNext()) {
+                val failure = failures.next() as HttpStatusException
+                val code = failure.statusCode
+                // A 403 whose body reports a region restriction is not retried.
+                if (code == 403) {
+                    val body = failure.body
+                    if (ErrorParser.parse(oj4.d0(body), code, "").type == ErrorType2.REGION_UNAVAILABLE) {
+                        releaseSource(requestId)
+                        // A region-blocked item is marked through ItemStateUpdate and no reason is
+                        // stored for it.
+                        applyState(ItemStateUpdate(requestId, 0))
+                        return
+                    }
+                }
+            }
+            releaseSource(requestId)
+            // The failed uri is kept and passed as the reason on later reloads from
+            // onPreloadRequested.
+            errorReasons[requestId] = reason
+            // A fatal error leads to further handling only while not suspended and only for the
+            // current item.
+            if (fatal && !(suspendedFlow.current() as Boolean)) {
+                val current = getCurrentItem()
+                if (current != null && current.id == requestId) {
+                    // A track is still usable if it has not expired or if it has a fallback. A
+                    // retryable, usable track gets a playback message instead of a reload.
+                    val stillValid = cause.validUntil > SystemClock.elapsedRealtime() || cause.fallback != null
+                    if (cause.retryable && stillValid) {
+                        val state = stateFlow
+                        val value = state.value as ListSnapshot
+                        val messages = value.messages
+                        val message = ErrorMapper.message(ErrorType2.PLAYBACK)
+                        val updated: Map<Int, String> = if (messages.isEmpty()) {
+                            Collections.singletonMap(requestId, message)
+                        } else {
+                            val copy = LinkedHashMap(messages)
+                            copy[requestId] = message
+                            copy
+                        }
+                        state.l(value.copy(messages = updated))
+                        return
+                    }
+                    loadAt(requestId, reason)
+                }
+            }
+        }
+    }
+
+    fun reportProgress(requestId: Int, positionMs: Long, durationMs: Long) {
+        // Requires a duration of at least one second: 999 ms gives 0 and is skipped.
+        if (configFlow.settings.activeMediaId == mediaId && (durationMs / 1000L).toInt() > 0) {
+            val value = stateFlow.value as ListSnapshot
+            val trackItem = value.items.firstOrNull { it.id == requestId } ?: return
+            val header = value.header
+            if (header != null) {
+                val feedId = header.feedId ?: return
+                val order = trackItem.order
+                val preloader = preloader
+                // Not reported for FEED playback.
+                if (preloader.kind == PlaybackKind.FEED) return
+                preloader.submitProgress(requestId, requestId.toString(), slotIndex, order, feedId, positionMs, durationMs, true)
+            }
+        }
+    }
+
+    fun loadTimeline(requestId: Int, player: ExoPlayer, minDurationMs: Long) {
+        val mediaId = requestId.toString()
+        var range = preloader.capturePosition(requestId, mediaId, player, minDurationMs, false)
+        if (range == null) {
+            range = preloader.savedPosition(requestId, mediaId)
+            // A saved position is used only if its second value, reported as the duration, is at
+            // least minDurationMs.
+            if (range == null || (range.b as Number).toLong() < minDurationMs) {
+                range = null
+            }
+            if (range == null) return
+        }
+        reportProgress(requestId, (range.a as Number).toLong(), (range.b as Number).toLong())
+    }
+
+    fun onPreloadRequested(requestId: Int, force: Boolean) {
+        if (suspendedFlow.current() as Boolean) return
+        val current = stateFlow.value as ListSnapshot
+        // Unless forced, items marked unavailable or carrying a message are not reloaded.
+        if (force || requestId !in current.unavailableIds && !current.messages.containsKey(requestId)) {
+            val track = current.tracks[requestId]
+            // Unless forced, an item whose track is current and ready is left alone.
+            if (force || track == null || !isSourceActive(requestId, track)) {
+                loadAt(requestId, errorReasons[requestId])
+            }
+        }
+    }
+
+    fun releaseSource(requestId: Int) {
+        val state = stateFlow
+        val trackValue = (state.value as ListSnapshot).tracks[requestId] ?: return
+        // The track is released before it is removed from state. Without a track this does
+        // nothing.
+        preloader.release(trackValue)
+        val value = state.value as ListSnapshot
+        state.m(null, value.copy(tracks = yd2.V(value.tracks, requestId)))
+    }
+
+    fun getCurrentItem(): PageItem? {
+        val value = stateFlow.value as ListSnapshot
+        return i20.R0(value.currentIndex, value.items)
+    }
+
+    fun updateLoadState(timeoutResponse: Boolean) {
+        preloader.bindWindow(timeoutResponse, stateFlow, this::reconcilePreloadWindow)
+    }
+
+    suspend fun runPositionLoop(requestId: Int, player: PlayerHandle) {
+        val preloader = preloader
+        val mediaId = requestId.toString()
+        // Set at the start, so the first report comes 15 seconds after the loop begins.
+        preloader.lastReportAt = SystemClock.elapsedRealtime()
+        // This loop has no exit condition.
+        while (true) {
+            val range = preloader.syncPosition(requestId, mediaId, player)
+            if (range != null) {
+                // Progress is reported at most every 15 seconds.
+                if (SystemClock.elapsedRealtime() - preloader.lastReportAt >= 15000L) {
+                    reportProgress(requestId, (range.a as Number).toLong(), (range.b as Number).toLong())
+                    preloader.lastReportAt = SystemClock.elapsedRealtime()
+                }
+            }
+            xe5.o(500L)
+        }
+    }
+
+    fun applyState(update: StateReducer) {
+        val state = stateFlow
+        state.l(update.reduce(state.value))
+    }
+
+    companion object {
+        @JvmStatic
+        fun resolveTrack(controller: PreloadController, hint: PreloadHint?, item: PageItem): Track? {
+            val preloader = controller.preloader
+            val videoKey = item.videoKey
+            var range: w23? = null
+            // Returns null without a hint, while paused, for an item in another slot, or when the
+            // videoKey is blank or excluded.
+            if (hint != null && !(controller.pausedFlow.current() as Boolean) && item.slot == controller.slotIndex &&
+                !ItemTitles.isBlank(videoKey) && !ItemTitles.isExcluded(videoKey, null)
+            ) {
+                val options = if (hint != null) {
+                    PreloadOptions(hint.format, hint.quality, hint.headers, hint.maxBytes, hint.priority)
+                } else {
+                    null
+                }
+                if (options != null) {
+                    val track: Track?
+                    if (hint == null) {
+                        val url = item.url ?: return null
+                        val variant = item.variant ?: return null
+                        track = preloader.obtainTrack(url, KeyBuilder.build(variant, options.quality, url), options, false)
+                    } else {
+                        track = controller.preloader.obtainTrack(hint.uri, hint.cacheKey, options, false)
+                    }
+                    if (track != null && hint != null) {
+                        val clip = hint.clipRange
+                        if (clip != null) {
+                            val end = clip.b
+                            val start = clip.a as Number
+                            // A clip is kept only when its start is at least 0, its end is above 0
+                            // and RangeChecks does not reject the pair. It is stored under the
+                            // item id.
+                            if (start.toLong() >= 0L) {
+                                val endValue = end as Number
+                                if (endValue.toLong() > 0L && !RangeChecks.isInvalid(start.toLong(), endValue.toLong())) {
+                                    range = clip
+                                }
+                            }
+                            if (range != null) {
+                                val contentId = item.id
+                                preloader.setClipRange(contentId, contentId.toString(), range)
+                            }
+                        }
+                    }
+                    return track
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun isCurrentPlaying(controller: PreloadController, playingId: Int, requestId: Int, track: Track): Boolean =
+            !(controller.suspendedFlow.current() as Boolean) &&
+                (controller.stateFlow.value as ListSnapshot).sessionId == playingId &&
+                controller.isPlayableAt(requestId) &&
+                controller.isSourceActive(requestId, track)
+
+        @JvmStatic
+        fun entryAt(ci: ListSnapshot, controller: PreloadController, index: Int): PreloadEntry? {
+            val item = i20.R0(index, ci.items) ?: return null
+            val contentId = item.id
+            var track = ci.tracks[contentId] ?: return null
+            // No entry for an item that has no track, is listed in errorIds, or is not active.
+            if (controller.errorIds.contains(contentId) || ci.statuses[contentId]?.isActive != true) {
+                return null
+            }
+            return PreloadController2.createEntry(contentId.toString(), track)
+        }
+
+        @JvmStatic
+        fun updateHolderState(holder: ItemState, i: Int, ci: ListSnapshot, ci1: ListSnapshot?) {
+            val statuses = ci.statuses
+            val unavailable = ci.unavailableIds
+            val messages = ci.messages
+            val errors = ci.errors
+            val status = statuses[i]
+            var text: String? = null
+            val active: Boolean? = status?.isActive
+            val track: Track? = if (active == true) ci.tracks[i] else null
+            // Error text is recomputed only when something it depends on has changed, or when
+            // there is no previous snapshot.
+            if (ci1 == null || ci1.errors[i] != errors[i] || ci1.messages[i] != messages[i] ||
+                ci1.unavailableIds.contains(i) != unavailable.contains(i) || holder.currentTrack() !== track ||
+                holder.isActive() != active
+            ) {
+                // Priority is the explicit error, then the message, then the generic unavailable
+                // text.
+                val message = errors[i] ?: messages[i]
+                if (message == null) {
+                    if (unavailable.contains(i)) {
+                        text = ErrorMapper.message(ErrorType2.VIDEO_UNAVAILABLE)
+                    }
+                } else {
+                    text = message
+                }
+                holder.showError(text)
+            }
+            // Active state and track are always updated. The track is null unless the item is
+            // active.
+            holder.setActive(active)
+            holder.trackState.value = track
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package unnamed
+
+import android.os.SystemClock
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
+
+class PricingViewModel(
+    private val dramaId: Int,
+    private val contentCacheStore: ContentCacheStore,
+    private var dialogHandler: TokenFetcher?,
+) : ViewModel() {
+
+    private val _state = SetFactory.create(DramaDetailState(unlockedEpisodes = -1))
+    val state = StateView(_state)
+
+    private val _pendingDiscountQuote = SetFactory.create<DiscountQuote?>(null)
+    val pendingDiscountQuote = StateView(_pendingDiscountQuote)
+
+    private val apiService = ServiceLocator.getApiService()
+    private val pricingMutex = Mutex()
+    private var loadRequestToken: Int = 0
+    var requestCounter: Int = 0
+    private var itemLoadToken: Int = 0
+    private var followRequestToken: Int = 0
+    var handled: Boolean = false
+    private var refreshJob: Job? = null
+
+    fun selectItem(index: Int) {
+        val unit = _state.value.episodes.firstOrNull { it.index == index } ?: return
+        // Unknown indexes and already unlocked episodes never open the pricing flow.
+        if (ObjectUtils.isUnlocked(unit.unlockStatus)) return
+        _state.value = _state.value.copy(
+            requestToast = null,
+            pricing = null,
+            showUnlockSuccess = true,
+            selectedEpisodeIndex = index,
+            unlockErrorMessage = null,
+        )
+        launchUpdate(this)
+    }
+
+    fun launchEpisodeTask(index: Int) {
+        CoroutineBuilders.launch(ViewModelScopes.scopeOf(this), null, null, EpisodeTask(this, index, null, 1), 3)
+    }
+
+    private fun launchUpdate(viewModel: PricingViewModel) {
+        val current = viewModel._state.value
+        // A load already running, or a standing unlock error, blocks a second launch, so loads
+        // never overlap.
+        if (current.loading || current.unlockError) return
+        viewModel._state.value = current.copy(
+            pricing = null,
+            errorMessage = null,
+            loading = true,
+        )
+        // Each launch takes a fresh token, so a later call supersedes the token an earlier loader
+        // holds.
+        val token = ++viewModel.itemLoadToken
+        CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, null, SuspendLoader(viewModel, token, null), 3)
+    }
+
+    suspend fun loadCachedQuote(index: Int, token: String, discountId: Long?): Any? {
+        // Read before any suspension, so the loader carries the value from before a later
+        // restart() bumps it.
+        val requestToken = loadRequestToken
+        try {
+            val existing = _pendingDiscountQuote.value
+            // A pending quote is reused only while it still matches this drama, episode, discount
+            // and the current clock.
+            if (existing != null &&
+                existing.isValidFor(dramaId, index, discountId, SystemClock.elapsedRealtime())
+            ) {
+                return existing
+            }
+            val result = MetadataCache.instance.loadQuote(
+                contentCacheStore,
+                dramaId,
+                index,
+                ItemLoaderA(requestToken, this, discountId, token),
+                ItemLoaderB(this, discountId, index),
+            )
+            val quote = result as? DiscountQuote ?: return null
+            // The quote is kept only if the session is unchanged after the load and the discount
+            // id equals the id parsed from the token.
+            if (token == FlowHelpers.awaitFirst(contentCacheStore.sessionIdFlow) && discountId == StringHelper.toLongId(
+                    token
+                )
+            ) {
+                _pendingDiscountQuote.value = quote
+                return quote
+            }
+            return null
+        } catch (cause: CancellationException) {
+            throw cause
+        } catch (_: Exception) {
+            return null
+        }
+    }
+
+    suspend fun requestPricing(selection: String, sessionId: String, expectedToken: String): Any {
+        val currentSessionId = FlowHelpers.awaitFirst(contentCacheStore.sessionIdFlow) as String
+        val authToken = FlowHelpers.awaitFirst(contentCacheStore.authTokenFlow) as String?
+        if (currentSessionId != sessionId || authToken.isNullOrBlank() || authToken != expectedToken) {
+            throw PlaybackException(Scope.buildError(null, 401, "pricing/discount-quote"))
+        }
+        val response = try {
+            apiService.getDiscountQuote(DiscountQuoteRequest(dramaId, selection), "Bearer $authToken")
+        } catch (cause: Exception) {
+            // The server reports the whole drama as already unlocked: refresh the unlock state.
+            if (cause !is CancellationException &&
+                ComposeHelpers.toErrorInfo(cause).message == "已解锁整剧"
+            ) {
+                launchUpdate(this)
+            }
+            throw cause
+        }
+        // Code 0 with null data still fails, using the server's message and code.
+        if (response.code == 0) {
+            val data = response.data
+            if (data != null) return data
+        }
+        throw PlaybackException(Scope.buildError(response.message, response.code, "pricing/discount-quote"))
+    }
+
+    fun restart() {
+        // Bumped before the reset so work started under the older token can be told apart.
+        val token = ++loadRequestToken
+        var current: DramaDetailState
+        var updated: DramaDetailState
+        // Compare-and-set retry, so a concurrent state change is not overwritten by a stale copy.
+        do {
+            current = _state.value
+            updated = current.copy(
+                requestToast = null,
+                episodes = emptyList(),
+                detail = null,
+                currentSource = null,
+                positionMs = 0L,
+                playUrl = null,
+                siteList = emptyList(),
+                switchDialogSelectedSourceId = null,
+                episodeListLoading = true,
+                episodeListErrorMessage = null,
+            )
+        } while (!_state.compareAndSet(current, updated))
+        _pendingDiscountQuote.value = null
+        val prev = refreshJob
+        // The handler is handed to this refresh only; a later restart() receives null.
+        val callback = dialogHandler
+        dialogHandler = null
+        prev?.cancel()
+        val job = CoroutineBuilders.launch(ViewModelScopes.scopeOf(this), null, null, ContinuationWrapper(this, callback, prev, token, null), 3)
+        job.invokeOnCompletion(ErrorLog(9, callback))
+        refreshJob = job
+    }
+
+    suspend fun fetchDiscount(token: String?): EpisodeResponse? {
+        try {
+            return EpisodeResponse(
+                if (token == null) {
+                    (contentCacheStore.getLatestProgress(dramaId) as ProgressRecord?)?.let {
+                        WatchProgress(it.episodeId, it.position, it.duration)
+                    }
+                } else {
+                    UiHelpers.requireValue(apiService.getHomePageTabs(pageSize = 1, dramaId = dramaId)).items
+                        .firstOrNull { it.dramaId == dramaId }
+                        ?.let { WatchProgress(it.episodeId, it.position, it.duration) }
+                },
+            )
+        } catch (cause: CancellationException) {
+            throw cause
+        } catch (_: Exception) {
+            return null
+        }
+    }
+
+    fun setRefreshing(unfollow: Boolean) {
+        // Unless unfollowing, nothing happens while the follow state is still unknown.
+        val targetFollowState = if (unfollow) false else (_state.value.isFollowed ?: return)
+        // Ignored while a follow request is already in flight.
+        if (_state.value.followLoading) return
+        followRequestToken++
+        var current: DramaDetailState
+        var updated: DramaDetailState
+        do {
+            current = _state.value
+            updated = current.copy(followLoading = true, followErrorMessage = null)
+        } while (!_state.compareAndSet(current, updated))
+        CoroutineBuilders.launch(ViewModelScopes.scopeOf(this), null, null, ContinuationWrapper2(this, targetFollowState, null), 3)
+    }
+
+    fun resetState() {
+        _state.value = _state.value.copy(showUnlockSuccess = false)
+    }
+}

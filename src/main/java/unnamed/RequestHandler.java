@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface RequestHandler extends Interface {
+   /**
+    * Returns an untyped Object and takes the continuation along with the scope and arguments.
+    */
+   Object handle(RequestScope scope, RequestArgs args, Continuation2 continuation);
+}

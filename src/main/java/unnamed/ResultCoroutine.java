@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResultCoroutine
+extends Continuation2 {
+    public int label;
+    public Object result;
+
+    public ResultCoroutine(Coroutine continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // The sign bit on label tells the suspend function it is being resumed with result.
+        this.label |= Integer.MIN_VALUE;
+        j20.w0(null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

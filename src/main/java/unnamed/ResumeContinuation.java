@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ResumeContinuation extends na0 {
+    // Values kept across the suspension points of in4.h.
+    public Object spilled0;
+    public Object spilled1;
+    public Object spilled2;
+    public be1 callback;
+    public Object spilled3;
+    public Object spilled4;
+    public Object spilled5;
+    public Object spilled6;
+    public Object spilled7;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object v(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // The sign bit on label marks a resume. in4.h receives nulls for the other arguments and
+        // reads state from this continuation.
+        return in4.h(null, null, null, null, null, null, null, this);
+    }
+
+    public ResumeContinuation(ma0 continuation) {
+        super(continuation);
+    }
+}

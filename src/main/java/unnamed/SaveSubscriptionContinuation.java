@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SaveSubscriptionContinuation extends Continuation2
+{
+    public int label;
+    public Object result;
+    public final ContentCacheStore this$0;
+
+    public SaveSubscriptionContinuation(final ContentCacheStore this$0, final Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final Object resume(final Object result) {
+        this.result = result;
+        // Sets the sign bit of label before re-entering saveSubscription, so the call can tell a
+        // resumption from a fresh start.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.saveSubscription(this, null, null, null);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class ScreenHost implements BinaryFunction {
+    public final String title;
+    public final ScreenState state;
+    public final ScreenModel model;
+    public final UnaryFunction onClick;
+    public final ComposeRenderable content;
+
+    public ScreenHost(String title,
+                      ScreenState state,
+                      ScreenModel model,
+                      UnaryFunction onClick,
+                      ComposeRenderable content) {
+        this.title = title;
+        this.state = state;
+        this.model = model;
+        this.onClick = onClick;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ComposeContext composer = (ComposeContext) p1;
+        int updateChangedFlags = ((Number) p2).intValue();
+        // Skips when the caller reports no change and the composer allows skipping.
+        if (composer.shouldExecute(updateChangedFlags & 1, (updateChangedFlags & 3) != 2)) {
+            ScreenModel model = this.model;
+            UnaryFunction onClick = this.onClick;
+            String title = this.title;
+            // Both slot lambdas are remembered under fixed keys, keeping the same instances across
+            // recompositions. The top bar gets title, model and onClick; the body gets state,
+            // title and content.
+            ComposeRenderable topAppBar = ComposableLambdas.rememberLambda(-1242867499,
+                    new ScreenPart(title, model, onClick, 3), composer);
+            ComposeRenderable content = this.content;
+            ScreenState state = this.state;
+            ScreenScaffold.render(topAppBar, title, state,
+                    ComposableLambdas.rememberLambda(-824130446, new ScreenPart(state, title, content, 4), composer),
+                    composer, 3078);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Flow collector fed with the list's last visible index. It asks the PageLoader for more items
+ * when that index nears the end of the list held in the ListUiState. Each emission reads the state
+ * afresh, so the decision always uses the current item count and flags.
+ */
+package unnamed;
+
+public final class ScrollLoadTrigger implements FlowCollector4 {
+   public final boolean enabled;
+   public final PageLoader loader;
+   public final ReadOnlyState stateHolder;
+
+   public ScrollLoadTrigger(boolean enabled, PageLoader loader, ReadOnlyState stateHolder) {
+      this.enabled = enabled;
+      this.loader = loader;
+      this.stateHolder = stateHolder;
+   }
+
+   @Override
+   public final Object emit(Object value, Continuation cont) {
+      Integer index = (Integer)value;
+      // Nothing happens when enabled is true or the index is null. Either way, emit still returns
+      // Unit.
+      if (!this.enabled && index != null) {
+         int lastVisibleIndex = index;
+         ReadOnlyState stateHolder = this.stateHolder;
+         // Load the next page once the list is within eight items of its end
+         if (lastVisibleIndex >= ((ListUiState)stateHolder.getValue()).items.size() - 8 && !((ListUiState)stateHolder.getValue()).loading
+                 && ((ListUiState)stateHolder.getValue()).error == null && ((ListUiState)stateHolder.getValue()).hasMore) {
+            // For example, with 20 items, any index of 12 or more triggers loadMore. Repeat
+            // emissions call it again until loading or hasMore changes in the state.
+            this.loader.loadMore();
+         }
+      }
+
+      return Unit.INSTANCE;
+   }
+}

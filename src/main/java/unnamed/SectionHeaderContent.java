@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class SectionHeaderContent implements BinaryFunction {
+    public final boolean enabled;
+    public final Modifier2 palette;
+    public final boolean expanded;
+    public final LayoutState layoutState;
+
+    public SectionHeaderContent(boolean enabled,
+                                Modifier2 palette,
+                                boolean expanded,
+                                LayoutState layoutState,
+                                int flags) {
+        this.enabled = enabled;
+        this.palette = palette;
+        this.expanded = expanded;
+        this.layoutState = layoutState;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ComposeContext composer = (ComposeContext) p1;
+        ((Integer) p2).getClass();
+        // The caller's int argument is unboxed only for the cast check above. The flags passed on
+        // always derive from the fixed 49.
+        int maskedFlags = StringResources.updateChangedFlags(49);
+        SectionHeader.render(enabled, palette, this.expanded, layoutState, composer, maskedFlags);
+        return UnitValue.INSTANCE;
+    }
+}

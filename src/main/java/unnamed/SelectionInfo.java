@@ -1,0 +1,52 @@
+package unnamed;
+
+public final class SelectionInfo {
+    public final int anchor;
+    public final long selectionId;
+    public final Session text;
+    public final int offset0;
+    public final int offset1;
+    public final int prevOffset;
+
+    public SelectionInfo(long j, int i, int i2, int i3, int i4, Session session) {
+        this.selectionId = j;
+        this.anchor = i;
+        this.offset0 = i2;
+        this.offset1 = i3;
+        this.prevOffset = i4;
+        this.text = session;
+    }
+
+    public final SelectionHandle createHandle(int i) {
+        // Pairs offset i with its position in text and this selection's id.
+        return new SelectionHandle(Preconditions.positionOf(this.text, i), i, this.selectionId);
+    }
+
+    public final CrossState getCrossState() {
+        int i = this.offset0;
+        int i2 = this.offset1;
+        // offset0 3 and offset1 7 give NOT_CROSSED, 7 and 3 give CROSSED, and equal offsets give
+        // COLLAPSED.
+        return i < i2 ? CrossState.NOT_CROSSED : i > i2 ? CrossState.CROSSED : CrossState.COLLAPSED;
+    }
+
+    @Override
+    public final String toString() {
+        // Each end prints as its offset, a dash and its position in text, followed by prevOffset.
+        StringBuilder sb = new StringBuilder("SelectionInfo(id=");
+        sb.append(this.selectionId);
+        sb.append(", range=(");
+        int i = this.offset0;
+        sb.append(i);
+        sb.append('-');
+        Session session = this.text;
+        sb.append(Preconditions.positionOf(session, i));
+        sb.append(',');
+        int i2 = this.offset1;
+        sb.append(i2);
+        sb.append('-');
+        sb.append(Preconditions.positionOf(session, i2));
+        sb.append("), prevOffset=");
+        return HashUtils.appendValue(sb, this.prevOffset, ')');
+    }
+}

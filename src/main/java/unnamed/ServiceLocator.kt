@@ -1,0 +1,195 @@
+package unnamed
+
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+object ServiceLocator {
+
+    // ============ Configuration ============
+
+    val baseUrl: HttpUrl = "https://api.service.example/api/".toHttpUrl()
+
+    /**
+     * The base path "/api/" becomes "/api", so apiPathPrefix is "/api/"; an empty path falls back
+     * to "/api".
+     */
+    val basePath: String = baseUrl.encodedPath.trimEnd('/').ifEmpty { "/api" }
+
+    val apiPathPrefix: String = basePath + "/"
+
+    /**
+     * The base ends in a slash, so this resolves to .../api/health rather than replacing "api".
+     */
+    val healthUrl: HttpUrl = checkNotNull(baseUrl.resolve("health"))
+
+    private val headerInterceptor = Interceptor { chain ->
+        var request = chain.request()
+        val accept = request.header("Accept")
+        // Only a missing, blank or wildcard Accept is replaced; a specific one set by the caller
+        // is kept.
+        if (accept.isNullOrBlank() || accept == "*/*") {
+            request = request.newBuilder()
+                .header("Accept", "application/json")
+                .build()
+        }
+        chain.proceed(request)
+    }
+
+    private val countFlow = MutableStateFlow(0)
+
+    val count: StateFlow<Int> = countFlow.asStateFlow()
+
+    private val errorInterceptor = Interceptor { chain ->
+        val response = chain.proceed(chain.request())
+        if (response.code == 401) {
+            // Any 401 drops the stored token and resets progressState to false.
+            clearToken()
+        }
+        response
+    }
+
+    /**
+     * Extra fields in responses are ignored instead of failing decoding.
+     */
+    val json = Json { ignoreUnknownKeys = true }
+
+    val converterFactory = ApiConverterFactory()
+
+    val ready = CompletableDeferred<Unit>()
+
+    val lock = Any()
+
+    private val progressFlow = MutableStateFlow(false)
+
+    val progressState: StateFlow<Boolean> = progressFlow.asStateFlow()
+
+    private val loginChannel = Channel<Unit>(Channel.CONFLATED)
+
+    val loginEvents: Flow<Unit> = loginChannel.receiveAsFlow()
+
+    private val authInterceptor = Interceptor { chain ->
+        chain.request()
+            .newBuilder()
+            .apply {
+                // Requests go out without Authorization while no token is stored.
+                storedToken?.let { header("Authorization", "Bearer $it") }
+            }
+            .build()
+            .let(chain::proceed)
+    }
+
+    private val btn = Interceptor { chain ->
+        chain.proceed(
+            chain.request()
+                .newBuilder()
+                .build()
+        )
+    }
+
+    /**
+     * The network interceptors run per network exchange, so they see redirects and retries.
+     * Converter factories are tried in order, so ApiConverterFactory gets the first chance before
+     * JSON.
+     */
+    val api: ApiService2 = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(
+            OkHttpClient.Builder()
+                .addInterceptor(authInterceptor)
+                .addInterceptor(ResponseInterceptor())
+                .addNetworkInterceptor(headerInterceptor)
+                .addNetworkInterceptor(errorInterceptor)
+                .build()
+        )
+        .addConverterFactory(converterFactory)
+        .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+        .build()
+        .create(ApiService2::class.java)
+
+    private val lazyService = lazy { LoginChecker(api) }
+
+    val authChecker: LoginChecker
+        get() = lazyService.value
+
+    val feedRepository: FeedRepository by lazy {
+        FeedRepository(api)
+    }
+
+    val imageModel: ApiService2 by lazy {
+        api
+    }
+
+    val accountRepository: AccountRepository by lazy {
+        AccountRepository(api)
+    }
+
+    /**
+     * Changed only by clearToken and relaunch.
+     */
+    var storedToken: String? = null
+        private set
+
+    lateinit var preferencesManager: ContentCacheStore
+
+    @Throws(ApiException::class)
+    fun <T> storageDir(block: suspend () -> T): T {
+        try {
+            // Blocks the calling thread. Any exception, cancellation included, comes back as a
+            // STORAGE ApiException.
+            return runBlocking { block() }
+        } catch (error: Exception) {
+            throw ApiException(errorBody = ErrorBody(type = ErrorType.STORAGE), cause = error)
+        }
+    }
+
+    fun clearToken() {
+        storedToken = null
+        progressFlow.value = false
+    }
+
+    suspend fun ensureReady() {
+        if (ready.isCompleted) {
+            return
+        }
+        // Waits at most 750 ms.
+        val result = withTimeoutOrNull(750L) { ready.await() }
+        // Gives up waiting and marks the locator ready anyway
+        if (result == null) {
+            ready.complete(Unit)
+        }
+    }
+
+    suspend fun awaitReady() {
+        // Returns after 5000 ms even if ready never completes, and gives the caller no sign of the
+        // timeout.
+        withTimeoutOrNull(5000L) { ready.await() }
+    }
+
+    suspend fun relaunch(loadStoredToken: String) {
+        // The stored token is read first, so the stored value is kept, not the argument.
+        val token = preferencesManager.authToken.first()
+        if (preferencesManager.matchesStoredToken(loadStoredToken)) {
+            storedToken = token
+            progressFlow.value = true
+            // The channel is conflated, so logins sent before collection collapse into one event
+            // and trySend never suspends.
+            loginChannel.trySend(Unit)
+        }
+    }
+}

@@ -1,0 +1,1134 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+
+import com.velsaren.R;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One class carries many composable bodies. kind picks the body in f, and both the meaning and the
+ * runtime type of owner, second, third and fourth depend on it. Each case casts them, so a kind
+ * paired with the wrong values fails with ClassCastException on the first call to f, not when the
+ * object is built.
+ */
+public final class StarDetailLambda implements qe1 {
+    public final int kind;
+    public final Object owner;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    /**
+     * Builds kind 4. The parameters come in the order owner, fourth, second, third: fourth holds
+     * the loaded value state, second the error text state and third the retry callback.
+     */
+    public StarDetailLambda(r50 owner, ln2 fourth, ln2 second, ClickCallback third) {
+        kind = 4;
+        this.owner = owner;
+        this.fourth = fourth;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
+     * This is the body for kind 11. second is the unlock action, third the like action and fourth
+     * the favorite action, so the field order differs from the order the buttons appear in.
+     */
+    private final Object renderStarDetail(Object column, Object composer, Object changed) {
+        StarDetailState state = (StarDetailState) this.owner;
+        zd1 onUnlockClick = (zd1) this.second;
+        zd1 onLikeClick = (zd1) this.third;
+        zd1 onFavoriteClick = (zd1) this.fourth;
+        h30 scope = (h30) column;
+        jf1 composer1 = (jf1) composer;
+        int flags = (Integer) changed;
+        // getClass() throws NullPointerException on a null scope before anything is drawn. The
+        // other cases use the same step.
+        scope.getClass();
+        // When this test fails, the body is skipped and only a0 runs at the end.
+        if (composer1.X(flags & 1, (flags & 0x11) != 16)) {
+            String lockedText = wc5.I(R.string.cd_episode_locked, composer1);
+            Object[] args = new Object[1];
+            int priceValue = state.price;
+            Boolean locked = state.locked;
+            boolean isPaid = state.paid;
+            args[0] = priceValue;
+            // paidText is built before branching, even for unpaid items, because it is one of the
+            // keys of the remembered banner lambda. The visible label is built again from
+            // state.price below, so both must use the same format.
+            String paidText = wc5.J(R.string.star_detail_paid, args, composer1);
+            String unlockText = wc5.I(R.string.star_detail_unlock, composer1);
+            vj2 modifier = vj2.a;
+            fp4 emptyMarker = j70.a;
+            // Only a locked value that rw1.T matches with Boolean.FALSE unlocks a paid item. The
+            // same test guards the text and both media branches below, so all of them must change
+            // together, or content shows while the banner still says locked.
+            if (isPaid && !rw1.T(locked, Boolean.FALSE)) {
+                composer1.g0(1557984033);
+                yj2 fill = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+                fp4 center = ad5.g;
+                qp vertical = te5.D;
+                v04 policy = t04.a(center, vertical, composer1, 54);
+                // Long.hashCode folds the 64-bit T into an int as (int)(T ^ (T >>> 32)).
+                int hashCode = Long.hashCode(composer1.T);
+                k83 localMap = composer1.l();
+                yj2 fillModifier = td5.U(composer1, fill);
+                d70.g.getClass();
+                i80 ctor = c70.b;
+                composer1.k0();
+                if (composer1.S) {
+                    composer1.k(ctor);
+                } else {
+                    composer1.t0();
+                }
+                ae setPolicy = c70.f;
+                p15.f(setPolicy, composer1, policy);
+                ae setDensity = c70.e;
+                p15.f(setDensity, composer1, localMap);
+                Integer hashBox = hashCode;
+                ae setHash = c70.g;
+                p15.f(setHash, composer1, hashBox);
+                k4 setModifier = c70.h;
+                p15.d(composer1, setModifier);
+                ae setContent = c70.d;
+                p15.f(setContent, composer1, fillModifier);
+                v04 innerPolicy = t04.a(ad5.a, vertical, composer1, 48);
+                int hashCode1 = Long.hashCode(composer1.T);
+                k83 localMap1 = composer1.l();
+                yj2 innerModifier = td5.U(composer1, modifier);
+                composer1.k0();
+                if (composer1.S) {
+                    composer1.k(ctor);
+                } else {
+                    composer1.t0();
+                }
+                p15.f(setPolicy, composer1, innerPolicy);
+                p15.f(setDensity, composer1, localMap1);
+                jn3.q(hashCode1, composer1, setHash, composer1, setModifier);
+                p15.f(setContent, composer1, innerModifier);
+                qr1 lockIcon = dd5.r();
+                vw0 lockTint = ContentColorKey.local;
+                long lockColor = ((ContentColor) composer1.j(lockTint)).accent;
+                sq1.a(lockIcon, null, androidx.compose.foundation.layout.b.l(modifier, 16.0F), lockColor, composer1, 432, 0);
+                kk.d(composer1, androidx.compose.foundation.layout.b.p(modifier, 4.0F));
+                String paidLabel = wc5.J(R.string.star_detail_paid, new Object[]{state.price}, composer1);
+                zr4 paidStyle = (zr4) TypographyHolder.typography.labelStyle;
+                dr4.b(paidLabel, null, ((ContentColor) composer1.j(lockTint)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, paidStyle, composer1, 0, 0, 131066);
+                composer1.q(true);
+                // Using | rather than || makes every f call run on each pass. With || the later
+                // calls would be skipped once an earlier one returned true. The same holds for
+                // every change test below that is built with |.
+                boolean textChanged = composer1.f(lockedText) | composer1.f(paidText) | composer1.f(unlockText);
+                Object lockClick = composer1.S();
+                // When S() yields emptyMarker, the lambda is built and stored with q0. Otherwise
+                // the stored one is reused unless one of the three strings changed.
+                if (textChanged || lockClick == emptyMarker) {
+                    lockClick = new LockedBannerLambda(lockedText, paidText, unlockText, 21);
+                    composer1.q0(lockClick);
+                }
+                jf5.q(0, 4, onUnlockClick, composer1, k74.b(modifier, false, (be1) lockClick), unlockText);
+                composer1.q(true);
+                kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
+                composer1.q(false);
+            } else if (isPaid && rw1.T(locked, Boolean.FALSE)) {
+                composer1.g0(1559300882);
+                String unlockedLabel = wc5.I(R.string.star_detail_unlocked, composer1);
+                zr4 unlockedStyle = (zr4) TypographyHolder.typography.smallStyle;
+                dr4.b(unlockedLabel, null, ((ContentColor) composer1.j(ContentColorKey.local)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, unlockedStyle, composer1, 0, 0, 131066);
+                kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
+                composer1.q(false);
+            } else {
+                // Unpaid items draw nothing in this place.
+                composer1.g0(1559562274);
+                composer1.q(false);
+            }
+            // The text is hidden while the item is still locked.
+            String priceLabel = state.text;
+            // A null text and a locked paid item end in the same empty branch.
+            if (priceLabel == null || isPaid && !rw1.T(locked, Boolean.FALSE)) {
+                priceLabel = null;
+            }
+            if (priceLabel == null) {
+                composer1.g0(1559642377);
+                composer1.q(false);
+            } else {
+                composer1.g0(1559642378);
+                zr4 priceStyle = (zr4) TypographyHolder.typography.bodyStyle;
+                dr4.b(priceLabel, null, ((ContentColor) composer1.j(ContentColorKey.local)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, priceStyle, composer1, 0, 0, 131066);
+                kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
+                composer1.q(false);
+            }
+            String mediaType = state.mediaType;
+            // Only "IMAGE" and "VIDEO" show media. Any other mediaType takes the empty branch.
+            if (rw1.T(mediaType, "IMAGE")) {
+                composer1.g0(1559961957);
+                if (isPaid && !rw1.T(locked, Boolean.FALSE)) {
+                    composer1.g0(1559994538);
+                    // Locked paid media shows j20.a instead, so imageUrl is never read.
+                    j20.a(0, composer1);
+                    kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
+                    composer1.q(false);
+                } else {
+                    composer1.g0(1560174307);
+                    String imageUrl = state.imageUrl;
+                    if (imageUrl == null) {
+                        composer1.g0(1560174306);
+                        composer1.q(false);
+                    } else {
+                        composer1.g0(1560174307);
+                        String imageText = TextTruncator.format(imageUrl, TruncationMode.POST_MAX);
+                        yj2 imageModifier = androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 0.0F, 300.0F, 1);
+                        aa4 imageStyle = Dimens.shapes;
+                        yc5.a(imageText, null, hd5.v(jg5.q(imageModifier, o04.a(14.0F)), ((ContentColor) composer1.j(ContentColorKey.local)).surface, jq3.s), z90.a, composer1, 1572912);
+                        kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
+                        composer1.q(false);
+                    }
+                    composer1.q(false);
+                }
+                composer1.q(false);
+            } else if (rw1.T(mediaType, "VIDEO")) {
+                composer1.g0(1560999155);
+                if (isPaid && !rw1.T(locked, Boolean.FALSE)) {
+                    // As in the image case, locked video never builds a player or reads videoUrl.
+                    composer1.g0(1560967690);
+                    j20.a(0, composer1);
+                    kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
+                    composer1.q(false);
+                } else {
+                    composer1.g0(1561211505);
+                    String videoUrl = state.videoUrl;
+                    if (videoUrl == null) {
+                        composer1.g0(1561211504);
+                        composer1.q(false);
+                    } else {
+                        composer1.g0(1561211505);
+                        Context context = (Context) composer1.j(AndroidCompositionLocals_androidKt.b);
+                        // The cover effect uses coverUrl, not videoUrl. When videoText is null,
+                        // only the cover effect below is skipped; the player is still built.
+                        String videoText = TextTruncator.format(state.coverUrl, TruncationMode.POST_MAX);
+                        boolean urlChanged = composer1.f(videoUrl);
+                        Object playerHolder = composer1.S();
+                        // This is keyed on videoUrl only, so a new Context alone keeps the old
+                        // view and player. loader.H() and setPlayer run only here, once per URL.
+                        if (urlChanged || playerHolder == emptyMarker) {
+                            // A new player view is created whenever the video URL changes.
+                            PlayerView created = new PlayerView(context);
+                            playerHolder = created;
+                            k21 loader = new y11(context).a();
+                            v81 mediaSource = new v81();
+                            ds1 emptyHeaders = gs1.b;
+                            dx3 emptyMap = dx3.m;
+                            List streamKeys = Collections.EMPTY_LIST;
+                            ds1 emptySubtitles = gs1.b;
+                            dx3 subtitleMap = dx3.m;
+                            zf2 liveConfig = new zf2();
+                            cg2 requestMetadata = cg2.a;
+                            Uri uri = Uri.parse(videoUrl);
+                            bg2 localConfig = uri != null ? new bg2(uri, null, null, streamKeys, null, subtitleMap, null, -9223372036854775807L) : null;
+                            loader.Q(new eg2("", new yf2(mediaSource), localConfig, new ag2(liveConfig), ig2.C, requestMetadata));
+                            loader.H();
+                            created.setPlayer(loader);
+                            composer1.q0(playerHolder);
+                        }
+                        PlayerView view = (PlayerView) playerHolder;
+                        ue3 player = view.getPlayer();
+                        // getClass() works as a null check: a PlayerView whose getPlayer() returns
+                        // null throws NullPointerException here. The cast below also requires an
+                        // ExoPlayer.
+                        player.getClass();
+                        ExoPlayer exoPlayer = (ExoPlayer) player;
+                        // This is keyed on the player instance, so a new URL and its new player
+                        // give ue5.g a new IndexedLambda.
+                        boolean playerChanged = composer1.h(exoPlayer);
+                        Object playerEffect = composer1.S();
+                        if (playerChanged || playerEffect == emptyMarker) {
+                            playerEffect = new IndexedLambda(2, exoPlayer);
+                            composer1.q0(playerEffect);
+                        }
+                        ue5.g(exoPlayer, (be1) playerEffect, composer1);
+                        if (videoText != null) {
+                            composer1.g0(1602069531);
+                            // The cover effect is rebuilt when the context, player, view or cover
+                            // text changes.
+                            boolean coverChanged = composer1.h(context) | composer1.h(exoPlayer) | composer1.h(view) | composer1.f(videoText);
+                            Object mediaEffect = composer1.S();
+                            if (coverChanged || mediaEffect == emptyMarker) {
+                                SwitchingFunction coverEffect = new SwitchingFunction(context, view, videoText, exoPlayer, 12);
+                                composer1.q0(coverEffect);
+                                mediaEffect = coverEffect;
+                            }
+                            ue5.h(exoPlayer, videoText, (be1) mediaEffect, composer1);
+                            composer1.q(false);
+                        } else {
+                            composer1.g0(1603488928);
+                            composer1.q(false);
+                        }
+                        composer1.e0(883010536, view);
+                        boolean viewChanged = composer1.h(view);
+                        Object viewEffect = composer1.S();
+                        if (viewChanged || viewEffect == emptyMarker) {
+                            viewEffect = new IndexedLambda(3, view);
+                            composer1.q0(viewEffect);
+                        }
+                        be1 factory = (be1) viewEffect;
+                        yj2 playerModifier = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 180.0F);
+                        aa4 playerStyle = Dimens.shapes;
+                        uy2.b(factory, jg5.q(playerModifier, o04.a(14.0F)), null, composer1, 0);
+                        composer1.q(false);
+                        kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
+                        composer1.q(false);
+                    }
+                    composer1.q(false);
+                }
+                composer1.q(false);
+            } else {
+                composer1.g0(1563914178);
+                composer1.q(false);
+            }
+            yj2 likeRow = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+            float spacing = Dimens.spacingMedium;
+            v04 rowPolicy = t04.a(new rh(spacing, true, new yv0(5)), te5.C, composer1, 0);
+            int hashCode = Long.hashCode(composer1.T);
+            k83 rowMap = composer1.l();
+            yj2 rowModifier = td5.U(composer1, likeRow);
+            d70.g.getClass();
+            i80 rowCtor = c70.b;
+            composer1.k0();
+            if (composer1.S) {
+                composer1.k(rowCtor);
+            } else {
+                composer1.t0();
+            }
+            p15.f(c70.f, composer1, rowPolicy);
+            p15.f(c70.e, composer1, rowMap);
+            Integer rowHash = hashCode;
+            p15.f(c70.g, composer1, rowHash);
+            p15.d(composer1, c70.h);
+            p15.f(c70.d, composer1, rowModifier);
+            // Built on first use and cached in a static field.
+            qr1 likeIcon = xe5.q;
+            if (likeIcon == null) {
+                pr1 builder = new pr1("Filled.ThumbUp", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                int fillType = c35.a;
+                fe4 solid = new fe4(p20.b);
+                zj1 path = new zj1(1);
+                path.t(1.0F, 21.0F);
+                path.q(4.0F);
+                path.r(5.0F, 9.0F);
+                path.r(1.0F, 9.0F);
+                path.y(12.0F);
+                path.k();
+                path.t(23.0F, 10.0F);
+                path.m(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+                path.q(-6.31F);
+                path.s(0.95F, -4.57F);
+                path.s(0.03F, -0.32F);
+                path.m(0.0F, -0.41F, -0.17F, -0.79F, -0.44F, -1.06F);
+                path.r(14.17F, 1.0F);
+                path.r(7.59F, 7.59F);
+                path.l(7.22F, 7.95F, 7.0F, 8.45F, 7.0F, 9.0F);
+                path.y(10.0F);
+                path.m(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                path.q(9.0F);
+                path.m(0.83F, 0.0F, 1.54F, -0.5F, 1.84F, -1.22F);
+                path.s(3.02F, -7.05F);
+                path.m(0.09F, -0.23F, 0.14F, -0.47F, 0.14F, -0.73F);
+                path.y(-2.0F);
+                path.k();
+                pr1.a(builder, path.a, 0, solid);
+                likeIcon = builder.b();
+                xe5.q = likeIcon;
+            }
+            j20.i(likeIcon, wc5.I(R.string.star_detail_like, composer1), onLikeClick, composer1, 0);
+            j20.i(jq3.z(), wc5.I(R.string.star_detail_favorite, composer1), onFavoriteClick, composer1, 0);
+            composer1.q(true);
+        } else {
+            composer1.a0();
+        }
+        return fz4.a;
+    }
+
+    /**
+     * Every case except the default returns fz4.a. The default case, reached by 12 or any unlisted
+     * kind, returns a yj2 built from text field state instead, so that kind may only be used where
+     * a modifier result is expected.
+     */
+    @Override
+    public final Object f(Object scopeArg, Object composerArg, Object changedArg) {
+        // kind selects which composable body this instance stands for.
+        int kind = this.kind;
+        yj2 modifier = vj2.a;
+        fp4 emptyMarker = j70.a;
+        fz4 unit = fz4.a;
+        Object second = this.second;
+        Object owner = this.owner;
+        Object fourth = this.fourth;
+        Object third = this.third;
+        int enabled = 1;
+        switch (kind) {
+            case 0: {
+                o52 state = (o52) owner;
+                yj2 layoutModifier = (yj2) second;
+                f52 content = (f52) third;
+                ln2 itemProvider = (ln2) fourth;
+                q14 scope = (q14) scopeArg;
+                jf1 composer = (jf1) composerArg;
+                ((Integer) changedArg).getClass();
+                // This is remembered with no key. The c52 and its Function0Ref are built on the
+                // first pass only and kept, even if scope or itemProvider later change.
+                Object factory = composer.S();
+                if (factory == emptyMarker) {
+                    Function0Ref provider = new Function0Ref(itemProvider, 13);
+                    factory = new c52(scope, provider);
+                    composer.q0(factory);
+                }
+                c52 contentFactory = (c52) factory;
+                Object remembered = composer.S();
+                if (remembered == emptyMarker) {
+                    iu1 holder = new iu1();
+                    holder.a = contentFactory;
+                    tm2 emptyMap = mw2.a;
+                    holder.b = new tm2();
+                    remembered = new gk4(holder);
+                    composer.q0(remembered);
+                }
+                gk4 subcomposeState = (gk4) remembered;
+                // With a null state, no prefetch effect is registered and layoutModifier is left
+                // as given.
+                if (state != null) {
+                    composer.g0(1743490539);
+                    composer.g0(887527095);
+                    on3 scheduler = qn3.a;
+                    // A non-null qn3.a is used as it is. Only without it is a per-view scheduler
+                    // looked up or created.
+                    if (scheduler != null) {
+                        composer.g0(1345554384);
+                    } else {
+                        composer.g0(1345603457);
+                        View view = (View) composer.j(AndroidCompositionLocals_androidKt.f);
+                        boolean viewChanged = composer.f(view);
+                        Object cached = composer.S();
+                        if (viewChanged || cached == emptyMarker) {
+                            // One scheduler per view, kept in the view's tag.
+                            Object tag = view.getTag(R.id.compose_prefetch_scheduler);
+                            on3 existing;
+                            // A tag of any other type is treated as absent and is overwritten by a
+                            // new ec.
+                            if (tag instanceof on3) {
+                                existing = (on3) tag;
+                            } else {
+                                existing = null;
+                            }
+                            if (existing == null) {
+                                ec created = new ec(view);
+                                view.setTag(R.id.compose_prefetch_scheduler, created);
+                                cached = created;
+                            } else {
+                                cached = existing;
+                            }
+                            composer.q0(cached);
+                        }
+                        scheduler = (on3) cached;
+                    }
+                    composer.q(false);
+                    composer.q(false);
+                    Object[] keys = {state, contentFactory, subcomposeState, scheduler};
+                    // The change test covers the same four values that are passed as keys to
+                    // ue5.j.
+                    boolean changed = composer.f(state) | composer.h(contentFactory) | composer.h(subcomposeState) | composer.h(scheduler);
+                    Object effect = composer.S();
+                    if (changed || effect == emptyMarker) {
+                        SwitchingFunction prefetchEffect = new SwitchingFunction(state, contentFactory, subcomposeState, scheduler, 5);
+                        composer.q0(prefetchEffect);
+                        effect = prefetchEffect;
+                    }
+                    ue5.j(keys, (be1) effect, composer);
+                    composer.q(false);
+                } else {
+                    composer.g0(1744076749);
+                    composer.q(false);
+                }
+                int prefetchDefault = p52.a;
+                if (state != null) {
+                    // A null result keeps layoutModifier unchanged.
+                    yj2 withTraversal = layoutModifier.d(new aw4(state));
+                    if (withTraversal != null) {
+                        layoutModifier = withTraversal;
+                    }
+                }
+                boolean contentChanged = composer.f(contentFactory) | composer.f(content);
+                Object measure = composer.S();
+                if (contentChanged || measure == emptyMarker) {
+                    measure = new ContinuationCallback(contentFactory, 17, content);
+                    composer.q0(measure);
+                }
+                rw1.P(subcomposeState, layoutModifier, (pe1) measure, composer, 8);
+                return unit;
+            }
+            case 1: {
+                String url = (String) owner;
+                aa0 contentScale = (aa0) second;
+                Context context = (Context) third;
+                String description = (String) fourth;
+                ds constraintsScope = (ds) scopeArg;
+                jf1 composer = (jf1) composerArg;
+                int flags = (Integer) changedArg;
+                constraintsScope.getClass();
+                long constraints = constraintsScope.b;
+                // When bits 0x2 and 0x4 are both clear, they are filled in: 4 if
+                // composer.f(constraintsScope) returns true, 2 otherwise. Cases 2, 3 and 7 repeat
+                // this step.
+                if ((flags & 6) == 0) {
+                    flags |= composer.f(constraintsScope) ? 4 : 2;
+                }
+                if (composer.X(flags & 1, (flags & 0x13) != 18)) {
+                    // Both bounds come from the constraints and are keys of the loader, so a size
+                    // change rebuilds the PlaybackLoader.
+                    int maxWidth = i90.h(constraints);
+                    int maxHeight = i90.g(constraints);
+                    composer.e0(1594174617, composer.J(composer.J(composer.J(url, maxWidth), maxHeight), contentScale));
+                    boolean changed = composer.d(maxWidth) | composer.d(maxHeight) | composer.f(url) | composer.h(context) | composer.f(contentScale);
+                    Object loader = composer.S();
+                    if (changed || loader == emptyMarker) {
+                        PlaybackLoader coverLoader = new PlaybackLoader(maxWidth, maxHeight, url, context, contentScale, null);
+                        composer.q0(coverLoader);
+                        loader = coverLoader;
+                    }
+                    // While the loaded value is null, the url itself is handed to yc5.a, so the
+                    // cover is still shown without a loaded la.
+                    la value = (la) af5.E((pe1) loader, composer, null).getValue();
+                    if (value != null) {
+                        composer.g0(-2118216158);
+                        jf5.j(value, description, jq3.W(androidx.compose.foundation.layout.b.c, "e2e_cover_from_disk"), contentScale, composer, 384);
+                        composer.q(false);
+                    } else {
+                        composer.g0(-2118063235);
+                        yc5.a(url, description, androidx.compose.foundation.layout.b.c, contentScale, composer, 384);
+                        composer.q(false);
+                    }
+                    composer.q(false);
+                } else {
+                    composer.a0();
+                }
+                return unit;
+            }
+            case 2: {
+                pe1 labelProvider = (pe1) owner;
+                ha0 host = (ha0) second;
+                qe1 content = (qe1) third;
+                zd1 onClick = (zd1) fourth;
+                ga0 chipScope = (ga0) scopeArg;
+                jf1 composer = (jf1) composerArg;
+                int flags = (Integer) changedArg;
+                if ((flags & 6) == 0) {
+                    flags |= composer.f(chipScope) ? 4 : 2;
+                }
+                if (composer.X(flags & 1, (flags & 0x13) != 18)) {
+                    String label = (String) labelProvider.p(composer, 0);
+                    if (hj4.y0(label)) {
+                        du1.c("Label must not be blank");
+                    }
+                    host.getClass();
+                    // The shift binds before the mask, so this is (flags << 9) & 0x1c00. Bits 0x2,
+                    // 0x4 and 0x8 move up to 0x400, 0x800 and 0x1000. For flags 6 the result is
+                    // 3072 (0xc00). Bit 0x1 lands on 0x200, outside the mask, and is dropped.
+                    fr.b_3.n(label, Boolean.TRUE, chipScope, content, onClick, composer, flags << 9 & 0x1c00);
+                } else {
+                    composer.a0();
+                }
+                return unit;
+            }
+            case 3: {
+                be1 labelOf = (be1) third;
+                r50 itemContent = (r50) fourth;
+                ds constraintsScope = (ds) scopeArg;
+                jf1 composer = (jf1) composerArg;
+                int flags = (Integer) changedArg;
+                constraintsScope.getClass();
+                Integer changedFlags = 6;
+                if ((flags & 6) == 0) {
+                    flags |= composer.f(constraintsScope) ? 4 : 2;
+                }
+                if (composer.X(flags & 1, (flags & 0x13) != 18)) {
+                    jl0 density = (jl0) composer.j(j80.h);
+                    mr4 textMeasurer = ad5.M(composer);
+                    AppTypography typography = TypographyHolder.typography;
+                    int maxWidth = i90.h(constraintsScope.b);
+                    float padding = Dimens.spacingLarge;
+                    // available is maxWidth minus the padding. With maxWidth 1080 and 48 from u0,
+                    // available is 1032 and each item gets 516. An odd remainder goes to the
+                    // second item: 1033 gives 516 and 517.
+                    int available = maxWidth - density.u0(padding);
+                    int horizontalPadding = density.u0(14.0F) * 2;
+                    int withIcon = density.u0(28.0F) + horizontalPadding;
+                    // reserved adds 44, 28 and twice 14 through u0. If u0 returns 88, 56 and 28
+                    // for those, reserved is 88 + 56 + 56 = 200.
+                    int reserved = density.u0(44.0F) + withIcon;
+                    int firstWidth = available / 2;
+                    int secondWidth = available - firstWidth;
+                    Object first = this.owner;
+                    ContentSize firstSize = ComposeHelpers2.measureFit(labelOf, reserved, typography, textMeasurer, first, firstWidth);
+                    Object secondItem = this.second;
+                    ContentSize secondSize;
+                    // secondSize is null exactly when secondItem is null, so the single-item
+                    // branch below runs only then.
+                    if (secondItem != null) {
+                        secondSize = ComposeHelpers2.measureFit(labelOf, reserved, typography, textMeasurer, secondItem, secondWidth);
+                    } else {
+                        secondSize = null;
+                    }
+                    ContentSize wrapped = ContentSize.Wrapped;
+                    // The row uses Dimens.rowHeight unless either item measured as
+                    // ContentSize.Wrapped, in which case 64 is used. A null secondSize does not
+                    // count as Wrapped.
+                    yj2 rowModifier = androidx.compose.foundation.layout.b.g(modifier, firstSize != wrapped && secondSize != wrapped ? Dimens.rowHeight : 64.0F);
+                    yv0 alignment = new yv0(5);
+                    v04 rowPolicy = t04.a(new rh(padding, true, alignment), te5.C, composer, 0);
+                    int hashCode = Long.hashCode(composer.T);
+                    k83 localMap = composer.l();
+                    yj2 materialized = td5.U(composer, rowModifier);
+                    d70.g.getClass();
+                    i80 ctor = c70.b;
+                    composer.k0();
+                    if (composer.S) {
+                        composer.k(ctor);
+                    } else {
+                        composer.t0();
+                    }
+                    p15.f(c70.f, composer, rowPolicy);
+                    p15.f(c70.e, composer, localMap);
+                    Integer hashBox = hashCode;
+                    p15.f(c70.g, composer, hashBox);
+                    p15.d(composer, c70.h);
+                    p15.f(c70.d, composer, materialized);
+                    x04 rowScope = x04.a;
+                    itemContent.q(rowScope, first, firstSize, composer, changedFlags);
+                    if (secondItem != null && secondSize != null) {
+                        composer.g0(352807556);
+                        itemContent.q(rowScope, secondItem, secondSize, composer, changedFlags);
+                        composer.q(false);
+                    } else {
+                        composer.g0(352890791);
+                        kk.d(composer, rowScope.a(modifier, 1.0F, true));
+                        composer.q(false);
+                    }
+                    composer.q(true);
+                } else {
+                    composer.a0();
+                }
+                return unit;
+            }
+            case 4: {
+                r50 content = (r50) owner;
+                yh4 payload = (ln2) fourth;
+                yh4 error = (ln2) second;
+                ClickCallback retry = (ClickCallback) third;
+                h30 scope = (h30) scopeArg;
+                jf1 composer = (jf1) composerArg;
+                int flags = (Integer) changedArg;
+                scope.getClass();
+                if (composer.X(flags & 1, (flags & 0x11) != 16)) {
+                    w23 value = (w23) payload.getValue();
+                    String errorMessage = (String) error.getValue();
+                    // An error message wins over loaded data. With neither, kf5.b is placed alone
+                    // in a box built on b.c.
+                    if (errorMessage != null) {
+                        composer.g0(870409371);
+                        Object retryAction = composer.S();
+                        // This is remembered without keys. The ClickHandler keeps the retry from
+                        // the first pass, even if a later pass brings another ClickCallback.
+                        if (retryAction == emptyMarker) {
+                            retryAction = new ClickHandler(retry, 0);
+                            composer.q0(retryAction);
+                        }
+                        af5.a(24576, 7, (zd1) retryAction, composer, null, errorMessage);
+                        composer.q(false);
+                    } else if (value != null) {
+                        composer.g0(870412271);
+                        // value.a must be a LoadedContent, or the cast throws.
+                        content.m(((LoadedContent) value.a).data, value.b, composer, 0);
+                        composer.q(false);
+                    } else {
+                        composer.g0(870414515);
+                        FillElement fillMax = androidx.compose.foundation.layout.b.c;
+                        ue2 boxPolicy = pr.c(te5.x, false);
+                        int hashCode = Long.hashCode(composer.T);
+                        k83 localMap = composer.l();
+                        yj2 materialized = td5.U(composer, fillMax);
+                        d70.g.getClass();
+                        i80 ctor = c70.b;
+                        composer.k0();
+                        if (composer.S) {
+                            composer.k(ctor);
+                        } else {
+                            composer.t0();
+                        }
+                        p15.f(c70.f, composer, boxPolicy);
+                        p15.f(c70.e, composer, localMap);
+                        Integer hashBox = hashCode;
+                        p15.f(c70.g, composer, hashBox);
+                        p15.d(composer, c70.h);
+                        p15.f(c70.d, composer, materialized);
+                        kf5.b(0.0F, 0, 7, composer, null);
+                        composer.q(true);
+                        composer.q(false);
+                    }
+                } else {
+                    composer.a0();
+                }
+                return unit;
+            }
+            case 5: {
+                ContentColor colors = (ContentColor) owner;
+                mn2 holder = (mn2) second;
+                ln2 overlayState = (ln2) fourth;
+                ln2 selectionState = (ln2) third;
+                ef visibilityScope = (ef) scopeArg;
+                jf1 composer = (jf1) composerArg;
+                int flags = (Integer) changedArg;
+                visibilityScope.getClass();
+                if (composer.X(flags & 1, (flags & 0x11) != 16)) {
+                    yj2 scrim = hd5.v(androidx.compose.foundation.layout.b.c, p20.b(0.7F, colors.background), jq3.s);
+                    // The keys are holder and overlayState only. A changed selectionState alone
+                    // keeps the earlier NavCallback and the selectionState it captured.
+                    boolean changed = composer.h(holder) | composer.f(overlayState);
+                    Object dismiss = composer.S();
+                    if (changed || dismiss == emptyMarker) {
+                        dismiss = new NavCallback(overlayState, holder, selectionState, 1);
+                        composer.q0(dismiss);
+                    }
+                    yj2 clickableScrim = wi1.b(scrim, null, false, null, (zd1) dismiss, 56);
+                    Object semantics = composer.S();
+                    if (semantics == emptyMarker) {
+                        semantics = new ModifierHolder(15);
+                        composer.q0(semantics);
+                    }
+                    pr.a(k74.a(clickableScrim, (be1) semantics), composer, 0);
+                } else {
+                    composer.a0();
+                }
+                return unit;
+            }
+            case 6: {
+                String title = (String) owner;
+                String subtitle = (String) second;
+                String buttonText = (String) third;
+                zd1 onClick = (zd1) fourth;
+                h30 scope = (h30) scopeArg;
+                jf1 composer = (jf1) composerArg;
+                int flags = (Integer) changedArg;
+                scope.getClass();
+                if (composer.X(flags & 1, (flags & 0x11) != 16)) {
+                    yj2 padded = ue5.S(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 24.0F);
+                    pp horizontal = te5.G;
+                    g30 columnPolicy = f30.a(ad5.e, horizontal, composer, 54);
+                    int hashCode = Long.hashCode(composer.T);
+                    k83 localMap = composer.l();
+                    yj2 materialized = td5.U(composer, padded);
+                    d70.g.getClass();
+                    i80 ctor = c70.b;
+                    composer.k0();
+                    if (composer.S) {
+                        composer.k(ctor);
+                    } else {
+                        composer.t0();
+                    }
+                    p15.f(c70.f, composer, columnPolicy);
+                    p15.f(c70.e, composer, localMap);
+                    Integer hashBox = hashCode;
+                    p15.f(c70.g, composer, hashBox);
+                    p15.d(composer, c70.h);
+                    p15.f(c70.d, composer, materialized);
+                    AppTypography typography = TypographyHolder.typography;
+                    zr4 titleStyle = (zr4) typography.titleStyle;
+                    vw0 colorsKey = ContentColorKey.local;
+                    dr4.b(title, null, ((ContentColor) composer.j(colorsKey)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+                    kk.d(composer, androidx.compose.foundation.layout.b.g(modifier, 8.0F));
+                    zr4 subtitleStyle = (zr4) typography.smallStyle;
+                    dr4.b(subtitle, null, ((ContentColor) composer.j(colorsKey)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
+                    kk.d(composer, androidx.compose.foundation.layout.b.g(modifier, 20.0F));
+                    jf5.n(buttonText, null, null, false, false, 0L, onClick, composer, 0, 62);
+                    composer.q(true);
+                } else {
+                    composer.a0();
+                }
+                return unit;
+            }
+            case 7: {
+                EmailVerificationType selected = (EmailVerificationType) owner;
+                AccountLoginTab tab = (AccountLoginTab) second;
+                AccountLoginViewModel viewModel = (AccountLoginViewModel) third;
+                LoginState loginState = (LoginState) fourth;
+                hb4 rowScope = (hb4) scopeArg;
+                jf1 composer = (jf1) composerArg;
+                int flags = (Integer) changedArg;
+                rowScope.getClass();
+                if ((flags & 6) == 0) {
+                    flags |= composer.f(rowScope) ? 4 : 2;
+                }
+                if (composer.X(flags & 1, (flags & 0x13) != 18)) {
+                    w23[] options = new w23[2];
+                    Integer emailLabel = R.string.recovery_method_email;
+                    EmailVerificationType email = EmailVerificationType.EMAIL;
+                    options[0] = new w23(email, emailLabel);
+                    Integer alipayLabel = R.string.recovery_method_alipay;
+                    EmailVerificationType alipay = EmailVerificationType.ALIPAY;
+                    options[1] = new w23(alipay, alipayLabel);
+                    // Option order sets the index passed to q54.d, so reordering the list changes
+                    // the index each method receives.
+                    Iterator iterator = j20.f0(options).iterator();
+                    int index = 0;
+                    while (iterator.hasNext()) {
+                        Object next = iterator.next();
+                        int nextIndex = index + 1;
+                        if (index < 0) {
+                            j20.x0();
+                            throw null;
+                        }
+                        w23 option = (w23) next;
+                        EmailVerificationType method = (EmailVerificationType) option.a;
+                        int labelRes = ((Number) option.b).intValue();
+                        boolean isSelected = selected == method;
+                        // The key uses the method's ordinal, so reordering the
+                        // EmailVerificationType constants changes the keys.
+                        boolean changed = composer.h(tab) | composer.h(viewModel) | composer.d(method.ordinal());
+                        Object onSelect = composer.S();
+                        if (changed || onSelect == emptyMarker) {
+                            onSelect = new RecoveryMethodLambda(tab, viewModel, method, 21);
+                            composer.q0(onSelect);
+                        }
+                        zd1 onClick = (zd1) onSelect;
+                        q54 defaults = q54.a;
+                        // flags & 0xe passes bits 0x2, 0x4 and 0x8 on unchanged. The enabled
+                        // argument is the negation of loginState.loading.
+                        yc5.i(rowScope, isSelected, onClick, q54.d(index, composer), null, !loginState.loading, null, null, null, null, b9.J(-366429476, new ComposableLambdaBody(labelRes, 1, (byte) 0), composer), composer, flags & 0xe, 48, 1000);
+                        index = nextIndex;
+                    }
+                } else {
+                    composer.a0();
+                }
+                return unit;
+            }
+            case 8: {
+                zd1 onSettings = (zd1) owner;
+                zd1 onCheckUpdate = (zd1) second;
+                zd1 onPrivacy = (zd1) third;
+                zd1 onTerms = (zd1) fourth;
+                h30 scope = (h30) scopeArg;
+                jf1 composer = (jf1) composerArg;
+                int flags = (Integer) changedArg;
+                scope.getClass();
+                if (composer.X(flags & 1, (flags & 0x11) != 16)) {
+                    ProfileScreenComponents.menuItem(wc5.I(R.string.profile_menu_settings, composer), j20.Y(), onSettings, null, false, composer, 0, 24);
+                    ProfileScreenComponents.menuDivider(0, composer);
+                    String checkUpdateText = wc5.I(R.string.profile_menu_check_update, composer);
+                    // Each menu icon is built on first use and cached in its own static field, as
+                    // the like icon is in renderStarDetail.
+                    qr1 updateIcon = af5.w;
+                    if (updateIcon == null) {
+                        pr1 builder = new pr1("Filled.SystemUpdate", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                        int fillType = c35.a;
+                        long black = p20.b;
+                        fe4 fill = new fe4(black);
+                        zj1 path = new zj1(1);
+                        path.t(17.0F, 1.01F);
+                        path.r(7.0F, 1.0F);
+                        path.m(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+                        path.y(18.0F);
+                        path.m(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                        path.q(10.0F);
+                        path.m(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                        path.r(19.0F, 3.0F);
+                        path.m(0.0F, -1.1F, -0.9F, -1.99F, -2.0F, -1.99F);
+                        path.k();
+                        path.t(17.0F, 19.0F);
+                        path.r(7.0F, 19.0F);
+                        path.r(7.0F, 5.0F);
+                        path.q(10.0F);
+                        path.y(14.0F);
+                        path.k();
+                        path.t(16.0F, 13.0F);
+                        path.q(-3.0F);
+                        path.r(13.0F, 8.0F);
+                        path.q(-2.0F);
+                        path.y(5.0F);
+                        path.r(8.0F, 13.0F);
+                        path.s(4.0F, 4.0F);
+                        path.s(4.0F, -4.0F);
+                        path.k();
+                        pr1.a(builder, path.a, 0, fill);
+                        updateIcon = builder.b();
+                        af5.w = updateIcon;
+                    }
+                    // The version label drops any "-debug" suffix.
+                    int debugIndex = hj4.w0("1.21.9", "-debug", 0, false, 6);
+                    ProfileScreenComponents.menuItem(checkUpdateText, updateIcon, onCheckUpdate, wc5.J(R.string.profile_version, new Object[]{debugIndex != -1 ? "1.21.9".substring(0, debugIndex) : "1.21.9"}, composer), false, composer, 0, 16);
+                    ProfileScreenComponents.menuDivider(0, composer);
+                    String privacyText = wc5.I(R.string.profile_menu_privacy, composer);
+                    qr1 privacyIcon = jf5.j;
+                    if (privacyIcon == null) {
+                        pr1 builder = new pr1("Filled.PrivacyTip", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                        int fillType = c35.a;
+                        long black = p20.b;
+                        fe4 fill = new fe4(black);
+                        zj1 path = new zj1(1);
+                        path.t(12.0F, 1.0F);
+                        path.r(3.0F, 5.0F);
+                        path.y(6.0F);
+                        path.m(0.0F, 5.55F, 3.84F, 10.74F, 9.0F, 12.0F);
+                        path.m(5.16F, -1.26F, 9.0F, -6.45F, 9.0F, -12.0F);
+                        path.x(5.0F);
+                        path.r(12.0F, 1.0F);
+                        path.r(12.0F, 1.0F);
+                        path.k();
+                        path.t(11.0F, 7.0F);
+                        path.q(2.0F);
+                        path.y(2.0F);
+                        path.q(-2.0F);
+                        path.x(7.0F);
+                        path.k();
+                        path.t(11.0F, 11.0F);
+                        path.q(2.0F);
+                        path.y(6.0F);
+                        path.q(-2.0F);
+                        path.x(11.0F);
+                        path.k();
+                        pr1.a(builder, path.a, 0, fill);
+                        privacyIcon = builder.b();
+                        jf5.j = privacyIcon;
+                    }
+                    ProfileScreenComponents.menuItem(privacyText, privacyIcon, onPrivacy, null, false, composer, 0, 24);
+                    ProfileScreenComponents.menuDivider(0, composer);
+                    String termsText = wc5.I(R.string.legal_terms, composer);
+                    qr1 termsIcon = jg5.s;
+                    if (termsIcon == null) {
+                        pr1 builder = new pr1("Filled.Description", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                        int fillType = c35.a;
+                        long black = p20.b;
+                        fe4 fill = new fe4(black);
+                        zj1 path = new zj1(1);
+                        path.t(14.0F, 2.0F);
+                        path.r(6.0F, 2.0F);
+                        path.m(-1.1F, 0.0F, -1.99F, 0.9F, -1.99F, 2.0F);
+                        path.r(4.0F, 20.0F);
+                        path.m(0.0F, 1.1F, 0.89F, 2.0F, 1.99F, 2.0F);
+                        path.r(18.0F, 22.0F);
+                        path.m(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                        path.r(20.0F, 8.0F);
+                        path.s(-6.0F, -6.0F);
+                        path.k();
+                        path.t(16.0F, 18.0F);
+                        path.r(8.0F, 18.0F);
+                        path.y(-2.0F);
+                        path.q(8.0F);
+                        path.y(2.0F);
+                        path.k();
+                        path.t(16.0F, 14.0F);
+                        path.r(8.0F, 14.0F);
+                        path.y(-2.0F);
+                        path.q(8.0F);
+                        path.y(2.0F);
+                        path.k();
+                        path.t(13.0F, 9.0F);
+                        path.r(13.0F, 3.5F);
+                        path.r(18.5F, 9.0F);
+                        path.r(13.0F, 9.0F);
+                        path.k();
+                        pr1.a(builder, path.a, 0, fill);
+                        termsIcon = builder.b();
+                        jg5.s = termsIcon;
+                    }
+                    ProfileScreenComponents.menuItem(termsText, termsIcon, onTerms, null, false, composer, 0, 24);
+                } else {
+                    composer.a0();
+                }
+                return unit;
+            }
+            case 9: {
+                yh4 themeState = (yh4) owner;
+                wb0 coroutineScope = (wb0) second;
+                ContentCacheStore store = (ContentCacheStore) third;
+                ln2 menuState = (ln2) fourth;
+                h30 scope = (h30) scopeArg;
+                jf1 composer = (jf1) composerArg;
+                int flags = (Integer) changedArg;
+                scope.getClass();
+                if (composer.X(flags & 1, (flags & 0x11) != 16)) {
+                    w23[] options = new w23[3];
+                    Integer systemLabel = R.string.theme_system;
+                    ThemeMode system = ThemeMode.SYSTEM;
+                    options[0] = new w23(system, systemLabel);
+                    Integer lightLabel = R.string.theme_light;
+                    ThemeMode light = ThemeMode.LIGHT;
+                    options[1] = new w23(light, lightLabel);
+                    Integer darkLabel = R.string.theme_dark;
+                    ThemeMode dark = ThemeMode.DARK;
+                    options[2] = new w23(dark, darkLabel);
+                    for (w23 option : (List<w23>) j20.f0(options)) {
+                        ThemeMode mode = (ThemeMode) option.a;
+                        int labelRes = ((Number) option.b).intValue();
+                        boolean changed = composer.f(themeState) | composer.d(mode.ordinal());
+                        Object semantics = composer.S();
+                        if (changed || semantics == emptyMarker) {
+                            semantics = new ThemeLambda(mode, 18, themeState);
+                            composer.q0(semantics);
+                        }
+                        yj2 itemModifier = k74.b(modifier, false, (be1) semantics);
+                        r50 text = b9.J(1486255584, new ComposableLambdaBody(labelRes, 2, (byte) 0), composer);
+                        // menuState is captured but is not a key. After the first build, a new
+                        // menuState instance alone does not reach OptionSelectLambda.
+                        boolean selectChanged = composer.h(coroutineScope) | composer.h(store) | composer.d(mode.ordinal());
+                        Object onSelect = composer.S();
+                        if (selectChanged || onSelect == emptyMarker) {
+                            onSelect = new OptionSelectLambda(coroutineScope, menuState, store, mode, 11);
+                            composer.q0(onSelect);
+                        }
+                        cb.b(text, (zd1) onSelect, itemModifier, b9.J(1619443773, new ContinuationCallback(mode, 28, themeState), composer), null, false, null, null, composer, 3078, 496);
+                    }
+                } else {
+                    composer.a0();
+                }
+                return unit;
+            }
+            case 10: {
+                LocaleSettings settings = (LocaleSettings) owner;
+                Context context = (Context) second;
+                LocaleStore store = (LocaleStore) third;
+                be1 onChanged = (be1) fourth;
+                h30 scope = (h30) scopeArg;
+                jf1 composer = (jf1) composerArg;
+                int flags = (Integer) changedArg;
+                scope.getClass();
+                if (composer.X(1 & flags, (flags & 0x11) != 16)) {
+                    w23[] options = new w23[3];
+                    Integer systemLabel = R.string.settings_language_system;
+                    options[0] = new w23("system", systemLabel);
+                    Integer zhLabel = R.string.settings_language_zh;
+                    options[1] = new w23("zh", zhLabel);
+                    Integer enLabel = R.string.settings_language_en;
+                    options[2] = new w23("en", enLabel);
+                    for (w23 option : (List<w23>) j20.f0(options)) {
+                        String code = (String) option.a;
+                        String label = wc5.I(((Number) option.b).intValue(), composer);
+                        // This is an exact, case-sensitive match against "system", "zh" and "en".
+                        // Any other stored language leaves no option selected, and a null language
+                        // throws NullPointerException.
+                        boolean equals = settings.language.equals(code);
+                        boolean changed = composer.h(context) | composer.f(code) | composer.h(store) | composer.f(onChanged);
+                        Object onSelect = composer.S();
+                        if (changed || onSelect == emptyMarker) {
+                            onSelect = new OptionSelectLambda(context, code, store, onChanged, 12);
+                            composer.q0(onSelect);
+                        }
+                        rw1.e(label, equals, (zd1) onSelect, composer, 0);
+                    }
+                } else {
+                    composer.a0();
+                }
+                return unit;
+            }
+            case 11:
+                return renderStarDetail(scopeArg, composerArg, changedArg);
+            default: {
+                ws brush = (ws) owner;
+                e72 fieldState = (e72) second;
+                rq4 textValue = (rq4) third;
+                long selection = textValue.b;
+                yw2 layoutState = (yw2) fourth;
+                yj2 baseModifier = (yj2) scopeArg;
+                jf1 composer = (jf1) composerArg;
+                ((Integer) changedArg).getClass();
+                composer.g0(-84507373);
+                // The remembered sd0 is rebuilt whenever the j80.x boolean changes, so its earlier
+                // state is dropped.
+                boolean booleanValue = (Boolean) composer.j(j80.x);
+                boolean changed = composer.g(booleanValue);
+                Object remembered = composer.S();
+                if (changed || remembered == emptyMarker) {
+                    remembered = new sd0(booleanValue);
+                    composer.q0(remembered);
+                }
+                sd0 cursorState = (sd0) remembered;
+                // A solid brush with the unspecified color (16) draws no cursor.
+                int showCursor = brush instanceof fe4 && ((fe4) brush).a == 16L ? 0 : enabled;
+                // A cursor needs all four at once: the j80.u value, fieldState.b(),
+                // rr4.c(selection) and a brush that is not the unspecified solid one.
+                if ((Boolean) ((v62) (t95) composer.j(j80.u)).a.getValue() && fieldState.b() && rr4.c(selection) && showCursor != 0) {
+                    composer.g0(-707487962);
+                    xf text = textValue.a;
+                    rr4 range = new rr4(selection);
+                    boolean cursorChanged = composer.h(cursorState);
+                    Object blink = composer.S();
+                    if (cursorChanged || blink == emptyMarker) {
+                        blink = new SuspendSpec(cursorState, null, 27);
+                        composer.q0(blink);
+                    }
+                    ue5.p(text, range, (pe1) blink, composer);
+                    // The draw lambda is rebuilt when the cursor state, layout state, text value,
+                    // field state or brush changes.
+                    boolean drawChanged = composer.h(cursorState) | composer.h(layoutState) | composer.f(textValue) | composer.h(fieldState) | composer.f(brush);
+                    Object draw = composer.S();
+                    if (drawChanged || draw == emptyMarker) {
+                        draw = new pa(cursorState, layoutState, textValue, fieldState, brush);
+                        composer.q0(draw);
+                    }
+                    // Only this branch replaces the result. Otherwise vj2.a is returned, not
+                    // baseModifier.
+                    modifier = td5.H(baseModifier, (be1) draw);
+                    composer.q(false);
+                } else {
+                    composer.g0(-705473241);
+                    composer.q(false);
+                }
+                composer.q(false);
+                return modifier;
+            }
+        }
+    }
+
+    /**
+     * Builds kind 2. owner yields the label text, third is the content and fourth the click
+     * callback.
+     */
+    public StarDetailLambda(pe1 owner, ha0 second, qe1 third, zd1 fourth) {
+        kind = 2;
+        this.owner = owner;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    /**
+     * Builds kind 5. fourth is the overlay state and third the selection state, taken in that
+     * order.
+     */
+    public StarDetailLambda(ContentColor owner, mn2 second, ln2 fourth, ln2 third) {
+        kind = 5;
+        this.owner = owner;
+        this.second = second;
+        this.fourth = fourth;
+        this.third = third;
+    }
+
+    /**
+     * This is the general form. kind must match the types its case casts to; kind 11, for example,
+     * needs a StarDetailState owner and three zd1 callbacks.
+     */
+    public StarDetailLambda(Object owner, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * One function type serves three uses chosen by kind. The fields are shared slots whose meaning
+ * depends on which constructor filled them.
+ */
+public final class SwitchableFunction implements Function2 {
+
+    public final int kind;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final Object list1;
+    public final Object list2;
+    public final Object callback;
+    public final Object arg4;
+    public final Object arg5;
+    public final ContentCacheStore scope;
+
+    public SwitchableFunction(ContentCacheStore contentCacheStore, Action action, Action action2, Action action3, List list, List list2, PaymentResult paymentResult, Action action4, PaymentViewModel paymentViewModel, int i, int i2) {
+        // kind comes from the last argument; the int before it is not stored.
+        this.kind = i2;
+        this.scope = contentCacheStore;
+        this.arg1 = action;
+        this.arg2 = action2;
+        this.arg3 = action3;
+        this.list1 = list;
+        this.list2 = list2;
+        this.callback = paymentResult;
+        this.arg4 = action4;
+        this.arg5 = paymentViewModel;
+    }
+
+    public SwitchableFunction(CoroutineScope coroutineScope, MutableState isLoading, MutableState error, MutableState episodeInfo, VideoParams videoParams, ContentCacheStore contentCacheStore, ComposableFunction3 transform, Function2 onResult, MutableState resultState) {
+        this.kind = 2;
+        this.arg1 = coroutineScope;
+        this.arg2 = isLoading;
+        this.arg3 = error;
+        this.arg4 = episodeInfo;
+        this.list1 = videoParams;
+        this.scope = contentCacheStore;
+        this.list2 = transform;
+        this.callback = onResult;
+        this.arg5 = resultState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int index0 = this.kind;
+        Unit unit = Unit.INSTANCE;
+        // Kinds 0 and 1 make the same call with the composer; the Integer argument is only checked
+        // for null.
+        if (index0 == 0) {
+            Composer p1 = (Composer) obj;
+            ((Integer) obj2).getClass();
+            Assertions.run(this.scope, (Action) this.arg1, (Action) this.arg2, (Action) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Action) this.arg4, (PaymentViewModel) this.arg5, p1, StringResources.get(9));
+            return unit;
+        } else if (index0 == 1) {
+            Composer p1 = (Composer) obj;
+            ((Integer) obj2).getClass();
+            Assertions.run(this.scope, (Action) this.arg1, (Action) this.arg2, (Action) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Action) this.arg4, (PaymentViewModel) this.arg5, p1, StringResources.get(9));
+            return unit;
+        } else {
+            // For kind 2 both arguments are ints, passed to the loader in this order.
+            int index = ((Integer) obj).intValue();
+            int index2 = ((Integer) obj2).intValue();
+            // arg2 is the loading flag. A load is launched only when none is running, and the flag
+            // is set and the error and episode states are cleared first, so a repeated call while
+            // loading starts nothing.
+            if (!((Boolean) ((MutableState) this.arg2).getValue()).booleanValue()) {
+                ((MutableState) this.arg2).setValue(Boolean.TRUE);
+                ((MutableState) this.arg3).setValue(null);
+                ((MutableState) this.arg4).setValue(null);
+                ArrayOps.launch((CoroutineScope) this.arg1, null, null, new EpisodeLoader3((VideoParams) this.list1, index, this.scope, index2, (ComposableFunction3) this.list2, (Function2) this.callback, (MutableState) this.arg3, (MutableState) this.arg4, (MutableState) this.arg5, (MutableState) this.arg2, null), 3);
+            }
+            return unit;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * kind picks the composable to render. The slots and secondInt are passed through unchanged.
+ */
+public final class SwitchingContinuation extends ValueEnum implements BinaryFunction {
+   public final int kind;
+   public final Object first;
+   public final Object second;
+   public final Object third;
+   public final ScopeFunction1 fourth;
+   public final int firstInt;
+   public final int secondInt;
+
+   public SwitchingContinuation(Object first, Object second, Object third, ScopeFunction1 fourth, int firstInt, int secondInt, int kind) {
+      // An arity of 2 matches invoke's composer and flags parameters.
+      super(2);
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
+      this.firstInt = firstInt;
+      this.secondInt = secondInt;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      UnitResult unit = UnitResult.INSTANCE;
+      switch (this.kind) {
+         case 0:
+            ComposeContext context = (ComposeContext) composer;
+            // The low bit of firstInt is set before the value goes to updateFlags.
+            PanelLayout.render((PanelState) this.first, (Action) this.second, (PanelConfig) this.third, (ComposeRenderable) this.fourth, context, StringResources.updateFlags(this.firstInt | 1), this.secondInt);
+            return unit;
+         default:
+            ComposeContext defaultContext = (ComposeContext) composer;
+            int flags = StringResources.updateFlags(this.firstInt | 1);
+            ImagePickerContent.render((UnaryFunction) this.first, (ImageSource) this.second, (UnaryFunction) this.third, (UnaryFunction) this.fourth, defaultContext, flags, this.secondInt);
+            return unit;
+      }
+   }
+}

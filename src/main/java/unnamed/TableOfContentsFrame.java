@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * An ID3 CTOC frame: an element id, two flags, child ids and nested frames.
+ */
+public final class TableOfContentsFrame extends Id3Frame {
+    public final String[] childElementIds;
+    public final String elementId;
+    public final boolean isOrdered;
+    public final boolean isTopLevel;
+    public final Id3Frame[] subFrames;
+
+    public TableOfContentsFrame(String str, boolean z, boolean z2, String[] strArr, Id3Frame[] id3FrameArr) {
+        super("CTOC");
+        this.elementId = str;
+        this.isOrdered = z;
+        this.isTopLevel = z2;
+        this.childElementIds = strArr;
+        this.subFrames = id3FrameArr;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // The exact class must match, so a subclass never equals this class.
+        if (obj != null && TableOfContentsFrame.class == obj.getClass()) {
+            TableOfContentsFrame tableOfContentsFrame = (TableOfContentsFrame) obj;
+            return this.isOrdered == tableOfContentsFrame.isOrdered && this.isTopLevel == tableOfContentsFrame.isTopLevel && this.elementId.equals(tableOfContentsFrame.elementId) && Arrays.equals(this.childElementIds, tableOfContentsFrame.childElementIds) && Arrays.equals(this.subFrames, tableOfContentsFrame.subFrames);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash skips both arrays, which still agrees with equals. For example, two ordered
+        // top-level frames with id "a" hash the same.
+        int i = ((527 + (this.isOrdered ? 1 : 0)) * 31 + (this.isTopLevel ? 1 : 0)) * 31;
+        return this.elementId.hashCode() + i;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * Places up to four parts; offset is added to every y so the whole group shifts together.
+ */
+public final class ThreePartLayout implements Function1 {
+    public final Placeable bottomPlaceable;
+    public final float bottomOffsetY;
+    public final int bottomX;
+    public final Density density;
+    public final int width;
+    public final boolean middleSpacing;
+    public final float middleSpacingDp;
+    public final Placeable middlePlaceable;
+    public final int middleX;
+    public final float middleOffsetY;
+    public final float offset;
+    public final Placeable startPlaceable;
+    public final float topOffsetY;
+    public final Placeable topPlaceable;
+    public final int topX;
+
+    public ThreePartLayout(Placeable placeable, boolean z, float f, Placeable placeable2, int i, float f2, float f3, Placeable placeable3, int i2, float f4, Placeable placeable4, int i3, float f5, int i4, Density density) {
+        this.startPlaceable = placeable;
+        this.middleSpacing = z;
+        this.middleSpacingDp = f;
+        this.middlePlaceable = placeable2;
+        this.middleX = i;
+        this.middleOffsetY = f2;
+        this.offset = f3;
+        this.topPlaceable = placeable3;
+        this.topX = i2;
+        this.topOffsetY = f4;
+        this.bottomPlaceable = placeable4;
+        this.bottomX = i3;
+        this.bottomOffsetY = f5;
+        this.width = i4;
+        this.density = density;
+    }
+
+    @Override // unnamed.Function1
+    public final Object invoke(Object obj) {
+        PlacementScope layout = (PlacementScope) obj;
+        Placeable placeable = this.startPlaceable;
+        if (placeable != null) {
+            // Centred horizontally
+            int x = (this.width - placeable.width) / 2;
+            // The start part sits above the top part by verticalOffset, converted to pixels with
+            // the current density.
+            PlacementScope.place(layout, placeable, x, UiHelpers.roundToInt((this.topOffsetY - this.density.toPx(LayoutConstants.verticalOffset)) + this.offset));
+        }
+        // The middle part is placed only when spacing is enabled or its dp value is non-zero;
+        // otherwise it stays unplaced.
+        if (this.middleSpacing || this.middleSpacingDp != 0.0f) {
+            PlacementScope.place(layout, this.middlePlaceable, this.middleX, UiHelpers.roundToInt(this.middleOffsetY + this.offset));
+        }
+        PlacementScope.place(layout, this.topPlaceable, this.topX, UiHelpers.roundToInt(this.topOffsetY + this.offset));
+        PlacementScope.place(layout, this.bottomPlaceable, this.bottomX, UiHelpers.roundToInt(this.bottomOffsetY + this.offset));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class TimestampHolder
+extends ModifierNodeBase
+        implements ye2 {
+    public be1 listener;
+    public long timestamp;
+
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public void a(long timestamp) {
+        // The listener is told only when the value changes, and it is told before the field is
+        // updated.
+        if (!PackedLong.equalsValue(this.timestamp, timestamp)) {
+            this.listener.b(new PackedLong(timestamp));
+            this.timestamp = timestamp;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * kind 0 shows the main toolbar actions; any other kind shows the search toolbar actions.
+ */
+public final class ToolbarContent implements Function4 {
+    public final NavHost callbacks;
+    public final int kind;
+
+    public ToolbarContent(NavHost navHost, int i) {
+        this.kind = i;
+        this.callbacks = navHost;
+    }
+
+    @Override // unnamed.Function4
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        ComposableCacheKey emptyMarker = EmptyMarkerHolder.empty;
+        NavHost callbacks = this.callbacks;
+        Scope scope = (Scope) obj;
+        ComposerState it = (ComposerState) obj2;
+        Composer composer = (Composer) obj3;
+        ((Integer) obj4).getClass();
+        scope.getClass();
+        it.getClass();
+        switch (i) {
+            case 0: {
+                // The two rememberedValue reads take consecutive slots, so their order must stay
+                // fixed. Both are rebuilt only when the callbacks instance changes or the slot is
+                // still empty.
+                boolean changed = composer.changedInstance(callbacks);
+                Object remembered = composer.rememberedValue();
+                if (changed || remembered == emptyMarker) {
+                    remembered = new NavAction(callbacks, 4);
+                    composer.updateRememberedValue(remembered);
+                }
+                Action action = (Action) remembered;
+                boolean callbackChanged = composer.changedInstance(callbacks);
+                Object rememberedCallback = composer.rememberedValue();
+                if (callbackChanged || rememberedCallback == emptyMarker) {
+                    rememberedCallback = new NavCallback(callbacks, 0);
+                    composer.updateRememberedValue(rememberedCallback);
+                }
+                Composer2.toolbarActions(action, (Function1) rememberedCallback, composer, 0);
+                return unit;
+            }
+            default: {
+                // Same pattern as kind 0, with different action and callback variants bound to the
+                // same callbacks.
+                boolean changed = composer.changedInstance(callbacks);
+                Object remembered = composer.rememberedValue();
+                if (changed || remembered == emptyMarker) {
+                    remembered = new NavAction(callbacks, 28);
+                    composer.updateRememberedValue(remembered);
+                }
+                Action action = (Action) remembered;
+                boolean callbackChanged = composer.changedInstance(callbacks);
+                Object rememberedCallback = composer.rememberedValue();
+                if (callbackChanged || rememberedCallback == emptyMarker) {
+                    rememberedCallback = new NavCallback(callbacks, 10);
+                    composer.updateRememberedValue(rememberedCallback);
+                }
+                SearchScreenKt.searchToolbarActions(action, (Function1) rememberedCallback, composer, 0);
+                return unit;
+            }
+        }
+    }
+}

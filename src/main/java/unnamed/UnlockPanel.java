@@ -1,0 +1,522 @@
+package unnamed;
+
+import com.velsaren.R;
+
+/**
+ * Composable body of the unlock panel. Every value it shows comes from constructor fields, so
+ * recomposition with new values means a new instance.
+ */
+public final class UnlockPanel
+    implements ComposableFunction3 {
+
+  public final InputFieldState inputState;
+  public final ValueState codeState;
+  public final ValueState discountState;
+  public final ValueState validateState;
+  public final ValueState errorMessageState;
+
+  public final boolean wholeOnly;
+  public final int balance;
+  public final int episodeCount;
+  public final boolean hasDiscount;
+  public final boolean isUnlocked;
+  public final boolean isLoading;
+  public final Action onCodeChanged;
+  public final QuotedDiscount discountInfo;
+  public final TaskScope onValidate;
+  public final boolean hasDiscountCode;
+  public final boolean insufficientBalance;
+  public final boolean canUnlockEpisode;
+  public final boolean canUnlockWhole;
+  public final boolean wholeRestricted;
+  public final String message;
+  public final String wholeLabel;
+  public final BiCallback onUnlock;
+  public final BiCallback onWhole;
+  public final boolean showEpisodeAction;
+  public final Action onEpisode;
+  public final Action onCancel;
+  public final Action onRecharge;
+  public final int price;
+
+  public UnlockPanel(
+      boolean wholeOnly,
+      int balance,
+      int episodeCount,
+      boolean hasDiscount,
+      boolean isUnlocked,
+      boolean isLoading,
+      InputFieldState inputState,
+      ValueState codeState,
+      ValueState discountState,
+      ValueState validateState,
+      ValueState errorMessageState,
+      Action onCodeChanged,
+      TaskScope onValidate,
+      BiCallback onUnlock,
+      boolean hasDiscountCode,
+      QuotedDiscount discountInfo,
+      boolean insufficientBalance,
+      String message,
+      boolean showEpisodeAction,
+      boolean canUnlockEpisode,
+      Action onEpisode,
+      boolean canUnlockWhole,
+      boolean wholeRestricted,
+      String wholeLabel,
+      BiCallback onWhole,
+      Action onCancel,
+      Action onRecharge,
+      int price) {
+    this.wholeOnly = wholeOnly;
+    this.balance = balance;
+    this.episodeCount = episodeCount;
+    this.hasDiscount = hasDiscount;
+    this.isUnlocked = isUnlocked;
+    this.isLoading = isLoading;
+    this.inputState = inputState;
+    this.codeState = codeState;
+    this.discountState = discountState;
+    this.validateState = validateState;
+    this.errorMessageState = errorMessageState;
+    this.onCodeChanged = onCodeChanged;
+    this.onValidate = onValidate;
+    this.onUnlock = onUnlock;
+    this.hasDiscountCode = hasDiscountCode;
+    this.discountInfo = discountInfo;
+    this.insufficientBalance = insufficientBalance;
+    this.message = message;
+    this.showEpisodeAction = showEpisodeAction;
+    this.canUnlockEpisode = canUnlockEpisode;
+    this.onEpisode = onEpisode;
+    this.canUnlockWhole = canUnlockWhole;
+    this.wholeRestricted = wholeRestricted;
+    this.wholeLabel = wholeLabel;
+    this.onWhole = onWhole;
+    this.onCancel = onCancel;
+    this.onRecharge = onRecharge;
+    this.price = price;
+  }
+
+  @Override
+  public final Object invoke(Object object1, Object object2, Object object3) {
+    Composer composer = (Composer) object2;
+    int changedFlags = (Integer) object3;
+    VerticalAlignment rowAlignment = Alignments.TOP;
+    // Runs the body unless the low change bits allow skipping. With flags 16 the second argument
+    // is false; with 17 or 0 it is true. When skipped, skipToGroupEnd keeps the previous output.
+    if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x11) != 16)) {
+      BaseModifier modifier = BaseModifier.INSTANCE;
+
+      // Column hosting the whole panel
+      Modifier columnModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+      HorizontalAlignment columnAlignment = Alignments.CENTER_HORIZONTALLY;
+      ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(
+          new SpacedArrangement(8.0F, true, new ArrangementLambda(5)), columnAlignment, composer, 54);
+      // Key hash, local map and modifier are read before the node starts, matching the order of
+      // the setters below.
+      int keyHash = Long.hashCode(composer.compositeKeyHash);
+      CompositionLocalMap localMap = composer.currentLocalMap();
+      Modifier materialized = SharedUtils.materializeModifier(composer, columnModifier);
+      NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+      // A node is created only while inserting; on recomposition the existing node is reused, so
+      // the setters below update it in place.
+      composer.startReusableNode();
+      if (composer.inserting) {
+        composer.createNode(nodeFactory);
+      } else {
+        composer.useNode();
+      }
+      NodeSetter setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
+      NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
+      NodeSetter setLocalMap = UiNodeSetters.SET_LOCAL_MAP;
+      NodeUpdater.set(setLocalMap, composer, localMap);
+      NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+      NodeUpdater.set(setKeyHash, composer, Integer.valueOf(keyHash));
+      NodeCallback nodeCallback = UiNodeSetters.NODE_CALLBACK;
+      NodeUpdater.applyCallback(composer, nodeCallback);
+      NodeSetter setModifier = UiNodeSetters.SET_MODIFIER;
+      NodeUpdater.set(setModifier, composer, materialized);
+
+      boolean wholeOnly = this.wholeOnly;
+      // Both branches assign typeScale and colorsLocal; the balance, quote and error texts below
+      // read them.
+      CompositionLocalKey colorsLocal;
+      TypeScale typeScale;
+      // Each branch opens a replace group with its own key, so switching wholeOnly swaps the slot
+      // content instead of reusing the other branch's slots.
+      if (wholeOnly) {
+        composer.startReplaceGroup(-2078090164);
+        String wholeOnlyText = StringResources.string(R.string.unlock_whole_only, composer);
+        typeScale = AppTypography.TYPE_SCALE;
+        TextAppearance titleStyle = (TextAppearance) typeScale.title;
+        colorsLocal = ThemeLocals.LOCAL_COLORS;
+        Texts.text(wholeOnlyText, null, ((AppColors) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L,
+            new TextAlignment(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130042);
+        composer.endGroup(false);
+      } else {
+        composer.startReplaceGroup(-2077749164);
+        // Price row: amount followed by its icon
+        VerticalAlignment priceAlignment = Alignments.CENTER_VERTICALLY;
+        RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.HORIZONTAL, priceAlignment, composer, 54);
+        int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
+        CompositionLocalMap rowLocalMap = composer.currentLocalMap();
+        Modifier rowModifier = SharedUtils.materializeModifier(composer, modifier);
+        composer.startReusableNode();
+        if (composer.inserting) {
+          composer.createNode(nodeFactory);
+        } else {
+          composer.useNode();
+        }
+        NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
+        NodeUpdater.set(setLocalMap, composer, rowLocalMap);
+        NodeHelpers.setKeyHashAndApply(rowKeyHash, composer, setKeyHash, composer, nodeCallback);
+        NodeUpdater.set(setModifier, composer, rowModifier);
+        // Shown as a plain number, e.g. 30 becomes "30", with the price icon after a 6dp spacer.
+        String priceText = String.valueOf(price);
+        typeScale = AppTypography.TYPE_SCALE;
+        TextAppearance priceStyle = (TextAppearance) typeScale.display;
+        colorsLocal = ThemeLocals.LOCAL_COLORS;
+        Texts.text(priceText, null, ((AppColors) composer.consume(colorsLocal)).textPrimary, 0L, null, 0L, null, 0L,
+            0, false, 0, 0, null, priceStyle, composer, 0, 0, 131066);
+        Spacers.spacer(composer, androidx.compose.foundation.layout.b.p(modifier, 6.0F));
+        VectorIcon icon = Equality.priceIcon();
+        long tint = ((AppColors) composer.consume(colorsLocal)).iconTint;
+        IconViews.icon(icon, null, androidx.compose.foundation.layout.b.l(modifier, 24.0F), tint, composer, 432, 0);
+        // Closes the price row node first, then its replace group. The order must mirror the
+        // starts.
+        composer.endGroup(true);
+        composer.endGroup(false);
+      }
+      String balanceText = StringResources.formatString(R.string.unlock_balance, new Object[]{balance}, composer);
+      TextAppearance balanceStyle = (TextAppearance) typeScale.body;
+      Texts.text(balanceText, null, ((AppColors) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L,
+          new TextAlignment(3), 0L, 0, false, 0, 0, null, balanceStyle, composer, 0, 0, 130042);
+
+      int episodeCount = this.episodeCount;
+      boolean isUnlocked = this.isUnlocked;
+      boolean isLoading = this.isLoading;
+      ValueState codeState = this.codeState;
+      ValueState discountState = this.discountState;
+      ValueState validateState = this.validateState;
+      boolean hasDiscountCode = this.hasDiscountCode;
+      QuotedDiscount discountInfo = this.discountInfo;
+      EmptyMarker empty = ComposerMarkers.EMPTY;
+      boolean hasDiscount = this.hasDiscount;
+      // The discount input, quote and error appear only when there is at least one episode and
+      // hasDiscount is set.
+      if (episodeCount > 0 && hasDiscount) {
+        composer.startReplaceGroup(-2076599002);
+        String code = (String) codeState.getValue();
+        // The field is locked while discountState reads true, after unlock, or while loading.
+        boolean fieldEnabled = !StateReaders.readBoolean(discountState) && !isUnlocked && !isLoading;
+        KeyboardConfig keyboardConfig = new KeyboardConfig(2, 7, 114);
+        InputFieldState inputState = this.inputState;
+        // The remembered submit action is rebuilt when any captured value or callback changes.
+        // Otherwise the stored instance is reused so the text field sees a stable handler.
+        boolean submitChanged = composer.changed(inputState) | composer.changed(codeState)
+            | composer.changed(discountState) | composer.changedFlag(isUnlocked) | composer.changedFlag(hasDiscount)
+            | composer.changedFlag(isLoading) | composer.changed(validateState);
+        ValueState errorMessageState = this.errorMessageState;
+        submitChanged |= composer.changed(errorMessageState);
+        Action onCodeChanged = this.onCodeChanged;
+        submitChanged |= composer.changed(onCodeChanged);
+        TaskScope onValidate = this.onValidate;
+        submitChanged |= composer.changedInstance(onValidate);
+        BiCallback onUnlock = this.onUnlock;
+        submitChanged |= composer.changedInstance(onUnlock);
+        Object submitAction = composer.rememberedValue();
+        // An empty slot means the first composition, so an action is created even with no change.
+        if (submitChanged || submitAction == empty) {
+          submitAction = new DiscountSubmitAction(inputState, isUnlocked, hasDiscount, isLoading, onCodeChanged,
+              onValidate, codeState, discountState, validateState, errorMessageState, onUnlock);
+          composer.updateRememberedValue(submitAction);
+        }
+        KeyboardActionSet keyboardActions = new KeyboardActionSet((ValueHandler) submitAction, null, null, 62);
+        Modifier fieldModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+        // The value handler captures fewer inputs than the submit action, so it has its own change
+        // check.
+        boolean valueChanged = composer.changed(codeState) | composer.changed(validateState)
+            | composer.changed(errorMessageState) | composer.changed(onCodeChanged);
+        Object valueHandler = composer.rememberedValue();
+        if (valueChanged || valueHandler == empty) {
+          MultiLambda lambda = new MultiLambda(onCodeChanged, codeState, validateState, errorMessageState, 13);
+          composer.updateRememberedValue(lambda);
+          valueHandler = lambda;
+        }
+        TextFields.textField(code, (ValueHandler) valueHandler, fieldModifier, fieldEnabled, null, FieldStyles.DEFAULT,
+            null, null, keyboardConfig, keyboardActions, true, 0, 0, null, null, composer, 1573248, 8159152);
+
+        // The validate button is hidden while loading. Its empty else group keeps the slot
+        // structure the same on both paths.
+        if (hasDiscountCode && !isLoading) {
+          composer.startReplaceGroup(-2075573274);
+          String validateText = StringResources.string(R.string.unlock_discount_validate, composer);
+          // The button is disabled while a discount check is in progress or after unlock.
+          boolean validateEnabled = !(Boolean) discountState.getValue() && !isUnlocked;
+          Modifier validateModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+          boolean clickChanged = composer.changed(codeState) | composer.changed(discountState)
+              | composer.changedFlag(isUnlocked) | composer.changedFlag(hasDiscount) | composer.changedFlag(isLoading)
+              | composer.changed(validateState) | composer.changed(errorMessageState) | composer.changed(onCodeChanged)
+              | composer.changedInstance(onValidate) | composer.changedInstance(onUnlock);
+          Object validateClick = composer.rememberedValue();
+          if (clickChanged || validateClick == empty) {
+            DiscountValidateClick click = new DiscountValidateClick(isUnlocked, hasDiscount, isLoading, onCodeChanged,
+                onValidate, codeState, discountState, validateState, errorMessageState, onUnlock);
+            composer.updateRememberedValue(click);
+            validateClick = click;
+          }
+          Buttons.secondaryButton(validateText, validateModifier, null, validateEnabled, (Action) validateClick,
+              composer, 48, 12);
+          composer.endGroup(false);
+        } else {
+          composer.startReplaceGroup(-2075242008);
+          composer.endGroup(false);
+        }
+
+        // Progress is shown while discountState reads true, unless the panel is already unlocked.
+        if ((Boolean) discountState.getValue() && !isUnlocked) {
+          composer.startReplaceGroup(-2075188099);
+          Progress.loadingIndicator(20.0F, 48, 5, composer, null);
+          composer.endGroup(false);
+        } else {
+          composer.startReplaceGroup(-2075116024);
+          composer.endGroup(false);
+        }
+
+        // The quote row appears only once a discount has been quoted. It shows the original and
+        // payable amounts side by side, 12dp apart.
+        if (discountInfo != null) {
+          DiscountQuote quote = discountInfo.quote;
+          composer.startReplaceGroup(-2075047297);
+          RowMeasurePolicy quotePolicy = RowLayout.rowMeasurePolicy(
+              new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), rowAlignment, composer, 6);
+          int quoteKeyHash = Long.hashCode(composer.compositeKeyHash);
+          CompositionLocalMap quoteLocalMap = composer.currentLocalMap();
+          Modifier quoteModifier = SharedUtils.materializeModifier(composer, modifier);
+          composer.startReusableNode();
+          if (composer.inserting) {
+            composer.createNode(nodeFactory);
+          } else {
+            composer.useNode();
+          }
+          NodeUpdater.set(setMeasurePolicy, composer, quotePolicy);
+          NodeUpdater.set(setLocalMap, composer, quoteLocalMap);
+          NodeHelpers.setKeyHashAndApply(quoteKeyHash, composer, setKeyHash, composer, nodeCallback);
+          NodeUpdater.set(setModifier, composer, quoteModifier);
+          String originalText = StringResources.formatString(R.string.unlock_discount_original,
+              new Object[]{quote.original}, composer);
+          // The body style is copied, with the mask choosing which attributes change.
+          TextAppearance originalStyle = TextAppearance.copy((TextAppearance) typeScale.body, 0L, 0L, null, null, 0L,
+              0, 0L, null, null, 16773119);
+          long originalColor = ((AppColors) composer.consume(colorsLocal)).textSecondary;
+          Texts.text(originalText, null, originalColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, originalStyle,
+              composer, 0, 0, 131066);
+          String payableText = StringResources.formatString(R.string.unlock_discount_payable,
+              new Object[]{quote.payable}, composer);
+          TextAppearance payableStyle = (TextAppearance) typeScale.body;
+          Texts.text(payableText, null, ((AppColors) composer.consume(colorsLocal)).textPrimary, 0L, null, 0L, null,
+              0L, 0, false, 0, 0, null, payableStyle, composer, 0, 0, 131066);
+          composer.endGroup(true);
+          composer.endGroup(false);
+        } else {
+          composer.startReplaceGroup(-2074239096);
+          composer.endGroup(false);
+        }
+
+        // The error text is shown only while the error state holds a non-null message.
+        if ((String) errorMessageState.getValue() != null) {
+          composer.startReplaceGroup(-2074165068);
+          String errorMessage = (String) errorMessageState.getValue();
+          String errorText = errorMessage == null ? "" : errorMessage;
+          TextAppearance errorStyle = (TextAppearance) typeScale.body;
+          Texts.text(errorText, null, Palette.ERROR, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null,
+              errorStyle, composer, 0, 0, 130042);
+          composer.endGroup(false);
+        } else {
+          composer.startReplaceGroup(-2074031768);
+          composer.endGroup(false);
+        }
+        composer.endGroup(false);
+      } else {
+        composer.startReplaceGroup(-2074013912);
+        composer.endGroup(false);
+      }
+
+      // The insufficient-balance notice is suppressed while loading.
+      if (insufficientBalance && !isLoading) {
+        composer.startReplaceGroup(-2073926058);
+        String insufficientText = StringResources.string(R.string.unlock_insufficient_balance, composer);
+        TextAppearance insufficientStyle = (TextAppearance) typeScale.body;
+        Texts.text(insufficientText, null, Palette.ERROR, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0,
+            null, insufficientStyle, composer, 0, 0, 130042);
+        composer.endGroup(false);
+      } else {
+        composer.startReplaceGroup(-2073644888);
+        composer.endGroup(false);
+      }
+
+      String message = this.message;
+      // An external message is shown in addition to the error states above.
+      if (message != null) {
+        composer.startReplaceGroup(-2073572162);
+        TextAppearance messageStyle = (TextAppearance) typeScale.body;
+        Texts.text(message, null, Palette.ERROR, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null,
+            messageStyle, composer, 0, 0, 130042);
+        composer.endGroup(false);
+      } else {
+        composer.startReplaceGroup(-2073329432);
+        composer.endGroup(false);
+      }
+
+      Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(modifier, 8.0F));
+      // Once unlocked, a progress indicator replaces all action buttons.
+      if (isUnlocked) {
+        composer.startReplaceGroup(-2073246011);
+        Progress.loadingIndicator(20.0F, 48, 5, composer, null);
+        composer.endGroup(false);
+      } else {
+        composer.startReplaceGroup(-2073049471);
+        boolean showEpisodeAction = this.showEpisodeAction;
+        boolean canUnlockEpisode = this.canUnlockEpisode;
+        Action onEpisode = this.onEpisode;
+        boolean wholeRestricted = this.wholeRestricted;
+        Action onCancel = this.onCancel;
+        Action onRecharge = this.onRecharge;
+        // With showEpisodeAction, the actions stack as full-width buttons. Otherwise cancel and
+        // one action share a row, each weighted 1 so they split the width evenly.
+        if (showEpisodeAction) {
+          composer.startReplaceGroup(-2073075604);
+          // The wholeOnly panel has no per-episode button.
+          if (!wholeOnly) {
+            composer.startReplaceGroup(-2073045999);
+            String episodeText = StringResources.string(R.string.unlock_action_episode, composer);
+            boolean episodeEnabled = !canUnlockEpisode && !isLoading;
+            Buttons.primaryButton(episodeText, androidx.compose.foundation.layout.b.e(modifier, 1.0F), null,
+                episodeEnabled, false, 0L, onEpisode, composer, 48, 52);
+            composer.endGroup(false);
+          } else {
+            composer.startReplaceGroup(-2072690584);
+            composer.endGroup(false);
+          }
+          // The whole-unlock button and its 4dp spacer are hidden while loading.
+          if (!isLoading) {
+            composer.startReplaceGroup(-2072615285);
+            String wholeText;
+            // With a quoted discount the label is a confirm text. Otherwise it is formatted with
+            // episodeCount, e.g. 12 is passed as the argument.
+            if (discountInfo != null) {
+              wholeText = GroupHelpers.groupedString(composer, 625880583, R.string.unlock_confirm_whole, composer,
+                  false);
+            } else {
+              composer.startReplaceGroup(625882226);
+              wholeText = StringResources.formatString(R.string.unlock_action_whole, new Object[]{episodeCount},
+                  composer);
+              composer.endGroup(false);
+            }
+            // Enabled only when whole unlock is allowed and not restricted.
+            boolean wholeEnabled = canUnlockWhole && !wholeRestricted;
+            Modifier wholeModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+            boolean wholeChanged = composer.changed(codeState);
+            String wholeLabel = this.wholeLabel;
+            wholeChanged |= composer.changed(wholeLabel) | composer.changed(discountState)
+                | composer.changedFlag(hasDiscountCode) | composer.changed(validateState)
+                | composer.changedInstance(discountInfo);
+            BiCallback onWhole = this.onWhole;
+            wholeChanged |= composer.changed(onWhole);
+            Object wholeClick = composer.rememberedValue();
+            // The click handler captures the label, discount inputs and callback, so it is rebuilt
+            // whenever any of them changes.
+            if (wholeChanged || wholeClick == empty) {
+              wholeClick = new WholeUnlockClick(wholeLabel, hasDiscountCode, discountInfo, onWhole, codeState,
+                  discountState, validateState);
+              composer.updateRememberedValue(wholeClick);
+            }
+            Buttons.secondaryButton(wholeText, wholeModifier, null, wholeEnabled, (Action) wholeClick, composer, 48,
+                12);
+            Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(modifier, 4.0F));
+            composer.endGroup(false);
+          } else {
+            composer.startReplaceGroup(-2071572600);
+            composer.endGroup(false);
+          }
+          Buttons.secondaryButton(StringResources.string(R.string.common_cancel, composer),
+              androidx.compose.foundation.layout.b.e(modifier, 1.0F), null, false, onCancel, composer, 48, 28);
+          composer.endGroup(false);
+        } else {
+          RowScopeImpl rowScope = RowScopeImpl.INSTANCE;
+          // This chooses between an episode button and a recharge button next to cancel.
+          if (!canUnlockEpisode) {
+            composer.startReplaceGroup(-2071235258);
+            Modifier actionsModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+            RowMeasurePolicy actionsPolicy = RowLayout.rowMeasurePolicy(
+                new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), rowAlignment, composer, 6);
+            int actionsKeyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap actionsLocalMap = composer.currentLocalMap();
+            Modifier actionsMaterialized = SharedUtils.materializeModifier(composer, actionsModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+              composer.createNode(nodeFactory);
+            } else {
+              composer.useNode();
+            }
+            NodeUpdater.set(setMeasurePolicy, composer, actionsPolicy);
+            NodeUpdater.set(setLocalMap, composer, actionsLocalMap);
+            NodeHelpers.setKeyHashAndApply(actionsKeyHash, composer, setKeyHash, composer, nodeCallback);
+            NodeUpdater.set(setModifier, composer, actionsMaterialized);
+            Buttons.secondaryButton(StringResources.string(R.string.common_cancel, composer),
+                rowScope.weight(modifier, 1.0F, true), null, false, onCancel, composer, 0, 28);
+            Buttons.primaryButton(StringResources.string(R.string.unlock_action_episode, composer),
+                rowScope.weight(modifier, 1.0F, true), null, !isLoading, false, 0L, onEpisode, composer, 0, 52);
+            composer.endGroup(true);
+            composer.endGroup(false);
+          } else {
+            composer.startReplaceGroup(-2070374326);
+            Modifier actionsModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+            RowMeasurePolicy actionsPolicy = RowLayout.rowMeasurePolicy(
+                new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), rowAlignment, composer, 6);
+            int actionsKeyHash = Long.hashCode(composer.compositeKeyHash);
+            CompositionLocalMap actionsLocalMap = composer.currentLocalMap();
+            Modifier actionsMaterialized = SharedUtils.materializeModifier(composer, actionsModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+              composer.createNode(nodeFactory);
+            } else {
+              composer.useNode();
+            }
+            NodeUpdater.set(setMeasurePolicy, composer, actionsPolicy);
+            NodeUpdater.set(setLocalMap, composer, actionsLocalMap);
+            NodeHelpers.setKeyHashAndApply(actionsKeyHash, composer, setKeyHash, composer, nodeCallback);
+            NodeUpdater.set(setModifier, composer, actionsMaterialized);
+            Buttons.secondaryButton(StringResources.string(R.string.common_cancel, composer),
+                rowScope.weight(modifier, 1.0F, true), null, false, onCancel, composer, 0, 28);
+            Buttons.primaryButton(StringResources.string(R.string.unlock_action_recharge, composer),
+                rowScope.weight(modifier, 1.0F, true), null, false, false, 0L, onRecharge, composer, 0, 60);
+            composer.endGroup(true);
+            composer.endGroup(false);
+          }
+        }
+        // An extra recharge button appears under the stacked actions when not loading. Without
+        // wholeOnly and without a discount, canUnlockEpisode decides; otherwise wholeRestricted
+        // does. For example, wholeOnly false, no discount and canUnlockEpisode true shows it.
+        if (showEpisodeAction && !isLoading
+            && (!wholeOnly && discountInfo == null ? canUnlockEpisode : wholeRestricted)) {
+          composer.startReplaceGroup(-2069419092);
+          Buttons.primaryButton(StringResources.string(R.string.unlock_action_recharge, composer),
+              androidx.compose.foundation.layout.b.e(modifier, 1.0F), null, false, false, 0L, onRecharge, composer,
+              48, 60);
+          composer.endGroup(false);
+        } else {
+          composer.startReplaceGroup(-2069155096);
+          composer.endGroup(false);
+        }
+        composer.endGroup(false);
+      }
+      // Closes the outer column node opened at the top.
+      composer.endGroup(true);
+    } else {
+      composer.skipToGroupEnd();
+    }
+    return Unit.INSTANCE;
+  }
+}

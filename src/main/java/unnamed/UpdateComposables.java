@@ -1,0 +1,591 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import com.velsaren.R;
+
+import java.util.WeakHashMap;
+
+/**
+ * Composable functions for the in-app update flow: the full-screen and dialog update screens, the
+ * update details block, and the link and preview buttons.
+ */
+public abstract class UpdateComposables {
+
+    /**
+     * Null when the feed host matches neither case below, so callers must handle a missing URL.
+     */
+    public static final String latestApkUrl;
+
+    // Picks the APK download URL that matches the host of the update feed.
+    static {
+        // The feed URL is fixed here, so its host is "updates.example" and the release APK is
+        // chosen. Changing the feed host to one not listed leaves latestApkUrl null.
+        String host = Uri.parse("https://updates.example/dl/android-update.json").getHost();
+        String url = null;
+        if (host != null) {
+            switch (host) {
+                case "updates.example":
+                    url = "https://updates.example/dl/app-latest.apk";
+                    break;
+                case "test.updates.example":
+                    url = "https://test.updates.example/dl/app-debug-latest.apk";
+                    break;
+            }
+        }
+        latestApkUrl = url;
+    }
+
+    /**
+     * Button whose click callback is remembered per context. With no parameters, the change bits
+     * only decide whether the body may be skipped.
+     */
+    public static final void UpdatePreview(int changed, Composer composer) {
+        composer.startRestartGroup(886206754);
+        if (composer.shouldExecute(changed & 1, changed != 0)) {
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            boolean contextChanged = composer.changedInstance(context);
+            Object onClick = composer.rememberedValue();
+            // The empty marker means nothing is stored in this slot yet, as on first composition.
+            // The callback is then built once and reused until the context instance changes.
+            if (contextChanged || onClick == EmptyMarkerHolder.empty) {
+                onClick = new InitTask(12, context);
+                composer.updateRememberedValue(onClick);
+            }
+            ComposeWidgets.textButton((Callback) onClick, null, false, null, null, null, UpdateContentSlots.previewButtonContent, composer, 805306368, 510);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            // Lets the composer re-run this function on its own when it is invalidated, passing
+            // the same change bits.
+            scope.block = new IntRestartLambda(changed, 8);
+        }
+    }
+
+    /**
+     * Text button for a URL. Bits 1-3 of changed and dirty describe url and bits 4-5 describe
+     * fillWidth; bit 2 of defaults means fillWidth was not supplied.
+     */
+    public static final void UpdateLinkButton(String url, boolean fillWidth, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(747175127);
+        // 4 marks url as changed and 2 as unchanged.
+        int dirty = changed | (composer.changed(url) ? 4 : 2);
+        int fillWidthDefault = defaults & 2;
+        if (fillWidthDefault != 0) {
+            // A defaulted fillWidth is not compared; 0x30 marks its bits as already decided.
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= composer.changed(fillWidth) ? 32 : 16;
+        }
+        boolean urlChanged = false;
+        // 0x13 keeps bit 0 and the low bit of each parameter group. 18 is 2|16, meaning both
+        // parameters are unchanged, so the body is skipped unless bit 0 forces it.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            if (fillWidthDefault != 0) {
+                // fillWidth defaults to false.
+                fillWidth = false;
+            }
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            UiModifier modifier = ModifierCompanion.instance;
+            if (fillWidth) {
+                // A fraction of 1.0 makes the button span the full available width.
+                modifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+            }
+            // urlChanged is always false here, so only the bit pattern 4 marks the url as changed.
+            boolean urlDirty = (dirty & 0xe) == 4 ? true : urlChanged;
+            // The non-short-circuit | makes every comparison run on every pass, which keeps the
+            // composer's recorded values in a fixed order.
+            boolean invalid = composer.changedInstance(context) | urlDirty;
+            Object onClick = composer.rememberedValue();
+            if (invalid || onClick == EmptyMarkerHolder.empty) {
+                onClick = new StringContextLambda(url, context, 1);
+                composer.updateRememberedValue(onClick);
+            }
+            ComposeWidgets.textButton((Callback) onClick, modifier, false, null, null, null, UpdateContentSlots.linkButtonContent, composer, 805306368, 508);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            // Re-runs with the caller's original changed and defaults, not the computed dirty
+            // bits.
+            scope.block = new StringFlagRestartLambda(url, fillWidth, changed, defaults, 2);
+        }
+    }
+
+    /**
+     * Shows the version message, optional notes, an unverified warning, and the loading, progress,
+     * result and error lines in that order. Each optional line sits in its own group.
+     */
+    public static final void UpdateDetails(DownloadConfig update, UpdateUiState state, Composer composer, int changed) {
+        composer.startRestartGroup(432822656);
+        // Bits 1-3 cover update and bits 4-6 cover state, using the same 4/2 and 32/16 encoding as
+        // UpdateLinkButton.
+        int dirty = changed | (composer.changed(update) ? 4 : 2) | (composer.changed(state) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            String message = StringResources.stringResource(R.string.update_message, new Object[]{update.version}, composer);
+            LocalContentColorKey typographyKey = ThemeLocals.typography;
+            TextDialogKt.text(message, null, ((ContentColor) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+            // Blank notes get no text at all, not an empty line.
+            if (!StringHelper.isBlank(update.notes)) {
+                // Each branch opens a group with its own key so the composer can tell which branch
+                // it holds. Both branches share the single end call that follows.
+                composer.startReplaceableGroup(-669248260);
+                TextDialogKt.text(update.notes, null, ((ContentColor) composer.consume(typographyKey)).title, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+            } else {
+                composer.startReplaceableGroup(728198082);
+            }
+            composer.endReplaceableGroup(false);
+            // The warning appears only when the package does not pass verification.
+            if (!PackageVerifier.isVerified(update)) {
+                composer.startReplaceableGroup(-669245446);
+                TextDialogKt.text(StringResources.stringResource(R.string.update_unverified, composer), null, ((ContentColor) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+            } else {
+                composer.startReplaceableGroup(728314146);
+            }
+            composer.endReplaceableGroup(false);
+            if (state.loading) {
+                composer.startReplaceableGroup(-669241829);
+                ProgressIndicators.circular(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+            } else {
+                composer.startReplaceableGroup(728365730);
+            }
+            composer.endReplaceableGroup(false);
+            // A null progress means no download is running, so no bar or percentage is drawn.
+            Number progress = state.progress;
+            if (progress == null) {
+                composer.startReplaceableGroup(728394063);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(728394064);
+                float floatValue = progress.floatValue();
+                boolean progressChanged = composer.changed(floatValue);
+                Object progressProvider = composer.rememberedValue();
+                // The provider is rebuilt only when the float value changes, so equal progress
+                // values reuse the same lambda.
+                if (progressChanged || progressProvider == EmptyMarkerHolder.empty) {
+                    progressProvider = (Callback) () -> Float.valueOf(floatValue);
+                    composer.updateRememberedValue(progressProvider);
+                }
+                ProgressIndicators.linear((Callback) progressProvider, androidx.compose.foundation.layout.b.e(ModifierCompanion.instance, 1.0F), 0L, 0L, 0, 0.0F, null, composer, 48);
+                // The percentage is truncated, not rounded: 0.456 shows 45.
+                TextDialogKt.text(StringResources.stringResource(R.string.update_downloading, new Object[]{(int) (floatValue * 100.0F)}, composer), null, ((ContentColor) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                composer.endReplaceableGroup(false);
+            }
+            DownloadResult result = state.downloadResult;
+            if (result == null) {
+                composer.startReplaceableGroup(728648015);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(728648016);
+                TextDialogKt.text(StringResources.stringResource(result.messageRes, composer), null, ((ContentColor) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                composer.endReplaceableGroup(false);
+            }
+            String error = state.errorMessage;
+            if (error == null) {
+                composer.startReplaceableGroup(728746471);
+            } else {
+                composer.startReplaceableGroup(728746472);
+                TextDialogKt.text(error, null, ((ContentColor) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+            }
+            composer.endReplaceableGroup(false);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new DetailsLambda(update, state, changed);
+        }
+    }
+
+    /**
+     * Update screen. In full-screen mode (mandatory with no header) it shows a scrolling
+     * required-update page; otherwise it wraps content and may add a dialog. A permission dialog
+     * can be shown on top of either mode.
+     */
+    public static final void UpdateScreen(UpdateFlow viewModel, ScopeFunction content, Composer composer, int changed) {
+        composer.startRestartGroup(625812100);
+        int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            LocalContentColorKey localContext = AndroidCompositionLocals_androidKt.b;
+            Context context = (Context) composer.consume(localContext);
+            UpdateUiState state = viewModel.state();
+            // A new contract is created on every pass; only the updated copy kept below feeds the
+            // registration.
+            ResultContract contract = new ResultContract(1);
+            boolean resultInvalid = composer.changedInstance(viewModel) | composer.changedInstance(context);
+            Object onResult = composer.rememberedValue();
+            EmptyMarker empty = EmptyMarkerHolder.empty;
+            if (resultInvalid || onResult == empty) {
+                onResult = new ResultHandlerLambda(viewModel, 11, context);
+                composer.updateRememberedValue(onResult);
+            }
+            ValueCallback resultCallback = (ValueCallback) onResult;
+            composer.startMovableGroup(-1408504823);
+            Scope.rememberUpdated(contract, composer);
+            UpdatedState currentOnResult = Scope.rememberUpdated(resultCallback, composer);
+            // The key is saved across recreation so the launcher registration keeps the same
+            // registry key.
+            String key = (String) SaveableSupport.rememberSaveable(new Object[0], null, KeyFactory.randomKey, composer, 3072, 6);
+            LocalContentColorKey registryOwnerKey = ActivityResultLocals.registryOwner;
+            composer.startMovableGroup(1418020823);
+            RegistryOwnerActivity owner = (RegistryOwnerActivity) composer.consume(ActivityResultLocals.registryOwner);
+            // No owner was provided through composition locals, so one is searched for among the
+            // context wrappers.
+            if (owner == null) {
+                // Walk up the context wrappers to find an activity that owns a result registry.
+                Context current = (Context) composer.consume(localContext);
+                // Stops at the first RegistryOwnerActivity. Reaching a context that is not a
+                // ContextWrapper yields null.
+                while (true) {
+                    if (current instanceof ContextWrapper) {
+                        if (!(current instanceof RegistryOwnerActivity)) {
+                            current = ((ContextWrapper) current).getBaseContext();
+                            continue;
+                        }
+                    } else {
+                        current = null;
+                    }
+                    owner = (RegistryOwnerActivity) current;
+                    break;
+                }
+            }
+            composer.endReplaceableGroup(false);
+            if (owner == null) {
+                // Neither a provided owner nor an activity context was found, so no launcher can
+                // be registered.
+                ErrorLog.fail("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner");
+                return;
+            }
+            ResultRegistry registry = owner.registry;
+            composer.startMovableGroup(-1672765924);
+            Object holderValue = composer.rememberedValue();
+            // Created once for this slot and never rebuilt, so the launcher below always wraps the
+            // same holder.
+            if (holderValue == empty) {
+                holderValue = new LauncherHolder();
+                composer.updateRememberedValue(holderValue);
+            }
+            LauncherHolder holder = (LauncherHolder) holderValue;
+            composer.endReplaceableGroup(false);
+            composer.startMovableGroup(-1672765850);
+            Object launcherValue = composer.rememberedValue();
+            if (launcherValue == empty) {
+                // The launcher keeps one identity across recompositions even when the registration
+                // behind it is redone.
+                launcherValue = new ManagedLauncher(holder);
+                composer.updateRememberedValue(launcherValue);
+            }
+            ManagedLauncher launcher = (ManagedLauncher) launcherValue;
+            composer.endReplaceableGroup(false);
+            composer.startMovableGroup(-1672765582);
+            // Registration is rebuilt whenever the holder, registry, key, contract or updated
+            // callback state changes. The | keeps every comparison running.
+            boolean registrationInvalid = composer.changed(holder) | composer.changed(registry) | composer.changed(key) | composer.changed(contract) | composer.changed(currentOnResult);
+            Object registrationValue = composer.rememberedValue();
+            if (registrationInvalid || registrationValue == empty) {
+                ResultRegistry registryCopy;
+                ResultContract contractCopy;
+                registrationValue = new LauncherRegistrationLambda(holder, registryCopy = registry, key, contractCopy = contract, currentOnResult, 0);
+                registry = registryCopy;
+                contract = contractCopy;
+                composer.updateRememberedValue(registrationValue);
+            }
+            ValueCallback registration = (ValueCallback) registrationValue;
+            composer.endReplaceableGroup(false);
+            // Keyed on registry, key and contract, so changing any of them redoes the
+            // registration.
+            ComposeHelpers.disposableEffect(registry, key, contract, registration, composer);
+            composer.endReplaceableGroup(false);
+            boolean actionInvalid = composer.changedInstance(state) | composer.changedInstance(viewModel) | composer.changedInstance(context);
+            Object actionValue = composer.rememberedValue();
+            if (actionInvalid || actionValue == empty) {
+                actionValue = new UpdateActionLambda(state, viewModel, context, 25);
+                composer.updateRememberedValue(actionValue);
+            }
+            Callback onAction = (Callback) actionValue;
+            DownloadConfig update = state.update;
+            boolean permissionDialogShown = state.permissionDialogShown;
+            boolean mandatory = state.mandatory;
+            boolean loading = state.loading;
+            Float progress = state.progress;
+            boolean showHeader = state.showHeader;
+            boolean busy;
+            // The screen counts as busy while loading or whenever a download progress exists, even
+            // at zero.
+            if (progress == null && !loading) {
+                busy = false;
+            } else {
+                busy = true;
+            }
+            int buttonLabelRes;
+            // "Download" only when an update is known, there is no error, and there is no result
+            // or the result is InDownloads. Any other case shows "Retry".
+            if (update != null && state.errorMessage == null) {
+                DownloadResult result = state.downloadResult;
+                if (result == null || result == DownloadResult.InDownloads) {
+                    buttonLabelRes = R.string.update_download;
+                } else {
+                    buttonLabelRes = R.string.update_retry;
+                }
+            } else {
+                buttonLabelRes = R.string.update_retry;
+            }
+            String buttonLabel = StringResources.stringResource(buttonLabelRes, composer);
+            Float currentProgress = state.progress;
+            String linkUrl = state.linkUrl;
+            // The external link is hidden while a download is in progress.
+            if (currentProgress != null) {
+                linkUrl = null;
+            }
+            int fullScreen;
+            // Full-screen mode applies only to mandatory updates without a header.
+            if (mandatory && !showHeader) {
+                fullScreen = 1;
+            } else {
+                fullScreen = 0;
+            }
+            UiModifier modifierBase = ModifierCompanion.instance;
+            boolean busyFlag;
+            String link;
+            String label;
+            // Non-full-screen path: a full-size column holding an optional header, then a box that
+            // takes the remaining height and hosts content.
+            if (fullScreen == 0) {
+                composer.startReplaceableGroup(-883381675);
+                WeakHashMap insetViews = WindowInsetsHolder.viewMap;
+                InsetsValue systemBars = InsetsAccess.current(composer).systemBars;
+                InsetsSidesPadding insetsPadding = new InsetsSidesPadding(systemBars, 16);
+                FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+                ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0);
+                int compoundHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap localMap = composer.currentLocalMap();
+                UiModifier materialized = SaveableSupport.materializeModifier(composer, fillMaxSize);
+                NodeFactoryHolder.companion.getClass();
+                NodeConstructor nodeConstructor = ComposeNodeOps.constructor;
+                composer.startReusableNode();
+                // The node is created on first insertion and reused on later passes.
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.useNode();
+                }
+                NodeSetter setPolicy = ComposeNodeOps.setMeasurePolicy;
+                NodeUpdates.set(setPolicy, composer, columnPolicy);
+                NodeSetter setLocals = ComposeNodeOps.setLocalMap;
+                NodeUpdates.set(setLocals, composer, localMap);
+                Integer hashValue = compoundHash;
+                NodeSetter setHash = ComposeNodeOps.setCompoundHash;
+                NodeUpdates.set(setHash, composer, hashValue);
+                NodeHook reuseHook = ComposeNodeOps.reuseHook;
+                NodeUpdates.runHook(composer, reuseHook);
+                NodeSetter setModifier = ComposeNodeOps.setModifier;
+                NodeUpdates.set(setModifier, composer, materialized);
+                if (showHeader) {
+                    composer.startReplaceableGroup(344330819);
+                    // busyFlag, link and label are assigned inline here and in every other branch,
+                    // so they are definitely assigned before later use.
+                    SurfaceHost.surface(androidx.compose.foundation.layout.b.e(modifierBase, 1.0F), null, ((Palette) composer.consume(PaletteLocals.palette)).headerColor, 0L, 0.0F, 0.0F, ComposableLambdas.composableLambda(1490107549, new HeaderLambda(currentProgress, viewModel, onAction, busyFlag = busy, link = linkUrl, label = buttonLabel), composer), composer, 12582918, 122);
+                    composer.endReplaceableGroup(false);
+                } else {
+                    label = buttonLabel;
+                    busyFlag = busy;
+                    link = linkUrl;
+                    composer.startReplaceableGroup(345510927);
+                    composer.endReplaceableGroup(false);
+                }
+                // Weight 1 fills the remaining height. System-bar padding is applied only when the
+                // header is shown.
+                UiModifier weightedModifier = new WeightModifier(1.0F, true).then(showHeader ? Scope.insetsPadding(modifierBase, insetsPadding) : modifierBase);
+                BoxPolicy boxPolicy = BoxPolicies.boxPolicy(Alignments.topStart, true);
+                int boxHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap boxLocals = composer.currentLocalMap();
+                UiModifier boxModifier = SaveableSupport.materializeModifier(composer, weightedModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.useNode();
+                }
+                NodeUpdates.set(setPolicy, composer, boxPolicy);
+                NodeUpdates.set(setLocals, composer, boxLocals);
+                HashUtils.updateCompoundHash(boxHash, composer, setHash, composer, reuseHook);
+                NodeUpdates.set(setModifier, composer, boxModifier);
+                content.invoke(composer, 6);
+                // Closes the box node, then the column node, then the group opened for this
+                // branch.
+                composer.endReplaceableGroup(true);
+                composer.endReplaceableGroup(true);
+                composer.endReplaceableGroup(false);
+            } else {
+                link = linkUrl;
+                label = buttonLabel;
+                busyFlag = busy;
+                composer.startReplaceableGroup(-881743170);
+                composer.endReplaceableGroup(false);
+            }
+            // Full-screen path: a scrolling, padded column with 16 of spacing between items.
+            if (fullScreen != 0) {
+                composer.startReplaceableGroup(-881674009);
+                Object backAction = composer.rememberedValue();
+                if (backAction == empty) {
+                    // Created once with no inputs, so the same back handler callback is kept for
+                    // the life of this slot.
+                    backAction = new IntFactoryLambda(24);
+                    composer.updateRememberedValue(backAction);
+                }
+                ComposeWidgets.backHandler(48, 1, (Callback) backAction, composer, false);
+                UiModifier columnModifier = ComposeHelpers.padding(ComposeUtil.verticalScroll(ArrayOps.background(androidx.compose.foundation.layout.b.c, ArrayOps.defaultBackground), ComposeUtil.rememberScrollState(composer), true), 24.0F);
+                SpacedArrangement arrangement = new SpacedArrangement(16.0F, false, new ErrorLog(4));
+                HorizontalAlignment centerAlignment = Alignments.centerHorizontally;
+                ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(arrangement, centerAlignment, composer, 54);
+                int compoundHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap localMap = composer.currentLocalMap();
+                UiModifier materialized = SaveableSupport.materializeModifier(composer, columnModifier);
+                NodeFactoryHolder.companion.getClass();
+                NodeConstructor nodeConstructor = ComposeNodeOps.constructor;
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.useNode();
+                }
+                NodeSetter setPolicy = ComposeNodeOps.setMeasurePolicy;
+                NodeUpdates.set(setPolicy, composer, columnPolicy);
+                NodeSetter setLocals = ComposeNodeOps.setLocalMap;
+                NodeUpdates.set(setLocals, composer, localMap);
+                Integer hashValue = compoundHash;
+                NodeSetter setHash = ComposeNodeOps.setCompoundHash;
+                NodeUpdates.set(setHash, composer, hashValue);
+                NodeHook reuseHook = ComposeNodeOps.reuseHook;
+                NodeUpdates.runHook(composer, reuseHook);
+                NodeSetter setModifier = ComposeNodeOps.setModifier;
+                NodeUpdates.set(setModifier, composer, materialized);
+                String title = StringResources.stringResource(R.string.update_required_title, composer);
+                TextAlignValue centerAlign = (TextAlignValue) TextAlignHolder.instance.center;
+                LocalContentColorKey typographyKey = ThemeLocals.typography;
+                TextDialogKt.text(title, null, ((ContentColor) composer.consume(typographyKey)).title, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, centerAlign, composer, 0, 0, 131066);
+                // Details appear when an update is known; otherwise a spinner shows while loading,
+                // and a waiting message shows when not loading.
+                if (update != null) {
+                    composer.startReplaceableGroup(-1309167796);
+                    UpdateDetails(update, state, composer, 0);
+                    composer.endReplaceableGroup(false);
+                } else if (loading) {
+                    composer.startReplaceableGroup(-1309084437);
+                    ProgressIndicators.circular(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+                    composer.endReplaceableGroup(false);
+                } else {
+                    composer.startReplaceableGroup(-1309017725);
+                    TextDialogKt.text(StringResources.stringResource(R.string.update_waiting_for_package, composer), null, ((ContentColor) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                    composer.endReplaceableGroup(false);
+                }
+                if (state.previewAvailable) {
+                    composer.startReplaceableGroup(1343252177);
+                    UpdatePreview(0, composer);
+                } else {
+                    composer.startReplaceableGroup(-1308835290);
+                }
+                composer.endReplaceableGroup(false);
+                // A running download replaces the action row with a cancel button.
+                if (progress != null) {
+                    composer.startReplaceableGroup(-1308790588);
+                    boolean viewModelChanged = composer.changedInstance(viewModel);
+                    Object cancelAction = composer.rememberedValue();
+                    if (viewModelChanged || cancelAction == empty) {
+                        // Rebuilt only when the view model instance changes, so cancelDownload
+                        // always targets the current instance.
+                        BoundFunctionReference cancelReference = new BoundFunctionReference(0, viewModel, UpdateFlow.class, "cancelDownload", "cancelDownload()V", 0, 16);
+                        composer.updateRememberedValue(cancelReference);
+                        cancelAction = cancelReference;
+                    }
+                    ComposeWidgets.textButton((Callback) (FunctionRef) cancelAction, null, false, null, null, null, UpdateContentSlots.cancelButtonContent, composer, 805306368, 510);
+                    composer.endReplaceableGroup(false);
+                } else {
+                    composer.startReplaceableGroup(-1308643524);
+                    UiModifier rowModifier = androidx.compose.foundation.layout.b.e(modifierBase, 1.0F);
+                    ColumnPolicy rowPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(8.0F, true, new ErrorLog(5)), centerAlignment, composer, 54);
+                    int rowHash = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap rowLocals = composer.currentLocalMap();
+                    UiModifier rowMaterialized = SaveableSupport.materializeModifier(composer, rowModifier);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeConstructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    NodeUpdates.set(setPolicy, composer, rowPolicy);
+                    NodeUpdates.set(setLocals, composer, rowLocals);
+                    HashUtils.updateCompoundHash(rowHash, composer, setHash, composer, reuseHook);
+                    NodeUpdates.set(setModifier, composer, rowMaterialized);
+                    // The action button is disabled while busy.
+                    ComposeWidgets.button(onAction, androidx.compose.foundation.layout.b.e(modifierBase, 1.0F), !busyFlag, null, null, null, null, ComposableLambdas.composableLambda(-1699570694, new SwitchLambda(label, 6), composer), composer, 805306416, 504);
+                    if (link == null) {
+                        composer.startReplaceableGroup(218112742);
+                    } else {
+                        composer.startReplaceableGroup(218112743);
+                        // 48 is 0x30, which tells UpdateLinkButton that fillWidth needs no
+                        // comparison.
+                        UpdateLinkButton(link, true, composer, 48, 0);
+                    }
+                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup(true);
+                    composer.endReplaceableGroup(false);
+                }
+                composer.endReplaceableGroup(true);
+                composer.endReplaceableGroup(false);
+            } else if (!mandatory && update != null && !permissionDialogShown) {
+                composer.startReplaceableGroup(-879971892);
+                boolean viewModelChanged = composer.changedInstance(viewModel);
+                Object dismissAction = composer.rememberedValue();
+                if (viewModelChanged || dismissAction == empty) {
+                    dismissAction = new ViewModelLambda(viewModel, 3);
+                    composer.updateRememberedValue(dismissAction);
+                }
+                DownloadConfig dialogUpdate;
+                UpdateUiState dialogState;
+                ComposeHelpers.alertDialog((Callback) dismissAction, ComposableLambdas.composableLambda(1888108465, new UpdateDialogLambda(dialogState = state, viewModel, dialogUpdate = update, onAction, busyFlag, link, label), composer), null, null, UpdateContentSlots.updateDialogContent, ComposableLambdas.composableLambda(-2025866698, new DetailsLambda(dialogUpdate, dialogState), composer), null, 0L, 0L, 0L, 0L, null, composer, 1769520, 16284);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(-878663010);
+                composer.endReplaceableGroup(false);
+            }
+            // This check is independent of full-screen mode, so the permission dialog can appear
+            // over the required-update page.
+            if (permissionDialogShown) {
+                composer.startReplaceableGroup(-878592268);
+                boolean viewModelChanged = composer.changedInstance(viewModel);
+                Object dismissAction = composer.rememberedValue();
+                if (viewModelChanged || dismissAction == empty) {
+                    dismissAction = new ViewModelLambda(viewModel, 0);
+                    composer.updateRememberedValue(dismissAction);
+                }
+                ComposeHelpers.alertDialog((Callback) dismissAction, ComposableLambdas.composableLambda(-1073159079, new InstallDialogLambda(viewModel, context, launcher, 13), composer), null, ComposableLambdas.composableLambda(-211325477, new IndexedViewModelLambda(8, viewModel), composer), UpdateContentSlots.installDialogContent, UpdateContentSlots.installDialogExtraContent, null, 0L, 0L, 0L, 0L, null, composer, 1772592, 16276);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(-877414082);
+                composer.endReplaceableGroup(false);
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            // Re-runs with the original change bits and the same view model and content.
+            scope.block = new ScreenRestartLambda(changed, 6, viewModel, content);
+        }
+    }
+
+    public static final void showToast(Context context, int messageRes) {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(context, messageRes, 0).show();
+    }
+}

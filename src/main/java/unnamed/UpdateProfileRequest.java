@@ -1,0 +1,42 @@
+package unnamed;
+
+@x84
+public final class UpdateProfileRequest {
+    public static final UpdateProfileRequestCompanion Companion = new UpdateProfileRequestCompanion();
+    public final String nickname;
+
+    public UpdateProfileRequest(int i, String str) {
+        // Bit 0 of i marks nickname as present. Without it ie2.w0 is called, and if that call
+        // returns, throw null raises a NullPointerException.
+        if (1 != (i & 1)) {
+            ie2.w0(i, 1, UpdateProfileRequestSerializer.INSTANCE.e());
+            throw null;
+        }
+        this.nickname = str;
+    }
+
+    public UpdateProfileRequest(String nickname) {
+        // getClass() acts as a null check: a null nickname throws NullPointerException before the
+        // field is set.
+        nickname.getClass();
+        this.nickname = nickname;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof UpdateProfileRequest) && rw1.T(this.nickname, ((UpdateProfileRequest) obj).nickname);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.nickname.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return jn3.h("UpdateProfileRequest(nickname=", this.nickname, ")");
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+
+/**
+ * kind selects the operation. value is the page id, start index or factor that the operation uses.
+ */
+public final class ValueFunction implements be1 {
+    public final int kind;
+    public final int value;
+
+    /**
+     * The state argument is ignored, and this constructor always builds kind 2.
+     */
+    public ValueFunction(l62 state, int value) {
+        this.kind = 2;
+        this.value = value;
+    }
+
+    /**
+     * Argument order is value first, kind second.
+     */
+    public ValueFunction(int i, int i2) {
+        this.kind = i2;
+        this.value = i;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        int i = this.value;
+        int i2 = 0;
+        switch (this.kind) {
+            case 0:
+                ListSnapshot listSnapshot = (ListSnapshot) obj;
+                Object obj2 = null;
+                listSnapshot.getClass();
+                Iterator it2 = listSnapshot.pages.iterator();
+                while (true) {
+                    if (!it2.hasNext()) {
+                        break;
+                    }
+                    Object next = it2.next();
+                    if (((PageItem) next).id == i) {
+                        obj2 = next;
+                        break;
+                    }
+                }
+                PageItem pageItem = (PageItem) obj2;
+                Map map = listSnapshot.pageStates;
+                map.getClass();
+                // Works on a copy, so the snapshot's own map is never mutated; the copy goes into
+                // the returned snapshot.
+                LinkedHashMap linkedHashMap = new LinkedHashMap(map);
+                // A missing entry is created from the matching page. With no entry and no page,
+                // nothing is added and the refresh step is skipped.
+                if (linkedHashMap.get(Integer.valueOf(i)) == null && pageItem != null) {
+                    linkedHashMap.put(Integer.valueOf(i), new PageEntry(pageItem, false, null));
+                }
+                PageEntry pageEntry = (PageEntry) linkedHashMap.get(Integer.valueOf(i));
+                if (pageEntry != null) {
+                    linkedHashMap.put(Integer.valueOf(i), PageEntry.refreshed(pageEntry));
+                }
+                LinkedHashSet visited = i94.V(listSnapshot.visitedPages, i);
+                Map errors = yd2.V(listSnapshot.pageErrors, i);
+                return ListSnapshot.copy(listSnapshot, null, null, null, linkedHashMap, null, errors, visited, 0, 0, null, null, null, false, null, null, null, false, 0, null, false, 2097047);
+            case 1:
+                ((Integer) obj).getClass();
+                return Integer.valueOf(i);
+            case 2:
+                m52 m52Var = (m52) obj;
+                bd4 snapshot = td5.L();
+                be1 readObserver = snapshot != null ? snapshot.e() : null;
+                td5.b0(snapshot, td5.S(snapshot), readObserver);
+                int count = m52Var.a;
+                // A count of -1 is treated as 2. Calls a with value through value+count-1, e.g.
+                // value 5 and count 2 call a(5) and a(6).
+                if (count == -1) {
+                    count = 2;
+                }
+                while (i2 < count) {
+                    m52Var.a(i + i2);
+                    i2++;
+                }
+                return fz4.a;
+            case 3:
+                Map.Entry entry = (Map.Entry) obj;
+                entry.getClass();
+                String str = (String) entry.getKey();
+                SessionEntry sessionEntry = (SessionEntry) entry.getValue();
+                return Boolean.valueOf(oj4.n0(str, "guest:", false) && sessionEntry.slot == i);
+            case 4:
+                // Cases 4 and 5 negate the input, while 6 and the default do not: value 3 with
+                // input 2 gives -6 or 6. Overflow wraps silently, and negating Integer.MIN_VALUE
+                // leaves it unchanged.
+                return Integer.valueOf(i * (-((Integer) obj).intValue()));
+            case 5:
+                return Integer.valueOf((-((Integer) obj).intValue()) * i);
+            case 6:
+                return Integer.valueOf(((Integer) obj).intValue() * i);
+            default:
+                return Integer.valueOf(((Integer) obj).intValue() * i);
+        }
+    }
+}

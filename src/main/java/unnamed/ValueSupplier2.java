@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class ValueSupplier2 implements Action {
+
+   public final int kind;
+   public final FeedViewModel owner;
+
+
+   public ValueSupplier2(FeedViewModel owner, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   /**
+    * kind chooses the result. Kind 0 runs both feed updates and returns Unit. Any kind above 2
+    * builds a player and attaches its listener before returning it.
+    */
+   @Override
+   public final Object get() {
+      FeedViewModel owner;
+      int kind;
+      kind = this.kind;
+      owner = this.owner;
+      switch(kind) {
+         case 0 :
+            owner.updatePlayback();
+            owner.maybeLoadMore();
+            return Unit.a;
+         case 1 :
+            return owner.sessionToken;
+         case 2 :
+            return owner.feedId;
+         default :
+            k21 player = owner.resolver.c();
+            FeedPlayerListener listener = new FeedPlayerListener(owner, player);
+            player.m.a(listener);
+            return player;
+      }
+   }
+}

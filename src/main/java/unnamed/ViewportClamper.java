@@ -1,0 +1,142 @@
+package unnamed;
+
+public final class ViewportClamper {
+   public final Session session;
+   public ApiService source;
+   public ApiService container;
+
+   public ViewportClamper(Session session, ApiService container) {
+      this.session = session;
+      this.source = null;
+      this.container = container;
+   }
+
+   // Clamps a packed (x in the high, y in the low 32 bits) position to the visible bounds of the source.
+   public final long clampToBounds(long position) {
+      ApiService source = this.source;
+      RectF2 bounds = RectF2.EMPTY;
+      // With no source, a detached source, or no container, bounds stays RectF2.EMPTY and the
+      // position is clamped to that rectangle.
+      if (source != null) {
+         RectF2 visible;
+         if (source.isAttached()) {
+            ApiService container = this.container;
+            if (container != null) {
+               visible = container.boundingBoxOf(source, true);
+            } else {
+               visible = null;
+            }
+         } else {
+            visible = bounds;
+         }
+
+         if (visible != null) {
+            bounds = visible;
+         }
+      }
+
+      int xBits = (int)(position >> 32);
+      float x;
+      // A NaN coordinate fails both comparisons and passes through unclamped.
+      if (Float.intBitsToFloat(xBits) < bounds.left) {
+         x = bounds.left;
+      } else if (Float.intBitsToFloat(xBits) > bounds.right) {
+         x = bounds.right;
+      } else {
+         x = Float.intBitsToFloat(xBits);
+      }
+
+      int yBits = (int)(position & 4294967295L);
+      float y;
+      if (Float.intBitsToFloat(yBits) < bounds.top) {
+         y = bounds.top;
+      } else if (Float.intBitsToFloat(yBits) > bounds.bottom) {
+         y = bounds.bottom;
+      } else {
+         y = Float.intBitsToFloat(yBits);
+      }
+
+      // Masking y to 32 bits stops sign extension. y = -1.0f has bits 0xBF800000, and unmasked it
+      // would set every bit of the x word.
+      return (long)Float.floatToRawIntBits(x) << 32 | (long)Float.floatToRawIntBits(y) & 4294967295L;
+   }
+
+   public final int offsetForPosition(long position, boolean clamp) {
+      long target = position;
+      if (clamp) {
+         target = this.clampToBounds(position);
+      }
+
+      // Clamping happens before toLocal, in the same coordinates as the bounds.
+      return this.session.layout.offsetAt(this.toLocal(target));
+   }
+
+   public final boolean isWithinLine(long position) {
+      // The position is always clamped here, and the x range check includes both line ends.
+      long local = this.toLocal(this.clampToBounds(position));
+      float y = Float.intBitsToFloat((int)(local & 4294967295L));
+      int line = this.session.layout.lineAt(y);
+      float x = Float.intBitsToFloat((int)(local >> 32));
+      boolean within = false;
+      if (x >= this.session.lineLeft(line)) {
+         if (Float.intBitsToFloat((int)(local >> 32)) <= this.session.lineRight(line)) {
+            within = true;
+         }
+      }
+
+      return within;
+   }
+
+   public final long toLocal(long position) {
+      ApiService source = this.source;
+      if (source != null) {
+         ApiService attachedSource = source;
+         // Converts only when the source and the container are both attached; otherwise the
+         // position is returned unchanged.
+         if (!source.isAttached()) {
+            attachedSource = null;
+         }
+
+         if (attachedSource != null) {
+            ApiService container = this.container;
+            if (container != null) {
+               if (!container.isAttached()) {
+                  container = null;
+               }
+
+               if (container != null) {
+                  return attachedSource.positionOf(container, position);
+               }
+            }
+         }
+      }
+
+      return position;
+   }
+
+   public final long toContainer(long position) {
+      ApiService source = this.source;
+      if (source != null) {
+         ApiService attachedSource = source;
+         if (!source.isAttached()) {
+            attachedSource = null;
+         }
+
+         if (attachedSource != null) {
+            ApiService container = this.container;
+            if (container != null) {
+               if (!container.isAttached()) {
+                  container = null;
+               }
+
+               if (container != null) {
+                  // This is the reverse call of toLocal: the container maps from the source.
+                  return container.positionOf(attachedSource, position);
+               }
+            }
+         }
+      }
+
+      return position;
+   }
+}

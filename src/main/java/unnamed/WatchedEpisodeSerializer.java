@@ -1,0 +1,94 @@
+package unnamed;
+
+/**
+ * Element indices are fixed: id is 0, episodeNumber is 1 and isExtra is 2. The descriptor,
+ * deserialize, serialize and childSerializers must all keep this order.
+ */
+public final class WatchedEpisodeSerializer implements GeneratedClassSerializer {
+
+    private static final TypeDescriptor descriptor;
+
+    public static final WatchedEpisodeSerializer INSTANCE = new WatchedEpisodeSerializer();
+
+    static {
+        ClassTypeDescriptor classDescriptor = new ClassTypeDescriptor("com.velsaren.data.api.WatchedEpisode", INSTANCE, 3);
+        classDescriptor.addElement("id", false);
+        classDescriptor.addElement("episodeNumber", false);
+        // isExtra is the only element flagged true. serialize may leave it out.
+        classDescriptor.addElement("isExtra", true);
+        descriptor = classDescriptor;
+    }
+
+    @Override
+    public final TypeDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public final ValueSerializer[] typeParameterSerializers() {
+        return SharedSerializers.defaultTypeParams;
+    }
+
+    @Override
+    public final Object deserialize(ValueDecoder decoder) {
+        int i;
+        TypeDescriptor serialDescriptor = descriptor;
+        StructureDecoder structure = decoder.beginStructure(serialDescriptor);
+        boolean reading = true;
+        // Bit mask of the elements that were read: 1 is id, 2 is episodeNumber and 4 is isExtra.
+        // For example, reading id and isExtra gives 5. The mask is passed to the constructor.
+        int seen = 0;
+        int id = 0;
+        int episodeNumber = 0;
+        boolean isExtra = false;
+        while (reading) {
+            int index = structure.decodeElementIndex(serialDescriptor);
+            // -1 marks the end of the structure.
+            if (index == -1) {
+                reading = false;
+            } else if (index == 0) {
+                id = structure.decodeIntElement(serialDescriptor, 0);
+                seen |= 1;
+            } else if (index == 1) {
+                episodeNumber = structure.decodeIntElement(serialDescriptor, 1);
+                i = seen | 2;
+                seen = i;
+            } else {
+                if (index != 2) {
+                    ListErrors.onUnknownIndex(index);
+                    return null;
+                }
+                isExtra = structure.decodeBooleanElement(serialDescriptor, 2);
+                i = seen | 4;
+                seen = i;
+            }
+        }
+        structure.endStructure(serialDescriptor);
+        return new WatchedEpisode(seen, id, episodeNumber, isExtra);
+    }
+
+    @Override
+    public final void serialize(StreamEncoder encoder, Object obj) {
+        WatchedEpisode value = (WatchedEpisode) obj;
+        TypeDescriptor serialDescriptor = descriptor;
+        StructureEncoder structure = encoder.beginStructure(serialDescriptor);
+        int id = value.id;
+        StreamEncoder elementEncoder = (StreamEncoder) structure;
+        elementEncoder.encodeIntElement(0, id, serialDescriptor);
+        elementEncoder.encodeIntElement(1, value.episodeNumber, serialDescriptor);
+        boolean encodeDefaults = elementEncoder.shouldEncodeDefaults(serialDescriptor);
+        boolean isExtra = value.isExtra;
+        // A false isExtra is skipped unless the encoder asks for defaults. On reading, a missing
+        // isExtra stays false.
+        if (encodeDefaults || isExtra) {
+            elementEncoder.encodeBooleanElement(serialDescriptor, 2, isExtra);
+        }
+        structure.endStructure(serialDescriptor);
+    }
+
+    @Override
+    public final ValueSerializer[] childSerializers() {
+        // The order must match the element indices of the descriptor.
+        return new ValueSerializer[]{IntValueSerializer.INSTANCE, IntValueSerializer.INSTANCE, BooleanValueSerializer.INSTANCE};
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.view.Window;
+import java.util.Set;
+
+/**
+ * Both modes run the same steps and differ only in the mode given to SecureFlagRelease: mode 0
+ * passes 1, any other mode passes 0.
+ */
+public final class WindowSecureFlagAction implements be1 {
+   public final int mode;
+   public final Set requests;
+   public final l50 host;
+   public final SecureFlagRequest request;
+   public final ln2 wasSecure;
+
+   public WindowSecureFlagAction(int mode, l50 host, ln2 wasSecure, SecureFlagRequest request, Set requests) {
+      this.mode = mode;
+      this.requests = requests;
+      this.host = host;
+      this.request = request;
+      this.wasSecure = wasSecure;
+   }
+
+   // Sets FLAG_SECURE (8192) on the host window; the returned object releases the request again.
+   @Override
+   public final Object b(Object arg) {
+      int mode = this.mode;
+      boolean secure = false;
+      switch (mode) {
+         case 0: {
+            EffectScope scope = (EffectScope)arg;
+            // Throws NullPointerException when arg is null, before any window flag changes.
+            scope.getClass();
+            Set requests = this.requests;
+            // Only the first request records whether the window was already secure. Later requests
+            // would only see the flag this class set itself.
+            if (requests.isEmpty()) {
+               ln2 wasSecure = this.wasSecure;
+               l50 host = this.host;
+               if ((host.getWindow().getAttributes().flags & 8192) != 0) {
+                  secure = true;
+               }
+
+               wasSecure.setValue(secure);
+            }
+
+            SecureFlagRequest request = this.request;
+            // The request joins the set before the flag is added, and the release gets the same
+            // set and wasSecure.
+            requests.add(request);
+            l50 owner = this.host;
+            Window window = owner.getWindow();
+            window.addFlags(8192);
+            return new SecureFlagRelease(1, this.host, this.wasSecure, request, requests);
+         }
+         default: {
+            EffectScope scope = (EffectScope)arg;
+            scope.getClass();
+            Set requests = this.requests;
+            if (requests.isEmpty()) {
+               ln2 wasSecure = this.wasSecure;
+               l50 host = this.host;
+               if ((host.getWindow().getAttributes().flags & 8192) != 0) {
+                  secure = true;
+               }
+
+               wasSecure.setValue(secure);
+            }
+
+            SecureFlagRequest request = this.request;
+            requests.add(request);
+            l50 owner = this.host;
+            Window window = owner.getWindow();
+            window.addFlags(8192);
+            return new SecureFlagRelease(0, this.host, this.wasSecure, request, requests);
+         }
+      }
+   }
+}

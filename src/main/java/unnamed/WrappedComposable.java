@@ -1,0 +1,76 @@
+package unnamed;
+
+/**
+ * One class serves two composables selected by kind. Kind 0 forwards to ue5.l and kind 1 to
+ * MathUtils.settingRow. title, subtitle and content hold different types per kind and are cast
+ * back in p, so an object built with one constructor must never take the other branch.
+ */
+public final class WrappedComposable implements pe1 {
+    public final int kind;
+    public final Object title;
+    public final yj2 modifier;
+    public final Object subtitle;
+    public final le1 content;
+    public final zd1 modifierOverride;
+    public final boolean enabled;
+    public final int flags;
+    public final int changed;
+
+    public WrappedComposable(zd1 modifierOverride, yj2 modifier, boolean enabled, oq1 icon, v94 subtitleProvider, r50 composable, int flags, int changed) {
+        this.kind = 0;
+        this.modifierOverride = modifierOverride;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.title = icon;
+        this.subtitle = subtitleProvider;
+        this.content = composable;
+        this.flags = flags;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object p(Object obj, Object obj2) {
+        int kind = this.kind;
+        Object second = this.subtitle;
+        Object first = this.title;
+        fz4 unit = fz4.a;
+        // Bit 0 is set before wc5.N is applied; for example, flags 6 becomes 7.
+        int updatedFlags = wc5.N(this.flags | 1);
+        le1 contentLambda = this.content;
+        switch (kind) {
+            case 0:
+                oq1 icon = (oq1) first;
+                v94 subtitleProvider = (v94) second;
+                r50 composable = (r50) contentLambda;
+                jf1 composer = (jf1) obj;
+                ((Integer) obj2).getClass();
+                ue5.l(this.modifierOverride, this.modifier, this.enabled, icon, subtitleProvider, composable, composer, updatedFlags, this.changed);
+                break;
+            default:
+                String title = (String) first;
+                String subtitle = (String) second;
+                be1 onChange = (be1) contentLambda;
+                jf1 composer2 = (jf1) obj;
+                ((Integer) obj2).getClass();
+                MathUtils.settingRow(title, this.modifier, subtitle, onChange, this.modifierOverride, this.enabled, composer2, updatedFlags, this.changed);
+                break;
+        }
+        return unit;
+    }
+
+    /**
+     * The kind 1 constructor takes its arguments in a different order from the kind 0 one, with
+     * title and subtitle as plain Strings.
+     */
+    public WrappedComposable(String title, yj2 modifier, String subtitle, be1 onChange, zd1 modifierOverride, boolean enabled, int flags, int changed) {
+        this.kind = 1;
+        this.title = title;
+        this.modifier = modifier;
+        this.subtitle = subtitle;
+        this.content = onChange;
+        this.modifierOverride = modifierOverride;
+        this.enabled = enabled;
+        this.flags = flags;
+        this.changed = changed;
+    }
+}
