@@ -160,3 +160,4 @@ android_merged_assets=$base/src/main/assets
 android_resource_apk=${apk.path}
 android_custom_package=com.velsaren
 """
+new File(target, 'classpath.txt').text = project.testClasspathElements.join(File.pathSeparator)
