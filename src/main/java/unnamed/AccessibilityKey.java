@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class AccessibilityKey {
     public final Function2 handler;
     public final String name;
@@ -16,10 +18,10 @@ public final class AccessibilityKey {
     }
 
     /**
-     * Without a handler, DEFAULT_HANDLER is used and sticky stays false.
+     * Without a handler, the default handler (parent value, else child value) is used and sticky stays false.
      */
     public AccessibilityKey(String str) {
-        this(str, AccessibilityHandlers.DEFAULT_HANDLER);
+        this(str, (Function2) (parent, child) -> parent != null ? parent : child);
     }
 
     /**

@@ -7,7 +7,21 @@
  */
 package unnamed;
 
-public final class AccountEmailConfirmRequestSerializer implements KSerializer2 {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
+import kotlinx.serialization.internal.GeneratedSerializer;
+
+public final class AccountEmailConfirmRequestSerializer implements GeneratedSerializer {
    public static final AccountEmailConfirmRequestSerializer INSTANCE = new AccountEmailConfirmRequestSerializer();
    private static final SerialDescriptor descriptor;
 
@@ -23,7 +37,7 @@ public final class AccountEmailConfirmRequestSerializer implements KSerializer2 
 
    @Override
    public final KSerializer[] typeParametersSerializers() {
-      return CommonHelpers.EMPTY_SERIALIZERS;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 
    @Override
@@ -33,13 +47,13 @@ public final class AccountEmailConfirmRequestSerializer implements KSerializer2 
       CompositeEncoder output = encoder.beginStructure(descriptor);
       String email = request.email;
       String currentPassword = request.currentPassword;
-      Encoder structured = (Encoder)output;
+      CompositeEncoder structured = output;
       // Email and code are written with no null or default check, so both are present in every
       // encoded form.
       structured.encodeStringElement(descriptor, 0, email);
       structured.encodeStringElement(descriptor, 1, request.code);
       // The optional password is written only when defaults are encoded or it is set
-      if (structured.shouldEncodeElementDefault(descriptor) || currentPassword != null) {
+      if (structured.shouldEncodeElementDefault(descriptor, 2) || currentPassword != null) {
          structured.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, currentPassword);
       }
 
@@ -66,8 +80,7 @@ public final class AccountEmailConfirmRequestSerializer implements KSerializer2 
             if (index != 0) {
                if (index != 1) {
                   if (index != 2) {
-                     ListErrors.throwUnknownIndex(index);
-                     return null;
+                     throw new UnknownFieldException(index);
                   }
 
                   // The value read so far is passed in, so a repeated index has the earlier value
@@ -97,7 +110,7 @@ public final class AccountEmailConfirmRequestSerializer implements KSerializer2 
       StringSerializer serializer = StringSerializer.INSTANCE;
       // The array follows descriptor index order. The third entry is nullable, which matches the
       // nullable encode and decode of currentPassword.
-      return new KSerializer[]{serializer, serializer, KotlinxHelpers.nullable(serializer)};
+      return new KSerializer[]{serializer, serializer, BuiltinSerializersKt.getNullable(serializer)};
    }
 
    @Override

@@ -1,16 +1,29 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Serializer for AccountEmail, which has one optional nullable element, maskedEmail.
  */
 public final class AccountEmailSerializer
-implements KSerializer2 {
+implements GeneratedSerializer {
     public static final AccountEmailSerializer INSTANCE = new AccountEmailSerializer();
     private static final SerialDescriptor descriptor;
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return CloseablesKt.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -20,9 +33,9 @@ implements KSerializer2 {
         String string = accountEmail.maskedEmail;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        // A null maskedEmail is left out unless b() asks for it. Leaving it out is allowed because
+        // A null maskedEmail is left out unless the format asks for defaults. Leaving it out is allowed because
         // the element is optional.
-        if (compositeEncoder.b(serialDescriptor) || string != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || string != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, string);
         }
         compositeEncoder.endStructure(serialDescriptor);
@@ -36,8 +49,8 @@ implements KSerializer2 {
         int n = 0;
         String string = null;
         while (bl) {
-            // -1 ends decoding, and index 0 reads maskedEmail. Any other index goes to
-            // throwUnknownIndex and yields null.
+            // -1 ends decoding, and index 0 reads maskedEmail. Any other index throws
+            // UnknownFieldException.
             int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
             if (n2 != -1) {
                 if (n2 == 0) {
@@ -47,8 +60,7 @@ implements KSerializer2 {
                     n = 1;
                     continue;
                 }
-                ListErrors.throwUnknownIndex(n2);
-                return null;
+                throw new UnknownFieldException(n2);
             }
             bl = false;
         }
@@ -58,7 +70,7 @@ implements KSerializer2 {
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{ComposableLambdas.nullable(StringSerializer.INSTANCE)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.lifecycle.ViewModel;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class AccountLoginViewModel extends ViewModel {
 
     public final ContentCacheStore repository;

@@ -29,10 +29,10 @@ public final class ActionParser {
             String str = parts[i];
             int type = 1;
             if (!TextUtils.isEmpty(str)) {
-                // Prefixes are tried in the order EnumOrdinals.B(7) returns them, and the first
+                // Prefixes are tried in the order of their codes, 1 to 7, and the first
                 // match wins. Empty parts, parts matching no prefix and parts starting with "none"
                 // keep type 1 and are dropped.
-                for (int code : EnumOrdinals.B(7)) {
+                for (int code : new int[]{1, 2, 3, 4, 5, 6, 7}) {
                     String prefix;
                     switch (code) {
                         case 1:

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public final class ActionQueue {
     public final ItemVector queue;
 
@@ -11,7 +14,7 @@ public final class ActionQueue {
     /**
      * Entries are appended in call order.
      */
-    public static void enqueue(ActionQueue actionQueue, boolean enabled, Action action, ComposeRenderable first, ModifierChain modifier, ComposeRenderable second) {
+    public static void enqueue(ActionQueue actionQueue, boolean enabled, Function0 action, ComposableLambdaImpl first, ModifierChain modifier, ComposableLambdaImpl second) {
         actionQueue.queue.add(new QueuedEntry(enabled, action, first, modifier, second));
     }
 

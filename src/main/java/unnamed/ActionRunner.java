@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Fields are untyped and reused across kinds, so their meaning depends on the constructor. Kinds 0
  * and 1 render LoginContent identically. Kind 2 handles a comment action.
@@ -10,7 +12,7 @@ public final class ActionRunner implements BinaryCallback {
     /**
      * The kind comes from the last argument. The preceding int is ignored.
      */
-    public ActionRunner(ContentCacheStore contentCacheStore, Action action, Action action2, Action action3, Action action4, Action action5, String str, UnaryCallback callback, int i, int i2) {
+    public ActionRunner(ContentCacheStore contentCacheStore, Function0 action, Function0 action2, Function0 action3, Function0 action4, Function0 action5, String str, UnaryCallback callback, int i, int i2) {
         this.kind = i2;
         this.scope = contentCacheStore;
         this.action = action;
@@ -61,22 +63,22 @@ public final class ActionRunner implements BinaryCallback {
         switch (i) {
             case 0:
                 ContentCacheStore contentCacheStore = (ContentCacheStore) scopeValue;
-                Action action = (Action) actionValue;
-                Action action2 = (Action) ownerValue;
-                Action action3 = (Action) labelValue;
-                Action action4 = (Action) enabledValue;
-                Action action5 = (Action) textValue;
+                Function0 action = (Function0) actionValue;
+                Function0 action2 = (Function0) ownerValue;
+                Function0 action3 = (Function0) labelValue;
+                Function0 action4 = (Function0) enabledValue;
+                Function0 action5 = (Function0) textValue;
                 String str = (String) tagValue;
                 UnaryCallback callback = (UnaryCallback) sourceValue;
                 LoginScreen.LoginContent(contentCacheStore, action, action2, action3, action4, action5, str, callback, (UiComposer) obj, StringResources.toChangedFlags(9));
                 return unit;
             case 1:
                 ContentCacheStore contentCacheStore2 = (ContentCacheStore) scopeValue;
-                Action action6 = (Action) actionValue;
-                Action action7 = (Action) ownerValue;
-                Action action8 = (Action) labelValue;
-                Action action9 = (Action) enabledValue;
-                Action action10 = (Action) textValue;
+                Function0 action6 = (Function0) actionValue;
+                Function0 action7 = (Function0) ownerValue;
+                Function0 action8 = (Function0) labelValue;
+                Function0 action9 = (Function0) enabledValue;
+                Function0 action10 = (Function0) textValue;
                 String str2 = (String) tagValue;
                 UnaryCallback callback2 = (UnaryCallback) sourceValue;
                 LoginScreen.LoginContent(contentCacheStore2, action6, action7, action8, action9, action10, str2, callback2, (UiComposer) obj, StringResources.toChangedFlags(9));

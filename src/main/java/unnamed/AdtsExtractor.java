@@ -1,10 +1,22 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.ts.AdtsReader;
+import androidx.media3.extractor.ts.TsPayloadReader;
+import java.io.IOException;
+
 /**
  * Detects and reads raw ADTS AAC streams, optionally preceded by ID3 tags.
  */
 public final class AdtsExtractor implements Extractor {
-    public final AdtsReader reader = new AdtsReader(0, null, "audio/mp4a-latm", true);
+    public final AdtsReader reader = new AdtsReader(true, null, 0, "audio/mp4a-latm");
     public final ParsableByteArray packetBuffer = new ParsableByteArray(2048);
     public long firstFramePosition = -1;
     public final ParsableByteArray scratch = new ParsableByteArray(10);
@@ -15,14 +27,14 @@ public final class AdtsExtractor implements Extractor {
     public long firstSampleTimestampUs;
 
     public AdtsExtractor(int flags) {
-        this.scratchBits = new ParsableBitArray(this.scratch.a, this.scratch.a.length);
+        this.scratchBits = new ParsableBitArray(this.scratch.getData(), this.scratch.getData().length);
     }
 
     @Override
-    public final boolean sniff(ExtractorInput input) {
+    public final boolean sniff(ExtractorInput input) throws IOException {
         int totalSkipped = 0;
         while (true) {
-            input.peekFully(this.scratch.a, 0, 10);
+            input.peekFully(this.scratch.getData(), 0, 10);
             this.scratch.setPosition(0);
             // "ID3" tag header
             if (this.scratch.readUnsignedInt24() != 4801587) {
@@ -45,7 +57,7 @@ public final class AdtsExtractor implements Extractor {
         int totalFrameBytes = 0;
         int candidateOffset = totalSkipped;
         while (true) {
-            byte[] buffer = this.scratch.a;
+            byte[] buffer = this.scratch.getData();
             DefaultExtractorInput defaultInput = (DefaultExtractorInput) input;
             defaultInput.peekFully(buffer, 0, 2, false);
             this.scratch.setPosition(0);
@@ -57,7 +69,7 @@ public final class AdtsExtractor implements Extractor {
                 if (frameSyncCount >= 4 && totalFrameBytes > 188) {
                     return true;
                 }
-                defaultInput.peekFully(this.scratch.a, 0, 4, false);
+                defaultInput.peekFully(this.scratch.getData(), 0, 4, false);
                 // The scratch now holds header bytes 2 to 5, so bit 14 here is the header's 13-bit
                 // frame length.
                 this.scratchBits.setPosition(14);
@@ -73,14 +85,14 @@ public final class AdtsExtractor implements Extractor {
                     // On a bad sync or length, the scan restarts one byte later from the start of
                     // the peek window.
                     candidateOffset++;
-                    defaultInput.peekBufferPosition = 0;
+                    defaultInput.resetPeekPosition();
                     defaultInput.advancePeekPosition(candidateOffset, false);
                 }
             } else {
                 frameSyncCount = 0;
                 totalFrameBytes = 0;
                 candidateOffset++;
-                defaultInput.peekBufferPosition = 0;
+                defaultInput.resetPeekPosition();
                 defaultInput.advancePeekPosition(candidateOffset, false);
             }
             // Gives up after scanning 8192 bytes past the ID3 tags.
@@ -93,21 +105,21 @@ public final class AdtsExtractor implements Extractor {
     @Override
     public final void init(ExtractorOutput output) {
         this.extractorOutput = output;
-        TrackIdGenerator idGenerator = new TrackIdGenerator(0, 1);
+        TsPayloadReader.TrackIdGenerator idGenerator = new TsPayloadReader.TrackIdGenerator(0, 1);
         this.reader.createTracks(output, idGenerator);
         output.endTracks();
     }
 
     @Override
-    public final int read(ExtractorInput input, PositionHolder positionHolder) throws ParserException {
+    public final int read(ExtractorInput input, PositionHolder positionHolder) throws IOException {
         this.extractorOutput.getClass();
         input.getLength();
         ParsableByteArray buffer = this.packetBuffer;
-        int bytesRead = input.read(buffer.a, 0, 2048);
+        int bytesRead = input.read(buffer.getData(), 0, 2048);
         boolean endOfInput = bytesRead == -1;
         // A seek map is sent once before any data, even if the input is already exhausted.
         if (!this.hasOutputSeekMap) {
-            this.extractorOutput.seekMap(new om(-9223372036854775807L));
+            this.extractorOutput.seekMap(new SeekMap.Unseekable(-9223372036854775807L));
             this.hasOutputSeekMap = true;
         }
         if (endOfInput) {
@@ -118,7 +130,7 @@ public final class AdtsExtractor implements Extractor {
         if (!this.startedPacket) {
             // The reader's clock is reset from the seek time only for the first packet after a
             // seek or a fresh start.
-            this.reader.timeUs = this.firstSampleTimestampUs;
+            this.reader.packetStarted(this.firstSampleTimestampUs, 4);
             this.startedPacket = true;
         }
         this.reader.consume(this.packetBuffer);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.viewtree.ViewTree;
+import androidx.lifecycle.ViewModelStoreOwner;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -24,14 +26,14 @@ public abstract class AndroidCompat {
     }
 
     /** Walks up the view tree and returns the first owner stored in a view's tag, or null. */
-    public static final ModelStoreOwner findViewModelStoreOwner(View view) {
+    public static final ViewModelStoreOwner findViewModelStoreOwner(View view) {
         while (view != null) {
             Object tag = view.getTag(R.id.view_tree_view_model_store_owner);
-            ModelStoreOwner owner = tag instanceof ModelStoreOwner ? (ModelStoreOwner) tag : null;
+            ViewModelStoreOwner owner = tag instanceof ViewModelStoreOwner ? (ViewModelStoreOwner) tag : null;
             if (owner != null) {
                 return owner;
             }
-            ViewParent parent = ViewTreeUtils.parentOf(view);
+            ViewParent parent = ViewTree.getParentOrViewTreeDisjointParent(view);
             view = parent instanceof View ? (View) parent : null;
         }
         return null;

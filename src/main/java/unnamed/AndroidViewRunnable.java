@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Trace;
 import android.view.MotionEvent;
 
@@ -28,7 +29,7 @@ public final class AndroidViewRunnable implements Runnable {
                 try {
                     // Runs the queued actions, newest first, until none are left.
                     while (!queue.isEmpty()) {
-                        ((Action) queue.removeLast()).invoke();
+                        ((Function0) queue.removeLast()).invoke();
                     }
                 } finally {
                     Trace.endSection();

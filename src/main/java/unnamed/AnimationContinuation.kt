@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.functions.Function2
+
 /**
  * Animates from 0 to duration with the given easing, and reports each step through onUpdate via
  * AnimationUpdate.
@@ -9,7 +11,7 @@ class AnimationContinuation(
     @JvmField val easing: Easing,
     @JvmField val onUpdate: OnUpdate,
     completion: TaskContinuation?
-) : SuspendBlock(2, completion), BinaryFunction {
+) : SuspendBlock(2, completion), Function2 {
     @JvmField
     var label: Int = 0
 

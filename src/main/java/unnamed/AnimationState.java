@@ -1,25 +1,32 @@
 package unnamed;
 
-public final class AnimationState implements ReadOnlyState
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.AnimationVectorsKt;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+
+public final class AnimationState implements State
 {
-	public final AudioAttributeKey converter;
-	public final StateHolder2 valueHolder;
+	public final TwoWayConverter converter;
+	public final MutableState valueHolder;
 	public AnimationVector velocityVector;
 	public boolean isRunning;
 	public long lastFrameTimeNanos;
 	public long finishedTimeNanos;
 
-	public AnimationState(AudioAttributeKey converter, Object initialValue, AnimationVector initialVelocityVector, long lastFrameTimeNanos, long finishedTimeNanos, boolean isRunning)
+	public AnimationState(TwoWayConverter converter, Object initialValue, AnimationVector initialVelocityVector, long lastFrameTimeNanos, long finishedTimeNanos, boolean isRunning)
 	{
 		this.converter = converter;
-		this.valueHolder = Scope.E(initialValue);
-		// A given velocity goes through VectorConverter.k. Without one, converter.a builds a
-		// vector from initialValue and d() is then applied to it.
-		this.velocityVector = initialVelocityVector != null ? VectorConverter.k(initialVelocityVector) : (AnimationVector) converter.a.b(initialValue);
+		this.valueHolder = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
+		// A given velocity is copied. Without one, the converter builds a vector from
+		// initialValue and it is then reset to zero.
+		this.velocityVector = initialVelocityVector != null ? AnimationVectorsKt.copy(initialVelocityVector) : (AnimationVector) converter.getConvertToVector().invoke(initialValue);
 
 		if (initialVelocityVector == null)
 		{
-			this.velocityVector.d();
+			this.velocityVector.reset$animation_core();
 		}
 
 		this.lastFrameTimeNanos = lastFrameTimeNanos;
@@ -27,7 +34,7 @@ public final class AnimationState implements ReadOnlyState
 		this.isRunning = isRunning;
 	}
 
-	public AnimationState(AudioAttributeKey converter, Object initialValue, AnimationVector initialVelocityVector, int i)
+	public AnimationState(TwoWayConverter converter, Object initialValue, AnimationVector initialVelocityVector, int i)
 	{
 		// When i has the 4 bit set, the given velocity is dropped. Both timestamps start at
 		// Long.MIN_VALUE and the state starts not running.
@@ -35,11 +42,11 @@ public final class AnimationState implements ReadOnlyState
 	}
 
 	/**
-	 * Converted through converter.b on every call, toString included.
+	 * Converted back through the converter on every call, toString included.
 	 */
 	public final Object getVelocity()
 	{
-		return this.converter.b.b(this.velocityVector);
+		return this.converter.getConvertFromVector().invoke(this.velocityVector);
 	}
 
 	@Override

@@ -1,32 +1,33 @@
 package unnamed;
 
+import androidx.compose.ui.platform.ViewConfiguration;
+
 /**
  * Constant timings and corner radius. Every call returns the same values, and getNoDelay is 0.
  */
 public final class AnimationTimings
-implements AnimationConfig {
+implements ViewConfiguration {
     @Override
-    public final long getShortDuration() {
+    public final long getDoubleTapTimeoutMillis() {
         return 300L;
     }
 
     @Override
-    public final long getMediumDuration() {
+    public final long getDoubleTapMinTimeMillis() {
         return 40L;
     }
 
     @Override
-    public final long getLongDuration() {
+    public final long getLongPressTimeoutMillis() {
         return 400L;
     }
 
-    @Override
     public final long getNoDelay() {
         return 0L;
     }
 
     @Override
-    public final float getCornerRadius() {
+    public final float getTouchSlop() {
         return 16.0f;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -12,7 +13,7 @@ class ApiRequestCoroutine(
     number: Int,
     second: Any?,
     third: Any?,
-    completion: ContinuationBase?,
+    completion: Continuation?,
     @JvmField val kind: Int
 ) : SuspendLambdaBase(2, completion), Function2Base {
     @JvmField var state: Int = 0
@@ -25,27 +26,27 @@ class ApiRequestCoroutine(
      * Kind 5 stores the token in primary, the content id in extra, busy in secondary and the
      * enabled flag in captured.
      */
-    constructor(token: String?, busy: MutableValueState?, contentId: Int, enabled: MutableValueState?, completion: ContinuationBase?) :
+    constructor(token: String?, busy: MutableValueState?, contentId: Int, enabled: MutableValueState?, completion: Continuation?) :
         this(token, contentId, busy, enabled, completion, 5)
 
     /**
      * Kind 6 keeps only the view model, in captured. Primary, secondary, state and extra stay free
      * for resume data.
      */
-    constructor(viewModel: EpisodeViewModel?, completion: ContinuationBase?) :
+    constructor(viewModel: EpisodeViewModel?, completion: Continuation?) :
         this(null, 0, null, viewModel, completion, 6)
 
     /**
      * Kind 4 stores the progress map in primary, the content state in secondary and the enabled
      * flag in captured.
      */
-    constructor(progressMap: StateMap?, contentState: MutableValueState?, enabled: MutableValueState?, completion: ContinuationBase?) :
+    constructor(progressMap: StateMap?, contentState: MutableValueState?, enabled: MutableValueState?, completion: Continuation?) :
         this(progressMap, 0, contentState, enabled, completion, 4)
 
     /**
      * Kind 3 stores the id holder in secondary, the page in extra and the session in captured.
      */
-    constructor(idHolder: IdHolder?, page: Int, session: SessionHolder?, completion: ContinuationBase?) :
+    constructor(idHolder: IdHolder?, page: Int, session: SessionHolder?, completion: Continuation?) :
         this(null, page, idHolder, session, completion, 3)
 
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
@@ -54,16 +55,16 @@ class ApiRequestCoroutine(
             // Kinds 2 and 3 receive a ProducerHandle, the rest a ScopeHandle.
             2, 3 -> {
                 val producer = arg1 as ProducerHandle?
-                return (create(arg2 as ContinuationBase?, producer) as ApiRequestCoroutine).invokeSuspend(unit)
+                return (create(arg2 as Continuation?, producer) as ApiRequestCoroutine).invokeSuspend(unit)
             }
             else -> {
                 val scope = arg1 as ScopeHandle?
-                return (create(arg2 as ContinuationBase?, scope) as ApiRequestCoroutine).invokeSuspend(unit)
+                return (create(arg2 as Continuation?, scope) as ApiRequestCoroutine).invokeSuspend(unit)
             }
         }
     }
 
-    override fun create(completion: ContinuationBase?, value: Any?): ContinuationBase {
+    override fun create(completion: Continuation?, value: Any?): Continuation {
         val third = this.captured
         when (kind) {
             0 -> return ApiRequestCoroutine(primary as Array<FlowSource>?, extra, secondary as AtomicInteger?, third as ResultChannel?, completion, 0)

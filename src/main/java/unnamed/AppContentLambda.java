@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.layout.FillElement;
 
 import com.velsaren.VelsarenApp;
@@ -33,7 +37,7 @@ public final class AppContentLambda implements pe1 {
         boolean enabled = this.enabled;
         MainActivity activity = this.activity;
         EmptyMarker emptyMarker = ComposerConstants.EMPTY;
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         boolean fallback = false;
         switch (index) {
             case 0:
@@ -53,7 +57,7 @@ public final class AppContentLambda implements pe1 {
                         composer.q0(cached);
                         modifierLazy = cached;
                     }
-                    UiModifier modifier = ModifierUtilsKt.wrapWithBlockFlag(attrs, false, (be1) modifierLazy);
+                    Modifier modifier = ModifierUtilsKt.wrapWithBlockFlag(attrs, false, (Function1) modifierLazy);
                     SurfaceHost.render(modifier, null, ((Translator) composer.j(LocalContentColorKey.LOCAL)).value, 0L, 0.0f, 0.0f,
                             ComposableLambdas.create(-248157277, new AppContentLambda(this.app, activity, enabled, 1), composer),
                             composer, 12582912, 122);
@@ -122,22 +126,22 @@ public final class AppContentLambda implements pe1 {
                         submitLazy = new ActivityCallbackLambda(mainActivityInstance, 0);
                         composer3.q0(submitLazy);
                     }
-                    Action onSubmit = (Action) submitLazy;
+                    Function0 onSubmit = (Function0) submitLazy;
                     boolean onPaymentChange = composer3.h(mainActivityInstance);
                     Object changeLazy = composer3.S();
                     if (onPaymentChange || changeLazy == emptyMarker) {
                         changeLazy = new ActivityCallbackLambda(mainActivityInstance, 1);
                         composer3.q0(changeLazy);
                     }
-                    Action onPaymentStatusChange = (Action) changeLazy;
+                    Function0 onPaymentStatusChange = (Function0) changeLazy;
                     boolean onShareAction = composer3.h(this.app);
                     Object shareLazy = composer3.S();
                     if (onShareAction || shareLazy == emptyMarker) {
                         shareLazy = new AppLambda(this.app, 1);
                         composer3.q0(shareLazy);
                     }
-                    Action onShare = (Action) shareLazy;
-                    Action onClearPayPalReturn = (Action) functionRef1;
+                    Function0 onShare = (Function0) shareLazy;
+                    Function0 onClearPayPalReturn = (Function0) functionRef1;
                     // The argument after onShare is always null here.
                     MainNavigation.MainScreen(mainActivityInstance, preferences, this.enabled, refreshCount, inviteCode, onSubmit, billingNode, onPaymentStatusChange, onShare, null, paymentSelectionModal, onClearPayPalReturn, composer3, 64);
                 } else {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -38,17 +41,17 @@ public final class AppNavGraph implements UnaryFunction {
     public final StateHolder inviteRepository;
     public final AccountDeps accountRepository;
     public final StateHolder supportRepository;
-    public final BinaryFunction scaffoldContent;
-    public final Action onClose;
+    public final Function2 scaffoldContent;
+    public final Function0 onClose;
     public final UnaryFunction onNavigate;
-    public final Action onRefresh;
+    public final Function0 onRefresh;
     public final StateHolder creatorRepository;
     public final StateHolder paymentRepository;
     public final StateHolder purchaseRepository;
     public final ArrayList paymentHistory;
     public final ArrayList paymentMethods;
     public final PaymentResult checkoutState;
-    public final Action onCheckout;
+    public final Function0 onCheckout;
     public final StateHolder checkInRepository;
 
     /**
@@ -85,17 +88,17 @@ public final class AppNavGraph implements UnaryFunction {
                        StateHolder inviteRepository,
                        AccountDeps accountRepository,
                        StateHolder supportRepository,
-                       BinaryFunction scaffoldContent,
-                       Action onClose,
+                       Function2 scaffoldContent,
+                       Function0 onClose,
                        UnaryFunction onNavigate,
-                       Action onRefresh,
+                       Function0 onRefresh,
                        StateHolder creatorRepository,
                        StateHolder paymentRepository,
                        StateHolder purchaseRepository,
                        ArrayList paymentHistory,
                        ArrayList paymentMethods,
                        PaymentResult checkoutState,
-                       Action onCheckout,
+                       Function0 onCheckout,
                        StateHolder checkInRepository) {
         this.sessionManager = sessionManager;
         this.dramaRepository = dramaRepository;
@@ -155,53 +158,53 @@ public final class AppNavGraph implements UnaryFunction {
                 this.userRepository,
                 this.preferencesStore,
                 this.analyticsTracker);
-        // Every destination is wrapped in a ComposeRenderable with its own fixed integer key and
+        // Every destination is wrapped in a ComposableLambdaImpl with its own fixed integer key and
         // the flag true. Routes without an argument list pass 126 as the last value; routes with
         // one pass 124.
-        NavUtils.addRoute(builder, "splash", null, new ComposeRenderable(-2012049119, sessionRoute, true), 126);
+        NavUtils.addRoute(builder, "splash", null, new ComposableLambdaImpl(-2012049119, sessionRoute, true), 126);
         ContentRoute contentRoute = new ContentRoute(navigator, episodeRepository, watchRepository, profileRepository,
                 favoritesRepository, notificationRepository, paymentStore);
-        NavUtils.addRoute(builder, "privacy", null, new ComposeRenderable(1807015690, contentRoute, true), 126);
+        NavUtils.addRoute(builder, "privacy", null, new ComposableLambdaImpl(1807015690, contentRoute, true), 126);
         // Each argument name must match a {placeholder} in its route string, here {terms}.
         // Renaming one side alone breaks the match.
         List list1 = NavUtils.listOfOne(CommonUtils.namedArgument("terms", new ArgumentConfig(23)));
         LegalRoute legalRoute = new LegalRoute(navigator, watchRepository, notificationRepository, paymentStore,
                 episodeRepository);
-        NavUtils.addRoute(builder, "legal?terms={terms}", list1, new ComposeRenderable(-679677847, legalRoute, true), 124);
+        NavUtils.addRoute(builder, "legal?terms={terms}", list1, new ComposableLambdaImpl(-679677847, legalRoute, true), 124);
         // The same favoritesRepository and navigator instances reach most routes, so state held in
         // them is shared across screens.
         ContentRoute contentRoute1 = new ContentRoute(favoritesRepository, navigator, profileRepository,
                 loginRepository, watchRepository, notificationRepository, paymentStore);
-        NavUtils.addRoute(builder, "login", null, new ComposeRenderable(1128595912, contentRoute1, true), 126);
+        NavUtils.addRoute(builder, "login", null, new ComposableLambdaImpl(1128595912, contentRoute1, true), 126);
         // isLoggedIn is a final field captured at construction, so the feed route only sees a
         // login change once a new graph is built.
         FeedRoute feedRoute = new FeedRoute(feedState, feedConfig, feedListener, isLoggedIn, blockedIds, startScreen,
                 favoritesRepository, navigator, onSelected, searchRepository, historyRepository);
-        NavUtils.addRoute(builder, "feed", null, new ComposeRenderable(-1358097625, feedRoute, true), 126);
+        NavUtils.addRoute(builder, "feed", null, new ComposableLambdaImpl(-1358097625, feedRoute, true), 126);
         HomeRoute homeRoute = new HomeRoute(startScreen, homeConfig, favoritesRepository, navigator, profileRepository,
                 rewardsRepository, inviteRepository, accountRepository, supportRepository);
-        NavUtils.addRoute(builder, "home", null, new ComposeRenderable(450176134, homeRoute, true), 126);
+        NavUtils.addRoute(builder, "home", null, new ComposableLambdaImpl(450176134, homeRoute, true), 126);
         SimpleRoute simpleRoute1 = new SimpleRoute(startScreen, favoritesRepository, navigator, profileRepository,
                 rewardsRepository, accountRepository);
-        NavUtils.addRoute(builder, "drama_list", null, new ComposeRenderable(-2036517403, simpleRoute1, true), 126);
+        NavUtils.addRoute(builder, "drama_list", null, new ComposableLambdaImpl(-2036517403, simpleRoute1, true), 126);
         List list2 = NavUtils.listOfOne(CommonUtils.namedArgument("scope", new ArgumentConfig(25)));
         // DramaActionContent is shared by five routes, and its leading int tells them apart: 4
         // here, then 0, 1, 2 and 3 below.
         DramaActionContent dramaActionContent1 = new DramaActionContent(4, profileRepository, rewardsRepository,
                 navigator, favoritesRepository);
         NavUtils.addRoute(builder, "search?scope={scope}", list2,
-                new ComposeRenderable(-228243644, dramaActionContent1, true), 124);
+                new ComposableLambdaImpl(-228243644, dramaActionContent1, true), 124);
         // "star" and "star/{starId}" are separate destinations. The plain one takes no argument.
         ListRoute listRoute1 = new ListRoute(startScreen, favoritesRepository, navigator, accountRepository);
-        NavUtils.addRoute(builder, "star", null, new ComposeRenderable(1580030115, listRoute1, true), 126);
+        NavUtils.addRoute(builder, "star", null, new ComposableLambdaImpl(1580030115, listRoute1, true), 126);
         ComposeLambda2 composeLambda22 = new ComposeLambda2(startScreen, favoritesRepository, navigator, 3);
-        NavUtils.addRoute(builder, "star_following", null, new ComposeRenderable(-906663422, composeLambda22, true), 126);
+        NavUtils.addRoute(builder, "star_following", null, new ComposableLambdaImpl(-906663422, composeLambda22, true), 126);
         // Profile receives the largest dependency set, including scaffoldContent and the onClose,
         // onNavigate and onRefresh callbacks.
         ProfileRoute profileRoute = new ProfileRoute(startScreen, favoritesRepository, scaffoldContent, onClose,
                 navigator, profileRepository, watchRepository, notificationRepository, paymentStore, onNavigate,
                 onRefresh, creatorRepository, accountRepository);
-        NavUtils.addRoute(builder, "profile", null, new ComposeRenderable(2018945524, profileRoute, true), 126);
+        NavUtils.addRoute(builder, "profile", null, new ComposableLambdaImpl(2018945524, profileRoute, true), 126);
         // dramaId sits in the path, while targetEpisodeId and returnToFeed are query arguments.
         // All three names must match the placeholders in the route string.
         List list3 = NavUtils.listOfAll(new NamedArgument[]{
@@ -211,7 +214,7 @@ public final class AppNavGraph implements UnaryFunction {
         SimpleRoute dramaRoute = new SimpleRoute(favoritesRepository, navigator, onClose, rewardsRepository,
                 paymentRepository, searchRepository);
         NavUtils.addRoute(builder, "drama/{dramaId}?targetEpisodeId={targetEpisodeId}&returnToFeed={returnToFeed}",
-                list3, new ComposeRenderable(-467748013, dramaRoute, true), 124);
+                list3, new ComposableLambdaImpl(-467748013, dramaRoute, true), 124);
         // Callers must build player routes with the path segments in this order: episodeId,
         // dramaId, episodeNumber. fromFeed goes in the query.
         List list4 = NavUtils.listOfAll(new NamedArgument[]{
@@ -223,30 +226,30 @@ public final class AppNavGraph implements UnaryFunction {
         HomeRoute playerRoute = new HomeRoute(feedConfig, blockedIds, navigator, favoritesRepository, onClose,
                 historyRepository, paymentRepository, purchaseRepository, searchRepository);
         NavUtils.addRoute(builder, "player/{episodeId}/{dramaId}/{episodeNumber}?fromFeed={fromFeed}", list4,
-                new ComposeRenderable(1340525746, playerRoute, true), 124);
+                new ComposableLambdaImpl(1340525746, playerRoute, true), 124);
         // paymentHistory and paymentMethods are the caller's lists as stored by the constructor.
         PaymentRoute paymentRoute = new PaymentRoute(favoritesRepository, navigator, paymentHistory, paymentMethods,
                 checkoutState, onCheckout, inviteRepository);
-        NavUtils.addRoute(builder, "payment", null, new ComposeRenderable(-1146167791, paymentRoute, true), 126);
+        NavUtils.addRoute(builder, "payment", null, new ComposableLambdaImpl(-1146167791, paymentRoute, true), 126);
         // ToolbarContent serves both notification and creator_following, and its int selects the
         // variant: 0 here, 1 below.
         ToolbarContent notificationContent = new ToolbarContent(navigator, 0);
-        NavUtils.addRoute(builder, "notification", null, new ComposeRenderable(662105968, notificationContent, true), 126);
+        NavUtils.addRoute(builder, "notification", null, new ComposableLambdaImpl(662105968, notificationContent, true), 126);
         List list5 = NavUtils.listOfOne(CommonUtils.namedArgument("starId", new ArgumentConfig(20)));
         DramaActionContent starContent = new DramaActionContent(0, profileRepository, rewardsRepository, navigator,
                 favoritesRepository);
-        NavUtils.addRoute(builder, "star/{starId}", list5, new ComposeRenderable(-1824587569, starContent, true), 124);
+        NavUtils.addRoute(builder, "star/{starId}", list5, new ComposableLambdaImpl(-1824587569, starContent, true), 124);
         List list6 = NavUtils.listOfOne(CommonUtils.namedArgument("creatorId", new ArgumentConfig(21)));
         DramaActionContent creatorContent = new DramaActionContent(1, profileRepository, rewardsRepository, navigator,
                 favoritesRepository);
         NavUtils.addRoute(builder, "creator/{creatorId}", list6,
-                new ComposeRenderable(-16313810, creatorContent, true), 124);
+                new ComposableLambdaImpl(-16313810, creatorContent, true), 124);
         ToolbarContent creatorFollowingContent = new ToolbarContent(navigator, 1);
         NavUtils.addRoute(builder, "creator_following", null,
-                new ComposeRenderable(1791959949, creatorFollowingContent, true), 126);
+                new ComposableLambdaImpl(1791959949, creatorFollowingContent, true), 126);
         LegalRoute watchHistoryRoute = new LegalRoute(favoritesRepository, navigator, onSelected, inviteRepository,
                 purchaseRepository);
-        NavUtils.addRoute(builder, "watch_history", null, new ComposeRenderable(-694733588, watchHistoryRoute, true), 126);
+        NavUtils.addRoute(builder, "watch_history", null, new ComposableLambdaImpl(-694733588, watchHistoryRoute, true), 126);
         // Both tabs share the same screen content, keyed by the tab's own route.
         for (Tab tab : (List<Tab>) NavUtils.listOfAll(new Tab[]{Tab.THIRD, Tab.SECOND})) {
             // The route string comes from the tab itself, so these destinations have no literal
@@ -254,34 +257,34 @@ public final class AppNavGraph implements UnaryFunction {
             String route = tab.route;
             PaymentRoute tabRoute = new PaymentRoute(favoritesRepository, tab, navigator, onSelected,
                     profileRepository, rewardsRepository, inviteRepository);
-            NavUtils.addRoute(builder, route, null, new ComposeRenderable(-1324741852, tabRoute, true), 126);
+            NavUtils.addRoute(builder, route, null, new ComposableLambdaImpl(-1324741852, tabRoute, true), 126);
         }
         SimpleRoute purchasedRoute = new SimpleRoute(favoritesRepository, navigator, onSelected, profileRepository,
                 rewardsRepository, inviteRepository);
-        NavUtils.addRoute(builder, "purchased", null, new ComposeRenderable(1113540171, purchasedRoute, true), 126);
+        NavUtils.addRoute(builder, "purchased", null, new ComposableLambdaImpl(1113540171, purchasedRoute, true), 126);
         ComposeLambda2 composeLambda23 = new ComposeLambda2(favoritesRepository, navigator, onSelected);
-        NavUtils.addRoute(builder, "transactions", null, new ComposeRenderable(-2054110091, composeLambda23, true), 126);
+        NavUtils.addRoute(builder, "transactions", null, new ComposableLambdaImpl(-2054110091, composeLambda23, true), 126);
         DramaActionContent dramaActionContent2 = new DramaActionContent(2, profileRepository, inviteRepository,
                 navigator, favoritesRepository);
         NavUtils.addRoute(builder, "invite-rewards", null,
-                new ComposeRenderable(-245836332, dramaActionContent2, true), 126);
+                new ComposableLambdaImpl(-245836332, dramaActionContent2, true), 126);
         // AccountRoute with 0 serves account-email and with 1 serves account-password. The other
         // arguments are identical.
         AccountRoute accountEmailRoute = new AccountRoute(favoritesRepository, navigator, inviteRepository, 0);
-        NavUtils.addRoute(builder, "account-email", null, new ComposeRenderable(1562437427, accountEmailRoute, true), 126);
+        NavUtils.addRoute(builder, "account-email", null, new ComposableLambdaImpl(1562437427, accountEmailRoute, true), 126);
         DramaActionContent dramaActionContent3 = new DramaActionContent(3, profileRepository, inviteRepository,
                 navigator, favoritesRepository);
         NavUtils.addRoute(builder, "account-security", null,
-                new ComposeRenderable(-924256110, dramaActionContent3, true), 126);
+                new ComposableLambdaImpl(-924256110, dramaActionContent3, true), 126);
         AccountRoute accountPasswordRoute = new AccountRoute(favoritesRepository, navigator, inviteRepository, 1);
         NavUtils.addRoute(builder, "account-password", null,
-                new ComposeRenderable(884017649, accountPasswordRoute, true), 126);
+                new ComposableLambdaImpl(884017649, accountPasswordRoute, true), 126);
         // ListRoute's trailing int picks the variant: 1 for settings, 2 for check-in. The star
         // route uses a four-argument form without it.
         ListRoute settingsRoute = new ListRoute(navigator, watchRepository, notificationRepository, paymentStore, 1);
-        NavUtils.addRoute(builder, "settings", null, new ComposeRenderable(-1602675888, settingsRoute, true), 126);
+        NavUtils.addRoute(builder, "settings", null, new ComposableLambdaImpl(-1602675888, settingsRoute, true), 126);
         ListRoute checkInRoute = new ListRoute(navigator, scaffoldContent, checkInRepository, creatorRepository, 2);
-        NavUtils.addRoute(builder, "check-in", null, new ComposeRenderable(205597871, checkInRoute, true), 126);
+        NavUtils.addRoute(builder, "check-in", null, new ComposableLambdaImpl(205597871, checkInRoute, true), 126);
         // UnaryFunction needs a return value, and the unit instance carries nothing.
         return UnitValue.INSTANCE;
     }

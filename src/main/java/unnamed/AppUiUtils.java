@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.functions.Function1;
 import android.text.TextUtils;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -756,7 +759,7 @@ public abstract class AppUiUtils {
         }
     }
 
-    public static final void renderProgressBox(r50 content, jf1 composer, int changed) {
+    public static final void renderProgressBox(ComposableLambdaImpl content, jf1 composer, int changed) {
         composer.i0(1385638841);
         // Only the two low bits of changed are tested; the value 2 there with bit 0 clear makes
         // the second argument false.
@@ -789,7 +792,7 @@ public abstract class AppUiUtils {
                 labelBlock = new a35(7);
                 composer.q0(labelBlock);
             }
-            dr4.b(completedLabel, k74.a(companion, (be1) labelBlock), color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+            dr4.b(completedLabel, k74.a(companion, (Function1) labelBlock), color, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     null, style, composer, 384, 0, 131064);
             jn3.n(6, content, composer, true);
         } else {
@@ -825,7 +828,7 @@ public abstract class AppUiUtils {
             composer.q(false);
             WatchHistoryViewModel viewModel = (WatchHistoryViewModel) created;
             yh4 uiState = jf5.A(viewModel.uiState, composer, 0);
-            l62 listState = m62.a(composer);
+            LazyListState listState = m62.a(composer);
             boolean viewModelChanged = composer.h(viewModel);
             Object loadEffect = composer.S();
             fp4 empty = j70.a;
@@ -986,7 +989,7 @@ public abstract class AppUiUtils {
                     composer.q0(itemsBlock);
                     listContent = itemsBlock;
                 }
-                yc5.f(fill, listState, contentPadding, itemArrangement, null, null, false, null, (be1) listContent,
+                yc5.f(fill, listState, contentPadding, itemArrangement, null, null, false, null, (Function1) listContent,
                         composer, 6, 488);
                 composer.q(false);
             }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModel;
 import android.app.Application;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.reflect.InvocationTargetException;
 
-public final class AppViewModelFactory extends ViewModelFactory {
+public final class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public static AppViewModelFactory instance;
-    public static final CreationKey applicationKey = new CreationKey(3);
+    public static final CreationExtras.Key applicationKey = ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY;
 
     public final Application application;
 
@@ -30,41 +34,40 @@ public final class AppViewModelFactory extends ViewModelFactory {
         if (this.application != null) {
             return create(cls);
         }
-        Application application2 = (Application) creationExtras.map.get(applicationKey);
+        Application application2 = (Application) creationExtras.get(applicationKey);
         if (application2 != null) {
             return instantiate(cls, application2);
         }
         // Plain view models need no application. AndroidViewModel subclasses without one are
-        // logged and get null.
+        // refused with IllegalArgumentException.
         if (!AndroidViewModel.class.isAssignableFrom(cls)) {
-            return ComposeHelpers.newInstanceOf(cls);
+            return super.create(cls);
         }
-        Logger2.error("CreationExtras must have an application by `APPLICATION_KEY`");
-        return null;
+        throw new IllegalArgumentException("CreationExtras must have an application by `APPLICATION_KEY`");
     }
 
     public final ViewModel instantiate(Class cls, Application application2) {
         // AndroidViewModel subclasses need a public constructor taking an Application. Any
-        // reflection failure is logged and null is returned.
+        // reflection failure is rethrown as a RuntimeException.
         if (AndroidViewModel.class.isAssignableFrom(cls)) {
             ViewModel newInstance = null;
             try {
                 newInstance = (ViewModel) cls.getConstructor(new Class[]{Application.class}).newInstance(new Object[]{application2});
             } catch (NoSuchMethodException e) {
-                ListErrors.logError("Cannot create an instance of ", cls, e);
+                throw new RuntimeException("Cannot create an instance of " + cls, e);
             } catch (IllegalAccessException e2) {
-                ListErrors.logError("Cannot create an instance of ", cls, e2);
+                throw new RuntimeException("Cannot create an instance of " + cls, e2);
             } catch (InstantiationException e3) {
-                ListErrors.logError("Cannot create an instance of ", cls, e3);
+                throw new RuntimeException("Cannot create an instance of " + cls, e3);
             } catch (InvocationTargetException e4) {
-                ListErrors.logError("Cannot create an instance of ", cls, e4);
+                throw new RuntimeException("Cannot create an instance of " + cls, e4);
             }
             if (newInstance != null) {
                 return newInstance;
             }
             return null;
         }
-        // Other classes are created through ComposeHelpers.newInstanceOf without the application.
-        return ComposeHelpers.newInstanceOf(cls);
+        // Other classes are created through NewInstanceFactory without the application.
+        return super.create(cls);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ApplyStateAction implements Action {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ApplyStateAction implements Function0 {
     public final boolean $isReady;
     public final float $progress;
     public final VideoGlRenderer $this_apply;

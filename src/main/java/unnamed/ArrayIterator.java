@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.AbstractListIterator;
+import java.util.NoSuchElementException;
+
 /**
  * Mode 1 repeats one object for each position; mode 0 walks an Object array between the given
  * bounds.
  */
-public final class ArrayIterator extends ListIteratorBase {
+public final class ArrayIterator extends AbstractListIterator {
     public final Object source;
     public final int mode;
 
@@ -20,23 +23,20 @@ public final class ArrayIterator extends ListIteratorBase {
         Object obj = this.source;
         switch (i) {
             case 1:
-                // Past the end, noSuchElement is called; null comes back only if that call
-                // returns.
+                // Past the end, NoSuchElementException is thrown.
                 if (!hasNext()) {
-                    IteratorErrors.noSuchElement();
-                    return null;
+                    throw new NoSuchElementException();
                 }
                 // In mode 1 the index still advances, so hasNext and hasPrevious stay consistent
                 // with the position.
-                this.index++;
+                setIndex(getIndex() + 1);
                 return obj;
             default:
                 if (!hasNext()) {
-                    IteratorErrors.noSuchElement();
-                    return null;
+                    throw new NoSuchElementException();
                 }
-                int i2 = this.index;
-                this.index = i2 + 1;
+                int i2 = getIndex();
+                setIndex(i2 + 1);
                 return ((Object[]) obj)[i2];
         }
     }
@@ -48,19 +48,17 @@ public final class ArrayIterator extends ListIteratorBase {
         switch (i) {
             case 1:
                 if (!hasPrevious()) {
-                    IteratorErrors.noSuchElement();
-                    return null;
+                    throw new NoSuchElementException();
                 }
-                this.index--;
+                setIndex(getIndex() - 1);
                 return obj;
             default:
                 if (!hasPrevious()) {
-                    IteratorErrors.noSuchElement();
-                    return null;
+                    throw new NoSuchElementException();
                 }
                 // Steps back before reading, so previous after next returns the same element.
-                int i2 = this.index - 1;
-                this.index = i2;
+                int i2 = getIndex() - 1;
+                setIndex(i2);
                 return ((Object[]) obj)[i2];
         }
     }

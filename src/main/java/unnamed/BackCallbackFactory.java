@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.window.OnBackInvokedCallback;
 
 public final class BackCallbackFactory {
@@ -9,7 +11,7 @@ public final class BackCallbackFactory {
      * Wraps the start, progress, invoke and cancel handlers of a back gesture in one platform
      * callback.
      */
-    public final OnBackInvokedCallback createCallback(Function1 onStarted, Function1 onProgressed, Action onInvoked, Action onCancelled) {
+    public final OnBackInvokedCallback createCallback(Function1 onStarted, Function1 onProgressed, Function0 onInvoked, Function0 onCancelled) {
         return new BackAnimationCallback(onStarted, onProgressed, onInvoked, onCancelled);
     }
 }

@@ -1,42 +1,54 @@
 package unnamed;
 
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.Format;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Clock;
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.MediaClock;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.RendererConfiguration;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.source.MediaSource;
+import com.google.common.base.Preconditions;
+
 /**
- * An abstract base class suitable for most {@link MediaRenderer} implementations.
+ * An abstract base class suitable for most {@link Renderer} implementations.
  */
-public abstract class BaseRenderer implements MediaRenderer {
+public abstract class BaseRenderer implements Renderer {
 
   public final Object lock = new Object();
   public final int trackIndex;
-  public final FormatSlot timestampQueue;
+  public final FormatHolder timestampQueue;
 
   public int state;
   public int index;
   public SampleStream stream;
-  public MediaPeriodKey mediaPeriodInfo;
-  public EventDispatcher eventDispatcher;
+  public MediaSource.MediaPeriodId mediaPeriodInfo;
+  public RendererCapabilities.Listener eventDispatcher;
   public long streamOffsetUs;
   public long readingPositionUs;
   public long lastSampleTimeUs;
   public boolean streamIsFinal;
-  public MediaTimeline timeline;
-  public TrackFormat[] formats;
+  public Timeline timeline;
+  public Format[] formats;
   public long durationUs;
-  public RendererClock clock;
-  public RendererConfig configuration;
-  public PlayerIdentity playerId;
+  public Clock clock;
+  public RendererConfiguration configuration;
+  public PlayerId playerId;
 
   public BaseRenderer(
       int trackIndex
   ) {
     this.trackIndex = trackIndex;
-    timestampQueue = new FormatSlot(
-      16,
-      false
-    );
+    timestampQueue = new FormatHolder();
     // Long.MIN_VALUE marks the stream as read to the end; enable replaces it with the start
     // position only while it still holds this value.
     lastSampleTimeUs = Long.MIN_VALUE;
-    timeline = MediaTimeline.EMPTY;
+    timeline = Timeline.EMPTY;
     // Long.MIN_VALUE + 1 is the no-duration value, kept apart from the Long.MIN_VALUE that
     // lastSampleTimeUs uses.
     durationUs = -9_223_372_036_854_775_807L;
@@ -75,11 +87,11 @@ public abstract class BaseRenderer implements MediaRenderer {
   }
 
   public final void enable(
-      TrackFormat[] formats,
+      Format[] formats,
       SampleStream stream,
       long positionUs,
       long streamOffsetUs,
-      MediaPeriodKey mediaPeriodInfo
+      MediaSource.MediaPeriodId mediaPeriodInfo
   ) {
 
     Preconditions.
@@ -155,7 +167,7 @@ public abstract class BaseRenderer implements MediaRenderer {
         mediaPeriodInfo;
       var periodIndex =
         timeline.
-          indexOfPeriod(
+          getIndexOfPeriod(
             mediaPeriodId.periodUid
           );
 
@@ -168,7 +180,7 @@ public abstract class BaseRenderer implements MediaRenderer {
           timeline.
             getPeriod(
               periodIndex,
-              new TimelinePeriod(),
+              new Timeline.Period(),
               false
             );
 
@@ -182,14 +194,14 @@ public abstract class BaseRenderer implements MediaRenderer {
         if (mediaPeriodId.adGroupIndex != -1) {
 
           var periodAdGroup =
-            AdPlaybackInfo.
-              DEFAULT_STATE.
+            AdPlaybackState.
+              NONE.
               getAdGroup(
                 mediaPeriodId.adGroupIndex
               );
           var adDurationUs =
             periodAdGroup.
-              durationsUs[mediaPeriodId.adIndexInGroup];
+              durationsUs[mediaPeriodId.adIndexInAdGroup];
 
           durationUs =
             adDurationUs;
@@ -200,8 +212,8 @@ public abstract class BaseRenderer implements MediaRenderer {
             mediaPeriodId.nextAdGroupIndex;
           // A content period followed by an ad group gets a duration of 0.
           if (nextAdGroupIndex != -1) {
-            AdPlaybackInfo.
-              DEFAULT_STATE.
+            AdPlaybackState.
+              NONE.
               getAdGroup(
                 nextAdGroupIndex
               );
@@ -214,9 +226,9 @@ public abstract class BaseRenderer implements MediaRenderer {
     }
   }
 
-  public final PlaybackException createRendererException(
+  public final ExoPlaybackException createRendererException(
       Exception cause,
-      TrackFormat format,
+      Format format,
       boolean isRecoverable,
       int errorCode
   ) {
@@ -236,7 +248,7 @@ public abstract class BaseRenderer implements MediaRenderer {
       try {
         support =
           supportsFormat(format) & 7;
-      } catch (PlaybackException ignored) {
+      } catch (ExoPlaybackException ignored) {
         // The support stays at its default.
       } finally {
         isAcquiringSession = false;
@@ -244,16 +256,15 @@ public abstract class BaseRenderer implements MediaRenderer {
     }
 
     return
-      new PlaybackException(
-        1,
+      ExoPlaybackException.createForRenderer(
         cause,
-        errorCode,
         getName(),
         index,
         format,
         format == null ? 4 : support,
         mediaPeriodInfo,
-        isRecoverable
+        isRecoverable,
+        errorCode
       );
   }
 
@@ -296,15 +307,15 @@ public abstract class BaseRenderer implements MediaRenderer {
   public void onReleased() {}
 
   public void onStreamChanged(
-      TrackFormat[] formats,
+      Format[] formats,
       long startPositionUs,
       long offsetUs,
-      MediaPeriodKey mediaPeriodInfo
+      MediaSource.MediaPeriodId mediaPeriodInfo
   ) {}
 
   public void onReset() {}
 
-  public MediaClockSource getMediaClock() {
+  public MediaClock getMediaClock() {
     return null;
   }
 
@@ -316,8 +327,8 @@ public abstract class BaseRenderer implements MediaRenderer {
 
   // Read results: -4 a sample was read, -5 a format was read, -3 nothing was read.
   public final int readSource(
-      FormatSlot formatHolder,
-      SampleBuffer buffer,
+      FormatHolder formatHolder,
+      DecoderInputBuffer buffer,
       int readFlags
   ) {
     // Reads with bit 0 of readFlags set never change lastSampleTimeUs.
@@ -339,7 +350,7 @@ public abstract class BaseRenderer implements MediaRenderer {
 
       // At the end of input, the end is reported as a sample (-4) only once the stream is final.
       // Until then it reads as nothing read (-3).
-      if (buffer.hasFlag(4)) {
+      if (buffer.isEndOfStream()) {
 
         if (!requireFormat) {
           lastSampleTimeUs =
@@ -378,23 +389,23 @@ public abstract class BaseRenderer implements MediaRenderer {
 
       @SuppressWarnings("nullness")
       var fmt =
-        (TrackFormat)
-          formatHolder.value;
+        (Format)
+          formatHolder.format;
 
       var subsampleOffset =
         fmt.subsampleOffsetUs;
       // Long.MAX_VALUE is left unshifted. Any other offset is shifted and stored in a new
-      // TrackFormat that replaces the holder's value.
+      // Format that replaces the holder's value.
       if (subsampleOffset != Long.MAX_VALUE) {
         var b =
           fmt.buildUpon();
 
-        b.subsampleOffsetUs =
+        b.setSubsampleOffsetUs(
           subsampleOffset +
-            streamOffsetUs;
+            streamOffsetUs);
 
-        formatHolder.value =
-          new TrackFormat(b);
+        formatHolder.format =
+          b.build();
       }
     }
 
@@ -423,5 +434,5 @@ public abstract class BaseRenderer implements MediaRenderer {
       long elapsedRealtimeUs
   );
 
-  public abstract int supportsFormat(TrackFormat format) throws PlaybackException;
+  public abstract int supportsFormat(Format format) throws ExoPlaybackException;
 }

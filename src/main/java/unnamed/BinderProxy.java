@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.os.IInterface;
 import android.os.IBinder;
 
 /**
  * Returns the held binder, which stays null until the field is assigned.
  */
-public final class BinderProxy implements BinderInterface {
+public final class BinderProxy implements IInterface {
     public IBinder binder;
 
     @Override

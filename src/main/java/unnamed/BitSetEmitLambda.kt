@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Unit
+
 /**
  * Yields every value of the source's extra array, then base + i for each set bit i of the low word,
  * then base + 64 + i for each set bit i of the high word.

@@ -1,10 +1,15 @@
 package unnamed;
 
+import coil.size.Size;
+import coil.size.Dimension;
+import kotlin.coroutines.Continuation;
+import coil.size.SizeResolver;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Resolves to a square size whose side is the larger screen dimension in pixels. */
-public final class BitmapSizeSupplier implements SizeSource {
+public final class BitmapSizeSupplier implements SizeResolver {
 
   public final Context context;
 
@@ -17,8 +22,8 @@ public final class BitmapSizeSupplier implements SizeSource {
   }
 
   @Override
-  public final Object create(
-      SuspendContinuation element
+  public final Object size(
+      Continuation element
   ) {
     DisplayMetrics displayMetrics =
       context.
@@ -35,11 +40,11 @@ public final class BitmapSizeSupplier implements SizeSource {
             heightPixels
         );
     var dimension =
-      new PixelDimension(
+      new Dimension.Pixels(
         rows
       );
     var size =
-      new PixelSize(
+      new Size(
         dimension,
         dimension
       );
@@ -62,7 +67,7 @@ public final class BitmapSizeSupplier implements SizeSource {
       (BitmapSizeSupplier) o;
 
     // Equality rests on context alone, which matches hashCode.
-    if (!Equality.
+    if (!Intrinsics.
         areEqual(
           context,
           that.context

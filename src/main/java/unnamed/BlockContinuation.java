@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class BlockContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class BlockContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SafeSuspendWrapper block;
 
-    public BlockContinuation(SafeSuspendWrapper block, ContinuationRef continuation) {
+    public BlockContinuation(SafeSuspendWrapper block, Continuation continuation) {
         super(continuation);
         this.block = block;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Captures every argument of AppUiUtils.renderUnlockDialog so p can repeat the same call with
  * whichever composer it receives.
@@ -53,7 +55,7 @@ public final class BoundInvoker implements pe1 {
         int updated = wc5.N(1);
         int changed = wc5.N(this.changedFlags);
         AppUiUtils.renderUnlockDialog(this.firstNumber, this.secondNumber, this.thirdNumber, this.firstFlag, this.fourthNumber, this.firstText, this.secondFlag, this.secondText, this.thirdFlag, this.fourthFlag, this.firstContent, this.firstAction, this.secondAction, this.secondContent, this.thirdAction, this.fourthAction, composer, updated, changed);
-        // Returns fz4.a once the dialog call returns.
-        return fz4.a;
+        // Returns Unit.a once the dialog call returns.
+        return Unit.a;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class BoundsAccessor implements Action {
+import kotlin.jvm.functions.Function0;
+
+public final class BoundsAccessor implements Function0 {
     public final int kind;
     public final SelectionBounds selectionBounds;
 

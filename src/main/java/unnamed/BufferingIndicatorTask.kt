@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.Unit
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.Continuation
 import androidx.media3.exoplayer.ExoPlayer
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -15,8 +18,8 @@ class BufferingIndicatorTask private constructor(
     val indicator: Any?,
     val left: Any?,
     val right: Any?,
-    completion: ma0?
-) : nl4(2, completion), pe1 {
+    completion: Continuation?
+) : SuspendLambda(2, completion), pe1 {
     /**
      * Resume point: 0 on first entry, 1 after the delay (2 in variant 1 after collector.b). Any
      * other value hits the illegal-state branch.
@@ -30,7 +33,7 @@ class BufferingIndicatorTask private constructor(
         indicator: ln2?,
         left: r33?,
         right: r33?,
-        completion: ma0?
+        completion: Continuation?
     ) : this(2, active, player, host, indicator, left, right, completion)
 
     constructor(
@@ -39,7 +42,7 @@ class BufferingIndicatorTask private constructor(
         indicator: ln2?,
         left: he?,
         right: he?,
-        completion: ma0?
+        completion: Continuation?
     ) : this(0, active, null, counter, indicator, left, right, completion)
 
     constructor(
@@ -47,19 +50,19 @@ class BufferingIndicatorTask private constructor(
         store: df0?,
         value: Any?,
         active: Boolean,
-        completion: ma0?
+        completion: Continuation?
     ) : this(1, active, null, null, versionRef, store, value, completion)
 
     /**
-     * Each invocation builds a fresh instance through s and starts it with fz4.a as the initial
+     * Each invocation builds a fresh instance through s and starts it with Unit.a as the initial
      * result, so label always starts at 0.
      */
     override fun p(o: Any?, o1: Any?): Any? {
-        val a = fz4.a
+        val a = Unit.a
         return when (variant) {
-            0 -> (s(o1 as ma0?, o as wb0?) as BufferingIndicatorTask).v(a)
-            1 -> (s(o1 as ma0?, o as xx2?) as BufferingIndicatorTask).v(a)
-            else -> (s(o1 as ma0?, o as wb0?) as BufferingIndicatorTask).v(a)
+            0 -> (s(o1 as Continuation?, o as wb0?) as BufferingIndicatorTask).v(a)
+            1 -> (s(o1 as Continuation?, o as xx2?) as BufferingIndicatorTask).v(a)
+            else -> (s(o1 as Continuation?, o as wb0?) as BufferingIndicatorTask).v(a)
         }
     }
 
@@ -67,7 +70,7 @@ class BufferingIndicatorTask private constructor(
      * Variants 0 and 1 store the receiver o in target. Variant 2 ignores o and keeps the player
      * already held in target.
      */
-    override fun s(ma: ma0?, o: Any?): ma0 {
+    override fun s(ma: Continuation?, o: Any?): Continuation {
         return when (variant) {
             0 -> {
                 val task = BufferingIndicatorTask(
@@ -102,7 +105,7 @@ class BufferingIndicatorTask private constructor(
 
     override fun v(o: Any?): Any? {
         var result = o
-        val a = fz4.a
+        val a = Unit.a
         val xb = xb0.COROUTINE_SUSPENDED
         when (variant) {
             0 -> {

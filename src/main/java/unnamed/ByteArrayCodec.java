@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class ByteArrayCodec extends ValueCodec {
     public static final ByteArrayCodec INSTANCE;
 
@@ -55,7 +57,7 @@ public final class ByteArrayCodec extends ValueCodec {
 
 
 
-    public ByteArrayCodec(ValueSerializer serializer) {
+    public ByteArrayCodec(KSerializer serializer) {
         super(serializer);
     }
 

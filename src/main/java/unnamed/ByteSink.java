@@ -1,20 +1,23 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Sink;
 import java.nio.channels.WritableByteChannel;
+import okio.ByteString;
 
 /**
  * Each write returns the sink, so calls chain. buffer() exposes the buffer behind it.
  */
-public interface ByteSink extends DataSink, WritableByteChannel {
+public interface ByteSink extends Sink, WritableByteChannel {
     ByteSink writeBytesRange(byte[] bArr, int i);
 
     ByteSink writeText(String str);
 
-    ByteSink writeChunk(ByteChunk chunk);
+    ByteSink writeChunk(ByteString chunk);
 
     ByteSink writeDecimal(long j);
 
-    SinkBuffer buffer();
+    Buffer buffer();
 
     @Override
     void flush();

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class CacheLockContinuation extends na0 {
-    public be1 block;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CacheLockContinuation extends ContinuationImpl {
+    public Function1 block;
     public zn2 mutex;
     public Object result;
     public int label;
     public final ContentCacheStore store;
 
-    public CacheLockContinuation(ContentCacheStore contentCacheStore, na0 continuation) {
+    public CacheLockContinuation(ContentCacheStore contentCacheStore, ContinuationImpl continuation) {
         super(continuation);
         this.store = contentCacheStore;
     }

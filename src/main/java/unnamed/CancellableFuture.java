@@ -1,15 +1,16 @@
 /*
- * A CompletableFuture tied to a CancellableTask, so that cancelling the future can also cancel the
+ * A CompletableFuture tied to a Call, so that cancelling the future can also cancel the
  * task.
  */
 package unnamed;
 
+import retrofit2.Call;
 import java.util.concurrent.CompletableFuture;
 
 public final class CancellableFuture extends CompletableFuture {
-   public final CancellableTask task;
+   public final Call task;
 
-   public CancellableFuture(CancellableTask task) {
+   public CancellableFuture(Call task) {
       this.task = task;
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.layout.FillElement;
 
 import com.velsaren.R;
@@ -70,7 +71,7 @@ public abstract class CheckInContentKt {
                 composer.q0(semanticsBlock);
             }
             ImagePainter modifier4 = KeyedOp.clearSemantics(modifier3, (Lambda1) semanticsBlock);
-            Action policy = ThemeDefaults.boxPolicy(UriUtils.center, false);
+            Function0 policy = ThemeDefaults.boxPolicy(UriUtils.center, false);
             int hashCode = Long.hashCode(composer.T);
             k83 map = composer.l();
             ImagePainter modifier5 = Preconditions.materialize(composer, modifier4);
@@ -214,7 +215,7 @@ public abstract class CheckInContentKt {
             UiHelpers.launchEffect((Lambda2) rewardEffect, composer, triggerCount);
 
             ImagePainter rootModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
-            Action rootPolicy = ThemeDefaults.boxPolicy(UriUtils.topStart, false);
+            Function0 rootPolicy = ThemeDefaults.boxPolicy(UriUtils.topStart, false);
             int rootHash = Long.hashCode(composer.T);
             k83 rootLocals = composer.l();
             ImagePainter rootMaterialized = Preconditions.materialize(composer, rootModifier);
@@ -285,7 +286,7 @@ public abstract class CheckInContentKt {
                 // branch's slots when the state switches.
                 composer.g0(-1110119236);
                 ImagePainter progressModifier = UiHelpers.paddingDefaults(androidx.compose.foundation.layout.b.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
-                Action progressPolicy = ThemeDefaults.boxPolicy(center, false);
+                Function0 progressPolicy = ThemeDefaults.boxPolicy(center, false);
                 int progressHash = Long.hashCode(composer.T);
                 k83 progressLocals = composer.l();
                 ImagePainter progressMaterialized = Preconditions.materialize(composer, progressModifier);
@@ -498,7 +499,7 @@ public abstract class CheckInContentKt {
                     composer.q0(claimClick);
                 }
                 ImagePainter clickableButton = Widgets.clickable(styledButton, enabled, null, role, (Lambda0) claimClick, 10);
-                Action buttonPolicy = ThemeDefaults.boxPolicy(center, false);
+                Function0 buttonPolicy = ThemeDefaults.boxPolicy(center, false);
                 int buttonHash = Long.hashCode(composer.T);
                 k83 buttonLocals = composer.l();
                 ImagePainter buttonMaterialized = Preconditions.materialize(composer, clickableButton);
@@ -825,7 +826,7 @@ public abstract class CheckInContentKt {
                 composer.q0(semanticsBlock);
             }
             ImagePainter semanticModifier = KeyedOp.semantics(cellModifier, true, (Lambda1) semanticsBlock);
-            Action boxPolicy = ThemeDefaults.boxPolicy(UriUtils.center, false);
+            Function0 boxPolicy = ThemeDefaults.boxPolicy(UriUtils.center, false);
             int hashCode = Long.hashCode(composer.T);
             k83 locals = composer.l();
             ImagePainter materialized = Preconditions.materialize(composer, semanticModifier);

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ChipItemContent implements re1 {
     public final ArrayList labels;
     public final List widths;
-    public final be1 onSelect;
+    public final Function1 onSelect;
     public final int selectedIndex;
 
-    public ChipItemContent(ArrayList labels, List widths, be1 onSelect, int selectedIndex) {
+    public ChipItemContent(ArrayList labels, List widths, Function1 onSelect, int selectedIndex) {
         this.labels = labels;
         this.widths = widths;
         this.onSelect = onSelect;
@@ -42,7 +44,7 @@ public final class ChipItemContent implements re1 {
             // recompositions.
             nm2 interactionSource = (nm2) (remembered == empty ? jn3.d(composer) : remembered);
             i04 role = new i04(0);
-            be1 callback = this.onSelect;
+            Function1 callback = this.onSelect;
             boolean callbackChanged = composer.f(callback);
             int indexBits = dirty & 112;
             // onClick is rebuilt when the callback or index changes, so a click always reports the
@@ -63,7 +65,7 @@ public final class ChipItemContent implements re1 {
                 semantics = new bn1(index, selected, 1);
                 composer.q0(semantics);
             }
-            yj2 chipModifier = k74.b(clickableModifier, false, (be1) semantics);
+            yj2 chipModifier = k74.b(clickableModifier, false, (Function1) semantics);
             ue2 measurePolicy = pr.c(te5.x, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             k83 localMap = composer.l();
@@ -91,6 +93,6 @@ public final class ChipItemContent implements re1 {
         } else {
             composer.a0();
         }
-        return fz4.a;
+        return Unit.a;
     }
 }

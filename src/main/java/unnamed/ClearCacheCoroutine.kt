@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import coil.imageLoader
 import com.velsaren.R
 import java.util.concurrent.CancellationException

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ClearSearchHistoryContinuation extends Continuation2
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ClearSearchHistoryContinuation extends ContinuationImpl
 {
     public int label;
     public Object result;
     public final ContentCacheStore this$0;
 
-    public ClearSearchHistoryContinuation(final ContentCacheStore this$0, final Continuation2 continuation2) {
+    public ClearSearchHistoryContinuation(final ContentCacheStore this$0, final ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = this$0;
     }

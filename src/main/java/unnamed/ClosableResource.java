@@ -1,10 +1,12 @@
 package unnamed;
 
+import okio.BufferedSource;
+
 public final class ClosableResource extends ResourceBase
 {
 	public final Scope scope;
 
-	public final Resource resource;
+	public final BufferedSource resource;
 	public boolean closed;
 
 	@Override
@@ -13,7 +15,7 @@ public final class ClosableResource extends ResourceBase
 	    return this.scope;
 	}
 
-    public ClosableResource(Resource resource, Scope scope)
+    public ClosableResource(BufferedSource resource, Scope scope)
 	{
 		this.scope = scope;
 		this.resource = resource;
@@ -24,7 +26,7 @@ public final class ClosableResource extends ResourceBase
 	 * was given.
 	 */
 	@Override
-	public final synchronized Resource getResource()
+	public final synchronized BufferedSource getResource()
 	{
 		if (this.closed)
 		{
@@ -46,7 +48,7 @@ public final class ClosableResource extends ResourceBase
 	{
 		// The flag is set first, so later gets fail even if closing the resource throws.
 		this.closed = true;
-		Resource resource = this.resource;
+		BufferedSource resource = this.resource;
 		if (resource != null)
 		{
 			Closer.a(resource);

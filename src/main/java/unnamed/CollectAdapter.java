@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Composable restart lambda. It replays SearchScreenKt.collectValues with the arguments captured
  * at construction.
@@ -10,8 +14,8 @@ public final class CollectAdapter implements Function2 {
     public final boolean $errorOverMessage;
     public final int $errorStringId;
     public final String $hotQueryKey;
-    public final Action $onError;
-    public final Action $onLoadMore;
+    public final Function0 $onError;
+    public final Function0 $onLoadMore;
     public final Function1 $onStateIsEmpty;
     public final Function2 $onStateIsError;
     public final ComposableFunction3 $onStateIsLoading;
@@ -19,7 +23,7 @@ public final class CollectAdapter implements Function2 {
     public final int $page;
     public final int $pageSize;
 
-    public CollectAdapter(FeedViewModel cache, ContentCacheStore dramaCache, boolean errorOverMessage, int errorStringId, Function1 onStateIsEmpty, Function1 onStateIsSuccess, ComposableFunction3 onStateIsLoading, Action onError, Function2 onStateIsError, String hotQueryKey, int pageSize, int page, Action onLoadMore, int flags) {
+    public CollectAdapter(FeedViewModel cache, ContentCacheStore dramaCache, boolean errorOverMessage, int errorStringId, Function1 onStateIsEmpty, Function1 onStateIsSuccess, ComposableFunction3 onStateIsLoading, Function0 onError, Function2 onStateIsError, String hotQueryKey, int pageSize, int page, Function0 onLoadMore, int flags) {
         // Fields are assigned in parameter order, which differs from declaration order. The
         // trailing flags argument is not stored.
         this.$cache = cache;

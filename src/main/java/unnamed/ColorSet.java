@@ -23,7 +23,7 @@ public final class ColorSet {
     }
 
     /**
-     * Fields are compared through ColorMath.same in the order first, fourth, second, fifth, third,
+     * Fields are compared as Color.equals does (packed value equality) in the order first, fourth, second, fifth, third,
      * sixth, seventh.
      */
     @Override
@@ -33,21 +33,20 @@ public final class ColorSet {
         } else if (other != null && other instanceof ColorSet) {
             ColorSet that = (ColorSet) other;
             long otherFirst = that.first;
-            int marker = ColorValues.marker;
-            if (!ColorMath.same(this.first, otherFirst)) {
+            if (this.first != otherFirst) {
                 return false;
-            } else if (!ColorMath.same(this.fourth, that.fourth)) {
+            } else if (this.fourth != that.fourth) {
                 return false;
-            } else if (!ColorMath.same(this.second, that.second)) {
+            } else if (this.second != that.second) {
                 return false;
-            } else if (!ColorMath.same(this.fifth, that.fifth)) {
+            } else if (this.fifth != that.fifth) {
                 return false;
-            } else if (!ColorMath.same(this.third, that.third)) {
+            } else if (this.third != that.third) {
                 return false;
-            } else if (!ColorMath.same(this.sixth, that.sixth)) {
+            } else if (this.sixth != that.sixth) {
                 return false;
             } else {
-                return ColorMath.same(this.seventh, that.seventh);
+                return this.seventh == that.seventh;
             }
         } else {
             return false;
@@ -58,13 +57,12 @@ public final class ColorSet {
     public final int hashCode() {
         // Fields are mixed in the same order that equals checks them, and seventh is added last
         // without a multiplier.
-        int marker = ColorValues.marker;
         int hash = Long.hashCode(this.first);
-        hash = HashUtils2.mix(hash * 31, 31, this.fourth);
-        hash = HashUtils2.mix(hash, 31, this.second);
-        hash = HashUtils2.mix(hash, 31, this.fifth);
-        hash = HashUtils2.mix(hash, 31, this.third);
-        hash = HashUtils2.mix(hash, 31, this.sixth);
+        hash = (hash * 31 + Long.hashCode(this.fourth)) * 31;
+        hash = (hash + Long.hashCode(this.second)) * 31;
+        hash = (hash + Long.hashCode(this.fifth)) * 31;
+        hash = (hash + Long.hashCode(this.third)) * 31;
+        hash = (hash + Long.hashCode(this.sixth)) * 31;
         return Long.hashCode(this.seventh) + hash;
     }
 }

@@ -7,6 +7,10 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 @Serializable
 public final class CommentCreateRequest {
    public static final CommentCreateRequestCompanion Companion = new CommentCreateRequestCompanion();
@@ -23,7 +27,7 @@ public final class CommentCreateRequest {
    public CommentCreateRequest(int seen, String targetType, int targetId, String content, Integer replyToId) {
       // The first three properties are required
       if (7 != (seen & 7)) {
-         SerializationHelper.throwMissingFieldException(seen, 7, CommentCreateRequestSerializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen, 7, CommentCreateRequestSerializer.INSTANCE.getDescriptor());
          // This throw means the constructor never continues past a failed check, even if the
          // helper were to return.
          throw null;
@@ -50,14 +54,14 @@ public final class CommentCreateRequest {
          return false;
       } else {
          CommentCreateRequest request = (CommentCreateRequest)other;
-         if (!MethodHandler.areEqual(this.targetType, request.targetType)) {
+         if (!Intrinsics.areEqual(this.targetType, request.targetType)) {
             return false;
          } else if (this.targetId != request.targetId) {
             return false;
-         } else if (!MethodHandler.areEqual(this.content, request.content)) {
+         } else if (!Intrinsics.areEqual(this.content, request.content)) {
             return false;
          } else {
-            return MethodHandler.areEqual(this.replyToId, request.replyToId);
+            return Intrinsics.areEqual(this.replyToId, request.replyToId);
          }
       }
    }
@@ -67,8 +71,8 @@ public final class CommentCreateRequest {
       // Hashing combines the properties in declaration order, multiplying by 31 between steps, so
       // equal requests give equal hashes.
       int result = this.targetType.hashCode() * 31;
-      int withTargetId = CodegenHelpers.hashIntStep(this.targetId, result, 31);
-      int withContent = HashHelpers.hashStringStep(this.content, withTargetId, 31);
+      int withTargetId = (result + Integer.hashCode(this.targetId)) * 31;
+      int withContent = (withTargetId + this.content.hashCode()) * 31;
       Integer replyToId = this.replyToId;
       // A null replyToId adds 0 to the hash.
       return withContent + (replyToId == null ? 0 : replyToId.hashCode());

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import com.velsaren.R;
 
 import java.util.ArrayList;
@@ -481,7 +484,7 @@ public final class CommentThreadContent implements ComposableFunction3 {
                 composer.startReplaceableGroup(699117996);
                 TextKt.Text(footer, AudioKeys.paddingAll(new AnnotatedElement(recoveryStateM03), 8.0F), ((ContentColor) composer.consume(LocalContentColorKey.LocalContentColor)).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
                 Modifier2 emptyActionModifier = androidx.compose.foundation.layout.b.i(new AnnotatedElement(recoveryStateM03), 48.0F, 0.0F, 2);
-                ComposeRenderable emptyActionContent = UiHelpers.emptyActionContent;
+                ComposableLambdaImpl emptyActionContent = UiHelpers.emptyActionContent;
                 CloseablesKt.Dialog(this.emptyAction, emptyActionModifier, false, null, null, null, emptyActionContent, composer, 805306368, 508);
                 composer.endReplaceableGroup(false);
             }
@@ -490,7 +493,7 @@ public final class CommentThreadContent implements ComposableFunction3 {
             if (comments.size() < this.maxVisible && !comments.isEmpty()) {
                 composer.startReplaceableGroup(699552647);
                 Modifier2 loadMoreModifier = androidx.compose.foundation.layout.b.i(new AnnotatedElement(recoveryStateM03), 48.0F, 0.0F, 2);
-                ComposeRenderable loadMoreContent = ComposableLambdas.rememberLambda(852735430, new ComposeSwitchLambda(1, loading), composer);
+                ComposableLambdaImpl loadMoreContent = ComposableLambdas.rememberLambda(852735430, new ComposeSwitchLambda(1, loading), composer);
                 CloseablesKt.Dialog(this.loadMore, loadMoreModifier, !loading, null, null, null, loadMoreContent, composer, 805306368, 504);
                 composer.endReplaceableGroup(false);
             } else {

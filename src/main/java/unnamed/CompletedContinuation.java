@@ -1,10 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * State 0 (COMPLETED) rejects any use with IllegalStateException. Other states ignore resumes and
  * report the default context.
  */
-public final class CompletedContinuation implements ContinuationCallback {
+public final class CompletedContinuation implements Continuation {
     public static final CompletedContinuation COMPLETED = new CompletedContinuation(0);
     public static final CompletedContinuation RESUMED = new CompletedContinuation(1);
     public final int state;
@@ -17,12 +22,12 @@ public final class CompletedContinuation implements ContinuationCallback {
     }
 
     @Override
-    public final CoroutineContext2 getContext() {
+    public final CoroutineContext getContext() {
         switch (this.state) {
             case 0:
                 throw new IllegalStateException("This continuation is already complete");
             default:
-                return DefaultContext.INSTANCE;
+                return EmptyCoroutineContext.INSTANCE;
         }
     }
 

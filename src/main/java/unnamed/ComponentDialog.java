@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public abstract class ComponentDialog extends Dialog implements z72, ky2, f24 {
       }
 
       this.savedStateRegistryController.z(bundle);
-      this.getLifecycleRegistry().C0(LifecycleEvent.ON_CREATE);
+      this.getLifecycleRegistry().C0(Lifecycle.Event.ON_CREATE);
    }
 
    @Override
@@ -121,12 +122,12 @@ public abstract class ComponentDialog extends Dialog implements z72, ky2, f24 {
    public final void onStart() {
       super.onStart();
       // onStart raises the lifecycle all the way to ON_RESUME.
-      this.getLifecycleRegistry().C0(LifecycleEvent.ON_RESUME);
+      this.getLifecycleRegistry().C0(Lifecycle.Event.ON_RESUME);
    }
 
    @Override
    public final void onStop() {
-      this.getLifecycleRegistry().C0(LifecycleEvent.ON_DESTROY);
+      this.getLifecycleRegistry().C0(Lifecycle.Event.ON_DESTROY);
       // Dropping the registry after ON_DESTROY means a later start creates a fresh one.
       this._lifecycleRegistry = null;
       super.onStop();

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -25,10 +30,10 @@ public final class ComposableLambda implements ComposableFunction3 {
         this.kind = n; this.first = f; this.second = s;
     }
     /**
-     * Kind 15 stores the Function1 in first and the Action in second, the reverse of the argument
+     * Kind 15 stores the Function1 in first and the Function0 in second, the reverse of the argument
      * order.
      */
-    public ComposableLambda(Action dragState, Function1 scopeHolder) {
+    public ComposableLambda(Function0 dragState, Function1 scopeHolder) {
         this.kind = 15; this.first = scopeHolder; this.second = dragState;
     }
 
@@ -165,12 +170,12 @@ public final class ComposableLambda implements ComposableFunction3 {
                         finalState = controller;
                     }
                     FlowCollector.errorState(
-                            0, 7, (Action) (FunctionReference) finalState, c, null, stableId);
+                            0, 7, (Function0) (FunctionReferenceImpl) finalState, c, null, stableId);
                 } else c.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             case 3: {
-                Action onSubmit = (Action) first;
+                Function0 onSubmit = (Function0) first;
                 MutableState inputText = (MutableState) second;
                 ColumnScope columnScope = (ColumnScope) modifier;
                 Composer c = (Composer) composer;
@@ -314,7 +319,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                     }
 
                     TextDialogKt.text(label, Scope.clickable(ImageSource.INSTANCE, false,
-                                    null, null, (Action) handler, 15),
+                                    null, null, (Function0) handler, 15),
                             ((ContentColor) composer3.consume(LocalContentColorKey.KEY)).accent,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer3, 0, 0, 0x3fff8);
@@ -342,7 +347,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                         refId = ref;
                     }
 
-                    FlowCollector.errorState(0, 7, (Action) (FunctionReference) refId, composer4,
+                    FlowCollector.errorState(0, 7, (Function0) (FunctionReferenceImpl) refId, composer4,
                             null, text);
                 } else composer4.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -368,7 +373,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                         composer5.updateRememberedValue(nextResult);
                     }
                     ImagePainter clickPainter = Scope.clickable(imagePainter2, false, null, null,
-                            (Action) nextResult, 15);
+                            (Function0) nextResult, 15);
 
                     ResolvedColor defaultAccentColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
                     int hashCodeNeo = Long.hashCode(composer5.compositionKey);
@@ -532,7 +537,7 @@ public final class ComposableLambda implements ComposableFunction3 {
             }
             case 11: {
                 ImagePainter boxModifier = (ImagePainter) first;
-                ComposeRenderable renderable = (ComposeRenderable) second;
+                ComposableLambdaImpl renderable = (ComposableLambdaImpl) second;
                 EmptyMarkerHolder holder = (EmptyMarkerHolder) modifier;
                 Composer c = (Composer) composer;
                 int changedBits = (Integer) changed;
@@ -562,7 +567,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                 return Unit.INSTANCE;
             }
             case 12: {
-                ComposeRenderable renderable = (ComposeRenderable) first;
+                ComposableLambdaImpl renderable = (ComposableLambdaImpl) first;
                 ReadOnlyState stateHolder = (MutableState) second;
                 SearchScope searchScope = (SearchScope) modifier;
                 Composer c1 = (Composer) composer;
@@ -624,7 +629,7 @@ public final class ComposableLambda implements ComposableFunction3 {
             }
             case 13: {
                 LoginState state = (LoginState) first;
-                Action event = (Action) second;
+                Function0 event = (Function0) second;
                 SearchScope route = (SearchScope) modifier;
                 Composer content = (Composer) composer;
                 int anchorBits = (Integer) changed;
@@ -667,7 +672,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                     }
 
                     ImagePainter clickPainter = Scope.clickable(pointer, false, null, null,
-                            (Action) retryHandler, 15);
+                            (Function0) retryHandler, 15);
                     ResolvedColor measurePolicy = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
 
                     int identityHashCode = Long.hashCode(lcn.compositionKey);
@@ -700,7 +705,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                 return Unit.INSTANCE;
             }
             case 15: {
-                Action clickAction = (Action) second;
+                Function0 clickAction = (Function0) second;
                 Function1 lambda = (Function1) first;
 
                 ImagePainter imgModifier = (ImagePainter) modifier;
@@ -751,7 +756,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                 }
                 // lambda receives a provider that reads the animated value, not the value itself,
                 // so reads happen later and not during this composition.
-                ImagePainter result = (ImagePainter) lambda.invoke((Action) offsetProvider);
+                ImagePainter result = (ImagePainter) lambda.invoke((Function0) offsetProvider);
                 composer9.endGroup(false);
                 return result;
             }
@@ -812,7 +817,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                         composeCurrent = item;
                     }
 
-                    FlowCollector.errorState(0, 7, (Action) (FunctionReference) composeCurrent, composer11,
+                    FlowCollector.errorState(0, 7, (Function0) (FunctionReferenceImpl) composeCurrent, composer11,
                             null, text);
                 }
                 else composer11.skipToGroupEnd();
@@ -841,7 +846,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                             obj = new EpisodeClickHandler(route2, 20, episode3);
                             composer13.updateRememberedValue(obj);
                         }
-                        AppUiUtils.episodeChip(number, 0, (Action) obj, composer13, watched);
+                        AppUiUtils.episodeChip(number, 0, (Function0) obj, composer13, watched);
                     }
                 } else composer13.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -868,7 +873,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                     }
 
                     ImagePainter clickablePainter = Scope.clickable(clickHeight, false, null, null,
-                            (Action) clickHandler, 15);
+                            (Function0) clickHandler, 15);
                     ResolvedColor accentColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
 
                     int cookieHashCode = Long.hashCode(composer14.compositionKey);

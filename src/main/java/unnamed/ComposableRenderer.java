@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import java.util.List;
 
 /**
@@ -34,7 +38,7 @@ public final class ComposableRenderer implements ComposableFunction3 {
      * Always sets variant 2, so invoke takes the default branch. The number goes into selection
      * and function1 into extra, unlike the other constructor's field order.
      */
-    public ComposableRenderer(List list, Number number, Function1 function1, Action action, Function1 function12, Function1 function13) {
+    public ComposableRenderer(List list, Number number, Function1 function1, Function0 action, Function1 function12, Function1 function13) {
         this.variant = 2;
         this.receiver = list;
         this.selection = number;
@@ -71,7 +75,7 @@ public final class ComposableRenderer implements ComposableFunction3 {
                         rememberedValue = new Saver(1, coroutineScope, mutableState, mutableState2, mutableState3, clickCallback, clickCallback2);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    CloseablesKt.iconButton((Action) rememberedValue, null, false, null, null, null, MiscUtils.firstIconContent, composer, 805306368, 510);
+                    CloseablesKt.iconButton((Function0) rememberedValue, null, false, null, null, null, MiscUtils.firstIconContent, composer, 805306368, 510);
                 } else {
                     composer.endGroup();
                 }
@@ -94,7 +98,7 @@ public final class ComposableRenderer implements ComposableFunction3 {
                         composer.updateRememberedValue(saver);
                         rememberedValue = saver;
                     }
-                    CloseablesKt.iconButton((Action) rememberedValue, null, false, null, null, null, MiscUtils.secondIconContent, composer, 805306368, 510);
+                    CloseablesKt.iconButton((Function0) rememberedValue, null, false, null, null, null, MiscUtils.secondIconContent, composer, 805306368, 510);
                 } else {
                     composer.endGroup();
                 }
@@ -104,7 +108,7 @@ public final class ComposableRenderer implements ComposableFunction3 {
                 List list = (List) this.receiver;
                 Number number = (Number) this.selection;
                 Function1 function1 = (Function1) this.extra;
-                Action action = (Action) this.primary;
+                Function0 action = (Function0) this.primary;
                 Function1 function12 = (Function1) this.secondary;
                 Function1 function13 = (Function1) this.tertiary;
                 Composer composer2 = (Composer) obj2;
@@ -114,7 +118,7 @@ public final class ComposableRenderer implements ComposableFunction3 {
                     // with number, and only that item gets SELECTED_ICON.
                     for (Object obj5 : list) {
                         boolean a2 = KotlinUtils.areEqual(obj5, number);
-                        ComposeRenderable composeRenderable = a2 ? VectorConverter.SELECTED_ICON : null;
+                        ComposableLambdaImpl composeRenderable = a2 ? VectorConverter.SELECTED_ICON : null;
                         String str = (String) function1.invoke(obj5);
                         ImagePainter nullableAndroidPainter = MathUtils.tagged(ImageSource.INSTANCE, str);
                         // rememberedValue takes no key, so each call reads the next remembered
@@ -127,7 +131,7 @@ public final class ComposableRenderer implements ComposableFunction3 {
                             composer2.updateRememberedValue(rememberedValue);
                         }
                         ImagePainter Key2 = ModifierUtilsKt.wrapWithBlockFlag(nullableAndroidPainter, false, (Function1) rememberedValue);
-                        ComposeRenderable composeRenderable2 = ComposableLambdas.rememberComposable(-1181047501, new ItemContentLambda(function13, obj5, a2), composer2);
+                        ComposableLambdaImpl composeRenderable2 = ComposableLambdas.rememberComposable(-1181047501, new ItemContentLambda(function13, obj5, a2), composer2);
                         // The click handler is rebuilt when action, function12 or the element
                         // itself changes. Otherwise the remembered one is reused.
                         boolean changedInstance = composer2.changedInstance(action) | composer2.changedInstance(function12) | composer2.changed(obj5);
@@ -136,7 +140,7 @@ public final class ComposableRenderer implements ComposableFunction3 {
                             rememberedValue2 = new ImageStateUpdater(action, function12, obj5, 19);
                             composer2.updateRememberedValue(rememberedValue2);
                         }
-                        ListItemKt.listItem(composeRenderable2, (Action) rememberedValue2, Key2, null, composeRenderable, false, null, null, composer2, 6, 488);
+                        ListItemKt.listItem(composeRenderable2, (Function0) rememberedValue2, Key2, null, composeRenderable, false, null, null, composer2, 6, 488);
                     }
                 } else {
                     composer2.endGroup();

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import android.app.LocaleManager
 import android.content.Context
 import android.content.res.Resources
@@ -30,7 +31,7 @@ var appContext: Context? = null
 var contentStore: ContentCacheStore? = null
 var cachedIcon: Equality? = null
 val RESUME_TOKEN: Counter = Counter("RESUME_TOKEN", 5)
-val defaultRenderable: ComposeRenderable = ComposeRenderable(576134162, LazyValueFactory(29), false)
+val defaultRenderable: ComposableLambdaImpl = ComposableLambdaImpl(576134162, LazyValueFactory(29), false)
 val REMOVED_TASK: Counter = Counter("REMOVED_TASK", 5)
 val CLOSED_EMPTY: Counter = Counter("CLOSED_EMPTY", 5)
 val EMPTY_STACK_TRACE: Array<StackTraceElement> = arrayOf()
@@ -850,7 +851,7 @@ fun AccountScreen(
     store: ContentCacheStore,
     title: String,
     onBack: Callback2,
-    content: ComposeRenderable,
+    content: ComposableLambdaImpl,
     composer: Composer,
     changed: Int,
 ) {
@@ -1716,7 +1717,7 @@ fun ChipContainer(
     background: ImagePainter,
     border: ColorValue?,
     enabled: Boolean,
-    content: ComposeRenderable,
+    content: ComposableLambdaImpl,
     composer: Composer,
     changed: Int,
     defaults: Int,
@@ -1931,7 +1932,7 @@ fun TintedChip(
 fun TitledScreen(
     title: String,
     onBack: Callback2,
-    content: ComposeRenderable,
+    content: ComposableLambdaImpl,
     composer: Composer,
     changed: Int,
 ) {

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One class serves three bodies selected by kind: 0 renders box content with an optional size, 1
  * draws a tint and 2 provides a tint to content.
  */
-public final class ComposeLambda implements BinaryFunction {
+public final class ComposeLambda implements Function2 {
     public final int kind;
     public final long packedValue;
     public final Object target;
@@ -12,7 +15,7 @@ public final class ComposeLambda implements BinaryFunction {
     /**
      * flags is not stored, and this constructor always sets kind 2.
      */
-    public ComposeLambda(long packedValue, BinaryFunction target, int flags) {
+    public ComposeLambda(long packedValue, Function2 target, int flags) {
         kind = 2;
         this.packedValue = packedValue;
         this.target = target;
@@ -27,7 +30,7 @@ public final class ComposeLambda implements BinaryFunction {
         switch (kind) {
             case 0:
                 {
-                    UiModifier modifier = (UiModifier) target;
+                    Modifier modifier = (Modifier) target;
                     UiComposer composer = (UiComposer) o;
                     int changed = (Integer) o1;
                     // The low two bits of changed, together with the composer, decide whether to
@@ -39,11 +42,11 @@ public final class ComposeLambda implements BinaryFunction {
                             // between sized and unsized replaces the group contents.
                             composer.startReplaceGroup(-1244013944);
                             // Width and height both come from packedValue.
-                            UiModifier sized = androidx.compose.foundation.layout.b.k(modifier, PackedSize.width(packedValue), PackedSize.height(packedValue), 0.0F, 0.0F, 12);
+                            Modifier sized = androidx.compose.foundation.layout.b.k(modifier, PackedSize.width(packedValue), PackedSize.height(packedValue), 0.0F, 0.0F, 12);
                             LayoutPolicy policy = BoxLayouts.policy(Alignments.START, false);
                             int hashCode = Long.hashCode(composer.compoundKeyHash);
                             PersistentHashMap locals = composer.currentLocalMap();
-                            UiModifier materialized = Materializer.materialize(composer, sized);
+                            Modifier materialized = Materializer.materialize(composer, sized);
                             NodeFactory factory = UiNodeSetters.CONSTRUCTOR;
                             composer.startReusableNode();
                             // A node is created only while inserting. Otherwise the existing node
@@ -86,7 +89,7 @@ public final class ComposeLambda implements BinaryFunction {
                 }
             default:
                 {
-                    BinaryFunction content = (BinaryFunction) target;
+                    Function2 content = (Function2) target;
                     UiComposer composer = (UiComposer) o;
                     UiHelpers.provideTint(packedValue, content, composer, ChangedFlags.update(1));
                     return unit;
@@ -94,7 +97,7 @@ public final class ComposeLambda implements BinaryFunction {
         }
     }
 
-    public ComposeLambda(long packedValue, UiModifier target) {
+    public ComposeLambda(long packedValue, Modifier target) {
         kind = 0;
         this.packedValue = packedValue;
         this.target = target;

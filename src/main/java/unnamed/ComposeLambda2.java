@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -67,8 +70,8 @@ public final class ComposeLambda2 implements FourArgFunction {
                 return unit;
             }
             case 1: {
-                Action onPasswordClick = (Action) first;
-                Action onEmailClick = (Action) second;
+                Function0 onPasswordClick = (Function0) first;
+                Function0 onEmailClick = (Function0) second;
                 String title = (String) third;
                 String email = (String) obj;
                 Composer composer = (Composer) obj3;
@@ -79,12 +82,12 @@ public final class ComposeLambda2 implements FourArgFunction {
                 }
                 if (composer.shouldExecute(flags & 1, (flags & 131) != 130)) {
                     int hasEmail = email != null ? 1 : 0;
-                    UiModifier content = AudioKeys.paddingAll(ScrollModifiers.verticalScroll(androidx.compose.foundation.layout.b.c, ScrollModifiers.rememberScrollState(composer), true), Dimens.screenPadding);
+                    Modifier content = AudioKeys.paddingAll(ScrollModifiers.verticalScroll(androidx.compose.foundation.layout.b.c, ScrollModifiers.rememberScrollState(composer), true), Dimens.screenPadding);
                     float spacing = Dimens.sectionSpacing;
                     ColumnMeasurePolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda(5)), Alignments.columnAlignment, composer, 0);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap locals = composer.currentLocals();
-                    UiModifier materialized = Preconditions.materializeModifier(composer, content);
+                    Modifier materialized = Preconditions.materializeModifier(composer, content);
                     NodeConstructor nodeConstructor = NodeProps.constructor;
                     // The node opened here is closed by end(true) further down. Its setters must
                     // run before the children are emitted.
@@ -145,7 +148,7 @@ public final class ComposeLambda2 implements FourArgFunction {
                     CategoryItem item = (CategoryItem) list.get(index);
                     FillElement fill = androidx.compose.foundation.layout.b.c;
                     ShapeToken cornerShape = Dimens.cornerShape;
-                    UiModifier clipped = ClipModifiers.clip(fill, Shapes.rounded(28.0F));
+                    Modifier clipped = ClipModifiers.clip(fill, Shapes.rounded(28.0F));
                     Object remembered = composer.rememberedValue();
                     // The interaction source is created once and then reused on every
                     // recomposition.
@@ -158,7 +161,7 @@ public final class ComposeLambda2 implements FourArgFunction {
                         clickAction = new CategoryClick(item, onItemClick, scope, context);
                         composer.updateRememberedValue(clickAction);
                     }
-                    UiModifier clickable = ClickModifiers.clickable(clipped, interactionSource, null, false, null, (Action) clickAction, 28);
+                    Modifier clickable = ClickModifiers.clickable(clipped, interactionSource, null, false, null, (Function0) clickAction, 28);
                     IconImage icon = item.icon;
                     ScaleMode scaleMode = ScaleModes.crop;
                     // The icon and fallback branches use separate group keys, so switching between
@@ -170,18 +173,18 @@ public final class ComposeLambda2 implements FourArgFunction {
                     } else {
                         composer.startReplaceGroup(-601916668);
                         LocalKey colorsKey = Locals.colors;
-                        UiModifier background = BackgroundModifiers.background(clickable, ((ColorScheme) composer.consume(colorsKey)).background, ShapeDefaults.circle);
+                        Modifier background = BackgroundModifiers.background(clickable, ((ColorScheme) composer.consume(colorsKey)).background, ShapeDefaults.circle);
                         boolean itemChanged = composer.changedInstance(item);
                         Object semanticsBlock = composer.rememberedValue();
                         if (itemChanged || semanticsBlock == emptyMarker) {
                             semanticsBlock = new SemanticsLambda(18, item);
                             composer.updateRememberedValue(semanticsBlock);
                         }
-                        UiModifier withSemantics = SemanticsModifiers.semantics(background, false, (OneArgFunction) semanticsBlock);
+                        Modifier withSemantics = SemanticsModifiers.semantics(background, false, (OneArgFunction) semanticsBlock);
                         BoxMeasurePolicy boxPolicy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false);
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
-                        UiModifier materialized = Preconditions.materializeModifier(composer, withSemantics);
+                        Modifier materialized = Preconditions.materializeModifier(composer, withSemantics);
                         NodeConstructor nodeConstructor = NodeProps.constructor;
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -243,14 +246,14 @@ public final class ComposeLambda2 implements FourArgFunction {
                     noOp = new EmptyAction(5);
                     composer.updateRememberedValue(noOp);
                 }
-                Action noOpAction = (Action) noOp;
+                Function0 noOpAction = (Function0) noOp;
                 boolean navChanged2 = composer.changedInstance(navHost);
                 Object onBack = composer.rememberedValue();
                 if (navChanged2 || onBack == emptyMarker) {
                     onBack = new NavigateAction(navHost, 27);
                     composer.updateRememberedValue(onBack);
                 }
-                SerializationHelper.starScreen(screenState, true, openCallback, noOpAction, (Action) onBack, fromFollowing, returnValue, ContentInsets.none, composer, 3128, 0);
+                SerializationHelper.starScreen(screenState, true, openCallback, noOpAction, (Function0) onBack, fromFollowing, returnValue, ContentInsets.none, composer, 3128, 0);
                 return unit;
             }
             case 4: {
@@ -264,14 +267,14 @@ public final class ComposeLambda2 implements FourArgFunction {
                     onBack = new NavigateAction(navHost, 8);
                     composer.updateRememberedValue(onBack);
                 }
-                Action backAction = (Action) onBack;
+                Function0 backAction = (Function0) onBack;
                 boolean callbackChanged = composer.changed(callback);
                 Object forward = composer.rememberedValue();
                 if (callbackChanged || forward == emptyMarker) {
                     forward = new ForwardCallback(callback, 6);
                     composer.updateRememberedValue(forward);
                 }
-                Screens.settings(screenState, backAction, (Action) forward, null, composer, 8);
+                Screens.settings(screenState, backAction, (Function0) forward, null, composer, 8);
                 return unit;
             }
             default: {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * One Function2 body per caseIndex. Each case casts the six stored fields to its own types, so the
  * constructor used must match the case. The field names don't say what a case stores: case 2 keeps
@@ -15,7 +19,7 @@ public final class ComposeLambda3 extends ValueEnum implements Function2
 	public final Object header;
 	public final ScopeFunction1 body;
 
-	public ComposeLambda3(NavigationState navigationState, Object key, Function1 function1, StateHolder stateHolder, CompositionScope compositionScope, ComposeRenderable composeRenderable)
+	public ComposeLambda3(NavigationState navigationState, Object key, Function1 function1, StateHolder stateHolder, CompositionScope compositionScope, ComposableLambdaImpl composeRenderable)
 	{
 		super(2);
 		this.caseIndex = 0;
@@ -119,7 +123,7 @@ public final class ComposeLambda3 extends ValueEnum implements Function2
 							cachedSetter = new ValueSetter(2, themeValue);
 							composer.q0(cachedSetter);
 						}
-						SearchScreenKt.a(navigationState, function12, selectedPainter, themeRef, themeValue, (Function2) cachedSetter, ComposableLambdas.J(-143346359, new SectionContent((CompositionScope) obj3, obj5, (StateHolder) obj4, (ComposeRenderable) scopeFunction1), composer), composer, 12582912);
+						SearchScreenKt.a(navigationState, function12, selectedPainter, themeRef, themeValue, (Function2) cachedSetter, ComposableLambdas.J(-143346359, new SectionContent((CompositionScope) obj3, obj5, (StateHolder) obj4, (ComposableLambdaImpl) scopeFunction1), composer), composer, 12582912);
 					}
 					else
 					{
@@ -134,7 +138,7 @@ public final class ComposeLambda3 extends ValueEnum implements Function2
 					Composer composer = (Composer) obj;
 					((Number) obj2).intValue();
 					int flags = StringResources.N(196657);
-					SearchScreenKt.e((NavigationState) obj7, (Function1) obj6, (ImagePainter) obj5, (ThemeRef) obj4, (ThemeValue) obj3, (ComposeRenderable) scopeFunction1, composer, flags);
+					SearchScreenKt.e((NavigationState) obj7, (Function1) obj6, (ImagePainter) obj5, (ThemeRef) obj4, (ThemeValue) obj3, (ComposableLambdaImpl) scopeFunction1, composer, flags);
 					return unit;
 				}
 			case 2:
@@ -142,7 +146,7 @@ public final class ComposeLambda3 extends ValueEnum implements Function2
 					Composer composer = (Composer) obj;
 					((Number) obj2).intValue();
 					int flags2 = StringResources.N(196609);
-					SearchScreenKt.d((NavController) obj7, (ImagePainter) obj5, (ThemeRef) obj6, (ThemeValue) obj4, (String) obj3, (ComposeRenderable) scopeFunction1, composer, flags2);
+					SearchScreenKt.d((NavController) obj7, (ImagePainter) obj5, (ThemeRef) obj6, (ThemeValue) obj4, (String) obj3, (ComposableLambdaImpl) scopeFunction1, composer, flags2);
 					return unit;
 				}
 			default:
@@ -159,7 +163,7 @@ public final class ComposeLambda3 extends ValueEnum implements Function2
 	/**
 	 * This constructor always sets case 2, and i is not stored.
 	 */
-	public ComposeLambda3(NavController navController, ImagePainter painter, ThemeRef themeRef, ThemeValue themeValue, String text, ComposeRenderable renderable, int i)
+	public ComposeLambda3(NavController navController, ImagePainter painter, ThemeRef themeRef, ThemeValue themeValue, String text, ComposableLambdaImpl renderable, int i)
 	{
 		super(2);
 		this.caseIndex = 2;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 
 /**
@@ -21,7 +22,7 @@ public final class ComposeLambdaHolder implements re1 {
         // TextClassifierRepository from all four arguments.
         int i = this.index;
         vj2 companion = vj2.a;
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         switch (i) {
             case 0:
                 jf1 composer = (jf1) obj3;

@@ -11,6 +11,8 @@
  */
 package unnamed
 
+import androidx.compose.ui.Modifier
+import kotlin.Unit
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -843,14 +845,14 @@ abstract class ComposeUtil : TreeNavigator {
 
         // Same as attachHandler, but passes true as the element flag.
         @JvmStatic
-        fun attachHandlerFirst(modifier: UiModifier, handler: Action1): UiModifier {
+        fun attachHandlerFirst(modifier: Modifier, handler: Action1): Modifier {
             return modifier.then(PointerElement(handler, true))
         }
 
         // Mask bit 1 forces x to 0 and bit 2 forces y to 0, following the Kotlin default-argument
         // mask. For example, mask 2 with (5, 7) gives offset (5, 0).
         @JvmStatic
-        fun offset(modifier: UiModifier, x: Float, y: Float, mask: Int): UiModifier {
+        fun offset(modifier: Modifier, x: Float, y: Float, mask: Int): Modifier {
             val offsetX = if ((mask and 1) != 0) 0.0f else x
             val offsetY = if ((mask and 2) != 0) 0.0f else y
             return modifier.then(OffsetElement(offsetX, offsetY))
@@ -1153,7 +1155,7 @@ abstract class ComposeUtil : TreeNavigator {
             selected: Int,
             listState: ListState,
             enabled: Boolean,
-            modifier: UiModifier,
+            modifier: Modifier,
             onSelect: Action1,
             composer: UiComposer,
             changed: Int
@@ -1200,7 +1202,7 @@ abstract class ComposeUtil : TreeNavigator {
         // source, then adds the layout element. The order matters because the clip must come
         // before the scrolling content.
         @JvmStatic
-        fun scrollModifier(modifier: UiModifier, position: ScrollPosition, vertical: Boolean): UiModifier {
+        fun scrollModifier(modifier: Modifier, position: ScrollPosition, vertical: Boolean): Modifier {
             val verticalOrientation = ScrollOrientation.Vertical
             val orientation = if (vertical) verticalOrientation else ScrollOrientation.Horizontal
             val interactionSource = position.interactionSource
@@ -1214,7 +1216,7 @@ abstract class ComposeUtil : TreeNavigator {
         // Shows a full-size lazy grid spaced by GRID_GAP whose content lambda is created once and
         // cached for the life of the composition.
         @JvmStatic
-        fun EmptyGrid(modifier: UiModifier, composer: UiComposer, changed: Int) {
+        fun EmptyGrid(modifier: Modifier, composer: UiComposer, changed: Int) {
             composer.startRestart(706802311)
             val dirty = (if (composer.changed(modifier)) 4 else 2) or changed
             if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
@@ -1747,7 +1749,7 @@ abstract class ComposeUtil : TreeNavigator {
         // measure and layout modifiers.
         @JvmStatic
         fun LazyList(
-            modifier: UiModifier,
+            modifier: Modifier,
             state: ScrollListState,
             behavior: ScrollBehavior,
             contentPadding: PaddingInsets,
@@ -1895,7 +1897,7 @@ abstract class ComposeUtil : TreeNavigator {
                 }
                 val measurePolicy = policyValue as MeasurePolicyRef
                 val vertical = ScrollOrientation.Vertical
-                val scrollbarModifier: UiModifier
+                val scrollbarModifier: Modifier
                 // The scrollbar state exists only while user scrolling is enabled. Otherwise an
                 // empty replace group keeps the group structure matching, and no scrollbar
                 // modifier is added.
@@ -1922,7 +1924,7 @@ abstract class ComposeUtil : TreeNavigator {
                         ContentBlocks.lazySemantics(
                             modifier.then(state.measureModifier).then(state.layoutModifier),
                             itemProvider, semantics, vertical, userScrollEnabled
-                        ).then(scrollbarModifier).then(state.prefetchHolder.modifier as UiModifier),
+                        ).then(scrollbarModifier).then(state.prefetchHolder.modifier as Modifier),
                         state, vertical, overscroll, userScrollEnabled, fling, state.boundsInfo, null
                     ),
                     state.prefetchState, measurePolicy, composer, 0
@@ -2027,7 +2029,7 @@ abstract class ComposeUtil : TreeNavigator {
 
         // Vertical form of scrollModifier.
         @JvmStatic
-        fun verticalScroll(modifier: UiModifier, position: ScrollPosition): UiModifier {
+        fun verticalScroll(modifier: Modifier, position: ScrollPosition): Modifier {
             return scrollModifier(modifier, position, true)
         }
 
@@ -2244,7 +2246,7 @@ abstract class ComposeUtil : TreeNavigator {
                     composer.end(false)
                 }
                 val fieldModifier = b.i(b.e(root, 1.0f), 52.0f, 0.0f, 2)
-                val surfaceModifier: UiModifier
+                val surfaceModifier: Modifier
                 if (trailingContent != null) {
                     composer.startReplaceGroup(-310562405)
                     surfaceModifier = Backgrounds.outline(CommonOps.clip(root, shape), (composer.consume(ColorLocals.COLORS) as AppColors).fieldBackground, shape)
@@ -2585,7 +2587,7 @@ abstract class ComposeUtil : TreeNavigator {
 
         // Same as attachHandlerFirst, but passes false as the element flag.
         @JvmStatic
-        fun attachHandler(modifier: UiModifier, handler: Action1): UiModifier {
+        fun attachHandler(modifier: Modifier, handler: Action1): Modifier {
             return modifier.then(PointerElement(handler, false))
         }
 
@@ -2633,7 +2635,7 @@ abstract class ComposeUtil : TreeNavigator {
 
         // Appends a FractionElement with the given fraction after the existing modifier chain.
         @JvmStatic
-        fun withFraction(modifier: UiModifier, fraction: Float): UiModifier {
+        fun withFraction(modifier: Modifier, fraction: Float): Modifier {
             return modifier.then(FractionElement(fraction))
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.platform.AndroidComposeView;
 
 import com.velsaren.R;
@@ -12,7 +15,7 @@ public final class ComposeViewDisposer implements Disposable, LifecycleObserver 
     public SerializationHelper lifecycle;
     public final AndroidComposeView view;
     public final Composition composition;
-    public ComposeRenderable content;
+    public ComposableLambdaImpl content;
 
     public ComposeViewDisposer(AndroidComposeView androidComposeView, Composition composition) {
         this.view = androidComposeView;
@@ -37,19 +40,19 @@ public final class ComposeViewDisposer implements Disposable, LifecycleObserver 
     }
 
     public final void setContent(Function2 function2) {
-        ReadyListener readyListener = new ReadyListener(this, 15, (ComposeRenderable) function2);
+        ReadyListener readyListener = new ReadyListener(this, 15, (ComposableLambdaImpl) function2);
         // The content is applied once the view reports it is ready for composition.
         this.view.setOnReadyForComposition(readyListener);
     }
 
     @Override
-    public final void dispatchEvent(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent) {
-        if (lifecycleEvent == LifecycleEvent.ON_DESTROY) {
+    public final void dispatchEvent(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
+        if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
             dispose();
             return;
         }
         // After dispose, ON_CREATE no longer re-applies the content.
-        if (lifecycleEvent == LifecycleEvent.ON_CREATE && !this.disposed) {
+        if (lifecycleEvent == Lifecycle.Event.ON_CREATE && !this.disposed) {
             setContent(this.content);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.graphics.Rect;
 import android.view.FocusFinder;
 import android.view.KeyEvent;
@@ -116,7 +118,7 @@ public final class ComposeViewRootNode extends ModifierNode
     }
 
     @Override
-    public final Object handle(PointerScope receiver, PointerSource request, Continuation2 completion) {
+    public final Object handle(PointerScope receiver, PointerSource request, ContinuationImpl completion) {
         // The receiver's offset at the origin shifts the requested rect before it is shown. A null
         // request does nothing, and coordinates are truncated to int.
         long offset = receiver.getOffset(0L);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -7,11 +8,11 @@ import java.util.Comparator;
 /**
  * 依次使用多个比较器，返回第一个非零结果。
  */
-public final class CompoundComparator extends OrderingBase implements Serializable {
+public final class CompoundComparator extends Ordering implements Serializable {
     public final Comparator[] comparators;
 
-    public CompoundComparator(ElementComparator primary, ElementComparator secondary) {
-        super(0);
+    public CompoundComparator(Comparator primary, Comparator secondary) {
+        super();
         // Order matters: primary decides, and secondary only breaks ties.
         comparators = new Comparator[]{primary, secondary};
     }
@@ -54,6 +55,6 @@ public final class CompoundComparator extends OrderingBase implements Serializab
 
     @Override
     public final String toString() {
-        return DataClassFormat.finishWithString(new StringBuilder("Ordering.compound("), Arrays.toString(comparators), ")");
+        return "Ordering.compound(" + Arrays.toString(comparators) + ")";
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ConditionalDispatchAction implements Action {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ConditionalDispatchAction implements Function0 {
    public final boolean skip;
    public final boolean cancel;
    public final Callback cancelAction;
@@ -28,7 +31,7 @@ public final class ConditionalDispatchAction implements Action {
       PageItem item = this.item;
       Boolean unlocked = item.unlocked;
       // Every path returns this same result object.
-      fz4 result = fz4.a;
+      Unit result = Unit.a;
       // Checked in order: skip, then cancel, then the unlock state. The first match ends the call.
       if (this.skip) {
          return result;

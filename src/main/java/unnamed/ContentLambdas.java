@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.velsaren.R;
 
 /**
@@ -23,7 +25,7 @@ public final class ContentLambdas implements qe1 {
         int variant = this.variant;
         fp4 empty = j70.a;
         vj2 modifierCompanion = vj2.a;
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         boolean alwaysTrue = true;
         boolean alwaysFalse = false;
         switch (variant) {
@@ -143,7 +145,7 @@ public final class ContentLambdas implements qe1 {
                         // Compared with the 262142 used in the label-only calls, 131064 clears bit
                         // 1, bit 2 and bit 17. Those are the positions of the modifier, color and
                         // style arguments, which this call fills in.
-                        dr4.b(title, k74.b(padded, false, (be1) remembered), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0,
+                        dr4.b(title, k74.b(padded, false, (Function1) remembered), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0,
                                 0, 131064);
                     } else {
                         composer.a0();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -28,7 +30,7 @@ public final class ContentSwitch implements ComposableContent {
             case 0: {
                 ScreenArgs screenArgs = (ScreenArgs) obj;
                 ScreenSettings screenSettings = (ScreenSettings) obj2;
-                Action action = (Action) obj3;
+                Function0 action = (Function0) obj3;
                 Composer composer = (Composer) obj4;
                 int intValue = (Integer) obj5;
                 int i;
@@ -61,7 +63,7 @@ public final class ContentSwitch implements ComposableContent {
             case 1: {
                 ScreenArgs screenArgs2 = (ScreenArgs) obj;
                 ScreenSettings screenSettings2 = (ScreenSettings) obj2;
-                Action action2 = (Action) obj3;
+                Function0 action2 = (Function0) obj3;
                 Composer composer2 = (Composer) obj4;
                 int intValue2 = (Integer) obj5;
                 int i;

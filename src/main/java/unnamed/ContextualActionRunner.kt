@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.jvm.functions.Function1
+import kotlin.Unit
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.Continuation
 import android.os.Looper
 
 /**
@@ -9,20 +13,20 @@ import android.os.Looper
 class ContextualActionRunner(
     var subject: Any?,
     val argument: Any?,
-    completion: ma0?,
+    completion: Continuation?,
     val variant: Int
-) : nl4(1, completion), be1 {
+) : SuspendLambda(1, completion), Function1 {
     var label = 0
 
     /**
      * Variant 4 keeps the store in argument. subject is free here and later holds a read failure
      * across suspension.
      */
-    constructor(store: df0?, completion: ma0?) : this(null, store, completion, 4)
+    constructor(store: df0?, completion: Continuation?) : this(null, store, completion, 4)
 
     override fun b(o: Any?): Any? {
-        val a = fz4.a
-        val ma = o as ma0?
+        val a = Unit.a
+        val ma = o as Continuation?
         return when (variant) {
             0 -> ContextualActionRunner(subject as i7?, argument as qe1?, ma, 0).v(a)
             1 -> ContextualActionRunner(subject as yc?, argument as go4?, ma, 1).v(a)
@@ -33,7 +37,7 @@ class ContextualActionRunner(
     }
 
     override fun v(o: Any?): Any? {
-        val a = fz4.a
+        val a = Unit.a
         val xb = xb0.COROUTINE_SUSPENDED
         when (variant) {
             0 -> {

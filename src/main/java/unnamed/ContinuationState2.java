@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspended-call state for dispatchAll. Locals are kept in fields across suspension.
  */
-public final class ContinuationState2 extends Continuation2 {
+public final class ContinuationState2 extends ContinuationImpl {
     public StateSnapshot snapshot;
     public Object[] items;
     public int index;
@@ -12,7 +14,7 @@ public final class ContinuationState2 extends Continuation2 {
     public int label;
     public final ActionDispatcher dispatcher;
 
-    public ContinuationState2(ActionDispatcher actionDispatcher, Continuation2 continuation) {
+    public ContinuationState2(ActionDispatcher actionDispatcher, ContinuationImpl continuation) {
         this.dispatcher = actionDispatcher;
         super(continuation);
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspended-call state for fetchDiscount.
  */
-public final class ContinuationStateAlt extends Continuation2 {
+public final class ContinuationStateAlt extends ContinuationImpl {
     public Object result;
     public int label;
     public final PricingViewModel viewModel;
 
-    public ContinuationStateAlt(PricingViewModel pricingViewModel, Continuation2 continuation) {
+    public ContinuationStateAlt(PricingViewModel pricingViewModel, ContinuationImpl continuation) {
         this.viewModel = pricingViewModel;
         super(continuation);
     }

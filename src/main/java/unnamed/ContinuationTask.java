@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.Recomposer;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -60,7 +62,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 if (!Objects2.T(currentRoute, route)) {
                     navController.l(route, new uj2(9));
                 }
-                return fz4.a;
+                return Unit.a;
             case 1:
                 BackStackEntry backStackEntry = (BackStackEntry) primary;
                 op2 navController2 = (op2) secondary;
@@ -70,7 +72,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 bundle.putBoolean("old_account_only",
                         booleanValue && ((Boolean) FeatureFlags.q.a.getValue()).booleanValue());
                 MainNavigation.g(navController2, backStackEntry, bundle, null, 8);
-                return fz4.a;
+                return Unit.a;
             case 2:
                 final op2 navController3 = (op2) secondary;
                 final ln2 mutableState = (ln2) primary;
@@ -109,7 +111,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 } else {
                     placementScope.h(placeable, placementScope.u0(offsetNode.w), placementScope.u0(offsetNode.x), 0.0f);
                 }
-                return fz4.a;
+                return Unit.a;
             case 5:
                 cx2 offsetNode2 = (cx2) primary;
                 r93 placeable2 = (r93) secondary;
@@ -122,7 +124,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 } else {
                     q93.o(placementScope2, placeable2, (int) (offset >> 32), (int) (offset & 4294967295L), null, 12);
                 }
-                return fz4.a;
+                return Unit.a;
             case 6:
                 p13 offsetNode3 = (p13) primary;
                 r93 placeable3 = (r93) secondary;
@@ -132,12 +134,12 @@ public final class ContinuationTask implements ContentFunction0 {
                 } else {
                     placementScope3.h(placeable3, placementScope3.u0(offsetNode3.w), placementScope3.u0(offsetNode3.x), 0.0f);
                 }
-                return fz4.a;
+                return Unit.a;
             case 7:
                 pe1 callback = (pe1) primary;
                 CacheEntry2 cacheEntry2 = (CacheEntry2) secondary;
                 callback.p(((nn3) obj).a, cacheEntry2.v().b);
-                return fz4.a;
+                return Unit.a;
             case 8:
                 ln2 mutableState3 = (ln2) primary;
                 ArrayList arrayList = (ArrayList) secondary;
@@ -148,7 +150,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 placement.b(placementScope4);
                 placementScope4.a = false;
                 mutableState3.getValue();
-                return fz4.a;
+                return Unit.a;
             case 9:
                 ue3 target = (ue3) primary;
                 ValueAnimatable valueAnimatable = (ValueAnimatable) secondary;
@@ -159,7 +161,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 // Only the first field is replaced; field b is carried over from the previous
                 // value.
                 holder.U(new fd3(floatValue, previous.b));
-                return fz4.a;
+                return Unit.a;
             case 10:
                 Map map = (Map) primary;
                 MessageEvent mv = (MessageEvent) secondary;
@@ -190,7 +192,7 @@ public final class ContinuationTask implements ContentFunction0 {
                     t02 property = v74.a[0];
                     playerEvent.a(accessibilityKey, extra);
                 }
-                return fz4.a;
+                return Unit.a;
             case 12:
                 final ZoneDetail zoneDetail = (ZoneDetail) primary;
                 final ZoneDetailValue detailValue = (ZoneDetailValue) secondary;
@@ -208,14 +210,14 @@ public final class ContinuationTask implements ContentFunction0 {
                 // The label joins both parts with a middle dot, e.g. "Pilot" and "42 min" give
                 // "Pilot · 42 min".
                 v74.d(playerEvent2, episode.b + " · " + suffix);
-                return fz4.a;
+                return Unit.a;
             case 14:
                 r93 placeable4 = (r93) primary;
                 mv1 position = (mv1) secondary;
                 q93 placementScope5 = (q93) obj;
                 placementScope5.getClass();
                 placementScope5.h(placeable4, position.a, position.b, 0.0f);
-                return fz4.a;
+                return Unit.a;
             case 15:
                 DownloadItem downloadItem = (DownloadItem) primary;
                 CacheMap cacheMap = (CacheMap) secondary;
@@ -224,7 +226,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 if (downloadItem != null) {
                     cacheMap.put(downloadItem.a, value);
                 }
-                return fz4.a;
+                return Unit.a;
             case 16:
                 ItemPlacementController controller = (ItemPlacementController) primary;
                 ln2 mutableState4 = (ln2) secondary;
@@ -244,7 +246,7 @@ public final class ContinuationTask implements ContentFunction0 {
                     cn3.c(entry);
                     toggleFlag.a = true;
                 }
-                return fz4.a;
+                return Unit.a;
             case 18:
                 fs4 option = (fs4) primary;
                 AnimationStateBase selectedState = (AnimationStateBase) secondary;
@@ -252,7 +254,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 playerEvent3.getClass();
                 // Compared by identity, not equals.
                 v74.i(playerEvent3, (fs4) selectedState.getValue() == option);
-                return fz4.a;
+                return Unit.a;
             case 19:
                 final AnimationStateBase colorState = (AnimationStateBase) primary;
                 AnimationStateBase widthState = (AnimationStateBase) secondary;
@@ -268,7 +270,7 @@ public final class ContinuationTask implements ContentFunction0 {
                             drawScope.e0(((dp0) widthState.getValue()).a) - (strokeWidth / 2.0f),
                             0L, e81.a, 108);
                 }
-                return fz4.a;
+                return Unit.a;
             case 20:
                 e80 sink = (e80) primary;
                 gn2 listener = (gn2) secondary;
@@ -277,9 +279,9 @@ public final class ContinuationTask implements ContentFunction0 {
                 if (listener != null) {
                     listener.a(obj);
                 }
-                return fz4.a;
+                return Unit.a;
             case 21:
-                ViewModelHost host = (ViewModelHost) primary;
+                Recomposer host = (Recomposer) primary;
                 Throwable cause = (Throwable) secondary;
                 Throwable error = (Throwable) obj;
                 // Recording the cause and switching the state to ShutDown happen under one lock,
@@ -307,7 +309,7 @@ public final class ContinuationTask implements ContentFunction0 {
                     // The state becomes ShutDown on every path through this block.
                     stateFlow.m(null, shutDown);
                 }
-                return fz4.a;
+                return Unit.a;
             case 22:
                 g44 dispatcher = (g44) primary;
                 ScrollFlingController flingController = (ScrollFlingController) secondary;
@@ -319,14 +321,14 @@ public final class ContinuationTask implements ContentFunction0 {
                         flingController.d == l03.Horizontal
                                 ? Bounds.a(delta.a, 0.0f, 1)
                                 : Bounds.a(delta.a, 0.0f, 2)));
-                return fz4.a;
+                return Unit.a;
             case 23:
                 k44 tab = (k44) primary;
                 k44 selectedTab = (k44) secondary;
                 PlayerEvent playerEvent4 = (PlayerEvent) obj;
                 playerEvent4.getClass();
                 v74.i(playerEvent4, tab == selectedTab);
-                return fz4.a;
+                return Unit.a;
             case 24:
                 wb0 scope = (wb0) primary;
                 x00 channel = (x00) secondary;
@@ -334,7 +336,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 // Started with UNDISPATCHED, so the action begins running on the calling thread.
                 CoroutineBuilders.K(scope, null, zb0.UNDISPATCHED,
                         new RippleFadeAction(channel, text, null, 6), 1);
-                return fz4.a;
+                return Unit.a;
             case 25:
                 ScrollController scrollController = (ScrollController) primary;
                 ContentFunction0 onValueChange = (ContentFunction0) secondary;
@@ -342,7 +344,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 // The controller is updated before onValueChange is called with the same value.
                 scrollController.l(annotatedString);
                 onValueChange.invoke(annotatedString);
-                return fz4.a;
+                return Unit.a;
             case 26:
                 ScrollController scrollController2 = (ScrollController) primary;
                 Context context = (Context) secondary;
@@ -397,7 +399,7 @@ public final class ContinuationTask implements ContentFunction0 {
                             android.R.attr.actionModeSelectAllDrawable, selectAllHandler));
                 }
                 menu.a();
-                return fz4.a;
+                return Unit.a;
             case 27:
                 View view = (View) primary;
                 ln2 mutableState5 = (ln2) secondary;
@@ -423,7 +425,7 @@ public final class ContinuationTask implements ContentFunction0 {
                     adRepository.a = adState.a;
                     adLoader.T(SystemClock.elapsedRealtime());
                 }
-                return fz4.a;
+                return Unit.a;
             default:
                 AnimationStateBase scaleState = (AnimationStateBase) primary;
                 ln2 sizeState = (ln2) secondary;
@@ -441,7 +443,7 @@ public final class ContinuationTask implements ContentFunction0 {
                     long packed = ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(height) & 4294967295L);
                     sizeState.setValue(new UnitConverter(packed));
                 }
-                return fz4.a;
+                return Unit.a;
         }
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ContinuationWrapper extends na0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper extends ContinuationImpl {
     public float savedValue;
     public Object result;
     public int label;
     public final OwnerHolder owner;
 
-    public ContinuationWrapper(OwnerHolder owner, na0 completion) {
+    public ContinuationWrapper(OwnerHolder owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -118,13 +121,13 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
                 coroutineAction.subject = obj;
                 return coroutineAction;
             case 1:
-                return new CoroutineAction((Action) this.subject, (Context) obj5, (String) obj4, (Action) obj3, (MutableState) obj2, continuation, 1);
+                return new CoroutineAction((Function0) this.subject, (Context) obj5, (String) obj4, (Function0) obj3, (MutableState) obj2, continuation, 1);
             case 2:
-                return new CoroutineAction((BillingState) this.subject, (String) obj5, (NavigationController) obj4, (Action) obj3, (MutableState) obj2, continuation, 2);
+                return new CoroutineAction((BillingState) this.subject, (String) obj5, (NavigationController) obj4, (Function0) obj3, (MutableState) obj2, continuation, 2);
             case 3:
                 return new CoroutineAction((BillingState) this.subject, (LifecycleOwner) obj5, (PaymentViewModel) obj4, (MutableState) obj3, (MutableState) obj2, continuation, 3);
             case 4:
-                return new CoroutineAction((PageItem) this.subject, (QueueViewModel) obj5, (Action) obj4, (MutableState) obj3, (MutableState) obj2, continuation, 4);
+                return new CoroutineAction((PageItem) this.subject, (QueueViewModel) obj5, (Function0) obj4, (MutableState) obj3, (MutableState) obj2, continuation, 4);
             case 5:
                 CoroutineAction coroutineAction2 = new CoroutineAction((String) obj5, (String) obj4, (String) obj3, (String) obj2, continuation, 5);
                 coroutineAction2.subject = obj;
@@ -166,7 +169,7 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
                 // invite-code toast and the obj3 action.
                 if (((LoginState) mutableState.getValue()).loginSuccess) {
                     if (((LoginState) mutableState.getValue()).recoveryMethod != null) {
-                        ((Action) this.subject).execute();
+                        ((Function0) this.subject).execute();
                     } else {
                         // Only an explicit FALSE shows the toast; a null inviteCodeApplied does
                         // not. Duration 1 is Toast.LENGTH_LONG.
@@ -174,7 +177,7 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
                             Context context = (Context) obj5;
                             Toast.makeText(context, (String) obj4, 1).show();
                         }
-                        ((Action) obj3).execute();
+                        ((Function0) obj3).execute();
                     }
                 }
                 return unit;
@@ -200,7 +203,7 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
                 String str2 = "drama/" + intValue + "?targetEpisodeId=" + (num != null ? num.intValue() : -1) + "&returnToFeed=false";
                 ArgBuilder argBuilder = new ArgBuilder(1);
                 NavigationController.navigate$default(navigationController, str2, NavOptionsFactory.create(argBuilder), 4);
-                ((Action) obj3).execute();
+                ((Function0) obj3).execute();
                 return unit;
             case 3:
                 CoroutineHelpers.throwOnFailure(obj);
@@ -221,7 +224,7 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
                             // rescheduled when no item exists at that index.
                             queueViewModel.setSelectedId(null);
                             mutableState4.setValue(null);
-                            ((Action) obj4).execute();
+                            ((Function0) obj4).execute();
                             CacheState cacheState = queueViewModel.stateFlow;
                             List list2 = ((ListSnapshot) cacheState.getValue()).items;
                             PageItem pageItem = (PageItem) CollectionHelpers.getOrNull(((ListSnapshot) cacheState.getValue()).index, list2);

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import java.util.Collections
 import java.util.concurrent.CancellationException
 
@@ -39,7 +40,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
         page: Int,
         thisClick: Boolean,
         previous: TaskBundle,
-        completion: ContinuationHandle?
+        completion: Continuation?
     ) : super(2, completion) {
         caseId = 6
         reference = holder
@@ -53,7 +54,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
         token: String,
         offset: Int,
         thisClick: Boolean,
-        completion: ContinuationHandle?
+        completion: Continuation?
     ) : super(2, completion) {
         caseId = 2
         reference = followsStore
@@ -66,7 +67,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
         config: Config?,
         enabled: Boolean,
         cache: CachedValueMap,
-        completion: ContinuationHandle?
+        completion: Continuation?
     ) : super(2, completion) {
         caseId = 3
         reference = config
@@ -81,7 +82,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
     constructor(
         dataStore: DataStoreFile,
         fallbackVersion: Int,
-        completion: ContinuationHandle?,
+        completion: Continuation?,
         caseId: Int
     ) : super(2, completion) {
         this.caseId = caseId
@@ -94,7 +95,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
         reference: Any?,
         payload: Any?,
         argument: Int,
-        completion: ContinuationHandle?,
+        completion: Continuation?,
         caseId: Int
     ) : super(2, completion) {
         this.caseId = caseId
@@ -113,11 +114,11 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
         return when (caseId) {
             0, 1 -> {
                 val enabled = value as Boolean
-                (create(completion as ContinuationHandle, enabled) as CoroutineTask2).invokeSuspend(unit)
+                (create(completion as Continuation, enabled) as CoroutineTask2).invokeSuspend(unit)
             }
             else -> {
                 val scope = value as ScopeHandle
-                (create(completion as ContinuationHandle, scope) as CoroutineTask2).invokeSuspend(unit)
+                (create(completion as Continuation, scope) as CoroutineTask2).invokeSuspend(unit)
             }
         }
     }
@@ -126,7 +127,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
      * Each call builds a fresh instance whose label is 0, so the same captured values can be run
      * again without carrying over a previous resume point.
      */
-    override fun create(completion: ContinuationHandle, value: Any?): ContinuationHandle {
+    override fun create(completion: Continuation, value: Any?): Continuation {
         return when (caseId) {
             0 -> {
                 val task = CoroutineTask2(payload as DataStoreFile, argument, completion, 0)

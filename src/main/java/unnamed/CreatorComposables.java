@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import com.velsaren.R;
 
 import java.util.WeakHashMap;
@@ -108,7 +110,7 @@ public abstract class CreatorComposables {
      * Shows the avatar, clickable only when episode is non-null. A follow badge is overlaid at the
      * bottom only when episode is non-null and z is false.
      */
-    public static final void showCreatorRow(Episode episode, boolean z, Action onClick, Action onFollow, Composer composer, int i) {
+    public static final void showCreatorRow(Episode episode, boolean z, Function0 onClick, Function0 onFollow, Composer composer, int i) {
         composer.startRestartGroup(-1369788371);
         // Four 3-bit slots: episode at bits 1-3, z at 4-6, onClick at 7-9, onFollow at 10-12. The
         // two actions are compared by instance.
@@ -369,7 +371,7 @@ public abstract class CreatorComposables {
      * player is bound through a delegate and content goes into a container. i carries per-slot
      * change bits; in i2, bit 4 defaults z and bit 0x10 defaults player.
      */
-    public static final void showSurface(SearchScope searchScope, float f, ImagePainter modifier, boolean z, ShapeSpec shapeSpec, PlayerSettingsViewModel player, ComposeRenderable content, Composer composer, int i, int i2) {
+    public static final void showSurface(SearchScope searchScope, float f, ImagePainter modifier, boolean z, ShapeSpec shapeSpec, PlayerSettingsViewModel player, ComposableLambdaImpl content, Composer composer, int i, int i2) {
         PlayerSettingsViewModel player1 = player;
         composer.startRestartGroup(132913083);
         int flags;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /* Re-runs DayReward with the captured arguments. */
 public final class DayRewardUpdateBlock implements Function2 {
 

@@ -28,14 +28,13 @@ public class Deadline {
     }
 
     /**
-     * Without an active deadline this reports a state error and returns 0.
+     * Without an active deadline this throws IllegalStateException.
      */
     public long deadlineNanos() {
         if (deadlineActive) {
             return deadlineTime;
         }
-        Logger2.stateError("No deadline");
-        return 0L;
+        throw new IllegalStateException("No deadline");
     }
 
     public Deadline deadline(long deadlineNanos) {
@@ -58,8 +57,8 @@ public class Deadline {
     }
 
     /**
-     * The timeout is given in milliseconds and stored in nanos. A negative value reports an
-     * argument error and returns null.
+     * The timeout is given in milliseconds and stored in nanos. A negative value throws an
+     * IllegalArgumentException.
      */
     public Deadline timeout(long timeout) {
         TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -67,7 +66,6 @@ public class Deadline {
             timeoutNanos = unit.toNanos(timeout);
             return this;
         }
-        Logger2.argumentError(HashUtils2.append(timeout, "timeout < 0: "));
-        return null;
+        throw new IllegalArgumentException("timeout < 0: " + timeout);
     }
 }

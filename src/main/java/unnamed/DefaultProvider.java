@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -9,7 +11,7 @@ import java.util.regex.Pattern;
 /**
  * switchId picks which default value or service invoke builds. Most cases return a constant.
  */
-public final class DefaultProvider implements Action {
+public final class DefaultProvider implements Function0 {
     public final int switchId;
 
     public DefaultProvider(int id) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class DefaultSpec {
-   public static final r50 defaultSpec;
+   public static final ComposableLambdaImpl defaultSpec;
 
    static {
       // Built once at class load; every reader shares this instance.
-      defaultSpec = new r50(1863131183, c60.q, false);
+      defaultSpec = new ComposableLambdaImpl(1863131183, c60.q, false);
    }
 }

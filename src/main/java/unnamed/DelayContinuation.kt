@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.functions.Function2
+
 /**
  * Calls action with the timer and a Bounds built from config.offset. Both kinds run the same
  * steps, and kind is carried into each copy.
@@ -10,7 +12,7 @@ class DelayContinuation(
     @JvmField val config: DelayConfig,
     completion: TaskContinuation?,
     @JvmField val kind: Int
-) : SuspendBlock(2, completion), BinaryFunction {
+) : SuspendBlock(2, completion), Function2 {
     @JvmField
     var label: Int = 0
 

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import java.util.Iterator;
 import java.util.List;
 
 /**
  * Runs one of several actions picked by kind. What target holds depends on kind: NavHost for 0,
- * Action for 1, PaymentViewModel for 2, ItemHost otherwise.
+ * Function0 for 1, PaymentViewModel for 2, ItemHost otherwise.
  */
-public final class DelayedAction implements Action {
+public final class DelayedAction implements Function0 {
     public final int kind;
     public final int id;
     public final Object target;
@@ -15,7 +17,7 @@ public final class DelayedAction implements Action {
     /**
      * Fixes kind 1, whose run wraps the target action in a PageState at offset 0.
      */
-    public DelayedAction(int id, Action target) {
+    public DelayedAction(int id, Function0 target) {
         this.kind = 1;
         this.id = id;
         this.target = target;
@@ -34,7 +36,7 @@ public final class DelayedAction implements Action {
                 NavHost.navigate((NavHost) target, HashUtils2.buildPath("drama/", id, "?targetEpisodeId=-1&returnToFeed=false"), null, 6);
                 return unit;
             case 1:
-                return new PageState(id, 0.0F, (Action) target);
+                return new PageState(id, 0.0F, (Function0) target);
             case 2: {
                 CacheState cacheState = ((PaymentViewModel) target).uiState;
                 PaymentUiState value = (PaymentUiState) cacheState.getValue();

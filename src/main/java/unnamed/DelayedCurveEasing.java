@@ -1,15 +1,18 @@
 package unnamed;
 
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.FloatAnimationSpec;
+
 /**
  * 带延迟的曲线动画：延迟结束后在时长内按缓动曲线插值。
  */
-public final class DelayedCurveEasing implements FloatAnimation {
+public final class DelayedCurveEasing implements FloatAnimationSpec {
     public final int durationMillis;
-    public final EasingCurve easing;
+    public final Easing easing;
     public final long durationNanos;
     public final long delayNanos;
 
-    public DelayedCurveEasing(int durationMillis, int delayMillis, EasingCurve easing) {
+    public DelayedCurveEasing(int durationMillis, int delayMillis, Easing easing) {
         this.durationMillis = durationMillis;
         this.easing = easing;
         // The int is widened to long before multiplying, so large values do not overflow; 300 ms
@@ -19,7 +22,7 @@ public final class DelayedCurveEasing implements FloatAnimation {
     }
 
     @Override
-    public final float getVelocity(long playTimeNanos, float initialValue, float targetValue, float initialVelocity) {
+    public final float getVelocityFromNanos(long playTimeNanos, float initialValue, float targetValue, float initialVelocity) {
         long elapsed = playTimeNanos - delayNanos;
         if (elapsed < 0L) {
             elapsed = 0L;
@@ -32,10 +35,10 @@ public final class DelayedCurveEasing implements FloatAnimation {
         if (clamped == 0L) {
             return initialVelocity;
         }
-        float previous = getValue(clamped - 1000000L, initialValue, targetValue, initialVelocity);
+        float previous = getValueFromNanos(clamped - 1000000L, initialValue, targetValue, initialVelocity);
         // The value change over the last millisecond is multiplied by 1000, giving a rate per
         // second.
-        return (getValue(clamped, initialValue, targetValue, initialVelocity) - previous) * 1000.0F;
+        return (getValueFromNanos(clamped, initialValue, targetValue, initialVelocity) - previous) * 1000.0F;
     }
 
     @Override
@@ -45,7 +48,7 @@ public final class DelayedCurveEasing implements FloatAnimation {
     }
 
     @Override
-    public final float getValue(long playTimeNanos, float initialValue, float targetValue, float initialVelocity) {
+    public final float getValueFromNanos(long playTimeNanos, float initialValue, float targetValue, float initialVelocity) {
         long elapsed = playTimeNanos - delayNanos;
         if (elapsed < 0L) {
             elapsed = 0L;

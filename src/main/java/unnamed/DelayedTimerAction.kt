@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlin.Unit
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
 
 internal fun DelayedTimerAction(
     version: Int,
@@ -29,3 +32,6 @@ internal fun DelayedTimerAction(
         }
     }
 }
+
+// True once every pointer of the event has been lifted, so its negation says a pointer is still down.
+private fun pointerEventCondition(event: PointerEvent): Boolean = event.changes.all { it.changedToUpIgnoreConsumed() }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Calls a composable again with its captured arguments. Variant 0 renders the section content, and
  * every other variant runs the spring animation.
@@ -35,7 +38,7 @@ public final class DelegatingCallback implements Function2 {
                 Options options = (Options) this.spec;
                 Mode mode = (Mode) this.firstValue;
                 Source source = (Source) this.secondValue;
-                ComposeRenderable composeRenderable = (ComposeRenderable) this.content;
+                ComposableLambdaImpl composeRenderable = (ComposableLambdaImpl) this.content;
                 ((Integer) obj2).getClass();
                 ContentRenderer.render(header, options, mode, source, composeRenderable, (Composer) obj, StringResources.encodeFlags(i | 1));
                 return unit;

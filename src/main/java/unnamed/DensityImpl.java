@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * Immutable value pair; equality and hashing both go through float bit comparisons, so instances
  * work as map keys.
@@ -50,6 +52,6 @@ public final class DensityImpl implements Density {
         StringBuilder sb = new StringBuilder("DensityImpl(density=");
         sb.append(this.density);
         sb.append(", fontScale=");
-        return HashUtils.appendField(sb, this.fontScale, ')');
+        return sb.append(this.fontScale).append(')').toString();
     }
 }

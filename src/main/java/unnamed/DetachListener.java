@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Recomposer;
 import android.view.View;
 
 /**
@@ -7,9 +8,9 @@ import android.view.View;
  */
 public final class DetachListener implements View.OnAttachStateChangeListener {
     public final View view;
-    public final ViewModelHost detachAction;
+    public final Recomposer detachAction;
 
-    public DetachListener(View view, ViewModelHost viewModelHost) {
+    public DetachListener(View view, Recomposer viewModelHost) {
         this.view = view;
         this.detachAction = viewModelHost;
     }
@@ -22,6 +23,6 @@ public final class DetachListener implements View.OnAttachStateChangeListener {
     public final void onViewDetachedFromWindow(View view) {
         // Unregistering first means one registration releases at most once.
         this.view.removeOnAttachStateChangeListener(this);
-        this.detachAction.release();
+        this.detachAction.cancel();
     }
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class DetailEpisodePreviewSerializer implements KSerializer2 {
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+
+public final class DetailEpisodePreviewSerializer implements GeneratedSerializer {
     public static final DetailEpisodePreviewSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
@@ -19,8 +24,8 @@ public final class DetailEpisodePreviewSerializer implements KSerializer2 {
     @Override
     public final KSerializer[] childSerializers() {
         // Array order must match the descriptor's element order: episodeNumber, title, isExtra.
-        final KSerializer title = ComposableLambdas.t(fj4.a);
-        return new KSerializer[] { ov1.a, title, tq.a };
+        final KSerializer title = ComposableLambdas.t(StringSerializer.a);
+        return new KSerializer[] { IntSerializer.a, title, BooleanSerializer.a };
     }
 
     @Override
@@ -56,7 +61,7 @@ public final class DetailEpisodePreviewSerializer implements KSerializer2 {
                 seenFields |= 0x1;
             }
             else if (index == 1) {
-                title = (String)composite.w(descriptor, 1, fj4.a, title);
+                title = (String)composite.w(descriptor, 1, StringSerializer.a, title);
                 seenFields |= 0x2;
             }
             else if (index == 2) {
@@ -84,7 +89,7 @@ public final class DetailEpisodePreviewSerializer implements KSerializer2 {
         final Encoder elementEncoder = (Encoder)composite;
         // Every element is written on each call, in descriptor order.
         elementEncoder.o(0, episodeNumber, descriptor);
-        elementEncoder.c(descriptor, 1, fj4.a, preview.title);
+        elementEncoder.c(descriptor, 1, StringSerializer.a, preview.title);
         elementEncoder.f(descriptor, 2, preview.isExtra);
         composite.a(descriptor);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -22,7 +25,7 @@ import java.util.Set;
  * One function object whose behaviour is picked by type. Each case casts obj and target to its own
  * types, so a mismatched pair throws ClassCastException.
  */
-public final class DispatchFunction extends u12 implements be1 {
+public final class DispatchFunction extends Lambda implements Function1 {
     public final int type;
     public final Object target;
 
@@ -43,7 +46,7 @@ public final class DispatchFunction extends u12 implements be1 {
 
     @Override
     public final Object b(Object obj) {
-        fz4 unit;
+        Unit unit;
 
         switch (this.type) {
             case 0: {
@@ -52,7 +55,7 @@ public final class DispatchFunction extends u12 implements be1 {
 
                     // A tracker reporting Integer.MAX_VALUE is left untouched.
                     if (tracker.o() == Integer.MAX_VALUE) {
-                        unit = fz4.a;
+                        unit = Unit.a;
                     } else {
                         if (tracker.a().b) {
                             tracker.G();
@@ -75,7 +78,7 @@ public final class DispatchFunction extends u12 implements be1 {
                             current = current.y;
                         }
 
-                        unit = fz4.a;
+                        unit = Unit.a;
                     }
                 return unit;
             }
@@ -129,7 +132,7 @@ public final class DispatchFunction extends u12 implements be1 {
                         }
                     }
 
-                    unit = fz4.a;
+                    unit = Unit.a;
                     return unit;
             }
             case 3:
@@ -143,7 +146,7 @@ public final class DispatchFunction extends u12 implements be1 {
                     jl0 density = (jl0) obj;
                     LayoutNode node = (LayoutNode) target;
                     node.b0(density);
-                    unit = fz4.a;
+                    unit = Unit.a;
                 return unit;
             }
             case 6:
@@ -155,7 +158,7 @@ public final class DispatchFunction extends u12 implements be1 {
                 if (modifierNode.v) {
                     jg5.K(modifierNode.I0(), null, null, new p(modifierNode, bounds, null, 8), 3);
                 }
-                return fz4.a;
+                return Unit.a;
             }
             case 8: {
                     rf vector = (rf) obj;
@@ -201,7 +204,7 @@ public final class DispatchFunction extends u12 implements be1 {
                 if (err != null) {
                     ((CancellationSignal) this.target).cancel();
                 }
-                return fz4.a;
+                return Unit.a;
             }
             case 10: {
                     io0 newHandler = (io0) obj;
@@ -212,7 +215,7 @@ public final class DispatchFunction extends u12 implements be1 {
                 return (!rw1.T(obj, ((qv4) target).d.getValue()));
             case 12:
                 ((oz3) obj).b(((Number) ((yh4) target).getValue()).floatValue());
-                return fz4.a;
+                return Unit.a;
             case 13: {
                 Throwable error = (Throwable) obj;
                 df0 file = (df0) target;
@@ -228,18 +231,18 @@ public final class DispatchFunction extends u12 implements be1 {
                     ((vx2) value.getValue()).close();
                 }
 
-                return fz4.a;
+                return Unit.a;
             }
             case 14: {
                 IOException exception = (IOException) obj;
                 ((vn0) target).q = true;
-                return fz4.a;
+                return Unit.a;
             }
             case 15: {
                 IOException exception = (IOException) obj;
 
                 ((wn0) target).s = true;
-                return fz4.a;
+                return Unit.a;
             }
             case 16: {
                     kp0 vectorParent = (kp0) obj;
@@ -273,10 +276,10 @@ public final class DispatchFunction extends u12 implements be1 {
             case 17:
                 // og1.b is shared, so only the first caller that flips it reaches target.b.
                 if (og1.b.compareAndSet(false, true)) {
-                    ((ht) target).b(fz4.a);
+                    ((ht) target).b(Unit.a);
                 }
 
-                return fz4.a;
+                return Unit.a;
             case 18: {
                     hv0 drawScope = (hv0) obj;
                     yg1 childNode = (yg1) target;
@@ -301,7 +304,7 @@ public final class DispatchFunction extends u12 implements be1 {
                           childNode.c(drawScope);
                       }
 
-                    unit = fz4.a;
+                    unit = Unit.a;
 
                     return unit;
             }
@@ -315,7 +318,7 @@ public final class DispatchFunction extends u12 implements be1 {
                         provider.p(canvas, (yg1) scope.i0().c);
                     }
 
-                    unit = fz4.a;
+                    unit = Unit.a;
                 return unit;
              }
              case 20: {
@@ -324,12 +327,12 @@ public final class DispatchFunction extends u12 implements be1 {
                     // g runs before the optional callback.
                     bindState.g(result);
 
-                    be1 callback = bindState.i;
+                    Function1 callback = bindState.i;
                     if (callback != null) {
                         callback.b(result);
                     }
 
-                    unit = fz4.a;
+                    unit = Unit.a;
                 return unit;
              }
             case 21: {
@@ -366,7 +369,7 @@ public final class DispatchFunction extends u12 implements be1 {
                      state.b.a();
                  }
 
-                unit = fz4.a;
+                unit = Unit.a;
                 return unit;
             }
 
@@ -495,11 +498,11 @@ public final class DispatchFunction extends u12 implements be1 {
                     MotionEvent event = (MotionEvent) obj;
                     qd detector = (qd) ((kj3) this.target).e();
                     detector.b(event);
-                return fz4.a;
+                return Unit.a;
             }
             case 27:
                 v74.h((y74) obj, ((i04) this.target).a);
-                return fz4.a;
+                return Unit.a;
 
             case 28:
                 ((List) obj).add((Float) ((x52) this.target).a());
@@ -517,7 +520,7 @@ public final class DispatchFunction extends u12 implements be1 {
                 drawScope.c(payload.d);
                 drawScope.o(payload.m);
 
-                return fz4.a;
+                return Unit.a;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Unit
+
 /**
  * Suspend lambda whose body is selected by [mode]; [first], [second] and
  * [third] hold the values captured for that mode.

@@ -55,8 +55,7 @@ implements SensorEventListener {
                 n2 = 1;
             } else {
                 // An unknown rotation notifies no consumer.
-                Assertions.fail();
-                return;
+                throw new IllegalStateException();
             }
             // remapCoordinateSystem needs distinct input and output arrays, hence the copy.
             System.arraycopy(this.rotationMatrix, 0, this.adjustedMatrix, 0, this.adjustedMatrix.length);
@@ -69,7 +68,14 @@ implements SensorEventListener {
         Matrix.rotateM(this.rotationMatrix, 0, 90.0f, 1.0f, 0.0f, 0.0f);
         // The first reading becomes the reference that every later matrix is multiplied by.
         if (!this.hasReference) {
-            PendingCallbacks.captureReference(this.referenceMatrix, this.rotationMatrix);
+            // Keeps only the heading of the first reading: rows 0 and 2 come from its column 2.
+            float[] m = this.rotationMatrix;
+            float norm = (float) Math.sqrt(m[10] * m[10] + m[8] * m[8]);
+            Matrix.setIdentityM(this.referenceMatrix, 0);
+            this.referenceMatrix[0] = m[10] / norm;
+            this.referenceMatrix[2] = m[8] / norm;
+            this.referenceMatrix[8] = -m[8] / norm;
+            this.referenceMatrix[10] = m[10] / norm;
             this.hasReference = true;
         }
         System.arraycopy(this.rotationMatrix, 0, this.adjustedMatrix, 0, this.adjustedMatrix.length);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,7 +15,7 @@ public final class DisposableRegistry {
         LinkedHashMap registry = this.entries;
         Iterator it = ((Map) registry).values().iterator();
         while (it.hasNext()) {
-            ((ViewModel) it.next()).clear();
+            ((ViewModel) it.next()).clear$lifecycle_viewmodel();
         }
         registry.clear();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DividerContent implements pe1 {
     public final float value;
 
@@ -15,6 +17,6 @@ public final class DividerContent implements pe1 {
         jf1 composer = (jf1) obj;
         ((Integer) obj2).getClass();
         cd5.c(this.value, composer, wc5.N(1));
-        return fz4.a;
+        return Unit.a;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.jvm.functions.Function1
+import kotlin.Unit
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.Continuation
 import android.app.DownloadManager
 import android.net.Uri
 import java.io.Closeable
@@ -18,8 +22,8 @@ class DownloadProgressPoller private constructor(
     val sink: Any?,
     val expectedSize: Long,
     val callback: Any?,
-    completion: ma0?
-) : nl4(2, completion), pe1 {
+    completion: Continuation?
+) : SuspendLambda(2, completion), pe1 {
     var label = 0
     /**
      * Holds the open cursor across a suspension so it is still passed to hn.s when resumed,
@@ -33,8 +37,8 @@ class DownloadProgressPoller private constructor(
         destination: File?,
         completed: mw3?,
         expectedSize: Long,
-        callback: be1?,
-        completion: ma0?
+        callback: Function1?,
+        completion: Continuation?
     ) : this(0, manager, downloadId, destination, completed, expectedSize, callback, completion)
 
     /**
@@ -45,18 +49,18 @@ class DownloadProgressPoller private constructor(
         logic: i44?,
         velocity: pw3?,
         available: Long,
-        completion: ma0?
+        completion: Continuation?
     ) : this(1, null, 0L, null, logic, available, velocity, completion)
 
     override fun p(o: Any?, o1: Any?): Any? {
-        val a = fz4.a
+        val a = Unit.a
         return when (variant) {
-            0 -> (s(o1 as ma0?, o as wb0?) as DownloadProgressPoller).v(a)
-            else -> (s(o1 as ma0?, o as g44?) as DownloadProgressPoller).v(a)
+            0 -> (s(o1 as Continuation?, o as wb0?) as DownloadProgressPoller).v(a)
+            else -> (s(o1 as Continuation?, o as g44?) as DownloadProgressPoller).v(a)
         }
     }
 
-    override fun s(ma: ma0?, o: Any?): ma0 {
+    override fun s(ma: Continuation?, o: Any?): Continuation {
         return when (variant) {
             0 -> DownloadProgressPoller(
                 manager as DownloadManager?,
@@ -64,7 +68,7 @@ class DownloadProgressPoller private constructor(
                 destination as File?,
                 sink as mw3?,
                 expectedSize,
-                callback as be1?,
+                callback as Function1?,
                 ma
             )
 
@@ -77,7 +81,7 @@ class DownloadProgressPoller private constructor(
     }
 
     override fun v(o: Any?): Any? {
-        val a = fz4.a
+        val a = Unit.a
         val xb = xb0.COROUTINE_SUSPENDED
         if (variant == 0) {
             when (label) {
@@ -124,7 +128,7 @@ class DownloadProgressPoller private constructor(
                 closeable = cursor
                 val dest = destination as File
                 val completed = sink as mw3
-                val cb = callback as be1?
+                val cb = callback as Function1?
                 try {
                     // A missing row means the entry no longer exists, and polling ends with an
                     // IOException.

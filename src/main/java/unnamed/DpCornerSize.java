@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * A corner size given in dp, converted to pixels with the given density.
  */
@@ -15,8 +17,8 @@ public final class DpCornerSize implements LongToFloatFunction {
   }
 
   @Override
-  public final float sizeFor(long j, ScreenDensity density) {
-    return density.dpToPx(size);
+  public final float sizeFor(long j, Density density) {
+    return size * density.getDensity();
   }
 
   @Override
@@ -29,8 +31,8 @@ public final class DpCornerSize implements LongToFloatFunction {
     }
     DpCornerSize otherSize = (DpCornerSize) other;
 
-    // Equality goes through DpUtils.areEqual, while hashCode hashes the raw float.
-    if (!DpUtils.areEqual(size, otherSize.size)) {
+    // Equality compares as Dp.equals does (Float.compare), while hashCode hashes the raw float.
+    if (Float.compare(size, otherSize.size) != 0) {
       return false;
     }
     return true;

@@ -22,23 +22,23 @@ public final class DpValue {
                 return false;
             }
             DpValue dpValue = (DpValue) other;
-            result = DpCompare.same(0.0f, 0.0f);
+            result = Float.compare(0.0f, 0.0f) == 0;
             if (!result) {
                 return false;
             }
-            result = DpCompare.same(0.0f, 0.0f);
+            result = Float.compare(0.0f, 0.0f) == 0;
             if (!result) {
                 return false;
             }
-            result = DpCompare.same(0.0f, 0.0f);
+            result = Float.compare(0.0f, 0.0f) == 0;
             if (!result) {
                 return false;
             }
-            result = DpCompare.same(this.value, dpValue.value);
+            result = Float.compare(this.value, dpValue.value) == 0;
             if (!result) {
                 return false;
             }
-            result = DpCompare.same(0.0f, 0.0f);
+            result = Float.compare(0.0f, 0.0f) == 0;
             if (!result) {
                 return false;
             }
@@ -48,10 +48,10 @@ public final class DpValue {
 
     @Override
     public final int hashCode() {
-        int result1 = HashUtils.combine(0.0f, HashUtils.combine(0.0f, Float.hashCode(0.0f) * 31, 31), 31);
+        int result1 = ((Float.hashCode(0.0f) * 31 + Float.hashCode(0.0f)) * 31 + Float.hashCode(0.0f)) * 31;
         // value is folded in with the 31 multiplier after three zero terms, and a final zero hash
         // is added at the end.
-        int result2 = HashUtils.combine(this.value, result1, 31);
+        int result2 = (result1 + Float.hashCode(this.value)) * 31;
         return Float.hashCode(0.0f) + result2;
     }
 }

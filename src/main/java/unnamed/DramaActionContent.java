@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.os.BaseBundle;
 
 import java.util.Iterator;
@@ -27,7 +29,7 @@ public final class DramaActionContent implements re1 {
         wb0 hostScope = this.coroutineScope;
         op2 controller = this.navController;
         Object matched = null;
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         // Empty-slot marker. Every remembered callback below is rebuilt on first composition or
         // when one of its captured inputs changes, and is reused otherwise.
         fp4 empty = j70.a;
@@ -285,14 +287,14 @@ public final class DramaActionContent implements re1 {
                         firstFetch = new FetchAction(navigator, 1);
                         composer.q0(firstFetch);
                     }
-                    be1 onFirstFetch = (be1) firstFetch;
+                    Function1 onFirstFetch = (Function1) firstFetch;
                     boolean secondChanged = composer.h(navigator);
                     Object secondFetch = composer.S();
                     if (secondChanged || secondFetch == empty) {
                         secondFetch = new FetchAction(navigator, 2);
                         composer.q0(secondFetch);
                     }
-                    be1 onSecondFetch = (be1) secondFetch;
+                    Function1 onSecondFetch = (Function1) secondFetch;
                     boolean backChanged = composer.h(navigator);
                     Object backAction = composer.S();
                     if (backChanged || backAction == empty) {

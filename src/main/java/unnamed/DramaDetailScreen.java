@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.velsaren.R;
 
 import java.util.ArrayList;
@@ -94,7 +98,7 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                     remembered = new CreatorClick(onCreatorClick, episode);
                     composer.updateRememberedValue(remembered);
                 }
-                creatorModifier = Clickables.clickableWithRole(companion, null, false, null, role, (Action) remembered, 7);
+                creatorModifier = Clickables.clickableWithRole(companion, null, false, null, role, (Function0) remembered, 7);
                 composer.end(false);
             } else {
                 composer.startGroup(1756575320);
@@ -164,7 +168,7 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                     composer.updateRememberedValue(loadDrama);
                     remembered = loadDrama;
                 }
-                ErrorBanners.errorBanner(0, 7, (Action) (FunctionReference) remembered, composer, null, error);
+                ErrorBanners.errorBanner(0, 7, (Function0) (FunctionReferenceImpl) remembered, composer, null, error);
                 composer.end(false);
             }
             // When cached data is shown, a full-width accent text acts as the retry control,
@@ -179,7 +183,7 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                     remembered = new ViewModelAction(viewModel, 2);
                     composer.updateRememberedValue(remembered);
                 }
-                Texts.text(result, PaddingModifiers.symmetric(ComposeUtils.clickable(fullWidth, false, null, null, (Action) remembered, 15), 0.0F, itemGap, 1), ((AppColors) composer.consume(colorsLocal)).accent, 0L, null,
+                Texts.text(result, PaddingModifiers.symmetric(ComposeUtils.clickable(fullWidth, false, null, null, (Function0) remembered, 15), 0.0F, itemGap, 1), ((AppColors) composer.consume(colorsLocal)).accent, 0L, null,
                         0L, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 131064);
                 composer.end(false);
             } else {
@@ -247,7 +251,7 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                         clickAction = new IndexedAction(10, onCastClick);
                         composer.updateRememberedValue(clickAction);
                     }
-                    toggleClick = ComposeUtils.clickable(companion, false, null, null, (Action) clickAction, 15);
+                    toggleClick = ComposeUtils.clickable(companion, false, null, null, (Function0) clickAction, 15);
                     baseModifier = companion;
                     composer.end(false);
                 }
@@ -363,7 +367,7 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                             clickAction = new CastMemberClick(onAvatarClick, usId, 0);
                             composer.updateRememberedValue(clickAction);
                         }
-                        itemClick = ComposeUtils.clickable(baseModifier, false, null, null, (Action) clickAction, 15);
+                        itemClick = ComposeUtils.clickable(baseModifier, false, null, null, (Function0) clickAction, 15);
                         composer.end(false);
                     } else {
                         composer.startGroup(2021001115);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.velsaren.R;
 
 import java.util.ArrayList;
@@ -103,7 +105,7 @@ public final class DramaFavoriteButton implements qe1 {
                 favoriteToggle = new FavoriteToggleAction(signedIn, viewModel, favoriteFallback, 0);
                 composer.q0(favoriteToggle);
             }
-            be1 onToggle = (be1) favoriteToggle;
+            Function1 onToggle = (Function1) favoriteToggle;
             // The box is toggleable with favorited as its checked state. The tag
             // "e2e_detail_favorite" identifies it.
             yj2 favoriteModifier = jq3.W(favoriteBox.d(new ht4(favorited, role, onToggle)), "e2e_detail_favorite");
@@ -208,6 +210,6 @@ public final class DramaFavoriteButton implements qe1 {
         } else {
             composer.a0();
         }
-        return fz4.a;
+        return Unit.a;
     }
 }

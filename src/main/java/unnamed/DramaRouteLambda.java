@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.BaseBundle;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -32,7 +33,7 @@ public final class DramaRouteLambda implements FourArgFunction {
             case 0: {
                 ScreenHost host = (ScreenHost) this.account;
                 Set set = (Set) this.keys;
-                Action action = (Action) this.callback;
+                Function0 action = (Function0) this.callback;
                 StateBox mutableState = (StateBox) this.stateD;
                 RouteEntry entry = (RouteEntry) second;
                 UiComposer composer = (UiComposer) third;
@@ -149,7 +150,7 @@ public final class DramaRouteLambda implements FourArgFunction {
                     remembered = new DramaNavigationAction(this.navHost, dramaId, episodeId);
                     composer.updateRememberedValue(remembered);
                 }
-                Action openDrama = (Action) remembered;
+                Function0 openDrama = (Function0) remembered;
 
                 // These slots have no keys, so the counter, login result, dialog flag and error
                 // survive entry changes.
@@ -222,7 +223,7 @@ public final class DramaRouteLambda implements FourArgFunction {
                             remembered = new RouteAction(this.navHost, 10);
                             composer.updateRememberedValue(remembered);
                         }
-                        AudioKeys.showDialog((Action) remembered, LambdaFactory.create(1774888942, new DialogContent(16, this.navHost), composer), null, null, null,
+                        AudioKeys.showDialog((Function0) remembered, LambdaFactory.create(1774888942, new DialogContent(16, this.navHost), composer), null, null, null,
                                 UiConstants.dialogDefault, null, 0L, 0L, 0L, 0L, null, composer, 1572912, 16316);
                         composer.endGroup(false);
                     } else {
@@ -263,7 +264,7 @@ public final class DramaRouteLambda implements FourArgFunction {
                                 remembered = new CounterLambda(retryCounter, 4);
                                 composer.updateRememberedValue(remembered);
                             }
-                            ErrorScreen.render(24576, 7, (Action) remembered, composer, null, text);
+                            ErrorScreen.render(24576, 7, (Function0) remembered, composer, null, text);
                             composer.endGroup(false);
                         } else {
                             composer.startReplaceGroup(-1181511881);
@@ -296,7 +297,7 @@ public final class DramaRouteLambda implements FourArgFunction {
                         remembered = new DramaLambda(dramaId, mutableState, 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    Action dramaAction = (Action) remembered;
+                    Function0 dramaAction = (Function0) remembered;
 
                     invalidated = composer.changedInstance(this.navHost);
                     remembered = composer.rememberedValue();
@@ -304,7 +305,7 @@ public final class DramaRouteLambda implements FourArgFunction {
                         remembered = new RouteAction(this.navHost, 9);
                         composer.updateRememberedValue(remembered);
                     }
-                    Action routeAction = (Action) remembered;
+                    Function0 routeAction = (Function0) remembered;
 
                     invalidated = composer.changedInstance(this.navHost) | composer.changedInt(dramaId);
                     remembered = composer.rememberedValue();
@@ -312,7 +313,7 @@ public final class DramaRouteLambda implements FourArgFunction {
                         remembered = new DramaRouteAction(this.navHost, dramaId, 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    Action dramaRouteAction = (Action) remembered;
+                    Function0 dramaRouteAction = (Function0) remembered;
 
                     invalidated = composer.changedInstance(this.navHost);
                     remembered = composer.rememberedValue();
@@ -371,7 +372,7 @@ public final class DramaRouteLambda implements FourArgFunction {
                     stateAction = new StateRouteAction(this.navHost, this.stateB, 0);
                     composer.updateRememberedValue(stateAction);
                 }
-                ComposeSearchResults.show(listener, this.store, (ThreeArgFunction) pathway, (Action) routeAction, (Action) stateAction, selected, isHome,
+                ComposeSearchResults.show(listener, this.store, (ThreeArgFunction) pathway, (Function0) routeAction, (Function0) stateAction, selected, isHome,
                         initialSelectedIndex, tabInvalidation, composer, 72);
 
                 return unit;
@@ -383,7 +384,7 @@ public final class DramaRouteLambda implements FourArgFunction {
      * Kind 0 constructor. account holds the screen host, keys the set, callback the action and
      * stateD a mutable state.
      */
-    public DramaRouteLambda(ScreenHost account, Set keys, RouteController navHost, ContentCacheStore store, Action callback, StateBox stateA, StateBox stateB, StateBox stateC, StateBox stateD) {
+    public DramaRouteLambda(ScreenHost account, Set keys, RouteController navHost, ContentCacheStore store, Function0 callback, StateBox stateA, StateBox stateB, StateBox stateC, StateBox stateD) {
         this.kind = 0;
         this.account = account;
         this.keys = keys;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Draws an icon path on a 24-unit grid. The Comment style is always outlined and adds three
  * horizontal lines.

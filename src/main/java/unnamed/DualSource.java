@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.gestures.ScrollableState;
+
 public final class DualSource {
     public final int kind;
     public final Object secondary;
-    public final c44 primary;
+    public final ScrollableState primary;
 
     public DualSource(m23 primary, ja0 secondary, h23 flag) {
         this.primary = primary;
@@ -12,7 +16,7 @@ public final class DualSource {
         this.kind = 1;
     }
 
-    public DualSource(l62 primary, fd1 secondary) {
+    public DualSource(LazyListState primary, Job secondary) {
         this.primary = primary;
         this.secondary = secondary;
         this.kind = 0;

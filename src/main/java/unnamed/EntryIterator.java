@@ -59,6 +59,6 @@ public final class EntryIterator implements Iterator {
             getMapIterator().remove();
             return;
         }
-        Logger2.illegalState("remove() was called before next()");
+        throw new IllegalStateException("remove() was called before next()");
     }
 }

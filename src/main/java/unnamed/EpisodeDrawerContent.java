@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
@@ -131,7 +133,7 @@ public abstract class EpisodeDrawerContent {
      * One selectable cell in the episode grid: the number, an optional lock icon, and
      * accessibility text that combines the index label, title and status.
      */
-    public static final void episodeItem(PageItem page, boolean isSelected, boolean isLocked, boolean isOffline, Action onClick, Composer composer, int changed) {
+    public static final void episodeItem(PageItem page, boolean isSelected, boolean isLocked, boolean isOffline, Function0 onClick, Composer composer, int changed) {
         int number = page.number;
         composer.startRestartGroup(-461153691);
         int dirty = changed | (composer.changed(page) ? 4 : 2) | (composer.changedBoolean(isSelected) ? 32 : 16)
@@ -243,7 +245,7 @@ public abstract class EpisodeDrawerContent {
     /**
      * Bit 0x100 of defaults means chapterList was left out, and it becomes null.
      */
-    public static final void episodeDrawerTabs(List pages, int current, Function1 onSelect, Integer scrollSeed, Function1 onSecond, Action onClose, Integer pendingDownloadCount, Integer itemCount, String chapterList, Function1 onAction, Composer composer, int changed, int defaults) {
+    public static final void episodeDrawerTabs(List pages, int current, Function1 onSelect, Integer scrollSeed, Function1 onSecond, Function0 onClose, Integer pendingDownloadCount, Integer itemCount, String chapterList, Function1 onAction, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-1184202437);
         int flags1 = (composer.changed(pages) ? 4 : 2) | changed | (composer.changedInt(current) ? 32 : 16);
         // If the caller already supplied change bits for onSelect, they are trusted and

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.Map;
@@ -34,7 +37,7 @@ public final class EpisodePlayerContent implements ComposableContent {
     public final String title;
     public final ln2 metadataState;
     public final ClickCallback selectedIndex;
-    public final be1 onEvent;
+    public final Function1 onEvent;
     public final ln2 progressState;
     public final ContentCacheStore cacheStore;
     public final Map extras;
@@ -49,7 +52,7 @@ public final class EpisodePlayerContent implements ComposableContent {
     public final ln2 nextEpisodeState;
     public final ClickCallback controlsHeight;
     public final ClickCallback insetHeight;
-    public final be1 onControlsEvent;
+    public final Function1 onControlsEvent;
     public final PageItem nextItem;
     public final ln2 resumeHandled;
     public final ln2 autoRetry;
@@ -69,10 +72,10 @@ public final class EpisodePlayerContent implements ComposableContent {
                                 AudioHost audioHost, PreloadController preloadController, ChromeConfig chromeConfig,
                                 boolean tablet, boolean live, ln2 settingsVisible, PlayerSettingsViewModel playerSettings, wb0 coroutineScope,
                                 QueueViewModel queueViewModel, boolean badgeEnabled, ln2 badgeState, String title, ln2 metadataState,
-                                ClickCallback selectedIndex, be1 onEvent, ln2 progressState, ContentCacheStore cacheStore, Map extras,
+                                ClickCallback selectedIndex, Function1 onEvent, ln2 progressState, ContentCacheStore cacheStore, Map extras,
                                 int badgeCount, String badgeLabel, ln2 subtitlesEnabled, ln2 qualityState, ln2 speedLabelState,
                                 ln2 resumeState, ln2 playingState, ClickCallback retryCount, ln2 nextEpisodeState,
-                                ClickCallback controlsHeight, ClickCallback insetHeight, be1 onControlsEvent, PageItem nextItem,
+                                ClickCallback controlsHeight, ClickCallback insetHeight, Function1 onControlsEvent, PageItem nextItem,
                                 ln2 resumeHandled, ln2 autoRetry, CacheMap primaryCache, CacheMap secondaryCache,
                                 ClickCallback downloadProgress, ClickCallback downloadState, ClickCallback autoPlayItemId,
                                 Boolean autoPlayAllowed, Integer autoPlayDelay, ln2 autoPlayState, boolean showUpNext, ln2 hintState) {
@@ -163,7 +166,7 @@ public final class EpisodePlayerContent implements ComposableContent {
         // The second argument is false only when the bits under 0x491 equal 0x490 exactly. For
         // example, flags 0x490 or 0x4B0 give false, while 0x4A0 gives true.
         boolean shouldCompose = composer.X(flags & 1, (flags & 0x491) != 1168);
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         if (shouldCompose) {
             PageItem item = playerCallback.uiState().item;
             // With no item, nothing is emitted for this page and unit is returned at once.
@@ -228,7 +231,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                 pageActionSlot = new PlayerPageAction(episodeState, page, playerCallback, paymentCallback, selectionState);
                 composer.q0(pageActionSlot);
             }
-            Action pageAction = (Action) pageActionSlot;
+            Function0 pageAction = (Function0) pageActionSlot;
             // This is 1 when callbackBits is 256 or, with bit 0x200 set,
             // composer.f(playerCallback) is true.
             int callbackChanged = callbackBits != 256 && ((flags & 0x200) == 0 || !composer.f(playerCallback)) ? 0 : 1;
@@ -300,14 +303,14 @@ public final class EpisodePlayerContent implements ComposableContent {
                     toggleSlot = new StateToggleAction(settingsVisible, 29);
                     composer.q0(toggleSlot);
                 }
-                Action toggleSettings = (Action) toggleSlot;
+                Function0 toggleSettings = (Function0) toggleSlot;
                 boolean settingsModelChanged = composer.h(playerSettings);
                 Object settingsSlot = composer.S();
                 if (settingsModelChanged || settingsSlot == empty) {
                     settingsSlot = new SettingsAction(playerSettings, 2);
                     composer.q0(settingsSlot);
                 }
-                Action settingsAction = (Action) settingsSlot;
+                Function0 settingsAction = (Function0) settingsSlot;
                 boolean controlsArgsChanged = composer.h(selectedTrack) | composer.h(preloadController) | composer.h(item);
                 boolean callbackChangedInner;
                 // This is the same callback condition as above, but checked with composer.h
@@ -327,7 +330,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                             coroutineScope, qualityState, queueViewModel, page, episodeState, speedLabelState);
                     composer.q0(controlsSlot);
                 }
-                Action controlsAction = (Action) controlsSlot;
+                Function0 controlsAction = (Function0) controlsSlot;
                 // The last argument takes bits 0x380 of flags shifted down by 6 and ORs in 0x248.
                 // For example, flags with 0x100 set give 4 | 0x248 = 0x24C.
                 Equality.c(playerCallback, selectedTrack, preloadController, chromeConfig, qualityHeight, tablet, this.live,
@@ -414,7 +417,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                 speedSetterSlot = new StateSetter(playbackSpeed, 24);
                 composer.q0(speedSetterSlot);
             }
-            be1 speedSetter = (be1) speedSetterSlot;
+            Function1 speedSetter = (Function1) speedSetterSlot;
             ln2 badgeState = this.badgeState;
             boolean badgeChanged = composer.f(badgeState);
             Object badgeSetterSlot = composer.S();
@@ -422,7 +425,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                 badgeSetterSlot = new StateSetter(badgeState, 25);
                 composer.q0(badgeSetterSlot);
             }
-            be1 badgeSetter = (be1) badgeSetterSlot;
+            Function1 badgeSetter = (Function1) badgeSetterSlot;
             boolean tapArgsChanged = composer.f(pageAction) | composer.h(audioHost) | composer.f(settingsVisible) | composer.h(playerSettings);
             boolean tapChanged = (callbackBits == 256 || (flags & 0x200) != 0 && composer.h(playerCallback)) | tapArgsChanged;
             Object tapSlot = composer.S();
@@ -430,14 +433,14 @@ public final class EpisodePlayerContent implements ComposableContent {
                 tapSlot = new PlayerTapAction(pageAction, playerCallback, audioHost, playerSettings, settingsVisible);
                 composer.q0(tapSlot);
             }
-            Action tapAction = (Action) tapSlot;
+            Function0 tapAction = (Function0) tapSlot;
             String title = this.title;
             boolean titleChanged = composer.f(title);
             ln2 metadataState = this.metadataState;
             boolean metadataChanged = titleChanged | composer.f(metadataState);
             ClickCallback selectedIndex = this.selectedIndex;
             boolean indexChanged = metadataChanged | composer.f(selectedIndex);
-            be1 onEvent = this.onEvent;
+            Function1 onEvent = this.onEvent;
             boolean eventChanged = indexChanged | composer.f(onEvent);
             ln2 progressState = this.progressState;
             boolean progressChanged = eventChanged | composer.f(progressState) | composer.h(item) | composer.f(pageAction);
@@ -462,7 +465,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                 listenerSlot = new PlayerEventListener(isCurrent, exoPlayer, playerEvents, playerCallback, selectedTrack, retryState);
                 composer.q0(listenerSlot);
             }
-            be1 eventListener = (be1) listenerSlot;
+            Function1 eventListener = (Function1) listenerSlot;
             boolean currentChanged = composer.g(isCurrent) | (callbackBits == 256 || (flags & 0x200) != 0 && composer.h(playerCallback));
             Map extras = this.extras;
             boolean extrasChanged = currentChanged | composer.h(extras);
@@ -493,7 +496,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                 float offset = density.Q(offsetPx < 0 ? 0 : offsetPx);
                 // Only the current page passes the settings model; other pages pass null.
                 PlayerSettingsViewModel activeSettings = isCurrent ? playerSettings : null;
-                be1 onControlsEvent = this.onControlsEvent;
+                Function1 onControlsEvent = this.onControlsEvent;
                 PageItem nextItem = this.nextItem;
                 ln2 resumeHandled = this.resumeHandled;
                 ln2 autoRetry = this.autoRetry;
@@ -595,7 +598,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                                 composer.q0(retryAction);
                                 retryActionSlot = retryAction;
                             }
-                            af5.a(0, 6, (Action) retryActionSlot, composer, paddedError, errorMessage);
+                            af5.a(0, 6, (Function0) retryActionSlot, composer, paddedError, errorMessage);
                             composer.q(false);
                         }
                     } else {
@@ -671,7 +674,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                         hintSlot = new StateSetter(hintState, 23);
                         composer.q0(hintSlot);
                     }
-                    be1 hintSetter = (be1) hintSlot;
+                    Function1 hintSetter = (Function1) hintSlot;
                     overlayState.a(playerContentPadding, badgeCount, badgeLabel, hintSetter, composer, 3072);
                     composer.q(false);
                 } else {

@@ -1,14 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.Iterator;
 
 /**
  * Starts an unlock fetch for pageItem's episode, but only when the current state allows it.
  */
-public final class EpisodeStateUpdater implements Action {
+public final class EpisodeStateUpdater implements Function0 {
     public final PricingViewModel viewModel;
     public final PageItem pageItem;
-    public final Action callback;
+    public final Function0 callback;
     public final int index;
     public final QuaternaryFunction transform;
     public final StateHolder state;
@@ -17,7 +18,7 @@ public final class EpisodeStateUpdater implements Action {
 
     public EpisodeStateUpdater(PricingViewModel viewModel,
                                PageItem pageItem,
-                               Action callback,
+                               Function0 callback,
                                int index,
                                QuaternaryFunction transform,
                                StateHolder state,

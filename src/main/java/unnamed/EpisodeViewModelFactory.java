@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /**
  * Serves only ReaderViewModel, built from this repository and tabIndex.
  */

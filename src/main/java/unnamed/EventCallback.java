@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.io.IOException;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Stream;
+
 /**
  * Subclasses must implement onMessage; onAttached does nothing unless overridden.
  */
@@ -9,12 +13,12 @@ public abstract class EventCallback {
     new DefaultEventCallback();
 
   public void onAttached(
-      EventHost recomposer,
+      Http2Connection recomposer,
       SlotTable2 slots
   ) {
   }
 
   public abstract void onMessage(
-      EventMessage message
-  );
+      Http2Stream message
+  ) throws IOException;
 }

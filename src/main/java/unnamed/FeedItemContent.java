@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
@@ -19,14 +22,14 @@ public final class FeedItemContent implements ComposableFunction3 {
     public final pe1 onSubmit;
     public final ln2 pendingState;
     public final zr4 summaryStyle;
-    public final be1 onEpisodeClick;
+    public final Function1 onEpisodeClick;
     public final ln2 bufferingState;
     public final ln2 isLoadingState;
     public final ln2 playingState;
     public final r33 durationState;
     public final boolean showDetails;
     public final vi0 mediaInfo;
-    public final be1 onTitleClick;
+    public final Function1 onTitleClick;
     public final ln2 progressState;
     public final wb0 scope;
     public final Config config;
@@ -45,7 +48,7 @@ public final class FeedItemContent implements ComposableFunction3 {
     public final ln2 uiState;
     public final String episodeSubtitle;
 
-    public FeedItemContent(boolean isExpanded, ln2 title, ExoPlayer player, PlayerSettingsViewModel playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, ln2 progressState, vi0 mediaInfo, ln2 bufferingState, Config config, ln2 uiState, v95 sizing, float sizeFraction, jl0 density, be1 onTitleClick, ln2 expandedState, zr4 summaryStyle, ln2 playingState, ln2 isLoadingState, r33 durationState, r33 positionState, ln2 pendingState, be1 onEpisodeClick, ln2 selectedState, pe1 onSubmit, wb0 scope, ln2 likedState, CacheMap cache, CacheMap fallbackCache, ln2 sessionState, ReadOnlyState elevationState, ClickCallback clickCallback, ln2 errorState) {
+    public FeedItemContent(boolean isExpanded, ln2 title, ExoPlayer player, PlayerSettingsViewModel playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, ln2 progressState, vi0 mediaInfo, ln2 bufferingState, Config config, ln2 uiState, v95 sizing, float sizeFraction, jl0 density, Function1 onTitleClick, ln2 expandedState, zr4 summaryStyle, ln2 playingState, ln2 isLoadingState, r33 durationState, r33 positionState, ln2 pendingState, Function1 onEpisodeClick, ln2 selectedState, pe1 onSubmit, wb0 scope, ln2 likedState, CacheMap cache, CacheMap fallbackCache, ln2 sessionState, ReadOnlyState elevationState, ClickCallback clickCallback, ln2 errorState) {
         this.isExpanded = isExpanded;
         this.title = title;
         this.player = player;
@@ -98,7 +101,7 @@ public final class FeedItemContent implements ComposableFunction3 {
         if ((changed & 6) == 0) {
             changedFlags |= composer.f(rowScope) ? 4 : 2;
         }
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         // If X finds no reason to run, a0 skips the whole body and unit is returned.
         if (!composer.X(changedFlags & 1, (changedFlags & 19) != 18)) {
             composer.a0();
@@ -132,7 +135,7 @@ public final class FeedItemContent implements ComposableFunction3 {
             titleLambda = new g4(titleState, 9);
             composer.q0(titleLambda);
         }
-        be1 onClick = (be1) titleLambda;
+        Function1 onClick = (Function1) titleLambda;
         yj2 clickableModifier = VectorConverter.w(videoModifier, new ee(onClick, this.density, sizing, 11));
         g30 alignment = f30.a(ItemTitles.c, UriUtils.F, composer, 0);
         int hash = Long.hashCode(composer.T);
@@ -157,7 +160,7 @@ public final class FeedItemContent implements ComposableFunction3 {
         Config config = this.config;
         String title = config.b;
         yj2 modifier = jq3.W(boxModifier, "e2e_feed_title");
-        be1 e = this.onTitleClick;
+        Function1 e = this.onTitleClick;
         // f compares e and h compares config. A change in either rebuilds the title click lambda.
         boolean titleLambdaChanged = composer.f(e) | composer.h(config);
         Object titleLambda2 = composer.S();
@@ -165,7 +168,7 @@ public final class FeedItemContent implements ComposableFunction3 {
             titleLambda2 = new Callback(e, 14, config);
             composer.q0(titleLambda2);
         }
-        Action onTitleClick = (Action) titleLambda2;
+        Function0 onTitleClick = (Function0) titleLambda2;
         boolean showDetails = this.showDetails;
         yj2 titleTapModifier = wi1.a(modifier, null, showDetails, null, null, onTitleClick, 13);
         long onSurface = ColorValues.c;
@@ -196,7 +199,7 @@ public final class FeedItemContent implements ComposableFunction3 {
                 clickLambda = new v41(resolved, expandedState, 1);
                 composer.q0(clickLambda);
             }
-            Action onClick2 = (Action) clickLambda;
+            Function0 onClick2 = (Function0) clickLambda;
             yj2 summaryModifier = wi1.a(boxModifier, null, showDetails, null, null, onClick2, 13);
             // A collapsed summary shows 2 lines, and an expanded one has no line limit.
             int summaryMaxLines = ((Boolean) expandedState.getValue()).booleanValue() ? Integer.MAX_VALUE : collapsedLines;
@@ -220,7 +223,7 @@ public final class FeedItemContent implements ComposableFunction3 {
         }
         ln2 hostState = this.isLoadingState;
         // The fifth argument is true only when details are shown and a player exists.
-        PlayerControlsKt.PlaybackControls(player, resolved, playing, (Action) (af1) errorLambda, showDetails && player != null, 0.0f, SearchScreenKt.u(rowScope, sizing, sizeFraction, 52.0f), ComposableLambdas.J(829183162, new f51(config, resolved, showDetails, uiState, index, hostState), composer), composer, 12582976, 32);
+        PlayerControlsKt.PlaybackControls(player, resolved, playing, (Function0) (af1) errorLambda, showDetails && player != null, 0.0f, SearchScreenKt.u(rowScope, sizing, sizeFraction, 52.0f), ComposableLambdas.J(829183162, new f51(config, resolved, showDetails, uiState, index, hostState), composer), composer, 12582976, 32);
         AudioHost host = viewModel.resolver.f;
         long position = this.durationState.g();
         long duration = this.positionState.g();
@@ -238,7 +241,7 @@ public final class FeedItemContent implements ComposableFunction3 {
             seekLambda = new g51(viewModel, isExpanded, mediaInfo, index, config, cb, player, progressState, this.pendingState, hostState, bufferingState);
             composer.q0(seekLambda);
         }
-        Action seekCallback = (Action) seekLambda;
+        Function0 seekCallback = (Function0) seekLambda;
         PlayerControlsKt.ProgressBar(host, player, resolved, position, duration, accessibilityLabel, seekCallback, sliderModifier, true, 0.0f, composer, 100663816, 512);
         // The surface is drawn only when expanded or when mediaInfo.k.a() is true. Otherwise the
         // call returns early.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.io.FileWalkDirection;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import java.io.File;
 import java.util.Iterator;
 
@@ -18,7 +22,7 @@ public final class FileTreeIterable implements Sequence {
         this.order = FileWalkDirection.BOTTOM_UP;
     }
 
-    public FileTreeIterable(Action seedFunction, Function1 nextFunction) {
+    public FileTreeIterable(Function0 seedFunction, Function1 nextFunction) {
         this.mode = 1;
         this.file = seedFunction;
         this.order = nextFunction;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FloatAnimationValue extends AnimationValue {
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.StateRecord;
+
+public final class FloatAnimationValue extends StateRecord {
     public float alpha;
 
     public FloatAnimationValue(float alpha, long updateTimeMillis) {
@@ -12,7 +15,7 @@ public final class FloatAnimationValue extends AnimationValue {
      * other must be a FloatAnimationValue, or the cast throws ClassCastException.
      */
     @Override
-    public final void assignFrom(AnimationValue other) {
+    public final void assign(StateRecord other) {
         this.alpha = ((FloatAnimationValue) other).alpha;
     }
 
@@ -20,7 +23,12 @@ public final class FloatAnimationValue extends AnimationValue {
      * Keeps alpha and stamps the new time.
      */
     @Override
-    public final AnimationValue copyWith(long updateTimeMillis) {
+    public final StateRecord create(long updateTimeMillis) {
         return new FloatAnimationValue(this.alpha, updateTimeMillis);
+    }
+
+    @Override
+    public final StateRecord create() {
+        return create(Snapshot.Companion.getCurrent().getSnapshotId());
     }
 }

@@ -1,26 +1,33 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * serialize accepts any Number and narrows it to float, so a Double loses precision.
  */
-public final class FloatValueSerializer implements ValueSerializer {
+public final class FloatValueSerializer implements KSerializer {
 
     public static final FloatValueSerializer INSTANCE = new FloatValueSerializer();
 
-    public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Float", PrimitiveTypeKind.FLOAT);
+    public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Float", PrimitiveKind.FLOAT.INSTANCE);
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         return Float.valueOf(decoder.decodeFloat());
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(StreamEncoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         encoder.encodeFloat(((Number) obj).floatValue());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.EmptyCoroutineContext
+
 class FlowCollectJob(
     private val mode: Int,
     private val owner: MetadataCache,
@@ -12,7 +14,7 @@ class FlowCollectJob(
             predicate.element = true
             val ownerContext = owner.updates
             val baseFlow = FlowOps.toFlow(
-                CallbackFlowProducer(UpdatesSourceBlock(ownerContext, null), DefaultContext.instance, -2, DispatchMode.SUSPEND)
+                CallbackFlowProducer(UpdatesSourceBlock(ownerContext, null), EmptyCoroutineContext.instance, -2, DispatchMode.SUSPEND)
             )
             // The upstream callback flow is moved to the background context.
             val dispatchedFlow = SuspendHelpers.flowOnContext(baseFlow, CoroutineContexts.background)

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 0 returns the host's state. Any other kind returns the focus rectangle, or null when the
  * target is detached, has no focus, or no active target exists.
  */
-public final class FocusedChildProvider implements Action {
+public final class FocusedChildProvider implements Function0 {
     public final int kind;
     public final FocusHost source;
 

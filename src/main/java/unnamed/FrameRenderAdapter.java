@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public final class FrameRenderAdapter implements Function2 {
     public final int caseIndex;
 
-    public final ComposeRenderable block;
+    public final ComposableLambdaImpl block;
 
     /**
      * This constructor fixes caseIndex to 1, the branch that renders block into the default
      * content slot.
      */
-    public FrameRenderAdapter(ComposeRenderable block) {
+    public FrameRenderAdapter(ComposableLambdaImpl block) {
         this.caseIndex = 1;
         this.block = block;
     }
@@ -19,7 +22,7 @@ public final class FrameRenderAdapter implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         int caseIndex = this.caseIndex;
         Unit unit = Unit.INSTANCE;
-        ComposeRenderable renderable = this.block;
+        ComposableLambdaImpl renderable = this.block;
         Composer composer = (Composer) composerObject;
         Integer changed = (Integer) changedObject;
         switch (caseIndex) {
@@ -68,7 +71,7 @@ public final class FrameRenderAdapter implements Function2 {
     /**
      * The first argument is ignored. caseIndex alone selects the branch.
      */
-    public FrameRenderAdapter(int unused, int caseIndex, ComposeRenderable block) {
+    public FrameRenderAdapter(int unused, int caseIndex, ComposableLambdaImpl block) {
         this.caseIndex = caseIndex;
         this.block = block;
     }

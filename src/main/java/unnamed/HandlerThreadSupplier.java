@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
 import android.os.HandlerThread;
 
-public final class HandlerThreadSupplier implements al4 {
+public final class HandlerThreadSupplier implements Supplier {
     // 0 selects the async adapter thread, any other value the queueing thread.
     public final int variant;
     public final int trackType;
@@ -17,7 +18,7 @@ public final class HandlerThreadSupplier implements al4 {
         // Each call returns a new HandlerThread that has not been started. Its name includes the
         // track type.
         return this.variant != 0
-            ? new HandlerThread(mj.c(this.trackType, "ExoPlayer:MediaCodecQueueingThread:"))
-            : new HandlerThread(mj.c(this.trackType, "ExoPlayer:MediaCodecAsyncAdapter:"));
+            ? new HandlerThread("ExoPlayer:MediaCodecQueueingThread:" + this.trackType)
+            : new HandlerThread("ExoPlayer:MediaCodecAsyncAdapter:" + this.trackType);
     }
 }

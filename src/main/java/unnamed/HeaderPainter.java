@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class HeaderPainter implements Function2 {
 
   public final ImagePainter layout;

@@ -1,16 +1,22 @@
 package unnamed;
 
+import coil.fetch.HttpUriFetcher;
+import kotlin.Lazy;
+import coil.request.Options;
+import coil.fetch.Fetcher;
 import android.net.Uri;
+import coil.ImageLoader;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Creates fetchers for http and https URIs. */
-public final class HttpFetcherFactory implements FetcherFactory {
+public final class HttpFetcherFactory implements Fetcher.Factory {
 
-  public final LazyRef httpClient;
-  public final LazyRef dataSourceFactory;
+  public final Lazy httpClient;
+  public final Lazy dataSourceFactory;
 
   public HttpFetcherFactory(
-      LazyRef httpClient,
-      LazyRef dataSourceFactory
+      Lazy httpClient,
+      Lazy dataSourceFactory
   ) {
     this.httpClient =
       httpClient;
@@ -19,26 +25,28 @@ public final class HttpFetcherFactory implements FetcherFactory {
   }
 
   @Override
-  public final Fetcher createFetcher(
+  public final Fetcher create(
       Object data,
-      FetchOptions options
+      Options options,
+      ImageLoader imageLoader
   ) {
     // data must be a Uri, or the cast throws.
     var uri =
       (Uri) data;
 
     // Only the exact schemes "http" and "https" pass; any other scheme returns null.
-    if (!Equality.areEqual(uri.getScheme(), "http")
-        && !Equality.areEqual(uri.getScheme(), "https")) {
+    if (!Intrinsics.areEqual(uri.getScheme(), "http")
+        && !Intrinsics.areEqual(uri.getScheme(), "https")) {
       return null;
     }
 
     return
-      new HttpFetcher(
+      new HttpUriFetcher(
         uri.toString(),
         options,
         httpClient,
-        dataSourceFactory
+        dataSourceFactory,
+        true
       );
   }
 }

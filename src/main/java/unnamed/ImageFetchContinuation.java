@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.graphics.Bitmap;
 
-public final class ImageFetchContinuation extends Continuation2 {
+public final class ImageFetchContinuation extends ContinuationImpl {
     public ImageFetcher savedFetcher;
     public ImageLoadRequest request;
     public RequestConfig decoder;
@@ -12,7 +13,7 @@ public final class ImageFetchContinuation extends Continuation2 {
     public int label;
     public final ImageFetcher fetcher;
 
-    public ImageFetchContinuation(ImageFetcher fetcher, Continuation2 continuation) {
+    public ImageFetchContinuation(ImageFetcher fetcher, ContinuationImpl continuation) {
         super(continuation);
         this.fetcher = fetcher;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +47,7 @@ public final class ImageStateUpdater implements zd1 {
     public final Object a() {
         int i = this.value;
         Object result = null;
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         Object obj = this.third;
         Object obj2 = this.second;
         Object obj3 = this.first;
@@ -227,11 +230,11 @@ public final class ImageStateUpdater implements zd1 {
                 yh4 content = (ln2) obj3;
                 yh4 onItem = (ln2) obj2;
                 zd1 countProvider = (zd1) obj;
-                return new b23((re1) content.getValue(), (be1) onItem.getValue(), ((Number) countProvider.a()).intValue());
+                return new b23((re1) content.getValue(), (Function1) onItem.getValue(), ((Number) countProvider.a()).intValue());
             }
             case 12: {
                 rl0 provider = (rl0) obj3;
-                l62 state = (l62) obj2;
+                LazyListState state = (LazyListState) obj2;
                 p42 scope = (p42) obj;
                 b62 content = (b62) provider.getValue();
                 ma keyIndexMap = new ma((lv1) state.e.f.getValue(), content);
@@ -263,7 +266,7 @@ public final class ImageStateUpdater implements zd1 {
             case 15: {
                 op2 op2Var = (op2) obj3;
                 wb0 scope = (wb0) obj2;
-                be1 callback = (be1) obj;
+                Function1 callback = (Function1) obj;
                 to2 to2Var = op2Var.f();
                 jg5.K(scope, null, null, new r(callback, op2Var, to2Var, null, 21), 3);
                 return unit;
@@ -322,7 +325,7 @@ public final class ImageStateUpdater implements zd1 {
             }
             case 19: {
                 zd1 before = (zd1) obj3;
-                be1 callback = (be1) obj2;
+                Function1 callback = (Function1) obj2;
                 // before always runs first, then callback receives the third input.
                 before.a();
                 callback.b(obj);

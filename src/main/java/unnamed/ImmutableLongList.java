@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.primitives.Longs;
 import java.io.Serializable;
 
 /**
@@ -17,7 +19,7 @@ public final class ImmutableLongList implements Serializable {
    }
 
    public final long get(int index) {
-      td5.s(index, this.size);
+      Preconditions.checkElementIndex(index, this.size);
       return this.values[index];
    }
 
@@ -50,7 +52,7 @@ public final class ImmutableLongList implements Serializable {
 
       for(int i = 0; i < this.size; ++i) {
          // List-style hash seeded at 1 and multiplied by 31, so an empty list hashes to 1.
-         hash = ResultUtils.hashOf(this.values[i]) + hash * 31;
+         hash = Longs.hashCode(this.values[i]) + hash * 31;
       }
 
       return hash;

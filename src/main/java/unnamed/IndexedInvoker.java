@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class IndexedInvoker implements ComposableFunction3 {
     // Selects the behaviour variant of this invoker.
     public final int variant;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableList;
 import java.util.AbstractList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * size() and remove(int) forward to count() and removeAt(), which subclasses supply. Both
  * overrides are final.
  */
-public abstract class IndexedList extends AbstractList implements List, n02 {
+public abstract class IndexedList extends AbstractList implements List, KMutableList {
     public IndexedList() {}
 
     public IndexedList(int i) {}

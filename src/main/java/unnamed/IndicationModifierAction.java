@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class IndicationModifierAction
-    implements Action {
+    implements Function0 {
 
   public final int id;
   public final ClickableNode node;

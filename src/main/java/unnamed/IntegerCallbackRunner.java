@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Both variants pass the same value, which may be null, to the callback and return Unit.
  */
-public final class IntegerCallbackRunner implements Action {
+public final class IntegerCallbackRunner implements Function0 {
     // Selects the behaviour variant of this runner.
     public final int variant;
 

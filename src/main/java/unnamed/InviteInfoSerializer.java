@@ -1,12 +1,30 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import java.util.List;
+import kotlin.Lazy;
 
 /**
  * Serializer for InviteInfo with 11 elements. Indices 0 to 10 must match the descriptor order in
  * the static block.
  */
-public final class InviteInfoSerializer implements KSerializer2 {
+public final class InviteInfoSerializer implements GeneratedSerializer {
     public static final InviteInfoSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
@@ -15,13 +33,13 @@ public final class InviteInfoSerializer implements KSerializer2 {
         Lazy[] lazyArr = InviteInfo.CHILD_SERIALIZERS;
         // The order here must follow the descriptor indices. Index 9 comes lazily from
         // InviteInfo.CHILD_SERIALIZERS.
-        return new KSerializer[]{ComposableLambdas.nullable(StringSerializer.INSTANCE), ComposableLambdas.nullable(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, LongSerializer.INSTANCE, ComposableLambdas.nullable(IncomingSerializer.INSTANCE), (KSerializer) lazyArr[9].getValue(), BooleanSerializer.INSTANCE};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(Incoming.Companion.serializer()), (KSerializer) lazyArr[9].getValue(), BooleanSerializer.INSTANCE};
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor2 = descriptor;
-        StructureDecoder beginStructure = decoder.beginStructure(descriptor2);
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         Lazy[] lazyArr = InviteInfo.CHILD_SERIALIZERS;
         List list = null;
         String str = null;
@@ -79,7 +97,7 @@ public final class InviteInfoSerializer implements KSerializer2 {
                     i2 |= 128;
                     break;
                 case 8:
-                    incoming = (Incoming) beginStructure.decodeNullableSerializableElement(descriptor2, 8, IncomingSerializer.INSTANCE, incoming);
+                    incoming = (Incoming) beginStructure.decodeNullableSerializableElement(descriptor2, 8, Incoming.Companion.serializer(), incoming);
                     i2 |= 256;
                     break;
                 case 9:
@@ -91,10 +109,8 @@ public final class InviteInfoSerializer implements KSerializer2 {
                     i2 |= 1024;
                     break;
                 default:
-                    // An unknown index is reported, and null is returned without ending the
-                    // structure.
-                    ListErrors.unknownIndex(decodeElementIndex);
-                    return null;
+                    // An unknown index throws without ending the structure.
+                    throw new UnknownFieldException(decodeElementIndex);
             }
         }
         beginStructure.endStructure(descriptor2);
@@ -113,35 +129,33 @@ public final class InviteInfoSerializer implements KSerializer2 {
         String str = value.shareUrl;
         String str2 = value.inviteCode;
         SerialDescriptor descriptor2 = descriptor;
-        StructureEncoder beginStructure = encoder.beginStructure(descriptor2);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         Lazy[] lazyArr = InviteInfo.CHILD_SERIALIZERS;
         // Optional elements are left out at their default (null, or false for enabled) unless the
         // format asks for defaults. Note that index 0 is inviteCode and index 1 is shareUrl.
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || str2 != null) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || str2 != null) {
             beginStructure.encodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, str2);
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || str != null) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || str != null) {
             beginStructure.encodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, str);
         }
         boolean z = value.requireEmail;
         boolean z2 = value.enabled;
         Incoming incoming = value.incoming;
-        Encoder elementEncoder = (Encoder) beginStructure;
+        CompositeEncoder elementEncoder = beginStructure;
         elementEncoder.encodeBooleanElement(descriptor2, 2, z);
         elementEncoder.encodeBooleanElement(descriptor2, 3, value.emailVerified);
-        elementEncoder.encodeIntElement(4, value.invitedCount, descriptor2);
-        elementEncoder.encodeIntElement(5, value.qualifiedCount, descriptor2);
-        elementEncoder.encodeIntElement(6, value.pendingCount, descriptor2);
+        elementEncoder.encodeIntElement(descriptor2, 4, value.invitedCount);
+        elementEncoder.encodeIntElement(descriptor2, 5, value.qualifiedCount);
+        elementEncoder.encodeIntElement(descriptor2, 6, value.pendingCount);
         long j = value.pendingCoins;
-        // Index 7 opens the element and then writes a bare long.
-        elementEncoder.beginElement(descriptor2, 7);
-        elementEncoder.encodeLong(j);
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || incoming != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor2, 8, IncomingSerializer.INSTANCE, incoming);
+        elementEncoder.encodeLongElement(descriptor2, 7, j);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 8) || incoming != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 8, Incoming.Companion.serializer(), incoming);
         }
         // invited is required, so it is always written.
         elementEncoder.encodeSerializableElement(descriptor2, 9, (KSerializer) lazyArr[9].getValue(), value.invited);
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || z2) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 10) || z2) {
             elementEncoder.encodeBooleanElement(descriptor2, 10, z2);
         }
         beginStructure.endStructure(descriptor2);
@@ -169,6 +183,6 @@ public final class InviteInfoSerializer implements KSerializer2 {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return CloseablesKt.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.velsaren.R;
 
 import java.util.List;
@@ -26,7 +29,7 @@ public final class ItemContentLambda implements re1 {
     @Override
     public final Object m(Object scope, Object itemIndexObj, Object composerObj, Object changedObj) {
         int index = this.index;
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         EmptyMarker emptyMarker = ComposerConstants.EMPTY;
         List items = this.items;
         int flag16 = 16;
@@ -77,7 +80,7 @@ public final class ItemContentLambda implements re1 {
                     target = new ItemClickLambda(clickHandler, drama, title, 0);
                     composer.q0(target);
                 }
-                Action action = (Action) target;
+                Function0 action = (Function0) target;
                 UiHelpers.InfoCard(title, subtitle, null, action, composer, 0, 28);
                 // Every path past the early return calls g0 and then q(false); keep them paired
                 // when adding branches.
@@ -111,14 +114,14 @@ public final class ItemContentLambda implements re1 {
                 StringBuilder segB = new StringBuilder("e2e_poster_");
                 segB.append(itemIndex2);
                 String key1 = segB.toString();
-                UiModifier modifier1 = MathUtils.withTag(ImageSource.DEFAULT, key1);
+                Modifier modifier1 = MathUtils.withTag(ImageSource.DEFAULT, key1);
                 boolean inputsChanged = composer2.f(clickHandler) | composer2.h(drama2) | composer2.f(title2);
                 Object target2 = composer2.S();
                 if (inputsChanged || target2 == emptyMarker) {
                     target2 = new ItemClickLambda(clickHandler, drama2, title2, 1);
                     composer2.q0(target2);
                 }
-                Action action2 = (Action) target2;
+                Function0 action2 = (Function0) target2;
                 // This is the only InfoCard call with a modifier, and its last argument is 24
                 // where the modifier-less calls pass 28.
                 UiHelpers.InfoCard(title2, subtitle2, modifier1, action2, composer2, 0, 24);
@@ -161,7 +164,7 @@ public final class ItemContentLambda implements re1 {
                     target3 = new ItemActionLambda(clickHandler, favorite, title3, 1);
                     composer3.q0(target3);
                 }
-                Action action3 = (Action) target3;
+                Function0 action3 = (Function0) target3;
                 ItemCard.render(title3, subtitle3, posterPath, text, action3, composer3, 0);
                 composer3.q(false);
                 return unit;
@@ -211,7 +214,7 @@ public final class ItemContentLambda implements re1 {
                     target4 = new ItemActionLambda(clickHandler, purchased, title4, 4);
                     composer4.q0(target4);
                 }
-                Action action4 = (Action) target4;
+                Function0 action4 = (Function0) target4;
                 ItemCard.render(title4, subtitle4, posterPath2, statusText, action4, composer4, 0);
                 composer4.q(false);
                 return unit;
@@ -247,7 +250,7 @@ public final class ItemContentLambda implements re1 {
                     target6 = new ItemClickLambda(clickHandler, drama3, title5, 2);
                     composer6.q0(target6);
                 }
-                Action action6 = (Action) target6;
+                Function0 action6 = (Function0) target6;
                 UiHelpers.InfoCard(title5, subtitle5, null, action6, composer6, 0, 28);
                 composer6.q(false);
                 return unit;
@@ -281,7 +284,7 @@ public final class ItemContentLambda implements re1 {
                     target8 = new ItemClickLambda(clickHandler, drama5, title6, 3);
                     composer7.q0(target8);
                 }
-                Action action8 = (Action) target8;
+                Function0 action8 = (Function0) target8;
                 UiHelpers.InfoCard(title6, subtitle6, null, action8, composer7, 0, 28);
                 composer7.q(false);
                 return unit;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class JavaClassReference implements e00 {
+import kotlin.reflect.KClassifier;
+
+public final class JavaClassReference implements KClassifier {
     public final Class jClass;
 
     public JavaClassReference(Class cls) {

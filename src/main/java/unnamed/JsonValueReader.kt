@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.Unit
+import kotlinx.serialization.json.JsonElement
+
 class JsonValueReader(
     val reader: a50
 ) {
@@ -17,6 +20,6 @@ class JsonValueReader(
             }
             return reader.h()
         }
-        return reader.i(scope) as jz1
+        return reader.i(scope) as JsonElement
     }
 }

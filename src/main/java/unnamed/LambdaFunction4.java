@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LambdaFunction4 extends ValueEnum implements Function4 {
     /**
      * Shared instance. The 4 passed to ValueEnum matches the four arguments of invoke.

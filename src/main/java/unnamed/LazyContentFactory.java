@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Composable body that builds an ImagePainter chained with a LazyContentModifier. It ignores p0
  * and p2.
@@ -9,9 +11,9 @@ implements ComposableFunction3 {
     public final LazyLayoutState layoutState;
     public final boolean isSticky;
     public final LazyInsets insets;
-    public final Action onClick;
+    public final Function0 onClick;
 
-    public LazyContentFactory(LazyLayoutState layoutState, boolean isSticky, LazyInsets insets, Action onClick) {
+    public LazyContentFactory(LazyLayoutState layoutState, boolean isSticky, LazyInsets insets, Function0 onClick) {
         this.layoutState = layoutState;
         this.isSticky = isSticky;
         this.insets = insets;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AbstractFuture;
 import java.util.logging.Logger;
 
 /**
- * Creates the logger on first use. It is named after q0's class.
+ * Creates the logger on first use. It is named after AbstractFuture's class.
  */
 public final class LazyLogger {
 
@@ -14,7 +15,7 @@ public final class LazyLogger {
 
    public LazyLogger() {
       this.lock = new Object();
-      String name = q0.class.getName();
+      String name = AbstractFuture.class.getName();
       this.loggerName = name;
    }
 

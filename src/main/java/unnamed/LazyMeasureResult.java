@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 import java.util.Map;
 
@@ -20,9 +21,9 @@ public final class LazyMeasureResult implements ve2 {
     public final l03 layoutDirection;
     public final jl0 density;
     public final wb0 coroutineScope;
-    public final be1 itemProvider;
+    public final Function1 itemProvider;
     public final int totalItemCount;
-    public final be1 placementProvider;
+    public final Function1 placementProvider;
     public final int overscan;
     public final int beyondBoundsCount;
     public final int pinnedItemCount;
@@ -49,7 +50,7 @@ public final class LazyMeasureResult implements ve2 {
     }
 
     @Override
-    public final be1 e() {
+    public final Function1 e() {
         return this.measureResult.e();
     }
 
@@ -114,7 +115,7 @@ public final class LazyMeasureResult implements ve2 {
         return ((long) j << 32) | ((long) i & 4294967295L);
     }
 
-    public LazyMeasureResult(c42 layoutInfo, int index, boolean canScrollBackward, float scrollOffset, ve2 measureResult, float mainAxisSpacing, boolean reverseLayout, wb0 coroutineScope, jl0 density, int overscan, be1 itemProvider, be1 placementProvider, List items, int viewportStart, int viewportEnd, int beyondBoundsCount, l03 layoutDirection, int pinnedItemCount, int totalItemCount) {
+    public LazyMeasureResult(c42 layoutInfo, int index, boolean canScrollBackward, float scrollOffset, ve2 measureResult, float mainAxisSpacing, boolean reverseLayout, wb0 coroutineScope, jl0 density, int overscan, Function1 itemProvider, Function1 placementProvider, List items, int viewportStart, int viewportEnd, int beyondBoundsCount, l03 layoutDirection, int pinnedItemCount, int totalItemCount) {
         this.layoutInfo = layoutInfo;
         this.index = index;
         this.canScrollBackward = canScrollBackward;

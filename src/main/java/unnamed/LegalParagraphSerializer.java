@@ -1,42 +1,50 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
 /**
  * LegalParagraph 的序列化器，包含 type 和 text 两个字符串字段。
  */
 public final class LegalParagraphSerializer implements ClassSerializer {
     public static final LegalParagraphSerializer INSTANCE = new LegalParagraphSerializer();
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // Element order fixes the indexes used below: type is 0 and text is 1. Neither element is
         // registered as optional.
-        GeneratedDescriptor generated = new GeneratedDescriptor("com.velsaren.data.local.LegalParagraph", INSTANCE, 2);
+        PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.velsaren.data.local.LegalParagraph", INSTANCE, 2);
         generated.addElement("type", false);
         generated.addElement("text", false);
         descriptor = generated;
     }
 
     @Override
-    public final ValueSerializer[] typeParameterSerializers() {
+    public final KSerializer[] typeParameterSerializers() {
         return SerializerConstants.DEFAULT_TYPE_PARAMETERS;
     }
 
     @Override
-    public final void serialize(StreamEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         LegalParagraph paragraph = (LegalParagraph) value;
-        TypeDescriptor descriptor = LegalParagraphSerializer.descriptor;
-        StructureEncoder structure = encoder.beginStructure(descriptor);
+        SerialDescriptor descriptor = LegalParagraphSerializer.descriptor;
+        CompositeEncoder structure = encoder.beginStructure(descriptor);
         String type = paragraph.type;
-        StreamEncoder elementEncoder = (StreamEncoder) structure;
+        Encoder elementEncoder = (Encoder) structure;
         elementEncoder.encodeStringElement(descriptor, 0, type);
         elementEncoder.encodeStringElement(descriptor, 1, paragraph.text);
         structure.endStructure(descriptor);
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
-        TypeDescriptor descriptor = LegalParagraphSerializer.descriptor;
-        StructureDecoder structure = decoder.beginStructure(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = LegalParagraphSerializer.descriptor;
+        CompositeDecoder structure = decoder.beginStructure(descriptor);
         int reading = 1;
         // Bit 0 marks that type was read and bit 1 marks text; the LegalParagraph constructor
         // receives the mask, e.g. 3 when both arrived.
@@ -68,15 +76,15 @@ public final class LegalParagraphSerializer implements ClassSerializer {
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        ValueSerializer[] serializers = new ValueSerializer[2];
+    public final KSerializer[] childSerializers() {
+        KSerializer[] serializers = new KSerializer[2];
         // Both children are strings, matching the two descriptor elements.
         serializers[1] = serializers[0] = StringValueSerializer.INSTANCE;
         return serializers;
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

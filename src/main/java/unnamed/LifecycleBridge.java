@@ -1,22 +1,33 @@
 package unnamed;
 
+import androidx.compose.runtime.PausableMonotonicFrameClock;
+import androidx.lifecycle.LifecycleEventObserver;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.compose.runtime.Recomposer;
 import java.util.ArrayList;
 
 /**
  * Forwards lifecycle events. It starts observation on create, releases waiting callbacks and
  * unpauses the host on start, pauses on stop and closes the host on destroy.
  */
-public final class LifecycleBridge implements LifecycleObserver {
+public final class LifecycleBridge implements LifecycleEventObserver {
 
-    public final ObserverScope scope;
+    public final CoroutineScope scope;
 
-    public final CallbackHolder callbacks;
+    public final PausableMonotonicFrameClock callbacks;
 
-    public final ViewModelHost host;
+    public final Recomposer host;
 
-    public final ObjectRef ref;
+    public final Ref.ObjectRef ref;
 
-    public LifecycleBridge(ObserverScope scope, CallbackHolder callbacks, ViewModelHost host, ObjectRef ref) {
+    public LifecycleBridge(CoroutineScope scope, PausableMonotonicFrameClock callbacks, Recomposer host, Ref.ObjectRef ref) {
         this.scope = scope;
         this.callbacks = callbacks;
         this.host = host;
@@ -24,59 +35,21 @@ public final class LifecycleBridge implements LifecycleObserver {
     }
 
     @Override
-    public final void dispatchEvent(LifecycleOwner owner, LifecycleEvent event) {
-        CancellableResume pendingResume = null;
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (event) {
             case ON_CREATE:
-                CoroutineBuilders.launch(this.scope, null, StartMode.UNDISPATCHED, new ObserveTask(this.ref, this.host, owner, this, null), 1);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new ObserveTask(this.ref, this.host, owner, this, null));
                 return;
             case ON_START:
-                CallbackHolder callbackHolder = this.callbacks;
+                PausableMonotonicFrameClock callbackHolder = this.callbacks;
+                // Opens the clock's gate: waiting frame callbacks resume.
                 if (callbackHolder != null) {
-                    PendingCallbacks pendingCallbacks = (PendingCallbacks) callbackHolder.pending;
-                    synchronized (pendingCallbacks.lock) {
-                        boolean opened;
-                        // Java monitors are reentrant, so taking the same lock again here does not
-                        // block.
-                        synchronized (pendingCallbacks.lock) {
-                            opened = pendingCallbacks.opened;
-                        }
-                        if (!opened) {
-                            // swap the lists so callbacks added while resuming go to the other one
-                            ArrayList waiting = (ArrayList) pendingCallbacks.waiting;
-                            pendingCallbacks.waiting = (ArrayList) pendingCallbacks.spare;
-                            pendingCallbacks.spare = waiting;
-                            // opened is set before the callbacks run, so a callback that checks it
-                            // sees the gate already open.
-                            pendingCallbacks.opened = true;
-                            int size = waiting.size();
-                            for (int i2 = 0; i2 < size; i2++) {
-                                ((Continuation) waiting.get(i2)).resume(Unit.INSTANCE);
-                            }
-                            // Clearing the old list leaves it empty for reuse as the next spare.
-                            waiting.clear();
-                        }
-                    }
+                    callbackHolder.resume();
                 }
-                ViewModelHost viewModelHost = this.host;
-                synchronized (viewModelHost.lock) {
-                    if (viewModelHost.paused) {
-                        viewModelHost.paused = false;
-                        pendingResume = viewModelHost.takeResume();
-                    }
-                }
-                // The resume runs after the host lock is released. A resume is taken only when the
-                // host was paused.
-                if (pendingResume != null) {
-                    Unit unit = Unit.INSTANCE;
-                    ((CancellableResumeImpl) pendingResume).resume(unit);
-                }
+                this.host.resumeCompositionFrameClock();
                 break;
             case ON_STOP:
-                ViewModelHost stoppingHost = this.host;
-                synchronized (stoppingHost.lock) {
-                    stoppingHost.paused = true;
-                }
+                this.host.pauseCompositionFrameClock();
                 return;
             case ON_DESTROY:
                 this.host.close();
@@ -87,8 +60,7 @@ public final class LifecycleBridge implements LifecycleObserver {
                 break;
             default:
                 // Any other event is reported as unexpected.
-                ErrorLog.unexpected();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

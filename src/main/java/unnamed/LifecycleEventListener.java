@@ -1,8 +1,12 @@
 package unnamed;
 
-public interface LifecycleEventListener extends BaseLifecycle {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleObserver;
+
+public interface LifecycleEventListener extends LifecycleObserver {
     /**
      * Receives each lifecycle event together with the owner that emitted it.
      */
-    void dispatchEvent(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent);
+    void dispatchEvent(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent);
 }

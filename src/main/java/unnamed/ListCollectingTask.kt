@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.Unit
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.Continuation
+
 /**
  * Both variants do the same work except for the mode passed to bb1, 0 or 1. The receiver scope is
  * not kept.
@@ -7,22 +11,22 @@ package unnamed
 class ListCollectingTask(
     val source: xv1,
     val state: ln2?,
-    completion: ma0?,
+    completion: Continuation?,
     val variant: Int
-) : nl4(2, completion), pe1 {
+) : SuspendLambda(2, completion), pe1 {
     var label = 0
 
     override fun p(o: Any?, o1: Any?): Any? {
-        val a = fz4.a
+        val a = Unit.a
         val scope = o as wb0?
-        val ma = o1 as ma0?
+        val ma = o1 as Continuation?
         return when (variant) {
             0 -> (s(ma, scope) as ListCollectingTask).v(a)
             else -> (s(ma, scope) as ListCollectingTask).v(a)
         }
     }
 
-    override fun s(ma: ma0?, o: Any?): ma0 {
+    override fun s(ma: Continuation?, o: Any?): Continuation {
         return when (variant) {
             0 -> ListCollectingTask(source, state, ma, 0)
             else -> ListCollectingTask(source, state, ma, 1)
@@ -30,7 +34,7 @@ class ListCollectingTask(
     }
 
     override fun v(o: Any?): Any? {
-        val a = fz4.a
+        val a = Unit.a
         val xb = xb0.COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
@@ -38,7 +42,7 @@ class ListCollectingTask(
                     0 -> {
                         ResultUtils.throwOnFailure(o)
                         // A new list is made on every run and filled only through the collector.
-                        // The block's own result is always fz4.a.
+                        // The block's own result is always Unit.a.
                         val list = ArrayList<Any?>()
                         val flow = source.a()
                         val collector = bb1(list, state, 0)

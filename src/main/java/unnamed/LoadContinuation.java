@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LoadContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadContinuation extends ContinuationImpl {
     public int index;
     public int step;
     public String key;
@@ -11,7 +13,7 @@ public final class LoadContinuation extends Continuation2 {
     public int flags;
     public final PricingViewModel repository;
 
-    public LoadContinuation(PricingViewModel repository, Continuation2 continuation) {
+    public LoadContinuation(PricingViewModel repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

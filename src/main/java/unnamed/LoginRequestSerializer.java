@@ -1,29 +1,43 @@
 package unnamed;
 
-public final class LoginRequestSerializer implements KSerializer2 {
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+
+public final class LoginRequestSerializer implements GeneratedSerializer {
    public static final LoginRequestSerializer INSTANCE;
-   private static final TypeDescriptor descriptor;
+   private static final SerialDescriptor descriptor;
 
    static {
       LoginRequestSerializer serializer = new LoginRequestSerializer();
       INSTANCE = serializer;
       // Both elements are required strings. Their order fixes the indexes: username is 0 and
       // password is 1.
-      GeneratedDescriptor generated = new GeneratedDescriptor("com.velsaren.data.api.LoginRequest", serializer, 2);
+      PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.velsaren.data.api.LoginRequest", serializer, 2);
       generated.addElement("username", false);
       generated.addElement("password", false);
       descriptor = generated;
    }
 
    @Override
-   public final FieldSerializer[] childSerializers() {
-      return SerializerTables.sharedArray;
+   public final KSerializer[] childSerializers() {
+      KSerializer text = StringSerializer.INSTANCE;
+      KSerializer[] serializers = new KSerializer[]{text, text};
+      return serializers;
    }
 
    @Override
-   public final Object deserialize(ValueDecoder decoder) {
-      TypeDescriptor descriptor = LoginRequestSerializer.descriptor;
-      StructureDecoder structure = decoder.beginStructure(descriptor);
+   public final Object deserialize(Decoder decoder) {
+      SerialDescriptor descriptor = LoginRequestSerializer.descriptor;
+      CompositeDecoder structure = decoder.beginStructure(descriptor);
       boolean reading = true;
       // seen records which fields were decoded: 1 for username, 2 for password, 3 for both. It is
       // passed to LoginRequest together with the values.
@@ -39,8 +53,7 @@ public final class LoginRequestSerializer implements KSerializer2 {
          } else if (index != 0) {
             if (index != 1) {
                // Any index other than 0, 1 or -1 throws.
-               ListErrors.throwUnknownIndex(index);
-               return null;
+               throw new UnknownFieldException(index);
             }
 
             password = structure.decodeStringElement(descriptor, 1);
@@ -52,21 +65,21 @@ public final class LoginRequestSerializer implements KSerializer2 {
       }
 
       structure.endStructure(descriptor);
-      return new LoginRequest(username, seen, password);
+      return new LoginRequest(seen, username, password);
    }
 
    @Override
-   public final TypeDescriptor getDescriptor() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
 
    @Override
-   public final void serialize(ValueEncoder encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       LoginRequest request = (LoginRequest) value;
-      TypeDescriptor descriptor = LoginRequestSerializer.descriptor;
-      StructureEncoder structure = encoder.beginStructure(descriptor);
+      SerialDescriptor descriptor = LoginRequestSerializer.descriptor;
+      CompositeEncoder structure = encoder.beginStructure(descriptor);
       String username = request.username;
-      ValueEncoder elementEncoder = (ValueEncoder) structure;
+      CompositeEncoder elementEncoder = structure;
       elementEncoder.encodeStringElement(descriptor, 0, username);
       // Both fields are always written, in descriptor order.
       elementEncoder.encodeStringElement(descriptor, 1, request.password);
@@ -74,9 +87,7 @@ public final class LoginRequestSerializer implements KSerializer2 {
    }
 
    @Override
-   public final FieldSerializer[] typeParametersSerializers() {
-      FieldSerializer text = TextSerializer.INSTANCE;
-      FieldSerializer[] serializers = new FieldSerializer[]{text, text};
-      return serializers;
+   public final KSerializer[] typeParametersSerializers() {
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 }

@@ -1,10 +1,15 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+
 public final class LongArrayCodec
 extends ValueCodec {
     public static final LongArrayCodec DEFAULT = new LongArrayCodec(ShortSerializers.SERIALIZER);
 
-    public LongArrayCodec(u02 serializer) {
+    public LongArrayCodec(KSerializer serializer) {
         super(serializer);
     }
 
@@ -15,7 +20,7 @@ extends ValueCodec {
     }
 
     @Override
-    public final void writeElement(p70 decoder, int index, Object builder) {
+    public final void writeElement(CompositeDecoder decoder, int index, Object builder) {
         ShortArrayBuilder shortArrayBuilder = (ShortArrayBuilder)builder;
         shortArrayBuilder.getClass();
         // Reads the element at this index as a short.
@@ -45,14 +50,14 @@ extends ValueCodec {
     }
 
     @Override
-    public final void writeValues(q70 encoder, Object value, int size) {
+    public final void writeValues(CompositeEncoder encoder, Object value, int size) {
         short[] values = ((ShortArrayValue)value).values;
         encoder.getClass();
         int index = 0;
         // Writes only the first size elements, so size must not exceed values.length.
         while (index < size) {
             mo3 serialDescriptor = this.descriptor;
-            ((bj4)encoder).m(serialDescriptor, index).t(values[index]);
+            ((Encoder)encoder).m(serialDescriptor, index).t(values[index]);
             ++index;
         }
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Binary function returning the larger of two numbers as an Integer.
  */
-public final class MaxIntFunction extends FunctionHandle implements BinaryFunction {
-    public static final MaxIntFunction MAX = new MaxIntFunction(2, SerializationHelper.class, "max", "max(II)I", 1);
+public final class MaxIntFunction extends FunctionReferenceImpl implements Function2 {
+    public static final MaxIntFunction MAX = new MaxIntFunction(2, Math.class, "max", "max(II)I", 1);
 
     @Override
     public final Object invoke(Object first, Object second) {

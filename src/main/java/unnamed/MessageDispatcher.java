@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import android.os.Handler;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class MessageDispatcher {
 
     public final void removeMessages(int what) {
         // A message code of 0 is rejected.
-        td5.n(what != 0);
+        Preconditions.checkArgument(what != 0);
         this.handler.removeMessages(what);
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import kotlinx.serialization.KSerializer
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -63,22 +65,22 @@ abstract class MiscUtils : Mapper {
         val FRAME_SIZES_44100 = intArrayOf(69, 87, 104, 121, 139, 174, 208, 243, 278, 348, 417, 487, 557, 696, 835, 975, 1114, 1253, 1393)
 
         @JvmField
-        val composableLambda5 = r50(-1112748091, SingletonContent(5), false)
+        val composableLambda5 = ComposableLambdaImpl(-1112748091, SingletonContent(5), false)
 
         @JvmField
-        val composableLambda6 = r50(-2660170, SingletonContent(6), false)
+        val composableLambda6 = ComposableLambdaImpl(-2660170, SingletonContent(6), false)
 
         @JvmField
-        val composableLambda7 = r50(-1942957958, SingletonContent(7), false)
+        val composableLambda7 = ComposableLambdaImpl(-1942957958, SingletonContent(7), false)
 
         @JvmField
-        val composableLambda8 = r50(-1382264594, SingletonContent(8), false)
+        val composableLambda8 = ComposableLambdaImpl(-1382264594, SingletonContent(8), false)
 
         @JvmField
-        val composableLambda9 = r50(-1353970729, SingletonContent(9), false)
+        val composableLambda9 = ComposableLambdaImpl(-1353970729, SingletonContent(9), false)
 
         @JvmField
-        val composableLambda13 = r50(288582536, SingletonScreenContent(13), false)
+        val composableLambda13 = ComposableLambdaImpl(288582536, SingletonScreenContent(13), false)
 
         @JvmField
         val NO_OWNER = to0("NO_OWNER", 5)
@@ -379,10 +381,10 @@ abstract class MiscUtils : Mapper {
         }
 
         @JvmStatic
-        fun withName(u: u02, name: String): wt1 = wt1(name, xt1(u))
+        fun withName(u: KSerializer, name: String): wt1 = wt1(name, xt1(u))
 
         @JvmStatic
-        fun ProvideStateRegistry(content: r50, jf: jf1, changed: Int) {
+        fun ProvideStateRegistry(content: ComposableLambdaImpl, jf: jf1, changed: Int) {
             jf.i0(-709502251)
             if (jf.X(changed and 1, (changed and 3) != 2)) {
                 val local = v14.a

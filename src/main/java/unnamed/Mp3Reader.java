@@ -1,12 +1,21 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.MpegAudioUtil;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.ts.ElementaryStreamReader;
+import androidx.media3.extractor.ts.TsPayloadReader;
+import com.google.common.base.Preconditions;
+
 /**
  * Three-state parser: 0 scans for a sync word, 1 gathers the 4-byte header, 2 copies the rest of
  * the frame. Partial progress survives across consume calls.
  */
-public final class Mp3Reader implements StreamReader {
+public final class Mp3Reader implements ElementaryStreamReader {
     public final ParsableByteArray headerBuffer;
-    public final HeaderParser headerReader;
+    public final MpegAudioUtil.Header headerReader;
     public final String language;
     public boolean lastByteWasSync;
     public TrackOutput trackOutput;
@@ -25,8 +34,8 @@ public final class Mp3Reader implements StreamReader {
         this.headerBuffer = parsableByteArray;
         // The first header byte is fixed at 0xFF. The sync scan stores only the second byte,
         // because the first one is known from the match.
-        parsableByteArray.data[0] = -1;
-        this.headerReader = new HeaderParser();
+        parsableByteArray.getData()[0] = -1;
+        this.headerReader = new MpegAudioUtil.Header();
         // Sentinel for no timestamp yet. Frames cannot be committed until seek supplies a real
         // time.
         this.timeUs = -9223372036854775807L;
@@ -35,7 +44,7 @@ public final class Mp3Reader implements StreamReader {
         this.language = str2;
     }
 
-    @Override // unnamed.StreamReader
+    @Override // androidx.media3.extractor.ts.ElementaryStreamReader
     public final void consume(ParsableByteArray parsableByteArray) {
         // Acts as a null check, so consuming before init throws.
         this.trackOutput.getClass();
@@ -44,9 +53,9 @@ public final class Mp3Reader implements StreamReader {
             ParsableByteArray parsableByteArray2 = this.headerBuffer;
             switch (i) {
                 case 0:
-                    byte[] bArr = parsableByteArray.data;
-                    int position = parsableByteArray.position;
-                    int limit = parsableByteArray.limit;
+                    byte[] bArr = parsableByteArray.getData();
+                    int position = parsableByteArray.getPosition();
+                    int limit = parsableByteArray.limit();
                     while (true) {
                         if (position >= limit) {
                             parsableByteArray.setPosition(limit);
@@ -61,7 +70,7 @@ public final class Mp3Reader implements StreamReader {
                             if (z2) {
                                 parsableByteArray.setPosition(position + 1);
                                 this.lastByteWasSync = false;
-                                parsableByteArray2.data[1] = bArr[position];
+                                parsableByteArray2.getData()[1] = bArr[position];
                                 // Two header bytes are already in place; case 1 fills bytes 2 and
                                 // 3.
                                 this.frameBytesRead = 2;
@@ -77,14 +86,14 @@ public final class Mp3Reader implements StreamReader {
                     // The header may arrive over several calls, so this reads at most the bytes
                     // still missing from the 4.
                     int min = Math.min(parsableByteArray.bytesLeft(), 4 - this.frameBytesRead);
-                    parsableByteArray.readBytes(parsableByteArray2.data, this.frameBytesRead, min);
+                    parsableByteArray.readBytes(parsableByteArray2.getData(), this.frameBytesRead, min);
                     int i2 = this.frameBytesRead + min;
                     this.frameBytesRead = i2;
                     if (i2 >= 4) {
                         parsableByteArray2.setPosition(0);
                         int readInt = parsableByteArray2.readInt();
-                        HeaderParser headerParser = this.headerReader;
-                        if (headerParser.parseHeader(readInt)) {
+                        MpegAudioUtil.Header headerParser = this.headerReader;
+                        if (headerParser.setForHeaderData(readInt)) {
                             this.frameSize = headerParser.frameSize;
                             // Format is taken only from the first valid header. Later headers
                             // change frameSize but not duration, rate or channels.
@@ -92,22 +101,22 @@ public final class Mp3Reader implements StreamReader {
                                 // Integer division, e.g. 1152 samples at 44100 Hz gives 1152000000
                                 // / 44100 = 26122 µs.
                                 this.frameDurationUs = (headerParser.samplesPerFrame * 1000000L) / headerParser.sampleRate;
-                                FormatBuilder formatBuilder = new FormatBuilder();
-                                formatBuilder.id = this.trackId;
-                                formatBuilder.language = Util.normalize(this.language);
-                                formatBuilder.sampleMimeType = Util.normalize(headerParser.mimeType);
-                                formatBuilder.maxInputSize = 4096;
-                                formatBuilder.channelCount = headerParser.channels;
-                                formatBuilder.sampleRate = headerParser.sampleRate;
-                                formatBuilder.containerId = this.containerId;
-                                formatBuilder.selectionFlags = this.selectionFlags;
-                                this.trackOutput.format(new Format(formatBuilder));
+                                Format.Builder formatBuilder = new Format.Builder();
+                                formatBuilder.setId(this.trackId);
+                                formatBuilder.setLanguage(this.language);
+                                formatBuilder.setSampleMimeType(headerParser.mimeType);
+                                formatBuilder.setMaxInputSize(4096);
+                                formatBuilder.setChannelCount(headerParser.channels);
+                                formatBuilder.setSampleRate(headerParser.sampleRate);
+                                formatBuilder.setContainerMimeType(this.containerId);
+                                formatBuilder.setSelectionFlags(this.selectionFlags);
+                                this.trackOutput.format(formatBuilder.build());
                                 this.formatSent = true;
                             }
                             parsableByteArray2.setPosition(0);
                             // The header is written as the start of the sample. frameBytesRead
                             // stays at 4, so case 2 copies only the remaining frameSize - 4 bytes.
-                            this.trackOutput.sampleData(4, parsableByteArray2);
+                            this.trackOutput.sampleData(parsableByteArray2, 4);
                             this.state = 2;
                         } else {
                             this.frameBytesRead = 0;
@@ -117,7 +126,7 @@ public final class Mp3Reader implements StreamReader {
                     break;
                 case 2:
                     int min2 = Math.min(parsableByteArray.bytesLeft(), this.frameSize - this.frameBytesRead);
-                    this.trackOutput.sampleData(min2, parsableByteArray);
+                    this.trackOutput.sampleData(parsableByteArray, min2);
                     int i3 = this.frameBytesRead + min2;
                     this.frameBytesRead = i3;
                     if (i3 >= this.frameSize) {
@@ -132,14 +141,13 @@ public final class Mp3Reader implements StreamReader {
                     }
                     break;
                 default:
-                    Unreachable.fail();
-                    return;
+                    throw new IllegalStateException();
             }
         }
     }
 
-    @Override // unnamed.StreamReader
-    public final void reset() {
+    @Override // androidx.media3.extractor.ts.ElementaryStreamReader
+    public final void seek() {
         // Drops any partial frame and sync state. The sent format and track output are kept.
         this.state = 0;
         this.frameBytesRead = 0;
@@ -147,20 +155,22 @@ public final class Mp3Reader implements StreamReader {
         this.timeUs = -9223372036854775807L;
     }
 
-    @Override // unnamed.StreamReader
-    public final void seek(int i, long j) {
+    @Override // androidx.media3.extractor.ts.ElementaryStreamReader
+    public final void packetStarted(long j, int i) {
         // Only the timestamp is taken; the int argument is ignored.
         this.timeUs = j;
     }
 
-    @Override // unnamed.StreamReader
-    public final void init(ExtractorOutput extractorOutput, TrackIdGenerator trackIdGenerator) {
-        // A new id must be generated before formatId and trackId are read; ensureInitialized
-        // guards each read.
+    @Override // androidx.media3.extractor.ts.ElementaryStreamReader
+    public final void createTracks(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator trackIdGenerator) {
+        // A new id must be generated before the format id and track id are read; each getter
+        // guards its read.
         trackIdGenerator.generateNewId();
-        trackIdGenerator.ensureInitialized();
-        this.trackId = trackIdGenerator.formatId;
-        trackIdGenerator.ensureInitialized();
-        this.trackOutput = extractorOutput.track(trackIdGenerator.trackId, 1);
+        this.trackId = trackIdGenerator.getFormatId();
+        this.trackOutput = extractorOutput.track(trackIdGenerator.getTrackId(), 1);
+    }
+
+    @Override // androidx.media3.extractor.ts.ElementaryStreamReader
+    public final void packetFinished(boolean z) {
     }
 }

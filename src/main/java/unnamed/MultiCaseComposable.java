@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import android.content.Context;
 import android.content.res.Configuration;
 
@@ -29,7 +34,7 @@ public final class MultiCaseComposable implements Function2 {
      * Always builds kind 10: content is the inner body, owner the outer spec, and extra the
      * padding.
      */
-    public MultiCaseComposable(Function2 content, ComposeRenderable owner, PaddingValuesSpec extra, int i) {
+    public MultiCaseComposable(Function2 content, ComposableLambdaImpl owner, PaddingValuesSpec extra, int i) {
         this.kind = 10;
         this.content = content;
         this.owner = owner;
@@ -52,7 +57,7 @@ public final class MultiCaseComposable implements Function2 {
             case 0: {
                 ImagePainter painter = (ImagePainter) content;
                 MutableState state = (MutableState) extra;
-                ComposeRenderable node = (ComposeRenderable) owner;
+                ComposableLambdaImpl node = (ComposableLambdaImpl) owner;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
                 // With changed = 2, (2 & 3) != 2 is false; with changed = 3 it is true.
@@ -99,9 +104,9 @@ public final class MultiCaseComposable implements Function2 {
             }
 
             case 1: {
-                ComposeRenderable node = (ComposeRenderable) owner;
+                ComposableLambdaImpl node = (ComposableLambdaImpl) owner;
                 ImagePainter painter = (ImagePainter) content;
-                ComposeRenderable innerNode = (ComposeRenderable) extra;
+                ComposableLambdaImpl innerNode = (ComposableLambdaImpl) extra;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
                 // b is only unboxed. The callee receives fixed flags from updateChangedFlags, not
@@ -123,7 +128,7 @@ public final class MultiCaseComposable implements Function2 {
             case 3: {
                 ImagePainter item = (ImagePainter) content;
                 ImageLoaderJob job = (ImageLoaderJob) extra;
-                ComposeRenderable layoutNode = (ComposeRenderable) owner;
+                ComposableLambdaImpl layoutNode = (ComposableLambdaImpl) owner;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
                 SetFactory.screenContent(item, job, layoutNode, composer, StringResources.updateChangedFlags(385));
@@ -141,7 +146,7 @@ public final class MultiCaseComposable implements Function2 {
             }
 
             case 5: {
-                ComposeRenderable navNode = (ComposeRenderable) owner;
+                ComposableLambdaImpl navNode = (ComposableLambdaImpl) owner;
                 NavController navController = (NavController) content;
                 MutableState expandedState = (MutableState) extra;
                 Composer composer = (Composer) a;
@@ -156,7 +161,7 @@ public final class MultiCaseComposable implements Function2 {
                         composer.updateRememberedValue(existing);
                     }
 
-                    navNode.invoke((FunctionReference) existing, composer, 0);
+                    navNode.invoke((FunctionReferenceImpl) existing, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -257,7 +262,7 @@ public final class MultiCaseComposable implements Function2 {
 
                     // Built anew each pass so the content lambda sees the current darkModeToUse.
                     AppContentLambda themeLambda = new AppContentLambda(app, activity, darkModeToUse, 0);
-                    ComposeRenderable composableLambda = ComposableLambdas.composableLambda(1636079134, themeLambda, composer);
+                    ComposableLambdaImpl composableLambda = ComposableLambdas.composableLambda(1636079134, themeLambda, composer);
                     AppThemeKt.appTheme(48, composableLambda, composer, darkModeToUse);
                 } else {
                     composer.skipToGroupEnd();
@@ -371,7 +376,7 @@ public final class MultiCaseComposable implements Function2 {
 
             case 10: {
                 Function2 inner = (Function2) content;
-                ComposeRenderable outerSpec = (ComposeRenderable) owner;
+                ComposableLambdaImpl outerSpec = (ComposableLambdaImpl) owner;
                 PaddingValuesSpec extraSpec = (PaddingValuesSpec) extra;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
@@ -390,7 +395,7 @@ public final class MultiCaseComposable implements Function2 {
             }
 
             case 12: {
-                ComposeRenderable spec = (ComposeRenderable) owner;
+                ComposableLambdaImpl spec = (ComposableLambdaImpl) owner;
                 Function2 content2 = (Function2) content;
                 ComposableFunction3 tabIndex = (ComposableFunction3) extra;
                 ScopeLike scope = (ScopeLike) a;
@@ -483,14 +488,14 @@ public final class MultiCaseComposable implements Function2 {
     /**
      * Always kind 1.
      */
-    public MultiCaseComposable(ComposeRenderable owner, ImagePainter content, ComposeRenderable extra, int i) {
+    public MultiCaseComposable(ComposableLambdaImpl owner, ImagePainter content, ComposableLambdaImpl extra, int i) {
         this.kind = 1;
         this.owner = owner;
         this.content = content;
         this.extra = extra;
     }
 
-    public MultiCaseComposable(int kind, ComposeRenderable owner, Object content, Object extra) {
+    public MultiCaseComposable(int kind, ComposableLambdaImpl owner, Object content, Object extra) {
         this.kind = kind;
         this.owner = owner;
         this.content = content;

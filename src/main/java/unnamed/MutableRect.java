@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.GeometryUtilsKt;
+
 public final class MutableRect {
     public float a = 0.0f;
     public float b = 0.0f;
@@ -36,6 +38,6 @@ public final class MutableRect {
 
     @Override
     public final String toString() {
-        return "MutableRect(" + mc5.x0(this.a) + ", " + mc5.x0(this.b) + ", " + mc5.x0(this.c) + ", " + mc5.x0(this.d) + ")";
+        return "MutableRect(" + GeometryUtilsKt.toStringAsFixed(this.a, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.b, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.c, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.d, 1) + ")";
     }
 }

@@ -6,6 +6,7 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every connection goes direct, because select answers only with NO_PROXY.
@@ -20,10 +21,8 @@ public final class NoProxySelector extends ProxySelector {
     @Override // java.net.ProxySelector
     public final List select(URI uri) {
         if (uri != null) {
-            return ListUtils.listOf(Proxy.NO_PROXY);
+            return CollectionsKt.listOf(Proxy.NO_PROXY);
         }
-        // A null uri logs an error and returns null, not a list.
-        Logger2.error("uri must not be null");
-        return null;
+        throw new IllegalArgumentException("uri must not be null");
     }
 }

@@ -1,15 +1,19 @@
 package unnamed;
 
-public final class NonCancelableCoroutine extends y24 {
-    public NonCancelableCoroutine(ma0 continuation, nb0 context) {
-        super(continuation, context);
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
+public final class NonCancelableCoroutine extends ScopeCoroutine {
+    public NonCancelableCoroutine(Continuation continuation, CoroutineContext context) {
+        super(context, continuation);
     }
 
     /**
-     * C returns false for every throwable, including null.
+     * childCancelled returns false for every throwable, including null.
      */
     @Override
-    public final boolean C(Throwable th) {
+    public final boolean childCancelled(Throwable th) {
         return false;
     }
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class NonNaNCheck implements Action {
-    public final FloatSource source;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+
+public final class NonNaNCheck implements Function0 {
+    public final State source;
     public final int kind;
 
-    public NonNaNCheck(FloatSource state, int kind) {
+    public NonNaNCheck(State state, int kind) {
         this.kind = kind;
         this.source = state;
     }
@@ -13,17 +17,17 @@ public final class NonNaNCheck implements Action {
     public final Object invoke() {
         int kind = this.kind;
         boolean result;
-        FloatSource state = source;
+        State state = source;
         // Every kind runs the same test.
         switch (kind) {
             case 0:
-                long bits = state.packedValue();
+                long bits = ((Offset) state.getValue()).getPackedValue();
                 // The mask clears the sign bit of both 32-bit halves, so negating either half
                 // never changes the result.
                 result = (0x7fffffff7fffffffL & bits) != 9205357640488583168L;
                 return result;
             default:
-                bits = state.packedValue();
+                bits = ((Offset) state.getValue()).getPackedValue();
                 result = (0x7fffffff7fffffffL & bits) != 9205357640488583168L;
                 return result;
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Adds nothing to ResourceRef; owner and index pass straight through.
  */
 public final class OffsetWrapper extends ResourceRef {
-    public OffsetWrapper(rx3 owner, int i) {
+    public OffsetWrapper(ResourceHandle owner, int i) {
         super(owner, i);
     }
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+import com.google.common.base.Preconditions;
 import java.io.EOFException;
+import java.io.IOException;
 
 /**
  * Holds one Ogg page header: 27 fixed bytes plus a segment table of up to 255 lacing values.
@@ -18,7 +23,7 @@ public final class OggPageHeader {
      * Scans for the capture pattern up to position j, where -1 means no limit. No peek may be
      * pending on entry.
      */
-    public final boolean findSyncPattern(ExtractorInput input, long j) {
+    public final boolean findSyncPattern(ExtractorInput input, long j) throws IOException {
         Preconditions.checkArgument(input.getPosition() == input.getPeekPosition());
         ParsableByteArray parsableByteArray = this.scratch;
         parsableByteArray.setLimit(4);
@@ -26,7 +31,7 @@ public final class OggPageHeader {
         while (j == -1 || input.getPosition() + 4 < j) {
             boolean z = false;
             try {
-                z = input.peekAllowEndOfInput(parsableByteArray.data, 0, 4, true);
+                z = input.peekFully(parsableByteArray.getData(), 0, 4, true);
             } catch (EOFException e) {
                 // end of input: treated as no match
             }
@@ -52,7 +57,7 @@ public final class OggPageHeader {
      * When z is true, end of input or an unknown version returns false instead of throwing. Fields
      * are zeroed first, so false leaves them at 0. The method only peeks.
      */
-    public final boolean readPageHeader(ExtractorInput input, boolean z) throws EOFException, ParserException {
+    public final boolean readPageHeader(ExtractorInput input, boolean z) throws IOException {
         boolean z2;
         this.type = 0;
         this.granulePosition = 0L;
@@ -62,7 +67,7 @@ public final class OggPageHeader {
         ParsableByteArray parsableByteArray = this.scratch;
         parsableByteArray.setLimit(27);
         try {
-            z2 = input.peekAllowEndOfInput(parsableByteArray.data, 0, 27, z);
+            z2 = input.peekFully(parsableByteArray.getData(), 0, 27, z);
         } catch (EOFException e) {
             if (!z) {
                 throw e;
@@ -75,7 +80,7 @@ public final class OggPageHeader {
                 if (z) {
                     return false;
                 }
-                throw ParserException.createForMalformedContainer("unsupported bit stream revision");
+                throw ParserException.createForMalformedContainer("unsupported bit stream revision", null);
             }
             this.type = parsableByteArray.readUnsignedByte();
             this.granulePosition = parsableByteArray.readLittleEndianLong();
@@ -90,7 +95,7 @@ public final class OggPageHeader {
             parsableByteArray.setLimit(readUnsignedByte);
             boolean z3;
             try {
-                z3 = input.peekAllowEndOfInput(parsableByteArray.data, 0, this.segmentCount, z);
+                z3 = input.peekFully(parsableByteArray.getData(), 0, this.segmentCount, z);
             } catch (EOFException e2) {
                 if (!z) {
                     throw e2;

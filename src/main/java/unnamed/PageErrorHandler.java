@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Both kinds call isCurrent with the same captured values, so the result does not depend on kind.
  */
-public final class PageErrorHandler extends FunctionReference implements Action {
+public final class PageErrorHandler extends FunctionReferenceImpl implements Function0 {
     public final int kind;
     public final FeedItem $item;
     public final int $page;

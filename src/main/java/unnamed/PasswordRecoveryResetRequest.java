@@ -1,9 +1,14 @@
 package unnamed;
 
-@Serializable2
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+import kotlinx.serialization.Serializable;
+
+@Serializable
 public final class PasswordRecoveryResetRequest {
 
-    public static final CompanionObject Companion = new CompanionObject();
+    public static final PasswordRecoveryResetRequestCompanion Companion = new PasswordRecoveryResetRequestCompanion();
     public final String orderNumber;
     public final String password;
     public final String username;
@@ -12,7 +17,7 @@ public final class PasswordRecoveryResetRequest {
         // seen0 is a bitmask of the fields present, and mask 7 needs all three low bits. Example:
         // seen0 = 5 lacks one field and throws.
         if (7 != (seen0 & 7)) {
-            SerializationHelper.throwMissingFieldException(seen0, 7, PasswordRecoveryResetRequestSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen0, 7, PasswordRecoveryResetRequestSerializer.INSTANCE.getDescriptor());
             // Ends the branch in case the helper returns, so construction never proceeds with
             // fields missing.
             throw null;
@@ -37,25 +42,25 @@ public final class PasswordRecoveryResetRequest {
             return false;
         }
         PasswordRecoveryResetRequest passwordRecoveryResetRequest = (PasswordRecoveryResetRequest) other;
-        if (!Equality.equal(this.username, passwordRecoveryResetRequest.username)) {
+        if (!Intrinsics.areEqual(this.username, passwordRecoveryResetRequest.username)) {
             return false;
         }
-        if (!Equality.equal(this.orderNumber, passwordRecoveryResetRequest.orderNumber)) {
+        if (!Intrinsics.areEqual(this.orderNumber, passwordRecoveryResetRequest.orderNumber)) {
             return false;
         }
-        return Equality.equal(this.password, passwordRecoveryResetRequest.password);
+        return Intrinsics.areEqual(this.password, passwordRecoveryResetRequest.password);
     }
 
     @Override
     public int hashCode() {
         // username and password are dereferenced directly, so hashCode throws if either is null.
         int result = this.username.hashCode() * 31;
-        int combined = ObjectHelpers.combineHash(this.orderNumber, result, 31);
+        int combined = (result + this.orderNumber.hashCode()) * 31;
         return this.password.hashCode() + combined;
     }
 
     @Override
     public String toString() {
-        return HashUtils.appendSuffix(ObjectHelpers.concat("PasswordRecoveryResetRequest(username=", this.username, ", orderNumber=", this.orderNumber, ", password="), this.password, ")");
+        return "PasswordRecoveryResetRequest(username=" + this.username + ", orderNumber=" + this.orderNumber + ", password=" + this.password + ")";
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 draws an animated icon path at the given fraction. Kind 1 advances an AnimationState by
  * one frame and uses fraction as a time scale.

@@ -1,6 +1,24 @@
 package unnamed;
 
-public final class PayPalCaptureRequestSerializer implements KSerializer2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
+
+public final class PayPalCaptureRequestSerializer implements GeneratedSerializer {
     public static final PayPalCaptureRequestSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
@@ -25,7 +43,7 @@ public final class PayPalCaptureRequestSerializer implements KSerializer2 {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return SerializerDefaults.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -40,8 +58,7 @@ public final class PayPalCaptureRequestSerializer implements KSerializer2 {
             int index = composite.decodeElementIndex(serialDescriptor);
             if (index != -1) {
                 if (index != 0) {
-                    ListErrors.throwUnknownIndex(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
                 token = composite.decodeStringElement(serialDescriptor, 0);
                 // Bit 0 records that token was seen. If token never appears, it stays null and a
@@ -56,13 +73,13 @@ public final class PayPalCaptureRequestSerializer implements KSerializer2 {
     }
 
     @Override
-    public final void serialize(StreamingEncoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         PayPalCaptureRequest value = (PayPalCaptureRequest) obj;
         // A null value throws NullPointerException here, before anything is written.
         value.getClass();
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder output = encoder.beginStructure(serialDescriptor);
-        ((StreamingEncoder) output).encodeStringElement(serialDescriptor, 0, value.token);
+        output.encodeStringElement(serialDescriptor, 0, value.token);
         output.endStructure(serialDescriptor);
     }
 }

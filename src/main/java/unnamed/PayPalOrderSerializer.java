@@ -1,10 +1,28 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
+
 /**
  * Serializes PayPalOrder as six elements. Indices 0 to 5 must agree across the descriptor,
- * serialize, deserialize and typeSerializers.
+ * serialize, deserialize and childSerializers.
  */
-public final class PayPalOrderSerializer implements KSerializer2 {
+public final class PayPalOrderSerializer implements GeneratedSerializer {
     public static final PayPalOrderSerializer INSTANCE;
 
     private static final SerialDescriptor descriptor;
@@ -26,7 +44,8 @@ public final class PayPalOrderSerializer implements KSerializer2 {
 
     @Override
     public KSerializer[] childSerializers() {
-        return CloseablesKt.childSerializers;
+        // One serializer per element, in index order.
+        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
     }
 
     @Override
@@ -34,15 +53,13 @@ public final class PayPalOrderSerializer implements KSerializer2 {
         PayPalOrder payPalOrder = (PayPalOrder) obj;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-        Encoder elementEncoder = (Encoder) beginStructure;
+        CompositeEncoder elementEncoder = beginStructure;
         elementEncoder.encodeStringElement(serialDescriptor, 0, payPalOrder.orderId);
         elementEncoder.encodeStringElement(serialDescriptor, 1, payPalOrder.status);
         elementEncoder.encodeBooleanElement(serialDescriptor, 2, payPalOrder.paid);
         elementEncoder.encodeStringElement(serialDescriptor, 3, payPalOrder.amountUsd);
-        // This helper takes the index and value before the descriptor, unlike the string and
-        // boolean calls.
-        elementEncoder.encodeIntElement(4, payPalOrder.coinsBase, serialDescriptor);
-        elementEncoder.encodeIntElement(5, payPalOrder.coinsBonus, serialDescriptor);
+        elementEncoder.encodeIntElement(serialDescriptor, 4, payPalOrder.coinsBase);
+        elementEncoder.encodeIntElement(serialDescriptor, 5, payPalOrder.coinsBonus);
         beginStructure.endStructure(serialDescriptor);
     }
 
@@ -91,10 +108,9 @@ public final class PayPalOrderSerializer implements KSerializer2 {
                     i5 = beginStructure.decodeIntElement(serialDescriptor, 5);
                     i3 |= 32;
                     continue;
-                // An index outside 0 to 5 is reported and decoding ends with null.
+                // An index outside 0 to 5 throws.
                 default:
-                    ListErrors.unknownField(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
             }
         }
         beginStructure.endStructure(serialDescriptor);
@@ -104,9 +120,8 @@ public final class PayPalOrderSerializer implements KSerializer2 {
     }
 
     @Override
-    public KSerializer[] typeSerializers() {
-        // One serializer per element, in index order.
-        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override

@@ -1,6 +1,10 @@
 package unnamed;
 
-@x84
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@Serializable
 public final class PayPalRechargeRequest {
    public static final PayPalRechargeRequestCompanion Companion = new PayPalRechargeRequestCompanion();
    public final int packageId;
@@ -8,12 +12,12 @@ public final class PayPalRechargeRequest {
    public final String surface;
 
    /**
-    * Deserialization needs bits 0 to 2 of seen, one per field. Otherwise ie2.w0 gets the mask, 7
-    * and the serializer's e().
+    * Deserialization needs bits 0 to 2 of seen, one per field. Otherwise throwMissingFieldException gets the mask, 7
+    * and the serializer's descriptor.
     */
    public PayPalRechargeRequest(int seen, int packageId, String requestId, String surface) {
       if ((seen & 7) != 7) {
-         ie2.w0(seen, 7, PayPalRechargeRequestSerializer.INSTANCE.e());
+         PluginExceptionsKt.throwMissingFieldException(seen, 7, PayPalRechargeRequestSerializer.INSTANCE.getDescriptor());
          throw null;
       } else {
          this.packageId = packageId;
@@ -43,22 +47,22 @@ public final class PayPalRechargeRequest {
          // Compares packageId, then requestId, then surface; all must match.
          if (this.packageId != request.packageId) {
             return false;
-         } else if (!rw1.T(this.requestId, request.requestId)) {
+         } else if (!Intrinsics.areEqual(this.requestId, request.requestId)) {
             return false;
          } else {
-            return rw1.T(this.surface, request.surface);
+            return Intrinsics.areEqual(this.surface, request.surface);
          }
       }
    }
 
    @Override
    public final int hashCode() {
-      int hash = qd2.k(this.requestId, Integer.hashCode(this.packageId) * 31, 31);
+      int hash = (Integer.hashCode(this.packageId) * 31 + this.requestId.hashCode()) * 31;
       return this.surface.hashCode() + hash;
    }
 
    @Override
    public final String toString() {
-      return jn3.l(qd2.s(this.packageId, "PayPalRechargeRequest(packageId=", ", requestId=", this.requestId, ", surface="), this.surface, ")");
+      return "PayPalRechargeRequest(packageId=" + this.packageId + ", requestId=" + this.requestId + ", surface=" + this.surface + ")";
    }
 }

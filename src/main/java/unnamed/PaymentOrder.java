@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 @Serializable
 public final class PaymentOrder {
     public static final PaymentOrderCompanion Companion = new PaymentOrderCompanion();
@@ -18,7 +22,7 @@ public final class PaymentOrder {
         // Bits 0 to 5 mark which of the six fields were present, and 63 means all. A mask of 31
         // lacks bit 5 and throws.
         if (63 != (i & 63)) {
-            SerializationHelper.throwMissingFieldException(i, 63, PaymentOrderSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 63, PaymentOrderSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.orderId = str;
@@ -38,7 +42,7 @@ public final class PaymentOrder {
             return false;
         }
         PaymentOrder paymentOrder = (PaymentOrder) obj;
-        if (!Equality.equal(this.orderId, paymentOrder.orderId) || !Equality.equal(this.status, paymentOrder.status)) {
+        if (!Intrinsics.areEqual(this.orderId, paymentOrder.orderId) || !Intrinsics.areEqual(this.status, paymentOrder.status)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, matching
@@ -48,13 +52,13 @@ public final class PaymentOrder {
 
     @Override
     public final int hashCode() {
-        int m = HashUtils2.combineHash(this.status, this.orderId.hashCode() * 31, 31);
-        int combineInt = HashUtils.combineInt(this.coinsBase, (m + Double.hashCode(this.amountYuan)) * 31, 31);
-        return Boolean.hashCode(this.paid) + HashUtils.combineInt(this.coinsBonus, combineInt, 31);
+        int m = (this.orderId.hashCode() * 31 + this.status.hashCode()) * 31;
+        int combineInt = ((m + Double.hashCode(this.amountYuan)) * 31 + Integer.hashCode(this.coinsBase)) * 31;
+        return Boolean.hashCode(this.paid) + (combineInt + Integer.hashCode(this.coinsBonus)) * 31;
     }
 
     @Override
     public final String toString() {
-        return HashUtils2.startBuilder("PaymentOrder(orderId=", this.orderId, ", status=", this.status, ", amountYuan=").append(this.amountYuan).append(", coinsBase=").append(this.coinsBase).append(", coinsBonus=").append(this.coinsBonus).append(", paid=").append(this.paid).append(")").toString();
+        return new StringBuilder("PaymentOrder(orderId=").append(this.orderId).append(", status=").append(this.status).append(", amountYuan=").append(this.amountYuan).append(", coinsBase=").append(this.coinsBase).append(", coinsBonus=").append(this.coinsBonus).append(", paid=").append(this.paid).append(")").toString();
     }
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
-@Serializable2
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+import kotlinx.serialization.Serializable;
+
+@Serializable
 public final class PendingPaymentOrder {
     public static final PendingPaymentOrderCompanion Companion = new PendingPaymentOrderCompanion();
     public final String orderId;
@@ -18,7 +23,7 @@ public final class PendingPaymentOrder {
         // Mask 5 makes orderId and packageId required. For example, seen = 3 lacks bit 4 and
         // throws.
         if (5 != (seen & 5)) {
-            SerializationHelper.throwMissingField(seen, 5, PendingPaymentOrderSerializer.INSTANCE.descriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 5, PendingPaymentOrderSerializer.INSTANCE.getDescriptor());
             // If the helper returns, throwing null raises a NullPointerException, so construction
             // never continues.
             throw null;
@@ -58,19 +63,19 @@ public final class PendingPaymentOrder {
             return false;
         }
         PendingPaymentOrder pendingPaymentOrder = (PendingPaymentOrder) obj;
-        if (!Equality.areEqual(this.orderId, pendingPaymentOrder.orderId)) {
+        if (!Intrinsics.areEqual(this.orderId, pendingPaymentOrder.orderId)) {
             return false;
         }
-        if (!Equality.areEqual(this.requestId, pendingPaymentOrder.requestId)) {
+        if (!Intrinsics.areEqual(this.requestId, pendingPaymentOrder.requestId)) {
             return false;
         }
         if (this.packageId != pendingPaymentOrder.packageId) {
             return false;
         }
-        if (!Equality.areEqual(this.createdAt, pendingPaymentOrder.createdAt)) {
+        if (!Intrinsics.areEqual(this.createdAt, pendingPaymentOrder.createdAt)) {
             return false;
         }
-        if (!Equality.areEqual(this.provider, pendingPaymentOrder.provider)) {
+        if (!Intrinsics.areEqual(this.provider, pendingPaymentOrder.provider)) {
             return false;
         }
         return this.canResume == pendingPaymentOrder.canResume;
@@ -82,9 +87,9 @@ public final class PendingPaymentOrder {
         // that equals compares them.
         int hash = this.orderId.hashCode() * 31;
         String requestId = this.requestId;
-        int combined = HashUtils.combineInt(this.packageId, (hash + (requestId == null ? 0 : requestId.hashCode())) * 31, 31);
+        int combined = ((hash + (requestId == null ? 0 : requestId.hashCode())) * 31 + Integer.hashCode(this.packageId)) * 31;
         String createdAt = this.createdAt;
-        return Boolean.hashCode(this.canResume) + HashUtils2.combineString(this.provider, (combined + (createdAt != null ? createdAt.hashCode() : 0)) * 31, 31);
+        return Boolean.hashCode(this.canResume) + ((combined + (createdAt != null ? createdAt.hashCode() : 0)) * 31 + this.provider.hashCode()) * 31;
     }
 
     @Override
@@ -95,7 +100,7 @@ public final class PendingPaymentOrder {
         String createdAt = this.createdAt;
         String provider = this.provider;
         boolean canResume = this.canResume;
-        StringBuilder builder = HashUtils2.builder("PendingPaymentOrder(orderId=", orderId, ", requestId=", requestId, ", packageId=");
+        StringBuilder builder = new StringBuilder("PendingPaymentOrder(orderId=").append(orderId).append(", requestId=").append(requestId).append(", packageId=");
         builder.append(packageId);
         builder.append(", createdAt=");
         builder.append(createdAt);

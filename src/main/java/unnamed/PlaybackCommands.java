@@ -1,18 +1,20 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class PlaybackCommands {
-    public static final ComposeRenderable normalCommand;
-    public static final ComposeRenderable alternateCommand;
+    public static final ComposableLambdaImpl normalCommand;
+    public static final ComposableLambdaImpl alternateCommand;
 
     static {
         CommandContents firstContent = CommandContents.firstContent;
         // This instance and the one at thirdContent are constructed but kept in no field.
-        new ComposeRenderable(568924554, firstContent, false);
+        new ComposableLambdaImpl(568924554, firstContent, false);
         CommandContents normalContent = CommandContents.normalContent;
-        normalCommand = new ComposeRenderable(-492711772, normalContent, false);
+        normalCommand = new ComposableLambdaImpl(-492711772, normalContent, false);
         CommandContents thirdContent = CommandContents.thirdContent;
-        new ComposeRenderable(-1548300991, thirdContent, false);
+        new ComposableLambdaImpl(-1548300991, thirdContent, false);
         CommandContents alternateContent = CommandContents.alternateContent;
-        alternateCommand = new ComposeRenderable(895267259, alternateContent, false);
+        alternateCommand = new ComposableLambdaImpl(895267259, alternateContent, false);
     }
 }

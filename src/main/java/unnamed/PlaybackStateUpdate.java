@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.Collections;
 import java.util.List;
 
-public final class PlaybackStateUpdate implements be1 {
+public final class PlaybackStateUpdate implements Function1 {
     public final CacheRecord detail;
     public final Track session;
     public final PageItem episode;

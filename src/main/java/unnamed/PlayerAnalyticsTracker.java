@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -89,7 +90,7 @@ public final class PlayerAnalyticsTracker {
      * flag and timers. Anything else first finishes the old listener, so its metrics are reported
      * before it is replaced.
      */
-    public final void startTracking(ExoPlayer exoPlayer, PlaybackRequest playbackRequest, int n, Action action) {
+    public final void startTracking(ExoPlayer exoPlayer, PlaybackRequest playbackRequest, int n, Function0 action) {
         // Throws NullPointerException when exoPlayer is null.
         exoPlayer.getClass();
         PlaybackAnalyticsListener active = this.tracker;

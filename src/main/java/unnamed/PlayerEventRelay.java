@@ -1,19 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Forwards player callbacks to lambdas. The flag records whether reaching the end state should run
  * onEnd.
  */
 public final class PlayerEventRelay implements PlayerListener {
-    public final Action onReady;
+    public final Function0 onReady;
     public final Function1 onChange;
-    public final Action onEnd;
+    public final Function0 onEnd;
     public final PlayerStateProvider stateProvider;
     public final BooleanRef flag;
     public final Function1 onIntSignal;
     public final Function1 onEvent;
 
-    public PlayerEventRelay(Action action, Function1 function1, Action action2, PlayerStateProvider playerStateProvider, BooleanRef booleanRef, Function1 function12, Function1 function13) {
+    public PlayerEventRelay(Function0 action, Function1 function1, Function0 action2, PlayerStateProvider playerStateProvider, BooleanRef booleanRef, Function1 function12, Function1 function13) {
         this.onReady = action;
         this.onChange = function1;
         this.onEnd = action2;
@@ -50,7 +53,7 @@ public final class PlayerEventRelay implements PlayerListener {
         if (i == 4) {
             BooleanRef booleanRef = this.flag;
             if (booleanRef.value) {
-                Action action = this.onEnd;
+                Function0 action = this.onEnd;
                 if (action != null) {
                     action.get();
                 }

@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.velsaren.R;
@@ -363,16 +365,16 @@ public final class PlayerFeedItemContent implements ComposableContent {
       // active and playback is playing.
       boolean keepScreenOn = isCurrent && immersiveMode && ((Boolean)screenActiveState.getValue()).booleanValue()
             && ((Boolean)playingState.getValue()).booleanValue();
-      UiModifier fillMaxSize = androidx.compose.foundation.layout.b.c;
-      UiModifier emptyModifier = EmptyModifier.INSTANCE;
-      UiModifier sizedModifier = fillMaxSize.then(keepScreenOn ? ResourceHelpers.keepScreenOn() : emptyModifier);
-      UiModifier semanticsModifier = emptyModifier;
+      Modifier fillMaxSize = androidx.compose.foundation.layout.b.c;
+      Modifier emptyModifier = EmptyModifier.INSTANCE;
+      Modifier sizedModifier = fillMaxSize.then(keepScreenOn ? ResourceHelpers.keepScreenOn() : emptyModifier);
+      Modifier semanticsModifier = emptyModifier;
       // The two branches use separate replace-group keys, so the slot layout stays consistent as
       // the page switches between current and not current. Only the current page gets the test tag
       // and semantics.
       if (isCurrent) {
          composer.startReplaceGroup(-1696730096);
-         UiModifier currentTag = TestTags.testTag(emptyModifier, "e2e_feed_current");
+         Modifier currentTag = TestTags.testTag(emptyModifier, "e2e_feed_current");
          boolean labelsChanged = composer.changedInstance(feedPage) | composer.changed(episodeLabel) | composer.changed(playStateLabel)
                | composer.changed(timeLabel) | composer.changed(durationMs) | composer.changed(positionMs);
          Object describerSlot = composer.rememberedValue();
@@ -390,7 +392,7 @@ public final class PlayerFeedItemContent implements ComposableContent {
          composer.endGroup(false);
       }
 
-      UiModifier itemModifier = sizedModifier.then(semanticsModifier);
+      Modifier itemModifier = sizedModifier.then(semanticsModifier);
       // These seven values act as restart keys for the pointer input. Changing any of them
       // reinstalls the tap detector.
       Object[] gestureKeys = new Object[7];
@@ -424,7 +426,7 @@ public final class PlayerFeedItemContent implements ComposableContent {
       }
 
       Action0 onTap = (Action0)tapSlot;
-      UiModifier gestureModifier = PointerInput.pointerInput(itemModifier, Arrays.copyOf(gestureKeys, 7), new TapDetector(gesturesEnabled, onTap));
+      Modifier gestureModifier = PointerInput.pointerInput(itemModifier, Arrays.copyOf(gestureKeys, 7), new TapDetector(gesturesEnabled, onTap));
       // Controls also show on neighbouring pages while a scroll is in progress.
       boolean controlsVisible = isCurrent || scrollState.isScrollInProgress();
       // The placeholder is hidden when there is an error, when playback has ended, or when the
@@ -434,7 +436,7 @@ public final class PlayerFeedItemContent implements ComposableContent {
       WeakHashMap insetHolders = InsetsRegistry.holders;
       Insets navigationInsets = InsetsHolders.current(composer).navigationBars;
       // The controls area fills the item and is padded by the navigation-bar insets.
-      UiModifier controlsModifier = TestTags.testTag(ComposeHelpers.withInsets(fillMaxSize, new InsetsPaddingLambda(navigationInsets, 15)), "e2e_feed_controls");
+      Modifier controlsModifier = TestTags.testTag(ComposeHelpers.withInsets(fillMaxSize, new InsetsPaddingLambda(navigationInsets, 15)), "e2e_feed_controls");
       ComposableLambda controls = KotlinxHelpers.composableLambda(416273517,
             new ControlsOverlayContent(viewModel, gesturesState, isCurrent, pagerState, page, sheetOpenState, feedPage, item, cached,
             immersiveMode, animatedProgress, scrubProgressState, savedProgressState, player, session, this.subtitleState, errorShownState,

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Unit
+
 class PlayerLoadContinuation(
     private val session: PlayerSession,
     private val mode: Int

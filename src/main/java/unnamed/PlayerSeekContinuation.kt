@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Unit
+
 class PlayerSeekContinuation(
     private val pagerState: PageScrollState,
     private val page: Int,

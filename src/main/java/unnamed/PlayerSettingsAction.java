@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * One class covers several settings-menu actions. type picks which one invoke runs.
  */
-public final class PlayerSettingsAction implements Action {
+public final class PlayerSettingsAction implements Function0 {
 
     public final PlayerSettingsViewModel owner;
     public final int type;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.StreamKey;
+import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylist;
 import android.net.Uri;
 
 import java.util.ArrayList;
@@ -7,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class PlaylistData extends BasePlaylist {
+public final class PlaylistData extends HlsPlaylist {
     /**
      * Shared empty instance with an empty name, all collections empty, null metadata and config,
      * and not shuffled.
@@ -16,14 +20,14 @@ public final class PlaylistData extends BasePlaylist {
     public final List attachments;
     public final Map extras;
     public final Format metadata;
-    public final List<PrimaryItem> primaryItems;
-    public final List<ItemRef> quaternaryItems;
-    public final List<ItemRef> secondaryItems;
+    public final List<HlsMultivariantPlaylist.Variant> primaryItems;
+    public final List<HlsMultivariantPlaylist.Rendition> quaternaryItems;
+    public final List<HlsMultivariantPlaylist.Rendition> secondaryItems;
     public final List tags;
-    public final List<ItemRef> tertiaryItems;
+    public final List<HlsMultivariantPlaylist.Rendition> tertiaryItems;
     public final Preset config;
 
-    public PlaylistData(String str, List list, List<PrimaryItem> list2, List<ItemRef> list3, List<ItemRef> list4, List<ItemRef> list5, List<ItemRef> list6, Format config, List list7, boolean z, Map map, List list8, Preset preset) {
+    public PlaylistData(String str, List list, List<HlsMultivariantPlaylist.Variant> list2, List<HlsMultivariantPlaylist.Rendition> list3, List<HlsMultivariantPlaylist.Rendition> list4, List<HlsMultivariantPlaylist.Rendition> list5, List<HlsMultivariantPlaylist.Rendition> list6, Format config, List list7, boolean z, Map map, List list8, Preset preset) {
         super(str, list, z);
         
         // Build a list of unique URIs.
@@ -32,7 +36,7 @@ public final class PlaylistData extends BasePlaylist {
         // ItemRef lists in argument order. contains() is linear, so cost grows quadratically with
         // item count.
         for (int i = 0; i < list2.size(); i++) {
-            Uri uri = list2.get(i).uri;
+            Uri uri = list2.get(i).url;
             if (!arrayList.contains(uri)) {
                 arrayList.add(uri);
             }
@@ -58,9 +62,9 @@ public final class PlaylistData extends BasePlaylist {
         this.config      = preset;
     }
 
-    public static void addUniqueUris(List<ItemRef> list, ArrayList<Uri> list2) {
+    public static void addUniqueUris(List<HlsMultivariantPlaylist.Rendition> list, ArrayList<Uri> list2) {
         for (int i = 0; i < list.size(); i++) {
-            Uri uri = list.get(i).uri;
+            Uri uri = list.get(i).url;
             if (!list2.contains(uri)) {
                 list2.add(uri);
             }
@@ -78,8 +82,8 @@ public final class PlaylistData extends BasePlaylist {
         for (int i = 0; i < items.size(); i++) {
             Object item = items.get(i);
             for (int j = 0; j < groupDetails.size(); j++) {
-                ItemSlot selector = (ItemSlot) groupDetails.get(j);
-                if (selector.group == group && selector.index == i) {
+                StreamKey selector = (StreamKey) groupDetails.get(j);
+                if (selector.groupIndex == group && selector.streamIndex == i) {
                     filtered.add(item);
                     break;
                 }
@@ -93,7 +97,7 @@ public final class PlaylistData extends BasePlaylist {
      * The receiver (this) represents the original playlist.
      */
     @Override
-    public final Object copyWithItems(List thisContext) {
+    public final PlaylistData copy(List thisContext) {
         // Groups 0, 1 and 2 select from primary, tertiary and quaternary items. The secondary list
         // and the sixth list become empty. All other fields are carried over unchanged.
         ArrayList primary = filterItemsByGroup(this.primaryItems, 0, thisContext);
@@ -101,9 +105,9 @@ public final class PlaylistData extends BasePlaylist {
         ArrayList tertiary = filterItemsByGroup(this.tertiaryItems, 1, thisContext);
         ArrayList quaternary = filterItemsByGroup(this.quaternaryItems, 2, thisContext);
 
-        String name = this.name;
-        List entries = this.entries;
-        boolean shuffled = this.shuffled;
+        String name = this.baseUri;
+        List entries = super.tags;
+        boolean shuffled = this.hasIndependentSegments;
         Map extras = this.extras;
 
         return new PlaylistData(name, entries, primary, list, tertiary, quaternary, list, this.metadata, this.attachments, shuffled, extras, this.tags, this.config);

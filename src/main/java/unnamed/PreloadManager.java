@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,7 +37,7 @@ public final class PreloadManager {
     public final MeasureState bandwidthMeter;
     public final PreloadGate preloadGate;
     public final HlsPlaybackManager sourceProvider;
-    public final BinaryFunction reducer;
+    public final Function2 reducer;
     public final ArrayList holders;
     public final LinkedHashSet managedItems;
     public final LinkedHashMap holdersByIndex;
@@ -52,7 +53,7 @@ public final class PreloadManager {
     public boolean enabled;
     public boolean isPaused;
 
-    public PreloadManager(Context context, HlsPlaybackManager source, boolean preloadEnabled, BinaryFunction reducer) {
+    public PreloadManager(Context context, HlsPlaybackManager source, boolean preloadEnabled, Function2 reducer) {
         this.context = context;
         this.sourceProvider = source;
         this.reducer = reducer;

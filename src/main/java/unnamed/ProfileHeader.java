@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.Unit;
+
 /**
  * Emits a single column whose content is the textStyle lambda. The layout depends on shape, width,
  * centered and topPadding.
@@ -10,9 +13,9 @@ public final class ProfileHeader implements pe1 {
     public final h91 shape;
     public final float width;
     public final v95 modifier;
-    public final r50 textStyle;
+    public final ComposableLambdaImpl textStyle;
 
-    public ProfileHeader(boolean centered, float topPadding, h91 shape, float width, v95 modifier, r50 textStyle) {
+    public ProfileHeader(boolean centered, float topPadding, h91 shape, float width, v95 modifier, ComposableLambdaImpl textStyle) {
         this.centered = centered;
         this.topPadding = topPadding;
         this.shape = shape;
@@ -62,6 +65,6 @@ public final class ProfileHeader implements pe1 {
         } else {
             composer.a0();
         }
-        return fz4.a;
+        return Unit.a;
     }
 }

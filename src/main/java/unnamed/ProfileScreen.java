@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.foundation.layout.FillElement;
 
 import com.velsaren.R;
@@ -88,7 +89,7 @@ public final class ProfileScreen implements qe1 {
         // is emitted.
         if (!composer.X(changed & 1, (changed & 19) != 18)) {
             composer.a0();
-            return fz4.a;
+            return Unit.a;
         }
         yj2 scopeModifier = scope.b();
         // ItemCard is emitted before the outer column is opened, so it sits outside both columns.
@@ -231,6 +232,6 @@ public final class ProfileScreen implements qe1 {
         // column, in reverse order of opening.
         composer.q(true);
         composer.q(true);
-        return fz4.a;
+        return Unit.a;
     }
 }

@@ -12,6 +12,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.functions.Function1;
 import android.content.res.Configuration;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -281,7 +283,7 @@ public abstract class ProfileScreenComponents {
                 dataflowCheckSink.q0(originClickSources);
             }
 
-            jf5.p(outcomeSink, (be1) originClickSources, dataflowCheckSink, dataflowHandleCodeHexIdByValue2 & 0xe);
+            jf5.p(outcomeSink, (Function1) originClickSources, dataflowCheckSink, dataflowHandleCodeHexIdByValue2 & 0xe);
             FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
             // The UiState refreshing flag drives the refresh container's indicator state.
             boolean refreshing = ((UiState) uiState.getValue()).refreshing;
@@ -297,7 +299,7 @@ public abstract class ProfileScreenComponents {
             zd1 onRefresh = (zd1) originClickSources;
             // kn1 reads refreshState and uiState with tag 1, and b9.J wraps it under its own fixed
             // key.
-            r50 indicator = b9.J(-144337918, new kn1(refreshState, uiState, 1), dataflowCheckSink);
+            ComposableLambdaImpl indicator = b9.J(-144337918, new kn1(refreshState, uiState, 1), dataflowCheckSink);
             // pp3 takes 27 positional values, many of them of the same zd1 type, so reordering
             // these arguments still compiles while sending clicks to other handlers.
             pp3 content = new pp3(
@@ -393,7 +395,7 @@ public abstract class ProfileScreenComponents {
 
                 // ad5.l gets the start text, the saving flag, the error message (which may be
                 // null), and the hide and save callbacks.
-                ad5.l(nickname, saving, error, onHide, (be1) originClickSources, dataflowCheckSink, 0);
+                ad5.l(nickname, saving, error, onHide, (Function1) originClickSources, dataflowCheckSink, 0);
                 dataflowCheckSink.q(false);
             } else {
                 dataflowCheckSink.g0(58536441);
@@ -1060,7 +1062,7 @@ public abstract class ProfileScreenComponents {
      */
     public static void sectionTitle(
             int title,
-            r50 onHintClick,
+            ComposableLambdaImpl onHintClick,
             jf1 dataflowCheckSink,
             int valuesSink
     ) {
@@ -1102,7 +1104,7 @@ public abstract class ProfileScreenComponents {
                 dataflowCheckSink.q0(semantics);
             }
 
-            yj2 titleModifier = k74.b(modifier, false, (be1) semantics);
+            yj2 titleModifier = k74.b(modifier, false, (Function1) semantics);
             dr4.b(titleText, titleModifier, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, dataflowCheckSink, 0, 0, 131064);
             yj2 fullWidth = androidx.compose.foundation.layout.b.e(base, 1.0F);
             // 390 is the flag word for wc5.b.
@@ -1174,7 +1176,7 @@ public abstract class ProfileScreenComponents {
         // Mask 0x92493 keeps bit 0 and the low bit of all seven groups; 599186 means none changed.
         if (valuesSimple.X(valuesSimpleImplicitThis & 1, (valuesSimpleImplicitThis & 0x92493) != 599186)) {
             n04 cardShape = o04.a(16.0F);
-            r50 composeCleanUp = b9.J(111538054, new op3(privacy, dataflowHandleCodeJs, dataflowHandleCodeWon, text, selected, refreshButtons), valuesSimple);
+            ComposableLambdaImpl composeCleanUp = b9.J(111538054, new op3(privacy, dataflowHandleCodeJs, dataflowHandleCodeWon, text, selected, refreshButtons), valuesSimple);
             // Shifting right by 12 and masking with 0xe moves the modifier's group from bits 13 to
             // 15 down to bits 1 to 3, and 0x180 is then added.
             wc5.b(dataflowHandleCodeBaseOnDataflow, cardShape, composeCleanUp, valuesSimple, valuesSimpleImplicitThis >> 12 & 0xe | 0x180, 0);

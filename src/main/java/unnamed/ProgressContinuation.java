@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProgressContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProgressContinuation extends ContinuationImpl {
     public Callback2 block;
     public ProgressTarget target;
     public LongHolder holder;

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Key made of four parts, any of which may be null. Equality and hash both treat null parts as
  * valid.
  */
 public final class QuadKey {
-    public final KeyPart first;
-    public final KeyPart second;
-    public final KeyPart third;
-    public final KeyPart fourth;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
 
-    public QuadKey(KeyPart first, KeyPart second, KeyPart third, KeyPart fourth) {
+    public QuadKey(Object first, Object second, Object third, Object fourth) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -26,20 +28,20 @@ public final class QuadKey {
             return false;
         }
         QuadKey quadKey = (QuadKey) obj;
-        return Equality.areEqual(this.first, quadKey.first) && Equality.areEqual(this.second, quadKey.second) && Equality.areEqual(this.third, quadKey.third) && Equality.areEqual(this.fourth, quadKey.fourth);
+        return Intrinsics.areEqual(this.first, quadKey.first) && Intrinsics.areEqual(this.second, quadKey.second) && Intrinsics.areEqual(this.third, quadKey.third) && Intrinsics.areEqual(this.fourth, quadKey.fourth);
     }
 
     @Override
     public final int hashCode() {
-        KeyPart part = this.first;
+        Object part = this.first;
         // Null parts count as 0, and order matters: swapping two parts changes the hash. All four
         // null gives 0.
         int hashCode = (part == null ? 0 : part.hashCode()) * 31;
-        KeyPart part2 = this.second;
+        Object part2 = this.second;
         int hashCode2 = (hashCode + (part2 == null ? 0 : part2.hashCode())) * 31;
-        KeyPart part3 = this.third;
+        Object part3 = this.third;
         int hashCode3 = (hashCode2 + (part3 == null ? 0 : part3.hashCode())) * 31;
-        KeyPart part4 = this.fourth;
+        Object part4 = this.fourth;
         return hashCode3 + (part4 != null ? part4.hashCode() : 0);
     }
 }

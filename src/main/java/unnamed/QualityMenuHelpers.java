@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.velsaren.R;
 
 import java.util.List;
@@ -115,7 +121,7 @@ public abstract class QualityMenuHelpers {
                 rememberedValue4 = new PlayerSettingsAction(viewModel, 3);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            ImagePainter qualitySelector2 = ClickableKt.clickable(sizeModifier, null, z, new InteractionSource(0), (Action) rememberedValue4, 5);
+            ImagePainter qualitySelector2 = ClickableKt.clickable(sizeModifier, null, z, new InteractionSource(0), (Function0) rememberedValue4, 5);
             boolean changedLabel = composer.changed(str2);
             Object rememberedValue5 = composer.rememberedValue();
             if (changedLabel || rememberedValue5 == emptyMarker) {
@@ -153,7 +159,7 @@ public abstract class QualityMenuHelpers {
                     rememberedValue6 = new DismissSettingsMenuRef(0, viewModel, PlayerSettingsViewModel.class, "dismissSettingsMenu", "dismissSettingsMenu()V", 0, 20);
                     composer.updateRememberedValue(rememberedValue6);
                 }
-                Action action = (Action) ((FunctionRef) rememberedValue6);
+                Function0 action = (Function0) ((FunctionRef) rememberedValue6);
                 boolean changedQualities = composer.changed((List) mutableState.getValue());
                 Object rememberedValue7 = composer.rememberedValue();
                 if (changedQualities || rememberedValue7 == emptyMarker) {
@@ -207,9 +213,9 @@ public abstract class QualityMenuHelpers {
      * If the continuation is not dispatched, this returns Unit without suspending. Otherwise it
      * re-dispatches itself and returns COROUTINE_SUSPENDED.
      */
-    public static final Object yieldIfNeeded(Continuation2 continuation2) {
+    public static final Object yieldIfNeeded(ContinuationImpl continuation2) {
         Object obj;
-        CoroutineContext2 context = continuation2.getContext();
+        CoroutineContext context = continuation2.getContext();
         // The job is checked before any dispatch.
         UiHelpers.ensureJobActive(context);
         Continuation intercepted = SearchScreenKt.withDispatcher(continuation2);
@@ -225,7 +231,7 @@ public abstract class QualityMenuHelpers {
             } else {
                 // Even when the dispatcher reports no dispatch is needed, it is still dispatched
                 // with a ContextElement added to the context.
-                CoroutineContext2 plus = context.plus(new ContextElement(ContextElement.KEY));
+                CoroutineContext plus = context.plus(new ContextElement(ContextElement.KEY));
                 dispatchedContinuation.result = Unit.INSTANCE;
                 dispatchedContinuation.resumeMode = 1;
                 coroutineDispatcher.dispatch(plus, dispatchedContinuation);

@@ -1,5 +1,16 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+import com.google.common.base.Preconditions;
+import java.io.IOException;
+
 /**
  * Passes all input through as one sample on one track. state is 1 while reading, 2 after the end,
  * and anything else before init.
@@ -24,7 +35,7 @@ public final class RawExtractor implements Extractor {
     }
 
     @Override
-    public final int read(ExtractorInput input, PositionHolder positionHolder) {
+    public final int read(ExtractorInput input, PositionHolder positionHolder) throws IOException {
         int i = state;
         if (i == 1) {
             TrackOutput output = trackOutput;
@@ -45,21 +56,20 @@ public final class RawExtractor implements Extractor {
             return -1;
         } else {
             // read before init is an illegal state.
-            StateErrors.illegalState();
-            return 0;
+            throw new IllegalStateException();
         }
     }
 
     @Override
-    public final boolean sniff(ExtractorInput input) {
+    public final boolean sniff(ExtractorInput input) throws IOException {
         int totalLength = headerLength;
         int magic = expectedValue;
         // Both constructor values must be set, not -1, before sniffing.
-        Preconditions.check(magic != -1 && totalLength != -1);
+        Preconditions.checkState(magic != -1 && totalLength != -1);
         ParsableByteArray buffer = new ParsableByteArray(totalLength);
-        byte[] data = buffer.data;
-        ((DataReader) input).peekFully(data, 0, totalLength, false);
-        int value = buffer.readValue();
+        byte[] data = buffer.getData();
+        input.peekFully(data, 0, totalLength, false);
+        int value = buffer.readUnsignedShort();
         return value == magic;
     }
 
@@ -78,13 +88,13 @@ public final class RawExtractor implements Extractor {
         extractorOutput = output;
         TrackOutput trackOutput = extractorOutput.track(1024, 4);
         this.trackOutput = trackOutput;
-        FormatBuilder formatBuilder = new FormatBuilder();
+        Format.Builder formatBuilder = new Format.Builder();
         // Container and sample MIME types both come from trackLabel.
-        formatBuilder.containerMimeType = MimeTypeUtils.normalize(trackLabel);
-        formatBuilder.sampleMimeType = MimeTypeUtils.normalize(trackLabel);
-        HashUtils2.applyFormat(formatBuilder, trackOutput);
+        formatBuilder.setContainerMimeType(trackLabel);
+        formatBuilder.setSampleMimeType(trackLabel);
+        trackOutput.format(formatBuilder.build());
         extractorOutput.endTracks();
-        extractorOutput.seekMap(new SeekMap());
+        extractorOutput.seekMap(new SeekMap.Unseekable(-9223372036854775807L));
         state = 1;
     }
 }

@@ -1,23 +1,27 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableIterator;
 import java.util.ListIterator;
+import java.util.NoSuchElementException;
 
 /**
- * Read-only list iterator over gs1. add and set always throw UnsupportedOperationException.
+ * Read-only list iterator over an ImmutableList. add and set always throw UnsupportedOperationException.
  */
-public final class ReadOnlyListIterator extends yz4 implements ListIterator {
+public final class ReadOnlyListIterator extends UnmodifiableIterator implements ListIterator {
     /**
      * Size is captured once at construction, so later size changes of the list are not seen by
      * hasNext.
      */
     public final int size;
     public int index;
-    public final gs1 list;
+    public final ImmutableList list;
 
-    public ReadOnlyListIterator(gs1 list, int index) {
+    public ReadOnlyListIterator(ImmutableList list, int index) {
         super();
         int size = list.size();
-        td5.w(index, size);
+        Preconditions.checkPositionIndex(index, size);
         this.size = size;
         this.index = index;
         this.list = list;
@@ -47,9 +51,7 @@ public final class ReadOnlyListIterator extends yz4 implements ListIterator {
         if (hasNext()) {
             return elementAt(index++);
         }
-        // Past the end, gj4.c() is called. null is returned only if that call returns normally.
-        gj4.c();
-        return null;
+        throw new NoSuchElementException();
     }
 
     @Override
@@ -62,8 +64,7 @@ public final class ReadOnlyListIterator extends yz4 implements ListIterator {
         if (hasPrevious()) {
             return elementAt(--index);
         }
-        gj4.c();
-        return null;
+        throw new NoSuchElementException();
     }
 
     @Override

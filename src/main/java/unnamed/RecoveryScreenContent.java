@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.velsaren.R;
 
 /**
@@ -15,14 +18,14 @@ public final class RecoveryScreenContent implements ComposableFunction3 {
     public final boolean emailCodeMode;
     public final boolean passwordTooShort;
     public final boolean passwordMismatch;
-    public final Action onReset;
+    public final Function0 onReset;
     public final boolean passwordValid;
     public final LoginMethod loginMethod;
     public final PasswordPatterns passwordPatterns;
 
     public RecoveryScreenContent(boolean canResetPassword, LoginState loginState, boolean isAliPay,
                                  AccountLoginViewModel viewModel, RecoveryNavigator navigator, boolean emailCodeMode,
-                                 boolean passwordTooShort, boolean passwordMismatch, Action onReset,
+                                 boolean passwordTooShort, boolean passwordMismatch, Function0 onReset,
                                  boolean passwordValid, LoginMethod loginMethod, PasswordPatterns passwordPatterns) {
         this.canResetPassword = canResetPassword;
         this.loginState = loginState;
@@ -155,7 +158,7 @@ public final class RecoveryScreenContent implements ComposableFunction3 {
                         lookupAction = new NavigatorAction(navigator, accountLoginViewModel, 1);
                         composer.q0(lookupAction);
                     }
-                    ComposeHelpers.button(continueText, lookupModifier, null, canLookup, true, accent, (Action) lookupAction, composer, 24624, 4);
+                    ComposeHelpers.button(continueText, lookupModifier, null, canLookup, true, accent, (Function0) lookupAction, composer, 24624, 4);
                     String helpText = StringResources.get(R.string.recovery_no_recharge_help, composer);
                     TypeStyle helpStyle = (TypeStyle) TypographyTokens.current.helpStyle;
                     TextDialogKt.text(helpText, null, ((ContentColor) composer.j(LocalContentColorKey.local)).muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, helpStyle, composer, 0, 0, 131066);
@@ -182,7 +185,7 @@ public final class RecoveryScreenContent implements ComposableFunction3 {
                         lookupAgainAction = new NavigatorAction(navigator, accountLoginViewModel, 2);
                         composer.q0(lookupAgainAction);
                     }
-                    LoadingDialogKt.textButton((Action) lookupAgainAction, lookupAgainModifier, enabled, null, null, null, ButtonContents.lookupAgain, composer, 805306368, 504);
+                    LoadingDialogKt.textButton((Function0) lookupAgainAction, lookupAgainModifier, enabled, null, null, null, ButtonContents.lookupAgain, composer, 805306368, 504);
                     composer.q(false);
                 }
                 composer.q(false);
@@ -229,7 +232,7 @@ public final class RecoveryScreenContent implements ComposableFunction3 {
                 }
                 composer.q(false);
             }
-            Action onReset = this.onReset;
+            Function0 onReset = this.onReset;
             // Password fields need canResetPassword and, on Alipay, an order already found. The
             // reset button below uses the same condition.
             if (canResetPassword && (!isAliPay || recoveryOrder != null)) {
@@ -359,7 +362,7 @@ public final class RecoveryScreenContent implements ComposableFunction3 {
                     alternateAction = new NavigatorAction(navigator, accountLoginViewModel, 3);
                     composer.q0(alternateAction);
                 }
-                LoadingDialogKt.textButton((Action) alternateAction, null, enabled, null, null, null, ButtonContents.alternate, composer, 805306368, 506);
+                LoadingDialogKt.textButton((Function0) alternateAction, null, enabled, null, null, null, ButtonContents.alternate, composer, 805306368, 506);
                 composer.q(false);
             } else {
                 composer.g0(-775345289);

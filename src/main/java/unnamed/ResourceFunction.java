@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewParent;
@@ -12,7 +15,7 @@ import java.util.List;
  * kind selects the function. The seven shared instances cover kinds 0 to 6, and the qw3
  * constructor builds kind 9 without reading its argument.
  */
-public final class ResourceFunction extends u12 implements be1 {
+public final class ResourceFunction extends Lambda implements Function1 {
     public static final ResourceFunction FIRST = new ResourceFunction(1, 0);
     public static final ResourceFunction SECOND = new ResourceFunction(1, 1);
     public static final ResourceFunction THIRD = new ResourceFunction(1, 2);
@@ -36,7 +39,7 @@ public final class ResourceFunction extends u12 implements be1 {
     public final Object b(Object obj) {
         int i = this.kind;
         Object obj2 = null;
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         switch (i) {
             case 0:
                 ((Resources) obj).getClass();

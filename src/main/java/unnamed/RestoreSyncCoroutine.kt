@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import java.util.concurrent.CancellationException
 
 // Re-syncs a purchase for the given user and token, then activates the plan when it still matches the target.

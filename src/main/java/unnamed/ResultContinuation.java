@@ -1,17 +1,19 @@
 package unnamed;
 
-public final class ResultContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendingTask task;
 
-    public ResultContinuation(SuspendingTask task, Continuation2 completion) {
+    public ResultContinuation(SuspendingTask task, ContinuationImpl completion) {
         super(completion);
         this.task = task;
     }
 
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of label before handing this continuation, with the stored result,
         // back to task.run.

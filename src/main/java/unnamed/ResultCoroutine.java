@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ResultCoroutine
-extends Continuation2 {
+extends ContinuationImpl {
     public int label;
     public Object result;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ResumableCall extends BaseContinuation {
     public ResultCallback L$3;
     public Function1 L$4;

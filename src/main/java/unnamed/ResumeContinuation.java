@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class ResumeContinuation extends na0 {
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ResumeContinuation extends ContinuationImpl {
     // Values kept across the suspension points of in4.h.
     public Object spilled0;
     public Object spilled1;
     public Object spilled2;
-    public be1 callback;
+    public Function1 callback;
     public Object spilled3;
     public Object spilled4;
     public Object spilled5;
@@ -23,7 +27,7 @@ public final class ResumeContinuation extends na0 {
         return in4.h(null, null, null, null, null, null, null, this);
     }
 
-    public ResumeContinuation(ma0 continuation) {
+    public ResumeContinuation(Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Unit
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import java.util.concurrent.CancellationException
 
 /**

@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * This continuation hands itself back to source.retry so that the call resumes with the stored
  * result.
  */
-public final class RetryContinuation extends Continuation2 {
+public final class RetryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final RetrySource source;
 
-    public RetryContinuation(RetrySource source, Continuation2 continuation) {
-        this.source = source;
+    public RetryContinuation(RetrySource source, ContinuationImpl continuation) {
         super(continuation);
+        this.source = source;
     }
 
     @Override

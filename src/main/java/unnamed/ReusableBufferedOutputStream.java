@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.io.BufferedOutputStream;
 import java.io.OutputStream;
 
@@ -32,7 +33,7 @@ public final class ReusableBufferedOutputStream
   public final void reset(OutputStream out) {
     // Only a closed stream may be reset, so a stream still holding buffered bytes is never
     // redirected to another output.
-    SharedUtils.checkState(closed);
+    Preconditions.checkState(closed);
     this.out = out;
     count = 0;
     closed = false;

@@ -1,19 +1,20 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 
 public final class ReverseComparator
-extends Comparator2
+extends Ordering
 implements Serializable {
-    public final Comparator2 original;
+    public final Ordering original;
 
-    public ReverseComparator(Comparator2 comparator2) {
-        super(0);
+    public ReverseComparator(Ordering comparator2) {
+        super();
         this.original = comparator2;
     }
 
     @Override
-    public Comparator2 getOriginal() {
+    public Ordering reverse() {
         return this.original;
     }
 

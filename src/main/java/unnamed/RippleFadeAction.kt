@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.functions.Function2
 import android.view.View
 import androidx.compose.material.ripple.RippleNode
 import com.velsaren.R
@@ -10,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Suspend lambda shared by several call sites; [kind] selects which body runs,
  * [first] and [second] hold the captured values of that body.
  */
-class RippleFadeAction : SuspendLambdaBase, BinaryFunction {
+class RippleFadeAction : SuspendLambdaBase, Function2 {
     @JvmField
     var label = 0
 
@@ -362,7 +363,7 @@ class RippleFadeAction : SuspendLambdaBase, BinaryFunction {
                         }
                         Coroutines.throwOnFailure(result)
                     } else {
-                        val handler: BinaryFunction = first as SuspendHandler
+                        val handler: Function2 = first as SuspendHandler
                         Coroutines.throwOnFailure(result)
                         first = null
                         label = 2
@@ -388,7 +389,7 @@ class RippleFadeAction : SuspendLambdaBase, BinaryFunction {
                 while (true) {
                     // Cancellation of the consumer's scope is checked before each receive.
                     Jobs.ensureActive((consumer.scope as TaskScope).coroutineContext)
-                    val handler: BinaryFunction = consumer.handler as SuspendHandler
+                    val handler: Function2 = consumer.handler as SuspendHandler
                     val channel = consumer.channel as EventChannel
                     // The handler is kept in first while receive may suspend. A resume at label 1
                     // needs it, and it is cleared before the handler itself runs.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
+
 public interface SampleStream {
     /**
      * Implementations must supply every method except F(), which returns 0 unless overridden.
@@ -12,7 +15,7 @@ public interface SampleStream {
 
     void maybeThrowError();
 
-    int readData(ye5 holder, DecoderInputBuffer buffer, int flags);
+    int readData(FormatHolder holder, DecoderInputBuffer buffer, int flags);
 
     int skipData(long positionUs);
 }

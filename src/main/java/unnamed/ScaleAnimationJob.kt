@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
 class ScaleAnimationJob(
     private val animation: Animation,
     private val threshold: Float,
@@ -15,7 +17,7 @@ class ScaleAnimationJob(
         // A NaN current value starts the animation from zero, so NaN never reaches animateValue.
         extracted.element = if (animation.holder.current.floatValue().isNaN()) 0f else animation.holder.current.floatValue()
 
-        val animationState = Continuation2(render, extracted, 1)
+        val animationState = ContinuationImpl(render, extracted, 1)
 
         SuspendHelpers.animateValue(
             extracted.element,

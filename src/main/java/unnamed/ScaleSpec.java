@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.TransformOrigin;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+
 public final class ScaleSpec {
     public final float scale;
     public final long transformOrigin;
-    public final j81 animationSpec;
+    public final FiniteAnimationSpec animationSpec;
 
-    public ScaleSpec(float f, long l, j81 animationSpec) {
+    public ScaleSpec(float f, long l, FiniteAnimationSpec animationSpec) {
         this.scale = f;
         this.transformOrigin = l;
         this.animationSpec = animationSpec;
@@ -27,7 +30,7 @@ public final class ScaleSpec {
         if (Float.compare(this.scale, other.scale) != 0) {
             return false;
         }
-        if (!TransformOrigin.a(this.transformOrigin, other.transformOrigin)) {
+        if (this.transformOrigin != other.transformOrigin) {
             return false;
         }
         return this.animationSpec.equals(other.animationSpec);
@@ -37,15 +40,14 @@ public final class ScaleSpec {
     public final int hashCode() {
         int n = Float.hashCode(this.scale);
         long l = this.transformOrigin;
-        int n2 = TransformOrigin.c;
-        return HashUtils.combine(n * 31, 31, l) + this.animationSpec.hashCode();
+        return (n * 31 + Long.hashCode(l)) * 31 + this.animationSpec.hashCode();
     }
 
     @Override
     public final String toString() {
         float f = this.scale;
-        String string = TransformOrigin.b(this.transformOrigin);
-        j81 spec = this.animationSpec;
+        String string = "TransformOrigin(packedValue=" + this.transformOrigin + ")";
+        FiniteAnimationSpec spec = this.animationSpec;
         return "Scale(scale=" + f + ", transformOrigin=" + string + ", animationSpec=" + spec + ")";
     }
 }

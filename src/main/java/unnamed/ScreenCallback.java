@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 
@@ -7,7 +9,7 @@ import android.view.KeyEvent;
  * One class serves many callbacks. callbackId selects the branch in b, and the receiver's type
  * must match that branch, or the cast there fails.
  */
-public final class ScreenCallback extends af1 implements be1 {
+public final class ScreenCallback extends af1 implements Function1 {
     public final int callbackId;
 
     /**
@@ -28,7 +30,7 @@ public final class ScreenCallback extends af1 implements be1 {
     public final Object b(Object object) {
         int id = this.callbackId;
         boolean handled = true;
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         Object receiver = this.b;
         switch (id) {
             case 0: {
@@ -312,7 +314,7 @@ public final class ScreenCallback extends af1 implements be1 {
                 return unit;
             }
             case 20: {
-                be1 listener = (be1)object;
+                Function1 listener = (Function1)object;
                 ((ListenerRegistry)receiver).listeners.add(listener);
                 return unit;
             }

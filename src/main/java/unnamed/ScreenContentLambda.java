@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
 import com.velsaren.R;
 
 /**
@@ -42,14 +44,14 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                     // composer skip, while changed = 17 or 0 runs it; bit 0 is passed separately
                     // to the composer.
                     if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                        UiModifier paddedModifier = AudioKeys.paddingWith(modifierCompanion, Dimens.horizontalPadding, 0.0F, 2);
+                        Modifier paddedModifier = AudioKeys.paddingWith(modifierCompanion, Dimens.horizontalPadding, 0.0F, 2);
                         ColumnMeasurePolicy columnPolicy = Layouts.column(arrangement, UriUtils.start, composer, 0);
                         // Key hash, locals and the applied modifier are read before startNode so
                         // they describe this node's position; they are written into the node only
                         // after it exists.
                         int keyHash = Long.hashCode(composer.compositeKey);
                         CompositionLocalValues locals = composer.getCurrentCompositionLocals();
-                        UiModifier appliedModifier = Preconditions.applyPadding(composer, paddedModifier);
+                        Modifier appliedModifier = Preconditions.applyPadding(composer, paddedModifier);
                         ComposeNodeCompanion.INSTANCE.getClass();
                         NodeFactory nodeFactory = ComposeNodeProps.nodeFactory;
                         // Every startNode here is closed by a later endReplaceableGroup(true);
@@ -90,14 +92,14 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                             DramaDetailContent.renderDetailSectionTitle(text, composer, 0);
                             composer.endReplaceableGroup(false);
                         }
-                        UiModifier headerModifier = AudioKeys.paddingWith(androidx.compose.foundation.layout.b.g(
+                        Modifier headerModifier = AudioKeys.paddingWith(androidx.compose.foundation.layout.b.g(
                                 androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 40.0F), 0.0F, 6.0F, 1);
                         float itemSpacing = Dimens.itemSpacing;
                         RowMeasurePolicy headerPolicy = Indications.row(new RippleConfig(itemSpacing, true, new Logger2(5)),
                                 rowAlignment, composer, 48);
                         int headerKeyHash = Long.hashCode(composer.compositeKey);
                         CompositionLocalValues headerLocals = composer.getCurrentCompositionLocals();
-                        UiModifier appliedHeaderModifier = Preconditions.applyPadding(composer, headerModifier);
+                        Modifier appliedHeaderModifier = Preconditions.applyPadding(composer, headerModifier);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -113,7 +115,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                         // The caption font size is capped at 20dp: min(spToPx(12sp), dpToPx(20dp))
                         // converted back to sp, e.g. at font scale 2.0, 12sp is 24dp and is
                         // reduced to 20dp.
-                        UiModifier captionModifier = androidx.compose.foundation.layout.b.p(modifierCompanion, 88.0F);
+                        Modifier captionModifier = androidx.compose.foundation.layout.b.p(modifierCompanion, 88.0F);
                         TypographySet typography = TextStyles.typography;
                         TextStyleSpec captionStyle = (TextStyleSpec) typography.caption;
                         DensityScope density = (DensityScope) composer.consume(UiLocals.density);
@@ -127,11 +129,11 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                         Spacers.Spacer(composer, androidx.compose.foundation.layout.b.g(modifierCompanion, itemSpacing));
                         Placeholders.TextPlaceholder(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F),
                                 (TextStyleSpec) typography.body, 2, composer, 390, 0);
-                        UiModifier boxModifier = androidx.compose.foundation.layout.b.i(modifierCompanion, 48.0F, 0.0F, 2);
+                        Modifier boxModifier = androidx.compose.foundation.layout.b.i(modifierCompanion, 48.0F, 0.0F, 2);
                         ResolvedColors boxPolicy = ThemeDefaults.resolveDefault(UriUtils.center, false);
                         int boxKeyHash = Long.hashCode(composer.compositeKey);
                         CompositionLocalValues boxLocals = composer.getCurrentCompositionLocals();
-                        UiModifier appliedBoxModifier = Preconditions.applyPadding(composer, boxModifier);
+                        Modifier appliedBoxModifier = Preconditions.applyPadding(composer, boxModifier);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -149,14 +151,14 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                         Spacers.Spacer(composer, androidx.compose.foundation.layout.b.g(modifierCompanion, sectionSpacing));
                         // The row is given a remembered empty list, so its layout does not depend
                         // on any item data.
-                        UiModifier scrollRowModifier = ComposeUtil.applyPagerLayout(
+                        Modifier scrollRowModifier = ComposeUtil.applyPagerLayout(
                                 androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F),
                                 ComposeUtil.rememberEmptyList(composer), false);
                         RowMeasurePolicy scrollRowPolicy = Indications.row(new RippleConfig(10.0F, true, new Logger2(5)),
                                 UriUtils.top, composer, 6);
                         int scrollRowKeyHash = Long.hashCode(composer.compositeKey);
                         CompositionLocalValues scrollRowLocals = composer.getCurrentCompositionLocals();
-                        UiModifier appliedScrollRowModifier = Preconditions.applyPadding(composer, scrollRowModifier);
+                        Modifier appliedScrollRowModifier = Preconditions.applyPadding(composer, scrollRowModifier);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -173,12 +175,12 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                         // Always four placeholder items, whatever text holds; index is not used
                         // inside the body.
                         for (int index = 0; index < 4; index++) {
-                            UiModifier itemModifier = androidx.compose.foundation.layout.b.g(
+                            Modifier itemModifier = androidx.compose.foundation.layout.b.g(
                                     androidx.compose.foundation.layout.b.p(modifierCompanion, 52.0F), 68.0F);
                             ColumnMeasurePolicy itemPolicy = Layouts.column(arrangement, UriUtils.centerHorizontally, composer, 48);
                             int itemKeyHash = Long.hashCode(composer.compositeKey);
                             CompositionLocalValues itemLocals = composer.getCurrentCompositionLocals();
-                            UiModifier appliedItemModifier = Preconditions.applyPadding(composer, itemModifier);
+                            Modifier appliedItemModifier = Preconditions.applyPadding(composer, itemModifier);
                             ComposeNodeCompanion.INSTANCE.getClass();
                             NodeFactory itemNodeFactory = ComposeNodeProps.nodeFactory;
                             composer.startNode();
@@ -216,7 +218,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                                 new RippleConfig(bottomItemSpacing, true, new Logger2(5)), rowAlignment, composer, 48);
                         int actionRowKeyHash = Long.hashCode(composer.compositeKey);
                         CompositionLocalValues actionRowLocals = composer.getCurrentCompositionLocals();
-                        UiModifier appliedActionRowModifier = Preconditions.applyPadding(composer, modifierCompanion);
+                        Modifier appliedActionRowModifier = Preconditions.applyPadding(composer, modifierCompanion);
                         ComposeNodeCompanion.INSTANCE.getClass();
                         NodeFactory actionRowNodeFactory = ComposeNodeProps.nodeFactory;
                         composer.startNode();
@@ -232,7 +234,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                         NodeUpdater.update(composer, ComposeNodeProps.applyCompositeKeyHash);
                         NodeUpdater.set(ComposeNodeProps.setModifier, composer, appliedActionRowModifier);
                         String playFirstLabel = StringResources.stringResource(R.string.drama_detail_play_first, composer);
-                        UiModifier playFirstModifier = ScreenBackground.testTag(new TextPadding(1.0F, true), "e2e_detail_play_first");
+                        Modifier playFirstModifier = ScreenBackground.testTag(new TextPadding(1.0F, true), "e2e_detail_play_first");
                         // The action is created once and stored in the composition; later
                         // recompositions get the same instance back instead of a new one.
                         Object playFirstAction = composer.rememberedValue();
@@ -244,7 +246,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                             composer.updateRememberedValue(playFirstAction);
                         }
                         DramaDetailContent.renderDetailPrimaryButton(playFirstLabel, playFirstModifier, null, false, false, false,
-                                (Action) playFirstAction, composer, 1575936, 52);
+                                (Function0) playFirstAction, composer, 1575936, 52);
                         Placeholders.BoxPlaceholder(Placeholders.clip(
                                 androidx.compose.foundation.layout.b.l(modifierCompanion, 48.0F), RoundedCornerShapes.round),
                                 null, composer, 0, 2);
@@ -255,7 +257,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                             followAction = new DefaultProvider(23);
                             composer.updateRememberedValue(followAction);
                         }
-                        ComposeHelpers.TitledCard(followLabel, null, cardColors, false, (Action) followAction, composer, 221184, 10);
+                        ComposeHelpers.TitledCard(followLabel, null, cardColors, false, (Function0) followAction, composer, 221184, 10);
                         // Closes the action row node holding the play button, the round
                         // placeholder and the follow card.
                         composer.endReplaceableGroup(true);
@@ -284,12 +286,12 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                     // Same skip rule as variant 0: the body runs unless (changed & 0x11) equals
                     // 16.
                     if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : fallbackExecute)) {
-                        UiModifier paddedModifier = AudioKeys.padding(modifierCompanion, 16.0F);
+                        Modifier paddedModifier = AudioKeys.padding(modifierCompanion, 16.0F);
                         ColumnMeasurePolicy columnPolicy = Layouts.column(new RippleConfig(4.0F, true, new Logger2(5)),
                                 UriUtils.start, composer, 6);
                         int keyHash = Long.hashCode(composer.compositeKey);
                         CompositionLocalValues locals = composer.getCurrentCompositionLocals();
-                        UiModifier appliedModifier = Preconditions.applyPadding(composer, paddedModifier);
+                        Modifier appliedModifier = Preconditions.applyPadding(composer, paddedModifier);
                         ComposeNodeCompanion.INSTANCE.getClass();
                         NodeFactory nodeFactory = ComposeNodeProps.nodeFactory;
                         composer.startNode();
@@ -339,7 +341,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                         ResolvedColors boxPolicy = ThemeDefaults.resolveDefault(UriUtils.topStart, false);
                         int keyHash = Long.hashCode(composer.compositeKey);
                         CompositionLocalValues locals = composer.getCurrentCompositionLocals();
-                        UiModifier appliedModifier = Preconditions.applyPadding(composer, modifierCompanion);
+                        Modifier appliedModifier = Preconditions.applyPadding(composer, modifierCompanion);
                         ComposeNodeCompanion.INSTANCE.getClass();
                         NodeFactory nodeFactory = ComposeNodeProps.nodeFactory;
                         composer.startNode();
@@ -393,7 +395,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                         ResolvedColors boxPolicy = ThemeDefaults.resolveDefault(UriUtils.topStart, false);
                         int keyHash = Long.hashCode(composer.compositeKey);
                         CompositionLocalValues locals = composer.getCurrentCompositionLocals();
-                        UiModifier appliedModifier = Preconditions.applyPadding(composer, modifierCompanion);
+                        Modifier appliedModifier = Preconditions.applyPadding(composer, modifierCompanion);
                         ComposeNodeCompanion.INSTANCE.getClass();
                         NodeFactory nodeFactory = ComposeNodeProps.nodeFactory;
                         composer.startNode();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.velsaren.R;
 
 import java.util.List;
@@ -20,7 +21,7 @@ public final class ScreenContentLambda2 implements qe1 {
 
     @Override
     public final Object f(Object obj, Object obj2, Object obj3) {
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         zd1 onAction = this.onAction;
         switch (this.caseIndex) {
             case 0:

@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class ScreenHost implements BinaryFunction {
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.functions.Function2;
+
+public final class ScreenHost implements Function2 {
     public final String title;
     public final ScreenState state;
     public final ScreenModel model;
     public final UnaryFunction onClick;
-    public final ComposeRenderable content;
+    public final ComposableLambdaImpl content;
 
     public ScreenHost(String title,
                       ScreenState state,
                       ScreenModel model,
                       UnaryFunction onClick,
-                      ComposeRenderable content) {
+                      ComposableLambdaImpl content) {
         this.title = title;
         this.state = state;
         this.model = model;
@@ -31,9 +34,9 @@ public final class ScreenHost implements BinaryFunction {
             // Both slot lambdas are remembered under fixed keys, keeping the same instances across
             // recompositions. The top bar gets title, model and onClick; the body gets state,
             // title and content.
-            ComposeRenderable topAppBar = ComposableLambdas.rememberLambda(-1242867499,
+            ComposableLambdaImpl topAppBar = ComposableLambdas.rememberLambda(-1242867499,
                     new ScreenPart(title, model, onClick, 3), composer);
-            ComposeRenderable content = this.content;
+            ComposableLambdaImpl content = this.content;
             ScreenState state = this.state;
             ScreenScaffold.render(topAppBar, title, state,
                     ComposableLambdas.rememberLambda(-824130446, new ScreenPart(state, title, content, 4), composer),

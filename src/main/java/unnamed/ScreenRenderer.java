@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.velsaren.R;
 
 /**
@@ -38,7 +40,7 @@ public final class ScreenRenderer implements qe1 {
         } else {
             composer.a0();
         }
-        return fz4.a;
+        return Unit.a;
     }
 
     /**
@@ -56,7 +58,7 @@ public final class ScreenRenderer implements qe1 {
         } else {
             composer.a0();
         }
-        return fz4.a;
+        return Unit.a;
     }
 
     @Override
@@ -67,7 +69,7 @@ public final class ScreenRenderer implements qe1 {
         // emptyMarker is compared by identity against stored values in cases 7 and 8.
         fp4 emptyMarker = j70.a;
         vj2 modifier = vj2.a;
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         boolean fallback = false;
         switch (variant) {
             case 0: {
@@ -322,7 +324,7 @@ public final class ScreenRenderer implements qe1 {
                             remembered = new e3(24);
                             composer.q0(remembered);
                         }
-                        yj2 labelModifier = k74.a(modifier, (be1) remembered);
+                        yj2 labelModifier = k74.a(modifier, (Function1) remembered);
                         ue2 boxPolicy = pr.c(te5.t, false);
                         int boxKeyHash = Long.hashCode(composer.T);
                         k83 boxLocalMap = composer.l();
@@ -426,7 +428,7 @@ public final class ScreenRenderer implements qe1 {
                         remembered = new e3(23);
                         composer.q0(remembered);
                     }
-                    be1 semanticsBlock = (be1) remembered;
+                    Function1 semanticsBlock = (Function1) remembered;
                     yj2 badgeModifier = k74.a(vi2.a, semanticsBlock);
                     ue2 boxPolicy = pr.c(te5.t, false);
                     int boxKeyHash = Long.hashCode(composer.T);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class ScrollDefaults {
     public static final Spacing DefaultSpacing = new Spacing(0);
     public static final ScrollConfig DefaultConfig = new ScrollConfig(0, 0, 0, Orientation.Horizontal, 0, 0, 0, Flows.TOP, new SnapPositionFn(2), ScopeFactory.create(EmptyContext.INSTANCE), DefaultSpacing, Dimens.pack(0, 0, 0, 0, 15));
@@ -23,7 +25,7 @@ public abstract class ScrollDefaults {
         return payload < 0L ? 0L : payload;
     }
 
-    public static final ItemState rememberItemState(int n, Action action, Composer composer, int n2, int n3) {
+    public static final ItemState rememberItemState(int n, Function0 action, Composer composer, int n2, int n3) {
         // When bit 1 of n3 is set, n defaults to 0.
         if ((n3 & 1) != 0) {
             n = 0;
@@ -37,7 +39,7 @@ public abstract class ScrollDefaults {
             v0 = new DelayedAction(n, action);
             composer.updateRememberedValue(v0);
         }
-        ItemState itemState = (ItemState)Saveables.rememberSaveable(objectArray, saver, (Action)v0, composer, 0);
+        ItemState itemState = (ItemState)Saveables.rememberSaveable(objectArray, saver, (Function0)v0, composer, 0);
         // Runs on every composition so the state always holds the latest action.
         itemState.actionState.setValue(action);
         return itemState;

@@ -1,11 +1,14 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.ScrollableState
+import kotlin.Unit
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import android.view.ViewTreeObserver
 import androidx.compose.ui.platform.AndroidComposeView
 import java.lang.reflect.Method
 
 class ScrollFlingController(
-    var owner: c44,
+    var owner: ScrollableState,
     var flingBehavior: ba?,
     var density: z81,
     var orientation: l03,
@@ -42,7 +45,7 @@ class ScrollFlingController(
     fun animateFling(
         l: Long,
         z: Boolean,
-        nl: nl4,
+        nl: SuspendLambda,
     ): Any {
         if (z && density is ih0) {
             return Unit

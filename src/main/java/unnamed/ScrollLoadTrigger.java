@@ -5,7 +5,10 @@
  */
 package unnamed;
 
-public final class ScrollLoadTrigger implements FlowCollector4 {
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ScrollLoadTrigger implements FlowCollector {
    public final boolean enabled;
    public final PageLoader loader;
    public final ReadOnlyState stateHolder;

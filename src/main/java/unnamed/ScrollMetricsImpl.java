@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class ScrollMetricsImpl implements ScrollMetrics {
     public final Lazy lazyEndOffset;
     public final LayoutState layoutState;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope

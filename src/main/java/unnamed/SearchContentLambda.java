@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import android.os.SystemClock;
 
 import java.util.List;
@@ -87,7 +90,7 @@ public final class SearchContentLambda implements Function1 {
                 // category is All and the list is non-empty. The stars and creators sections
                 // follow the same rule.
                 if (!enabled && dramas && category == all && !list.isEmpty()) {
-                    r32.R(scope, null, new SwitchFunction(2), new ComposeRenderable(-1614331659, new n44(1, list), true), 5);
+                    r32.R(scope, null, new SwitchFunction(2), new ComposableLambdaImpl(-1614331659, new n44(1, list), true), 5);
                 }
                 if (dramas) {
                     if (enabled) {
@@ -98,11 +101,11 @@ public final class SearchContentLambda implements Function1 {
                     }
                     else {
                         final SwitchFunction span = new SwitchFunction(5);
-                        scope.S(list.size(), new ip(span, 14, list), null, new rc0(10, list), new ComposeRenderable(-1117249557, new ItemContentLambda(list, function3, 4), true));
+                        scope.S(list.size(), new ip(span, 14, list), null, new rc0(10, list), new ComposableLambdaImpl(-1117249557, new ItemContentLambda(list, function3, 4), true));
                     }
                 }
                 if (!enabled && showStars && category == all && !list2.isEmpty()) {
-                    r32.R(scope, null, new SwitchFunction(6), new ComposeRenderable(2093098045, new n44(2, list2), true), 5);
+                    r32.R(scope, null, new SwitchFunction(6), new ComposableLambdaImpl(2093098045, new n44(2, list2), true), 5);
                 }
                 if (showStars) {
                     final int pageSize = this.pageSize;
@@ -110,21 +113,21 @@ public final class SearchContentLambda implements Function1 {
                     // only when enabled is false.
                     final int itemCount = (enabled && list2.isEmpty()) ? pageSize : list2.size();
                     final xn2 keyFunction = enabled ? null : new xn2(22, list2);
-                    final ComposeRenderable composeRenderable = new ComposeRenderable(-939236256, new o44(enabled, list2, function4), true);
+                    final ComposableLambdaImpl composeRenderable = new ComposableLambdaImpl(-939236256, new o44(enabled, list2, function4), true);
                     // The Stars category lists one item per star. Under All, the items are grouped
                     // into rows of pageSize, giving ceil(itemCount / pageSize) rows; for example,
                     // 10 items with pageSize 4 give 3 rows. pageSize must be positive for that row
                     // count.
                     if (category == stars) {
-                        r32.T(scope, itemCount, keyFunction, null, new ComposeRenderable(-910435814, new q32(composeRenderable, 2), true), 12);
+                        r32.T(scope, itemCount, keyFunction, null, new ComposableLambdaImpl(-910435814, new q32(composeRenderable, 2), true), 12);
                     }
                     else {
                         // Star items are laid out in rows of pageSize each.
-                        r32.T(scope, (itemCount + pageSize - 1) / pageSize, (keyFunction != null) ? new am0(keyFunction, pageSize, 2) : null, new k24(22), new ComposeRenderable(-1437713231, new m44(pageSize, itemCount, composeRenderable), true), 8);
+                        r32.T(scope, (itemCount + pageSize - 1) / pageSize, (keyFunction != null) ? new am0(keyFunction, pageSize, 2) : null, new k24(22), new ComposableLambdaImpl(-1437713231, new m44(pageSize, itemCount, composeRenderable), true), 8);
                     }
                 }
                 if (!enabled && showCreators && category == all && !list3.isEmpty()) {
-                    r32.R(scope, null, new SwitchFunction(3), new ComposeRenderable(-1934695429, new n44(0, list3), true), 5);
+                    r32.R(scope, null, new SwitchFunction(3), new ComposableLambdaImpl(-1934695429, new n44(0, list3), true), 5);
                 }
                 // While enabled, creators show count items if the list is empty, else one per
                 // creator. This ends the section building.
@@ -136,7 +139,7 @@ public final class SearchContentLambda implements Function1 {
                 if (showCreators) {
                     final SwitchFunction span = new SwitchFunction(4);
                     final k24 contentType = new k24(21);
-                    scope.S(list3.size(), new ip(span, 15, list3), new bp(contentType, 6, list3), new rc0(11, list3), new ComposeRenderable(-1117249557, new sc0(list3, function5, 1), true));
+                    scope.S(list3.size(), new ip(span, 15, list3), new bp(contentType, 6, list3), new rc0(11, list3), new ComposableLambdaImpl(-1117249557, new sc0(list3, function5, 1), true));
                     break;
                 }
                 break;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SectionHeaderContent implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class SectionHeaderContent implements Function2 {
     public final boolean enabled;
     public final Modifier2 palette;
     public final boolean expanded;

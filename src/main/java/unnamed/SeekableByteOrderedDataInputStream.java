@@ -23,8 +23,7 @@ extends ByteOrderedInput {
     public SeekableByteOrderedDataInputStream(InputStream inputStream) {
         super(inputStream);
         if (!inputStream.markSupported()) {
-            Logger2.reportError("Cannot create SeekableByteOrderedDataInputStream with stream that does not support mark/reset");
-            throw null;
+            throw new IllegalArgumentException("Cannot create SeekableByteOrderedDataInputStream with stream that does not support mark/reset");
         }
         // A mark limit of Integer.MAX_VALUE keeps reset able to return to the start after any
         // amount of reading.

@@ -1,14 +1,18 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.foundation.text.selection.Selection;
+import androidx.compose.foundation.text.selection.CrossStatus;
+
 public final class SelectionInfo {
     public final int anchor;
     public final long selectionId;
-    public final Session text;
+    public final TextLayoutResult text;
     public final int offset0;
     public final int offset1;
     public final int prevOffset;
 
-    public SelectionInfo(long j, int i, int i2, int i3, int i4, Session session) {
+    public SelectionInfo(long j, int i, int i2, int i3, int i4, TextLayoutResult session) {
         this.selectionId = j;
         this.anchor = i;
         this.offset0 = i2;
@@ -17,17 +21,17 @@ public final class SelectionInfo {
         this.text = session;
     }
 
-    public final SelectionHandle createHandle(int i) {
+    public final Selection.AnchorInfo createHandle(int i) {
         // Pairs offset i with its position in text and this selection's id.
-        return new SelectionHandle(Preconditions.positionOf(this.text, i), i, this.selectionId);
+        return new Selection.AnchorInfo(this.text.getBidiRunDirection(i), i, this.selectionId);
     }
 
-    public final CrossState getCrossState() {
+    public final CrossStatus getCrossState() {
         int i = this.offset0;
         int i2 = this.offset1;
         // offset0 3 and offset1 7 give NOT_CROSSED, 7 and 3 give CROSSED, and equal offsets give
         // COLLAPSED.
-        return i < i2 ? CrossState.NOT_CROSSED : i > i2 ? CrossState.CROSSED : CrossState.COLLAPSED;
+        return i < i2 ? CrossStatus.NOT_CROSSED : i > i2 ? CrossStatus.CROSSED : CrossStatus.COLLAPSED;
     }
 
     @Override
@@ -39,14 +43,14 @@ public final class SelectionInfo {
         int i = this.offset0;
         sb.append(i);
         sb.append('-');
-        Session session = this.text;
-        sb.append(Preconditions.positionOf(session, i));
+        TextLayoutResult session = this.text;
+        sb.append(session.getBidiRunDirection(i));
         sb.append(',');
         int i2 = this.offset1;
         sb.append(i2);
         sb.append('-');
-        sb.append(Preconditions.positionOf(session, i2));
+        sb.append(session.getBidiRunDirection(i2));
         sb.append("), prevOffset=");
-        return HashUtils.appendValue(sb, this.prevOffset, ')');
+        return sb.append(this.prevOffset).append(')').toString();
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.collection.LongObjectMap;
+import androidx.compose.foundation.text.selection.Selection;
+import androidx.compose.foundation.text.selection.CrossStatus;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Implementations expose the start, end, current and previous SelectionInfo of one selection and
  * its crossed state.
@@ -9,13 +14,13 @@ public interface SelectionLayout {
 
     SelectionInfo getEnd();
 
-    LayoutHandle getLayoutHandle();
+    Selection getLayoutHandle();
 
     SelectionInfo getPrevious();
 
-    TextRangeValue createTextRange(LayoutHandle layoutHandle);
+    LongObjectMap createTextRange(Selection layoutHandle);
 
-    CrossState getCrossed();
+    CrossStatus getCrossed();
 
     int getOffset();
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.ui.text.AnnotatedString;
+
 /**
  * One class serves many callbacks. variant picks the branch and text is the one captured string.
  * Each branch casts obj to its own type, so a wrong variant fails with ClassCastException.
@@ -50,8 +54,8 @@ public final class SemanticsAction implements Function1 {
             case 4: {
                 PlayerEvent onNext = (PlayerEvent) obj;
                 onNext.getClass();
-                // The text is wrapped in an ImageKey and set as a one-element textValues list.
-                ImageKey icon300 = new ImageKey(this.text);
+                // The text is wrapped in an AnnotatedString and set as a one-element textValues list.
+                AnnotatedString icon300 = new AnnotatedString(this.text);
                 Property[] propertyArr = PlayerEvents.properties;
                 onNext.set(AccessibilityKeys.textValues, ListUtils.listOf(icon300));
                 return Unit.INSTANCE;
@@ -193,7 +197,7 @@ public final class SemanticsAction implements Function1 {
             case 25: {
                 PlayerEvent sendMediaMeasure = (PlayerEvent) obj;
                 sendMediaMeasure.getClass();
-                ImageKey icon3002 = new ImageKey(this.text);
+                AnnotatedString icon3002 = new AnnotatedString(this.text);
                 Property[] propertyArr = PlayerEvents.properties;
                 sendMediaMeasure.set(AccessibilityKeys.textValues, ListUtils.listOf(icon3002));
                 return Unit.INSTANCE;

@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.datastore.preferences.PreferencesProto;
+import androidx.datastore.preferences.protobuf.MapEntryLite;
+import androidx.datastore.preferences.protobuf.WireFormat;
+
 public abstract class SerializationDefaults {
     /**
-     * Keys are STRING, values are MESSAGE, and the value defaults to MapValueMessage's default
+     * Keys are STRING, values are MESSAGE, and the value defaults to PreferencesProto.Value's default
      * instance.
      */
-    public static final md2 defaultEntry = new md2(ub5.STRING, ub5.MESSAGE, MapValueMessage.getDefaultInstance());
+    public static final MapEntryLite defaultEntry = MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.MESSAGE, PreferencesProto.Value.getDefaultInstance());
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.Channel

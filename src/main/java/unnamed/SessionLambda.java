@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Two suspend blocks share these fields. Kind 0 drives the pricing model and kind 1 the player
  * settings model.
@@ -26,7 +28,7 @@ public final class SessionLambda extends SuspendBlock implements TwoArgFunction 
     public final TaskContinuation create(TaskContinuation continuation, Object value) {
         switch (this.kind) {
             case 0:
-                return new SessionLambda(this.enabled, this.callback, (Action) this.handler, (PricingViewModel) this.model, continuation);
+                return new SessionLambda(this.enabled, this.callback, (Function0) this.handler, (PricingViewModel) this.model, continuation);
             default:
                 return new SessionLambda(this.enabled, (PlayerCallback) this.handler, this.callback, (PlayerSettingsViewModel) this.model, continuation);
         }
@@ -41,7 +43,7 @@ public final class SessionLambda extends SuspendBlock implements TwoArgFunction 
                 CoroutineSupport.throwOnFailure(result);
                 // Kind 0 acts only when both enabled and callback are true.
                 if (this.enabled && this.callback) {
-                    ((Action) this.handler).invoke();
+                    ((Function0) this.handler).invoke();
                     PricingViewModel viewModel = (PricingViewModel) this.model;
                     StateStream stateFlow = viewModel.stateFlow;
                     CollectionItem drama = ((DramaDetailState) stateFlow.getValue()).drama;
@@ -89,7 +91,7 @@ public final class SessionLambda extends SuspendBlock implements TwoArgFunction 
 
     public final int kind;
 
-    public SessionLambda(boolean enabled, boolean callback, Action handler, PricingViewModel model, TaskContinuation continuation) {
+    public SessionLambda(boolean enabled, boolean callback, Function0 handler, PricingViewModel model, TaskContinuation continuation) {
         this.kind = 0;
         this.enabled = enabled;
         this.callback = callback;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import android.os.Looper;
 
 public interface SessionManager {
@@ -13,9 +17,9 @@ public interface SessionManager {
 
   default void release() {}
 
-  PlayerConfig acquireSession(SessionRequest request, SessionType type);
+  DrmSession acquireSession(DrmSessionEventListener.EventDispatcher request, Format type);
 
-  void prepare(Looper looper, SessionCallback callback);
+  void prepare(Looper looper, PlayerId callback);
 
-  int getSessionType(SessionType type);
+  int getSessionType(Format type);
 }

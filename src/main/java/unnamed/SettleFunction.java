@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.Surface;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -222,7 +225,7 @@ public final class SettleFunction extends af1 implements pe1 {
                     boolean newIsActive = newFocusState.b();
                     if (newIsActive != oldFocusState.b()) {
                         // The callback hears the new status before any other focus work runs.
-                        be1 focusChangeValueCallback = focusable.z;
+                        Function1 focusChangeValueCallback = focusable.z;
                         if (focusChangeValueCallback != null) {
                             focusChangeValueCallback.b(newIsActive);
                         }
@@ -282,7 +285,7 @@ public final class SettleFunction extends af1 implements pe1 {
                 break;
             }
             default: {
-                s84 descriptor = (s84) obj;
+                SerialDescriptor descriptor = (SerialDescriptor) obj;
                 int elementIndex = ((Number) obj2).intValue();
                 descriptor.getClass();
                 lz1 marker = (lz1) this.b;
@@ -298,7 +301,7 @@ public final class SettleFunction extends af1 implements pe1 {
             }
         }
 
-        // Cases that break out of the switch return fz4.a.
-        return fz4.a;
+        // Cases that break out of the switch return Unit.a.
+        return Unit.a;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.LocaleManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -13,11 +14,11 @@ import androidx.media3.exoplayer.ExoPlayer;
 import java.util.Locale;
 
 /**
- * This is one Action for many call sites. The kind selects the branch and fixes which types
+ * This is one Function0 for many call sites. The kind selects the branch and fixes which types
  * first..fourth must have. Every branch returns UnitResult except the default, which returns a new
  * Animation.
  */
-public final class SideEffectTask implements Action {
+public final class SideEffectTask implements Function0 {
     public final Object first;
     public final int kind;
     public final Object second;
@@ -153,7 +154,7 @@ public final class SideEffectTask implements Action {
                 Animation animation2 = (Animation) first;
                 TaskScope scope = (TaskScope) second;
                 PulseAnimationSequence pulseAnimationSequence = (PulseAnimationSequence) third;
-                Action action = (Action) fourth;
+                Function0 action = (Function0) fourth;
                 // When expanded with a partial anchor, the pulse and sheet job 0 run together.
                 // Otherwise sheet job 1 runs, and action fires when it completes.
                 if ((SheetPosition) animation2.sheetState.currentValue.getValue() == SheetPosition.Expanded
@@ -236,7 +237,7 @@ public final class SideEffectTask implements Action {
                 return unit;
             }
             case 10: {
-                Action closeDrawer = (Action) first;
+                Function0 closeDrawer = (Function0) first;
                 ReadOnlyState stateChapterInfo = (WritableState) second;
                 BinaryCallback onSaveBookmark = (BinaryCallback) third;
                 String note = (String) fourth;
@@ -311,8 +312,8 @@ public final class SideEffectTask implements Action {
                 return unit;
             }
             default: {
-                Action backHandler = (Action) first;
-                Action onButtonClick = (Action) second;
+                Function0 backHandler = (Function0) first;
+                Function0 onButtonClick = (Function0) second;
                 SheetPosition bottomSheetState = (SheetPosition) third;
                 UnaryCallback onDismissEvent = (UnaryCallback) fourth;
 

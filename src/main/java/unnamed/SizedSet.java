@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableSet;
 import java.util.AbstractSet;
 import java.util.Set;
 
 public abstract class SizedSet
 extends AbstractSet
 implements Set,
-SizedCollection {
+KMutableSet {
     /**
      * Subclasses supply the count in computeSize, not by overriding size.
      */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.animation.core.SpringSpec;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Value type. equals compares both fields, and hashCode is 31 × slideOffset hash + animationSpec
  * hash. hashCode dereferences both fields, so neither may be null.
@@ -24,7 +28,7 @@ public final class Slide {
         }
         Slide slide = (Slide) obj;
         return this.slideOffset.equals(slide.slideOffset)
-                && Objects2.areEqual(this.animationSpec, slide.animationSpec);
+                && Intrinsics.areEqual(this.animationSpec, slide.animationSpec);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.Unit
+import kotlin.coroutines.Continuation
+
 /**
  * Suspend lambda that animates a pager to [targetPage]. When the target lies far outside
  * the visible range it first snaps closer, then animates the remaining distance.
@@ -9,17 +12,17 @@ class SmoothScrollCoroutine(
     @JvmField val targetPage: Int,
     @JvmField val pageOffset: Float,
     @JvmField val animationSpec: AnimationSpecRef?,
-    completion: ContinuationBase?
+    completion: Continuation?
 ) : SuspendLambdaBase(2, completion), Function2Base {
     @JvmField var state: Int = 0
     @JvmField var scope: Any? = null
 
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
         val scrollScope = arg1 as ScrollingScope?
-        return (create(arg2 as ContinuationBase?, scrollScope) as SmoothScrollCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(arg2 as Continuation?, scrollScope) as SmoothScrollCoroutine).invokeSuspend(UnitValue.INSTANCE)
     }
 
-    override fun create(completion: ContinuationBase?, value: Any?): ContinuationBase {
+    override fun create(completion: Continuation?, value: Any?): Continuation {
         val offset = this.pageOffset
         val spec = this.animationSpec
         val coroutine = SmoothScrollCoroutine(pagerState, targetPage, offset, spec, completion)

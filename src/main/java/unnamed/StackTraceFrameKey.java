@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.tooling.SourceInformation;
+
 public final class StackTraceFrameKey {
     public final int groupKey;
     public final Integer groupOffset;
@@ -8,7 +11,7 @@ public final class StackTraceFrameKey {
      * sourceInfo is not stored. equals, hashCode and toString treat it as null, so only groupKey
      * and groupOffset tell keys apart.
      */
-    public StackTraceFrameKey(int groupKey, ArrayOps sourceInfo, Integer groupOffset) {
+    public StackTraceFrameKey(int groupKey, SourceInformation sourceInfo, Integer groupOffset) {
         this.groupKey = groupKey;
         this.groupOffset = groupOffset;
     }
@@ -22,7 +25,7 @@ public final class StackTraceFrameKey {
             return false;
         }
         StackTraceFrameKey that = (StackTraceFrameKey) other;
-        return this.groupKey == that.groupKey && Equality.equal(null, null) && Equality.equal(this.groupOffset, that.groupOffset);
+        return this.groupKey == that.groupKey && Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual(this.groupOffset, that.groupOffset);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
@@ -32,7 +35,7 @@ public final class StarDetailLambda implements qe1 {
      * Builds kind 4. The parameters come in the order owner, fourth, second, third: fourth holds
      * the loaded value state, second the error text state and third the retry callback.
      */
-    public StarDetailLambda(r50 owner, ln2 fourth, ln2 second, ClickCallback third) {
+    public StarDetailLambda(ComposableLambdaImpl owner, ln2 fourth, ln2 second, ClickCallback third) {
         kind = 4;
         this.owner = owner;
         this.fourth = fourth;
@@ -136,7 +139,7 @@ public final class StarDetailLambda implements qe1 {
                     lockClick = new LockedBannerLambda(lockedText, paidText, unlockText, 21);
                     composer1.q0(lockClick);
                 }
-                jf5.q(0, 4, onUnlockClick, composer1, k74.b(modifier, false, (be1) lockClick), unlockText);
+                jf5.q(0, 4, onUnlockClick, composer1, k74.b(modifier, false, (Function1) lockClick), unlockText);
                 composer1.q(true);
                 kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
                 composer1.q(false);
@@ -255,7 +258,7 @@ public final class StarDetailLambda implements qe1 {
                             playerEffect = new IndexedLambda(2, exoPlayer);
                             composer1.q0(playerEffect);
                         }
-                        ue5.g(exoPlayer, (be1) playerEffect, composer1);
+                        ue5.g(exoPlayer, (Function1) playerEffect, composer1);
                         if (videoText != null) {
                             composer1.g0(1602069531);
                             // The cover effect is rebuilt when the context, player, view or cover
@@ -267,7 +270,7 @@ public final class StarDetailLambda implements qe1 {
                                 composer1.q0(coverEffect);
                                 mediaEffect = coverEffect;
                             }
-                            ue5.h(exoPlayer, videoText, (be1) mediaEffect, composer1);
+                            ue5.h(exoPlayer, videoText, (Function1) mediaEffect, composer1);
                             composer1.q(false);
                         } else {
                             composer1.g0(1603488928);
@@ -280,7 +283,7 @@ public final class StarDetailLambda implements qe1 {
                             viewEffect = new IndexedLambda(3, view);
                             composer1.q0(viewEffect);
                         }
-                        be1 factory = (be1) viewEffect;
+                        Function1 factory = (Function1) viewEffect;
                         yj2 playerModifier = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 180.0F);
                         aa4 playerStyle = Dimens.shapes;
                         uy2.b(factory, jg5.q(playerModifier, o04.a(14.0F)), null, composer1, 0);
@@ -355,11 +358,11 @@ public final class StarDetailLambda implements qe1 {
         } else {
             composer1.a0();
         }
-        return fz4.a;
+        return Unit.a;
     }
 
     /**
-     * Every case except the default returns fz4.a. The default case, reached by 12 or any unlisted
+     * Every case except the default returns Unit.a. The default case, reached by 12 or any unlisted
      * kind, returns a yj2 built from text field state instead, so that kind may only be used where
      * a modifier result is expected.
      */
@@ -369,7 +372,7 @@ public final class StarDetailLambda implements qe1 {
         int kind = this.kind;
         yj2 modifier = vj2.a;
         fp4 emptyMarker = j70.a;
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         Object second = this.second;
         Object owner = this.owner;
         Object fourth = this.fourth;
@@ -452,7 +455,7 @@ public final class StarDetailLambda implements qe1 {
                         composer.q0(prefetchEffect);
                         effect = prefetchEffect;
                     }
-                    ue5.j(keys, (be1) effect, composer);
+                    ue5.j(keys, (Function1) effect, composer);
                     composer.q(false);
                 } else {
                     composer.g0(1744076749);
@@ -549,8 +552,8 @@ public final class StarDetailLambda implements qe1 {
                 return unit;
             }
             case 3: {
-                be1 labelOf = (be1) third;
-                r50 itemContent = (r50) fourth;
+                Function1 labelOf = (Function1) third;
+                ComposableLambdaImpl itemContent = (ComposableLambdaImpl) fourth;
                 ds constraintsScope = (ds) scopeArg;
                 jf1 composer = (jf1) composerArg;
                 int flags = (Integer) changedArg;
@@ -629,7 +632,7 @@ public final class StarDetailLambda implements qe1 {
                 return unit;
             }
             case 4: {
-                r50 content = (r50) owner;
+                ComposableLambdaImpl content = (ComposableLambdaImpl) owner;
                 yh4 payload = (ln2) fourth;
                 yh4 error = (ln2) second;
                 ClickCallback retry = (ClickCallback) third;
@@ -713,7 +716,7 @@ public final class StarDetailLambda implements qe1 {
                         semantics = new ModifierHolder(15);
                         composer.q0(semantics);
                     }
-                    pr.a(k74.a(clickableScrim, (be1) semantics), composer, 0);
+                    pr.a(k74.a(clickableScrim, (Function1) semantics), composer, 0);
                 } else {
                     composer.a0();
                 }
@@ -983,8 +986,8 @@ public final class StarDetailLambda implements qe1 {
                             semantics = new ThemeLambda(mode, 18, themeState);
                             composer.q0(semantics);
                         }
-                        yj2 itemModifier = k74.b(modifier, false, (be1) semantics);
-                        r50 text = b9.J(1486255584, new ComposableLambdaBody(labelRes, 2, (byte) 0), composer);
+                        yj2 itemModifier = k74.b(modifier, false, (Function1) semantics);
+                        ComposableLambdaImpl text = b9.J(1486255584, new ComposableLambdaBody(labelRes, 2, (byte) 0), composer);
                         // menuState is captured but is not a key. After the first build, a new
                         // menuState instance alone does not reach OptionSelectLambda.
                         boolean selectChanged = composer.h(coroutineScope) | composer.h(store) | composer.d(mode.ordinal());
@@ -1004,7 +1007,7 @@ public final class StarDetailLambda implements qe1 {
                 LocaleSettings settings = (LocaleSettings) owner;
                 Context context = (Context) second;
                 LocaleStore store = (LocaleStore) third;
-                be1 onChanged = (be1) fourth;
+                Function1 onChanged = (Function1) fourth;
                 h30 scope = (h30) scopeArg;
                 jf1 composer = (jf1) composerArg;
                 int flags = (Integer) changedArg;
@@ -1084,7 +1087,7 @@ public final class StarDetailLambda implements qe1 {
                     }
                     // Only this branch replaces the result. Otherwise vj2.a is returned, not
                     // baseModifier.
-                    modifier = td5.H(baseModifier, (be1) draw);
+                    modifier = td5.H(baseModifier, (Function1) draw);
                     composer.q(false);
                 } else {
                     composer.g0(-705473241);

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.functions.Function2
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
 
@@ -10,7 +11,7 @@ class StateFetchContinuation(
     @JvmField val captured: Any?,
     completion: Resumable?,
     @JvmField val caseIndex: Int
-) : SuspendBlock(2, completion), BinaryFunction {
+) : SuspendBlock(2, completion), Function2 {
 
     /**
      * For cases 0, 1, 2, 3 and 5 this is the resume point: 0 means a fresh start, 1 means resume

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * kind picks the behaviour: 0 stores the value, 1 keeps the first terminal event, and any other
  * value searches for an active owner.

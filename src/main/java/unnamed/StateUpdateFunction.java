@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StateUpdateFunction implements be1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class StateUpdateFunction implements Function1 {
    public final c74 owner;
    public final int mode;
 
@@ -11,7 +14,7 @@ public final class StateUpdateFunction implements be1 {
 
    @Override
    public final Object b(Object value) {
-       // Modes 0 and 3 return their own result; all others return fz4.a.
+       // Modes 0 and 3 return their own result; all others return Unit.a.
        switch (this.mode) {
            case 0: {
                io0 scope = (io0) value;
@@ -107,14 +110,14 @@ public final class StateUpdateFunction implements be1 {
            default: {
               long mediaId = (Long) value;
               if (this.owner.a.a().b(mediaId)) {
-                 this.owner.m.setValue(fz4.a);
+                 this.owner.m.setValue(Unit.a);
                  this.owner.m();
                  this.owner.o();
               }
               break;
            }
        }
-       return fz4.a;
+       return Unit.a;
    }
 
 }

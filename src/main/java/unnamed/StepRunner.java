@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import android.graphics.Paint;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -364,12 +365,12 @@ public final class StepRunner implements UnaryFunction {
                 IndexKeyFunction indexKey = new IndexKeyFunction(keySelector, 20, listItems);
                 IndexContentTypeFunction key = new IndexContentTypeFunction(16, listItems);
                 ListItemContent itemContentRenderer = new ListItemContent(listItems, contentCacheStore, contentDataFactory, onEachContentRendered, 1);
-                listScope.items(size, indexKey, key, new ComposeRenderable(802480018, itemContentRenderer, true));
+                listScope.items(size, indexKey, key, new ComposableLambdaImpl(802480018, itemContentRenderer, true));
                 // The footer is shown only when another page exists and no load is running, so it
                 // never appears alongside a loading indicator.
                 if (((ListState) items.getValue()).nextPage != null && !((ListState) items.getValue()).isLoading) {
                     ListFooterContent footer = new ListFooterContent(controller, 20, items);
-                    ItemList.appendKeyedItem(listScope, null, new ComposeRenderable(994679056, footer, true), 3);
+                    ItemList.appendKeyedItem(listScope, null, new ComposableLambdaImpl(994679056, footer, true), 3);
                 }
                 // While a later page loads, the indicator goes after the existing items.
                 if (((ListState) items.getValue()).isLoading && !((ListState) items.getValue()).items.isEmpty()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.ArrayList;
 
 public final class SurfaceElevationController extends zk0 implements f80 {
@@ -67,16 +69,16 @@ public final class SurfaceElevationController extends zk0 implements f80 {
         jg5.K(I0(), null, null, new ct1(this, null, 1), 3);
     }
 
-    public final Object collectFrames(nl4 continuation) {
+    public final Object collectFrames(SuspendLambda continuation) {
         // Press state is reset before interactions are collected again.
         animatingToPressState = false;
         ArrayList interactions = new ArrayList<>();
         Object result = elevation.a().a(new e20(interactions, 4, this), continuation);
-        // A suspension is passed up unchanged; otherwise fz4.a is returned once collection
+        // A suspension is passed up unchanged; otherwise Unit.a is returned once collection
         // finishes.
         if (result == xb0.COROUTINE_SUSPENDED) {
             return result;
         }
-        return fz4.a;
+        return Unit.a;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Unit
+
 /** Passes the holder's current state to the action; both arguments are ignored. */
 class SuspendCallLambda(
     private val holder: StateHolder,

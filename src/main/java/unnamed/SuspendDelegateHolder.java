@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds one delegate in a final field and exposes it as a DelegateOwner.
  */
 public final class SuspendDelegateHolder implements DelegateOwner {
-    public final SuspendDelegate delegate;
+    public final Function2 delegate;
 
-    public SuspendDelegateHolder(SuspendDelegate suspendDelegate) {
+    public SuspendDelegateHolder(Function2 suspendDelegate) {
         this.delegate = suspendDelegate;
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendLambdaImpl extends na0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendLambdaImpl extends ContinuationImpl {
     public Object result;
     public int label;
     public final SettingsMapper collector;
 
-    public SuspendLambdaImpl(SettingsMapper collector, ma0 continuation) {
+    public SuspendLambdaImpl(SettingsMapper collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendLoader2 extends ModifierNodeBase implements RequestHandler, ModifierNodeHolder {
     public Holder pending;
     public boolean attached;
@@ -30,7 +33,7 @@ public final class SuspendLoader2 extends ModifierNodeBase implements RequestHan
     }
 
     @Override
-    public final Object handle(Frame frame, Request frame2, Continuation2 frame3) {
+    public final Object handle(Frame frame, Request frame2, ContinuationImpl frame3) {
         ImageStateUpdater updater = new ImageStateUpdater(this, frame, frame2, 2);
         Object result = ExceptionsH.coroutineScope(new CoroutineAction(this, frame, frame2, updater, null, 0), frame3);
         // Passes the suspension marker through unchanged, so the caller suspends. Unit is returned

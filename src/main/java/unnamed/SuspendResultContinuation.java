@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class SuspendResultContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendResultContinuation extends ContinuationImpl {
     public int label;
     public final ResultHolder owner;
     public Object result;
 
-    public SuspendResultContinuation(ResultHolder resultHolder, Continuation2 continuation2) {
-        this.owner = resultHolder;
+    public SuspendResultContinuation(ResultHolder resultHolder, ContinuationImpl continuation2) {
         super(continuation2);
+        this.owner = resultHolder;
     }
 
     @Override

@@ -9,11 +9,16 @@
  */
 package unnamed
 
+import kotlinx.coroutines.Job
+import kotlin.jvm.functions.Function1
+import kotlin.Unit
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.Continuation
 import java.util.Collections
 import java.util.concurrent.CancellationException
 
 // Coroutine body shared by several suspend lambdas; [kind] selects which one runs.
-class SuspendTask : nl4, pe1 {
+class SuspendTask : SuspendLambda, pe1 {
     /**
      * Resume point of the running body: 0 on the first call to v, then set to the number of the
      * suspension point just before each call that may suspend; a label a body does not expect
@@ -79,7 +84,7 @@ class SuspendTask : nl4, pe1 {
         flagState: ln2?,
         primary: r33?,
         secondary: r33?,
-        completion: ma0?,
+        completion: Continuation?,
     ) : super(2, completion) {
         // Kind 7 layout: controller in first, destination in second, flagState in third, route in
         // fourth, primary in fifth and secondary in sixth, matching the casts in branch 7 of s and
@@ -103,7 +108,7 @@ class SuspendTask : nl4, pe1 {
         resultState: ln2?,
         regionState: ln2?,
         codeState: ln2?,
-        completion: ma0?,
+        completion: Continuation?,
     ) : super(2, completion) {
         kind = 4
         first = item
@@ -124,7 +129,7 @@ class SuspendTask : nl4, pe1 {
         handler: au0?,
         tag: String?,
         callback: km0?,
-        completion: ma0?,
+        completion: Continuation?,
     ) : super(2, completion) {
         kind = 2
         first = item
@@ -145,7 +150,7 @@ class SuspendTask : nl4, pe1 {
         onDone: zd1?,
         enabledState: ln2?,
         currentState: ln2?,
-        completion: ma0?,
+        completion: Continuation?,
     ) : super(2, completion) {
         kind = 8
         second = request
@@ -166,7 +171,7 @@ class SuspendTask : nl4, pe1 {
         valueState: ln2?,
         nameState: ln2?,
         errorState: ln2?,
-        completion: ma0?,
+        completion: Continuation?,
     ) : super(2, completion) {
         kind = 3
         first = pending
@@ -183,11 +188,11 @@ class SuspendTask : nl4, pe1 {
      */
     constructor(
         primary: Any?,
-        action: be1?,
+        action: Function1?,
         secondary: Any?,
         tertiary: Any?,
         extra: Any?,
-        completion: ma0?,
+        completion: Continuation?,
         kind: Int,
     ) : super(2, completion) {
         this.kind = kind
@@ -202,7 +207,7 @@ class SuspendTask : nl4, pe1 {
      * Two-slot form used by kinds 1 and 6; s then places the invocation value in fifth, which both
      * bodies read as their starting input.
      */
-    constructor(source: Any?, extra: Any?, completion: ma0?, kind: Int) : super(2, completion) {
+    constructor(source: Any?, extra: Any?, completion: Continuation?, kind: Int) : super(2, completion) {
         this.kind = kind
         third = source
         sixth = extra
@@ -217,7 +222,7 @@ class SuspendTask : nl4, pe1 {
         secondary: Any?,
         tertiary: Any?,
         extra: Any?,
-        completion: ma0?,
+        completion: Continuation?,
         kind: Int,
     ) : super(2, completion) {
         this.kind = kind
@@ -238,7 +243,7 @@ class SuspendTask : nl4, pe1 {
         tertiary: Any?,
         firstState: ln2?,
         secondState: ln2?,
-        completion: ma0?,
+        completion: Continuation?,
         kind: Int,
     ) : super(2, completion) {
         this.kind = kind
@@ -255,14 +260,14 @@ class SuspendTask : nl4, pe1 {
      * calls b on the action in fourth with prefs, and stores the new value for the same key in the
      * holder in fifth. Only when the two differ does it pass the old value to cn3.d, reset l61.r,
      * l61.s and l61.m, set the flag in third, and hand a task built from sixth to jg5.X, its one
-     * suspension point. Either way it ends with fz4.a.
+     * suspension point. Either way it ends with Unit.a.
      */
     private fun updatePreferences(input: Any?): Any? {
         val prefs = second as bn2
         val suspended = xb0.COROUTINE_SUSPENDED
         val state = label
         // Label 1 is the only resume point: once jg5.X has completed, the remaining work is just
-        // returning fz4.a.
+        // returning Unit.a.
         if (state != 0) {
             if (state != 1) {
                 yv0.i("call to 'resume' before 'invoke' with coroutine")
@@ -276,7 +281,7 @@ class SuspendTask : nl4, pe1 {
             // The snapshot must be taken before b runs on prefs, since the comparison below
             // depends on the value under cn3.f from before that call.
             before.a = prefs.d(key)
-            (fourth as be1).b(prefs)
+            (fourth as Function1).b(prefs)
             (fifth as qw3).a = prefs.d(key)
             // Only react when the stored value actually changed
             if (!rw1.T((first as qw3).a, (fifth as qw3).a)) {
@@ -305,13 +310,13 @@ class SuspendTask : nl4, pe1 {
                 second = null
                 label = 1
                 // A non-marker result means the call completed without suspending, and execution
-                // falls through to return fz4.a directly.
+                // falls through to return Unit.a directly.
                 if (jg5.X(dispatcher, task, this) === suspended) {
                     return suspended
                 }
             }
         }
-        return fz4.a
+        return Unit.a
     }
 
     /**
@@ -325,7 +330,7 @@ class SuspendTask : nl4, pe1 {
     private fun repeatWithLifecycle(input: Any?): Any? {
         val lifecycle = fourth as ie2
         val state = label
-        val unit = fz4.a
+        val unit = Unit.a
         val suspended = xb0.COROUTINE_SUSPENDED
         val launched: qw3
         val observerRef: qw3
@@ -403,11 +408,11 @@ class SuspendTask : nl4, pe1 {
 
     /**
      * Creates a copy bound to completion through s, which stores value where the copy's body
-     * expects it, then starts that copy by calling v with fz4.a as the first input; the receiver
+     * expects it, then starts that copy by calling v with Unit.a as the first input; the receiver
      * itself is not run.
      */
     override fun p(value: Any?, completion: Any?): Any? =
-        (s(completion as ma0?, value) as SuspendTask).v(fz4.a)
+        (s(completion as Continuation?, value) as SuspendTask).v(Unit.a)
 
     /**
      * Returns a new instance with label 0 and the same captured slots, rebuilt through the
@@ -415,7 +420,7 @@ class SuspendTask : nl4, pe1 {
      * put it in second and kinds 1 and 6 in fifth, where their bodies read it as scope,
      * preferences or starting data. Every other kind drops it.
      */
-    override fun s(completion: ma0?, value: Any?): ma0 {
+    override fun s(completion: Continuation?, value: Any?): Continuation {
         val captured = sixth
         when (kind) {
             0 -> {
@@ -463,13 +468,13 @@ class SuspendTask : nl4, pe1 {
                 first, second, fourth as String?, fifth, third as ln2?, captured as ln2?, completion, 10,
             )
             11 -> {
-                val task = SuspendTask(first, fourth as be1?, fifth, third, captured, completion, 11)
+                val task = SuspendTask(first, fourth as Function1?, fifth, third, captured, completion, 11)
                 task.second = value
                 return task
             }
             12 -> return SuspendTask(fourth, fifth, third, captured, completion, 12)
             else -> {
-                val task = SuspendTask(first, fourth as be1?, fifth, third, captured, completion, 13)
+                val task = SuspendTask(first, fourth as Function1?, fifth, third, captured, completion, 13)
                 task.second = value
                 return task
             }
@@ -478,11 +483,11 @@ class SuspendTask : nl4, pe1 {
 
     /**
      * Dispatches on kind and runs one step sequence until it finishes or a call returns the
-     * marker, which is then returned unchanged. Bodies that finish normally return the fz4.a held
+     * marker, which is then returned unchanged. Bodies that finish normally return the Unit.a held
      * in outcome unless they produce their own value, as kinds 1 and 6 do.
      */
     override fun v(input: Any?): Any? {
-        var outcome: Any? = fz4.a
+        var outcome: Any? = Unit.a
         val captured = sixth
         val suspended = xb0.COROUTINE_SUSPENDED
         when (kind) {
@@ -537,7 +542,7 @@ class SuspendTask : nl4, pe1 {
                     first = iterator
                     label = 1
                     hasNext = iterator.b(this)
-                    // A false answer ends the loop with outcome still fz4.a; the marker ends it
+                    // A false answer ends the loop with outcome still Unit.a; the marker ends it
                     // with the marker.
                     if (hasNext === suspended) {
                         outcome = suspended
@@ -941,12 +946,12 @@ class SuspendTask : nl4, pe1 {
                 val mutex: wn2
                 val lock: zn2
                 val mutator: un2
-                lateinit var action: be1
+                lateinit var action: Function1
                 if (state == 0) {
                     mutex = third as wn2
                     xe5.M(input)
                     val scope = fifth as wb0
-                    val job = scope.getCoroutineContext().c0(fd1.m)
+                    val job = scope.getCoroutineContext().c0(Job.m)
                     mutator = un2(job as my1)
                     val current = mutex.a
                     // Installs this mutator, cancelling the one it replaces
@@ -976,7 +981,7 @@ class SuspendTask : nl4, pe1 {
                         } while (current.get() === previous)
                     }
                     lock = mutex.b
-                    action = captured as be1
+                    action = captured as Function1
                     // All locals are parked in the slots before lock.d may suspend; fifth no
                     // longer needs the scope once the job has been read.
                     fifth = mutator
@@ -989,7 +994,7 @@ class SuspendTask : nl4, pe1 {
                     }
                 } else if (state == 1) {
                     mutex = fourth as wn2
-                    action = second as be1
+                    action = second as Function1
                     lock = first as zn2
                     mutator = fifth as un2
                     xe5.M(input)
@@ -1050,7 +1055,7 @@ class SuspendTask : nl4, pe1 {
                     throw e
                 }
                 lock.f(null)
-                // The action's own value, not fz4.a, is the body's result.
+                // The action's own value, not Unit.a, is the body's result.
                 return blockResult
             }
             // Kind 7 alternates the 15000 ms call to xe5.o, which comes first, with a call to
@@ -1298,7 +1303,7 @@ class SuspendTask : nl4, pe1 {
                     xe5.M(input)
                     val scope = second as wb0
                     val wrapper = co3(detector)
-                    val handler = dn4(scope, wrapper, fourth as be1?, fifth as be1?, third as qe1?, captured as be1?, null)
+                    val handler = dn4(scope, wrapper, fourth as Function1?, fifth as Function1?, third as qe1?, captured as Function1?, null)
                     label = 1
                     if (rw1.W(detector, handler, this) === suspended) {
                         outcome = suspended

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.functions.Function2
+
 /**
  * Two bodies over the same node and holder. Kind 0 passes a SessionTask to Equality.runWithin, and
  * kind 1 passes a SessionHold to PointerInput.runBlock.
@@ -9,7 +11,7 @@ class SuspendingAction(
     @JvmField val holder: SessionHolder,
     completion: TaskContinuation?,
     @JvmField val kind: Int
-) : SuspendBlock(2, completion), BinaryFunction {
+) : SuspendBlock(2, completion), Function2 {
     @JvmField
     var label: Int = 0
 

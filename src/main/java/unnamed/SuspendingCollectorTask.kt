@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.Interaction
+import kotlinx.coroutines.flow.FlowCollector
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.material.ripple.RippleNode
@@ -14,7 +17,7 @@ class SuspendingCollectorTask(
     val receiver: Any?,
     val mode: Int,
     val delegate: Any?,
-) : FlowCollector4 {
+) : FlowCollector {
 
     /** Emits [StateManager.START] to the delegate the first time [count] is positive. */
     suspend fun startIfPositive(count: Int) {
@@ -25,7 +28,7 @@ class SuspendingCollectorTask(
             // reaches the delegate at most once per flag.
             if (!started.value) {
                 started.value = true
-                (delegate as FlowCollector4).handleEvent(StateManager.START)
+                (delegate as FlowCollector).handleEvent(StateManager.START)
             }
         }
     }
@@ -87,7 +90,7 @@ class SuspendingCollectorTask(
                     // values before it are forwarded.
                     throw IllegalStateCheck(this)
                 }
-                (delegate as FlowCollector4).handleEvent(p)
+                (delegate as FlowCollector).handleEvent(p)
             }
             3 -> {
                 val predicate = receiver as SuspendCondition
@@ -99,12 +102,12 @@ class SuspendingCollectorTask(
                 }
             }
             4 -> {
-                val event = p as AnimationValue
+                val event = p as Interaction
                 // Each press stays listed until a release naming it as origin arrives. A press
                 // with no matching release keeps the state expanded.
                 val pressed = receiver as ArrayList<Any?>
                 when (event) {
-                    is AnimationStateC -> pressed.add(event)
+                    is FocusInteraction.Focus -> pressed.add(event)
                     is PressRelease -> pressed.remove(event.origin)
                 }
                 val expanded = pressed.isNotEmpty()
@@ -116,12 +119,12 @@ class SuspendingCollectorTask(
                 }
             }
             5 -> {
-                val event = p as AnimationValue
+                val event = p as Interaction
                 val controller = delegate as InteractionCounter
                 val items = receiver as InteractionList
                 // Release, drag and cancel events remove the interaction they name as origin; any
                 // other event leaves the list as it is, but the flags are still recomputed.
-                if (event !is AnimationStateB && event !is AnimationStateC && event !is AnimationStateA) {
+                if (event !is AnimationStateB && event !is FocusInteraction.Focus && event !is AnimationStateA) {
                     when (event) {
                         is HoverRelease -> items.remove(event.origin)
                         is PressRelease -> items.remove(event.origin)
@@ -140,7 +143,7 @@ class SuspendingCollectorTask(
                 for (i in 0 until size) {
                     when (content[i]) {
                         is AnimationStateB -> flags = flags or 2
-                        is AnimationStateC -> flags = flags or 1
+                        is FocusInteraction.Focus -> flags = flags or 1
                         is AnimationStateA -> flags = flags or 4
                     }
                 }
@@ -149,9 +152,9 @@ class SuspendingCollectorTask(
             6 -> {
                 val controller = delegate as InteractionMapper
                 val remapped = controller.mapped
-                val collector = receiver as FlowCollector4
+                val collector = receiver as FlowCollector
                 val out =
-                    when (val event = p as AnimationValue) {
+                    when (val event = p as Interaction) {
                         is AnimationStateA -> {
                             val mapped =
                                 AnimationStateA(
@@ -176,7 +179,7 @@ class SuspendingCollectorTask(
                     .show()
             }
             8 -> {
-                val collector = receiver as FlowCollector4
+                val collector = receiver as FlowCollector
                 // Only values equal to [delegate] are forwarded.
                 if ((p as String) == (delegate as String)) {
                     collector.handleEvent(p)
@@ -211,7 +214,7 @@ class SuspendingCollectorTask(
                 (delegate as Action).invoke()
             }
             11 -> {
-                val collector = receiver as FlowCollector4
+                val collector = receiver as FlowCollector
                 var email = (p as EmailVerification).address as String?
                 if (email != null && StringHelper.isBlank(email)) {
                     email = null
@@ -238,7 +241,7 @@ class SuspendingCollectorTask(
                         (receiver as ScrollController2).loadMore()
             }
             13 -> {
-                val event = p as AnimationValue
+                val event = p as Interaction
                 val ripple = receiver as RippleNode
                 if (event is TouchEvent) {
                     if (ripple.D) ripple.U0(event) else ripple.E.add(event)
@@ -257,11 +260,11 @@ class SuspendingCollectorTask(
                                     StringResources.refresh(ripple)
                                     ripple.A = created
                                 }
-                    val interactions = calculation.interactions as ArrayList<AnimationValue>
+                    val interactions = calculation.interactions as ArrayList<Interaction>
                     when (event) {
                         is AnimationStateB -> interactions.add(event)
                         is HoverRelease -> interactions.remove(event.origin)
-                        is AnimationStateC -> interactions.add(event)
+                        is FocusInteraction.Focus -> interactions.add(event)
                         is PressRelease -> interactions.remove(event.origin)
                         is AnimationStateD -> interactions.add(event)
                         is StateDStop -> interactions.remove(event.origin)
@@ -277,14 +280,14 @@ class SuspendingCollectorTask(
                                 when (target) {
                                     is AnimationStateB -> 0.08F
                                     is AnimationStateD -> 0.16F
-                                    is AnimationStateC -> 0.1F
+                                    is FocusInteraction.Focus -> 0.1F
                                     else -> 0F
                                 }
 
                             val animation =
                                 when (target) {
                                     is AnimationStateB -> NoAnimation.spec
-                                    is AnimationStateC ->
+                                    is FocusInteraction.Focus ->
                                         TimedSpec(45, 0, EasingDefaults.standard)
                                     is AnimationStateD ->
                                         TimedSpec(45, 0, EasingDefaults.standard)
@@ -306,7 +309,7 @@ class SuspendingCollectorTask(
                             val animation =
                                 when (previous) {
                                     is AnimationStateB -> NoAnimation.spec
-                                    is AnimationStateC -> NoAnimation.spec
+                                    is FocusInteraction.Focus -> NoAnimation.spec
                                     is AnimationStateD ->
                                         TimedSpec(150, 0, EasingDefaults.standard)
                                     else -> NoAnimation.spec

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendingContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation extends ContinuationImpl {
     public final Handler2 handler;
     public Object result;
     public int label;
 
-    public SuspendingContinuation(Handler2 handler2, Continuation2 continuation) {
+    public SuspendingContinuation(Handler2 handler2, ContinuationImpl continuation) {
         super(continuation);
         this.handler = handler2;
     }
@@ -17,6 +19,6 @@ public final class SuspendingContinuation extends Continuation2 {
         // continuation and null for the other arguments.
         int i = this.label | Integer.MIN_VALUE;
         this.label = i;
-        return this.handler.animateTo((Object) null, (AnimationConfig) null, (Continuation2) this);
+        return this.handler.animateTo((Object) null, (AnimationConfig) null, (ContinuationImpl) this);
     }
 }

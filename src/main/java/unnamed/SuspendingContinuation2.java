@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendingContinuation2 extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendingTask owner;
 
-    public SuspendingContinuation2(SuspendingTask owner, ContinuationHandle continuation) {
+    public SuspendingContinuation2(SuspendingTask owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume state for TaskGate.withTryLock. invokeSuspend re-enters that method with this object as
  * the continuation.
  */
-public final class SuspendingContinuation3 extends Continuation3 {
+public final class SuspendingContinuation3 extends ContinuationImpl {
     public Mutex mutex;
 
     public Object result;
@@ -13,7 +15,7 @@ public final class SuspendingContinuation3 extends Continuation3 {
     public boolean locked;
     public final TaskGate gate;
 
-    public SuspendingContinuation3(TaskGate taskGate, Continuation3 continuation3) {
+    public SuspendingContinuation3(TaskGate taskGate, ContinuationImpl continuation3) {
         super(continuation3);
         this.gate = taskGate;
     }

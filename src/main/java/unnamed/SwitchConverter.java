@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * The behaviour depends on switching_field. Each case casts p0 to a different type, so a
- * mismatched argument throws ClassCastException. Cases that only run side effects return fz4.a.
+ * mismatched argument throws ClassCastException. Cases that only run side effects return Unit.a.
  */
-public final class SwitchConverter implements be1 {
+public final class SwitchConverter implements Function1 {
     public final int switching_field;
 
     public SwitchConverter(int index) {
@@ -183,7 +185,7 @@ public final class SwitchConverter implements be1 {
                 return j20.s(new wf[]{range, new wf(style, range.b, range.c)});
             }
             case 13:
-                ((y74) p0).a(t74.B, fz4.a);
+                ((y74) p0).a(t74.B, Unit.a);
                 break;
             case 14: {
                 yv4 value = (yv4) p0;
@@ -245,6 +247,6 @@ public final class SwitchConverter implements be1 {
                 long p9 = ((qv1) p0).a;
                 return new pf((int) (p9 >> 32), (int) (p9 & 4294967295L));
         }
-        return fz4.a;
+        return Unit.a;
     }
 }

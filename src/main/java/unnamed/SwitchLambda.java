@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlinx.serialization.KSerializer;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,7 +15,7 @@ import java.util.regex.Matcher;
  * second and p1 are cast per case, so a kind paired with the wrong types throws ClassCastException
  * inside b.
  */
-public final class SwitchLambda implements be1 {
+public final class SwitchLambda implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -36,7 +39,7 @@ public final class SwitchLambda implements be1 {
     public final Object b(Object p1) {
         // Most cases return this shared value. Cases 6, 7 and 9 return a Boolean, and several
         // others build a new object per call.
-        fz4 result = fz4.a;
+        Unit result = Unit.a;
         switch (this.kind) {
             case 0: {
                 nm2 owner = (nm2) this.first;
@@ -300,8 +303,8 @@ public final class SwitchLambda implements be1 {
                 return result;
             }
             case 24: {
-                u02 keySerializer = (u02) this.first;
-                u02 valueSerializer = (u02) this.second;
+                KSerializer keySerializer = (KSerializer) this.first;
+                KSerializer valueSerializer = (KSerializer) this.second;
                 h00 builder = (h00) p1;
                 builder.getClass();
                 // The key element is added before the value element, under the names "key" and

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +16,7 @@ import java.util.Arrays;
  * Runs one action chosen by kind against payload. Each kind casts payload to its own type, so a
  * mismatch throws ClassCastException. Kinds above 28 return payload unchanged.
  */
-public final class SwitchTask implements Action {
+public final class SwitchTask implements Function0 {
     public final Object payload;
     public final int kind;
 
@@ -24,7 +27,7 @@ public final class SwitchTask implements Action {
 
     @Override
     public final Object run() {
-        fz4 u = fz4.a;
+        Unit u = Unit.a;
         int k = this.kind;
         Object p = this.payload;
         switch (k) {
@@ -142,8 +145,8 @@ public final class SwitchTask implements Action {
             }
             case 21: {
                 pj3 state = (pj3) p;
-                // The descriptor has no type parameters, so the s84 array is empty.
-                v84 desc = kk.h("kotlinx.serialization.Polymorphic", oj3.z, new s84[0], new xn2(10, state));
+                // The descriptor has no type parameters, so the SerialDescriptor array is empty.
+                v84 desc = kk.h("kotlinx.serialization.Polymorphic", oj3.z, new SerialDescriptor[0], new xn2(10, state));
                 g00 base = state.a;
                 return new fa0(desc, base);
             }

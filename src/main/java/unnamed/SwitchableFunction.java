@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 
 /**
@@ -19,7 +21,7 @@ public final class SwitchableFunction implements Function2 {
     public final Object arg5;
     public final ContentCacheStore scope;
 
-    public SwitchableFunction(ContentCacheStore contentCacheStore, Action action, Action action2, Action action3, List list, List list2, PaymentResult paymentResult, Action action4, PaymentViewModel paymentViewModel, int i, int i2) {
+    public SwitchableFunction(ContentCacheStore contentCacheStore, Function0 action, Function0 action2, Function0 action3, List list, List list2, PaymentResult paymentResult, Function0 action4, PaymentViewModel paymentViewModel, int i, int i2) {
         // kind comes from the last argument; the int before it is not stored.
         this.kind = i2;
         this.scope = contentCacheStore;
@@ -55,12 +57,12 @@ public final class SwitchableFunction implements Function2 {
         if (index0 == 0) {
             Composer p1 = (Composer) obj;
             ((Integer) obj2).getClass();
-            Assertions.run(this.scope, (Action) this.arg1, (Action) this.arg2, (Action) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Action) this.arg4, (PaymentViewModel) this.arg5, p1, StringResources.get(9));
+            Assertions.run(this.scope, (Function0) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Function0) this.arg4, (PaymentViewModel) this.arg5, p1, StringResources.get(9));
             return unit;
         } else if (index0 == 1) {
             Composer p1 = (Composer) obj;
             ((Integer) obj2).getClass();
-            Assertions.run(this.scope, (Action) this.arg1, (Action) this.arg2, (Action) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Action) this.arg4, (PaymentViewModel) this.arg5, p1, StringResources.get(9));
+            Assertions.run(this.scope, (Function0) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Function0) this.arg4, (PaymentViewModel) this.arg5, p1, StringResources.get(9));
             return unit;
         } else {
             // For kind 2 both arguments are ints, passed to the loader in this order.

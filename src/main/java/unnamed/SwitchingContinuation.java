@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.functions.Function2;
+
 /**
  * kind picks the composable to render. The slots and secondInt are passed through unchanged.
  */
-public final class SwitchingContinuation extends ValueEnum implements BinaryFunction {
+public final class SwitchingContinuation extends ValueEnum implements Function2 {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -31,7 +35,7 @@ public final class SwitchingContinuation extends ValueEnum implements BinaryFunc
          case 0:
             ComposeContext context = (ComposeContext) composer;
             // The low bit of firstInt is set before the value goes to updateFlags.
-            PanelLayout.render((PanelState) this.first, (Action) this.second, (PanelConfig) this.third, (ComposeRenderable) this.fourth, context, StringResources.updateFlags(this.firstInt | 1), this.secondInt);
+            PanelLayout.render((PanelState) this.first, (Function0) this.second, (PanelConfig) this.third, (ComposableLambdaImpl) this.fourth, context, StringResources.updateFlags(this.firstInt | 1), this.secondInt);
             return unit;
          default:
             ComposeContext defaultContext = (ComposeContext) composer;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.ViewGroup;
@@ -76,7 +78,7 @@ public final class SwitchingFunction implements UnaryFunction {
          }
          case 1: {
             ReadOnlyState followsState = (ReadOnlyState) this.first;
-            Action emptyAction = (Action) this.second;
+            Function0 emptyAction = (Function0) this.second;
             FollowsActions actions = (FollowsActions) this.third;
             ComposableFunction3 itemContent = (ComposableFunction3) this.fourth;
             ItemList list = (ItemList) arg;
@@ -111,7 +113,7 @@ public final class SwitchingFunction implements UnaryFunction {
                }
 
                ScreenContentLambda2 emptyContent = new ScreenContentLambda2(2, emptyAction);
-               ItemList.addItem(list, "all-empty", new ComposeRenderable(-1411709420, emptyContent, true), 2);
+               ItemList.addItem(list, "all-empty", new ComposableLambdaImpl(-1411709420, emptyContent, true), 2);
                return unit;
             }
 
@@ -122,7 +124,7 @@ public final class SwitchingFunction implements UnaryFunction {
                // The prefixes keep list keys unique per section and per row role.
                String headingKey = HashUtils.concat("heading:", key);
                StringResContent heading = new StringResContent(titleRes, 1);
-               ItemList.addItem(list, headingKey, new ComposeRenderable(-2035314655, heading, true), 2);
+               ItemList.addItem(list, headingKey, new ComposableLambdaImpl(-2035314655, heading, true), 2);
                String error = section.error;
                boolean loading = section.loading;
                List items = section.items;
@@ -131,7 +133,7 @@ public final class SwitchingFunction implements UnaryFunction {
                if (error != null && items.isEmpty() && !loading) {
                   String errorKey = HashUtils.concat("error:", key);
                   SectionErrorContent errorContent = new SectionErrorContent(section, actions, key, 0);
-                  ItemList.addItem(list, errorKey, new ComposeRenderable(715728444, errorContent, true), 2);
+                  ItemList.addItem(list, errorKey, new ComposableLambdaImpl(715728444, errorContent, true), 2);
                }
 
                // The initial loading row shows only while the section is empty. Once items exist,
@@ -145,19 +147,19 @@ public final class SwitchingFunction implements UnaryFunction {
                ItemKeyFunction keyFunction = new ItemKeyFunction(keyAction, 5, items);
                ItemTypeFunction typeFunction = new ItemTypeFunction(2, items);
                SectionItemContent content = new SectionItemContent(items, titleRes, itemContent, key);
-               list.addItemEntry(size, keyFunction, typeFunction, new ComposeRenderable(802480018, content, true));
+               list.addItemEntry(size, keyFunction, typeFunction, new ComposableLambdaImpl(802480018, content, true));
                if (loading && !items.isEmpty()) {
                   ItemList.addItem(list, HashUtils.concat("more-loading:", key), Equality.moreLoadingItem, 2);
                }
 
                if (!loading && error != null && !items.isEmpty()) {
-                  ItemList.addItem(list, HashUtils.concat("more-error:", key), new ComposeRenderable(-1703996683, new SectionErrorContent(section, actions, key, 1), true), 2);
+                  ItemList.addItem(list, HashUtils.concat("more-error:", key), new ComposableLambdaImpl(-1703996683, new SectionErrorContent(section, actions, key, 1), true), 2);
                }
 
                // The conditions on the three trailing rows (more-loading, more-error, more)
                // exclude each other, so a section ends with at most one of them.
                if (!loading && error == null && section.hasMore && !items.isEmpty()) {
-                  ItemList.addItem(list, HashUtils.concat("more:", key), new ComposeRenderable(-1527668426, new KeyedLambda(actions, 5, key), true), 2);
+                  ItemList.addItem(list, HashUtils.concat("more:", key), new ComposableLambdaImpl(-1527668426, new KeyedLambda(actions, 5, key), true), 2);
                }
             }
 
@@ -470,7 +472,7 @@ public final class SwitchingFunction implements UnaryFunction {
             return new ObserverDisposable(player, listener, job, overlayFrameLayout, thumbnail, 2);
          }
          default: {
-            Action onChange = (Action) this.first;
+            Function0 onChange = (Function0) this.first;
             MutableValue valueState = (MutableValue) this.second;
             MutableValue firstExtra = (MutableValue) this.third;
             MutableValue secondExtra = (MutableValue) this.fourth;

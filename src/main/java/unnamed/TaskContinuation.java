@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class TaskContinuation extends na0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class TaskContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PathBuilder owner;
 
-    public TaskContinuation(PathBuilder pathBuilder, ma0 continuation) {
+    public TaskContinuation(PathBuilder pathBuilder, Continuation continuation) {
         super(continuation);
         this.owner = pathBuilder;
     }

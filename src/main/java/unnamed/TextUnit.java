@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.TextUnitKt;
+
 public final class TextUnit {
     /**
      * Indexed by bits 32–39 of a packed value: 0 unspecified, 1 sp, 2 em.
@@ -8,7 +10,7 @@ public final class TextUnit {
     /**
      * Unspecified is NaN with unit type 0.
      */
-    public static final long Unspecified = TextUtils2.pack(Float.NaN, 0L);
+    public static final long Unspecified = TextUnitKt.pack(0L, Float.NaN);
     public final long packedValue;
 
     public TextUnit(long packedValue) {
@@ -21,7 +23,7 @@ public final class TextUnit {
 
     public static final long getUnitType(long packed) {
         // A unit byte above 2 indexes past the table and throws ArrayIndexOutOfBoundsException.
-        return UNIT_TYPES[(int) ((packed & 0xff00000000L) >>> 32)].value;
+        return UNIT_TYPES[(int) ((packed & 0xff00000000L) >>> 32)].packedValue;
     }
 
     public static final float getValue(long packed) {
@@ -36,13 +38,13 @@ public final class TextUnit {
 
     public static String toDisplayString(long packed) {
         long unitType = getUnitType(packed);
-        if (TextUnitType.isEqual(unitType, 0L)) {
+        if (TextUnitType.valuesEqual(unitType, 0L)) {
             return "Unspecified";
         }
-        if (TextUnitType.isEqual(unitType, 4294967296L)) {
+        if (TextUnitType.valuesEqual(unitType, 4294967296L)) {
             return getValue(packed) + ".sp";
         }
-        if (TextUnitType.isEqual(unitType, 8589934592L)) {
+        if (TextUnitType.valuesEqual(unitType, 8589934592L)) {
             return getValue(packed) + ".em";
         }
         return "Invalid";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.animation.core.FiniteAnimationSpec;
 import java.util.Map;
 
 public abstract class ThemeDefaults2 {
@@ -36,8 +37,8 @@ public abstract class ThemeDefaults2 {
      * When bit 0 of flags is set, the given spec is ignored and the default spring (0, 400) is
      * used instead.
      */
-    public static ThemeRef fromModifier(j81 springSpec, int flags) {
-        j81 spec;
+    public static ThemeRef fromModifier(FiniteAnimationSpec springSpec, int flags) {
+        FiniteAnimationSpec spec;
         if ((flags & 1) != 0) {
             spec = ItemTitles.spring(0.0f, 400.0f, null, 5);
         } else {
@@ -51,7 +52,7 @@ public abstract class ThemeDefaults2 {
      * instead of a ThemeRef.
      */
     public static ThemeValue createPlaceholder(AnimationSpec2 animationSpec2, int flags) {
-        j81 spec;
+        FiniteAnimationSpec spec;
         if ((flags & 1) != 0) {
             spec = ItemTitles.spring(0.0f, 400.0f, null, 5);
         } else {

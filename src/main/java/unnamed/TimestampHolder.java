@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class TimestampHolder
 extends ModifierNodeBase
         implements ye2 {
-    public be1 listener;
+    public Function1 listener;
     public long timestamp;
 
     @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.ExtractorInput;
+
 /**
  * Holds the read state for timestamps. Timestamps and duration start at the unset value. Both
  * constructor branches initialise identically; kind is only recorded.
@@ -9,7 +14,7 @@ public final class TimestampParser {
     public boolean firstTimestampRead;
     public boolean lastTimestampRead;
     public final int kind;
-    public final TimeAdjuster adjuster;
+    public final TimestampAdjuster adjuster;
     public long firstTimestamp;
     public long lastTimestamp;
     public long duration;
@@ -19,14 +24,14 @@ public final class TimestampParser {
         this.kind = kind;
         switch (kind) {
             case 1:
-                this.adjuster = new TimeAdjuster(0L);
+                this.adjuster = new TimestampAdjuster(0L);
                 this.firstTimestamp = -9223372036854775807L;
                 this.lastTimestamp = -9223372036854775807L;
                 this.duration = -9223372036854775807L;
                 this.buffer = new ParsableByteArray();
                 return;
             default:
-                this.adjuster = new TimeAdjuster(0L);
+                this.adjuster = new TimestampAdjuster(0L);
                 this.firstTimestamp = -9223372036854775807L;
                 this.lastTimestamp = -9223372036854775807L;
                 this.duration = -9223372036854775807L;
@@ -45,7 +50,7 @@ public final class TimestampParser {
 
     // Peeks a 9-byte header and restores the read position; returns the unset value when the marker bits do not match.
     public static long readTimestamp(ParsableByteArray parsableByteArray) {
-        int i = parsableByteArray.position;
+        int i = parsableByteArray.getPosition();
         // With fewer than 9 bytes left, the result is unset and the position is never moved.
         if (parsableByteArray.bytesLeft() >= 9) {
             byte[] bArr = new byte[9];
@@ -84,13 +89,13 @@ public final class TimestampParser {
     public final void finish(ExtractorInput extractorInput) {
         switch (this.kind) {
             case 0:
-                byte[] bArr = ByteConstants.EMPTY;
+                byte[] bArr = Util.EMPTY_BYTE_ARRAY;
                 this.buffer.reset(bArr, bArr.length);
                 this.finished = true;
                 extractorInput.resetPeekPosition();
                 return;
             default:
-                byte[] bArr2 = ByteConstants.EMPTY;
+                byte[] bArr2 = Util.EMPTY_BYTE_ARRAY;
                 this.buffer.reset(bArr2, bArr2.length);
                 this.finished = true;
                 extractorInput.resetPeekPosition();

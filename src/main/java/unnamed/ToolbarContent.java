@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind 0 shows the main toolbar actions; any other kind shows the search toolbar actions.
  */
@@ -35,7 +39,7 @@ public final class ToolbarContent implements Function4 {
                     remembered = new NavAction(callbacks, 4);
                     composer.updateRememberedValue(remembered);
                 }
-                Action action = (Action) remembered;
+                Function0 action = (Function0) remembered;
                 boolean callbackChanged = composer.changedInstance(callbacks);
                 Object rememberedCallback = composer.rememberedValue();
                 if (callbackChanged || rememberedCallback == emptyMarker) {
@@ -54,7 +58,7 @@ public final class ToolbarContent implements Function4 {
                     remembered = new NavAction(callbacks, 28);
                     composer.updateRememberedValue(remembered);
                 }
-                Action action = (Action) remembered;
+                Function0 action = (Function0) remembered;
                 boolean callbackChanged = composer.changedInstance(callbacks);
                 Object rememberedCallback = composer.rememberedValue();
                 if (callbackChanged || rememberedCallback == emptyMarker) {

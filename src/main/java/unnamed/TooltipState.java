@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import java.util.WeakHashMap;
 
 /**
@@ -14,7 +15,7 @@ public final class TooltipState {
     public final MutableValue anchorSize = StateFactory.mutableState(new PackedIntSize(0L));
     public final MutableValue windowSize = StateFactory.mutableState(new PackedIntSize(0L));
     public final MutableValue popupSize = StateFactory.mutableState(new PackedIntSize(0L));
-    public final UiModifier modifier;
+    public final Modifier modifier;
 
     public TooltipState() {
         TooltipPositionCallback callback = new TooltipPositionCallback(this, 0);
@@ -76,14 +77,14 @@ public final class TooltipState {
                 composer.updateRememberedValue(placement);
             }
             UnaryFunction offsetBlock = (UnaryFunction) placement;
-            UiModifier positioned = SizeModifiers.wrap(androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.q(OffsetModifiers.offset(BaseModifier.INSTANCE,
+            Modifier positioned = SizeModifiers.wrap(androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.q(OffsetModifiers.offset(BaseModifier.INSTANCE,
                     offsetBlock), 0.0F, maxWidth, 1), 0.0F, maxHeight, 1));
             Object dismissCallback = composer.rememberedValue();
             if (dismissCallback == empty) {
                 dismissCallback = new CallbackAdapter(onDismiss, 1);
                 composer.updateRememberedValue(dismissCallback);
             }
-            UiModifier placed = LayoutModifiers.onPositioned(positioned, (UnaryFunction) dismissCallback);
+            Modifier placed = LayoutModifiers.onPositioned(positioned, (UnaryFunction) dismissCallback);
             int thisChanged = thisBits == 16384 ? 1 : 0;
             Object sizeCallback = composer.rememberedValue();
             // The size callback is rebuilt only when this changes.

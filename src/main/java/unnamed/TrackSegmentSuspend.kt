@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Restricted suspend block that walks a linked table from its head and yields the value at each
  * entry, one per resume.
@@ -7,7 +9,7 @@ package unnamed
 class TrackSegmentSuspend(
     @JvmField val source: OrderedStore,
     @JvmField val currentTarget: Cursor,
-    completion: ContinuationHandle?
+    completion: Continuation?
 ) : RestrictedSuspendBlock(2, completion), TwoArgFunction
 
 {
@@ -25,10 +27,10 @@ class TrackSegmentSuspend(
 
     override fun invoke(value: Any?, completion: Any?): Any? {
         val scope = value as YieldScope
-        return (create(completion as ContinuationHandle, scope) as TrackSegmentSuspend).invokeSuspend(UnitValue.INSTANCE)
+        return (create(completion as Continuation, scope) as TrackSegmentSuspend).invokeSuspend(UnitValue.INSTANCE)
     }
 
-    override fun create(completion: ContinuationHandle, value: Any?): ContinuationHandle {
+    override fun create(completion: Continuation, value: Any?): Continuation {
         val task = TrackSegmentSuspend(source, currentTarget, completion)
         task.collector = value
         return task

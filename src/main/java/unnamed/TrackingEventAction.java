@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A click callback whose `variant` selects the route passed to MainNavigation.navigate.
  */

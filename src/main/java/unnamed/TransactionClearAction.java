@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class TransactionClearAction implements Action {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class TransactionClearAction implements Function0 {
    public final int mode;
    public final op2 navigator;
 
@@ -12,7 +15,7 @@ public final class TransactionClearAction implements Action {
    @Override
    public final Object invoke() {
       int mode = this.mode;
-      fz4 result = fz4.a;
+      Unit result = Unit.a;
       op2 navigator = this.navigator;
       // Mode 0 passes "transactions", null and 6 to op2.m; any other mode calls navigator.n().
       switch (mode) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModel;
 import android.content.Context;
 import android.content.res.Configuration;
 
@@ -34,7 +37,7 @@ public abstract class TransactionScreens {
      * error gives an error view with retry. Any items gives rows with day headers and an optional
      * footer. Anything else gives the empty state, whose action is onNavigateRecharge.
      */
-    public static final void TransactionList(TransactionViewModel transactionViewModel, Action onNavigateRecharge, Modifier modifier, Composer composer, int changed) {
+    public static final void TransactionList(TransactionViewModel transactionViewModel, Function0 onNavigateRecharge, Modifier modifier, Composer composer, int changed) {
         HorizontalAlignment start = Alignments.START;
         composer.startRestartGroup(-228412822);
         int dirty;
@@ -110,7 +113,7 @@ public abstract class TransactionScreens {
                         composer.updateRememberedValue(retryReference);
                         rememberedValue = retryReference;
                     }
-                    ErrorMapper.errorContent(0, 7, (Action) (FunctionReferenceImpl) rememberedValue, composer, null, error);
+                    ErrorMapper.errorContent(0, 7, (Function0) (FunctionReferenceImpl) rememberedValue, composer, null, error);
                     composer.endGroup(false);
                 } else if (!items.isEmpty()) {
                     composer.startReplaceableGroup(-1417085409);
@@ -285,7 +288,7 @@ public abstract class TransactionScreens {
                                 rememberedValue = new InitTask(10, transactionViewModel);
                                 composer.updateRememberedValue(rememberedValue);
                             }
-                            TextDialogKt.showText(loadMoreText, UiHelpers.padModifier(ClickableDefaults.clickable(companion, false, null, null, (Action) rememberedValue, 15), 12.0F), ((ContentColor) composer.consume(LocalContentColorKey.colors)).accent, 0L,
+                            TextDialogKt.showText(loadMoreText, UiHelpers.padModifier(ClickableDefaults.clickable(companion, false, null, null, (Function0) rememberedValue, 15), 12.0F), ((ContentColor) composer.consume(LocalContentColorKey.colors)).accent, 0L,
                                     null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
                             composer.endGroup(false);
                         }
@@ -465,7 +468,7 @@ public abstract class TransactionScreens {
      * Bill screen layout: a top bar with a back button and title, above a padded, vertically
      * scrolling column holding TransactionList.
      */
-    public static final void BillScreen(ContentCacheStore view, Action onBack, Action onRetry, TransactionViewModel viewModel, Composer composer, int changed) {
+    public static final void BillScreen(ContentCacheStore view, Function0 onBack, Function0 onRetry, TransactionViewModel viewModel, Composer composer, int changed) {
         composer.startRestartGroup(-4757391);
         // 0x400 marks viewModel as "same" up front, so only the first three parameters can force
         // the body. 1170 (0x492) is the pattern where all four are the same and the force bit is

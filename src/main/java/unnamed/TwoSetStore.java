@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,7 +54,7 @@ public abstract class TwoSetStore {
     public String getText() {
         String string = (String)this.addedNames;
         if (string == null) {
-            Equality.throwNullParameter("text");
+            Intrinsics.throwUninitializedPropertyAccessException("text");
             throw null;
         }
         return string;

@@ -1,23 +1,26 @@
 package unnamed;
 
-import java.util.regex.Pattern;
+import okio.Buffer;
+import okio.BufferedSource;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 /**
  * For kind 0, payload is a media type string and source is a stream. For any other kind, payload
- * is already a MimeType and source is a buffer.
+ * is already a MediaType and source is a buffer.
  */
-public final class TypedResponseBody extends ResponseContent {
+public final class TypedResponseBody extends ResponseBody {
     public final int kind;
     public final Object payload;
     public final long length;
-    public final Resource source;
+    public final BufferedSource source;
 
-    public TypedResponseBody(Object payload, long length, Resource source, int kind) {
+    public TypedResponseBody(Object payload, long length, BufferedSource source, int kind) {
+        super();
         this.kind = kind;
         this.payload = payload;
         this.length = length;
         this.source = source;
-        super();
     }
 
     @Override
@@ -32,18 +35,17 @@ public final class TypedResponseBody extends ResponseContent {
     }
 
     @Override
-    public final MimeType contentType() {
+    public final MediaType contentType() {
         int kind = this.kind;
         Object payload = this.payload;
         switch (kind) {
             case 0: {
                 String value = (String) payload;
-                MimeType mimeType = null;
+                MediaType mimeType = null;
                 // A null string yields no content type.
                 if (value != null) {
-                    Pattern pattern = MimeType.pattern;
                     try {
-                        mimeType = Equality.toMimeType(value);
+                        mimeType = MediaType.get(value);
                     } catch (IllegalArgumentException e) {
                         // an unparsable type is reported as no type
                     }
@@ -52,20 +54,20 @@ public final class TypedResponseBody extends ResponseContent {
             }
             default:
                 // Only the other kind reaches this branch, and its payload is expected to already
-                // be a MimeType.
-                return (MimeType) payload;
+                // be a MediaType.
+                return (MediaType) payload;
         }
     }
 
     @Override
-    public final Resource bodySource() {
+    public final BufferedSource source() {
         int kind = this.kind;
-        Resource source = this.source;
+        BufferedSource source = this.source;
         switch (kind) {
             case 0:
-                return (StreamResource) source;
+                return (BufferedSource) source;
             default:
-                return (BufferResource) source;
+                return (Buffer) source;
         }
     }
 }

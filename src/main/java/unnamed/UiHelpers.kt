@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+import kotlin.Unit
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
@@ -366,7 +368,7 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun withCallback(modifier: UiModifier, callback: (Any?) -> Any?): UiModifier {
+    fun withCallback(modifier: Modifier, callback: (Any?) -> Any?): Modifier {
         return modifier.then(CallbackElement(callback))
     }
 
@@ -395,15 +397,15 @@ object UiHelpers {
 
     @JvmStatic
     fun selectable(
-        modifier: UiModifier,
+        modifier: Modifier,
         selected: Boolean,
         interactionSource: InteractionHub?,
         indication: IndicationSource?,
         enabled: Boolean,
         role: UiRole?,
         onClick: () -> Unit
-    ): UiModifier {
-        val element: UiModifier
+    ): Modifier {
+        val element: Modifier
         if (indication != null) {
             element = SelectableElement(selected, interactionSource, indication, false, enabled, role, onClick)
         } else if (indication == null) {
@@ -421,7 +423,7 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun selectableWithDefaults(modifier: UiModifier, selected: Boolean, enabled: Boolean, role: UiRole?, onClick: () -> Unit, defaults: Int): UiModifier {
+    fun selectableWithDefaults(modifier: Modifier, selected: Boolean, enabled: Boolean, role: UiRole?, onClick: () -> Unit, defaults: Int): Modifier {
         // Bit 2 of defaults forces enabled to true, whatever was passed.
         val isEnabled = if ((defaults and 2) != 0) true else enabled
         return modifier.then(SelectableElement(selected, null, null, true, isEnabled, role, onClick))
@@ -537,7 +539,7 @@ object UiHelpers {
         enabled: Boolean,
         role: UiRole?,
         onClick: () -> Unit
-    ): UiModifier {
+    ): Modifier {
         if (indication != null) {
             return ToggleElement(state, null, indication, enabled, role, onClick)
         }
@@ -1194,7 +1196,7 @@ object UiHelpers {
     fun InfoCard(
         title: String?,
         content: String,
-        modifier: UiModifier?,
+        modifier: Modifier?,
         onDismiss: (() -> Unit)?,
         composer: ComposerHandle,
         changed: Int,
@@ -1203,7 +1205,7 @@ object UiHelpers {
         composer.startRestartGroup(1797540967)
         val baseDirty = changed or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(content)) 32 else 16)
         val modifierDefaulted = defaults and 4
-        var cardModifier: UiModifier?
+        var cardModifier: Modifier?
         val withModifier: Int
         if (modifierDefaulted != 0) {
             withModifier = baseDirty or 0x180
@@ -1542,30 +1544,30 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun backgroundBrush(modifier: UiModifier, brush: BrushSpec, shape: OutlineShape?, defaults: Int): UiModifier {
+    fun backgroundBrush(modifier: Modifier, brush: BrushSpec, shape: OutlineShape?, defaults: Int): Modifier {
         // Bit 2 of defaults replaces shape with the rectangle.
         val resolvedShape = if ((defaults and 2) != 0) ComposeUtils.RECTANGLE else shape
         return modifier.then(BackgroundElement(0L, brush, resolvedShape, 1))
     }
 
     @JvmStatic
-    fun background(modifier: UiModifier, color: Long, shape: OutlineShape): UiModifier {
+    fun background(modifier: Modifier, color: Long, shape: OutlineShape): Modifier {
         return modifier.then(BackgroundElement(color, null, shape, 2))
     }
 
     @JvmStatic
-    fun backgroundOf(color: Long, modifier: UiModifier): UiModifier {
+    fun backgroundOf(color: Long, modifier: Modifier): Modifier {
         return background(modifier, color, ComposeUtils.RECTANGLE)
     }
 
     @JvmStatic
-    fun border(modifier: UiModifier, color: Long, shape: OutlineShape): UiModifier {
+    fun border(modifier: Modifier, color: Long, shape: OutlineShape): Modifier {
         // A one-unit border with a solid fill of color.
         return borderBrush(modifier, 1.0f, SolidFill(color), shape)
     }
 
     @JvmStatic
-    fun borderBrush(modifier: UiModifier, width: Float, brush: BrushSpec, shape: OutlineShape): UiModifier {
+    fun borderBrush(modifier: Modifier, width: Float, brush: BrushSpec, shape: OutlineShape): Modifier {
         return modifier.then(BorderElement(width, brush, shape))
     }
 

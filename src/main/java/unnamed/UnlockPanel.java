@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.velsaren.R;
 
 /**
@@ -21,7 +23,7 @@ public final class UnlockPanel
   public final boolean hasDiscount;
   public final boolean isUnlocked;
   public final boolean isLoading;
-  public final Action onCodeChanged;
+  public final Function0 onCodeChanged;
   public final QuotedDiscount discountInfo;
   public final TaskScope onValidate;
   public final boolean hasDiscountCode;
@@ -34,9 +36,9 @@ public final class UnlockPanel
   public final BiCallback onUnlock;
   public final BiCallback onWhole;
   public final boolean showEpisodeAction;
-  public final Action onEpisode;
-  public final Action onCancel;
-  public final Action onRecharge;
+  public final Function0 onEpisode;
+  public final Function0 onCancel;
+  public final Function0 onRecharge;
   public final int price;
 
   public UnlockPanel(
@@ -51,7 +53,7 @@ public final class UnlockPanel
       ValueState discountState,
       ValueState validateState,
       ValueState errorMessageState,
-      Action onCodeChanged,
+      Function0 onCodeChanged,
       TaskScope onValidate,
       BiCallback onUnlock,
       boolean hasDiscountCode,
@@ -60,13 +62,13 @@ public final class UnlockPanel
       String message,
       boolean showEpisodeAction,
       boolean canUnlockEpisode,
-      Action onEpisode,
+      Function0 onEpisode,
       boolean canUnlockWhole,
       boolean wholeRestricted,
       String wholeLabel,
       BiCallback onWhole,
-      Action onCancel,
-      Action onRecharge,
+      Function0 onCancel,
+      Function0 onRecharge,
       int price) {
     this.wholeOnly = wholeOnly;
     this.balance = balance;
@@ -219,7 +221,7 @@ public final class UnlockPanel
             | composer.changedFlag(isLoading) | composer.changed(validateState);
         ValueState errorMessageState = this.errorMessageState;
         submitChanged |= composer.changed(errorMessageState);
-        Action onCodeChanged = this.onCodeChanged;
+        Function0 onCodeChanged = this.onCodeChanged;
         submitChanged |= composer.changed(onCodeChanged);
         TaskScope onValidate = this.onValidate;
         submitChanged |= composer.changedInstance(onValidate);
@@ -266,7 +268,7 @@ public final class UnlockPanel
             composer.updateRememberedValue(click);
             validateClick = click;
           }
-          Buttons.secondaryButton(validateText, validateModifier, null, validateEnabled, (Action) validateClick,
+          Buttons.secondaryButton(validateText, validateModifier, null, validateEnabled, (Function0) validateClick,
               composer, 48, 12);
           composer.endGroup(false);
         } else {
@@ -379,10 +381,10 @@ public final class UnlockPanel
         composer.startReplaceGroup(-2073049471);
         boolean showEpisodeAction = this.showEpisodeAction;
         boolean canUnlockEpisode = this.canUnlockEpisode;
-        Action onEpisode = this.onEpisode;
+        Function0 onEpisode = this.onEpisode;
         boolean wholeRestricted = this.wholeRestricted;
-        Action onCancel = this.onCancel;
-        Action onRecharge = this.onRecharge;
+        Function0 onCancel = this.onCancel;
+        Function0 onRecharge = this.onRecharge;
         // With showEpisodeAction, the actions stack as full-width buttons. Otherwise cancel and
         // one action share a row, each weighted 1 so they split the width evenly.
         if (showEpisodeAction) {
@@ -432,7 +434,7 @@ public final class UnlockPanel
                   discountState, validateState);
               composer.updateRememberedValue(wholeClick);
             }
-            Buttons.secondaryButton(wholeText, wholeModifier, null, wholeEnabled, (Action) wholeClick, composer, 48,
+            Buttons.secondaryButton(wholeText, wholeModifier, null, wholeEnabled, (Function0) wholeClick, composer, 48,
                 12);
             Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(modifier, 4.0F));
             composer.endGroup(false);

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class UnseekableSeekMap extends SeekMapBase implements SeekInfo {
+import androidx.media3.extractor.SeekMap;
+
+public final class UnseekableSeekMap extends SeekMap.Unseekable implements SeekInfo {
     @Override
-    public final long getDurationUs() {
+    public final long getDataEndPosition() {
         return -1L;
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.functions.Function2
 import android.os.SystemClock
 import com.velsaren.VelsarenApp
 import java.util.concurrent.CancellationException
@@ -8,7 +9,7 @@ import java.util.concurrent.CancellationException
  * One suspendable block with two bodies chosen by kind. Each constructor fixes kind, so create
  * always rebuilds the same body with the same captured values.
  */
-class UpdateCheckContinuation : SuspendBlock, BinaryFunction {
+class UpdateCheckContinuation : SuspendBlock, Function2 {
     @JvmField
     var label: Int = 0
 

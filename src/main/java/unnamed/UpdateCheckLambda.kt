@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import android.os.SystemClock
 import android.widget.Toast
 import androidx.compose.animation.core.Animatable

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.net.Uri;
@@ -94,7 +95,7 @@ public abstract class UpdateComposables {
                 fillWidth = false;
             }
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
-            UiModifier modifier = ModifierCompanion.instance;
+            Modifier modifier = ModifierCompanion.instance;
             if (fillWidth) {
                 // A fraction of 1.0 makes the button span the full available width.
                 modifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
@@ -353,7 +354,7 @@ public abstract class UpdateComposables {
             } else {
                 fullScreen = 0;
             }
-            UiModifier modifierBase = ModifierCompanion.instance;
+            Modifier modifierBase = ModifierCompanion.instance;
             boolean busyFlag;
             String link;
             String label;
@@ -368,7 +369,7 @@ public abstract class UpdateComposables {
                 ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0);
                 int compoundHash = Long.hashCode(composer.compoundKeyHash);
                 LocalMap localMap = composer.currentLocalMap();
-                UiModifier materialized = SaveableSupport.materializeModifier(composer, fillMaxSize);
+                Modifier materialized = SaveableSupport.materializeModifier(composer, fillMaxSize);
                 NodeFactoryHolder.companion.getClass();
                 NodeConstructor nodeConstructor = ComposeNodeOps.constructor;
                 composer.startReusableNode();
@@ -404,11 +405,11 @@ public abstract class UpdateComposables {
                 }
                 // Weight 1 fills the remaining height. System-bar padding is applied only when the
                 // header is shown.
-                UiModifier weightedModifier = new WeightModifier(1.0F, true).then(showHeader ? Scope.insetsPadding(modifierBase, insetsPadding) : modifierBase);
+                Modifier weightedModifier = new WeightModifier(1.0F, true).then(showHeader ? Scope.insetsPadding(modifierBase, insetsPadding) : modifierBase);
                 BoxPolicy boxPolicy = BoxPolicies.boxPolicy(Alignments.topStart, true);
                 int boxHash = Long.hashCode(composer.compoundKeyHash);
                 LocalMap boxLocals = composer.currentLocalMap();
-                UiModifier boxModifier = SaveableSupport.materializeModifier(composer, weightedModifier);
+                Modifier boxModifier = SaveableSupport.materializeModifier(composer, weightedModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeConstructor);
@@ -443,13 +444,13 @@ public abstract class UpdateComposables {
                     composer.updateRememberedValue(backAction);
                 }
                 ComposeWidgets.backHandler(48, 1, (Callback) backAction, composer, false);
-                UiModifier columnModifier = ComposeHelpers.padding(ComposeUtil.verticalScroll(ArrayOps.background(androidx.compose.foundation.layout.b.c, ArrayOps.defaultBackground), ComposeUtil.rememberScrollState(composer), true), 24.0F);
+                Modifier columnModifier = ComposeHelpers.padding(ComposeUtil.verticalScroll(ArrayOps.background(androidx.compose.foundation.layout.b.c, ArrayOps.defaultBackground), ComposeUtil.rememberScrollState(composer), true), 24.0F);
                 SpacedArrangement arrangement = new SpacedArrangement(16.0F, false, new ErrorLog(4));
                 HorizontalAlignment centerAlignment = Alignments.centerHorizontally;
                 ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(arrangement, centerAlignment, composer, 54);
                 int compoundHash = Long.hashCode(composer.compoundKeyHash);
                 LocalMap localMap = composer.currentLocalMap();
-                UiModifier materialized = SaveableSupport.materializeModifier(composer, columnModifier);
+                Modifier materialized = SaveableSupport.materializeModifier(composer, columnModifier);
                 NodeFactoryHolder.companion.getClass();
                 NodeConstructor nodeConstructor = ComposeNodeOps.constructor;
                 composer.startReusableNode();
@@ -511,11 +512,11 @@ public abstract class UpdateComposables {
                     composer.endReplaceableGroup(false);
                 } else {
                     composer.startReplaceableGroup(-1308643524);
-                    UiModifier rowModifier = androidx.compose.foundation.layout.b.e(modifierBase, 1.0F);
+                    Modifier rowModifier = androidx.compose.foundation.layout.b.e(modifierBase, 1.0F);
                     ColumnPolicy rowPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(8.0F, true, new ErrorLog(5)), centerAlignment, composer, 54);
                     int rowHash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap rowLocals = composer.currentLocalMap();
-                    UiModifier rowMaterialized = SaveableSupport.materializeModifier(composer, rowModifier);
+                    Modifier rowMaterialized = SaveableSupport.materializeModifier(composer, rowModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeConstructor);

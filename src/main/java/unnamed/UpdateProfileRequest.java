@@ -1,15 +1,19 @@
 package unnamed;
 
-@x84
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@Serializable
 public final class UpdateProfileRequest {
     public static final UpdateProfileRequestCompanion Companion = new UpdateProfileRequestCompanion();
     public final String nickname;
 
     public UpdateProfileRequest(int i, String str) {
-        // Bit 0 of i marks nickname as present. Without it ie2.w0 is called, and if that call
+        // Bit 0 of i marks nickname as present. Without it throwMissingFieldException is called, and if that call
         // returns, throw null raises a NullPointerException.
         if (1 != (i & 1)) {
-            ie2.w0(i, 1, UpdateProfileRequestSerializer.INSTANCE.e());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, UpdateProfileRequestSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.nickname = str;
@@ -27,7 +31,7 @@ public final class UpdateProfileRequest {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof UpdateProfileRequest) && rw1.T(this.nickname, ((UpdateProfileRequest) obj).nickname);
+        return (obj instanceof UpdateProfileRequest) && Intrinsics.areEqual(this.nickname, ((UpdateProfileRequest) obj).nickname);
     }
 
     @Override
@@ -37,6 +41,6 @@ public final class UpdateProfileRequest {
 
     @Override
     public final String toString() {
-        return jn3.h("UpdateProfileRequest(nickname=", this.nickname, ")");
+        return "UpdateProfileRequest(nickname=" + this.nickname + ")";
     }
 }

@@ -1,11 +1,28 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
+import kotlinx.serialization.internal.GeneratedSerializer;
+
 /**
  * Serializer for UserProfile with 16 elements. Index i in serialize, deserialize, childSerializers
  * and the descriptor must name the same field, so adding or reordering a field means changing all
  * four together.
  */
-public final class UserProfileSerializer implements KSerializer2 {
+public final class UserProfileSerializer implements GeneratedSerializer {
     public static final UserProfileSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
@@ -31,57 +48,57 @@ public final class UserProfileSerializer implements KSerializer2 {
         String username = userProfile.username;
         Boolean emailVerified = userProfile.emailVerified;
         String email = userProfile.email;
-        Encoder output = (Encoder) composite;
+        CompositeEncoder output = composite;
         // id is the only required element and is always written, even when it is zero.
-        output.encodeIntElement(0, id, descriptor);
+        output.encodeIntElement(descriptor, 0, id);
         // optional elements are only written when they differ from their defaults
-        if (output.shouldEncodeElementDefault(descriptor) || email != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || email != null) {
             output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, email);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || emailVerified != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || emailVerified != null) {
             output.encodeNullableSerializableElement(descriptor, 2, BooleanSerializer.INSTANCE, emailVerified);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || username != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 3) || username != null) {
             output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, username);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || nickname != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 4) || nickname != null) {
             output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, nickname);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || avatarUrl != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 5) || avatarUrl != null) {
             output.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, avatarUrl);
         }
         // coinBalance is a plain int, so its default is 0 rather than null. A balance of 0 is left
         // out unless the encoder asks for defaults.
-        if (output.shouldEncodeElementDefault(descriptor) || coinBalance != 0) {
-            output.encodeIntElement(6, coinBalance, descriptor);
+        if (output.shouldEncodeElementDefault(descriptor, 6) || coinBalance != 0) {
+            output.encodeIntElement(descriptor, 6, coinBalance);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || favoritesCount != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 7) || favoritesCount != null) {
             output.encodeNullableSerializableElement(descriptor, 7, IntSerializer.INSTANCE, favoritesCount);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || followsCount != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 8) || followsCount != null) {
             output.encodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, followsCount);
         }
         // status defaults to "ACTIVE" and is non-nullable, so it is written with
         // encodeStringElement and skipped only when it equals that default.
-        if (output.shouldEncodeElementDefault(descriptor) || !Equality.areEqual(status, "ACTIVE")) {
+        if (output.shouldEncodeElementDefault(descriptor, 9) || !Intrinsics.areEqual(status, "ACTIVE")) {
             output.encodeStringElement(descriptor, 9, status);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || createdAt != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 10) || createdAt != null) {
             output.encodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, createdAt);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || dramaFollowsCount != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 11) || dramaFollowsCount != null) {
             output.encodeNullableSerializableElement(descriptor, 11, IntSerializer.INSTANCE, dramaFollowsCount);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || purchasedDramasCount != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 12) || purchasedDramasCount != null) {
             output.encodeNullableSerializableElement(descriptor, 12, IntSerializer.INSTANCE, purchasedDramasCount);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || watchHistoryCount != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 13) || watchHistoryCount != null) {
             output.encodeNullableSerializableElement(descriptor, 13, IntSerializer.INSTANCE, watchHistoryCount);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || creatorFollowsCount != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 14) || creatorFollowsCount != null) {
             output.encodeNullableSerializableElement(descriptor, 14, IntSerializer.INSTANCE, creatorFollowsCount);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || referenceEpisodePrice != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 15) || referenceEpisodePrice != null) {
             output.encodeNullableSerializableElement(descriptor, 15, IntSerializer.INSTANCE, referenceEpisodePrice);
         }
         // endStructure must follow the last element so the format can close the object.
@@ -187,11 +204,10 @@ public final class UserProfileSerializer implements KSerializer2 {
                     referenceEpisodePrice = (Integer) composite.decodeNullableSerializableElement(descriptor, 15, IntSerializer.INSTANCE, referenceEpisodePrice);
                     seenElements |= 0x8000;
                     break;
-                // Any index outside 0..15 is an element the descriptor does not know. After raise,
-                // the method returns null without calling endStructure.
+                // Any index outside 0..15 is an element the descriptor does not know and throws
+                // without calling endStructure.
                 default:
-                    UnknownFieldErrors.raise(index);
-                    return null;
+                    throw new UnknownFieldException(index);
             }
         }
         composite.endStructure(descriptor);
@@ -236,7 +252,7 @@ public final class UserProfileSerializer implements KSerializer2 {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return CloseablesKt.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -245,6 +261,6 @@ public final class UserProfileSerializer implements KSerializer2 {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Only id and coinBalance (plain ints) and status (non-null String) skip the nullable
         // wrapper. Keep this array in descriptor order.
-        return new KSerializer[]{intSerializer, ComposableLambdas.nullable(stringSerializer), ComposableLambdas.nullable(BooleanSerializer.INSTANCE), ComposableLambdas.nullable(stringSerializer), ComposableLambdas.nullable(stringSerializer), ComposableLambdas.nullable(stringSerializer), intSerializer, ComposableLambdas.nullable(intSerializer), ComposableLambdas.nullable(intSerializer), stringSerializer, ComposableLambdas.nullable(stringSerializer), ComposableLambdas.nullable(intSerializer), ComposableLambdas.nullable(intSerializer), ComposableLambdas.nullable(intSerializer), ComposableLambdas.nullable(intSerializer), ComposableLambdas.nullable(intSerializer)};
+        return new KSerializer[]{intSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), intSerializer, BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer)};
     }
 }

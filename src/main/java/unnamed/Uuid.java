@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.uuid.UuidKt;
 import java.io.Serializable;
 
 /**
@@ -58,15 +60,15 @@ Serializable {
         // groups. The last two arguments pick which bytes of the long each group covers, e.g.
         // bytes 2 to 8 of the low half give the final 12 digits.
         byte[] byArray = new byte[2 * 16 + 4];
-        HexEncoder.writeHex(this.mostSignificantBits, byArray, 0, 0, 4);
+        UuidKt.formatBytesInto(this.mostSignificantBits, byArray, 0, 0, 4);
         byArray[8] = 45;
-        HexEncoder.writeHex(this.mostSignificantBits, byArray, 9, 4, 6);
+        UuidKt.formatBytesInto(this.mostSignificantBits, byArray, 9, 4, 6);
         byArray[13] = 45;
-        HexEncoder.writeHex(this.mostSignificantBits, byArray, 14, 6, 8);
+        UuidKt.formatBytesInto(this.mostSignificantBits, byArray, 14, 6, 8);
         byArray[18] = 45;
-        HexEncoder.writeHex(this.leastSignificantBits, byArray, 19, 0, 2);
+        UuidKt.formatBytesInto(this.leastSignificantBits, byArray, 19, 0, 2);
         byArray[23] = 45;
-        HexEncoder.writeHex(this.leastSignificantBits, byArray, 24, 2, 8);
-        return StringChecks.fromBytes(byArray);
+        UuidKt.formatBytesInto(this.leastSignificantBits, byArray, 24, 2, 8);
+        return StringsKt.decodeToString(byArray);
     }
 }

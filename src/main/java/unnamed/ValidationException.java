@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.SerializationException;
+
 public class ValidationException
-extends z84 {
+extends SerializationException {
     /**
      * Only passes the message on; it adds no state of its own.
      */

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 import java.io.Serializable;
 
 /**
- * Holds a fixed int. toString is final and rendered by LambdaRenderer rather than from value.
+ * Holds a fixed int. toString is final and rendered by Reflection rather than from value.
  */
-public abstract class ValueEnum implements ValueProvider, Serializable {
+public abstract class ValueEnum implements FunctionBase, Serializable {
     public final int value;
 
     public ValueEnum(int value) {
@@ -13,13 +15,12 @@ public abstract class ValueEnum implements ValueProvider, Serializable {
     }
 
     @Override
-    public final int getValue() {
+    public final int getArity() {
         return this.value;
     }
 
     @Override
     public final String toString() {
-        RendererHolder.instance.getClass();
-        return LambdaRenderer.render(this);
+        return Reflection.renderLambdaToString(this);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -8,14 +11,14 @@ import java.util.Map;
 /**
  * kind selects the operation. value is the page id, start index or factor that the operation uses.
  */
-public final class ValueFunction implements be1 {
+public final class ValueFunction implements Function1 {
     public final int kind;
     public final int value;
 
     /**
      * The state argument is ignored, and this constructor always builds kind 2.
      */
-    public ValueFunction(l62 state, int value) {
+    public ValueFunction(LazyListState state, int value) {
         this.kind = 2;
         this.value = value;
     }
@@ -72,7 +75,7 @@ public final class ValueFunction implements be1 {
             case 2:
                 m52 m52Var = (m52) obj;
                 bd4 snapshot = td5.L();
-                be1 readObserver = snapshot != null ? snapshot.e() : null;
+                Function1 readObserver = snapshot != null ? snapshot.e() : null;
                 td5.b0(snapshot, td5.S(snapshot), readObserver);
                 int count = m52Var.a;
                 // A count of -1 is treated as 2. Calls a with value through value+count-1, e.g.
@@ -84,7 +87,7 @@ public final class ValueFunction implements be1 {
                     m52Var.a(i + i2);
                     i2++;
                 }
-                return fz4.a;
+                return Unit.a;
             case 3:
                 Map.Entry entry = (Map.Entry) obj;
                 entry.getClass();

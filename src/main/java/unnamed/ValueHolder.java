@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.text.AnnotatedString;
+
 /**
- * initial keeps the first ImageKey; only current may change afterwards.
+ * initial keeps the first AnnotatedString; only current may change afterwards.
  */
 public final class ValueHolder {
-    public final ImageKey initial;
-    public ImageKey current;
+    public final AnnotatedString initial;
+    public AnnotatedString current;
 
-    public ValueHolder(ImageKey displayVariant) {
+    public ValueHolder(AnnotatedString displayVariant) {
         initial = displayVariant;
         current = displayVariant;
     }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Converts a value according to the mode fixed at construction. Each mode expects one payload
  * type, and a different type throws ClassCastException.
  */
-public final class ValueMapper implements be1 {
+public final class ValueMapper implements Function1 {
     public final int mode;
 
     @Override
     public final Object b(Object value) {
         long packed;
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         switch (this.mode) {
             case 0:
                 // Clamp both coordinates to non-negative values and pack them into one long

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 
 /**
  * A supplier whose result depends on variant: the current animation value, one advance step, or a
  * Headers built from a list.
  */
-public final class ValueSupplier implements Action {
+public final class ValueSupplier implements Function0 {
 
     public final int variant;
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ValueSupplier2 implements Action {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ValueSupplier2 implements Function0 {
 
    public final int kind;
    public final FeedViewModel owner;

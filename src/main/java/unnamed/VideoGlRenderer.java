@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.opengl.EGL14;
@@ -390,7 +392,7 @@ public final class VideoGlRenderer {
         RenderUtils.checkGlError();
     }
 
-    public final void post(Action action) {
+    public final void post(Function0 action) {
         FrameTask frameTask = new FrameTask(this, action, 1);
         this.glHandler.post(frameTask);
     }
@@ -426,7 +428,7 @@ public final class VideoGlRenderer {
      * Only the first call has any effect. Later calls return without queuing, so their action
      * never runs.
      */
-    public final void release(Action action) {
+    public final void release(Function0 action) {
         if (this.stopping) {
             return;
         }

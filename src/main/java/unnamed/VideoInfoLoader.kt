@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Unit
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import android.os.SystemClock
 import java.util.concurrent.CancellationException
 

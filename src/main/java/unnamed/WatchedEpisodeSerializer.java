@@ -1,17 +1,25 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
 /**
  * Element indices are fixed: id is 0, episodeNumber is 1 and isExtra is 2. The descriptor,
  * deserialize, serialize and childSerializers must all keep this order.
  */
 public final class WatchedEpisodeSerializer implements GeneratedClassSerializer {
 
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     public static final WatchedEpisodeSerializer INSTANCE = new WatchedEpisodeSerializer();
 
     static {
-        ClassTypeDescriptor classDescriptor = new ClassTypeDescriptor("com.velsaren.data.api.WatchedEpisode", INSTANCE, 3);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.velsaren.data.api.WatchedEpisode", INSTANCE, 3);
         classDescriptor.addElement("id", false);
         classDescriptor.addElement("episodeNumber", false);
         // isExtra is the only element flagged true. serialize may leave it out.
@@ -20,20 +28,20 @@ public final class WatchedEpisodeSerializer implements GeneratedClassSerializer 
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final ValueSerializer[] typeParameterSerializers() {
+    public final KSerializer[] typeParameterSerializers() {
         return SharedSerializers.defaultTypeParams;
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         int i;
-        TypeDescriptor serialDescriptor = descriptor;
-        StructureDecoder structure = decoder.beginStructure(serialDescriptor);
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder structure = decoder.beginStructure(serialDescriptor);
         boolean reading = true;
         // Bit mask of the elements that were read: 1 is id, 2 is episodeNumber and 4 is isExtra.
         // For example, reading id and isExtra gives 5. The mask is passed to the constructor.
@@ -68,12 +76,12 @@ public final class WatchedEpisodeSerializer implements GeneratedClassSerializer 
     }
 
     @Override
-    public final void serialize(StreamEncoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         WatchedEpisode value = (WatchedEpisode) obj;
-        TypeDescriptor serialDescriptor = descriptor;
-        StructureEncoder structure = encoder.beginStructure(serialDescriptor);
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder structure = encoder.beginStructure(serialDescriptor);
         int id = value.id;
-        StreamEncoder elementEncoder = (StreamEncoder) structure;
+        Encoder elementEncoder = (Encoder) structure;
         elementEncoder.encodeIntElement(0, id, serialDescriptor);
         elementEncoder.encodeIntElement(1, value.episodeNumber, serialDescriptor);
         boolean encodeDefaults = elementEncoder.shouldEncodeDefaults(serialDescriptor);
@@ -87,8 +95,8 @@ public final class WatchedEpisodeSerializer implements GeneratedClassSerializer 
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // The order must match the element indices of the descriptor.
-        return new ValueSerializer[]{IntValueSerializer.INSTANCE, IntValueSerializer.INSTANCE, BooleanValueSerializer.INSTANCE};
+        return new KSerializer[]{IntValueSerializer.INSTANCE, IntValueSerializer.INSTANCE, BooleanValueSerializer.INSTANCE};
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.view.Window;
 import java.util.Set;
 
@@ -7,7 +8,7 @@ import java.util.Set;
  * Both modes run the same steps and differ only in the mode given to SecureFlagRelease: mode 0
  * passes 1, any other mode passes 0.
  */
-public final class WindowSecureFlagAction implements be1 {
+public final class WindowSecureFlagAction implements Function1 {
    public final int mode;
    public final Set requests;
    public final l50 host;

@@ -1,19 +1,20 @@
 package unnamed;
 
+import androidx.activity.SystemBarStyle;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
 public class WindowStyler {
-    public void applyWindowColors(SystemBarColors statusBar, SystemBarColors navigationBar, Window window, View rootView, boolean z, boolean z2) {
+    public void applyWindowColors(SystemBarStyle statusBar, SystemBarStyle navigationBar, Window window, View rootView, boolean z, boolean z2) {
         // Content draws behind the system bars, so insets must be handled by the views.
-        WindowInsetsHelper.setDecorFitsSystemWindows(window, false);
-        window.setStatusBarColor(z ? statusBar.alternateColor : statusBar.defaultColor);
-        window.setNavigationBarColor(z2 ? navigationBar.alternateColor : navigationBar.defaultColor);
-        ViewInsetsController viewInsetsController = new ViewInsetsController(rootView);
-        // API 35 and up gets its own controller. Levels 30 to 34 use variant 1, and older levels
-        // use variant 0.
-        WindowInsetsStrategy api30Controller = Build.VERSION.SDK_INT >= 35 ? new Api35Controller(window, viewInsetsController, 1) : Build.VERSION.SDK_INT >= 30 ? new Api30Controller(window, viewInsetsController, 1) : new Api30Controller(window, viewInsetsController, 0);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        window.setStatusBarColor(statusBar.getScrim$activity(z));
+        window.setNavigationBarColor(navigationBar.getScrim$activity(z2));
+        // The compat controller picks the implementation for the running API level.
+        WindowInsetsControllerCompat api30Controller = new WindowInsetsControllerCompat(window, rootView);
         // Light bar icons are enabled only when the default colour is in use. The alternate colour
         // turns them off.
         api30Controller.setAppearanceLightStatusBars(!z);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * One class serves two composables selected by kind. Kind 0 forwards to ue5.l and kind 1 to
  * MathUtils.settingRow. title, subtitle and content hold different types per kind and are cast
@@ -16,7 +20,7 @@ public final class WrappedComposable implements pe1 {
     public final int flags;
     public final int changed;
 
-    public WrappedComposable(zd1 modifierOverride, yj2 modifier, boolean enabled, oq1 icon, v94 subtitleProvider, r50 composable, int flags, int changed) {
+    public WrappedComposable(zd1 modifierOverride, yj2 modifier, boolean enabled, oq1 icon, v94 subtitleProvider, ComposableLambdaImpl composable, int flags, int changed) {
         this.kind = 0;
         this.modifierOverride = modifierOverride;
         this.modifier = modifier;
@@ -33,7 +37,7 @@ public final class WrappedComposable implements pe1 {
         int kind = this.kind;
         Object second = this.subtitle;
         Object first = this.title;
-        fz4 unit = fz4.a;
+        Unit unit = Unit.a;
         // Bit 0 is set before wc5.N is applied; for example, flags 6 becomes 7.
         int updatedFlags = wc5.N(this.flags | 1);
         le1 contentLambda = this.content;
@@ -41,7 +45,7 @@ public final class WrappedComposable implements pe1 {
             case 0:
                 oq1 icon = (oq1) first;
                 v94 subtitleProvider = (v94) second;
-                r50 composable = (r50) contentLambda;
+                ComposableLambdaImpl composable = (ComposableLambdaImpl) contentLambda;
                 jf1 composer = (jf1) obj;
                 ((Integer) obj2).getClass();
                 ue5.l(this.modifierOverride, this.modifier, this.enabled, icon, subtitleProvider, composable, composer, updatedFlags, this.changed);
@@ -49,7 +53,7 @@ public final class WrappedComposable implements pe1 {
             default:
                 String title = (String) first;
                 String subtitle = (String) second;
-                be1 onChange = (be1) contentLambda;
+                Function1 onChange = (Function1) contentLambda;
                 jf1 composer2 = (jf1) obj;
                 ((Integer) obj2).getClass();
                 MathUtils.settingRow(title, this.modifier, subtitle, onChange, this.modifierOverride, this.enabled, composer2, updatedFlags, this.changed);
@@ -62,7 +66,7 @@ public final class WrappedComposable implements pe1 {
      * The kind 1 constructor takes its arguments in a different order from the kind 0 one, with
      * title and subtitle as plain Strings.
      */
-    public WrappedComposable(String title, yj2 modifier, String subtitle, be1 onChange, zd1 modifierOverride, boolean enabled, int flags, int changed) {
+    public WrappedComposable(String title, yj2 modifier, String subtitle, Function1 onChange, zd1 modifierOverride, boolean enabled, int flags, int changed) {
         this.kind = 1;
         this.title = title;
         this.modifier = modifier;

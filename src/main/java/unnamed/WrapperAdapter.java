@@ -1,12 +1,15 @@
 package unnamed;
 
-/**
- * Exposes an AnimationStateC as an AnimationValue, holding only the source.
- */
-public final class WrapperAdapter implements AnimationValue {
-   public final AnimationStateC source;
+import androidx.compose.foundation.interaction.FocusInteraction;
+import androidx.compose.foundation.interaction.Interaction;
 
-   public WrapperAdapter(AnimationStateC source) {
+/**
+ * Exposes an FocusInteraction.Focus as an Interaction, holding only the source.
+ */
+public final class WrapperAdapter implements Interaction {
+   public final FocusInteraction.Focus source;
+
+   public WrapperAdapter(FocusInteraction.Focus source) {
       this.source = source;
    }
 }

@@ -1,26 +1,30 @@
 package unnamed;
 
-/**
- * getKey returns a and a() returns b. c is held, but no method here returns it.
- */
-public final class a62 implements w42 {
-    public final be1 a;
-    public final be1 b;
-    public final r50 c;
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.functions.Function1;
 
-    public a62(be1 a, be1 b, r50 c) {
+/**
+ * getKey returns a and getType() returns b. c is held, but no method here returns it.
+ */
+public final class a62 implements LazyLayoutIntervalContent.Interval {
+    public final Function1 a;
+    public final Function1 b;
+    public final ComposableLambdaImpl c;
+
+    public a62(Function1 a, Function1 b, ComposableLambdaImpl c) {
         this.a = a;
         this.b = b;
         this.c = c;
     }
 
     @Override
-    public final be1 a() {
+    public final Function1 getType() {
         return this.b;
     }
 
     @Override
-    public final be1 getKey() {
+    public final Function1 getKey() {
         return this.a;
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.DataReader;
+
 /**
  * Positioned byte input. b, d and e take an allowEndOfInput flag and return a boolean. The other
  * reads and skips take plain lengths.
  */
-public interface d31 extends ae0 {
+public interface d31 extends DataReader {
     boolean b(byte[] buffer, int offset, int length, boolean allowEndOfInput);
 
     boolean d(int length, boolean allowEndOfInput);

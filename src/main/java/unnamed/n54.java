@@ -35,7 +35,7 @@ public final class n54 {
    }
 
    /**
-    * All twelve colors are compared through hy4.a. The comparison order differs from declaration
+    * All twelve colors are compared with ==. The comparison order differs from declaration
     * order, but none is skipped.
     */
    @Override
@@ -46,40 +46,38 @@ public final class n54 {
          return false;
       } else {
          long otherSecondary = ((n54)other).secondary;
-         int ignored = ColorValues.h;
-         if(!hy4.a(this.secondary, otherSecondary)) {
+         if(this.secondary != otherSecondary) {
             return false;
-         } else if(!hy4.a(this.onPrimary, ((n54)other).onPrimary)) {
+         } else if(this.onPrimary != ((n54)other).onPrimary) {
             return false;
-         } else if(!hy4.a(this.primary, ((n54)other).primary)) {
+         } else if(this.primary != ((n54)other).primary) {
             return false;
-         } else if(!hy4.a(this.onTertiary, ((n54)other).onTertiary)) {
+         } else if(this.onTertiary != ((n54)other).onTertiary) {
             return false;
-         } else if(!hy4.a(this.tertiary, ((n54)other).tertiary)) {
+         } else if(this.tertiary != ((n54)other).tertiary) {
             return false;
-         } else if(!hy4.a(this.onSecondary, ((n54)other).onSecondary)) {
+         } else if(this.onSecondary != ((n54)other).onSecondary) {
             return false;
-         } else if(!hy4.a(this.outline, ((n54)other).outline)) {
+         } else if(this.outline != ((n54)other).outline) {
             return false;
-         } else if(!hy4.a(this.onSurface, ((n54)other).onSurface)) {
+         } else if(this.onSurface != ((n54)other).onSurface) {
             return false;
-         } else if(!hy4.a(this.surfaceTone, ((n54)other).surfaceTone)) {
+         } else if(this.surfaceTone != ((n54)other).surfaceTone) {
             return false;
-         } else if(!hy4.a(this.background, ((n54)other).background)) {
+         } else if(this.background != ((n54)other).background) {
             return false;
-         } else if(!hy4.a(this.onError, ((n54)other).onError)) {
+         } else if(this.onError != ((n54)other).onError) {
             return false;
          } else {
-            return hy4.a(this.error, ((n54)other).error);
+            return this.error == ((n54)other).error;
          }
       }
    }
 
    @Override
    public final int hashCode() {
-      int ignored = ColorValues.h;
       // Combines all twelve fields, so objects that are equal under equals get equal hashes. Any
       // field added must go into both methods.
-      return Long.hashCode(this.error) + HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(Long.hashCode(this.secondary) * 31, 31, this.onPrimary), 31, this.primary), 31, this.onTertiary), 31, this.tertiary), 31, this.onSecondary), 31, this.outline), 31, this.onSurface), 31, this.surfaceTone), 31, this.background), 31, this.onError);
+      return Long.hashCode(this.error) + ((((((((((Long.hashCode(this.secondary) * 31 + Long.hashCode(this.onPrimary)) * 31 + Long.hashCode(this.primary)) * 31 + Long.hashCode(this.onTertiary)) * 31 + Long.hashCode(this.tertiary)) * 31 + Long.hashCode(this.onSecondary)) * 31 + Long.hashCode(this.outline)) * 31 + Long.hashCode(this.onSurface)) * 31 + Long.hashCode(this.surfaceTone)) * 31 + Long.hashCode(this.background)) * 31 + Long.hashCode(this.onError)) * 31;
    }
 }

@@ -1,77 +1,84 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import java.util.List;
 
 /**
- * Forwards most members to the s84 held by vl4; c(), h() and getAnnotations() answer fixed values
+ * Forwards most members to the SerialDescriptor held by a; isNullable(), isInline() and
+ * getAnnotations() answer fixed values
  * without touching it.
  */
-public final class nz1 implements s84 {
+public final class nz1 implements SerialDescriptor {
 
-    public final vl4 a;
+    public final Lazy a;
 
-    public nz1(zd1 initializer) {
-        this.a = new vl4(initializer);
+    public nz1(Function0 initializer) {
+        this.a = LazyKt.lazy(initializer);
     }
 
     @Override
-    public final String a() {
-        return b().a();
+    public final String getSerialName() {
+        return b().getSerialName();
     }
 
-    public final s84 b() {
-        return (s84) this.a.getValue();
+    public final SerialDescriptor b() {
+        return (SerialDescriptor) this.a.getValue();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean isNullable() {
         return false;
     }
 
     @Override
-    public final int d(String name) {
+    public final int getElementIndex(String name) {
         // A null name throws here, before the delegate is fetched.
         name.getClass();
-        return b().d(name);
+        return b().getElementIndex(name);
     }
 
     @Override
-    public final hn e() {
-        return b().e();
+    public final SerialKind getKind() {
+        return b().getKind();
     }
 
     @Override
-    public final int f() {
-        return b().f();
+    public final int getElementsCount() {
+        return b().getElementsCount();
     }
 
     @Override
-    public final String g(int index) {
-        return b().g(index);
+    public final String getElementName(int index) {
+        return b().getElementName(index);
     }
 
     @Override
     public final List getAnnotations() {
-        return yy0.a;
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean isInline() {
         return false;
     }
 
     @Override
-    public final List i(int index) {
-        return b().i(index);
+    public final List getElementAnnotations(int index) {
+        return b().getElementAnnotations(index);
     }
 
     @Override
-    public final s84 j(int index) {
-        return b().j(index);
+    public final SerialDescriptor getElementDescriptor(int index) {
+        return b().getElementDescriptor(index);
     }
 
     @Override
-    public final boolean k(int index) {
-        return b().k(index);
+    public final boolean isElementOptional(int index) {
+        return b().isElementOptional(index);
     }
 }

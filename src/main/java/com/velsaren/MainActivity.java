@@ -1,5 +1,6 @@
 package com.velsaren;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -295,7 +296,7 @@ public final class MainActivity extends BaseActivity {
       Application application = this.getApplication();
       VelsarenApp app = (VelsarenApp) application;
       MultiCaseComposable content = new MultiCaseComposable(themeMode, app, this, 6);
-      ComposeRenderable composable = new ComposeRenderable(-1627256613, content, true);
+      ComposableLambdaImpl composable = new ComposableLambdaImpl(-1627256613, content, true);
       ViewGroup.LayoutParams layoutParams = LayoutDefaults.defaultLayoutParams;
       // A compose view already in the content frame is reused instead of adding a second one.
       View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 
 import unnamed.BlankChecks;
 import unnamed.CipherHelper;
-import unnamed.HashUtils;
 import unnamed.PrefsWriter;
 import unnamed.PropertyReader;
 import unnamed.StorageChecks;
@@ -43,8 +42,7 @@ public class a {
 
                 // Deletes the copy kept on external storage
                 if (StorageChecks.isAvailable()) {
-                    String path = HashUtils.concat(
-                        new StringBuilder(".SystemConfig"), File.separator, fileName);
+                    String path = ".SystemConfig" + File.separator + fileName;
                     try {
                         if (StorageChecks.isAvailable()) {
                             File f = new File(

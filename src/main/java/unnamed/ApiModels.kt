@@ -1,0 +1,87 @@
+package unnamed
+
+import kotlinx.serialization.Serializable
+
+// Request and response bodies of ApiService2 that no first-commit file defines. Members are only those the
+// code implies (see docs/api.md); JSON keys of response types are unknown and decoding ignores unknown keys.
+
+@Serializable
+data class RegisterRequest(val username: String, val password: String, val inviteCode: String? = null)
+
+@Serializable
+data class RefreshAuthRequest(val refreshToken: String)
+
+@Serializable
+data class ChangePasswordRequest(val currentPassword: String, val newPassword: String)
+
+/** Body of POST user/email/code; currentPassword is sent only when the account already has an e-mail. */
+@Serializable
+data class SendEmailCodeRequest(val email: String, val currentPassword: String? = null)
+
+@Serializable
+data class PasswordRecoveryLookupRequest(val username: String)
+
+@Serializable
+data class PasswordRecoveryCodeRequest(val username: String, val email: String)
+
+@Serializable
+data class PasswordResetByEmailRequest(val username: String, val email: String, val code: String, val password: String)
+
+@Serializable
+class PasswordRecoveryLookup
+
+@Serializable
+data class CacheEntry2<T>(val items: List<T> = emptyList(), val totalPages: Int? = null)
+
+@Serializable class CacheRecord
+@Serializable class PageItem
+@Serializable class ImageInfo
+@Serializable class VideoParams
+@Serializable class VideoProgressRequest
+@Serializable class VideoProgress
+@Serializable class AttachVideoProgressRequest
+@Serializable class UnlockPricingRequest
+@Serializable class UnlockResult
+@Serializable class DramaPricing
+@Serializable class DiscountQuote
+@Serializable class PaymentPackage
+@Serializable class AlipayAvailability
+@Serializable class RechargeRequest
+@Serializable class RechargeResult
+@Serializable class CloseOrderRequest
+@Serializable class CloseOrderResponse
+@Serializable class PayPalRechargeResponse
+@Serializable class Transaction
+@Serializable class PurchasedItem
+@Serializable class FollowedDrama
+@Serializable class TokenState
+@Serializable class Features
+@Serializable class HomeFirstDramas
+@Serializable class CollectionItem
+@Serializable class TabInfo
+@Serializable class HomeBanners
+@Serializable class SegmentRecord
+@Serializable class ChapterInfo
+@Serializable class ResponseData
+@Serializable class FavoriteItem
+@Serializable class PageProgress
+@Serializable class Star
+@Serializable class StarDetailState
+@Serializable class StarMessage
+@Serializable class StarMessageRequest
+@Serializable class Episode
+@Serializable class NotificationItem
+@Serializable class ClaimResult
+@Serializable class RewardsStatus
+
+@Serializable
+data class DiscountQuoteRequest(val dramaId: Int, val code: String)
+
+@Serializable
+data class InteractionRequest(val targetType: String, val targetId: Int)
+
+/** Request tags (Retrofit @Tag) read by ApiInterceptor and the retry logic. */
+object NoRetryTag
+object SkipAuthTag
+object NoRefreshTag
+object ProgressTag

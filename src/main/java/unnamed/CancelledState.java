@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base listener type that ErrorListener extends.
+ */
+public interface CancelledState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that holds a delegate (SuspendDelegateHolder). */
+public interface DelegateOwner {
+}

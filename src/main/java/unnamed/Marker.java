@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Memberless marker annotation; MarkerAnnotation is its instance. */
+public @interface Marker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner a ResourceRef points at. */
+public interface ResourceHandle {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The checked failure a ThrowingTask may raise. */
+public class TaskException extends Exception {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base class of SimpleTvBase; it holds nothing. */
+public class TvBase {
+}
