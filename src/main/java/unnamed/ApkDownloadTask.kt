@@ -1,9 +1,9 @@
 package unnamed
 
 import android.app.DownloadManager
+import android.content.Context
 import android.net.Uri
 import android.os.StatFs
-import com.velsaren.VelsarenApp
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -17,14 +17,14 @@ import kotlinx.coroutines.withContext
 
 internal class ApkDownloadTask(
     private val useInternal: Boolean,
-    private val app: VelsarenApp,
+    private val app: Context,
     private val expectedSize: Long,
     private val uri: Uri,
     private val listener: ProgressListener,
     private val url: String,
     private val expectedChecksum: String,
     private val config: DownloadConfig,
-    private val dispatcher: DownloadEventDispatcher
+    private val dispatcher: UpdateTracker
 ) {
     /**
      * Maps every failure to a DownloadResult except coroutine cancellation, which propagates.
@@ -32,8 +32,8 @@ internal class ApkDownloadTask(
     suspend operator fun invoke(): DownloadResult {
         val tempFile = if (useInternal) {
             try {
-                UpdateDownloader.createTempApkFile(app)
-            } catch (e: StorageFullException) {
+                createTempApkFile(app)
+            } catch (e: DownloadException) {
                 return DownloadResult.InsufficientStorage
             }
         } else {
@@ -52,32 +52,32 @@ internal class ApkDownloadTask(
             }
             if (useInternal) {
                 downloadId =
-                    UpdateDownloader.enqueueDownload(app, uri, tempFile, expectedSize, listener)
+                    enqueueDownload(app, uri, tempFile, expectedSize, listener)
             } else {
-                UpdateDownloader.downloadToFile(URL(url), tempFile, expectedSize, listener)
+                downloadToFile(URL(url), tempFile, expectedSize, listener)
             }
-            if (!UpdateDownloader.verifyDownloadedFile(
+            if (!verifyDownloadedFile(
                     app,
                     tempFile,
                     expectedSize,
                     expectedChecksum,
-                    config.size
+                    config.versionCode
                 )
             ) {
                 return DownloadResult.VerificationFailed
             }
             coroutineContext.ensureActive()
             if (!useInternal) {
-                return UpdateDownloader.installPackage(app, tempFile)
+                return installPackage(app, tempFile)
             }
             apkFile = File(tempFile.parentFile, "velsaren-update-${UUID.randomUUID()}.apk")
             // A failed rename is reported as insufficient storage.
-            if (!tempFile.renameTo(apkFile)) throw StorageFullException()
+            if (!tempFile.renameTo(apkFile)) throw DownloadException()
             downloadId?.let { app.getSystemService(DownloadManager::class.java).remove(it) }
             // Cleared so the finally block does not remove the same entry again.
             downloadId = null
             val savedId =
-                UpdateDownloader.saveToDownloads(app, apkFile, expectedSize, config.fileName)
+                publishCompletedDownload(app, apkFile, expectedSize, config.versionCode.toString())
             // From here on the saved file must be kept
             apkOwned = true
             // NonCancellable ensures listeners still hear of a file already saved, even if the
@@ -94,7 +94,7 @@ internal class ApkDownloadTask(
             throw e
         } catch (e: VerificationException) {
             DownloadResult.VerificationFailed
-        } catch (e: StorageFullException) {
+        } catch (e: DownloadException) {
             DownloadResult.InsufficientStorage
         } catch (e: IOException) {
             // Messages mentioning "space" are reported as a storage problem.

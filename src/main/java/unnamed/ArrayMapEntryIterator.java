@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 import java.util.Iterator;
+import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
@@ -8,16 +12,16 @@ import java.util.Map;
  * position, and no entry is usable before the first next or after remove.
  */
 public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
-    public final ci arrayMap;
+    public final ArrayMap arrayMap;
     public int index;
     public boolean entryValid;
     public int size;
 
-    public ArrayMapEntryIterator(ci arrayMap) {
+    public ArrayMapEntryIterator(ArrayMap arrayMap) {
         this.arrayMap = arrayMap;
         // size holds the last valid index, not the count. With 3 entries it is 2, so next moves
         // index from -1 through 0, 1 and 2.
-        this.size = arrayMap.c - 1;
+        this.size = arrayMap.size() - 1;
         this.index = -1;
     }
 
@@ -26,31 +30,28 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
         if (entryValid) {
             if (obj instanceof Map.Entry) {
                 Map.Entry entry = (Map.Entry) obj;
-                za4 map = this.arrayMap;
-                return Equality.T(entry.getKey(), map.e(index)) && Equality.T(entry.getValue(), map.h(index));
+                SimpleArrayMap map = this.arrayMap;
+                return Intrinsics.areEqual(entry.getKey(), map.keyAt(index)) && Intrinsics.areEqual(entry.getValue(), map.valueAt(index));
             }
             return false;
         }
-        ErrorReporter.invalidState("This container does not support retaining Map.Entry objects");
-        return false;
+        throw new IllegalStateException("This container does not support retaining Map.Entry objects");
     }
 
     @Override
     public final Object getKey() {
         if (entryValid) {
-            return arrayMap.e(index);
+            return arrayMap.keyAt(index);
         }
-        ErrorReporter.invalidState("This container does not support retaining Map.Entry objects");
-        return null;
+        throw new IllegalStateException("This container does not support retaining Map.Entry objects");
     }
 
     @Override
     public final Object getValue() {
         if (entryValid) {
-            return arrayMap.h(index);
+            return arrayMap.valueAt(index);
         }
-        ErrorReporter.invalidState("This container does not support retaining Map.Entry objects");
-        return null;
+        throw new IllegalStateException("This container does not support retaining Map.Entry objects");
     }
 
     @Override
@@ -61,14 +62,13 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
     @Override
     public final int hashCode() {
         if (entryValid) {
-            za4 map = this.arrayMap;
-            Object key = map.e(index);
-            Object value = map.h(index);
+            SimpleArrayMap map = this.arrayMap;
+            Object key = map.keyAt(index);
+            Object value = map.valueAt(index);
             // Key hash XOR value hash, with null counting as 0, as java.util.Map.Entry specifies.
             return ((key != null ? key.hashCode() : 0) ^ (value != null ? value.hashCode() : 0));
         }
-        ErrorReporter.invalidState("This container does not support retaining Map.Entry objects");
-        return 0;
+        throw new IllegalStateException("This container does not support retaining Map.Entry objects");
     }
 
     @Override
@@ -78,34 +78,32 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
             entryValid = true;
             return this;
         }
-        IteratorErrors.noElement();
-        return null;
+        throw new NoSuchElementException();
     }
 
     /**
      * Steps index and size back by one so the next call to next lands on the entry that moved into
-     * the removed slot. entryValid is cleared, so a second remove without next goes to
-     * IteratorErrors.invalidState.
+     * the removed slot. entryValid is cleared, so a second remove without next throws
+     * an IllegalStateException.
      */
     @Override
     public final void remove() {
         if (entryValid) {
-            arrayMap.f(index);
+            arrayMap.removeAt(index);
             index--;
             size--;
             entryValid = false;
             return;
         }
-        IteratorErrors.invalidState();
+        throw new IllegalStateException();
     }
 
     @Override
     public final Object setValue(Object obj) {
         if (entryValid) {
-            return arrayMap.g(index, obj);
+            return arrayMap.setValueAt(index, obj);
         }
-        ErrorReporter.invalidState("This container does not support retaining Map.Entry objects");
-        return null;
+        throw new IllegalStateException("This container does not support retaining Map.Entry objects");
     }
 
     @Override

@@ -1,34 +1,36 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ByteArrayBuilder;
+import kotlinx.serialization.internal.ByteSerializer;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
-public final class ByteArrayCodec extends ValueCodec {
+public final class ByteArrayCodec extends PrimitiveArraySerializer {
     public static final ByteArrayCodec INSTANCE;
 
     @Override
-    public final int sizeOf(Object obj) {
+    public final int collectionSize(Object obj) {
         byte[] array = (byte[]) obj;
         return array.length;
     }
 
     @Override
-    public final void readElement(ElementReader reader, int index, Object obj) {
-        GrowableBytes builder = (GrowableBytes) obj;
-        byte value = reader.readByte(this.descriptor, index);
-        // The builder grows before the write, so size stays a valid index.
-        BuilderSupport.grow(builder);
-        builder.bytes[builder.size++] = value;
+    public final void readElement(CompositeDecoder reader, int index, PrimitiveArrayBuilder obj, boolean checkIndex) {
+        ByteArrayBuilder builder = (ByteArrayBuilder) obj;
+        byte value = reader.decodeByteElement(getDescriptor(), index);
+        // The builder grows before the write, so its position stays a valid index.
+        builder.append$kotlinx_serialization_core(value);
     }
 
     @Override
     public final Object toBuilder(Object obj) {
         byte[] array = (byte[]) obj;
-        GrowableBytes builder = new GrowableBytes();
-        // The builder starts from the given array, with size equal to its length, before capacity
-        // for 10 is requested.
-        builder.bytes = array;
-        builder.size = array.length;
-        builder.ensureCapacity(10);
+        // The builder starts from the given array, with its position at the array's length, and
+        // asks for capacity 10.
+        ByteArrayBuilder builder = new ByteArrayBuilder(array);
         return builder;
     }
 
@@ -39,20 +41,18 @@ public final class ByteArrayCodec extends ValueCodec {
     }
 
     @Override
-    public final void writeContent(ElementWriter writer, Object obj, int count) {
+    public final void writeContent(CompositeEncoder writer, Object obj, int count) {
         byte[] array = (byte[]) obj;
         // Only the first count elements are written, so count must not exceed the array length.
         for (int index = 0; index < count; ++index) {
             byte element = array[index];
-            ByteElementWriter encoder = (ByteElementWriter) writer;
-            encoder.beginElement(this.descriptor, index);
-            encoder.writeByte(element);
+            writer.encodeByteElement(getDescriptor(), index, element);
         }
     }
 
 
     static {
-        INSTANCE = new ByteArrayCodec(ByteElementCodec.INSTANCE);
+        INSTANCE = new ByteArrayCodec(ByteSerializer.INSTANCE);
     }
 
 

@@ -13,13 +13,13 @@ class CallbackFlowProducer<T>(
 	context: CoroutineContext,
 	capacity: Int,
 	onBufferOverflow: BufferOverflow,
-) : ChannelFlowBuilder<T>(block, context, capacity, onBufferOverflow) {
+) : ChannelFlow<T>(context, capacity, onBufferOverflow) {
 
 	/**
 	 * The check runs after the block returns, when the channel has to be closed already.
 	 */
 	override suspend fun collectTo(scope: ProducerScope<T>) {
-		super.collectTo(scope)
+		block(scope)
 		// The producer block has to end with awaitClose, which leaves the channel closed
 		if (!scope.isClosedForSend) {
 			throw IllegalStateException("'awaitClose { yourCallbackOrListener.cancel() }' should be used in the end of callbackFlow block.\nOtherwise, a callback/listener may leak in case of external cancellation.\nSee callbackFlow API documentation for the details.")

@@ -1,6 +1,13 @@
 package unnamed;
 
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.activity.OnBackPressedDispatcherOwner;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,17 +23,16 @@ import com.velsaren.R;
  * A Dialog that acts as its own lifecycle, back-press and saved-state owner for the views it
  * hosts.
  */
-public abstract class ComponentDialog extends Dialog implements z72, ky2, f24 {
+public abstract class ComponentDialog extends Dialog implements LifecycleOwner, OnBackPressedDispatcherOwner, SavedStateRegistryOwner {
 
-   public b82 _lifecycleRegistry;
-   public final iu1 savedStateRegistryController;
-   public final jy2 onBackPressedDispatcher;
+   public LifecycleRegistry _lifecycleRegistry;
+   public final SavedStateRegistryController savedStateRegistryController;
+   public final OnBackPressedDispatcher onBackPressedDispatcher;
 
    public ComponentDialog(ContextThemeWrapper wrapper) {
       super(wrapper, 0);
-      e24 registry = new e24(this, new SwitchTask(27, this));
-      this.savedStateRegistryController = new iu1(registry);
-      this.onBackPressedDispatcher = new jy2(new DispatchTask(11, this));
+      this.savedStateRegistryController = SavedStateRegistryController.create(this);
+      this.onBackPressedDispatcher = new OnBackPressedDispatcher(() -> ComponentDialog.d(this));
    }
 
    /**
@@ -66,14 +72,14 @@ public abstract class ComponentDialog extends Dialog implements z72, ky2, f24 {
    }
 
    @Override
-   public final jy2 b() {
+   public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
       return this.onBackPressedDispatcher;
    }
 
-   public final b82 getLifecycleRegistry() {
-      b82 registry = this._lifecycleRegistry;
+   public final LifecycleRegistry getLifecycleRegistry() {
+      LifecycleRegistry registry = this._lifecycleRegistry;
       if(registry == null) {
-         b82 created = new b82(this, true);
+         LifecycleRegistry created = new LifecycleRegistry(this);
          this._lifecycleRegistry = created;
          return created;
       } else {
@@ -82,14 +88,14 @@ public abstract class ComponentDialog extends Dialog implements z72, ky2, f24 {
    }
 
    @Override
-   public final SerializationHelper g() {
+   public final Lifecycle getLifecycle() {
       return this.getLifecycleRegistry();
    }
 
    @Override
    public final void onBackPressed() {
       // Back presses go through the dispatcher instead of straight to Dialog.
-      this.onBackPressedDispatcher.c();
+      this.onBackPressedDispatcher.onBackPressed();
    }
 
    @Override
@@ -98,23 +104,22 @@ public abstract class ComponentDialog extends Dialog implements z72, ky2, f24 {
       if(Build.VERSION.SDK_INT >= 33) {
          OnBackInvokedDispatcher invokedDispatcher = this.getOnBackInvokedDispatcher();
          invokedDispatcher.getClass();
-         jy2 dispatcher = this.onBackPressedDispatcher;
+         OnBackPressedDispatcher dispatcher = this.onBackPressedDispatcher;
          dispatcher.getClass();
          // On API 33 and later, the dispatcher is connected to the platform back-invoked
          // dispatcher.
-         dispatcher.e = invokedDispatcher;
-         dispatcher.d(dispatcher.g);
+         dispatcher.setOnBackInvokedDispatcher(invokedDispatcher);
       }
 
-      this.savedStateRegistryController.z(bundle);
-      this.getLifecycleRegistry().C0(Lifecycle.Event.ON_CREATE);
+      this.savedStateRegistryController.performRestore(bundle);
+      this.getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
    }
 
    @Override
    public final Bundle onSaveInstanceState() {
       Bundle bundle = super.onSaveInstanceState();
       bundle.getClass();
-      this.savedStateRegistryController.A(bundle);
+      this.savedStateRegistryController.performSave(bundle);
       return bundle;
    }
 
@@ -122,12 +127,12 @@ public abstract class ComponentDialog extends Dialog implements z72, ky2, f24 {
    public final void onStart() {
       super.onStart();
       // onStart raises the lifecycle all the way to ON_RESUME.
-      this.getLifecycleRegistry().C0(Lifecycle.Event.ON_RESUME);
+      this.getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
    }
 
    @Override
    public final void onStop() {
-      this.getLifecycleRegistry().C0(Lifecycle.Event.ON_DESTROY);
+      this.getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
       // Dropping the registry after ON_DESTROY means a later start creates a fresh one.
       this._lifecycleRegistry = null;
       super.onStop();
@@ -154,8 +159,8 @@ public abstract class ComponentDialog extends Dialog implements z72, ky2, f24 {
    }
 
    @Override
-   public final ye5 f() {
-      return (ye5)this.savedStateRegistryController.b;
+   public final SavedStateRegistry getSavedStateRegistry() {
+      return this.savedStateRegistryController.getSavedStateRegistry();
    }
 
    private void super$onBackPressed() {

@@ -316,7 +316,7 @@ fun withInputModifier(
 ): ImagePainter =
     modifier.then(InputModifierElement(owner, state, manager))
 
-fun messageForErrorType(type: ErrorType2): String =
+fun messageForErrorType(type: ErrorType): String =
     localizedMessage(ErrorBody(type))
 
 // Kind bit 0x400 selects the focus target nodes among the children.
@@ -2142,7 +2142,7 @@ fun localizedMessage(error: ErrorBody): String {
     }
     // Only ACCOUNT_PENDING_DELETION uses a message chosen here; every other type takes its text
     // from the error body.
-    if (error.type != ErrorType2.ACCOUNT_PENDING_DELETION) {
+    if (error.type != ErrorType.ACCOUNT_PENDING_DELETION) {
         return error.messageFor(language)
     }
     // Any language whose code starts with zh, in any letter case, gets the escaped string; every
@@ -2356,17 +2356,17 @@ fun toErrorBody(e: Throwable): ErrorBody {
         // A missing request or URL gives an empty path.
         return StateHelpers.errorBodyFrom(bodyText, code, path ?: "")
     }
-    val unknown = ErrorType2.UNKNOWN
+    val unknown = ErrorType.UNKNOWN
     if (e is ParseFailure) {
         return ErrorBody(unknown)
     }
     // InterruptedIOException is a subclass of IOException, so it has to be tested first or every
     // timeout would come back as NETWORK.
     if (e is InterruptedIOException) {
-        return ErrorBody(ErrorType2.TIMEOUT)
+        return ErrorBody(ErrorType.TIMEOUT)
     }
     if (e is IOException) {
-        return ErrorBody(ErrorType2.NETWORK)
+        return ErrorBody(ErrorType.NETWORK)
     }
     return ErrorBody(unknown)
 }

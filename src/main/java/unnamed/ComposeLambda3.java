@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -17,7 +18,7 @@ public final class ComposeLambda3 extends ValueEnum implements Function2
 	public final Object key;
 	public final Object state;
 	public final Object header;
-	public final ScopeFunction1 body;
+	public final Function body;
 
 	public ComposeLambda3(NavigationState navigationState, Object key, Function1 function1, StateHolder stateHolder, CompositionScope compositionScope, ComposableLambdaImpl composeRenderable)
 	{
@@ -36,7 +37,7 @@ public final class ComposeLambda3 extends ValueEnum implements Function2
 	{
 		int caseIndex = this.caseIndex;
 		Unit unit = Unit.a;
-		ScopeFunction1 scopeFunction1 = this.body;
+		Function scopeFunction1 = this.body;
 		Object obj3 = this.header;
 		Object obj4 = this.state;
 		Object obj5 = this.key;
@@ -179,7 +180,7 @@ public final class ComposeLambda3 extends ValueEnum implements Function2
 	 * Here i2 becomes caseIndex and i is not stored. Unlike the case 0 constructor, the second
 	 * argument goes to content and the third to key.
 	 */
-	public ComposeLambda3(Object obj, Function1 function1, Object obj2, Object obj3, Object obj4, ScopeFunction1 scopeFunction1, int i, int i2)
+	public ComposeLambda3(Object obj, Function1 function1, Object obj2, Object obj3, Object obj4, Function scopeFunction1, int i, int i2)
 	{
 		super(2);
 		this.caseIndex = i2;

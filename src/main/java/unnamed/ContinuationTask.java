@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import androidx.compose.runtime.Recomposer;
 import android.content.Context;
@@ -96,7 +97,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 // The returned CleanupTask is given the same controller, observer and state.
                 return new CleanupTask(navController3, entryObserver, mutableState, 4);
             case 3:
-                final z72 lifecycleOwner = (z72) primary;
+                final LifecycleOwner lifecycleOwner = (LifecycleOwner) primary;
                 ln2 mutableState2 = (ln2) secondary;
                 ((io0) obj).getClass();
                 sx1 observer = new sx1(mutableState2, 2);

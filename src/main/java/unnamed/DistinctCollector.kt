@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
 
 // Mode 0 skips values equal to the previous one; mode 1 records a downstream failure before rethrowing it.
 class ForwardingCollector : FlowCollector<Any?> {
@@ -9,7 +13,7 @@ class ForwardingCollector : FlowCollector<Any?> {
     private val downstream: FlowCollector<Any?>
     private val state: Ref.ObjectRef<Any?>
 
-    constructor(parent: DistinctFlow, previous: Ref.ObjectRef<Any?>, downstream: FlowCollector<Any?>) {
+    constructor(parent: Flow<*>, previous: Ref.ObjectRef<Any?>, downstream: FlowCollector<Any?>) {
         mode = 0
         this.state = previous
         this.downstream = downstream
@@ -25,9 +29,9 @@ class ForwardingCollector : FlowCollector<Any?> {
         when (mode) {
             0 -> {
                 val last = state.element
-                // FlowSymbols.NULL means no value has been seen, so the first value always passes;
+                // NULL means no value has been seen, so the first value always passes;
                 // later values are compared with equals.
-                if (last === FlowSymbols.NULL || last != value) {
+                if (last === NULL || last != value) {
                     // The value is recorded before emitting, so it counts as seen even if
                     // downstream throws.
                     state.element = value

@@ -165,7 +165,7 @@ class DramaFetchAction(
 
             val kind = info.kind
             // Region errors never fall back to the cached copy.
-            if (kind == ErrorKind.REGION_UNAVAILABLE) {
+            if (kind == ErrorType.REGION_UNAVAILABLE) {
                 stateFlow.value = stateFlow.value.copy(
                     isLoading = false,
                     error = ErrorMapper.fromException(e),
@@ -176,7 +176,7 @@ class DramaFetchAction(
 
             // On a network failure the cached copy stays on screen if the drama is still the current one
             val fallback = if (cached != null &&
-                (kind == ErrorKind.NETWORK || kind == ErrorKind.TIMEOUT) &&
+                (kind == ErrorType.NETWORK || kind == ErrorType.TIMEOUT) &&
                 !stateFlow.value.isShowingCache &&
                 dramaId == api.currentDramaId.first()
             ) cached else null

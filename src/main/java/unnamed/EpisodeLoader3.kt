@@ -104,7 +104,7 @@ class EpisodeLoader3 {
             val first = response?.items?.find { it.id == episodeId }
             if (response == null) {
                 videoUrlState.value = EmailVerification(episodeId, viewingCounter)
-                errorMessage.value = ErrorMapper.getErrorMessage(ErrorType2.VIDEO_UNAVAILABLE)
+                errorMessage.value = ErrorMapper.getErrorMessage(ErrorType.VIDEO_UNAVAILABLE)
                 return
             }
             // No matching item or no source leaves resolution pending; neither handler runs.

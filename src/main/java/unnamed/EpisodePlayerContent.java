@@ -522,7 +522,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                 vj2 modifierCompanion = vj2.a;
                 if (regionBlocked) {
                     composer.g0(-1957144260);
-                    TextDialogKt.b(ErrorMapper.M(ErrorType2.REGION_UNAVAILABLE),
+                    TextDialogKt.b(ErrorMapper.M(ErrorType.REGION_UNAVAILABLE),
                             ShowStateHost.S(overlayScope.a(modifierCompanion, centerAlignment), 24.0F), ColorValues.c, 0L, null,
                             0L, null, 0L, 0, false, 0, 0, null, (ZoneRange) ex4.a.d, composer, 384, 0, 131064);
                     composer.q(false);
@@ -579,7 +579,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                             WeakHashMap insetsHolders = wa5.w;
                             Modifier2 paddedError = Scope.P(modifierCompanion, n25.c(composer).l);
                             if (errorMessage == null) {
-                                errorMessage = ErrorMapper.M(ErrorType2.PLAYBACK);
+                                errorMessage = ErrorMapper.M(ErrorType.PLAYBACK);
                             }
                             boolean retryCallbackChanged;
                             if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.h(playerCallback))) {
@@ -659,7 +659,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                     }
                 } else {
                     composer.g0(-1957100670);
-                    TextDialogKt.b(ErrorMapper.M(ErrorType2.VIDEO_UNAVAILABLE),
+                    TextDialogKt.b(ErrorMapper.M(ErrorType.VIDEO_UNAVAILABLE),
                             ShowStateHost.S(overlayScope.a(modifierCompanion, centerAlignment), 24.0F), ColorValues.c, 0L, null,
                             0L, null, 0L, 0, false, 0, 0, null, (ZoneRange) ex4.a.d, composer, 384, 0, 131064);
                     composer.q(false);

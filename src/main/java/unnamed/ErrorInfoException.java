@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ErrorInfoException extends Exception {
-    public final ErrorInfo errorInfo;
+    public final ErrorBody errorInfo;
 
     /**
      * Keeps the original exception as cause and carries errorInfo alongside it.
      */
-    public ErrorInfoException(Exception exc, ErrorInfo errorInfo) {
+    public ErrorInfoException(Exception exc, ErrorBody errorInfo) {
         super(exc);
         this.errorInfo = errorInfo;
     }

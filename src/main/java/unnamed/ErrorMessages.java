@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -10,14 +21,14 @@ import java.util.Set;
 public abstract class ErrorMessages {
    /**
     * Built once during class initialization from this fixed list, so a constant added to
-    * ErrorType2 is not a member unless it is listed here. Membership does not track
+    * ErrorType is not a member unless it is listed here. Membership does not track
     * parseErrorCode. That method can return CONFLICT, FORBIDDEN or SESSION_EXPIRED, which are
     * absent here. It never returns NETWORK, TIMEOUT or any DISCOUNT_ member.
     */
    public static final Set knownCodes;
 
    static {
-      knownCodes = Flows.setOf(new ErrorType2[]{ErrorType2.INVALID_CREDENTIALS, ErrorType2.ACCOUNT_EXISTS, ErrorType2.ACCOUNT_BANNED, ErrorType2.ACCOUNT_PENDING_DELETION, ErrorType2.ACCOUNT_DELETED, ErrorType2.ACCOUNT_DELETION_EXPIRED, ErrorType2.USERNAME_FORMAT, ErrorType2.PASSWORD_TOO_SHORT, ErrorType2.INVALID_INVITE, ErrorType2.LOCKED, ErrorType2.RATE_LIMITED, ErrorType2.DEVICE_ACCOUNT_LIMIT_REACHED, ErrorType2.NETWORK, ErrorType2.TIMEOUT, ErrorType2.SERVER, ErrorType2.NOT_FOUND, ErrorType2.VIDEO_UNAVAILABLE, ErrorType2.REGION_UNAVAILABLE, ErrorType2.INSUFFICIENT_BALANCE, ErrorType2.DISCOUNT_INVALID, ErrorType2.DISCOUNT_WRONG_DRAMA, ErrorType2.DISCOUNT_DISABLED, ErrorType2.DISCOUNT_EXPIRED, ErrorType2.DISCOUNT_EXHAUSTED, ErrorType2.DISCOUNT_NOT_NEEDED, ErrorType2.DISCOUNT_ALREADY_OWNED, ErrorType2.DISCOUNT_WHOLE_ONLY, ErrorType2.DISCOUNT_PRICE_CHANGED});
+      knownCodes = SetsKt.setOf(new ErrorType[]{ErrorType.INVALID_CREDENTIALS, ErrorType.ACCOUNT_EXISTS, ErrorType.ACCOUNT_BANNED, ErrorType.ACCOUNT_PENDING_DELETION, ErrorType.ACCOUNT_DELETED, ErrorType.ACCOUNT_DELETION_EXPIRED, ErrorType.USERNAME_FORMAT, ErrorType.PASSWORD_TOO_SHORT, ErrorType.INVALID_INVITE, ErrorType.LOCKED, ErrorType.RATE_LIMITED, ErrorType.DEVICE_ACCOUNT_LIMIT_REACHED, ErrorType.NETWORK, ErrorType.TIMEOUT, ErrorType.SERVER, ErrorType.NOT_FOUND, ErrorType.VIDEO_UNAVAILABLE, ErrorType.REGION_UNAVAILABLE, ErrorType.INSUFFICIENT_BALANCE, ErrorType.DISCOUNT_INVALID, ErrorType.DISCOUNT_WRONG_DRAMA, ErrorType.DISCOUNT_DISABLED, ErrorType.DISCOUNT_EXPIRED, ErrorType.DISCOUNT_EXHAUSTED, ErrorType.DISCOUNT_NOT_NEEDED, ErrorType.DISCOUNT_ALREADY_OWNED, ErrorType.DISCOUNT_WHOLE_ONLY, ErrorType.DISCOUNT_PRICE_CHANGED});
    }
 
    /**
@@ -28,7 +39,7 @@ public abstract class ErrorMessages {
    public static final String extractErrorMessage(JsonObject json) {
       // JSON keys are case-sensitive, so each spelling is listed separately. This order is also
       // the tie-break order among candidates.
-      Iterable codeKeys = FlowUtils.listOf(new String[]{"businessCode", "businesscode", "business_code", "errorCode", "error_code", "code"});
+      Iterable codeKeys = CollectionsKt.listOf(new String[]{"businessCode", "businesscode", "business_code", "errorCode", "error_code", "code"});
       ArrayList codes = new ArrayList<>();
       Iterator iterator = codeKeys.iterator();
 
@@ -45,7 +56,6 @@ public abstract class ErrorMessages {
 
          String code = null;
          if (primitive != null) {
-            JsonContentTag tag = JsonContents.TAG;
             // An explicit JSON null is a primitive but yields no candidate.
             if (!(primitive instanceof JsonNull)) {
                code = primitive.getContent();
@@ -57,7 +67,7 @@ public abstract class ErrorMessages {
          }
       }
 
-      Iterable nestedKeys = FlowUtils.listOf(new String[]{"detail", "error"});
+      Iterable nestedKeys = CollectionsKt.listOf(new String[]{"detail", "error"});
       ArrayList nestedObjects = new ArrayList<>();
       // Only object values are followed here. A plain string under "detail" or "error" is not
       // taken as a code.
@@ -85,7 +95,7 @@ public abstract class ErrorMessages {
          }
       }
 
-      ArrayList candidates = CollectionUtils.plus(codes, nestedCodes);
+      ArrayList candidates = (ArrayList) CollectionsKt.plus((java.util.Collection) codes, (Iterable) nestedCodes);
 
       // Prefer a code that maps to a known error type, then any non-numeric code, then the first one.
       for (Object candidate : candidates) {
@@ -99,186 +109,186 @@ public abstract class ErrorMessages {
       // {"code":"404","detail":{"errorCode":"NOT_FOUND"}} the nested "NOT_FOUND" beats the earlier
       // "404" in the first loop.
       for (Object candidate : candidates) {
-         if (StringUtils.toIntOrNull((String) candidate) == null) {
+         if (StringsKt.toIntOrNull((String) candidate) == null) {
             return (String) candidate;
          }
       }
 
       // Reached only when every candidate is numeric or there are none; an empty list gives null.
-      return (String) CollectionUtils.firstOrNull(candidates);
+      return (String) CollectionsKt.firstOrNull((List) candidates);
    }
 
    /**
     * Matches the whole code after normalizing and returns null for anything not listed, so callers
     * must handle null. Several aliases map to one type.
     */
-   public static final ErrorType2 parseErrorCode(String code) {
-      String trimmed = TextUtils2.trim(code).toString();
+   public static final ErrorType parseErrorCode(String code) {
+      String trimmed = StringsKt.trim((CharSequence) code).toString();
       Locale locale = Locale.ROOT;
       String normalized = trimmed.toUpperCase(locale);
       // Hyphens become underscores, so "too-many-requests" reaches TOO_MANY_REQUESTS and gives
       // RATE_LIMITED. Spaces and dots are left alone, so "rate limited" returns null.
       normalized = normalized.replace('-', '_');
-      ErrorType2 result;
+      ErrorType result;
       switch (normalized) {
          case "ACCOUNT_ALREADY_EXISTS":
-            result = ErrorType2.ACCOUNT_EXISTS;
+            result = ErrorType.ACCOUNT_EXISTS;
             break;
          case "USER_ALREADY_EXISTS":
-            result = ErrorType2.ACCOUNT_EXISTS;
+            result = ErrorType.ACCOUNT_EXISTS;
             break;
          case "ACCOUNT_EXISTS":
-            result = ErrorType2.ACCOUNT_EXISTS;
+            result = ErrorType.ACCOUNT_EXISTS;
             break;
          case "USERNAME_EXISTS":
-            result = ErrorType2.ACCOUNT_EXISTS;
+            result = ErrorType.ACCOUNT_EXISTS;
             break;
          case "CONFLICT":
-            result = ErrorType2.CONFLICT;
+            result = ErrorType.CONFLICT;
             break;
          case "ACCOUNT_BANNED":
-            result = ErrorType2.ACCOUNT_BANNED;
+            result = ErrorType.ACCOUNT_BANNED;
             break;
          case "USER_BANNED":
-            result = ErrorType2.ACCOUNT_BANNED;
+            result = ErrorType.ACCOUNT_BANNED;
             break;
          case "BANNED":
-            result = ErrorType2.ACCOUNT_BANNED;
+            result = ErrorType.ACCOUNT_BANNED;
             break;
          case "INVALID_CREDENTIALS":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "BAD_CREDENTIALS":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "WRONG_PASSWORD":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "INVALID_PASSWORD":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "DELETED_PENDING":
-            result = ErrorType2.ACCOUNT_PENDING_DELETION;
+            result = ErrorType.ACCOUNT_PENDING_DELETION;
             break;
          case "ACCOUNT_PENDING_DELETION":
-            result = ErrorType2.ACCOUNT_PENDING_DELETION;
+            result = ErrorType.ACCOUNT_PENDING_DELETION;
             break;
          case "PENDING_DELETION":
-            result = ErrorType2.ACCOUNT_PENDING_DELETION;
+            result = ErrorType.ACCOUNT_PENDING_DELETION;
             break;
          case "ACCOUNT_DELETED":
-            result = ErrorType2.ACCOUNT_DELETED;
+            result = ErrorType.ACCOUNT_DELETED;
             break;
          case "ACCOUNT_DELETION_EXPIRED":
-            result = ErrorType2.ACCOUNT_DELETION_EXPIRED;
+            result = ErrorType.ACCOUNT_DELETION_EXPIRED;
             break;
          case "USERNAME_FORMAT":
-            result = ErrorType2.USERNAME_FORMAT;
+            result = ErrorType.USERNAME_FORMAT;
             break;
          case "INVALID_USERNAME":
-            result = ErrorType2.USERNAME_FORMAT;
+            result = ErrorType.USERNAME_FORMAT;
             break;
          case "PASSWORD_TOO_SHORT":
-            result = ErrorType2.PASSWORD_TOO_SHORT;
+            result = ErrorType.PASSWORD_TOO_SHORT;
             break;
          case "INVALID_INVITE_CODE":
-            result = ErrorType2.INVALID_INVITE;
+            result = ErrorType.INVALID_INVITE;
             break;
          case "INVALID_INVITE":
-            result = ErrorType2.INVALID_INVITE;
+            result = ErrorType.INVALID_INVITE;
             break;
          case "CONTENT_LOCKED":
-            result = ErrorType2.LOCKED;
+            result = ErrorType.LOCKED;
             break;
          case "EPISODE_LOCKED":
-            result = ErrorType2.LOCKED;
+            result = ErrorType.LOCKED;
             break;
          case "LOCKED":
-            result = ErrorType2.LOCKED;
+            result = ErrorType.LOCKED;
             break;
          case "NOT_UNLOCKED":
-            result = ErrorType2.LOCKED;
+            result = ErrorType.LOCKED;
             break;
          case "PERMISSION_DENIED":
-            result = ErrorType2.FORBIDDEN;
+            result = ErrorType.FORBIDDEN;
             break;
          case "FORBIDDEN":
-            result = ErrorType2.FORBIDDEN;
+            result = ErrorType.FORBIDDEN;
             break;
          case "UNAUTHORIZED":
-            result = ErrorType2.SESSION_EXPIRED;
+            result = ErrorType.SESSION_EXPIRED;
             break;
          case "TOKEN_EXPIRED":
-            result = ErrorType2.SESSION_EXPIRED;
+            result = ErrorType.SESSION_EXPIRED;
             break;
          case "INVALID_TOKEN":
-            result = ErrorType2.SESSION_EXPIRED;
+            result = ErrorType.SESSION_EXPIRED;
             break;
          case "SESSION_EXPIRED":
-            result = ErrorType2.SESSION_EXPIRED;
+            result = ErrorType.SESSION_EXPIRED;
             break;
          case "INVALID_REQUEST":
-            result = ErrorType2.INVALID_REQUEST;
+            result = ErrorType.INVALID_REQUEST;
             break;
          case "VALIDATION_ERROR":
-            result = ErrorType2.INVALID_REQUEST;
+            result = ErrorType.INVALID_REQUEST;
             break;
          case "FEED_EXPIRED":
-            result = ErrorType2.FEED_EXPIRED;
+            result = ErrorType.FEED_EXPIRED;
             break;
          case "FEED_SESSION_EXPIRED":
-            result = ErrorType2.FEED_EXPIRED;
+            result = ErrorType.FEED_EXPIRED;
             break;
          case "PAYMENT_REQUEST_CONFLICT":
-            result = ErrorType2.PAYMENT_REQUEST_CONFLICT;
+            result = ErrorType.PAYMENT_REQUEST_CONFLICT;
             break;
          case "PAYMENT_CHECKOUT_UNAVAILABLE":
-            result = ErrorType2.PAYMENT_CHECKOUT_UNAVAILABLE;
+            result = ErrorType.PAYMENT_CHECKOUT_UNAVAILABLE;
             break;
          case "PAYMENT_UNCONFIRMED":
-            result = ErrorType2.PAYMENT_UNCONFIRMED;
+            result = ErrorType.PAYMENT_UNCONFIRMED;
             break;
          case "PAYMENT_PENDING":
-            result = ErrorType2.PAYMENT_PENDING;
+            result = ErrorType.PAYMENT_PENDING;
             break;
          case "PENDING_PAYMENT":
-            result = ErrorType2.PAYMENT_PENDING;
+            result = ErrorType.PAYMENT_PENDING;
             break;
          case "PAYMENT_FAILED":
-            result = ErrorType2.PAYMENT_FAILED;
+            result = ErrorType.PAYMENT_FAILED;
             break;
          case "RATE_LIMITED":
-            result = ErrorType2.RATE_LIMITED;
+            result = ErrorType.RATE_LIMITED;
             break;
          case "RATE_LIMIT_EXCEEDED":
-            result = ErrorType2.RATE_LIMITED;
+            result = ErrorType.RATE_LIMITED;
             break;
          case "TOO_MANY_REQUESTS":
-            result = ErrorType2.RATE_LIMITED;
+            result = ErrorType.RATE_LIMITED;
             break;
          case "NOT_FOUND":
-            result = ErrorType2.NOT_FOUND;
+            result = ErrorType.NOT_FOUND;
             break;
          case "VIDEO_NOT_READY":
-            result = ErrorType2.VIDEO_UNAVAILABLE;
+            result = ErrorType.VIDEO_UNAVAILABLE;
             break;
          case "VIDEO_UNAVAILABLE":
-            result = ErrorType2.VIDEO_UNAVAILABLE;
+            result = ErrorType.VIDEO_UNAVAILABLE;
             break;
          case "INSUFFICIENT_BALANCE":
-            result = ErrorType2.INSUFFICIENT_BALANCE;
+            result = ErrorType.INSUFFICIENT_BALANCE;
             break;
          case "INSUFFICIENT_COINS":
-            result = ErrorType2.INSUFFICIENT_BALANCE;
+            result = ErrorType.INSUFFICIENT_BALANCE;
             break;
          case "INTERNAL_SERVER_ERROR":
-            result = ErrorType2.SERVER;
+            result = ErrorType.SERVER;
             break;
          case "SERVICE_UNAVAILABLE":
-            result = ErrorType2.SERVER;
+            result = ErrorType.SERVER;
             break;
          case "SERVER_ERROR":
-            result = ErrorType2.SERVER;
+            result = ErrorType.SERVER;
             break;
          // No label here yields NETWORK, TIMEOUT, REGION_UNAVAILABLE or any DISCOUNT_ value, so
          // this method never returns those.
@@ -291,11 +301,11 @@ public abstract class ErrorMessages {
 
    /**
     * Picks the text by the constant's ordinal, so each case number is tied to the declaration
-    * order of ErrorType2. Inserting or reordering constants there silently swaps messages. A null
+    * order of ErrorType. Inserting or reordering constants there silently swaps messages. A null
     * type throws NullPointerException before the switch. When useChinese is false, the English
     * text is returned.
     */
-   public static final String getUserMessage(ErrorType2 type, boolean useChinese) {
+   public static final String getUserMessage(ErrorType type, boolean useChinese) {
       String message;
       // Ordinals 4, 25 and 26 share the same account-unavailable text in both languages.
       switch (type.ordinal()) {
@@ -629,22 +639,21 @@ public abstract class ErrorMessages {
             }
 
             return message;
-         // An ordinal above 40 ends here and the method returns null after the call, so a constant
-         // added to ErrorType2 without a matching case gets no message.
+         // An ordinal above 40 ends here and throws, so a constant added to ErrorType without a
+         // matching case gets no message.
          default:
-            ErrorLog.noWhenBranchMatched();
-            return null;
+            throw new NoWhenBranchMatchedException();
       }
    }
 
    /**
-    * Maps free text from the server onto an ErrorType2 by exact whole-string match after
+    * Maps free text from the server onto an ErrorType by exact whole-string match after
     * normalization. A message with any extra or missing words returns null.
     */
-   public static final ErrorType2 parseErrorMessage(String text) {
+   public static final ErrorType parseErrorMessage(String text) {
       // Trailing punctuation is stripped so messages match with or without it.
-      String normalized = TextUtils2.trimEnd(TextUtils2.trim(text).toString(), '.', '!', '?', '\u3002', '\uff01', '\uff1f', ':', '\uff1a').toLowerCase(Locale.ROOT);
-      ErrorType2 result;
+      String normalized = StringsKt.trimEnd(StringsKt.trim((CharSequence) text).toString(), '.', '!', '?', '\u3002', '\uff01', '\uff1f', ':', '\uff1a').toLowerCase(Locale.ROOT);
+      ErrorType result;
       // Example: "  Wrong Password! " is trimmed to "Wrong Password!", loses the "!", and
       // lowercases to "wrong password", which gives INVALID_CREDENTIALS. Whitespace is trimmed
       // only before the punctuation is removed, so "wrong password !" keeps a trailing space and
@@ -652,215 +661,215 @@ public abstract class ErrorMessages {
       // character.
       switch (normalized) {
          case "\u8d26\u53f7\u6216\u5bc6\u7801\u9519\u8bef":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "account deleted":
-            result = ErrorType2.ACCOUNT_DELETED;
+            result = ErrorType.ACCOUNT_DELETED;
             break;
          case "account pending deletion":
-            result = ErrorType2.ACCOUNT_PENDING_DELETION;
+            result = ErrorType.ACCOUNT_PENDING_DELETION;
             break;
          case "\u5df2\u6709\u5f85\u652f\u4ed8\u8ba2\u5355\uff0c\u8bf7\u5148\u652f\u4ed8\u6216\u5173\u95ed\u6240\u6709\u5f85\u652f\u4ed8\u8ba2\u5355":
-            result = ErrorType2.PAYMENT_PENDING;
+            result = ErrorType.PAYMENT_PENDING;
             break;
          case "\u8bf7\u5148\u89e3\u9501\u672c\u96c6":
-            result = ErrorType2.LOCKED;
+            result = ErrorType.LOCKED;
             break;
          case "\u9700\u8981\u5148\u89e3\u9501\u624d\u80fd\u64ad\u653e":
-            result = ErrorType2.LOCKED;
+            result = ErrorType.LOCKED;
             break;
          case "wrong password":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "\u51b7\u5374\u671f\u5df2\u8fc7\uff0c\u65e0\u6cd5\u64a4\u9500":
-            result = ErrorType2.ACCOUNT_DELETION_EXPIRED;
+            result = ErrorType.ACCOUNT_DELETION_EXPIRED;
             break;
          case "account has been banned":
-            result = ErrorType2.ACCOUNT_BANNED;
+            result = ErrorType.ACCOUNT_BANNED;
             break;
          case "\u65e0\u6548\u7684\u9080\u8bf7\u7801":
-            result = ErrorType2.INVALID_INVITE;
+            result = ErrorType.INVALID_INVITE;
             break;
          case "\u7528\u6237\u540d\u6216\u5bc6\u7801\u9519\u8bef":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "\u8d26\u53f7\u5df2\u88ab\u5c01\u7981":
-            result = ErrorType2.ACCOUNT_BANNED;
+            result = ErrorType.ACCOUNT_BANNED;
             break;
          case "wrong username or password":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "\u4ef7\u683c\u5df2\u53d8\u5316\uff0c\u8bf7\u91cd\u65b0\u9a8c\u8bc1\u6298\u6263\u7801":
-            result = ErrorType2.DISCOUNT_PRICE_CHANGED;
+            result = ErrorType.DISCOUNT_PRICE_CHANGED;
             break;
          case "incorrect account or password":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          // This key and the FEED_EXPIRED key below equal the English texts getUserMessage returns
          // for those types, once trailing punctuation is stripped and the text is lowercased.
          // Those texts therefore parse back to the same type.
          case "too many requests. please wait and try again":
-            result = ErrorType2.RATE_LIMITED;
+            result = ErrorType.RATE_LIMITED;
             break;
          case "\u63a8\u8350\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u5f00\u59cb":
-            result = ErrorType2.FEED_EXPIRED;
+            result = ErrorType.FEED_EXPIRED;
             break;
          case "\u8bf7\u6c42\u7f16\u53f7\u5df2\u7528\u4e8e\u5176\u4ed6\u5957\u9910":
-            result = ErrorType2.PAYMENT_REQUEST_CONFLICT;
+            result = ErrorType.PAYMENT_REQUEST_CONFLICT;
             break;
          case "invalid invite code":
-            result = ErrorType2.INVALID_INVITE;
+            result = ErrorType.INVALID_INVITE;
             break;
          case "\u652f\u4ed8\u5931\u8d25\u6216\u5df2\u9000\u6b3e\uff0c\u53ef\u91cd\u65b0\u5145\u503c":
-            result = ErrorType2.PAYMENT_FAILED;
+            result = ErrorType.PAYMENT_FAILED;
             break;
          case "account already exists":
-            result = ErrorType2.ACCOUNT_EXISTS;
+            result = ErrorType.ACCOUNT_EXISTS;
             break;
          case "\u660e\u661f\u4e0d\u5b58\u5728":
-            result = ErrorType2.NOT_FOUND;
+            result = ErrorType.NOT_FOUND;
             break;
          case "your feed has expired. refresh to keep watching":
-            result = ErrorType2.FEED_EXPIRED;
+            result = ErrorType.FEED_EXPIRED;
             break;
          case "\u6298\u6263\u7801\u5c5e\u4e8e\u5176\u4ed6\u5267\u96c6":
-            result = ErrorType2.DISCOUNT_WRONG_DRAMA;
+            result = ErrorType.DISCOUNT_WRONG_DRAMA;
             break;
          case "\u6298\u6263\u7801\u4e0d\u5b58\u5728":
-            result = ErrorType2.DISCOUNT_INVALID;
+            result = ErrorType.DISCOUNT_INVALID;
             break;
          case "\u6298\u6263\u7801\u5df2\u505c\u7528":
-            result = ErrorType2.DISCOUNT_DISABLED;
+            result = ErrorType.DISCOUNT_DISABLED;
             break;
          case "\u6298\u6263\u7801\u5df2\u7528\u5b8c":
-            result = ErrorType2.DISCOUNT_EXHAUSTED;
+            result = ErrorType.DISCOUNT_EXHAUSTED;
             break;
          case "\u6298\u6263\u7801\u5df2\u8fc7\u671f":
-            result = ErrorType2.DISCOUNT_EXPIRED;
+            result = ErrorType.DISCOUNT_EXPIRED;
             break;
          case "\u5957\u9910\u4e0d\u5b58\u5728\u6216\u4e0d\u53ef\u8d2d\u4e70":
-            result = ErrorType2.NOT_FOUND;
+            result = ErrorType.NOT_FOUND;
             break;
          case "\u5df2\u6709\u5f85\u652f\u4ed8\u8ba2\u5355":
-            result = ErrorType2.PAYMENT_PENDING;
+            result = ErrorType.PAYMENT_PENDING;
             break;
          case "\u8d26\u53f7\u5df2\u5220\u9664":
-            result = ErrorType2.ACCOUNT_DELETED;
+            result = ErrorType.ACCOUNT_DELETED;
             break;
          case "\u8d26\u53f7\u5df2\u5b58\u5728":
-            result = ErrorType2.ACCOUNT_EXISTS;
+            result = ErrorType.ACCOUNT_EXISTS;
             break;
          case "\u8d26\u53f7\u5df2\u5c01\u7981":
-            result = ErrorType2.ACCOUNT_BANNED;
+            result = ErrorType.ACCOUNT_BANNED;
             break;
          case "\u8d26\u53f7\u5f85\u5220\u9664":
-            result = ErrorType2.ACCOUNT_PENDING_DELETION;
+            result = ErrorType.ACCOUNT_PENDING_DELETION;
             break;
          case "wrong account or password":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "\u5957\u9910\u4e0d\u5b58\u5728\u6216\u5df2\u4e0b\u67b6":
-            result = ErrorType2.NOT_FOUND;
+            result = ErrorType.NOT_FOUND;
             break;
          case "\u672c\u96c6\u5df2\u4e0b\u67b6\uff0c\u6682\u65e0\u6cd5\u64ad\u653e":
-            result = ErrorType2.NOT_FOUND;
+            result = ErrorType.NOT_FOUND;
             break;
          case "insufficient coins":
-            result = ErrorType2.INSUFFICIENT_BALANCE;
+            result = ErrorType.INSUFFICIENT_BALANCE;
             break;
          case "\u672a\u89e3\u9501":
-            result = ErrorType2.LOCKED;
+            result = ErrorType.LOCKED;
             break;
          case "\u8ba2\u5355\u72b6\u6001\u672a\u786e\u8ba4\uff0c\u8bf7\u91cd\u8bd5":
-            result = ErrorType2.PAYMENT_UNCONFIRMED;
+            result = ErrorType.PAYMENT_UNCONFIRMED;
             break;
          case "not unlocked":
-            result = ErrorType2.LOCKED;
+            result = ErrorType.LOCKED;
             break;
          case "invalid login credentials":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "insufficient balance":
-            result = ErrorType2.INSUFFICIENT_BALANCE;
+            result = ErrorType.INSUFFICIENT_BALANCE;
             break;
          case "account banned":
-            result = ErrorType2.ACCOUNT_BANNED;
+            result = ErrorType.ACCOUNT_BANNED;
             break;
          case "\u6298\u6263\u7801\u4ec5\u9002\u7528\u4e8e\u6574\u5267\u89e3\u9501":
-            result = ErrorType2.DISCOUNT_WHOLE_ONLY;
+            result = ErrorType.DISCOUNT_WHOLE_ONLY;
             break;
          case "\u8be5\u5267\u65e0\u9700\u4f7f\u7528\u6298\u6263\u7801":
-            result = ErrorType2.DISCOUNT_NOT_NEEDED;
+            result = ErrorType.DISCOUNT_NOT_NEEDED;
             break;
          case "\u8d26\u53f7\u6682\u4e0d\u53ef\u7528\uff0c\u8bf7\u8054\u7cfb\u5ba2\u670d":
-            result = ErrorType2.ACCOUNT_PENDING_DELETION;
+            result = ErrorType.ACCOUNT_PENDING_DELETION;
             break;
          case "username already exists":
-            result = ErrorType2.ACCOUNT_EXISTS;
+            result = ErrorType.ACCOUNT_EXISTS;
             break;
          case "\u901a\u77e5\u4e0d\u5b58\u5728":
-            result = ErrorType2.NOT_FOUND;
+            result = ErrorType.NOT_FOUND;
             break;
          case "\u4f59\u989d\u4e0d\u8db3":
-            result = ErrorType2.INSUFFICIENT_BALANCE;
+            result = ErrorType.INSUFFICIENT_BALANCE;
             break;
          case "\u5267\u4e0d\u5b58\u5728":
-            result = ErrorType2.NOT_FOUND;
+            result = ErrorType.NOT_FOUND;
             break;
          // A message naming both states maps to ACCOUNT_PENDING_DELETION, not ACCOUNT_DELETED.
          case "account deleted or pending deletion":
-            result = ErrorType2.ACCOUNT_PENDING_DELETION;
+            result = ErrorType.ACCOUNT_PENDING_DELETION;
             break;
          case "invalid password":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "\u8d26\u53f7\u5df2\u5220\u9664\u6216\u5f85\u5220\u9664":
-            result = ErrorType2.ACCOUNT_PENDING_DELETION;
+            result = ErrorType.ACCOUNT_PENDING_DELETION;
             break;
          case "\u8bf7\u6c42\u8fc7\u4e8e\u9891\u7e41\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5":
-            result = ErrorType2.RATE_LIMITED;
+            result = ErrorType.RATE_LIMITED;
             break;
          case "\u9080\u8bf7\u7801\u65e0\u6548":
-            result = ErrorType2.INVALID_INVITE;
+            result = ErrorType.INVALID_INVITE;
             break;
          case "invalid credentials":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "drama not found":
-            result = ErrorType2.NOT_FOUND;
+            result = ErrorType.NOT_FOUND;
             break;
          case "\u96c6\u4e0d\u5b58\u5728":
-            result = ErrorType2.NOT_FOUND;
+            result = ErrorType.NOT_FOUND;
             break;
          case "invalid username or password":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "invalid account or password":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "\u5e16\u5b50\u4e0d\u5b58\u5728":
-            result = ErrorType2.NOT_FOUND;
+            result = ErrorType.NOT_FOUND;
             break;
          case "\u65e0\u6cd5\u6253\u5f00\u652f\u4ed8\u9875\u9762\uff0c\u8bf7\u5b89\u88c5\u652f\u4ed8\u5b9d\u540e\u91cd\u8bd5":
-            result = ErrorType2.PAYMENT_CHECKOUT_UNAVAILABLE;
+            result = ErrorType.PAYMENT_CHECKOUT_UNAVAILABLE;
             break;
          case "incorrect password":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "\u5df2\u89e3\u9501\u6574\u5267":
-            result = ErrorType2.DISCOUNT_ALREADY_OWNED;
+            result = ErrorType.DISCOUNT_ALREADY_OWNED;
             break;
          case "incorrect username or password":
-            result = ErrorType2.INVALID_CREDENTIALS;
+            result = ErrorType.INVALID_CREDENTIALS;
             break;
          case "\u8be5\u8bbe\u5907\u4eca\u65e5\u8d26\u53f7\u6570\u91cf\u5df2\u8fbe\u4e0a\u9650":
-            result = ErrorType2.DEVICE_ACCOUNT_LIMIT_REACHED;
+            result = ErrorType.DEVICE_ACCOUNT_LIMIT_REACHED;
             break;
          case "\u89c6\u9891\u6682\u672a\u4e0a\u7ebf\uff0c\u656c\u8bf7\u671f\u5f85":
-            result = ErrorType2.VIDEO_UNAVAILABLE;
+            result = ErrorType.VIDEO_UNAVAILABLE;
             break;
          case "\u7528\u6237\u540d\u5df2\u5b58\u5728":
-            result = ErrorType2.ACCOUNT_EXISTS;
+            result = ErrorType.ACCOUNT_EXISTS;
             break;
          default:
             result = null;
@@ -881,10 +890,9 @@ public abstract class ErrorMessages {
       // Returned for a JSON null, an absent element and any other element kind. It is one shared
       // static instance, so callers must not add to it. Non-empty results, and objects with none
       // of the message keys, get a fresh ArrayList instead.
-      CoroutineSingletons2 empty = CoroutineSingletons2.INSTANCE;
+      List empty = CollectionsKt.emptyList();
       if (isPrimitive) {
          JsonPrimitive primitive = (JsonPrimitive) element;
-         JsonContentTag tag = JsonContents.TAG;
          String content;
          if (primitive instanceof JsonNull) {
             content = null;
@@ -893,19 +901,19 @@ public abstract class ErrorMessages {
          }
 
          if (content != null) {
-            return FlowUtils.listOfSingle(content);
+            return CollectionsKt.listOf(content);
          }
 
          return empty;
       }
 
       if (element instanceof JsonObject) {
-         Iterable messageKeys = FlowUtils.listOf(new String[]{"detail", "message", "msg", "reason", "error"});
+         Iterable messageKeys = CollectionsKt.listOf(new String[]{"detail", "message", "msg", "reason", "error"});
          ArrayList messages = new ArrayList<>();
          for (String key : (Iterable<String>) messageKeys) {
             // get yields null for an absent key, and that null fails every instanceof check and
             // comes back as the empty result, so missing keys need no separate test.
-            MoreCollections.appendAll(collectMessages((JsonElement) ((JsonObject) element).get(key)), messages);
+            CollectionsKt.addAll(messages, collectMessages((JsonElement) ((JsonObject) element).get(key)));
          }
 
          return messages;
@@ -915,7 +923,7 @@ public abstract class ErrorMessages {
          Iterable items = (Iterable) element;
          ArrayList messages = new ArrayList<>();
          for (JsonElement item : (Iterable<JsonElement>) items) {
-            MoreCollections.appendAll(collectMessages(item), messages);
+            CollectionsKt.addAll(messages, collectMessages(item));
          }
 
          return messages;
@@ -928,40 +936,40 @@ public abstract class ErrorMessages {
     * Order of checks matters. The path-specific rules for 401, 409 and 410 must run before the
     * generic ones for the same status.
     */
-   public static final ErrorType2 fromHttpStatus(int status, String url) {
-      String path = TextUtils2.trimEnd(TextUtils2.substringBefore(url, '?'), '/');
+   public static final ErrorType fromHttpStatus(int status, String url) {
+      String path = StringsKt.trimEnd(StringsKt.substringBefore(url, '?', url), '/');
       // The same status means different things by endpoint: a 401 from login is bad credentials,
       // while a 401 from anywhere else is an expired session. This branch must stay ahead of the
       // plain 401 check.
-      if (status == 401 && StringUtils.endsWith(path, "auth/login", false)) {
-         return ErrorType2.INVALID_CREDENTIALS;
+      if (status == 401 && StringsKt.endsWith(path, "auth/login", false)) {
+         return ErrorType.INVALID_CREDENTIALS;
       } else if (status == 401) {
-         return ErrorType2.SESSION_EXPIRED;
-      } else if (status == 409 && StringUtils.endsWith(path, "auth/register", false)) {
-         return ErrorType2.ACCOUNT_EXISTS;
+         return ErrorType.SESSION_EXPIRED;
+      } else if (status == 409 && StringsKt.endsWith(path, "auth/register", false)) {
+         return ErrorType.ACCOUNT_EXISTS;
       } else if (status == 403) {
-         return ErrorType2.FORBIDDEN;
-      } else if (status == 410 && TextUtils2.contains(path, "feed/", false)) {
-         return ErrorType2.FEED_EXPIRED;
+         return ErrorType.FORBIDDEN;
+      } else if (status == 410 && StringsKt.contains(path, "feed/", false)) {
+         return ErrorType.FEED_EXPIRED;
       } else if (status != 404 && status != 410) {
          // 504 is tested here, before the 5xx range check, so it yields TIMEOUT, not SERVER.
          if (status != 408 && status != 504) {
             if (status == 429) {
-               return ErrorType2.RATE_LIMITED;
+               return ErrorType.RATE_LIMITED;
             } else if (500 <= status && status < 600) {
-               return ErrorType2.SERVER;
+               return ErrorType.SERVER;
             } else if (status == 409) {
-               return ErrorType2.CONFLICT;
+               return ErrorType.CONFLICT;
             } else {
                // Remaining 4xx codes become INVALID_REQUEST; 1xx to 3xx and out-of-range values
                // become UNKNOWN.
-               return 400 <= status && status < 500 ? ErrorType2.INVALID_REQUEST : ErrorType2.UNKNOWN;
+               return 400 <= status && status < 500 ? ErrorType.INVALID_REQUEST : ErrorType.UNKNOWN;
             }
          } else {
-            return ErrorType2.TIMEOUT;
+            return ErrorType.TIMEOUT;
          }
       } else {
-         return ErrorType2.NOT_FOUND;
+         return ErrorType.NOT_FOUND;
       }
    }
 
@@ -982,7 +990,7 @@ public abstract class ErrorMessages {
 
       if (array != null) {
          ArrayList fieldErrors = new ArrayList<>();
-         for (JsonElement item : (List<JsonElement>) array.content) {
+         for (JsonElement item : (List<JsonElement>) array) {
             JsonObject object;
             if (item instanceof JsonObject) {
                object = (JsonObject) item;
@@ -1001,7 +1009,7 @@ public abstract class ErrorMessages {
                }
 
                if (locArray != null) {
-                  List locItems = locArray.content;
+                  List locItems = locArray;
                   // Only validation errors located as ["body", field] are mapped.
                   if (locItems.size() == 2) {
                      JsonElement first = (JsonElement) locItems.get(0);
@@ -1014,7 +1022,6 @@ public abstract class ErrorMessages {
 
                      String section;
                      if (firstPrimitive != null) {
-                        JsonContentTag tag = JsonContents.TAG;
                         if (!(firstPrimitive instanceof JsonNull)) {
                            section = firstPrimitive.getContent();
                         } else {
@@ -1024,7 +1031,7 @@ public abstract class ErrorMessages {
                         section = null;
                      }
 
-                     if (Objects2.areEqual(section, "body")) {
+                     if (Intrinsics.areEqual(section, "body")) {
                         JsonElement second = (JsonElement) locItems.get(1);
                         JsonPrimitive secondPrimitive;
                         if (second instanceof JsonPrimitive) {
@@ -1035,7 +1042,6 @@ public abstract class ErrorMessages {
 
                         String fieldName;
                         if (secondPrimitive != null) {
-                           JsonContentTag tag = JsonContents.TAG;
                            if (!(secondPrimitive instanceof JsonNull)) {
                               fieldName = secondPrimitive.getContent();
                            } else {
@@ -1055,7 +1061,6 @@ public abstract class ErrorMessages {
 
                         String errorType;
                         if (typePrimitive != null) {
-                           JsonContentTag tag = JsonContents.TAG;
                            if (!(typePrimitive instanceof JsonNull)) {
                               errorType = typePrimitive.getContent();
                            } else {
@@ -1068,8 +1073,7 @@ public abstract class ErrorMessages {
                         // Linear search over FieldError entries in declaration order. The first
                         // entry whose field and type both equal the item's values wins, and with
                         // no match the item adds nothing.
-                        EnumEntryList entries = FieldError.ENTRIES;
-                        EntryIterator entryIterator = new EntryIterator(0, entries);
+                        Iterator entryIterator = FieldError.getEntries().iterator();
                         Object match;
                         FieldError candidate;
                         do {
@@ -1095,11 +1099,11 @@ public abstract class ErrorMessages {
 
          // LinkedHashSet drops repeats, such as two errors for the same field and type, while
          // keeping first-seen order.
-         result = CollectionUtils.toList(new LinkedHashSet<>(fieldErrors));
+         result = CollectionsKt.toList(new LinkedHashSet<>(fieldErrors));
       }
 
       if (result == null) {
-         return CoroutineSingletons2.INSTANCE;
+         return CollectionsKt.emptyList();
       }
 
       return result;

@@ -260,10 +260,10 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
     suspend fun resolvePage(index: Int, mode: Int): Triple<FeedItem, PageCursor, SegmentMetadata>? {
         while (true) {
             if (endOfFeed) {
-                throw ApiException(ErrorInfo(ErrorKind.VIDEO_UNAVAILABLE))
+                throw ApiException(ErrorBody(ErrorType.VIDEO_UNAVAILABLE))
             }
             if (!isRetryWindowOpen()) {
-                throw ApiException(ErrorInfo(ErrorKind.RATE_LIMITED))
+                throw ApiException(ErrorBody(ErrorType.RATE_LIMITED))
             }
             val response = fetchFeed(pageToken, pageNumber, mode, null) as Pair<*, *>? ?: return null
             val page = response.first as SegmentInfo
@@ -299,7 +299,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         for (error in generateSequence(e) { it.cause }.filterIsInstance<HttpCodeException>()) {
             val code = error.code
             if (code != 403) continue
-            if (ResponseErrors.parse(error.body.decodeToString(), code, "").kind == ErrorKind.REGION_UNAVAILABLE) {
+            if (ResponseErrors.parse(error.body.decodeToString(), code, "").kind == ErrorType.REGION_UNAVAILABLE) {
                 regionBlocked = true
                 break
             }
@@ -816,12 +816,12 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         check(previousId == itemId)
         val item = ItemMappers.toConfig(config)
         val file = item.variant
-        val unavailable = ErrorKind.VIDEO_UNAVAILABLE
+        val unavailable = ErrorType.VIDEO_UNAVAILABLE
         if (file != null && !ItemMappers.isSupported(file)) {
             releaseSlot(slot)
             releaseItem(index)
             slot.setAvailable(false)
-            throw ApiException(ErrorInfo(unavailable))
+            throw ApiException(ErrorBody(unavailable))
         }
         val resolver = resolver
         // A new version replaces the slot under a new cache key and drops the old key's cache
@@ -1188,9 +1188,9 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
                 if (regionError) {
                     null
                 } else if (playbackError) {
-                    ErrorMapper.errorFor(ErrorKind.REGION_UNAVAILABLE)
+                    ErrorMapper.errorFor(ErrorType.REGION_UNAVAILABLE)
                 } else {
-                    ErrorMapper.errorFor(ErrorKind.PLAYBACK)
+                    ErrorMapper.errorFor(ErrorType.PLAYBACK)
                 }
             )
             state.value = state.value.copy(pendingIndices = state.value.pendingIndices + index)

@@ -1,43 +1,49 @@
 package unnamed;
 
+import okio.SegmentPool;
+import okio.Timeout;
+import okio.BufferedSource;
+import okio.Segment;
+import okio.Buffer;
+import okio.Source;
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
-public final class InflaterSource implements Response {
+public final class InflaterSource implements Source {
     // Bytes handed to the inflater that have not yet been skipped in the source.
     public int pendingInput;
     public boolean closed;
-    public final BufferedInput source;
+    public final BufferedSource source;
     public final Inflater inflater;
 
-    public InflaterSource(BufferedInput source, Inflater inflater) {
+    public InflaterSource(BufferedSource source, Inflater inflater) {
         this.source = source;
         this.inflater = inflater;
     }
 
     @Override
-    public final long read(SegmentBuffer sink, long byteCount) {
+    public final long read(Buffer sink, long byteCount) {
         try {
             sink.getClass();
-            // A negative byteCount is reported as an argument failure and a closed source as a
-            // state failure. Both return 0.
+            // A negative byteCount throws IllegalArgumentException and a closed source
+            // IllegalStateException.
             while (byteCount >= 0L) {
                 if (!closed) {
-                    BufferedInput source = this.source;
+                    BufferedSource source = this.source;
                     Inflater inflater = this.inflater;
                     long inflatedCount;
                     if (byteCount != 0L) {
                         try {
-                            BufferSegment tail = sink.writableSegment(1);
+                            Segment tail = sink.writableSegment$okio(1);
                             // Reads at most what fits in the tail segment. For example, with
                             // tail.limit at 8000, toRead is capped at 192.
                             int toRead = (int) Math.min(byteCount, 8192 - tail.limit);
                             // Input is handed over only after the inflater has drained its
                             // previous input, one whole head segment at a time.
                             if (inflater.needsInput() && !source.exhausted()) {
-                                BufferSegment head = source.buffer.head;
+                                Segment head = source.getBuffer().head;
                                 head.getClass();
                                 int limit = head.limit;
                                 int pos = head.pos;
@@ -56,15 +62,15 @@ public final class InflaterSource implements Response {
                             }
                             if (inflated > 0) {
                                 tail.limit += inflated;
-                                long size = sink.size;
+                                long size = sink.size();
                                 inflatedCount = inflated;
-                                sink.size = size + inflatedCount;
+                                sink.setSize$okio(size + inflatedCount);
                             } else {
                                 // An empty tail segment that received nothing goes back to the
                                 // pool instead of staying in the sink.
                                 if (tail.pos == tail.limit) {
                                     sink.head = tail.pop();
-                                    SegmentRecycler.recycle(tail);
+                                    SegmentPool.recycle(tail);
                                 }
                                 inflatedCount = 0L;
                             }
@@ -88,11 +94,9 @@ public final class InflaterSource implements Response {
                     // End of stream. This is also returned when the inflater needs a dictionary.
                     return -1L;
                 }
-                Failures.reportState("closed");
-                return 0L;
+                throw new IllegalStateException("closed");
             }
-            Failures.reportArgument(StringHelpers.prefixed(byteCount, "byteCount < 0: "));
-            return 0L;
+            throw new IllegalArgumentException("byteCount < 0: " + byteCount);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -110,8 +114,8 @@ public final class InflaterSource implements Response {
     }
 
     @Override
-    public final TimeoutPolicy timeout() {
-        return source.upstream.timeout();
+    public final Timeout timeout() {
+        return source.timeout();
     }
 
     // Rethrows checked exceptions without declaring them.

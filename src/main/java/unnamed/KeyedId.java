@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 public final class KeyedId implements IdSource, KeyOwner {
 
   public final ProviderValue source;
@@ -18,7 +20,7 @@ public final class KeyedId implements IdSource, KeyOwner {
   }
 
   @Override
-  public final ScopeFunction1 getKey() {
+  public final Function getKey() {
     return source;
   }
 

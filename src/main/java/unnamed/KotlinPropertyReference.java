@@ -1,8 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KCallable;
+import kotlin.jvm.internal.CallableReference;
+
 public abstract class KotlinPropertyReference
-  extends CallableReferenceBase
-  implements PropertyCallable {
+  extends CallableReference
+  implements KProperty {
 
   public final boolean isRoot;
 
@@ -26,15 +31,14 @@ public abstract class KotlinPropertyReference
     isRoot = false;
   }
 
-  public final KotlinCallable getReflected() {
+  public final KCallable getReflected() {
     if (isRoot) {
       return this;
     } else {
-      KotlinCallable rVar = this.reflected;
+      KCallable rVar = compute();
 
       if (rVar == null) {
         rVar = computeReflected();
-        this.reflected = rVar;
       }
       
       return rVar;
@@ -48,28 +52,28 @@ public abstract class KotlinPropertyReference
         KotlinPropertyReference kPropertyRef =
           (KotlinPropertyReference) obj;
         // Two references are equal when owner, name, signature and receiver match. Any other
-        // PropertyCallable is compared with the reflected form.
+        // KProperty is compared with the reflected form.
         return
           getOwner().
               equals(
                 kPropertyRef.
                   getOwner()
               ) &&
-            name.
+            getName().
               equals(
-                kPropertyRef.name
+                kPropertyRef.getName()
               ) &&
-            signature.
+            getSignature().
               equals(
-                kPropertyRef.signature
+                kPropertyRef.getSignature()
               ) &&
-            Equality.
+            Intrinsics.
               areEqual(
                 receiver,
                 kPropertyRef.receiver
               );
       }
-      if (obj instanceof PropertyCallable) {
+      if (obj instanceof KProperty) {
         return obj.equals(getReflected());
       }
       return false;
@@ -83,9 +87,9 @@ public abstract class KotlinPropertyReference
     int ownerHash =
       getOwner().hashCode() * 31;
     int nameHash =
-      HashUtils2.addHash(name, ownerHash, 31);
+      (ownerHash + getName().hashCode()) * 31;
     return
-      signature.hashCode() + nameHash;
+      getSignature().hashCode() + nameHash;
   }
 
   @Override
@@ -104,11 +108,11 @@ public abstract class KotlinPropertyReference
       );
 
     return
-      HashUtils.
-        appendAll(
-          sb,
-          name,
+      sb.
+        append(
+          getName()
+        ).append(
           " (Kotlin reflection is not available)"
-        );
+        ).toString();
   }
 }

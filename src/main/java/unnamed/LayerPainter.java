@@ -2,15 +2,16 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import androidx.compose.ui.layout.Placeable;
 
 public final class LayerPainter implements Function1 {
 
   public final int kind;
-  public final MeasuredItem background;
-  public final MeasuredItem icon;
+  public final Placeable background;
+  public final Placeable icon;
   public final int offsetX;
   public final int offsetY;
-  public final MeasuredItem badge;
+  public final Placeable badge;
   public final int iconX;
   public final int iconY;
   public final int badgeX;
@@ -21,13 +22,13 @@ public final class LayerPainter implements Function1 {
    * constructor's.
    */
   public LayerPainter(
-      MeasuredItem background,
+      Placeable background,
       int offsetX,
       int offsetY,
-      MeasuredItem icon,
+      Placeable icon,
       int iconX,
       int iconY,
-      MeasuredItem badge,
+      Placeable badge,
       int badgeX,
       int badgeY
   ) {
@@ -44,11 +45,11 @@ public final class LayerPainter implements Function1 {
   }
 
   public LayerPainter(
-      MeasuredItem background,
-      MeasuredItem icon,
+      Placeable background,
+      Placeable icon,
       int offsetX,
       int offsetY,
-      MeasuredItem badge,
+      Placeable badge,
       int iconX,
       int iconY,
       int badgeX,
@@ -69,93 +70,84 @@ public final class LayerPainter implements Function1 {
 
   @Override
   public final Unit invoke(Object p) {
-    LayoutPlacer canvas = (LayoutPlacer) p;
+    Placeable.PlacementScope canvas = (Placeable.PlacementScope) p;
     int kind = this.kind;
     Unit unit = Unit.INSTANCE;
     int badgeY = this.badgeY;
     int badgeX = this.badgeX;
-    MeasuredItem icon = this.icon;
+    Placeable icon = this.icon;
     int iconY = this.iconY;
     int iconX = this.iconX;
-    MeasuredItem badge = this.badge;
+    Placeable badge = this.badge;
     int offsetY = this.offsetY;
     int offsetX = this.offsetX;
-    MeasuredItem background = this.background;
+    Placeable background = this.background;
     // In kinds other than 1, offsetX and offsetY position the icon, iconX and iconY the badge, and
     // badgeX by badgeY gives the centering area.
     switch (kind) {
       case 0:
         // The background, if any, is centered in the badgeX by badgeY area.
         if (background != null) {
-          LayoutPlacer.place(
-            canvas,
+          canvas.placeRelative(
             background,
-            (badgeX - background.width) / 2,
-            (badgeY - background.height) / 2
+            (badgeX - background.getWidth()) / 2,
+            (badgeY - background.getHeight()) / 2, 0.0f
           );
         }
 
-        LayoutPlacer.place(
-          canvas,
+        canvas.placeRelative(
           icon,
           offsetX,
-          offsetY
+          offsetY, 0.0f
         );
 
-        LayoutPlacer.place(
-          canvas,
+        canvas.placeRelative(
           badge,
           iconX,
-          iconY
+          iconY, 0.0f
         );
 
         return unit;
       // Kind 1 places each item at its own coordinates, so background must not be null here.
       case 1:
 
-        LayoutPlacer.place(
-          canvas,
+        canvas.placeRelative(
           background,
           offsetX,
-          offsetY
+          offsetY, 0.0f
         );
 
-        LayoutPlacer.place(
-          canvas,
+        canvas.placeRelative(
           icon,
           iconX,
-          iconY
+          iconY, 0.0f
         );
 
-        LayoutPlacer.place(
-          canvas,
+        canvas.placeRelative(
           badge,
           badgeX,
-          badgeY
+          badgeY, 0.0f
         );
         return unit;
       default:
         if (background != null) {
-          LayoutPlacer.place(
-            canvas,
+          canvas.placeRelative(
             background,
-            (badgeX - background.width) / 2,
-            (badgeY - background.height) / 2
+            (badgeX - background.getWidth()) / 2,
+            (badgeY - background.getHeight()) / 2, 0.0f
           );
         }
 
-        LayoutPlacer.place(
-          canvas,
+        canvas.placeRelative(
           icon,
           offsetX,
-          offsetY
+          offsetY, 0.0f
         );
 
-        LayoutPlacer.place(
-          canvas,
+        canvas.placeRelative(
           badge,
           iconX,
-          iconY
+          iconY, 0.0f
         );
 
         return unit;

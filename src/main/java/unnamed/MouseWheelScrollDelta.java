@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.GeometryUtilsKt;
+import androidx.compose.ui.geometry.OffsetKt;
+
 /**
  * Immutable scroll amount with the time of its latest input and a flag saying whether it should be
  * applied at once.
@@ -20,7 +23,7 @@ public final class MouseWheelScrollDelta {
      * shouldApplyImmediately, so the other delta's flag is dropped.
      */
     public final MouseWheelScrollDelta plus(final MouseWheelScrollDelta mouseWheelScrollDelta) {
-        return new MouseWheelScrollDelta(vw2.f(this.value, mouseWheelScrollDelta.value), Math.max(this.timeMillis, mouseWheelScrollDelta.timeMillis), this.shouldApplyImmediately);
+        return new MouseWheelScrollDelta(OffsetKt.Offset(Float.intBitsToFloat((int) (this.value >> 32)) + Float.intBitsToFloat((int) (mouseWheelScrollDelta.value >> 32)), Float.intBitsToFloat((int) this.value) + Float.intBitsToFloat((int) mouseWheelScrollDelta.value)), Math.max(this.timeMillis, mouseWheelScrollDelta.timeMillis), this.shouldApplyImmediately);
     }
 
     @Override
@@ -30,18 +33,18 @@ public final class MouseWheelScrollDelta {
         }
         if (o instanceof MouseWheelScrollDelta) {
             final MouseWheelScrollDelta mouseWheelScrollDelta = (MouseWheelScrollDelta)o;
-            return vw2.c(this.value, mouseWheelScrollDelta.value) && this.timeMillis == mouseWheelScrollDelta.timeMillis && this.shouldApplyImmediately == mouseWheelScrollDelta.shouldApplyImmediately;
+            return this.value == mouseWheelScrollDelta.value && this.timeMillis == mouseWheelScrollDelta.timeMillis && this.shouldApplyImmediately == mouseWheelScrollDelta.shouldApplyImmediately;
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.shouldApplyImmediately) + HashUtils2.g(Long.hashCode(this.value) * 31, 31, this.timeMillis);
+        return Boolean.hashCode(this.shouldApplyImmediately) + (Long.hashCode(this.value) * 31 + Long.hashCode(this.timeMillis)) * 31;
     }
 
     @Override
     public final String toString() {
-        return "MouseWheelScrollDelta(value=" + vw2.h(this.value) + ", timeMillis=" + this.timeMillis + ", shouldApplyImmediately=" + this.shouldApplyImmediately + ")";
+        return "MouseWheelScrollDelta(value=" + ((this.value & 0x7FFFFFFF7FFFFFFFL) != 0x7FC000007FC00000L ? "Offset(" + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat((int) (this.value >> 32)), 1) + ", " + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat((int) this.value), 1) + ")" : "Offset.Unspecified") + ", timeMillis=" + this.timeMillis + ", shouldApplyImmediately=" + this.shouldApplyImmediately + ")";
     }
 }

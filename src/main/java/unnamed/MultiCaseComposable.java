@@ -325,7 +325,7 @@ public final class MultiCaseComposable implements Function2 {
                         composer.startReplaceGroup(-954581923);
                         String backendMsg = ((ListSnapshot) viewMessage.getValue()).errorMessage;
                         String displayMsg = backendMsg == null
-                                ? ErrorHandler.messageFor(ErrorType2.UNKNOWN)
+                                ? ErrorHandler.messageFor(ErrorType.UNKNOWN)
                                 : backendMsg;
 
                         TextDialogKt.text(displayMsg, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);

@@ -2,22 +2,32 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.GlobalSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
+import androidx.compose.runtime.snapshots.SnapshotMutableState;
+import androidx.compose.runtime.snapshots.StateObject;
+import androidx.compose.runtime.snapshots.StateObjectImpl;
+import androidx.compose.runtime.snapshots.StateRecord;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Long state held as a chain of snapshot records. Reads and writes go through SnapshotKt, so each
  * snapshot sees its own value.
  */
-public final class MutableLongState extends StateObjectBase implements Parcelable, StateObject, ReadOnlyState, MutableState {
+public final class MutableLongState extends StateObjectImpl implements Parcelable, StateObject, SnapshotMutableState {
     public static final Parcelable.Creator<MutableLongState> CREATOR = new ParcelableCreators(11);
     public LongStateRecord state;
 
     public MutableLongState(long v) {
-        LayoutNode owner = SnapshotKt.currentSnapshot();
-        LongStateRecord parent = new LongStateRecord(owner.getId(), v);
+        Snapshot owner = SnapshotKt.currentSnapshot();
+        LongStateRecord parent = new LongStateRecord(owner.getSnapshotId(), v);
         // Inside a non-global snapshot, a second record with id 1 and the same initial value is
         // chained behind the snapshot's own record.
         if (!(owner instanceof GlobalSnapshot)) {
-            parent.next = new LongStateRecord(1L, v);
+            parent.setNext$runtime(new LongStateRecord(1L, v));
         }
         this.state = parent;
     }
@@ -28,13 +38,13 @@ public final class MutableLongState extends StateObjectBase implements Parcelabl
     }
 
     @Override
-    public void setFirstStateRecord(StateRecord v) {
+    public void prependStateRecord(StateRecord v) {
         this.state = (LongStateRecord) v;
     }
 
     @Override
-    public Flows getMergePolicy() {
-        return Flows.NEVER_EQUAL;
+    public SnapshotMutationPolicy getPolicy() {
+        return SnapshotStateKt.structuralEqualityPolicy();
     }
 
     @Override
@@ -61,8 +71,8 @@ public final class MutableLongState extends StateObjectBase implements Parcelabl
         // write is reported.
         if (current.value != v) {
             LongStateRecord record = this.state;
-            LayoutNode snapshot;
-            synchronized (SnapshotKt.lock) {
+            Snapshot snapshot;
+            synchronized (SnapshotKt.getLock()) {
                 snapshot = SnapshotKt.currentSnapshot();
                 ((LongStateRecord) SnapshotKt.overwritableRecord(record, this, snapshot, current)).value = v;
             }
@@ -75,6 +85,19 @@ public final class MutableLongState extends StateObjectBase implements Parcelabl
     @Override
     public void setValue(Object value) {
         setLongValue(((Number) value).longValue());
+    }
+
+    @Override
+    public Object component1() {
+        return getValue();
+    }
+
+    @Override
+    public Function1 component2() {
+        return value -> {
+            setLongValue(((Number) value).longValue());
+            return kotlin.Unit.INSTANCE;
+        };
     }
 
     @Override

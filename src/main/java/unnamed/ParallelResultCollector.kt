@@ -14,7 +14,7 @@ class ParallelResultCollector(
     private val collector: FlowCollector<Any?>,
 ) {
     suspend fun collect(scope: CoroutineScope) {
-        val absent = ad5.p
+        val absent = Any()
         val size = tasks.size
         if (size == 0) return
         val currentValues = arrayOfNulls<Any?>(size)

@@ -226,7 +226,7 @@ class PreloadController(
                 // A 403 whose body reports a region restriction is not retried.
                 if (code == 403) {
                     val body = failure.body
-                    if (ErrorParser.parse(oj4.d0(body), code, "").type == ErrorType2.REGION_UNAVAILABLE) {
+                    if (ErrorParser.parse(oj4.d0(body), code, "").type == ErrorType.REGION_UNAVAILABLE) {
                         releaseSource(requestId)
                         // A region-blocked item is marked through ItemStateUpdate and no reason is
                         // stored for it.
@@ -251,7 +251,7 @@ class PreloadController(
                         val state = stateFlow
                         val value = state.value as ListSnapshot
                         val messages = value.messages
-                        val message = ErrorMapper.message(ErrorType2.PLAYBACK)
+                        val message = ErrorMapper.message(ErrorType.PLAYBACK)
                         val updated: Map<Int, String> = if (messages.isEmpty()) {
                             Collections.singletonMap(requestId, message)
                         } else {
@@ -447,7 +447,7 @@ class PreloadController(
                 val message = errors[i] ?: messages[i]
                 if (message == null) {
                     if (unavailable.contains(i)) {
-                        text = ErrorMapper.message(ErrorType2.VIDEO_UNAVAILABLE)
+                        text = ErrorMapper.message(ErrorType.VIDEO_UNAVAILABLE)
                     }
                 } else {
                     text = message

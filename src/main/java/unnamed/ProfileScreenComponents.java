@@ -12,6 +12,7 @@
  */
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function1;
 import android.content.res.Configuration;
@@ -147,7 +148,7 @@ public abstract class ProfileScreenComponents {
                 userId = null;
             }
 
-            ie2 lifecycle = ((z72) dataflowCheckSink.j(ma2.a)).g();
+            ie2 lifecycle = ((LifecycleOwner) dataflowCheckSink.j(ma2.a)).g();
             // userInfoState is rebuilt as kf5.E(null) whenever the f check on userId is true, so a
             // different user id starts from null.
             boolean invalid = dataflowCheckSink.f(userId);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedDispatcherOwner;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -71,11 +72,11 @@ public final class ResourceFunction extends Lambda implements Function1 {
             case 6:
                 View view2 = (View) obj;
                 view2.getClass();
-                // Returns the ky2 stored under this tag, or null when the tag is absent or holds
+                // Returns the OnBackPressedDispatcherOwner stored under this tag, or null when the tag is absent or holds
                 // another type.
                 Object tag = view2.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner);
-                if (tag instanceof ky2) {
-                    obj2 = (ky2) tag;
+                if (tag instanceof OnBackPressedDispatcherOwner) {
+                    obj2 = (OnBackPressedDispatcherOwner) tag;
                 }
                 return obj2;
             case 7:

@@ -1,14 +1,16 @@
 /*
- * Holds a SessionConfig together with a ComposeUtil listener. Both are fixed at construction and
+ * Holds an ActivityResultCallback together with a ComposeUtil listener. Both are fixed at construction and
  * never reassigned.
  */
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 public final class SessionBinding {
-   public final SessionConfig config;
+   public final ActivityResultCallback config;
    public final ComposeUtil listener;
 
-   public SessionBinding(SessionConfig config, ComposeUtil listener) {
+   public SessionBinding(ActivityResultCallback config, ComposeUtil listener) {
       this.config = config;
       this.listener = listener;
    }

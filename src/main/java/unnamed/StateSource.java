@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
- * Adds no members to ScopeFunction1.
+ * Adds no members to Function.
  */
-public interface StateSource extends ScopeFunction1 {
+public interface StateSource extends Function {
 }

@@ -157,7 +157,7 @@ internal class SuspendLoader private constructor(private val kind: Int, private 
             val wd = CacheEntry.copyOf(entry, false, false, null, page, 25)
             val errorKind = classify(e).kind
             // 网络类错误且已有缓存时不显示错误
-            val next = if ((errorKind == ErrorKind.NETWORK || errorKind == ErrorKind.TIMEOUT) && cached != null && cached.items.isNotEmpty()) {
+            val next = if ((errorKind == ErrorType.NETWORK || errorKind == ErrorType.TIMEOUT) && cached != null && cached.items.isNotEmpty()) {
                 CacheEntry.copyOf(wd, false, false, null, 0, 39)
             } else {
                 CacheEntry.copyOf(wd, false, false, describeError(classify(e)), 0, 55)

@@ -9,6 +9,7 @@
  */
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.Job
 import kotlin.jvm.functions.Function1
 import kotlin.Unit
@@ -124,7 +125,7 @@ class SuspendTask : SuspendLambda, pe1 {
      */
     constructor(
         item: d01?,
-        owner: z72?,
+        owner: LifecycleOwner?,
         screenState: ln2?,
         handler: au0?,
         tag: String?,
@@ -436,7 +437,7 @@ class SuspendTask : SuspendLambda, pe1 {
                 return task
             }
             2 -> return SuspendTask(
-                first as d01?, second as z72?, third as ln2?, fourth as au0?, fifth as String?,
+                first as d01?, second as LifecycleOwner?, third as ln2?, fourth as au0?, fifth as String?,
                 captured as km0?, completion,
             )
             3 -> return SuspendTask(
@@ -707,7 +708,7 @@ class SuspendTask : SuspendLambda, pe1 {
                     if (item != null) {
                         ct0.a
                         if (!(screenState.value as ht0).n && rw1.T(item.k, "PUBLISHED") && rw1.T(item.l, true)) {
-                            val owner = second as z72
+                            val owner = second as LifecycleOwner
                             val block = sa(fourth as au0?, item, fifth as String?, screenState, captured as km0?, null, 4)
                             label = 1
                             // se5.z0 receives the owner's g(), the RESUMED state and the block; a

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.serialization.KSerializer;
@@ -158,7 +159,7 @@ public final class SwitchLambda implements Function1 {
                 return result;
             }
             case 11: {
-                z72 owner = (z72) this.first;
+                LifecycleOwner owner = (LifecycleOwner) this.first;
                 au0 callback = (au0) this.second;
                 ((io0) p1).getClass();
                 // A new observer is made on every call; the returned object carries the same owner
@@ -168,7 +169,7 @@ public final class SwitchLambda implements Function1 {
                 return new le(owner, observer, callback, 2);
             }
             case 12: {
-                z72 owner = (z72) this.first;
+                LifecycleOwner owner = (LifecycleOwner) this.first;
                 qu0 callback = (qu0) this.second;
                 ((io0) p1).getClass();
                 // Same as case 11, with 1 passed to xr0 and a different returned object.

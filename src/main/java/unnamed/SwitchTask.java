@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -197,7 +199,7 @@ public final class SwitchTask implements Function0 {
                 return SearchScreenKt.getSavedStateHandlesVM(scope);
             }
             case 27: {
-                z72 session = (f24) p;
+                LifecycleOwner session = (SavedStateRegistryOwner) p;
                 session.g().W(new lv3(0, session));
                 return u;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function2;
@@ -12,11 +13,11 @@ public final class SwitchingContinuation extends ValueEnum implements Function2 
    public final Object first;
    public final Object second;
    public final Object third;
-   public final ScopeFunction1 fourth;
+   public final Function fourth;
    public final int firstInt;
    public final int secondInt;
 
-   public SwitchingContinuation(Object first, Object second, Object third, ScopeFunction1 fourth, int firstInt, int secondInt, int kind) {
+   public SwitchingContinuation(Object first, Object second, Object third, Function fourth, int firstInt, int secondInt, int kind) {
       // An arity of 2 matches invoke's composer and flags parameters.
       super(2);
       this.kind = kind;

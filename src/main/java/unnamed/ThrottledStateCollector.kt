@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.Unit
 import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
@@ -55,4 +56,13 @@ class ThrottledStateCollector(
             }
         }
     }
+}
+
+/** Reports the press to [onPress], then waits for its release; null when the gesture is cancelled. */
+private suspend fun AwaitPointerEventScope.awaitTapRelease(
+    down: PointerInputChange,
+    onPress: (PointerInputChange) -> Unit,
+): PointerInputChange? {
+    onPress(down)
+    return waitForUpOrCancellation()?.also { it.consume() }
 }

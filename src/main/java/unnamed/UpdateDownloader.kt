@@ -3,13 +3,14 @@ package unnamed
 import kotlin.Unit
 import android.app.DownloadManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import com.velsaren.VelsarenApp
+import android.util.Log
 import com.velsaren.R
 import com.velsaren.UpdateInstallReceiver
 import java.io.File
@@ -42,7 +43,7 @@ private val SHA = Pattern.compile("[0-9a-f]{64}")
 private val RANGE = Regex("bytes (\\d+)-(\\d+)/(\\d+)")
 
 suspend fun download(
-    app: VelsarenApp,
+    app: Context,
     config: DownloadConfig,
     isAutomaticDownload: Boolean,
     tracker: UpdateTracker,
@@ -81,7 +82,7 @@ suspend fun download(
     }
 }
 
-fun createTempApkFile(app: VelsarenApp): File {
+fun createTempApkFile(app: Context): File {
     // getExternalFilesDir returns null when shared storage is unavailable.
     val downloadsDir = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: throw DownloadException()
     if (!downloadsDir.exists() && !downloadsDir.mkdirs()) {
@@ -133,7 +134,7 @@ suspend fun downloadToFile(
 }
 
 suspend fun enqueueDownload(
-    app: VelsarenApp,
+    app: Context,
     originalUrl: Uri,
     targetFile: File,
     apkSize: Long,
@@ -304,7 +305,7 @@ suspend fun downloadFile(
     }
 }
 
-suspend fun installPackage(app: VelsarenApp, targetFile: File): DownloadResult {
+suspend fun installPackage(app: Context, targetFile: File): DownloadResult {
     val packageManager = app.packageManager
     if (!packageManager.canRequestPackageInstalls()) {
         return DownloadResult.InstallBlocked
@@ -393,7 +394,7 @@ suspend fun installPackage(app: VelsarenApp, targetFile: File): DownloadResult {
 }
 
 fun publishCompletedDownload(
-    app: VelsarenApp,
+    app: Context,
     targetFile: File,
     apkSize: Long,
     versionCode: String
@@ -409,13 +410,13 @@ fun publishCompletedDownload(
     )
     // A negative id means publishing failed; 0 is returned in that case.
     return if (downloadId >= 0L) downloadId else {
-        ErrorLogger.error("Could not publish the verified update")
+        Log.e("UpdateDownloader", "Could not publish the verified update")
         0L
     }
 }
 
 suspend fun verifyDownloadedFile(
-    app: VelsarenApp,
+    app: Context,
     targetFile: File,
     apkSize: Long,
     sha256: String,

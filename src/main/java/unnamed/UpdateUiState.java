@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of the update screen. Changes are made by building a new instance through
  * copy$default.
@@ -60,7 +62,7 @@ public final class UpdateUiState {
             return false;
         }
         UpdateUiState other = (UpdateUiState)object;
-        if (!Equality.equal(this.target, other.target)) {
+        if (!Intrinsics.areEqual(this.target, other.target)) {
             return false;
         }
         if (this.required != other.required) {
@@ -69,13 +71,13 @@ public final class UpdateUiState {
         if (this.temporarilyAllowed != other.temporarilyAllowed) {
             return false;
         }
-        if (!Equality.equal(this.browserUrl, other.browserUrl)) {
+        if (!Intrinsics.areEqual(this.browserUrl, other.browserUrl)) {
             return false;
         }
         if (this.checking != other.checking) {
             return false;
         }
-        if (!Equality.equal(this.progress, other.progress)) {
+        if (!Intrinsics.areEqual(this.progress, other.progress)) {
             return false;
         }
         if (this.permissionPrompt != other.permissionPrompt) {
@@ -88,18 +90,18 @@ public final class UpdateUiState {
         if (this.result != other.result) {
             return false;
         }
-        return Equality.equal(this.error, other.error);
+        return Intrinsics.areEqual(this.error, other.error);
     }
 
     @Override
     public final int hashCode() {
         DownloadConfig downloadConfig = this.target;
         // Null fields add 0 to the hash. The fields are folded in constructor order.
-        int n = HashUtils.combine(HashUtils.combine((downloadConfig == null ? 0 : downloadConfig.hashCode()) * 31, 31, this.required), 31, this.temporarilyAllowed);
+        int n = (((downloadConfig == null ? 0 : downloadConfig.hashCode()) * 31 + Boolean.hashCode(this.required)) * 31 + Boolean.hashCode(this.temporarilyAllowed)) * 31;
         String string = this.browserUrl;
-        int n2 = HashUtils.combine((n + (string == null ? 0 : string.hashCode())) * 31, 31, this.checking);
+        int n2 = ((n + (string == null ? 0 : string.hashCode())) * 31 + Boolean.hashCode(this.checking)) * 31;
         Float f = this.progress;
-        int n3 = HashUtils.combine(HashUtils.combine((n2 + (f == null ? 0 : f.hashCode())) * 31, 31, this.permissionPrompt), 31, this.inDownloads);
+        int n3 = (((n2 + (f == null ? 0 : f.hashCode())) * 31 + Boolean.hashCode(this.permissionPrompt)) * 31 + Boolean.hashCode(this.inDownloads)) * 31;
         DownloadResult downloadResult = this.result;
         int n4 = (n3 + (downloadResult == null ? 0 : downloadResult.hashCode())) * 31;
         String string2 = this.error;

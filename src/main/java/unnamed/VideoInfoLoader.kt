@@ -198,7 +198,7 @@ class VideoInfoLoader(
             }
 
             if (info == null) {
-                resultState.value = ErrorMapper.messageFor(ErrorKind.VIDEO_UNAVAILABLE)
+                resultState.value = ErrorMapper.messageFor(ErrorType.VIDEO_UNAVAILABLE)
                 return Unit
             }
             val entry = info.entries.firstOrNull { it.id == cache }

@@ -45,7 +45,7 @@ internal class VideoLoadContinuation(
                                     val segmentRequest = segmentRecord.request
                                     if (segmentRequest == null || segmentRequest.episodeIndex != cacheKey) {
                                         throw PlaybackException(
-                                            ErrorBody(ErrorType2.VIDEO_UNAVAILABLE),
+                                            ErrorBody(ErrorType.VIDEO_UNAVAILABLE),
                                         )
                                     }
                                     // Position just before the record, never below 0: index 5
@@ -155,7 +155,7 @@ internal class VideoLoadContinuation(
                     val isFatal =
                         code in setOf(401, 403, 404) ||
                             message in setOf("401", "403", "404") ||
-                            errorInfo.errorType == ErrorType2.VIDEO_UNAVAILABLE
+                            errorInfo.errorType == ErrorType.VIDEO_UNAVAILABLE
                     if (
                         isCurrent || isFatal ||
                         code == 410 || message == "410" ||

@@ -99,7 +99,7 @@ class VideoSelectionTask(
                 ButtonConfig.clearFlag(loadingState)
                 // Locked special items only show a message and never enter an unlock flow.
                 if (selectedItem.isSpecial) {
-                    val msg = ErrorMapper.statusText(ErrorType2.VIDEO_UNAVAILABLE)
+                    val msg = ErrorMapper.statusText(ErrorType.VIDEO_UNAVAILABLE)
                     messageState.value = msg
                 } else if (!useLegacy) {
                     selector(itemId, position, selectedItem.sourceId)

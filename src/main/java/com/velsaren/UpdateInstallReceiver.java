@@ -6,7 +6,8 @@ import android.content.Intent;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.InstallCallback;
 import unnamed.InstallSessionRegistry;
 
@@ -15,7 +16,7 @@ public final class UpdateInstallReceiver extends BroadcastReceiver {
    public final void onReceive(Context context, Intent intent) {
       // A missing session id defaults to -1 and is rejected.
       int sessionId = intent.getIntExtra("android.content.pm.extra.SESSION_ID", -1);
-      if (sessionId >= 0 && Equality.areEqual(intent.getAction(), "com.velsaren.UPDATE_INSTALL_STATUS")) {
+      if (sessionId >= 0 && Intrinsics.areEqual(intent.getAction(), "com.velsaren.UPDATE_INSTALL_STATUS")) {
          ConcurrentHashMap sessions = InstallSessionRegistry.sessions;
          // Only sessions registered in InstallSessionRegistry receive the status; unknown ids are
          // ignored.

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The event a SwitchableListener gets on start and stop. */
+public class StateEvent {
+}
