@@ -61,14 +61,14 @@ public final class AccountLoginViewModel extends ViewModel {
         // Passes ALIPAY as the method only when leaving EMAIL_ENTRY. Otherwise that argument is
         // null.
         uiState.update(null, LoginState.copy(currentState, null, null, false, false, null, false, null, false, null,
-                currentState.recoveryMethod == LoginMethod.EMAIL_ENTRY ? LoginMethod.ALIPAY : null,
+                currentState.recoveryMethod == RecoveryMethod.EMAIL_ENTRY ? RecoveryMethod.ALIPAY : null,
                 null, "", "", false, false, 0L, "", null, "", "", null, null, 1457143));
     }
 
     public final void validateAlipayAccount() {
         LoginState currentState = (LoginState) uiState.getValue();
         // Acts only for the ALIPAY method and never while loading.
-        if (currentState.loading || currentState.recoveryMethod != LoginMethod.ALIPAY) return;
+        if (currentState.loading || currentState.recoveryMethod != RecoveryMethod.ALIPAY) return;
 
         // A failed pattern check flags the state and returns before any request starts.
         if (!accountPattern.matches(currentState.username)) {
@@ -108,7 +108,7 @@ public final class AccountLoginViewModel extends ViewModel {
         return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : unit;
     }
 
-    public final void setLoginMethod(LoginMethod recoveryMethod) {
+    public final void setLoginMethod(RecoveryMethod recoveryMethod) {
         LoginState currentState = (LoginState) uiState.getValue();
         // Choosing the current method again, or any choice while loading, leaves the state
         // untouched.
@@ -133,22 +133,22 @@ public final class AccountLoginViewModel extends ViewModel {
         // EMAIL needs a verified email. A known-unverified email (FALSE) falls back to ALIPAY and
         // an unknown one (null) goes to EMAIL_ENTRY. EMAIL_ENTRY moves to EMAIL on TRUE and to
         // ALIPAY on FALSE. Any other method is kept.
-        LoginMethod nextMethod;
-        if (newState.recoveryMethod != LoginMethod.EMAIL ||
+        RecoveryMethod nextMethod;
+        if (newState.recoveryMethod != RecoveryMethod.EMAIL ||
                 Equality.areEqual(newState.recoveryAccountEmailVerified(), Boolean.TRUE)) {
-            if (newState.recoveryMethod == LoginMethod.EMAIL_ENTRY &&
+            if (newState.recoveryMethod == RecoveryMethod.EMAIL_ENTRY &&
                     Equality.areEqual(newState.recoveryAccountEmailVerified(), Boolean.TRUE)) {
-                nextMethod = LoginMethod.EMAIL;
-            } else if (newState.recoveryMethod == LoginMethod.EMAIL_ENTRY &&
+                nextMethod = RecoveryMethod.EMAIL;
+            } else if (newState.recoveryMethod == RecoveryMethod.EMAIL_ENTRY &&
                     Equality.areEqual(newState.recoveryAccountEmailVerified(), Boolean.FALSE)) {
-                nextMethod = LoginMethod.ALIPAY;
+                nextMethod = RecoveryMethod.ALIPAY;
             } else {
                 nextMethod = newState.recoveryMethod;
             }
         } else if (Equality.areEqual(newState.recoveryAccountEmailVerified(), Boolean.FALSE)) {
-            nextMethod = LoginMethod.ALIPAY;
+            nextMethod = RecoveryMethod.ALIPAY;
         } else {
-            nextMethod = LoginMethod.EMAIL_ENTRY;
+            nextMethod = RecoveryMethod.EMAIL_ENTRY;
         }
 
         uiState.update(null, LoginState.copy(newState, null, null, false, false, null, false, null, false, null,

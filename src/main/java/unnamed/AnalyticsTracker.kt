@@ -1,14 +1,15 @@
 package unnamed
 
+import kotlin.Pair
 import java.util.Locale
 
 object AnalyticsTracker {
-    val entries = mutableMapOf<EmailVerification<String, Int>, PageProgress>()
-    val overrides = mutableMapOf<EmailVerification<String, Int>, EmailVerification<Boolean, Int>>()
-    val countOverrides = mutableMapOf<EmailVerification<String, Int>, Int>()
+    val entries = mutableMapOf<Pair<String, Int>, PageProgress>()
+    val overrides = mutableMapOf<Pair<String, Int>, Pair<Boolean, Int>>()
+    val countOverrides = mutableMapOf<Pair<String, Int>, Int>()
     val pendingKeys = mutableSetOf<LoadTriple<String, InteractionType, Int>>()
-    val boolOverrides = mutableMapOf<EmailVerification<String, Int>, Boolean>()
-    val flags = mutableMapOf<EmailVerification<String, Int>, Boolean>()
+    val boolOverrides = mutableMapOf<Pair<String, Int>, Boolean>()
+    val flags = mutableMapOf<Pair<String, Int>, Boolean>()
 
     val version = Flows.create(0L)
     val versionFlow = et3(version)
@@ -26,16 +27,16 @@ object AnalyticsTracker {
 
     @Synchronized
     fun getFlag(type: Int, key: String, default: Boolean): Boolean =
-        flags[EmailVerification(key, type)] ?: default
+        flags[Pair(key, type)] ?: default
 
     @Synchronized
     fun setFlag(type: Int, key: String, value: Boolean) {
-        flags[EmailVerification(key, type)] = value
+        flags[Pair(key, type)] = value
     }
 
     @Synchronized
     fun applyOverrides(key: String, type: Int, data: PageProgress?): PageProgress? {
-        val id = EmailVerification(key, type)
+        val id = Pair(key, type)
         // Caller-supplied data takes precedence over the cached entry. The result is null only
         // when neither exists.
         val base = data ?: entries[id] ?: return null
@@ -62,7 +63,7 @@ object AnalyticsTracker {
         synchronized(this) {
             // The cache stores the raw server state; local overrides are layered on only when
             // read.
-            entries[EmailVerification(key, type)] = data
+            entries[Pair(key, type)] = data
             bumpVersion()
         }
         // A forced fetch returns the server state untouched, ignoring local overrides.
@@ -75,14 +76,14 @@ object AnalyticsTracker {
     @Synchronized
     fun getCountOverride(key: String, type: Int, default: Int?): Int? {
         // Lookup order is the stored override, then the caller's default, then the cached count.
-        return countOverrides[EmailVerification(key, type)]
+        return countOverrides[Pair(key, type)]
             ?: default
-            ?: entries[EmailVerification(key, type)]?.count
+            ?: entries[Pair(key, type)]?.count
     }
 
     @Synchronized
     fun getBoolOverride(type: Int, key: String, default: Boolean): Boolean =
-        boolOverrides[EmailVerification(key, type)] ?: default
+        boolOverrides[Pair(key, type)] ?: default
 
     @Synchronized
     fun isPending(key: String, target: InteractionType, type: Int): Boolean =
@@ -90,21 +91,21 @@ object AnalyticsTracker {
 
     @Synchronized
     fun isEnabled(type: Int, key: String, default: Boolean): Boolean {
-        return applyOverrides(key, type, entries[EmailVerification(key, type)])?.liked ?: default
+        return applyOverrides(key, type, entries[Pair(key, type)])?.liked ?: default
     }
 
     @Synchronized
     fun putEntry(key: String, type: Int, data: PageProgress) {
         // A count set through setCount wins over the incoming count, so a refresh cannot undo it.
-        entries[EmailVerification(key, type)] = data.copy(
-            count = countOverrides[EmailVerification(key, type)] ?: data.count,
+        entries[Pair(key, type)] = data.copy(
+            count = countOverrides[Pair(key, type)] ?: data.count,
         )
         bumpVersion()
     }
 
     @Synchronized
     fun setCount(key: String, type: Int, count: Int) {
-        val id = EmailVerification(key, type)
+        val id = Pair(key, type)
         entries[id]?.let {
             entries[id] = it.copy(count = count)
         }
@@ -118,7 +119,7 @@ object AnalyticsTracker {
     @Synchronized
     fun setBoolOverride(type: Int, key: String, value: Boolean) {
         // put returns null for a new key, so the first value stored always bumps the version.
-        val prev = boolOverrides.put(EmailVerification(key, type), value)
+        val prev = boolOverrides.put(Pair(key, type), value)
         if (prev != value) {
             bumpVersion()
         }
@@ -165,7 +166,7 @@ object AnalyticsTracker {
                 if (force) {
                     when (target) {
                         InteractionType.LIKE -> synchronized(this) {
-                            overrides[EmailVerification(key, type)] = EmailVerification(true, status.likeCount)
+                            overrides[Pair(key, type)] = Pair(true, status.likeCount)
                             bumpVersion()
                         }
 
@@ -207,11 +208,11 @@ object AnalyticsTracker {
                     if (newCount < 0) {
                         newCount = 0
                     }
-                    overrides[EmailVerification(key, type)] = EmailVerification(liked, newCount)
+                    overrides[Pair(key, type)] = Pair(liked, newCount)
                     // The cached entry is only patched when present; the override alone covers
                     // uncached keys.
-                    entries[EmailVerification(key, type)]?.let {
-                        entries[EmailVerification(key, type)] = it.copy(liked = liked, likeCount = newCount)
+                    entries[Pair(key, type)]?.let {
+                        entries[Pair(key, type)] = it.copy(liked = liked, likeCount = newCount)
                     }
                     bumpVersion()
                 }

@@ -39,7 +39,7 @@ data class CacheEntry2<T>(val items: List<T> = emptyList(), val totalPages: Int?
 @Serializable class VideoParams
 @Serializable class VideoProgressRequest
 @Serializable class VideoProgress
-@Serializable class AttachVideoProgressRequest
+@Serializable class AttachVideoProgressRequest(val items: List<ProgressSyncItem>)
 @Serializable class UnlockPricingRequest
 @Serializable class UnlockResult
 @Serializable class DramaPricing

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import kotlin.coroutines.Continuation
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
@@ -50,7 +51,7 @@ class ApiRequestCoroutine(
         this(null, page, idHolder, session, completion, 3)
 
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit.INSTANCE
         when (kind) {
             // Kinds 2 and 3 receive a ProducerHandle, the rest a ScopeHandle.
             2, 3 -> {
@@ -89,7 +90,7 @@ class ApiRequestCoroutine(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit.INSTANCE
         val suspended = CoroutineSuspension.COROUTINE_SUSPENDED
         val third = this.captured
         when (kind) {

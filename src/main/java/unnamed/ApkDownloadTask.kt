@@ -73,7 +73,7 @@ internal class ApkDownloadTask(
             apkFile = File(tempFile.parentFile, "velsaren-update-${UUID.randomUUID()}.apk")
             // A failed rename is reported as insufficient storage.
             if (!tempFile.renameTo(apkFile)) throw DownloadException()
-            downloadId?.let { app.getSystemService(DownloadManager::class.java).remove(it) }
+            downloadId?.let { app.getSystemService(DownloadManager::class.java)!!.remove(it) }
             // Cleared so the finally block does not remove the same entry again.
             downloadId = null
             val savedId =
@@ -110,7 +110,7 @@ internal class ApkDownloadTask(
         } finally {
             // Runs on every exit. It drops any DownloadManager entry still held, and removes the
             // files unless the saved copy is owned.
-            downloadId?.let { app.getSystemService(DownloadManager::class.java).remove(it) }
+            downloadId?.let { app.getSystemService(DownloadManager::class.java)!!.remove(it) }
             if (!apkOwned) {
                 apkFile.delete()
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function2;
@@ -286,6 +287,6 @@ public final class AppNavGraph implements UnaryFunction {
         ListRoute checkInRoute = new ListRoute(navigator, scaffoldContent, checkInRepository, creatorRepository, 2);
         NavUtils.addRoute(builder, "check-in", null, new ComposableLambdaImpl(205597871, checkInRoute, true), 126);
         // UnaryFunction needs a return value, and the unit instance carries nothing.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

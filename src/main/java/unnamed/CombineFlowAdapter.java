@@ -1,16 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowKt;
 
-public final class CombineFlowAdapter implements ValueStream {
+public final class CombineFlowAdapter implements Flow {
 
-    public final ValueStream first;
+    public final Flow first;
 
-    public final ValueStream second;
+    public final Flow second;
 
-    public final Combiner transform;
+    public final Function3 transform;
 
-    public CombineFlowAdapter(ValueStream flow, ValueStream flow2, Combiner combiner) {
+    public CombineFlowAdapter(Flow flow, Flow flow2, Function3 combiner) {
         this.first = flow;
         this.second = flow2;
         this.transform = combiner;
@@ -22,14 +28,10 @@ public final class CombineFlowAdapter implements ValueStream {
      * finished, and Unit is returned.
      */
     @Override
-    public final Object collect(StreamCollector collector, ResumeHandle continuation) {
-        ValueStream[] flowArr = {this.first, this.second};
-        CombineStep combineStep = new CombineStep(this.transform, null, 1);
-        ParallelResultCollector parallelResultCollector = new ParallelResultCollector(flowArr, combineStep, collector, null);
-        CollectScope collectScope = new CollectScope(continuation, continuation.getContext());
-        Object result = CoroutineStarter.runInScope(collectScope, collectScope, parallelResultCollector);
-        UnitValue unit = UnitValue.INSTANCE;
-        if (result == SuspendMarker.COROUTINE_SUSPENDED) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = FlowKt.combine(this.first, this.second, this.transform).collect(collector, continuation);
+        Unit unit = Unit.INSTANCE;
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return unit;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Pair
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import android.app.LocaleManager
 import android.content.Context
@@ -1407,7 +1408,7 @@ fun SizedCanvas(
 }
 
 fun PainterImage(
-    painter: EmailVerification,
+    painter: Pair,
     contentDescription: String?,
     modifier: ImagePainter,
     alignment: AlignmentRef?,

@@ -11,6 +11,7 @@
  */
 package unnamed
 
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.Modifier
 import kotlin.Unit
 import android.content.Context
@@ -1203,8 +1204,8 @@ abstract class ComposeUtil : TreeNavigator {
         // before the scrolling content.
         @JvmStatic
         fun scrollModifier(modifier: Modifier, position: ScrollPosition, vertical: Boolean): Modifier {
-            val verticalOrientation = ScrollOrientation.Vertical
-            val orientation = if (vertical) verticalOrientation else ScrollOrientation.Horizontal
+            val verticalOrientation = Orientation.Vertical
+            val orientation = if (vertical) verticalOrientation else Orientation.Horizontal
             val interactionSource = position.interactionSource
             val root = ModifierRoot.INSTANCE
             return modifier.then(
@@ -1896,7 +1897,7 @@ abstract class ComposeUtil : TreeNavigator {
                     composer.updateRememberedValue(policyValue)
                 }
                 val measurePolicy = policyValue as MeasurePolicyRef
-                val vertical = ScrollOrientation.Vertical
+                val vertical = Orientation.Vertical
                 val scrollbarModifier: Modifier
                 // The scrollbar state exists only while user scrolling is enabled. Otherwise an
                 // empty replace group keeps the group structure matching, and no scrollbar

@@ -2,7 +2,9 @@ package unnamed
 
 import kotlin.Unit
 import android.content.Context
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -31,6 +33,21 @@ private const val CONTENT_CACHE_MAX_AGE_MS = 24 * 60 * 60 * 1000L
  * string value; timestamp entries are not counted.
  */
 private const val CONTENT_CACHE_MAX_BYTES = 5 * 1024 * 1024
+
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+
+private val accessTokenKey = stringPreferencesKey("access_token")
+private val userIdKey = stringPreferencesKey("user_id")
+private val loginAccountKey = stringPreferencesKey("login_account")
+private val nickNameKey = stringPreferencesKey("nick_name")
+
+/** Guards every read-modify-write of the episode progress maps. */
+private val progressMutex = Mutex()
+/** Shared by reloadAccount and withCacheLock. */
+private val accountMutex = Mutex()
+
+private fun paymentRecordKey(method: PaymentMethod, userId: String) =
+    stringPreferencesKey("payment_record_${method.name}_$userId")
 
 class ContentCacheStore(
     val context: Context
@@ -230,8 +247,8 @@ class ContentCacheStore(
                             it.duration.coerceIn(0L, Int.MAX_VALUE.toLong()).toInt()
                         )
                     }
-                    val response = ApiServiceLocator.api.syncProgress(
-                        ProgressSyncRequest(items),
+                    val response = ServiceLocator.api.attachVideoProgress(
+                        AttachVideoProgressRequest(items),
                         "Bearer " + current[accessTokenKey]
                     )
                     // A non-zero code or missing data ends the sync. The entries stay stored for
@@ -301,9 +318,9 @@ class ContentCacheStore(
             // Runs at most once per session: a stored nickname skips the request.
             if (userId == null || settings[accessTokenKey] != token || settings[nickNameKey] != null) return
             val account = settings[loginAccountKey] ?: resolveLoginAccount(token) ?: return
-            val response = ApiServiceLocator.api.getProfile(null)
+            val response = ServiceLocator.api.getProfile(null)
             val user = response.data ?: return
-            val nickName = user.nickName ?: return
+            val nickName = user.nickname ?: return
             // The profile must belong to the stored user. A response for another id is ignored.
             if (nickName.isBlank() || response.code != 0 || user.id.toString() != userId) return
             context.dataStore.edit { prefs ->
@@ -559,7 +576,7 @@ class ContentCacheStore(
             val userId = settings[userIdKey]
             val token = settings[accessTokenKey]
             // A blank token reports null even when a user id is stored.
-            UserTracker.setUserId(if (token.isNullOrBlank()) null else userId)
+            SentryTelemetry.setUserId(if (token.isNullOrBlank()) null else userId)
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds every argument so that ContentRenderer.invoke can call ContentLayouts.render again with
  * the same values. The first argument of invoke is the composer. The second must be an Integer but
@@ -39,6 +41,6 @@ public final class ContentRenderer implements BinaryCallback {
         // passed unchanged.
         int flags = StringResources.toChangedFlags(this.changedFlags | 1);
         ContentLayouts.render(this.host, this.layout, this.typography, this.shapes, this.content, this.navigator, this.scope, this.background, composer, flags, this.defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.Rect;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended-call state for dispatchAll. Locals are kept in fields across suspension.
+ * Suspended-call state for ActionDispatcher.invoke. Locals are kept in fields across suspension.
  */
 public final class ContinuationState2 extends ContinuationImpl {
-    public StateSnapshot snapshot;
+    public Rect snapshot;
     public Object[] items;
     public int index;
     public int count;
@@ -15,16 +16,16 @@ public final class ContinuationState2 extends ContinuationImpl {
     public final ActionDispatcher dispatcher;
 
     public ContinuationState2(ActionDispatcher actionDispatcher, ContinuationImpl continuation) {
-        this.dispatcher = actionDispatcher;
         super(continuation);
+        this.dispatcher = actionDispatcher;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit of label marks a resume, so dispatchAll continues from the saved
+        // Setting the sign bit of label marks a resume, so invoke continues from the saved
         // state and does not start over.
         this.label |= Integer.MIN_VALUE;
-        return this.dispatcher.dispatchAll(null, this);
+        return this.dispatcher.invoke(null, this);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import kotlin.coroutines.Continuation
 import java.util.Collections
 import java.util.concurrent.CancellationException
@@ -110,7 +111,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
      * not store.
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit.INSTANCE
         return when (caseId) {
             0, 1 -> {
                 val enabled = value as Boolean
@@ -174,7 +175,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit.INSTANCE
         val suspended = CoroutineMarker.COROUTINE_SUSPENDED
 
         when (caseId)

@@ -123,7 +123,7 @@ class CoroutineTask3 private constructor(
 
 		loadingState.value = true
 		try {
-			val result = ApiServiceLocator.getApiService().resetToken(
+			val result = ServiceLocator.getApiService().resetToken(
 				profile.id,
 				"Bearer $refreshToken",
 				RetryTag,
@@ -185,9 +185,9 @@ class CoroutineTask3 private constructor(
 		// Acts only while this entry is still on top of the back stack.
 		if (host.currentBackStackEntry != navKey) return
 
-		val wasLoggedIn = ApiServiceLocator.session.loggedIn.value
+		val wasLoggedIn = ServiceLocator.session.loggedIn.value
 		val accountId = (stateRef as AccountStore).accountIdFlow.first()
-		val lastAccountId = ApiServiceLocator.lastAccountId
+		val lastAccountId = ServiceLocator.lastAccountId
 		// A null lastAccountId counts as a different account.
 		val sameAccount = lastAccountId != null && lastAccountId == accountId
 		// Checked again because first() suspends and the back stack may have changed meanwhile.
@@ -196,7 +196,7 @@ class CoroutineTask3 private constructor(
 		val extras = navKey.savedStateHandle.get<Bundle>("login_resume")
 		// Removed right after reading so the resume data is used only once.
 		navKey.savedStateHandle.remove<Bundle>("login_resume")
-		ApiServiceLocator.onLoginResumed()
+		ServiceLocator.onLoginResumed()
 		// The first matching branch wins, so a route takes precedence over an action or an
 		// episode.
 		when {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.os.BaseBundle;
 
@@ -26,7 +27,7 @@ public final class DramaRouteLambda implements FourArgFunction {
 
     @Override
     public final Object invoke(Object first, Object second, Object third, Object fourth) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         EmptySlot emptyMarker = ComposerConstants.EMPTY_MARKER;
         // Only the constructors set kind, to 0 or 1, so the default branch is the kind 1 route.
         switch (this.kind) {

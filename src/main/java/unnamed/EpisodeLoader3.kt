@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Pair
 import kotlin.Unit
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -94,7 +95,7 @@ class EpisodeLoader3 {
         continuation: ContinuationOwner,
         viewModel: EpisodeSuccessHandler,
         episodeStreamLoader: (Int, Int) -> Unit,
-        videoUrlState: MutableStateFlow<EmailVerification?>,
+        videoUrlState: MutableStateFlow<Pair?>,
         errorMessage: MutableStateFlow<String?>,
         isResolvingStreamState: MutableStateFlow<Boolean>,
         isLoadingState: MutableStateFlow<Boolean>,
@@ -103,7 +104,7 @@ class EpisodeLoader3 {
             val response = VideoRepository.fetchCachedResult(state.id, episodeId, continuation, null)
             val first = response?.items?.find { it.id == episodeId }
             if (response == null) {
-                videoUrlState.value = EmailVerification(episodeId, viewingCounter)
+                videoUrlState.value = Pair(episodeId, viewingCounter)
                 errorMessage.value = ErrorMapper.getErrorMessage(ErrorType.VIDEO_UNAVAILABLE)
                 return
             }
@@ -120,7 +121,7 @@ class EpisodeLoader3 {
             }
         } catch (error: Exception) {
             if (error is CancellationException) throw error
-            videoUrlState.value = EmailVerification(episodeId, viewingCounter)
+            videoUrlState.value = Pair(episodeId, viewingCounter)
             errorMessage.value = ErrorMapper.getLocalizedMessage(ErrorMapper.toErrorInfo(error))
         } finally {
             isLoadingState.value = false

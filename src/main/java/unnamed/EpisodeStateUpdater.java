@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.Iterator;
 
@@ -69,6 +70,6 @@ public final class EpisodeStateUpdater implements Function0 {
                         new StateFetchContinuation(viewModel, episodeId, actionInstance, null, 0), 3);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

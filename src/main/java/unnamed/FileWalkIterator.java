@@ -26,7 +26,7 @@ public final class FileWalkIterator implements Iterator {
 
     @Override
     public boolean hasNext() {
-        if (this.state < 0 && this.state != -1 || this.state == 0) {
+        if (this.state == -2 || this.state == 0) {
             calcNext();
         }
         return this.state == 1;

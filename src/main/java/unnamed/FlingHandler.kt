@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.Orientation
 import android.os.Build
 import android.view.ViewConfiguration
 import kotlin.jvm.internal.Ref
@@ -76,7 +77,7 @@ class FlingHandler(
             val directed = controller.reverseValue(Math.signum(remaining.element)) * speed * 1000.0f
             velocity = if (directed == 0.0f) {
                 0L
-            } else if (controller.orientation == ScrollOrientation.Horizontal) {
+            } else if (controller.orientation == Orientation.Horizontal) {
                 VelocityHelpers.pack(directed, 0.0f)
             } else {
                 VelocityHelpers.pack(0.0f, directed)

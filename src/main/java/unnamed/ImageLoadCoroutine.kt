@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Pair
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -31,7 +32,7 @@ suspend fun TaskScope.ImageLoadCoroutine(
         // below.
         val remoteResult = runWithTimeout(2000L, AwaitAction(apiService, null, 22)) as CacheEntry?
 
-        val storedImage = primarySource.awaitResult() as EmailVerification?
+        val storedImage = primarySource.awaitResult() as Pair?
 
         val confirmedUrl = if (remoteResult != null && remoteResult.isActive &&
             remoteResult.url?.let(::isHttpUrl) == true

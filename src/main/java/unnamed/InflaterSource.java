@@ -103,7 +103,7 @@ public final class InflaterSource implements Source {
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         // Calling close again is a no-op. The inflater is ended before the source is closed.
         if (closed) {
             return;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import android.content.Context
 import android.widget.Toast
 import androidx.media3.exoplayer.ExoPlayer
@@ -147,14 +148,14 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
             val current = (loadCounts.value as Map<Int, Int>)[parentId] ?: 1
             loadCounts.value = counts + (parentId to (current + 1))
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         // Each launch runs a fresh copy made by create, so resume state in the fields is never
         // shared between runs.
         return (create(completion as CoroutineContinuation, scope as LaunchScope) as InviteClaimCoroutine)
-            .invokeSuspend(UnitValue.INSTANCE)
+            .invokeSuspend(Unit.INSTANCE)
     }
 
     /**
@@ -575,7 +576,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                     throw e
                 }
                 lock.unlock(null)
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             1 -> {
                 val failureCounter = fifth as IntState
@@ -704,7 +705,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                     throw e
                 }
                 pendingClaim.value = null
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             2 -> return updateClaimCounts(result)
             else -> {
@@ -727,7 +728,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                     1 -> ResultSupport.throwOnFailure(result)
                     2 -> {
                         ResultSupport.throwOnFailure(result)
-                        return UnitValue.INSTANCE
+                        return Unit.INSTANCE
                     }
                     else -> {
                         CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -780,7 +781,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                         }
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
         }
     }

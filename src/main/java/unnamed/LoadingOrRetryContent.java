@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LoadingOrRetryContent implements ComposableFunction3 {
     public final long color;
     public final ContentViewModel viewModel;
@@ -47,6 +49,6 @@ public final class LoadingOrRetryContent implements ComposableFunction3 {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

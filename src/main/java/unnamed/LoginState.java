@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+
 /**
  * Immutable login, registration and account-recovery state. Changes go through copy, which builds
  * a new instance.
@@ -34,7 +37,7 @@ public final class LoginState {
      * Its first value is matched against username and its second value is read as the verified
      * flag in recoveryAccountEmailVerified.
      */
-    public final EmailVerification knownRecoveryEmail;
+    public final Pair knownRecoveryEmail;
 
     public final String recoveryEmail;
 
@@ -55,7 +58,7 @@ public final class LoginState {
 
     public final String recoveryMessage;
 
-    public LoginState(String username, String password, boolean usernameInvalid, boolean passwordInvalid, String inviteCode, boolean registering, Boolean inviteCodeApplied, boolean loading, String error, boolean loginSuccess, RecoveryMethod recoveryMethod, EmailVerification knownRecoveryEmail, String recoveryEmail, String emailCode, boolean emailCodeSent, boolean sendingRecoveryEmailCode, long emailCooldownUntil, String orderNumber, RecoveryOrder recoveryOrder, String newPassword, String confirmPassword, RecoveryError recoveryError, String recoveryMessage) {
+    public LoginState(String username, String password, boolean usernameInvalid, boolean passwordInvalid, String inviteCode, boolean registering, Boolean inviteCodeApplied, boolean loading, String error, boolean loginSuccess, RecoveryMethod recoveryMethod, Pair knownRecoveryEmail, String recoveryEmail, String emailCode, boolean emailCodeSent, boolean sendingRecoveryEmailCode, long emailCooldownUntil, String orderNumber, RecoveryOrder recoveryOrder, String newPassword, String confirmPassword, RecoveryError recoveryError, String recoveryMessage) {
         this.username = username;
         this.password = password;
         this.usernameInvalid = usernameInvalid;
@@ -82,7 +85,7 @@ public final class LoginState {
     }
 
     // Bits of i that are set keep the current value; loginSuccess becomes true unless bit 0x200 is set.
-    public static LoginState copy(LoginState loginState, String username, String password, boolean usernameInvalid, boolean passwordInvalid, String inviteCode, boolean registering, Boolean inviteCodeApplied, boolean loading, String error, RecoveryMethod recoveryMethod, EmailVerification knownRecoveryEmail, String recoveryEmail, String emailCode, boolean emailCodeSent, boolean sendingRecoveryEmailCode, long emailCooldownUntil, String orderNumber, RecoveryOrder recoveryOrder, String newPassword, String confirmPassword, RecoveryError recoveryError, String recoveryMessage, int i) {
+    public static LoginState copy(LoginState loginState, String username, String password, boolean usernameInvalid, boolean passwordInvalid, String inviteCode, boolean registering, Boolean inviteCodeApplied, boolean loading, String error, RecoveryMethod recoveryMethod, Pair knownRecoveryEmail, String recoveryEmail, String emailCode, boolean emailCodeSent, boolean sendingRecoveryEmailCode, long emailCooldownUntil, String orderNumber, RecoveryOrder recoveryOrder, String newPassword, String confirmPassword, RecoveryError recoveryError, String recoveryMessage, int i) {
         // Example: i = 3 keeps username and password from loginState and takes every other field
         // from the arguments. loginSuccess becomes true because bit 512 is clear.
         username = (i & 1) != 0 ? loginState.username : username;
@@ -118,17 +121,17 @@ public final class LoginState {
 
     /**
      * Returns the verified flag only when the stored email record matches the current username by
-     * StringChecks.matches. With no record, or a different user, it returns null.
+     * Intrinsics.areEqual. With no record, or a different user, it returns null.
      */
     public final Boolean recoveryAccountEmailVerified() {
-        EmailVerification email = this.knownRecoveryEmail;
+        Pair email = this.knownRecoveryEmail;
         if (email != null) {
-            boolean sameUser = StringChecks.matches((String) email.first, this.username);
+            boolean sameUser = Intrinsics.areEqual((String) email.getFirst(), this.username);
             if (!sameUser) {
                 email = null;
             }
             if (email != null) {
-                return (Boolean) email.second;
+                return (Boolean) email.getSecond();
             }
         }
         return null;
@@ -143,9 +146,9 @@ public final class LoginState {
             return false;
         }
         LoginState that = (LoginState) other;
-        // Non-null String fields use equals directly. Nullable fields go through Equality.equal,
+        // Non-null String fields use equals directly. Nullable fields go through Intrinsics.areEqual,
         // so two nulls compare equal. A field added here must also be mixed into hashCode.
-        return this.username.equals(that.username) && this.password.equals(that.password) && this.usernameInvalid == that.usernameInvalid && this.passwordInvalid == that.passwordInvalid && this.inviteCode.equals(that.inviteCode) && this.registering == that.registering && Equality.equal(this.inviteCodeApplied, that.inviteCodeApplied) && this.loading == that.loading && Equality.equal(this.error, that.error) && this.loginSuccess == that.loginSuccess && this.recoveryMethod == that.recoveryMethod && Equality.equal(this.knownRecoveryEmail, that.knownRecoveryEmail) && this.recoveryEmail.equals(that.recoveryEmail) && this.emailCode.equals(that.emailCode) && this.emailCodeSent == that.emailCodeSent && this.sendingRecoveryEmailCode == that.sendingRecoveryEmailCode && this.emailCooldownUntil == that.emailCooldownUntil && this.orderNumber.equals(that.orderNumber) && Equality.equal(this.recoveryOrder, that.recoveryOrder) && this.newPassword.equals(that.newPassword) && this.confirmPassword.equals(that.confirmPassword) && this.recoveryError == that.recoveryError && Equality.equal(this.recoveryMessage, that.recoveryMessage);
+        return this.username.equals(that.username) && this.password.equals(that.password) && this.usernameInvalid == that.usernameInvalid && this.passwordInvalid == that.passwordInvalid && this.inviteCode.equals(that.inviteCode) && this.registering == that.registering && Intrinsics.areEqual(this.inviteCodeApplied, that.inviteCodeApplied) && this.loading == that.loading && Intrinsics.areEqual(this.error, that.error) && this.loginSuccess == that.loginSuccess && this.recoveryMethod == that.recoveryMethod && Intrinsics.areEqual(this.knownRecoveryEmail, that.knownRecoveryEmail) && this.recoveryEmail.equals(that.recoveryEmail) && this.emailCode.equals(that.emailCode) && this.emailCodeSent == that.emailCodeSent && this.sendingRecoveryEmailCode == that.sendingRecoveryEmailCode && this.emailCooldownUntil == that.emailCooldownUntil && this.orderNumber.equals(that.orderNumber) && Intrinsics.areEqual(this.recoveryOrder, that.recoveryOrder) && this.newPassword.equals(that.newPassword) && this.confirmPassword.equals(that.confirmPassword) && this.recoveryError == that.recoveryError && Intrinsics.areEqual(this.recoveryMessage, that.recoveryMessage);
     }
 
     @Override
@@ -153,36 +156,48 @@ public final class LoginState {
         // Fields are folded in the same order as in equals, with multiplier 31. Adding or
         // reordering a field changes every hash value.
         int result = this.username.hashCode() * 31;
-        result = HashUtils.mixBoolean(HashUtils.mixBoolean(HashUtils.mixObject(this.password, result, 31), 31, this.usernameInvalid), 31, this.passwordInvalid);
-        result = HashUtils.mixBoolean(HashUtils.mixObject(this.inviteCode, result, 31), 31, this.registering);
+        result = mixBoolean(mixBoolean(mixObject(this.password, result, 31), 31, this.usernameInvalid), 31, this.passwordInvalid);
+        result = mixBoolean(mixObject(this.inviteCode, result, 31), 31, this.registering);
         Boolean inviteCodeApplied = this.inviteCodeApplied;
-        result = HashUtils.mixBoolean((result + (inviteCodeApplied == null ? 0 : inviteCodeApplied.hashCode())) * 31, 31, this.loading);
+        result = mixBoolean((result + (inviteCodeApplied == null ? 0 : inviteCodeApplied.hashCode())) * 31, 31, this.loading);
         String error = this.error;
-        result = HashUtils.mixBoolean((result + (error == null ? 0 : error.hashCode())) * 31, 31, this.loginSuccess);
+        result = mixBoolean((result + (error == null ? 0 : error.hashCode())) * 31, 31, this.loginSuccess);
         RecoveryMethod recoveryMethod = this.recoveryMethod;
         // the recovery username lock is always false
-        result = HashUtils.mixBoolean((result + (recoveryMethod == null ? 0 : recoveryMethod.hashCode())) * 31, 31, false);
-        EmailVerification knownRecoveryEmail = this.knownRecoveryEmail;
+        result = mixBoolean((result + (recoveryMethod == null ? 0 : recoveryMethod.hashCode())) * 31, 31, false);
+        Pair knownRecoveryEmail = this.knownRecoveryEmail;
         // 961 is 31 * 31. It steps over one slot that adds nothing, matching the null
         // recoveryAccountEmailVerified printed by toString.
         result = (result + (knownRecoveryEmail == null ? 0 : knownRecoveryEmail.hashCode())) * 961;
-        result = HashUtils.mixObject(this.recoveryEmail, result, 31);
-        result = HashUtils.mixLong(HashUtils.mixBoolean(HashUtils.mixBoolean(HashUtils.mixObject(this.emailCode, result, 31), 31, this.emailCodeSent), 31, this.sendingRecoveryEmailCode), 31, this.emailCooldownUntil);
-        result = HashUtils.mixObject(this.orderNumber, result, 31);
+        result = mixObject(this.recoveryEmail, result, 31);
+        result = mixLong(mixBoolean(mixBoolean(mixObject(this.emailCode, result, 31), 31, this.emailCodeSent), 31, this.sendingRecoveryEmailCode), 31, this.emailCooldownUntil);
+        result = mixObject(this.orderNumber, result, 31);
         RecoveryOrder recoveryOrder = this.recoveryOrder;
         result = (result + (recoveryOrder == null ? 0 : recoveryOrder.hashCode())) * 31;
-        result = HashUtils.mixObject(this.newPassword, result, 31);
-        result = HashUtils.mixObject(this.confirmPassword, result, 31);
+        result = mixObject(this.newPassword, result, 31);
+        result = mixObject(this.confirmPassword, result, 31);
         RecoveryError recoveryError = this.recoveryError;
         result = (result + (recoveryError == null ? 0 : recoveryError.hashCode())) * 31;
         String recoveryMessage = this.recoveryMessage;
         return result + (recoveryMessage != null ? recoveryMessage.hashCode() : 0);
     }
 
+    private static int mixObject(Object value, int result, int factor) {
+        return (result + value.hashCode()) * factor;
+    }
+
+    private static int mixBoolean(int result, int factor, boolean value) {
+        return (result + Boolean.hashCode(value)) * factor;
+    }
+
+    private static int mixLong(int result, int factor, long value) {
+        return (result + Long.hashCode(value)) * factor;
+    }
+
     @Override
     public final String toString() {
         // The output includes password, newPassword and confirmPassword exactly as stored.
-        StringBuilder builder = HashUtils.startString("LoginState(username=", this.username, ", password=", this.password, ", usernameInvalid=");
+        StringBuilder builder = new StringBuilder("LoginState(username=").append(this.username).append(", password=").append(this.password).append(", usernameInvalid=");
         builder.append(this.usernameInvalid);
         builder.append(", passwordInvalid=");
         builder.append(this.passwordInvalid);
@@ -209,7 +224,7 @@ public final class LoginState {
         // Printed as null; the recoveryAccountEmailVerified() method is not called here.
         builder.append((Object) null);
         builder.append(", recoveryEmail=");
-        HashUtils.CommaThing(builder, this.recoveryEmail, ", emailCode=", this.emailCode, ", emailCodeSent=");
+        builder.append(this.recoveryEmail).append(", emailCode=").append(this.emailCode).append(", emailCodeSent=");
         builder.append(this.emailCodeSent);
         builder.append(", sendingRecoveryEmailCode=");
         builder.append(this.sendingRecoveryEmailCode);

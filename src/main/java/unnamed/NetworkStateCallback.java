@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.ProducerScope;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -9,10 +10,10 @@ import android.net.NetworkCapabilities;
  * arguments.
  */
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
-    public final SuspendCallable listener;
+    public final ProducerScope listener;
     public final ConnectivityManager connectivityManager;
 
-    public NetworkStateCallback(SuspendCallable listener, ConnectivityManager connectivityManager) {
+    public NetworkStateCallback(ProducerScope listener, ConnectivityManager connectivityManager) {
         this.listener = listener;
         this.connectivityManager = connectivityManager;
     }

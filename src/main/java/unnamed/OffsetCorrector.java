@@ -1,16 +1,21 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.foundation.gestures.Orientation;
 import java.util.Map;
 
 /**
  * Wraps a delegate scroll distance and corrects the result so scrolling lands on page boundaries.
  */
-public final class OffsetCorrector implements ScrollDistanceSpec {
-    public final PagerScrollState first;
-    public final ScrollDistanceSpec delegate;
-    public final Direction layoutDirection;
+public final class OffsetCorrector implements BringIntoViewSpec {
+    public final PagerState first;
+    public final BringIntoViewSpec delegate;
+    public final LayoutDirection layoutDirection;
 
-    public OffsetCorrector(PagerScrollState first, ScrollDistanceSpec delegate, Direction layoutDirection) {
+    public OffsetCorrector(PagerState first, BringIntoViewSpec delegate, LayoutDirection layoutDirection) {
         this.first = first;
         this.delegate = delegate;
         this.layoutDirection = layoutDirection;
@@ -25,43 +30,41 @@ public final class OffsetCorrector implements ScrollDistanceSpec {
         if (offset > 0.0f) {
             outOfBounds = size + offset > containerSize ? 1 : 0;
         } else {
-            Map volumes = DefaultVolumeTable.defaultVolumes;
             outOfBounds = size + offset <= 1.0f ? 1 : 0;
         }
         if (Math.abs(distance) != 0.0f && outOfBounds != 0) {
             // Step by whole pages until the delegate's distance is covered.
-            int pageOffset = this.layoutDirection == Direction.Rtl && this.first.layoutInfo().orientation == ScrollOrientation.Horizontal ? (-this.first.scrollOffset) + this.first.pageSizeWithSpacing() : this.first.scrollOffset;
+            int pageOffset = this.layoutDirection == LayoutDirection.Rtl && this.first.getLayoutInfo().getOrientation() == Orientation.Horizontal ? (-this.first.getFirstVisiblePageOffset$foundation()) + this.first.getPageSizeWithSpacing$foundation() : this.first.getFirstVisiblePageOffset$foundation();
             float target = pageOffset * (-1.0f);
             // With target -30, distance 250 and page size 100, the steps go -30, 70, 170, 270.
             while (distance > 0.0f && target < distance) {
-                target += this.first.pageSizeWithSpacing();
+                target += this.first.getPageSizeWithSpacing$foundation();
             }
             while (distance < 0.0f && target > distance) {
-                target -= this.first.pageSizeWithSpacing();
+                target -= this.first.getPageSizeWithSpacing$foundation();
             }
             return target;
         }
-        int currentOffset = this.first.scrollOffset;
-        StateValue forwardState = this.first.forwardState;
+        int currentOffset = this.first.getFirstVisiblePageOffset$foundation();
         // Already aligned to a page, so no scroll is needed.
         if (Math.abs(currentOffset) < 1.0E-6d) {
             return 0.0f;
         }
-        int startOffset = this.layoutDirection == Direction.Rtl && this.first.layoutInfo().orientation == ScrollOrientation.Horizontal ? (-this.first.scrollOffset) + this.first.pageSizeWithSpacing() : this.first.scrollOffset;
+        int startOffset = this.layoutDirection == LayoutDirection.Rtl && this.first.getLayoutInfo().getOrientation() == Orientation.Horizontal ? (-this.first.getFirstVisiblePageOffset$foundation()) + this.first.getPageSizeWithSpacing$foundation() : this.first.getFirstVisiblePageOffset$foundation();
         float result = startOffset * (-1.0f);
         // Forward movement adds one page; in RTL horizontal layout the direction is inverted.
-        if (this.layoutDirection == Direction.Rtl && this.first.layoutInfo().orientation == ScrollOrientation.Horizontal) {
-            Boolean forward = (Boolean) forwardState.getValue();
+        if (this.layoutDirection == LayoutDirection.Rtl && this.first.getLayoutInfo().getOrientation() == Orientation.Horizontal) {
+            boolean forward = this.first.getLastScrolledForward();
             if (!forward) {
-                result += this.first.pageSizeWithSpacing();
+                result += this.first.getPageSizeWithSpacing$foundation();
             }
         } else {
-            Boolean forward = (Boolean) forwardState.getValue();
+            boolean forward = this.first.getLastScrolledForward();
             if (forward) {
-                result += this.first.pageSizeWithSpacing();
+                result += this.first.getPageSizeWithSpacing$foundation();
             }
         }
         // The result never exceeds one container size in either direction.
-        return MathUtils.clamp(result, -containerSize, containerSize);
+        return RangesKt.coerceIn(result, -containerSize, containerSize);
     }
 }

@@ -1,22 +1,29 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+
 /**
  * Callbacks a sink receives. onPrepare is called before its session is stored.
  */
 public interface PlaybackSink {
-   void onConfigure(StreamHandle input, FrameConfig config, Session session, SinkOptions options, RectF2 source, RectF2 destination);
+   void onConfigure(TextFieldValue input, OffsetMapping config, TextLayoutResult session, Function1 options, Rect source, Rect destination);
 
-   void onPrepare(StreamHandle input, FrameFormat format, CallbackAdapter callback, ConfigSpec spec);
+   void onPrepare(TextFieldValue input, ImeOptions format, Function1 callback, Function1 spec);
 
    void onStart();
 
    void onStop();
 
-   void onSwap(StreamHandle previous, StreamHandle next);
+   void onSwap(TextFieldValue previous, TextFieldValue next);
 
    void onRelease();
 
    void onReset();
 
-   void onSeek(RectF2 bounds);
+   void onSeek(Rect bounds);
 }

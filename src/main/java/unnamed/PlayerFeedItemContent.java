@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -92,7 +93,7 @@ public final class PlayerFeedItemContent implements ComposableContent {
    @Override
    public final Object invoke(Object scopeArg, Object pageArg, Object itemArg, Object composerArg, Object changedArg) {
       FeedPagerState pagerState = this.pagerState;
-      PagerScrollState scrollState = pagerState.scrollState;
+      PagerState scrollState = pagerState.scrollState;
       ItemScope scope = (ItemScope)scopeArg;
       Integer pageKey = (Integer)pageArg;
       int page = pageKey;

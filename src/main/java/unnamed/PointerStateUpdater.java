@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class PointerStateUpdater implements UnaryCallback {
     public final int kind;
     public final PopupLayoutState state;
@@ -12,7 +14,7 @@ public final class PointerStateUpdater implements UnaryCallback {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PopupLayoutState popupLayoutState = this.state;
         // Kind 0 receives layout coordinates. Every other kind receives the popup size.
         switch (i) {

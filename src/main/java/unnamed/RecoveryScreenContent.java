@@ -20,13 +20,13 @@ public final class RecoveryScreenContent implements ComposableFunction3 {
     public final boolean passwordMismatch;
     public final Function0 onReset;
     public final boolean passwordValid;
-    public final LoginMethod loginMethod;
+    public final RecoveryMethod loginMethod;
     public final PasswordPatterns passwordPatterns;
 
     public RecoveryScreenContent(boolean canResetPassword, LoginState loginState, boolean isAliPay,
                                  AccountLoginViewModel viewModel, RecoveryNavigator navigator, boolean emailCodeMode,
                                  boolean passwordTooShort, boolean passwordMismatch, Function0 onReset,
-                                 boolean passwordValid, LoginMethod loginMethod, PasswordPatterns passwordPatterns) {
+                                 boolean passwordValid, RecoveryMethod loginMethod, PasswordPatterns passwordPatterns) {
         this.canResetPassword = canResetPassword;
         this.loginState = loginState;
         this.isAliPay = isAliPay;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import kotlin.jvm.functions.Function2
 import android.view.View
 import androidx.compose.material.ripple.RippleNode
@@ -51,10 +52,10 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
      */
     override fun invoke(arg: Any?, continuation: Any?): Any? {
         val kind = this.kind
-        val unit = UnitValue.INSTANCE
+        val unit = Unit.INSTANCE
         return when (kind) {
             0 -> {
-                val value = arg as UnitValue?
+                val value = arg as Unit?
                 (create(continuation as CoroutineContinuation?, value) as RippleFadeAction).invokeSuspend(unit)
             }
             1 -> {
@@ -129,7 +130,7 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
      */
     override fun invokeSuspend(result: Any?): Any? {
         val kind = this.kind
-        val unit: Any = UnitValue.INSTANCE
+        val unit: Any = Unit.INSTANCE
         val suspended: Any = CoroutineMarkers.COROUTINE_SUSPENDED
         when (kind) {
             0 -> {

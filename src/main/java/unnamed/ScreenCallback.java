@@ -204,7 +204,7 @@ public final class ScreenCallback extends af1 implements Function1 {
                 // If EMAIL is chosen while the recovery email is not verified as true (false or
                 // null), the method becomes EMAIL_ENTRY. The field after text is reset to an empty
                 // string.
-                uiState.setValue(null, LoginState.copy(value, null, null, false, false, null, false, null, false, null, value.recoveryMethod == LoginMethod.EMAIL && !Equality.equal(value.recoveryAccountEmailVerified(), Boolean.TRUE) ? LoginMethod.EMAIL_ENTRY : value.recoveryMethod, null, text, "", false, false, 0L, null, null, null, null, null, null, 8272895));
+                uiState.setValue(null, LoginState.copy(value, null, null, false, false, null, false, null, false, null, value.recoveryMethod == RecoveryMethod.EMAIL && !Equality.equal(value.recoveryAccountEmailVerified(), Boolean.TRUE) ? RecoveryMethod.EMAIL_ENTRY : value.recoveryMethod, null, text, "", false, false, 0L, null, null, null, null, null, null, 8272895));
                 return unit;
             }
             case 12: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import com.velsaren.R;
@@ -26,7 +27,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
         int changedFallback = 2;
         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
         String text = this.text;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         boolean fallbackExecute = false;
         // Each variant renders a different composable body for the same text.
         switch (variant) {

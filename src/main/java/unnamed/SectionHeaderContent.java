@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class SectionHeaderContent implements Function2 {
@@ -27,6 +28,6 @@ public final class SectionHeaderContent implements Function2 {
         // always derive from the fixed 49.
         int maskedFlags = StringResources.updateChangedFlags(49);
         SectionHeader.render(enabled, palette, this.expanded, layoutState, composer, maskedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

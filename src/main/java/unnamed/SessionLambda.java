@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 public final class SessionLambda extends SuspendBlock implements TwoArgFunction {
     @Override
     public final Object invoke(Object first, Object second) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         TaskScope scope = (TaskScope) first;
         TaskContinuation continuation = (TaskContinuation) second;
         switch (this.kind) {
@@ -36,7 +37,7 @@ public final class SessionLambda extends SuspendBlock implements TwoArgFunction 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 // A failure result is rethrown before any work is done.

@@ -19,7 +19,7 @@ class SmoothScrollCoroutine(
 
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
         val scrollScope = arg1 as ScrollingScope?
-        return (create(arg2 as Continuation?, scrollScope) as SmoothScrollCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(arg2 as Continuation?, scrollScope) as SmoothScrollCoroutine).invokeSuspend(Unit.INSTANCE)
     }
 
     override fun create(completion: Continuation?, value: Any?): Continuation {
@@ -32,7 +32,7 @@ class SmoothScrollCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         val currentState = this.state
-        val unit = UnitValue.INSTANCE
+        val unit = Unit.INSTANCE
         if (currentState != 0) {
             if (currentState == 1) {
                 ResultHelpers.throwOnFailure(result)

@@ -55,7 +55,7 @@ class SplashCampaignLoader {
     }
 
     constructor(
-        preferences: PreferencesManager,
+        preferences: ContentCacheStore,
         viewModel: PaymentViewModel,
         handledOrders: MutableList<String>,
         value: String,
@@ -134,7 +134,7 @@ class SplashCampaignLoader {
                 }
             }
             else -> {
-                val preferences = sink as PreferencesManager
+                val preferences = sink as ContentCacheStore
                 // This runs only after the payment has completed and while the pending flag is
                 // set.
                 if (!(visibilityFlow.value as PaymentUiState).paymentCompleted || !(pendingFlow.value as Boolean)) {

@@ -768,7 +768,7 @@ public final class StarDetailLambda implements qe1 {
                 return unit;
             }
             case 7: {
-                EmailVerificationType selected = (EmailVerificationType) owner;
+                RecoveryMethod selected = (RecoveryMethod) owner;
                 AccountLoginTab tab = (AccountLoginTab) second;
                 AccountLoginViewModel viewModel = (AccountLoginViewModel) third;
                 LoginState loginState = (LoginState) fourth;
@@ -782,10 +782,10 @@ public final class StarDetailLambda implements qe1 {
                 if (composer.X(flags & 1, (flags & 0x13) != 18)) {
                     w23[] options = new w23[2];
                     Integer emailLabel = R.string.recovery_method_email;
-                    EmailVerificationType email = EmailVerificationType.EMAIL;
+                    RecoveryMethod email = RecoveryMethod.EMAIL;
                     options[0] = new w23(email, emailLabel);
                     Integer alipayLabel = R.string.recovery_method_alipay;
-                    EmailVerificationType alipay = EmailVerificationType.ALIPAY;
+                    RecoveryMethod alipay = RecoveryMethod.ALIPAY;
                     options[1] = new w23(alipay, alipayLabel);
                     // Option order sets the index passed to q54.d, so reordering the list changes
                     // the index each method receives.
@@ -799,11 +799,11 @@ public final class StarDetailLambda implements qe1 {
                             throw null;
                         }
                         w23 option = (w23) next;
-                        EmailVerificationType method = (EmailVerificationType) option.a;
+                        RecoveryMethod method = (RecoveryMethod) option.a;
                         int labelRes = ((Number) option.b).intValue();
                         boolean isSelected = selected == method;
                         // The key uses the method's ordinal, so reordering the
-                        // EmailVerificationType constants changes the keys.
+                        // RecoveryMethod constants changes the keys.
                         boolean changed = composer.h(tab) | composer.h(viewModel) | composer.d(method.ordinal());
                         Object onSelect = composer.S();
                         if (changed || onSelect == emptyMarker) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import kotlin.jvm.functions.Function2
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
@@ -35,9 +36,9 @@ class StateFetchContinuation(
             // Case 3 has no branch of its own and falls through to the else branch, so its
             // receiver is also cast to LaunchScope. create then stores it as payload, which run3
             // reads back as its scope.
-            0 -> (create(completion as Resumable, receiver as LaunchScope) as StateFetchContinuation).invokeSuspend(UnitValue.INSTANCE)
-            1, 2 -> (create(completion as Resumable, receiver as SendScope) as StateFetchContinuation).invokeSuspend(UnitValue.INSTANCE)
-            else -> (create(completion as Resumable, receiver as LaunchScope) as StateFetchContinuation).invokeSuspend(UnitValue.INSTANCE)
+            0 -> (create(completion as Resumable, receiver as LaunchScope) as StateFetchContinuation).invokeSuspend(Unit.INSTANCE)
+            1, 2 -> (create(completion as Resumable, receiver as SendScope) as StateFetchContinuation).invokeSuspend(Unit.INSTANCE)
+            else -> (create(completion as Resumable, receiver as LaunchScope) as StateFetchContinuation).invokeSuspend(Unit.INSTANCE)
         }
     }
 
@@ -135,7 +136,7 @@ class StateFetchContinuation(
                 )
             }
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 
     private fun handleApiResult(
@@ -206,7 +207,7 @@ class StateFetchContinuation(
                 return null
             }
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 
     private fun run2(result: Any?): Any? {
@@ -225,7 +226,7 @@ class StateFetchContinuation(
                 return null
             }
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 
     private fun run3(result: Any?): Any? {
@@ -303,7 +304,7 @@ class StateFetchContinuation(
                                 // It is started only when the body was not already read.
                                 Launcher.launch(MessagingSessionKt.scopeOf(model), null, null, NotificationTask(requestId, model, null, 3), 3)
                             }
-                            return UnitValue.INSTANCE
+                            return Unit.INSTANCE
                         }
                     }
                     // With code 0 this reports status 404 for "/notifications/" plus the id. Any
@@ -333,7 +334,7 @@ class StateFetchContinuation(
                 )
             }
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 
     private fun run4(result: Any?): Any? {
@@ -393,7 +394,7 @@ class StateFetchContinuation(
                             false, null, ComposeHelpers.codeError(code, apiResponse.message), 247
                         )
                     )
-                    return UnitValue.INSTANCE
+                    return Unit.INSTANCE
                 }
                 collected.addAll(items)
                 // Example: page 1 returns 20 items, so the next request is for page 2. If that
@@ -407,7 +408,7 @@ class StateFetchContinuation(
                         null,
                         NotificationState.copyWithDefaults(value, collected, hasUnread, null, false, null, null, false, null, null, 500)
                     )
-                    return UnitValue.INSTANCE
+                    return Unit.INSTANCE
                 }
                 val api = ServiceLocator.api()
                 payload = collected
@@ -427,7 +428,7 @@ class StateFetchContinuation(
                 )
             )
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 
     private fun run5(result: Any?): Any? {
@@ -446,7 +447,7 @@ class StateFetchContinuation(
                 return null
             }
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 
     private fun run6(result: Any?): Any? {
@@ -512,7 +513,7 @@ class StateFetchContinuation(
                             261103
                         )
                     )
-                    return UnitValue.INSTANCE
+                    return Unit.INSTANCE
                 }
                 val api = vm.api
                 val itemId = vm.itemId
@@ -542,6 +543,6 @@ class StateFetchContinuation(
                 )
             )
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import android.graphics.Paint;
 
@@ -86,7 +87,7 @@ public final class StepRunner implements UnaryFunction {
                     content = null;
                 }
                 configureCopyright.content = content;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 FeedViewModel feedViewModel = (FeedViewModel) this.first;
                 PlayerCallback callback = (PlayerCallback) this.second;
@@ -104,7 +105,7 @@ public final class StepRunner implements UnaryFunction {
                 if (index == ((StateHolder2) feedViewModel.uiState.getValue()).currentIndex && feedViewModel.playerCallbacks.get(index) == callback && exoPlayer != null && finalPlaybackRequest != null && callback.player() == exoPlayer && finalPlaybackRequest.equals(feedViewModel.playbackRequests.get(index))) {
                     feedViewModel.playerManager.applyMute(exoPlayer, finalPlaybackRequest, mutedState.booleanValue());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 PlayerSettingsViewModel playerSettingsViewModel = (PlayerSettingsViewModel) this.first;
                 FeedViewModel feedViewModel2 = (FeedViewModel) this.second;
@@ -131,7 +132,7 @@ public final class StepRunner implements UnaryFunction {
                     feedViewModel2.savedPlayback = null;
                 }
                 playFeedItemAtIndex.call(info.index, feedItems.items, info.origin);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 FlingHandler flingHandler = (FlingHandler) this.first;
                 ObjectBox mouseWheelScrollState = (ObjectBox) this.second;
@@ -196,13 +197,13 @@ public final class StepRunner implements UnaryFunction {
                         handle.setPlaybackParams(new SpeedParams(2.0f, current.pitch));
                         record.active.setValue(Boolean.TRUE);
                         onComplete.invoke(Boolean.TRUE);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Every other path undoes any boost on this component and reports false.
                 record.restore(currentComponent);
                 onComplete.invoke(Boolean.FALSE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 TaskScope readyScope = (TaskScope) this.first;
                 ReadySignal readySource = (ReadySignal) this.second;
@@ -250,7 +251,7 @@ public final class StepRunner implements UnaryFunction {
                 update.set(AuthKeys.sessionId, UUID.randomUUID().toString());
                 update.remove(AuthKeys.sessionCache);
                 update.remove(AuthKeys.sessionExtra);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 CopyrightDrawer copyrightDrawer = (CopyrightDrawer) this.second;
                 OffsetTranslator textLayoutResult = (OffsetTranslator) this.third;
@@ -264,7 +265,7 @@ public final class StepRunner implements UnaryFunction {
                 CanvasScope canvasScope = contentScope.canvasScope;
                 float alpha = copyrightDrawer.alphaState.floatValue();
                 if (alpha == 0.0f) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 long selection = copyrightPlaceholder2.selection;
                 int rangeMarker = SelectionRange.ZERO;
@@ -346,7 +347,7 @@ public final class StepRunner implements UnaryFunction {
                     strokePaint.setFilterQuality(1);
                 }
                 canvas.drawLine(start, end, strokePaint);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ReadOnlyState items = (WritableState) this.first;
                 ContentCacheStore contentCacheStore = (ContentCacheStore) this.second;
@@ -376,7 +377,7 @@ public final class StepRunner implements UnaryFunction {
                 if (((ListState) items.getValue()).isLoading && !((ListState) items.getValue()).items.isEmpty()) {
                     ItemList.appendItem(listScope, 6, Equality.loadingMoreContent);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Pair
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.Interaction
 import kotlinx.coroutines.flow.FlowCollector
@@ -215,7 +216,7 @@ class SuspendingCollectorTask(
             }
             11 -> {
                 val collector = receiver as FlowCollector
-                var email = (p as EmailVerification).address as String?
+                var email = (p as Pair).address as String?
                 if (email != null && StringHelper.isBlank(email)) {
                     email = null
                 }

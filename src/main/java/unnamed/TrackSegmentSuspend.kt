@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import kotlin.coroutines.Continuation
 
 /**
@@ -27,7 +28,7 @@ class TrackSegmentSuspend(
 
     override fun invoke(value: Any?, completion: Any?): Any? {
         val scope = value as YieldScope
-        return (create(completion as Continuation, scope) as TrackSegmentSuspend).invokeSuspend(UnitValue.INSTANCE)
+        return (create(completion as Continuation, scope) as TrackSegmentSuspend).invokeSuspend(Unit.INSTANCE)
     }
 
     override fun create(completion: Continuation, value: Any?): Continuation {
@@ -85,7 +86,7 @@ class TrackSegmentSuspend(
             collector.yieldValue(this, v12)
             return CoroutineMarker.COROUTINE_SUSPENDED
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 
 

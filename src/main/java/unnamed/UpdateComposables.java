@@ -26,9 +26,9 @@ public abstract class UpdateComposables {
 
     // Picks the APK download URL that matches the host of the update feed.
     static {
-        // The feed URL is fixed here, so its host is "updates.example" and the release APK is
-        // chosen. Changing the feed host to one not listed leaves latestApkUrl null.
-        String host = Uri.parse("https://updates.example/dl/android-update.json").getHost();
+        // The feed URL is the UpdateFlow.manifestUrl setting; with its default host
+        // "updates.example" the release APK is chosen. A host not listed leaves latestApkUrl null.
+        String host = Uri.parse(UpdateFlow.manifestUrl).getHost();
         String url = null;
         if (host != null) {
             switch (host) {

@@ -140,7 +140,7 @@ suspend fun enqueueDownload(
     apkSize: Long,
     progressCallback: ProgressListener
 ): Long {
-    val downloadManager = app.getSystemService(DownloadManager::class.java)
+    val downloadManager = app.getSystemService(DownloadManager::class.java)!!
     val request = DownloadManager.Request(originalUrl)
         .setTitle("Velsaren update")
         .setDescription(app.getString(R.string.update_install_download_description))
@@ -399,7 +399,7 @@ fun publishCompletedDownload(
     apkSize: Long,
     versionCode: String
 ): Long {
-    val downloadId = app.getSystemService(DownloadManager::class.java).addCompletedDownload(
+    val downloadId = app.getSystemService(DownloadManager::class.java)!!.addCompletedDownload(
         app.getString(R.string.update_install_download_title, versionCode),
         app.getString(R.string.update_install_download_description),
         false,

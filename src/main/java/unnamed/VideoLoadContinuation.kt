@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Pair
 import kotlin.Unit
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +35,7 @@ internal class VideoLoadContinuation(
                                             cachedInfo.index,
                                             requestGeneration,
                                             null,
-                                        ) as EmailVerification?
+                                        ) as Pair?
                                     if (fetched == null) {
                                         // A null fetch applies nothing, but the finally block
                                         // still runs.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.TypeIntrinsics;
+import androidx.compose.ui.viewinterop.AndroidViewHolder;
+import androidx.compose.ui.node.Owner;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import android.view.MotionEvent;
@@ -9,7 +13,7 @@ import androidx.compose.ui.platform.AndroidComposeView;
 
 import java.util.HashMap;
 
-public final class ViewActionFunction extends LambdaBase implements Function1 {
+public final class ViewActionFunction extends Lambda implements Function1 {
     public final int kind;
     public final AndroidViewHolder view;
 
@@ -31,7 +35,7 @@ public final class ViewActionFunction extends LambdaBase implements Function1 {
         switch (kind) {
             case 0:
                 {
-                    ViewRoot viewRoot = (ViewRoot) obj;
+                    Owner viewRoot = (Owner) obj;
                     AndroidComposeView androidComposeView;
                     if (viewRoot instanceof AndroidComposeView) {
                         androidComposeView = (AndroidComposeView) viewRoot;
@@ -42,10 +46,10 @@ public final class ViewActionFunction extends LambdaBase implements Function1 {
                         // The holder-to-node entry is removed first because the removed node is
                         // the key needed to clear the reverse map.
                         androidComposeView.getAndroidViewsHandler$ui().removeViewInLayout(view);
-                        HashMap<LayoutNode, CacheEntry> map = androidComposeView.getAndroidViewsHandler$ui()
+                        HashMap<LayoutNode, AndroidViewHolder> map = androidComposeView.getAndroidViewsHandler$ui()
                                 .getLayoutNodeToHolder();
                         Object layoutNode = androidComposeView.getAndroidViewsHandler$ui().getHolderToLayoutNode().remove(view);
-                        MatchGroups.asMutableMap(map).remove(layoutNode);
+                        TypeIntrinsics.asMutableMap(map).remove(layoutNode);
                         // 0 is IMPORTANT_FOR_ACCESSIBILITY_AUTO.
                         view.setImportantForAccessibility(0);
                     }
@@ -53,7 +57,7 @@ public final class ViewActionFunction extends LambdaBase implements Function1 {
                     return u;
                 }
             case 1:
-                view.listener = (Function1) obj;
+                view.setOnRequestDisallowInterceptTouchEvent$ui((Function1) obj);
                 return u;
             default:
                 {

@@ -38,7 +38,7 @@ import unnamed.LazyValue;
 import unnamed.ObserverScope;
 import unnamed.PackageVersions;
 import unnamed.PlayerConfig;
-import unnamed.PreferencesManager;
+import unnamed.ContentCacheStore;
 import unnamed.RequestBuilderOps;
 import unnamed.RequestCall;
 import unnamed.ScopeConfigurator;
@@ -51,7 +51,7 @@ import unnamed.UpdateFlow;
 
 public final class VelsarenApp extends Application {
    public static final int $stable;
-   public PreferencesManager preferencesManager;
+   public ContentCacheStore preferencesManager;
    public UpdateFlow updates;
    public final ObserverScope scope;
 
@@ -83,7 +83,7 @@ public final class VelsarenApp extends Application {
             y4.b(null, new ScopeConfigurator(26));
          }
 
-         this.preferencesManager = new PreferencesManager(this);
+         this.preferencesManager = new ContentCacheStore(this);
          if (!StringHelper.isBlank("https://examplePublicKey@o0.ingest.us.sentry.io/0")) {
             CoroutineLauncher.launch(this.scope, null, null, new CacheCleanup(this, null, 0), 3);
          }
@@ -98,10 +98,10 @@ public final class VelsarenApp extends Application {
          AppInfo.appVersion = packageInfo.versionName + "("
                  + (Build.VERSION.SDK_INT >= 28 ? PackageVersions.longVersionCode(packageInfo) : packageInfo.versionCode) + ")";
          appInfo.init(applicationContext);
-         ServiceLocator.preferencesManager = new PreferencesManager(this);
+         ServiceLocator.preferencesManager = new ContentCacheStore(this);
          ServiceLocator.playerConfig = new PlayerConfig(Objects.requireNonNull(getApplicationContext()));
          Context appContext = getApplicationContext();
-         PreferencesManager preferences = ServiceLocator.preferencesManager;
+         ContentCacheStore preferences = ServiceLocator.preferencesManager;
          if (preferences == null) {
             Equality.throwUninitialized("preferencesManager");
             throw null;

@@ -1,0 +1,31 @@
+package unnamed
+
+import kotlinx.serialization.Serializable
+
+/** Payment providers whose records ContentCacheStore keeps per user. */
+enum class PaymentMethod { ALIPAY, PAYPAL }
+
+/** A purchase stored for one provider and user. */
+@Serializable
+data class PaymentRecord(val productId: String, val orderId: String, val receipt: String? = null)
+
+/** Stored records of both providers and the provider paid with last. */
+data class PaymentStatus(val alipay: PaymentRecord?, val paypal: PaymentRecord?, val lastPaid: PaymentMethod?)
+
+/** Watch progress of one episode, kept under "<owner>:<dramaId>". */
+@Serializable
+data class EpisodeProgress(val episodeId: Int, val position: Long, val duration: Long, val updatedAt: Long = 0L)
+
+/** One item of the progress upload (video/progress/attach). */
+@Serializable
+data class ProgressSyncItem(val episodeId: Int, val position: Int, val duration: Int)
+
+data class LoginSession(val token: String, val userId: String)
+
+data class SeriesRecord(
+    val seriesId: Int,
+    val userId: String?,
+    val loginAccount: String?,
+    val accessToken: String?,
+    val progress: EpisodeProgress?,
+)
