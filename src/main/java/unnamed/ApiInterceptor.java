@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+import okhttp3.Response;
 import android.content.Context;
 
 import java.util.List;
@@ -18,7 +20,7 @@ public final class ApiInterceptor implements Interceptor {
      * handles refresh.
      */
     @Override
-    public final HttpResponse intercept(ChainLike h) {
+    public final Response intercept(ChainLike h) {
         try {
             switch (this.mode) {
                 case 0: {
@@ -140,7 +142,7 @@ public final class ApiInterceptor implements Interceptor {
                     RequestBuilder request = (RequestBuilder) h.i;
                     // The request goes out first. The response is only read and is returned
                     // unchanged in every case.
-                    HttpResponse response = h.f(request);
+                    Response response = h.f(request);
                     HttpUrl url = (HttpUrl) request.b;
                     HttpUrl apiUrl = ServiceLocator.b;
                     if (Equality.T(url.a, apiUrl.a) && Equality.T(url.d, apiUrl.d) && url.e == apiUrl.e) {
@@ -204,7 +206,7 @@ public final class ApiInterceptor implements Interceptor {
                 case 2: {
                     Exception error;
                     try {
-                        HttpResponse response = h.f((RequestBuilder) h.i);
+                        Response response = h.f((RequestBuilder) h.i);
                         boolean successful = response.i();
                         RequestBuilder request = response.a;
                         if (successful) {
@@ -212,7 +214,7 @@ public final class ApiInterceptor implements Interceptor {
                         }
                         try {
                             int code = response.d;
-                            HttpBody body = response.o;
+                            ResponseBody body = response.o;
                             String text;
                             if (body != null) {
                                 text = body.j();
@@ -245,7 +247,7 @@ public final class ApiInterceptor implements Interceptor {
                     // is tried.
                     boolean passwordRecovery = StringHelper.q0(StringHelper.T0(((HttpUrl) ((RequestBuilder) h.i).b).b(), '/'), "/auth/password-recovery/", false);
                     RequestBuilder request = (RequestBuilder) h.i;
-                    HttpResponse response;
+                    Response response;
                     if (passwordRecovery) {
                         response = h.f(request);
                     } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+import okhttp3.Response;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import android.content.ActivityNotFoundException;
@@ -253,14 +255,14 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
             builder.url("https://app.example/api/legal/" + language + "/" + slug + ".json");
             HttpRequest request = builder.build();
             HttpClient client = NetworkModule.httpClient;
-            HttpResponse response = new HttpCall(client, request).execute();
+            Response response = new HttpCall(client, request).execute();
             // On failure the response is closed with the error attached and the error rethrown to
             // the outer catch.
             try {
               if (!response.isSuccessful()) {
                 throw new IllegalStateException("Check failed.");
               }
-              HttpBody body = response.body;
+              ResponseBody body = response.body;
               if (body == null) {
                 throw new IllegalArgumentException("Required value was null.");
               }

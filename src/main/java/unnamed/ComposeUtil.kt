@@ -11,6 +11,7 @@
  */
 package unnamed
 
+import kotlin.LazyThreadSafetyMode
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.Modifier
 import kotlin.Unit
@@ -1956,7 +1957,7 @@ abstract class ComposeUtil : TreeNavigator {
                 return info.anchorFor(offset)
             }
             val lineLookup = LineLookup(info, offset, 3)
-            val mode = LazyMode.NONE
+            val mode = LazyThreadSafetyMode.NONE
             // The current line and the adjusted anchor are computed only on first read, so paths
             // that return early never compute them.
             val currentLine = Dimens.lazyOf(mode, lineLookup)

@@ -1,22 +1,23 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
 import java.util.Arrays;
 import java.util.RandomAccess;
 
 /**
  * The backing array may be longer than size; only the first size slots hold elements.
  */
-public final class ImmutableSafeList extends s1 implements RandomAccess {
+public final class ImmutableSafeList extends BaseMutableList implements RandomAccess {
     public Object[] elements;
     public int size;
     public static final ImmutableSafeList EMPTY;
 
     static {
-        // EMPTY is built here with flag a set to false; every mutator calls a() before changing
-        // anything.
+        // EMPTY is built here with isMutable set to false; every mutator calls ensureIsMutable()
+        // before changing anything.
         ImmutableSafeList empty = new ImmutableSafeList(0, new Object[0]);
         EMPTY = empty;
-        empty.a = false;
+        empty.isMutable = false;
     }
 
     public ImmutableSafeList(int i, Object[] array) {
@@ -26,13 +27,11 @@ public final class ImmutableSafeList extends s1 implements RandomAccess {
 
     @Override
     public final void add(int i, Object obj) {
-        a();
-        // An index equal to size is allowed and appends; any other out-of-range index goes to
-        // ListErrors.i and leaves the list unchanged.
+        ensureIsMutable();
+        // An index equal to size is allowed and appends; any other out-of-range index throws
+        // IndexOutOfBoundsException and leaves the list unchanged.
         if (i < 0 || i > this.size) {
-            StringBuilder builder = HashUtils.t("Index:", i, ", Size:");
-            ListErrors.i(this.size, builder);
-            return;
+            throw new IndexOutOfBoundsException("Index:" + i + ", Size:" + this.size);
         }
         if (this.size < this.elements.length) {
             Object[] array = this.elements;
@@ -52,8 +51,7 @@ public final class ImmutableSafeList extends s1 implements RandomAccess {
 
     public final void checkIndex(int i) {
         if (i < 0 || i >= this.size) {
-            StringBuilder builder = HashUtils.t("Index:", i, ", Size:");
-            ListErrors.i(this.size, builder);
+            throw new IndexOutOfBoundsException("Index:" + i + ", Size:" + this.size);
         }
     }
 
@@ -64,18 +62,17 @@ public final class ImmutableSafeList extends s1 implements RandomAccess {
     }
 
     @Override
-    public final Resizable copyWithCapacity(int i) {
-        // A capacity below the current size is rejected through ListErrors.d.
+    public final Internal.ProtobufList mutableCopyWithCapacity(int i) {
+        // A capacity below the current size is rejected with IllegalArgumentException.
         if (i >= this.size) {
             return new ImmutableSafeList(this.size, Arrays.copyOf(this.elements, i));
         }
-        ListErrors.d();
-        return null;
+        throw new IllegalArgumentException();
     }
 
     @Override
     public final Object remove(int i) {
-        a();
+        ensureIsMutable();
         checkIndex(i);
         Object obj = this.elements[i];
         int count = this.size;
@@ -91,7 +88,7 @@ public final class ImmutableSafeList extends s1 implements RandomAccess {
 
     @Override
     public final Object set(int i, Object obj) {
-        a();
+        ensureIsMutable();
         checkIndex(i);
         Object[] array = this.elements;
         Object previous = array[i];
@@ -107,7 +104,7 @@ public final class ImmutableSafeList extends s1 implements RandomAccess {
 
     @Override
     public final boolean add(Object obj) {
-        a();
+        ensureIsMutable();
         int size = this.size;
         Object[] array = this.elements;
         // A full array grows by the same size * 3 / 2 + 1 rule before the element is stored.

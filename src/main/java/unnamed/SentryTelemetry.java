@@ -9,24 +9,24 @@ import java.util.Set;
  */
 public final class SentryTelemetry {
     public static Context appContext;
-    public static final Set allowedTagKeys = CollectionUtils.setOf(new String[]{"android.release", "device_model", "platform", "cdn", "episode_id",
+    public static final Set allowedTagKeys = kotlin.collections.SetsKt.setOf(new String[]{"android.release", "device_model", "platform", "cdn", "episode_id",
             "quality", "network_type", "app_version", "duration_s", "surface"});
 
-    public static void finishSpan(io.sentry.v1 span, io.sentry.q7 status) {
+    public static void finishSpan(io.sentry.ISpan span, io.sentry.SpanStatus status) {
         // A null span is ignored, so callers need no null check.
         if (span != null) {
-            span.j(status);
+            span.finish(status);
         }
     }
 
-    public static void finishOk(io.sentry.v1 span) {
-        finishSpan(span, io.sentry.q7.OK);
+    public static void finishSpanOk(io.sentry.ISpan span) {
+        finishSpan(span, io.sentry.SpanStatus.OK);
     }
 
-    public static io.sentry.v1 startPlaybackSession() {
-        io.sentry.l1 hub = io.sentry.y4.c();
-        io.sentry.v7 options = new io.sentry.v7();
-        io.sentry.v1 transaction = hub.h(new io.sentry.u7("playback.session", "playback.session"), options);
+    public static io.sentry.ISpan startPlaybackSession() {
+        io.sentry.IScopes hub = io.sentry.Sentry.getCurrentScopes();
+        io.sentry.TransactionOptions options = new io.sentry.TransactionOptions();
+        io.sentry.ISpan transaction = hub.startTransaction(new io.sentry.TransactionContext("playback.session", "playback.session"), options);
         return transaction;
     }
 
@@ -34,26 +34,22 @@ public final class SentryTelemetry {
      * 设置当前用户；id 未通过校验时清空用户。
      */
     public static void setUserId(String userId) {
-        if (io.sentry.y4.g()) {
-            io.sentry.m4 scope = io.sentry.y4.c_2;
-            io.sentry.protocol.i0 user = null;
+        if (io.sentry.Sentry.isEnabled()) {
+            io.sentry.protocol.User user = null;
             if (userId != null) {
                 // An id rejected by USER_ID is treated like null, so the scope user is cleared
                 // rather than set.
-                if (!TelemetryFilters.USER_ID.accepts(userId)) {
+                if (!TelemetryFilters.USER_ID.matches(userId)) {
                     userId = null;
                 }
                 if (userId != null) {
-                    user = new io.sentry.protocol.i0();
-                    user.b_3 = userId;
+                    user = new io.sentry.protocol.User();
+                    user.setId(userId);
                 }
             }
-            scope.c_2 = user;
-            // Every scope observer receives the same user object, including null when the user is
-            // cleared.
-            for (io.sentry.k1 observer : scope.l.getScopeObservers()) {
-                observer.h(user);
-            }
+            // The scope and every scope observer receive the same user object, including null when
+            // the user is cleared.
+            io.sentry.Sentry.setUser(user);
         }
     }
 }

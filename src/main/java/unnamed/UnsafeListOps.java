@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
 import java.util.List;
 
 public final class UnsafeListOps extends ListFieldAccess {
     @Override
     public final void makeImmutable(long offset, Object target) {
-        ((BaseMutableList) ((Resizable) UnsafeAccess.getObject(offset, target))).isMutable = false;
+        ((BaseMutableList) ((Internal.ProtobufList) UnsafeAccess.getObject(offset, target))).isMutable = false;
     }
 
     /**
@@ -15,8 +16,8 @@ public final class UnsafeListOps extends ListFieldAccess {
      */
     @Override
     public final void mergeLists(long offset, Object target, Object source) {
-        Resizable list = (Resizable) UnsafeAccess.getObject(offset, target);
-        Resizable list2 = (Resizable) UnsafeAccess.getObject(offset, source);
+        Internal.ProtobufList list = (Internal.ProtobufList) UnsafeAccess.getObject(offset, target);
+        Internal.ProtobufList list2 = (Internal.ProtobufList) UnsafeAccess.getObject(offset, source);
         int size = list.size();
         int size2 = list2.size();
         if (size > 0 && size2 > 0) {
@@ -33,7 +34,7 @@ public final class UnsafeListOps extends ListFieldAccess {
 
     @Override
     public final List mutableListAt(long offset, Object target) {
-        Resizable list = (Resizable) UnsafeAccess.getObject(offset, target);
+        Internal.ProtobufList list = (Internal.ProtobufList) UnsafeAccess.getObject(offset, target);
         if (!((BaseMutableList) list).isMutable) {
             int size = list.size();
             // The mutable copy is stored back so later calls reuse it. Capacity is 10 for an empty

@@ -1,94 +1,89 @@
 package com.velsaren;
 
+import kotlin.LazyThreadSafetyMode;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import io.sentry.android.core.v;
-import io.sentry.android.core.v1;
-import io.sentry.y4;
+import io.sentry.Sentry;
+import io.sentry.android.core.AndroidLogger;
+import io.sentry.android.core.SentryAndroid;
 
+import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ApiRequest;
-import unnamed.ApiUrl;
-import unnamed.AppDispatcher;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.AppInfo;
 import unnamed.AppLambda;
 import unnamed.CacheCleanup;
+import unnamed.CollectionStore;
 import unnamed.ComposeHelpers;
-import unnamed.CoroutineContexts;
-import unnamed.CoroutineLauncher;
-import unnamed.DispatcherProvider;
-import unnamed.DurationUtils;
-import unnamed.EmptyMarker;
-import unnamed.Equality;
-import unnamed.ErrorLog;
-import unnamed.HeadersBuilder;
-import unnamed.HttpClient;
-import unnamed.HttpClientBuilder;
-import unnamed.IoDispatcher;
-import unnamed.JobFactory;
-import unnamed.JobHandle;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.ObserverScope;
-import unnamed.PackageVersions;
-import unnamed.PlayerConfig;
 import unnamed.ContentCacheStore;
-import unnamed.RequestBuilderOps;
-import unnamed.RequestCall;
-import unnamed.ScopeConfigurator;
-import unnamed.ScopeFactory;
+import unnamed.Hosts;
+import unnamed.ListErrors;
 import unnamed.SentryEventScrubber;
 import unnamed.SentryTelemetry;
 import unnamed.ServiceLocator;
-import unnamed.StringHelper;
 import unnamed.UpdateFlow;
 
 public final class VelsarenApp extends Application {
    public static final int $stable;
    public ContentCacheStore preferencesManager;
    public UpdateFlow updates;
-   public final ObserverScope scope;
+   public final CoroutineScope scope;
 
    static {
       $stable = 0;
    }
 
    public VelsarenApp() {
-      JobHandle job = JobFactory.supervisorJob();
-      AppDispatcher dispatcher = DispatcherProvider.dispatcher;
+      Job job = SupervisorKt.SupervisorJob(null);
       // Children run on the IO dispatcher. This class never cancels the scope, so launched work
       // runs as long as the application object does.
-      this.scope = ScopeFactory.create(Equality.combine(job, CoroutineContexts.base).plus(IoDispatcher.INSTANCE));
+      this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
    }
 
    @Override
    public final void onCreate() {
       try {
          Context previousContext = SentryTelemetry.appContext;
-         // Error reporting and the first cache cleanup run only when the reporting URL literal is
+         // Error reporting and the first cache cleanup run only when the reporting URL setting is
          // non-blank.
-         if (!StringHelper.isBlank("https://examplePublicKey@o0.ingest.us.sentry.io/0")) {
+         if (!StringsKt.isBlank(Hosts.sentryInitDsn)) {
             // The install id is computed at most once, on first use, and the lazy value may be
             // read from several threads.
-            LazyValue installId = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new AppLambda(this, 2));
+            Lazy installId = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AppLambda(this, 2));
             SentryEventScrubber configuration = new SentryEventScrubber(installId);
-            v1.b(this, new v(4), configuration);
+            SentryAndroid.init(this, new AndroidLogger(), configuration);
             SentryTelemetry.appContext = getApplicationContext();
-            y4.b(null, new ScopeConfigurator(26));
+            Sentry.configureScope(new ListErrors(26));
          }
 
          this.preferencesManager = new ContentCacheStore(this);
-         if (!StringHelper.isBlank("https://examplePublicKey@o0.ingest.us.sentry.io/0")) {
-            CoroutineLauncher.launch(this.scope, null, null, new CacheCleanup(this, null, 0), 3);
+         if (!StringsKt.isBlank(Hosts.sentryInitDsn)) {
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new CacheCleanup(this, 0));
          }
 
-         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
          AppInfo appInfo = AppInfo.INSTANCE;
          Context applicationContext = getApplicationContext();
          PackageInfo packageInfo = applicationContext.getPackageManager()
@@ -96,34 +91,32 @@ public final class VelsarenApp extends Application {
          // The version label has the form "name(code)", for example "2.3.1(45)". From API 28 the
          // long version code is used because the int field is deprecated there.
          AppInfo.appVersion = packageInfo.versionName + "("
-                 + (Build.VERSION.SDK_INT >= 28 ? PackageVersions.longVersionCode(packageInfo) : packageInfo.versionCode) + ")";
+                 + (Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode) + ")";
          appInfo.init(applicationContext);
          ServiceLocator.preferencesManager = new ContentCacheStore(this);
-         ServiceLocator.playerConfig = new PlayerConfig(Objects.requireNonNull(getApplicationContext()));
+         ServiceLocator.publicDiskCache = new CollectionStore(Objects.requireNonNull(getApplicationContext()));
          Context appContext = getApplicationContext();
          ContentCacheStore preferences = ServiceLocator.preferencesManager;
          if (preferences == null) {
-            Equality.throwUninitialized("preferencesManager");
-            throw null;
+            throw new kotlin.UninitializedPropertyAccessException("lateinit property preferencesManager has not been initialized");
          }
          ComposeHelpers.preferencesManager = preferences;
          ComposeHelpers.appContext = appContext;
 
          // A separate client with a 750 ms connect timeout is used only for the startup request.
-         HttpClientBuilder clientBuilder = ((HttpClient) ServiceLocator.httpClient.getValue()).newBuilder();
+         OkHttpClient.Builder clientBuilder = ((OkHttpClient) ServiceLocator.INSTANCE.getHttpClient().getValue()).newBuilder();
          TimeUnit unit = TimeUnit.MILLISECONDS;
-         clientBuilder.connectTimeout = DurationUtils.toMillis(750L, unit);
-         HttpClient client = new HttpClient(clientBuilder);
-         RequestBuilderOps requestBuilder = new RequestBuilderOps(6);
-         ApiUrl baseUrl = ServiceLocator.baseUrl;
-         requestBuilder.url = baseUrl;
+         clientBuilder.connectTimeout(750L, unit);
+         OkHttpClient client = new OkHttpClient(clientBuilder);
+         Request.Builder requestBuilder = new Request.Builder();
+         HttpUrl baseUrl = ServiceLocator.INSTANCE.getBaseUrl();
+         requestBuilder.url(baseUrl);
          requestBuilder.method("GET", null);
          // The built request is reopened so the version and device headers can be added.
-         RequestBuilderOps headerBuilder = requestBuilder.build().newBuilder();
+         Request.Builder headerBuilder = requestBuilder.build().newBuilder();
          String appVersion = AppInfo.appVersion;
          if (appVersion == null) {
-            Equality.throwUninitialized("appVersion");
-            throw null;
+            throw new kotlin.UninitializedPropertyAccessException("lateinit property appVersion has not been initialized");
          }
          headerBuilder.addHeader("X-App-Version", appVersion);
          String deviceId = AppInfo.deviceId;
@@ -131,16 +124,25 @@ public final class VelsarenApp extends Application {
          // unset, and MainActivity.onStart then throws.
          if (deviceId != null) {
             headerBuilder.addHeader("X-Device-Id", deviceId);
-            ((HeadersBuilder) headerBuilder.headers).removeAll("X-Play-Session");
-            ApiRequest request = headerBuilder.build();
+            headerBuilder.removeHeader("X-Play-Session");
+            Request request = headerBuilder.build();
             // Fire-and-forget: the response is not used.
-            new RequestCall(client, request).enqueue(new EmptyMarker(13));
+            client.newCall(request).enqueue(new Callback() {
+               @Override
+               public void onFailure(Call call, IOException e) {
+               }
+
+               @Override
+               public void onResponse(Call call, Response response) {
+                  response.close();
+               }
+            });
             // Must be assigned before any activity reaches onStart.
             this.updates = new UpdateFlow(this);
-            CoroutineLauncher.launch(this.scope, null, null, new CacheCleanup(this, null, 1), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new CacheCleanup(this, 1));
             return;
          }
-         ErrorLog.fail("Required value was null.");
+         throw new IllegalStateException("Required value was null.");
       } catch (Throwable thrown) {
          // Checked exceptions, such as a failed package lookup, escape unchanged and abort app
          // start.
