@@ -2,7 +2,20 @@ package unnamed;
 
 import okhttp3.ResponseBody;
 import okhttp3.Response;
-import android.content.Context;
+import io.sentry.BaggageHeader;
+import io.sentry.IScopes;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.util.TracingUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.util.List;
 import java.util.Map;
@@ -20,98 +33,46 @@ public final class ApiInterceptor implements Interceptor {
      * handles refresh.
      */
     @Override
-    public final Response intercept(ChainLike h) {
+    public final Response intercept(Interceptor.Chain h) {
         try {
             switch (this.mode) {
                 case 0: {
-                    RequestBuilder request = (RequestBuilder) h.i;
-                    String path = ((HttpUrl) request.b).b();
-                    String apiPrefix = ServiceLocator.d;
+                    Request request = h.request();
+                    String path = request.url().encodedPath();
+                    String apiPrefix = ServiceLocator.INSTANCE.getApiPathPrefix();
                     TraceHeaders taggedHeaders;
                     // A TraceHeaders tag on the request is read only for the play-auth and
                     // drama-episode paths; on other paths it is ignored.
-                    if (!StringChecks.n0(path, apiPrefix + "video/play-auth/", false)
-                            && !StringChecks.n0(path, apiPrefix + "episodes/drama/", false)) {
+                    if (!StringsKt.startsWith(path, apiPrefix + "video/play-auth/", false)
+                            && !StringsKt.startsWith(path, apiPrefix + "episodes/drama/", false)) {
                         taggedHeaders = null;
                     } else {
-                        taggedHeaders = TraceHeaders.class.cast(((Map) request.f).get(TraceHeaders.class));
+                        taggedHeaders = request.tag(TraceHeaders.class);
                     }
-                    Headers headers = (Headers) request.d;
-                    Context context = AppContext.a;
-                    HttpUrl url = (HttpUrl) request.b;
-                    HttpUrlBuilder urlBuilder = new HttpUrlBuilder();
-                    urlBuilder.c(null, "https://api.service.example/api/");
-                    HttpUrl apiUrl = urlBuilder.a();
+                    Headers headers = request.headers();
+                    HttpUrl url = request.url();
+                    HttpUrl apiUrl = HttpUrl.get("https://api.service.example/api/");
                     TraceHeaders traceHeaders = null;
                     // Trace headers are built only when url matches the fixed API base on the
                     // three compared fields. For other URLs traceHeaders stays null.
-                    if (Equality.T(url.a, apiUrl.a) && Equality.T(url.d, apiUrl.d) && url.e == apiUrl.e) {
+                    if (Intrinsics.areEqual(url.scheme(), apiUrl.scheme()) && Intrinsics.areEqual(url.host(), apiUrl.host()) && url.port() == apiUrl.port()) {
                         if (taggedHeaders == null) {
                             // A tag takes precedence. Without one, headers are derived only when
-                            // io.sentry.y4.g() returns true.
-                            if (io.sentry.y4.g()) {
-                                io.sentry.l1 scopes = io.sentry.y4.c();
-                                io.sentry.t1 span = scopes.k();
-                                String urlString = url.i;
-                                io.sentry.SentryOptions options = scopes.j();
-                                io.sentry.internal.debugmeta.c tracing;
-                                lookup: {
-                                    // Propagation needs trace sampling on and a non-empty target
-                                    // list; otherwise tracing ends up null.
-                                    if (options.isTraceSampling()) {
-                                        List<String> targets = options.getTracePropagationTargets();
-                                        if (!targets.isEmpty()) {
-                                            // only the first target matching the url decides
-                                            for (String target : targets) {
-                                                // A target matches when the url contains it or
-                                                // matches it as a regular expression. A pattern that
-                                                // fails to compile throws and counts as no match.
-                                                if (!urlString.contains(target)) {
-                                                    try {
-                                                        if (!urlString.matches(target)) {
-                                                            continue;
-                                                        }
-                                                    } catch (Exception e) {
-                                                        continue;
-                                                    }
-                                                }
-                                                // The matching target uses the active span when
-                                                // span.g() is false, otherwise whatever the scope
-                                                // callback puts into the holder.
-                                                io.sentry.SentryOptions currentOptions = scopes.j();
-                                                if (span != null && !span.g()) {
-                                                    io.sentry.e7 sentryTrace = span.c();
-                                                    io.sentry.d baggage = span.l();
-                                                    if (currentOptions.isPropagateTraceparent()) {
-                                                        io.sentry.protocol.w traceId = span.u().a;
-                                                    }
-                                                    tracing = new io.sentry.internal.debugmeta.c(sentryTrace, false, baggage, 15);
-                                                    break lookup;
-                                                }
-                                                io.sentry.d holder = new io.sentry.d(13, false);
-                                                holder.b = null;
-                                                scopes.l(io.sentry.ScopeType.COMBINED, new ScopeCallback(holder, 18, currentOptions));
-                                                io.sentry.e4 propagation = (io.sentry.e4) holder.b;
-                                                if (propagation != null) {
-                                                    io.sentry.d baggage = io.sentry.d.f((io.sentry.c) propagation.m);
-                                                    io.sentry.e7 sentryTrace = new io.sentry.e7((io.sentry.protocol.w) propagation.b_3,
-                                                            (io.sentry.o7) propagation.c, (Boolean) propagation.a);
-                                                    currentOptions.isPropagateTraceparent();
-                                                    tracing = new io.sentry.internal.debugmeta.c(sentryTrace, false, baggage, 15);
-                                                    break lookup;
-                                                }
-                                                // Leaves the loop with tracing null, so later
-                                                // targets are not tried.
-                                                break;
-                                            }
-                                        }
-                                    }
-                                    tracing = null;
-                                }
+                            // Sentry is enabled.
+                            if (Sentry.isEnabled()) {
+                                IScopes scopes = Sentry.getCurrentScopes();
+                                ISpan span = scopes.getSpan();
+                                String urlString = url.toString();
+                                // Propagation needs trace sampling on and a non-empty target list
+                                // that the url contains or matches as a regular expression (a
+                                // pattern that fails to compile counts as no match). The active
+                                // span is used unless it is a no-op, otherwise the scope's
+                                // propagation context; without either, tracing ends up null.
+                                TracingUtils.TracingHeaders tracing = TracingUtils.traceIfAllowed(scopes, urlString, null, span);
                                 if (tracing != null) {
-                                    String sentryTrace = ((io.sentry.e7) tracing.b_3).a();
-                                    io.sentry.d baggageHeader = (io.sentry.d) tracing.c;
-                                    String baggage = baggageHeader != null ? (String) baggageHeader.b : null;
+                                    String sentryTrace = tracing.getSentryTraceHeader().getValue();
+                                    BaggageHeader baggageHeader = tracing.getBaggageHeader();
+                                    String baggage = baggageHeader != null ? baggageHeader.getValue() : null;
                                     traceHeaders = new TraceHeaders(sentryTrace, baggage);
                                 }
                             }
@@ -123,45 +84,45 @@ public final class ApiInterceptor implements Interceptor {
                     // present or traceHeaders exists. New ones are added only when traceHeaders
                     // was found, so requests to other URLs go out without them. baggage is added
                     // only when it is non-null.
-                    if (traceHeaders != null || headers.a("sentry-trace") != null || headers.a("baggage") != null) {
-                        RequestBuilderOps builder = request.m();
-                        ((HeadersBuilder) builder.b).w("sentry-trace");
-                        ((HeadersBuilder) builder.b).w("baggage");
+                    if (traceHeaders != null || headers.get("sentry-trace") != null || headers.get("baggage") != null) {
+                        Request.Builder builder = request.newBuilder();
+                        builder.removeHeader("sentry-trace");
+                        builder.removeHeader("baggage");
                         if (traceHeaders != null) {
-                            builder.B("sentry-trace", traceHeaders.a);
-                            String baggage = traceHeaders.b;
+                            builder.header("sentry-trace", traceHeaders.sentryTrace);
+                            String baggage = traceHeaders.baggage;
                             if (baggage != null) {
-                                builder.B("baggage", baggage);
+                                builder.header("baggage", baggage);
                             }
                         }
-                        request = builder.p();
+                        request = builder.build();
                     }
-                    return h.f(request);
+                    return h.proceed(request);
                 }
                 case 1: {
-                    RequestBuilder request = (RequestBuilder) h.i;
+                    Request request = h.request();
                     // The request goes out first. The response is only read and is returned
                     // unchanged in every case.
-                    Response response = h.f(request);
-                    HttpUrl url = (HttpUrl) request.b;
-                    HttpUrl apiUrl = ServiceLocator.b;
-                    if (Equality.T(url.a, apiUrl.a) && Equality.T(url.d, apiUrl.d) && url.e == apiUrl.e) {
-                        String path = url.b();
-                        // The header is read only for the API base path c or paths checked against
-                        // prefix d.
-                        if (path.equals(ServiceLocator.c) || StringChecks.n0(path, ServiceLocator.d, false)) {
-                            Headers headers = response.n;
+                    Response response = h.proceed(request);
+                    HttpUrl url = request.url();
+                    HttpUrl apiUrl = ServiceLocator.INSTANCE.getBaseUrl();
+                    if (Intrinsics.areEqual(url.scheme(), apiUrl.scheme()) && Intrinsics.areEqual(url.host(), apiUrl.host()) && url.port() == apiUrl.port()) {
+                        String path = url.encodedPath();
+                        // The header is read only for the API base path or paths under the API
+                        // path prefix.
+                        if (path.equals(ServiceLocator.INSTANCE.getBasePath()) || StringsKt.startsWith(path, ServiceLocator.INSTANCE.getApiPathPrefix(), false)) {
+                            Headers headers = response.headers();
                             int size = headers.size();
                             String minVersion = null;
                             boolean duplicate = false;
                             for (int index = 0; index < size; index++) {
-                                if (StringChecks.g0(headers.b(index), "X-Velsaren-Min-Android-Version-Code")) {
+                                if (StringsKt.equals(headers.name(index), "X-Velsaren-Min-Android-Version-Code", true)) {
                                     // more than one header value counts as no value
                                     if (minVersion != null) {
                                         duplicate = true;
                                         break;
                                     }
-                                    minVersion = headers.f(index);
+                                    minVersion = headers.value(index);
                                 }
                             }
                             Integer minVersionCode = null;
@@ -190,10 +151,10 @@ public final class ApiInterceptor implements Interceptor {
                                     minVersionCode = (int) parsed;
                                 }
                             }
-                            // Only a valid value is passed on; otherwise ServiceLocator.g is not
-                            // touched.
+                            // Only a valid value is passed on; otherwise UpdateFlow.minVersionCode is
+                            // not touched.
                             if (minVersionCode != null) {
-                                ServiceLocator.g.m(null, minVersionCode);
+                                UpdateFlow.minVersionCode.setValue(minVersionCode);
                             }
                             return response;
                         }
@@ -206,55 +167,54 @@ public final class ApiInterceptor implements Interceptor {
                 case 2: {
                     Exception error;
                     try {
-                        Response response = h.f((RequestBuilder) h.i);
-                        boolean successful = response.i();
-                        RequestBuilder request = response.a;
+                        Response response = h.proceed(h.request());
+                        boolean successful = response.isSuccessful();
+                        Request request = response.request();
                         if (successful) {
                             return response;
                         }
                         try {
-                            int code = response.d;
-                            ResponseBody body = response.o;
+                            int code = response.code();
+                            ResponseBody body = response.body();
                             String text;
                             if (body != null) {
-                                text = body.j();
+                                text = body.string();
                             } else {
                                 text = null;
                             }
-                            ErrorBody errorBody = Scope.A(text == null ? "" : text, code, ((HttpUrl) request.b).b());
-                            ((HttpUrl) request.b).b();
-                            Headers headers = response.n;
-                            throw new ApiException(errorBody, headers, null, 4);
+                            ErrorBody errorBody = ErrorBodies.fromResponse(text == null ? "" : text, code, request.url().encodedPath());
+                            Headers headers = response.headers();
+                            throw new ApiException(errorBody, headers, null);
                         } catch (Throwable thrown) {
                             // closes the response before the failure is passed on
-                            CloseablesKt.s(response, thrown);
+                            CloseableKt.closeFinally(response, thrown);
                             throw thrown;
                         }
                     } catch (Exception e) {
                         error = e;
                     }
-                    // Any other Exception, such as a failure inside h.f, is wrapped as an
+                    // Any other Exception, such as a failure inside proceed, is wrapped as an
                     // ApiException with the original as cause. Errors bypass this catch and pass
                     // through unchanged.
                     if (!(error instanceof ApiException)) {
-                        ErrorBody errorInfo = ErrorMapper.toErrorInfo(error);
-                        error = new ApiException(errorInfo, null, error, 2);
+                        ErrorBody errorInfo = ComposeHelpersKt.toErrorBody(error);
+                        error = new ApiException(errorInfo, null, error);
                     }
                     throw error;
                 }
                 default: {
                     // Password-recovery paths go out as they are: no token is added and no refresh
                     // is tried.
-                    boolean passwordRecovery = StringHelper.q0(StringHelper.T0(((HttpUrl) ((RequestBuilder) h.i).b).b(), '/'), "/auth/password-recovery/", false);
-                    RequestBuilder request = (RequestBuilder) h.i;
+                    boolean passwordRecovery = StringsKt.contains(StringsKt.trimEnd(h.request().url().encodedPath(), '/'), "/auth/password-recovery/", false);
+                    Request request = h.request();
                     Response response;
                     if (passwordRecovery) {
-                        response = h.f(request);
+                        response = h.proceed(request);
                     } else {
-                        String header = ((Headers) request.d).a("Authorization");
+                        String header = request.header("Authorization");
                         String token;
                         if (header != null) {
-                            token = StringHelper.E0("Bearer ", header);
+                            token = StringsKt.removePrefix(header, "Bearer ");
                         } else {
                             token = null;
                         }
@@ -263,13 +223,13 @@ public final class ApiInterceptor implements Interceptor {
                             // none, its path is none of the three listed, it has no SkipAuthTag
                             // and AuthRules.n returns false. Otherwise it goes out without a
                             // token.
-                            if (!StringChecks.f0(StringHelper.T0(((HttpUrl) ((RequestBuilder) h.i).b).b(), '/'), "/features", false)
-                                    && !StringChecks.f0(StringHelper.T0(((HttpUrl) ((RequestBuilder) h.i).b).b(), '/'), "/health", false)
-                                    && !StringChecks.f0(StringHelper.T0(((HttpUrl) ((RequestBuilder) h.i).b).b(), '/'), "/home/banners", false)
-                                    && SkipAuthTag.class.cast(((Map) ((RequestBuilder) h.i).f).get(SkipAuthTag.class)) == null) {
-                                RequestBuilder current = (RequestBuilder) h.i;
+                            if (!StringsKt.endsWith(StringsKt.trimEnd(h.request().url().encodedPath(), '/'), "/features", false)
+                                    && !StringsKt.endsWith(StringsKt.trimEnd(h.request().url().encodedPath(), '/'), "/health", false)
+                                    && !StringsKt.endsWith(StringsKt.trimEnd(h.request().url().encodedPath(), '/'), "/home/banners", false)
+                                    && h.request().tag(SkipAuthTag.class) == null) {
+                                Request current = h.request();
                                 if (!AuthRules.n(current)) {
-                                    token = (String) ServiceLocator.runSuspending(new TokenAction(1, 3, null));
+                                    token = (String) ServiceLocator.INSTANCE.storageDir(new TokenAction(1, 3, null));
                                 }
                             }
                         }
@@ -277,73 +237,73 @@ public final class ApiInterceptor implements Interceptor {
                         // sessionMarker is captured only when the token equals the value from
                         // TokenAction(1, 4). Without it, a token already replaced by another
                         // request is never retried.
-                        if (token != null && token.equals(ServiceLocator.runSuspending(new TokenAction(1, 4, null)))) {
-                            sessionMarker = (String) ServiceLocator.runSuspending(new TokenAction(1, 5, null));
+                        if (token != null && token.equals(ServiceLocator.INSTANCE.storageDir(new TokenAction(1, 4, null)))) {
+                            sessionMarker = (String) ServiceLocator.INSTANCE.storageDir(new TokenAction(1, 5, null));
                         } else {
                             sessionMarker = null;
                         }
-                        RequestBuilder authRequest = (RequestBuilder) h.i;
+                        Request authRequest = h.request();
                         if (token != null) {
-                            RequestBuilderOps builder = authRequest.m();
-                            builder.B("Authorization", "Bearer ".concat(token));
-                            authRequest = builder.p();
+                            Request.Builder builder = authRequest.newBuilder();
+                            builder.header("Authorization", "Bearer ".concat(token));
+                            authRequest = builder.build();
                         }
-                        response = h.f(authRequest);
-                        String path = ((HttpUrl) ((RequestBuilder) h.i).b).b();
+                        response = h.proceed(authRequest);
+                        String path = h.request().url().encodedPath();
                         // Refresh runs only on a 401 for a request that sent a token, has no
                         // NoRefreshTag and is not a refresh, login or register call.
-                        if (NoRefreshTag.class.cast(((Map) ((RequestBuilder) h.i).f).get(NoRefreshTag.class)) == null && response.d == 401
-                                && token != null && !StringChecks.f0(path, "/auth/refresh", false)
-                                && !StringChecks.f0(path, "/auth/login", false) && !StringChecks.f0(path, "/auth/register", false)) {
-                            Object lock = ServiceLocator.o;
+                        if (h.request().tag(NoRefreshTag.class) == null && response.code() == 401
+                                && token != null && !StringsKt.endsWith(path, "/auth/refresh", false)
+                                && !StringsKt.endsWith(path, "/auth/login", false) && !StringsKt.endsWith(path, "/auth/register", false)) {
+                            Object lock = ServiceLocator.INSTANCE.getLock();
                             String newToken;
                             try {
                                 // The lock is held across the refresh call. Requests that get a
                                 // 401 at the same time wait here, then take the branch for an
                                 // already replaced token.
                                 synchronized (lock) {
-                                    newToken = (String) ServiceLocator.runSuspending(new TokenAction(1, 1, null));
+                                    newToken = (String) ServiceLocator.INSTANCE.storageDir(new TokenAction(1, 1, null));
                                     retry: {
                                         // When the stored token differs, the retry uses it only if
                                         // sessionMarker is non-null and equals the value from
                                         // TokenAction(1, 0). Otherwise newToken becomes null and
                                         // the 401 is returned.
-                                        if (!Equality.T(newToken, token)) {
+                                        if (!Intrinsics.areEqual(newToken, token)) {
                                             // the token was already replaced by another request
                                             if (sessionMarker != null
-                                                    && sessionMarker.equals(ServiceLocator.runSuspending(new TokenAction(1, 0, null)))) {
+                                                    && sessionMarker.equals(ServiceLocator.INSTANCE.storageDir(new TokenAction(1, 0, null)))) {
                                                 break retry;
                                             }
                                         } else {
-                                            String refreshToken = (String) ServiceLocator.runSuspending(new TokenAction(1, 2, null));
+                                            String refreshToken = (String) ServiceLocator.INSTANCE.storageDir(new TokenAction(1, 2, null));
                                             // Without a refresh token, SuspendTextTask(1, token)
                                             // runs and the 401 is returned with no retry.
                                             if (refreshToken == null) {
-                                                ServiceLocator.runSuspending(new SuspendTextTask(1, token, null));
+                                                ServiceLocator.INSTANCE.storageDir(new SuspendTextTask(1, token, null));
                                             } else {
                                                 try {
                                                     ProviderAction refreshCall = new ProviderAction(refreshToken, h, null, 5);
-                                                    TokenResult refreshed = (TokenResult) ((ApiResponse) Scope.M(CoroutineContexts.a, refreshCall)).c;
+                                                    TokenResult refreshed = (TokenResult) ((ApiResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, refreshCall)).getData();
                                                     // A null refresh result counts as a failure. A
                                                     // result that ContextualActionRunner rejects ends
                                                     // with no retry.
                                                     if (refreshed == null) {
-                                                        ErrorBody errorBody = new ErrorBody(ErrorType.UNKNOWN, 0, null, null, null, 62);
-                                                        throw new ApiException(errorBody, null, null, 6);
+                                                        ErrorBody errorBody = new ErrorBody(ErrorType.UNKNOWN, 0, null, null, null);
+                                                        throw new ApiException(errorBody, null, null);
                                                     }
-                                                    if ((Boolean) ServiceLocator.runSuspending(new ContextualActionRunner(token, refreshed, null, 2))) {
-                                                        newToken = refreshed.a;
+                                                    if ((Boolean) ServiceLocator.INSTANCE.storageDir(new ContextualActionRunner(token, refreshed, null, 2))) {
+                                                        newToken = refreshed.accessToken;
                                                         break retry;
                                                     }
                                                 } catch (Exception exception) {
-                                                    ErrorBody errorInfo = ErrorMapper.toErrorInfo(exception);
-                                                    int code = errorInfo.b;
-                                                    // A 401 or 403, by numeric code or by errorInfo.d,
+                                                    ErrorBody errorInfo = ComposeHelpersKt.toErrorBody(exception);
+                                                    int code = errorInfo.getHttpStatus();
+                                                    // A 401 or 403, by HTTP status or by the error code,
                                                     // also runs SuspendTextTask(2, token) before the
                                                     // exception goes on.
-                                                    if (code == 401 || code == 403 || Equality.T(errorInfo.d, "401")
-                                                            || Equality.T(errorInfo.d, "403")) {
-                                                        ServiceLocator.runSuspending(new SuspendTextTask(2, token, null));
+                                                    if (code == 401 || code == 403 || Intrinsics.areEqual(errorInfo.getCode(), "401")
+                                                            || Intrinsics.areEqual(errorInfo.getCode(), "403")) {
+                                                        ServiceLocator.INSTANCE.storageDir(new SuspendTextTask(2, token, null));
                                                     }
                                                     throw exception;
                                                 }
@@ -363,13 +323,13 @@ public final class ApiInterceptor implements Interceptor {
                                 // runs SuspendTextTask(0, newToken) under the same lock and is
                                 // returned without another retry.
                                 response.close();
-                                RequestBuilderOps builder = ((RequestBuilder) h.i).m();
-                                builder.B("Authorization", "Bearer ".concat(newToken));
-                                response = h.f(builder.p());
+                                Request.Builder builder = h.request().newBuilder();
+                                builder.header("Authorization", "Bearer ".concat(newToken));
+                                response = h.proceed(builder.build());
                                 try {
-                                    if (response.d == 401) {
+                                    if (response.code() == 401) {
                                         synchronized (lock) {
-                                            ServiceLocator.runSuspending(new SuspendTextTask(0, newToken, null));
+                                            ServiceLocator.INSTANCE.storageDir(new SuspendTextTask(0, newToken, null));
                                         }
                                     }
                                 } catch (Exception e) {

@@ -1,17 +1,20 @@
 package unnamed
 
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.SimpleCache
 import com.velsaren.VelsarenApp
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
 class CacheCleanup(
     val app: VelsarenApp,
     val mode: Int,
-) {
-    suspend fun invoke() {
-        // Mode 0 clears only tokens. Any other value wipes the image, API and content caches and
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Mode 0 hands the stored user to error reporting. Any other value wipes the image, API and content caches and
         // the playback cache.
         when (mode) {
-            0 -> app.preferencesManager.clearTokens()
+            0 -> app.preferencesManager.reloadAccount()
             else -> {
                 app.cacheDir.resolve("public_images").deleteRecursively()
                 app.cacheDir.resolve("public_api").deleteRecursively()
@@ -20,17 +23,11 @@ class CacheCleanup(
                 // The database provider is opened only when the media folder exists, and `use`
                 // closes it after the delete.
                 if (playbackRoot.exists()) {
-                    e61(
-                        app.applicationContext,
-                        "exoplayer_internal.db",
-                        null,
-                        1,
-                        1,
-                    ).use { databaseProvider ->
-                        ExoCacheHelper.delete(databaseProvider, playbackRoot)
+                    StandaloneDatabaseProvider(app.applicationContext).use { databaseProvider ->
+                        SimpleCache.delete(playbackRoot, databaseProvider)
                     }
                 }
-                app.preferencesManager.refreshPlaybackCache()
+                app.preferencesManager.syncEpisodeCache()
             }
         }
     }

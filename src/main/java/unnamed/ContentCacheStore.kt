@@ -615,6 +615,18 @@ class ContentCacheStore(
     }
 
     companion object {
+        /** Removes every cached content entry with its timestamp. */
+        @JvmStatic
+        suspend fun clearCache(context: Context) {
+            try {
+                context.dataStore.edit { settings ->
+                    settings.asMap().keys.filter { it.name.startsWith("content_cache_") }.forEach { settings.remove(it) }
+                }
+            } catch (e: IOException) {
+                // entries expire on their own
+            }
+        }
+
         /** Evicts cached content until keys and values fit in the size limit. */
         @JvmStatic
         fun trimContentCache(

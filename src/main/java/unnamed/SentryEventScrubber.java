@@ -22,9 +22,9 @@ import java.util.Set;
  */
 public final class SentryEventScrubber implements Sentry.OptionsConfiguration<SentryAndroidOptions>, SentryOptions.BeforeSendCallback {
 
-    public final LazyValue deviceIdProvider;
+    public final kotlin.Lazy deviceIdProvider;
 
-    public SentryEventScrubber(LazyValue deviceIdProvider) {
+    public SentryEventScrubber(kotlin.Lazy deviceIdProvider) {
         this.deviceIdProvider = deviceIdProvider;
     }
 

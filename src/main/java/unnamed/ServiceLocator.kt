@@ -113,7 +113,7 @@ object ServiceLocator {
         .client(
             OkHttpClient.Builder()
                 .addInterceptor(authInterceptor)
-                .addInterceptor(ResponseInterceptor())
+                .addInterceptor(ApiInterceptor(1))
                 .addNetworkInterceptor(headerInterceptor)
                 .addNetworkInterceptor(errorInterceptor)
                 .build()
@@ -184,8 +184,8 @@ object ServiceLocator {
 
     suspend fun relaunch(loadStoredToken: String) {
         // The stored token is read first, so the stored value is kept, not the argument.
-        val token = preferencesManager.authToken.first()
-        if (preferencesManager.matchesStoredToken(loadStoredToken)) {
+        val token = preferencesManager.accessToken.first()
+        if (token != null && token == loadStoredToken) {
             storedToken = token
             progressFlow.value = true
             // The channel is conflated, so logins sent before collection collapse into one event

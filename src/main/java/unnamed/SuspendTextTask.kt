@@ -2,9 +2,9 @@ package unnamed
 
 class SuspendTextTask(private val text: String) {
     /**
-     * Each call passes the same text to loadStoredToken.
+     * Each call passes the same text to relaunch.
      */
     suspend fun run() {
-        ServiceLocator.loadStoredToken(text)
+        ServiceLocator.relaunch(text)
     }
 }
