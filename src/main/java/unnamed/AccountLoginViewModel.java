@@ -2,20 +2,31 @@ package unnamed;
 
 import kotlin.Unit;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class AccountLoginViewModel extends ViewModel {
 
     public final ContentCacheStore repository;
-    public final CacheState uiState;
-    public final StateFlowWrapper uiStateFlow;
+    public final MutableStateFlow uiState;
+    public final StateFlow uiStateFlow;
     public final ApiService2 eventFlow;
-    public final ContentRangeRegex accountPattern;
+    public final Regex accountPattern;
 
     public AccountLoginViewModel(ContentCacheStore params) {
         this.repository = params;
         // Starts with empty strings, false flags, null optionals and a zero long.
-        this.uiState = SetFactory.create(new LoginState(
+        this.uiState = StateFlowKt.MutableStateFlow(new LoginState(
                 "",
                 "",
                 false,
@@ -40,17 +51,16 @@ public final class AccountLoginViewModel extends ViewModel {
                 null,
                 null
         ));
-        this.uiStateFlow = new StateFlowWrapper(uiState);
-        this.eventFlow = ServiceLocator.INSTANCE.getApiService();
+        this.uiStateFlow = FlowKt.asStateFlow(uiState);
+        this.eventFlow = ServiceLocator.INSTANCE.getApi();
         // Allows runs of 3 to 20 ASCII letters, digits or underscores. validateAlipayAccount
         // checks the username against it.
-        this.accountPattern = new ContentRangeRegex("[A-Za-z0-9_]{3,20}");
+        this.accountPattern = new Regex("[A-Za-z0-9_]{3,20}");
 
         // The coroutine runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-        ArrayOps.launch(
-                ResultKt.viewModelScope(this), null, null,
-                new SuspendTaskRunner(this, null, 10),
-                3
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new SuspendTaskRunner(this, null, 10)
         );
     }
 
@@ -60,7 +70,7 @@ public final class AccountLoginViewModel extends ViewModel {
         if (currentState.loading) return;
         // Passes ALIPAY as the method only when leaving EMAIL_ENTRY. Otherwise that argument is
         // null.
-        uiState.update(null, LoginState.copy(currentState, null, null, false, false, null, false, null, false, null,
+        uiState.setValue(LoginState.copy(currentState, null, null, false, false, null, false, null, false, null,
                 currentState.recoveryMethod == RecoveryMethod.EMAIL_ENTRY ? RecoveryMethod.ALIPAY : null,
                 null, "", "", false, false, 0L, "", null, "", "", null, null, 1457143));
     }
@@ -72,19 +82,18 @@ public final class AccountLoginViewModel extends ViewModel {
 
         // A failed pattern check flags the state and returns before any request starts.
         if (!accountPattern.matches(currentState.username)) {
-            uiState.update(null, LoginState.copy(currentState, null, null, true, false, null, false, null, false, null,
+            uiState.setValue(LoginState.copy(currentState, null, null, true, false, null, false, null, false, null,
                     null, null, null, null, false, false, 0L, null, null, null, null, null, null, 33554427));
             return;
         }
 
-        uiState.update(null, LoginState.copy(currentState, null, null, false, false, null, false, null, true, null,
+        uiState.setValue(LoginState.copy(currentState, null, null, false, false, null, false, null, true, null,
                 null, null, null, null, false, false, 0L, null, null, null, null, null, null, 7339899));
 
         // The coroutine gets the state captured before the update above, not the updated one.
-        ArrayOps.launch(
-                ResultKt.viewModelScope(this), null, null,
-                new RetryAwareUpdateCoroutine(this, currentState, null, 0),
-                3
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RetryAwareUpdateCoroutine(this, currentState, null, 0)
         );
     }
 
@@ -95,7 +104,7 @@ public final class AccountLoginViewModel extends ViewModel {
         // String.valueOf turns a null email into the text "null".
         String userEmail = String.valueOf(userProfile.email);
         String avatarUrl = userProfile.avatarUrl;
-        Boolean verificationData = userProfile.verified;
+        Boolean verificationData = userProfile.emailVerified;
 
         ContentCacheStore cacheStore = this.repository;
         // Throws NullPointerException here if repository is null, before any work is queued.
@@ -116,7 +125,7 @@ public final class AccountLoginViewModel extends ViewModel {
             return;
         }
 
-        uiState.update(null, LoginState.copy(currentState, null, null, false, false, null, false, null, false, null,
+        uiState.setValue(LoginState.copy(currentState, null, null, false, false, null, false, null, false, null,
                 recoveryMethod, null, null, null, false, false, 0L, null, null, null, null, null,
                 null, 8387583));
     }
@@ -135,23 +144,23 @@ public final class AccountLoginViewModel extends ViewModel {
         // ALIPAY on FALSE. Any other method is kept.
         RecoveryMethod nextMethod;
         if (newState.recoveryMethod != RecoveryMethod.EMAIL ||
-                Equality.areEqual(newState.recoveryAccountEmailVerified(), Boolean.TRUE)) {
+                Intrinsics.areEqual(newState.recoveryAccountEmailVerified(), Boolean.TRUE)) {
             if (newState.recoveryMethod == RecoveryMethod.EMAIL_ENTRY &&
-                    Equality.areEqual(newState.recoveryAccountEmailVerified(), Boolean.TRUE)) {
+                    Intrinsics.areEqual(newState.recoveryAccountEmailVerified(), Boolean.TRUE)) {
                 nextMethod = RecoveryMethod.EMAIL;
             } else if (newState.recoveryMethod == RecoveryMethod.EMAIL_ENTRY &&
-                    Equality.areEqual(newState.recoveryAccountEmailVerified(), Boolean.FALSE)) {
+                    Intrinsics.areEqual(newState.recoveryAccountEmailVerified(), Boolean.FALSE)) {
                 nextMethod = RecoveryMethod.ALIPAY;
             } else {
                 nextMethod = newState.recoveryMethod;
             }
-        } else if (Equality.areEqual(newState.recoveryAccountEmailVerified(), Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(newState.recoveryAccountEmailVerified(), Boolean.FALSE)) {
             nextMethod = RecoveryMethod.ALIPAY;
         } else {
             nextMethod = RecoveryMethod.EMAIL_ENTRY;
         }
 
-        uiState.update(null, LoginState.copy(newState, null, null, false, false, null, false, null, false, null,
+        uiState.setValue(LoginState.copy(newState, null, null, false, false, null, false, null, false, null,
                 nextMethod, null, null, null, false, false, 0L,
                 null, null, null, null, null, null, 33553407));
     }

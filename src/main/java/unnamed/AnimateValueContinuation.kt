@@ -1,6 +1,15 @@
 package unnamed
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,8 +17,8 @@ class AnimateValueContinuation(
     val animatable: Animatable<Dp, *>,
     val target: Float,
     val enabled: Boolean,
-    val elevation: ut,
-    val targetEvent: ElevationEvent?
+    val elevation: Dp,
+    val targetEvent: Interaction?
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         val targetValue = Dp(target)
@@ -28,9 +37,9 @@ class AnimateValueContinuation(
         val currentPosition = animatable.targetValue
         val lastEvent =
             when {
-                currentPosition == Dp(0.0f) -> PressEvent(0L)
-                currentPosition == elevation.a -> HoverEvent()
-                currentPosition == Dp(0.0f) -> FocusEvent()
+                currentPosition == Dp(0.0f) -> PressInteraction.Press(Offset.Zero)
+                currentPosition == elevation -> HoverInteraction.Enter()
+                currentPosition == Dp(0.0f) -> FocusInteraction.Focus()
                 else -> null
             }
 
@@ -40,7 +49,7 @@ class AnimateValueContinuation(
             when {
                 targetEvent != null -> {
                     when (targetEvent) {
-                        is PressEvent, is DragEvent, is HoverEvent, is FocusEvent -> snappingEase
+                        is PressInteraction.Press, is DragInteraction.Start, is HoverInteraction.Enter, is FocusInteraction.Focus -> snappingEase
                         else -> null
                     }
                 }
@@ -48,9 +57,9 @@ class AnimateValueContinuation(
                 lastEvent != null -> {
                     // Ease do close
                     when (lastEvent) {
-                        is PressEvent, is DragEvent -> easeSlow
-                        is HoverEvent -> easeIn
-                        is FocusEvent -> easeSlow
+                        is PressInteraction.Press, is DragInteraction.Start -> easeSlow
+                        is HoverInteraction.Enter -> easeIn
+                        is FocusInteraction.Focus -> easeSlow
                         else -> null
                     }
                 }
@@ -64,3 +73,8 @@ class AnimateValueContinuation(
         }
     }
 }
+
+// material3's elevation specs (private in the library): incoming, default outgoing, hovered outgoing
+private val snappingEase = TweenSpec<Dp>(durationMillis = 120, easing = FastOutSlowInEasing)
+private val easeSlow = TweenSpec<Dp>(durationMillis = 150, easing = CubicBezierEasing(0.40f, 0.00f, 0.60f, 1.00f))
+private val easeIn = TweenSpec<Dp>(durationMillis = 120, easing = CubicBezierEasing(0.40f, 0.00f, 0.60f, 1.00f))

@@ -33,10 +33,7 @@ class PasswordRecoveryLookup
 @Serializable
 data class CacheEntry2<T>(val items: List<T> = emptyList(), val totalPages: Int? = null)
 
-@Serializable class CacheRecord
-@Serializable class PageItem
 @Serializable class ImageInfo
-@Serializable class VideoParams
 @Serializable class VideoProgressRequest
 @Serializable class VideoProgress
 @Serializable class AttachVideoProgressRequest(val items: List<ProgressSyncItem>)
@@ -54,22 +51,9 @@ data class CacheEntry2<T>(val items: List<T> = emptyList(), val totalPages: Int?
 @Serializable class Transaction
 @Serializable class PurchasedItem
 @Serializable class FollowedDrama
-@Serializable class TokenState
 @Serializable class Features
-@Serializable class HomeFirstDramas
-@Serializable class CollectionItem
-@Serializable class TabInfo
-@Serializable class HomeBanners
-@Serializable class SegmentRecord
 @Serializable class ChapterInfo
 @Serializable class ResponseData
-@Serializable class FavoriteItem
-@Serializable class PageProgress
-@Serializable class Star
-@Serializable class StarDetailState
-@Serializable class StarMessage
-@Serializable class StarMessageRequest
-@Serializable class Episode
 @Serializable class NotificationItem
 @Serializable class ClaimResult
 @Serializable class RewardsStatus

@@ -55,7 +55,7 @@ public interface ApiService2 {
      * be changed per request.
      */
     @GET("dramas/{id}?prefetchPlayback=false")
-    Object getDrama(@Path("id") int id, @Query("requireAccount") boolean requireAccount, Continuation<? super ApiResponse<CacheRecord>> continuation);
+    Object getDrama(@Path("id") int id, @Query("requireAccount") boolean requireAccount, Continuation<? super ApiResponse<DramaDetail>> continuation);
 
     @GET("episodes/drama/{id}")
     Object getDramaEpisodes(@Path("id") int id, @Tag NoRetryTag noRetry, @Query("startEpisodeId") Integer startEpisodeId, @Query("requireAccount") boolean requireAccount, @Tag TraceHeaders sentry, Continuation<? super ApiResponse<List<PageItem>>> continuation);

@@ -64,7 +64,7 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
         if (!blocks.isEmpty()) {
           // Every block must be a heading or paragraph with non-blank text; any other block
           // rejects the whole document.
-          for (LegalBlock block : (List<LegalBlock>) blocks) {
+          for (LegalParagraph block : (List<LegalParagraph>) blocks) {
             if (CollectionUtils.listOf(new String[] {"heading", "paragraph"}).contains(block.type)
                 && !StringUtils.isBlank(block.text)) {
               continue;
@@ -252,7 +252,7 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
           Object fetched;
           try {
             RequestBuilder builder = new RequestBuilder(6);
-            builder.url("https://app.example/api/legal/" + language + "/" + slug + ".json");
+            builder.url(Hosts.legalBaseUrl + language + "/" + slug + ".json");
             HttpRequest request = builder.build();
             HttpClient client = NetworkModule.httpClient;
             Response response = new HttpCall(client, request).execute();

@@ -106,7 +106,7 @@ public final class AppContentLambda implements pe1 {
                     // The activity's state holders are read on every pass of this branch, so
                     // MainScreen gets their current values.
                     int refreshCount = ((Number) mainActivityInstance.refreshCounter.getValue()).intValue();
-                    PaymentSelectionModal paymentSelectionModal = (PaymentSelectionModal) mainActivityInstance.paymentResult.getValue();
+                    PaymentResult paymentSelectionModal = (PaymentResult) mainActivityInstance.paymentResult.getValue();
                     // The clearPayPalReturn reference and the two activity callbacks are rebuilt
                     // when h reports a change for the activity or the stored value is the EMPTY
                     // marker. The share action is keyed on the app instead.
@@ -119,7 +119,7 @@ public final class AppContentLambda implements pe1 {
                     }
                     af1 functionRef1 = (af1) functionRefLazy;
                     String inviteCode = (String) mainActivityInstance.pendingInviteCode.getValue();
-                    RenderingNode billingNode = (RenderingNode) mainActivityInstance.pendingEpisode.getValue();
+                    kotlin.Pair billingNode = (kotlin.Pair) mainActivityInstance.pendingEpisode.getValue();
                     boolean onPayPalSubmit = composer3.h(mainActivityInstance);
                     Object submitLazy = composer3.S();
                     if (onPayPalSubmit || submitLazy == emptyMarker) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
 import android.net.Uri;
 import android.os.SystemClock;
 
@@ -21,7 +22,7 @@ public final class CacheBackedDataSource implements fe0 {
     public final fe0 cacheDataSource;
     public final PlaybackListener listener;
     public final CacheLock cacheLock;
-    public final PlaybackRequest playbackRequest;
+    public final MediaItem playbackRequest;
     public final AuthProvider authProvider;
     public fe0 currentSource;
     public long expiresAtMillis;
@@ -33,7 +34,7 @@ public final class CacheBackedDataSource implements fe0 {
     public CacheBackedDataSource(HlsPlaybackManager manager, fe0 upstream, String cacheKey,
                                  PreloadRequest request, Uri uri, boolean hasExpiry,
                                  b61 cacheDataSource, PlaybackListener listener,
-                                 CacheLock cacheLock, PlaybackRequest playbackRequest,
+                                 CacheLock cacheLock, MediaItem playbackRequest,
                                  AuthProvider authProvider, int defaultsMask) {
         this.manager = manager;
         this.upstream = upstream;
@@ -137,7 +138,7 @@ public final class CacheBackedDataSource implements fe0 {
                     if (authProvider == null || !authProvider.isAuthorizedFor(dataSpec)) {
                         CacheLock lock = this.cacheLock;
                         if (lock != null) {
-                            PlaybackRequest pRequest = this.playbackRequest;
+                            MediaItem pRequest = this.playbackRequest;
                             synchronized (lock) {
                                 if (pRequest != null && rw1.T(lock.request, pRequest)) {
                                     sizeSnapshot = lock.lastAccessed;

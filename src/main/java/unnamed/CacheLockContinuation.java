@@ -1,11 +1,12 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CacheLockContinuation extends ContinuationImpl {
-    public Function1 block;
-    public zn2 mutex;
+    public Function2 block;
+    public Mutex mutex;
     public Object result;
     public int label;
     public final ContentCacheStore store;
@@ -16,13 +17,13 @@ public final class CacheLockContinuation extends ContinuationImpl {
     }
 
     /**
-     * Stores the resumed result and sets the sign bit of label, then re-enters runLocked with this
+     * Stores the resumed result and sets the sign bit of label, then re-enters withCacheLock with this
      * same frame. block and mutex keep their values across the call.
      */
     @Override
-    public final Object v(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.store.runLocked(null, this);
+        return this.store.withCacheLock(this.block, this);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: two packages are equal only when all six fields match. amountYuan and amountUsd may
  * be null.
@@ -41,10 +43,10 @@ public final class CheckoutPackage {
         }
         // The amount fields are nullable, so they are compared with a null-tolerant equality
         // rather than by calling equals on them.
-        if (!Equality.equal(this.amountYuan, other.amountYuan)) {
+        if (!Intrinsics.areEqual(this.amountYuan, other.amountYuan)) {
             return false;
         }
-        if (!Equality.equal(this.amountUsd, other.amountUsd)) {
+        if (!Intrinsics.areEqual(this.amountUsd, other.amountUsd)) {
             return false;
         }
         return this.sortOrder == other.sortOrder;
@@ -55,7 +57,7 @@ public final class CheckoutPackage {
         // Fields are folded in the same order as in equals, with a multiply by 31 between steps. A
         // null amount adds 0, so equal packages always hash alike.
         int result = Integer.hashCode(this.coinsBase) * 31;
-        result = HashUtils2.combineBoolean(HashUtils.combine(this.coinsBonus, result, 31), 31, this.newUserOnly);
+        result = ((result + Integer.hashCode(this.coinsBonus)) * 31 + Boolean.hashCode(this.newUserOnly)) * 31;
         Object object = this.amountYuan;
         int usdHash = 0;
         int yuanHash = object == null ? 0 : object.hashCode();
@@ -70,7 +72,7 @@ public final class CheckoutPackage {
     public final String toString() {
         // The prefix writes coinsBase and coinsBonus and ends with the newUserOnly label, so the
         // appends below continue straight from that label.
-        StringBuilder stringBuilder = HashUtils2.buildPrefix(this.coinsBase, this.coinsBonus, "CheckoutPackage(coinsBase=", ", coinsBonus=", ", newUserOnly=");
+        StringBuilder stringBuilder = new StringBuilder("CheckoutPackage(coinsBase=").append(this.coinsBase).append(", coinsBonus=").append(this.coinsBonus).append(", newUserOnly=");
         stringBuilder.append(this.newUserOnly);
         stringBuilder.append(", amountYuan=");
         stringBuilder.append(this.amountYuan);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of a checkout. equals, hashCode and toString cover all five fields.
  */
@@ -102,19 +104,19 @@ public final class CheckoutResult {
             return false;
         }
         CheckoutResult other = (CheckoutResult) o;
-        if (!UiHelpers.areEqual(orderId, other.orderId)) {
+        if (!Intrinsics.areEqual(orderId, other.orderId)) {
             return false;
         }
-        if (!UiHelpers.areEqual(status, other.status)) {
+        if (!Intrinsics.areEqual(status, other.status)) {
             return false;
         }
         if (paid != other.paid) {
             return false;
         }
-        if (!UiHelpers.areEqual(coins, other.coins)) {
+        if (!Intrinsics.areEqual(coins, other.coins)) {
             return false;
         }
-        if (!UiHelpers.areEqual(payUrl, other.payUrl)) {
+        if (!Intrinsics.areEqual(payUrl, other.payUrl)) {
             return false;
         }
         return true;
@@ -123,7 +125,7 @@ public final class CheckoutResult {
     @Override
     public final int hashCode() {
         int result = orderId.hashCode() * 31;
-        int withFlags = DataClassSupport.hashBoolean(DataClassSupport.hashString(status, result, 31), 31, paid);
+        int withFlags = ((result + status.hashCode()) * 31 + Boolean.hashCode(paid)) * 31;
         Integer coins = this.coins;
         // A null coins or payUrl contributes 0 to the hash.
         int withCoins = (withFlags + (coins == null ? 0 : coins.hashCode())) * 31;
@@ -133,8 +135,8 @@ public final class CheckoutResult {
 
     @Override
     public final String toString() {
-        return DataClassFormat.finishWithString(DataClassSupport.builderWith("CheckoutResult(orderId=", orderId, ", status=", status, ", paid=").append(paid).append(", coins=")
-                .append(coins).append(", payUrl="), payUrl, ")");
+        return new StringBuilder("CheckoutResult(orderId=").append(orderId).append(", status=").append(status).append(", paid=").append(paid).append(", coins=")
+                .append(coins).append(", payUrl=").append(payUrl).append(")").toString();
     }
 
     /**

@@ -109,6 +109,20 @@ class ContentCacheStore(
     val agreedPrivacyVersion: Flow<String?> = context.dataStore.data.map { settings ->
         settings[agreedPrivacyVersionKey]
     }
+    val themeModeKey = stringPreferencesKey("theme_mode")
+    /** "system" when no language was chosen. */
+    val appLocale: Flow<String> = context.dataStore.data.map { settings ->
+        settings[appLocaleKey] ?: "system"
+    }
+    val themeMode: Flow<ThemeMode> = context.dataStore.data.map { settings ->
+        ThemeMode.entries.firstOrNull { it.name == settings[themeModeKey] } ?: ThemeMode.SYSTEM
+    }
+
+    suspend fun setThemeMode(
+        mode: ThemeMode
+    ) {
+        context.dataStore.edit { it[themeModeKey] = mode.name }
+    }
 
     suspend fun setAppLocale(
         locale: String

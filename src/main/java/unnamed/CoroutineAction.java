@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
@@ -225,7 +226,7 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
                             queueViewModel.setSelectedId(null);
                             mutableState4.setValue(null);
                             ((Function0) obj4).execute();
-                            CacheState cacheState = queueViewModel.stateFlow;
+                            MutableStateFlow cacheState = queueViewModel.stateFlow;
                             List list2 = ((ListSnapshot) cacheState.getValue()).items;
                             PageItem pageItem = (PageItem) CollectionHelpers.getOrNull(((ListSnapshot) cacheState.getValue()).index, list2);
                             if (pageItem != null) {
@@ -308,7 +309,7 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
                     return unit;
                 }
                 ReaderViewModel readerViewModel = (ReaderViewModel) this.subject;
-                CacheState cacheState2 = readerViewModel.state;
+                MutableStateFlow cacheState2 = readerViewModel.state;
                 // A follow that is already pending is ignored. Otherwise one flag in a copy of the
                 // state is set to true before the work is launched in the view model scope.
                 if (((ViewState) cacheState2.getValue()).followPending) {

@@ -1,33 +1,42 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
+import androidx.compose.foundation.gestures.PressGestureScopeImpl
+import androidx.compose.ui.input.pointer.PointerInputChange
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Calls action with the timer and a Bounds built from config.offset. Both kinds run the same
  * steps, and kind is carried into each copy.
  */
 class DelayContinuation(
-    @JvmField val action: ComposableFunction3,
-    @JvmField val timer: Timer,
-    @JvmField val config: DelayConfig,
-    completion: TaskContinuation?,
+    @JvmField val action: Function3<Any?, Any?, Any?, Any?>,
+    @JvmField val timer: PressGestureScopeImpl,
+    @JvmField val config: PointerInputChange,
+    completion: Continuation<*>?,
     @JvmField val kind: Int
-) : SuspendBlock(2, completion), Function2 {
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
         val kind = this.kind
-        val unit = UnitResult.instance
-        val taskScope = receiver as TaskScope?
-        val taskContinuation = continuation as TaskContinuation?
+        val unit = Result.success(Unit)
+        val taskScope = receiver as CoroutineScope?
+        val taskContinuation = continuation as Continuation<*>
         when (kind) {
-            0 -> return (create(taskContinuation, taskScope) as DelayContinuation).invokeSuspend(unit)
-            else -> return (create(taskContinuation, taskScope) as DelayContinuation).invokeSuspend(unit)
+            0 -> return (create(taskScope, taskContinuation) as DelayContinuation).invokeSuspend(unit)
+            else -> return (create(taskScope, taskContinuation) as DelayContinuation).invokeSuspend(unit)
         }
     }
 
-    override fun create(continuation: TaskContinuation?, value: Any?): TaskContinuation {
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
         when (kind) {
             0 -> {
                 val config = this.config
@@ -41,27 +50,27 @@ class DelayContinuation(
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val kind = this.kind
-        var outcome: Any? = UnitResult.instance
+        var outcome: Any? = Unit
         val config = this.config
         val timer = this.timer
         val action = this.action
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineHelpers.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
-                    val offset = config.offset
-                    val bounds = Bounds(offset)
+                    result.getOrThrow()
+                    val offset = config.position
+                    val bounds = offset
                     // Label is set before calling action, so a suspended call resumes at label 1,
                     // which only checks the result and returns unit.
                     this.label = 1
@@ -75,15 +84,15 @@ class DelayContinuation(
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineHelpers.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
-                    val offset = config.offset
-                    val bounds = Bounds(offset)
+                    result.getOrThrow()
+                    val offset = config.position
+                    val bounds = offset
                     this.label = 1
                     if (action.invoke(timer, bounds, this) === suspended) {
                         outcome = suspended

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.Iterator;
@@ -38,7 +39,7 @@ public final class DelayedAction implements Function0 {
             case 1:
                 return new PageState(id, 0.0F, (Function0) target);
             case 2: {
-                CacheState cacheState = ((PaymentViewModel) target).uiState;
+                MutableStateFlow cacheState = ((PaymentViewModel) target).uiState;
                 PaymentUiState value = (PaymentUiState) cacheState.getValue();
                 // A state that is not ready is left untouched, and unit is returned.
                 if (value.isReady()) {

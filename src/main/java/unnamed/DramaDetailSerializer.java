@@ -6,6 +6,16 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 import java.util.List;
 
 /**
@@ -14,64 +24,62 @@ import java.util.List;
  */
 public final class DramaDetailSerializer implements KSerializer {
     public static final DramaDetailSerializer INSTANCE = new DramaDetailSerializer();
-    public static final v84 descriptor;
+    public static final SerialDescriptor descriptor;
 
     static {
         SerialDescriptor[] typeParameters = new SerialDescriptor[0];
-        if (!hj4.y0("com.velsaren.data.api.DramaDetail")) {
-            h00 builder = new h00("com.velsaren.data.api.DramaDetail");
-            descriptor = new v84("com.velsaren.data.api.DramaDetail", rj4.z, builder.b.size(), fi.v0(typeParameters), builder);
+        if (!StringsKt.isBlank("com.velsaren.data.api.DramaDetail")) {
+            descriptor = SerialDescriptorsKt.buildClassSerialDescriptor("com.velsaren.data.api.DramaDetail", typeParameters, builder -> Unit.INSTANCE);
         } else {
-            yv0.e("Blank serial names are prohibited");
-            descriptor = null;
+            throw new IllegalArgumentException("Blank serial names are prohibited");
         }
     }
 
     @Override
-    public final void b(Encoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         ((DramaDetail) value).getClass();
         // Encoding always throws; the type is only ever read.
         throw new SerializationException("DramaDetail is a read-only network response");
     }
 
     @Override
-    public final Object c(Decoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         // Only works with a JSON decoder; any other decoder fails this cast.
-        fz1 jsonDecoder = (fz1) decoder;
-        xz1 jsonObject = kz1.d(jsonDecoder.i());
+        JsonDecoder jsonDecoder = (JsonDecoder) decoder;
+        JsonObject jsonObject = JsonElementKt.getJsonObject(jsonDecoder.decodeJsonElement());
         JsonElement pricingElement = (JsonElement) jsonObject.get("pricingConfig");
-        Creator creator = null;
+        Episode creator = null;
         PricingConfig pricingConfig;
         if (pricingElement != null) {
             // An explicit JSON null is treated like a missing key, giving a null pricing config.
-            if (pricingElement.equals(uz1.INSTANCE)) {
+            if (pricingElement.equals(JsonNull.INSTANCE)) {
                 pricingElement = null;
             }
             if (pricingElement != null) {
-                xy1 json = jsonDecoder.x();
+                Json json = jsonDecoder.getJson();
                 json.getClass();
-                pricingConfig = (PricingConfig) json.a((KSerializer) PricingConfig.Companion.serializer(), pricingElement);
+                pricingConfig = (PricingConfig) json.decodeFromJsonElement((KSerializer) PricingConfig.Companion.serializer(), pricingElement);
             } else {
                 pricingConfig = null;
             }
         } else {
             pricingConfig = null;
         }
-        xy1 json = jsonDecoder.x();
+        Json json = jsonDecoder.getJson();
         json.getClass();
         // The pricing config is decoded separately and attached to the drama info.
-        DramaInfo info = ((DramaInfo) json.a((KSerializer) DramaInfo.Companion.serializer(), jsonObject)).withPricingConfig(pricingConfig);
+        CollectionItem info = ((CollectionItem) json.decodeFromJsonElement((KSerializer) CollectionItem.Companion.serializer(), jsonObject)).withPricingConfig(pricingConfig);
         JsonElement episodesElement = (JsonElement) jsonObject.get("episodes");
         List episodes;
         if (episodesElement != null) {
             // Missing or null episodes give a null list, not an empty one.
-            if (episodesElement.equals(uz1.INSTANCE)) {
+            if (episodesElement.equals(JsonNull.INSTANCE)) {
                 episodesElement = null;
             }
             if (episodesElement != null) {
-                xy1 episodesJson = jsonDecoder.x();
+                Json episodesJson = jsonDecoder.getJson();
                 episodesJson.getClass();
-                episodes = (List) episodesJson.a(new wh(DramaEpisode.Companion.serializer(), 0), episodesElement);
+                episodes = (List) episodesJson.decodeFromJsonElement(new ArrayListSerializer(DramaEpisode.Companion.serializer()), episodesElement);
             } else {
                 episodes = null;
             }
@@ -80,18 +88,18 @@ public final class DramaDetailSerializer implements KSerializer {
         }
         JsonElement creatorElement = (JsonElement) jsonObject.get("creator");
         // Creator has no JSON-null check of its own. Any present element, including a null
-        // literal, goes to the serializer from b9.t.
+        // literal, goes to the nullable creator serializer.
         if (creatorElement != null) {
-            xy1 creatorJson = jsonDecoder.x();
+            Json creatorJson = jsonDecoder.getJson();
             creatorJson.getClass();
-            creator = (Creator) creatorJson.a((KSerializer) b9.t(Creator.Companion.serializer()), creatorElement);
+            creator = (Episode) creatorJson.decodeFromJsonElement((KSerializer) BuiltinSerializersKt.getNullable(Episode.Companion.serializer()), creatorElement);
         }
         // pricingConfig is passed both inside info and as its own field.
         return new DramaDetail(info, episodes, pricingConfig, creator);
     }
 
     @Override
-    public final SerialDescriptor e() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

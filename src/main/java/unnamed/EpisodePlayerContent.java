@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -342,7 +343,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                 composer.q(false);
             }
             ExoPlayer exoPlayer = playerCallback.player();
-            eg2 playerEvents = exoPlayer != null ? ((PlayerImpl) exoPlayer).events() : null;
+            MediaItem playerEvents = exoPlayer != null ? ((PlayerImpl) exoPlayer).events() : null;
             int retryReset;
             if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.f(playerCallback))) {
                 retryReset = 0;

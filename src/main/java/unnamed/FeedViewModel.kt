@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.MediaItem
 import kotlin.Unit
 import android.content.Context
 import android.net.Uri
@@ -54,14 +55,14 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
     var continuation: String? = null
     var continuationPage = 0
     var reconcileJob: Job? = null
-    var currentItem: PlaybackRequest? = null
+    var currentItem: MediaItem? = null
     /**
      * Bumped on every started or abandoned player switch.
      */
     var playerEpoch = 0
     var sequenceNumber = 0
     var sessionToken: String? = null
-    var lastSavedItem: PlaybackRequest? = null
+    var lastSavedItem: MediaItem? = null
 
     val state = MutableStateFlow(
         PageCache(emptyList(), emptyMap(), emptySet(), 0, false, null, false, 0, null, false, null, null)
@@ -80,7 +81,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
     val prepareJobs = LinkedHashMap<Int, Job>()
     val pageTokens = LinkedHashMap<Int, Int>()
     val pinnedItems = LinkedHashMap<Int, StreamSource>()
-    val mediaItems = LinkedHashMap<Int, PlaybackRequest>()
+    val mediaItems = LinkedHashMap<Int, MediaItem>()
     val releaseJobs = LinkedHashMap<Int, Job>()
 
     @JvmField
@@ -291,7 +292,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
      * Otherwise the slot holding request is released and marked failed, either at once or from a
      * launched task when deferred.
      */
-    fun handleSourceError(request: PlaybackRequest, e: Throwable, deferred: Boolean): Boolean {
+    fun handleSourceError(request: MediaItem, e: Throwable, deferred: Boolean): Boolean {
         val y = StreamPolicy.isRetryable(e)
         var regionBlocked = false
         // Walks the whole cause chain. Only a 403 whose body parses to REGION_UNAVAILABLE sets
@@ -479,7 +480,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         }
     }
 
-    fun startAnalytics(slot: PlayerCallback, item: PlaybackRequest) {
+    fun startAnalytics(slot: PlayerCallback, item: MediaItem) {
         if (!active) return
         val source = slot.getItem() ?: return
         val player = getPlayer()
@@ -1171,7 +1172,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         fun markSlotFailed(
             feed: FeedViewModel,
             index: Int,
-            request: PlaybackRequest,
+            request: MediaItem,
             slot: PlayerCallback,
             regionError: Boolean,
             playbackError: Boolean,

@@ -21,7 +21,7 @@ public final class IntegerCallbackRunner implements Function0 {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:

@@ -23,7 +23,7 @@ public final class ItemContentLambda implements re1 {
 
     /**
      * Each case casts scope, item index, composer and changed flags to the types it expects. The
-     * list entry at the item index must be of the type the case reads (DramaInfo, FavoriteItem or
+     * list entry at the item index must be of the type the case reads (CollectionItem, FavoriteItem or
      * PurchasedItem), or the cast throws. Every case repeats the same bit handling.
      */
     @Override
@@ -65,7 +65,7 @@ public final class ItemContentLambda implements re1 {
                     return unit;
                 }
                 // An index outside the list throws here, before g0 is called.
-                DramaInfo drama = (DramaInfo) items.get(itemIndex);
+                CollectionItem drama = (CollectionItem) items.get(itemIndex);
                 composer.g0(1740779041);
                 String title = ItemTitles.titleOf(drama);
                 String subtitle = drama.subtitle;
@@ -106,7 +106,7 @@ public final class ItemContentLambda implements re1 {
                     composer2.a0();
                     return unit;
                 }
-                DramaInfo drama2 = (DramaInfo) items.get(itemIndex2);
+                CollectionItem drama2 = (CollectionItem) items.get(itemIndex2);
                 composer2.g0(1626944388);
                 String title2 = ItemTitles.titleOf(drama2);
                 String subtitle2 = drama2.subtitle;
@@ -240,7 +240,7 @@ public final class ItemContentLambda implements re1 {
                     composer6.a0();
                     return unit;
                 }
-                DramaInfo drama3 = (DramaInfo) items.get(itemIndex6);
+                CollectionItem drama3 = (CollectionItem) items.get(itemIndex6);
                 composer6.g0(918290996);
                 String title5 = ItemTitles.titleOf(drama3);
                 String subtitle5 = drama3.subtitle;
@@ -274,7 +274,7 @@ public final class ItemContentLambda implements re1 {
                     composer7.a0();
                     return unit;
                 }
-                DramaInfo drama5 = (DramaInfo) items.get(itemIndex7);
+                CollectionItem drama5 = (CollectionItem) items.get(itemIndex7);
                 composer7.g0(-625012900);
                 String title6 = ItemTitles.titleOf(drama5);
                 String subtitle6 = drama5.subtitle;

@@ -7,11 +7,15 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * LegalParagraph 的序列化器，包含 type 和 text 两个字符串字段。
  */
-public final class LegalParagraphSerializer implements ClassSerializer {
+public final class LegalParagraphSerializer implements GeneratedSerializer {
     public static final LegalParagraphSerializer INSTANCE = new LegalParagraphSerializer();
     private static final SerialDescriptor descriptor;
 
@@ -25,8 +29,8 @@ public final class LegalParagraphSerializer implements ClassSerializer {
     }
 
     @Override
-    public final KSerializer[] typeParameterSerializers() {
-        return SerializerConstants.DEFAULT_TYPE_PARAMETERS;
+    public final KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -35,7 +39,7 @@ public final class LegalParagraphSerializer implements ClassSerializer {
         SerialDescriptor descriptor = LegalParagraphSerializer.descriptor;
         CompositeEncoder structure = encoder.beginStructure(descriptor);
         String type = paragraph.type;
-        Encoder elementEncoder = (Encoder) structure;
+        CompositeEncoder elementEncoder = structure;
         elementEncoder.encodeStringElement(descriptor, 0, type);
         elementEncoder.encodeStringElement(descriptor, 1, paragraph.text);
         structure.endStructure(descriptor);
@@ -61,9 +65,8 @@ public final class LegalParagraphSerializer implements ClassSerializer {
                         seenMask |= 2;
                         continue;
                     }
-                    // Any index other than 0 or 1 goes to unknownIndex, and null is returned.
-                    SerializationErrors.unknownIndex(index);
-                    return null;
+                    // Any index other than 0 or 1 throws.
+                    throw new UnknownFieldException(index);
                 }
                 type = structure.decodeStringElement(descriptor, 0);
                 seenMask |= 1;
@@ -79,7 +82,7 @@ public final class LegalParagraphSerializer implements ClassSerializer {
     public final KSerializer[] childSerializers() {
         KSerializer[] serializers = new KSerializer[2];
         // Both children are strings, matching the two descriptor elements.
-        serializers[1] = serializers[0] = StringValueSerializer.INSTANCE;
+        serializers[1] = serializers[0] = StringSerializer.INSTANCE;
         return serializers;
     }
 

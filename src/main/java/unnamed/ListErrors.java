@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
  * kind picks which branch of accept and apply runs. The static helpers below never return
  * normally; each only builds a message from its arguments and throws.
  */
-public final class ListErrors implements xe1, va4, m90, pf2, wo0, io.sentry.o4, io.sentry.n6 {
+public final class ListErrors implements androidx.compose.ui.graphics.colorspace.DoubleFunction, androidx.media3.common.util.Consumer, com.google.common.base.Function, pf2, wo0, io.sentry.SentryOptions.BeforeSendTransactionCallback, io.sentry.ScopeCallback {
     public final int kind;
 
     public ListErrors(int i) {
@@ -23,7 +23,7 @@ public final class ListErrors implements xe1, va4, m90, pf2, wo0, io.sentry.o4, 
     }
 
     public static void throwUnknownField(int i) {
-        throw new hz4(jn3.f(i, "An unknown field for index "));
+        throw new kotlinx.serialization.UnknownFieldException(i);
     }
 
     public static void throwPositionOutOfLimit(int i, int i2) {
@@ -90,7 +90,7 @@ public final class ListErrors implements xe1, va4, m90, pf2, wo0, io.sentry.o4, 
     }
 
     @Override
-    public double a(double d) {
+    public double invoke(double d) {
         return d;
     }
 
@@ -128,29 +128,29 @@ public final class ListErrors implements xe1, va4, m90, pf2, wo0, io.sentry.o4, 
         }
     }
 
-    public io.sentry.protocol.f0 b(io.sentry.protocol.f0 f0Var, io.sentry.o0 o0Var) {
-        io.sentry.protocol.f0 f0Var2 = f0Var;
-        io.sentry.protocol.e eVar = f0Var2.b_3;
-        // Returns null for any event that rw1.T does not match against "playback.session".
-        // Matching events lose q, u, the entries of A and some context fields before being
-        // returned.
-        if (!rw1.T(f0Var2.x, "playback.session")) {
+    @Override
+    public io.sentry.protocol.SentryTransaction execute(io.sentry.protocol.SentryTransaction f0Var, io.sentry.Hint o0Var) {
+        io.sentry.protocol.SentryTransaction f0Var2 = f0Var;
+        io.sentry.protocol.Contexts eVar = f0Var2.getContexts();
+        // Returns null for any transaction not named "playback.session". Matching transactions
+        // lose the user, the request, their spans and some context fields before being returned.
+        if (!java.util.Objects.equals(f0Var2.getTransaction(), "playback.session")) {
             return null;
         }
-        f0Var2.q = null;
-        f0Var2.u = null;
-        f0Var2.A.clear();
-        io.sentry.protocol.h f = eVar.f();
+        f0Var2.setUser(null);
+        f0Var2.setRequest(null);
+        f0Var2.getSpans().clear();
+        io.sentry.protocol.Device f = eVar.getDevice();
         if (f != null) {
-            f.I = null;
-            f.a = null;
+            f.setId(null);
+            f.setName(null);
         }
-        io.sentry.protocol.a e = eVar.e();
+        io.sentry.protocol.App e = eVar.getApp();
         if (e != null) {
-            e.c = null;
+            e.setDeviceAppHash(null);
         }
-        Map map = f0Var2.m;
-        // A null tag map stays null and is passed to c as null. Otherwise the filtered copy keeps
+        Map map = f0Var2.getTags();
+        // A null tag map stays null and is passed to setTags as null. Otherwise the filtered copy keeps
         // the source map's iteration order.
         LinkedHashMap linkedHashMap = null;
         if (map != null) {
@@ -163,7 +163,7 @@ public final class ListErrors implements xe1, va4, m90, pf2, wo0, io.sentry.o4, 
                 }
             }
         }
-        f0Var2.c(linkedHashMap);
+        f0Var2.setTags(linkedHashMap);
         return f0Var2;
     }
 
@@ -174,7 +174,7 @@ public final class ListErrors implements xe1, va4, m90, pf2, wo0, io.sentry.o4, 
 
     @Override
     public int g(Object obj) {
-        String name = ((jf2) obj).a;
+        String name = ((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) obj).name;
         // Case-sensitive prefix test: 1 for names starting with "OMX.google" or "c2.android", 0
         // for all others.
         if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
@@ -184,12 +184,12 @@ public final class ListErrors implements xe1, va4, m90, pf2, wo0, io.sentry.o4, 
     }
 
     @Override
-    public void k(io.sentry.j1 j1Var) {
+    public void run(io.sentry.IScope j1Var) {
         // app_version is a literal rather than read from the installed package, so it changes only
         // when edited here.
-        j1Var.a("android.release", Build.VERSION.RELEASE);
-        j1Var.a("device_model", Build.MODEL);
-        j1Var.a("platform", "android");
-        j1Var.a("app_version", "1.21.9");
+        j1Var.setTag("android.release", Build.VERSION.RELEASE);
+        j1Var.setTag("device_model", Build.MODEL);
+        j1Var.setTag("platform", "android");
+        j1Var.setTag("app_version", "1.21.9");
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
 import java.util.Collection;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,7 +22,7 @@ public final class ListenerSetUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                PlaybackRequest playbackRequest = (PlaybackRequest) obj;
+                MediaItem playbackRequest = (MediaItem) obj;
                 Set<PlaybackListener> set = (Set) obj2;
                 if (set == null) {
                     // A missing set is replaced by a concurrent key set before adding, so the
@@ -38,7 +39,7 @@ public final class ListenerSetUpdater implements Function2 {
                 throw null;
             }
             default: {
-                PlaybackRequest playbackRequest2 = (PlaybackRequest) obj;
+                MediaItem playbackRequest2 = (MediaItem) obj;
                 Set set2 = (Set) obj2;
                 if (set2 != null) {
                     PlaybackListener playbackListener2 = (PlaybackListener) this.calls.value;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
 import android.content.Context;
 import android.net.Uri;
 
@@ -15,12 +16,12 @@ public final class MediaSourceFactoryImpl implements StreamSourceFactory {
     public final Uri uri;
     public final boolean writeBack;
     public final RequestOptions requestOptions;
-    public final PlaybackRequest transferListener;
+    public final MediaItem transferListener;
     public final AuthProvider dataSourceFactory;
     public final boolean isStreaming;
     public final Long durationUs;
 
-    public MediaSourceFactoryImpl(HlsPlaybackManager playerContext, String sessionId, String key, PreloadRequest cacheOpts, Uri uri, boolean writeBack, RequestOptions requestOptions, PlaybackRequest listener, AuthProvider dataSource, boolean isStreaming, Long durationUs) {
+    public MediaSourceFactoryImpl(HlsPlaybackManager playerContext, String sessionId, String key, PreloadRequest cacheOpts, Uri uri, boolean writeBack, RequestOptions requestOptions, MediaItem listener, AuthProvider dataSource, boolean isStreaming, Long durationUs) {
         this.playerContext = playerContext;
         this.sessionId = sessionId;
         this.cacheKey = key;
@@ -42,7 +43,7 @@ public final class MediaSourceFactoryImpl implements StreamSourceFactory {
         HlsPlaybackManager playerContext = this.playerContext;
         PreloadRequest cacheSpec = this.cacheSpec;
         Callback callback = new Callback(cacheSpec, 15, this.durationUs);
-        PlaybackRequest transferListener = this.transferListener;
+        MediaItem transferListener = this.transferListener;
         CallTracker startTracker = new CallTracker(playerContext, transferListener, callsRef, 0);
         CallTracker endTracker = new CallTracker(playerContext, transferListener, callsRef, 1);
         PlaybackLoadListener loadListener = new PlaybackLoadListener(playerContext.hlsListener, this.sessionId, callback, startTracker, endTracker);

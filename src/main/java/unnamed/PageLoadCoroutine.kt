@@ -12,7 +12,7 @@ class PageLoadCoroutine(
     private val timestamp: Long,
     private val config: DramaSession,
     private val filter: CachedDrama?,
-    private val holder: CacheRecord,
+    private val holder: DramaDetail,
     private val pageIndex: Int,
     private val sortKey: String,
     private val sink: ApiService2,

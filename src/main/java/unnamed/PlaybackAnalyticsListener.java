@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -35,13 +36,13 @@ public final class PlaybackAnalyticsListener implements r6 {
     public final ws4 window = new ws4();
     public final ExoPlayer player;
     public final PlayerAnalyticsTracker session;
-    public final eg2 mediaItem;
+    public final MediaItem mediaItem;
     public Long bufferStartMs;
     public final zd1 onFirstPlay;
     public Long firstFrameTimeMs;
     public final gv timerCounters;
 
-    public PlaybackAnalyticsListener(PlayerAnalyticsTracker session, ExoPlayer player, eg2 mediaItem, int episodeId, zd1 onFirstPlay) {
+    public PlaybackAnalyticsListener(PlayerAnalyticsTracker session, ExoPlayer player, MediaItem mediaItem, int episodeId, zd1 onFirstPlay) {
         player.getClass();
         this.session = session;
         this.player = player;

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class PlaybackStateUpdate implements Function1 {
-    public final CacheRecord detail;
+    public final DramaDetail detail;
     public final Track session;
     public final PageItem episode;
     public final DramaPricing pricing;
@@ -13,7 +13,7 @@ public final class PlaybackStateUpdate implements Function1 {
     public final int count;
     public final boolean requireAccount;
 
-    public PlaybackStateUpdate(CacheRecord cacheRecord, Track track, PageItem pageItem, DramaPricing dramaPricing, List list, int count, boolean bl) {
+    public PlaybackStateUpdate(DramaDetail cacheRecord, Track track, PageItem pageItem, DramaPricing dramaPricing, List list, int count, boolean bl) {
         this.detail = cacheRecord;
         this.session = track;
         this.episode = pageItem;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
@@ -90,7 +91,7 @@ public final class PlayerAnalyticsTracker {
      * flag and timers. Anything else first finishes the old listener, so its metrics are reported
      * before it is replaced.
      */
-    public final void startTracking(ExoPlayer exoPlayer, PlaybackRequest playbackRequest, int n, Function0 action) {
+    public final void startTracking(ExoPlayer exoPlayer, MediaItem playbackRequest, int n, Function0 action) {
         // Throws NullPointerException when exoPlayer is null.
         exoPlayer.getClass();
         PlaybackAnalyticsListener active = this.tracker;

@@ -2,21 +2,25 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Player.PositionInfo;
 
 /**
  * Forwards player callbacks to lambdas. The flag records whether reaching the end state should run
  * onEnd.
  */
-public final class PlayerEventRelay implements PlayerListener {
+public final class PlayerEventRelay implements Player.Listener {
     public final Function0 onReady;
     public final Function1 onChange;
     public final Function0 onEnd;
-    public final PlayerStateProvider stateProvider;
+    public final Player stateProvider;
     public final BooleanRef flag;
     public final Function1 onIntSignal;
     public final Function1 onEvent;
 
-    public PlayerEventRelay(Function0 action, Function1 function1, Function0 action2, PlayerStateProvider playerStateProvider, BooleanRef booleanRef, Function1 function12, Function1 function13) {
+    public PlayerEventRelay(Function0 action, Function1 function1, Function0 action2, Player playerStateProvider, BooleanRef booleanRef, Function1 function12, Function1 function13) {
         this.onReady = action;
         this.onChange = function1;
         this.onEnd = action2;
@@ -27,14 +31,14 @@ public final class PlayerEventRelay implements PlayerListener {
     }
 
     @Override // unnamed.PlayerListener
-    public final void onPlayWhenReadyChanged(boolean z) {
+    public final void onPlayWhenReadyChanged(boolean z, int reason) {
         this.onChange.invoke(Boolean.valueOf(z));
         // The flag is set only when playback starts before the duration is reached and an onEnd
         // handler exists.
         if (this.onEnd != null && z) {
-            PlayerState playerState = (PlayerState) this.stateProvider;
-            if (playerState.getPosition() < playerState.getDuration()) {
-                this.flag.value = true;
+            Player playerState = this.stateProvider;
+            if (playerState.getCurrentPosition() < playerState.getDuration()) {
+                this.flag.element = true;
             }
         }
     }
@@ -52,22 +56,22 @@ public final class PlayerEventRelay implements PlayerListener {
         // repeated state 4 runs onEnd again.
         if (i == 4) {
             BooleanRef booleanRef = this.flag;
-            if (booleanRef.value) {
+            if (booleanRef.element) {
                 Function0 action = this.onEnd;
                 if (action != null) {
-                    action.get();
+                    action.invoke();
                 }
             }
         }
     }
 
     @Override // unnamed.PlayerListener
-    public final void onPositionDiscontinuity(int i, PositionInfo oldPosition, PositionInfo newPosition) {
+    public final void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int i) {
         // A discontinuity with reason 1 overwrites the flag. It stays true only for live content
         // with a positive duration whose new position is before that duration.
         if (this.onEnd != null && i == 1) {
-            PlayerState playerState = (PlayerState) this.stateProvider;
-            this.flag.value = playerState.isLive() && playerState.getDuration() > 0 && newPosition.positionMs < playerState.getDuration();
+            Player playerState = this.stateProvider;
+            this.flag.element = playerState.isCurrentMediaItemLive() && playerState.getDuration() > 0 && newPosition.positionMs < playerState.getDuration();
         }
     }
 
@@ -75,6 +79,6 @@ public final class PlayerEventRelay implements PlayerListener {
     public final void onRenderedFirstFrame() {
         // onReady, onChange, onIntSignal and onEvent are called without a null check, so they must
         // all be non-null.
-        this.onReady.get();
+        this.onReady.invoke();
     }
 }

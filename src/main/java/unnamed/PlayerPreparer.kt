@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 
 class PlayerPreparer(
@@ -7,7 +8,7 @@ class PlayerPreparer(
     private val trackIndex: Int,
     private val track: Track,
     private val player: ExoPlayer,
-    private val renderer: PlaybackRequest,
+    private val renderer: MediaItem,
     private val playWhenReady: Boolean,
     private val startPosition: Int,
     private val callback: PlayerCallback,

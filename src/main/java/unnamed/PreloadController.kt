@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.MediaItem
 import android.content.Context
 import android.os.SystemClock
 import androidx.media3.exoplayer.ExoPlayer
@@ -201,7 +202,7 @@ class PreloadController(
                         if (cacheTrack != null && preloader.isReady(cacheTrack)) {
                             val clock = preloader.clock
                             val budget = clock.budget(location, preloader.savedPosition(items[next].id, location))
-                            sources.put(next, PlaybackRequest(source, budget, tag = null))
+                            sources.put(next, MediaItem(source, budget, tag = null))
                         }
                     }
                     if (next == end) break

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.os.Handler;
@@ -23,7 +24,7 @@ import java.util.Set;
  * changes go through the handler's looper.
  */
 public final class PreloadManager {
-    public PlaybackRequest currentItem;
+    public MediaItem currentItem;
     public Map activeItems;
     public Map desiredItems;
     public int currentIndex;
@@ -48,7 +49,7 @@ public final class PreloadManager {
     public boolean hasPlayed;
     public boolean isActive;
     public int preloadLevel;
-    public PlaybackRequest pendingItem;
+    public MediaItem pendingItem;
     public ExoPlayer player;
     public boolean enabled;
     public boolean isPaused;
@@ -172,7 +173,7 @@ public final class PreloadManager {
         PreloadItem requestItem;
         if (targetItem != null && canReadNeighbors && !alreadyActive) {
             PreloadGate gate2 = this.preloadGate;
-            PlaybackRequest pendingRequest;
+            MediaItem pendingRequest;
             GateTarget pendingTarget;
             if (gate2 != null && (pendingTarget = (GateTarget) gate2.pendingTarget) != null) {
                 pendingRequest = pendingTarget.item;
@@ -188,7 +189,7 @@ public final class PreloadManager {
             requestItem = null;
         }
         PreloadGate gate3 = this.preloadGate;
-        PlaybackRequest activeRequest;
+        MediaItem activeRequest;
         GateTarget activeTarget;
         if (gate3 != null && (activeTarget = (GateTarget) gate3.activeTarget) != null) {
             activeRequest = activeTarget.item;
@@ -316,7 +317,7 @@ public final class PreloadManager {
                 if (!itemIterator.hasNext()) {
                     break;
                 }
-                PlaybackRequest releasedRequest = (PlaybackRequest) itemIterator.next();
+                MediaItem releasedRequest = (MediaItem) itemIterator.next();
                 PreloadTask expected = holder.tasks.find(releasedRequest);
                 if (expected != null) {
                     holder.cancelTask(expected);
@@ -366,10 +367,10 @@ public final class PreloadManager {
                 if (assignedHolder != null) {
                     this.holdersByIndex.put(targetIndex, assignedHolder);
                     usedHolders.add(assignedHolder);
-                    PlaybackRequest targetRequest = targetItem4.request;
+                    MediaItem targetRequest = targetItem4.request;
                     Integer holderKey = targetIndex;
                     SourceHandle sourceHandle = assignedHolder.sourceFactory.createSource(targetRequest);
-                    PlaybackRequest request = sourceHandle.mediaItem();
+                    MediaItem request = sourceHandle.mediaItem();
                     TaskOptions options = assignedHolder.options;
                     TaskKey taskKey = new TaskKey(sourceHandle, options.mode, options.startPositionMs, options.durationMs, options.bufferSize, options.priority, options.flags);
                     PreloadTask task = new PreloadTask(assignedHolder, request, holderKey, taskKey);
@@ -705,7 +706,7 @@ public final class PreloadManager {
         scheduleUpdate();
     }
 
-    public final void updateSelection(int currentIndex, PlaybackRequest currentRequest, Map desiredItems, boolean isPaused) {
+    public final void updateSelection(int currentIndex, MediaItem currentRequest, Map desiredItems, boolean isPaused) {
         // An update with no change does nothing, not even a reschedule.
         if (this.currentIndex == currentIndex && Equality.equal(this.currentItem, currentRequest) && Equality.equal(this.desiredItems, desiredItems) && this.isPaused == isPaused) {
             return;

@@ -2,6 +2,9 @@ package unnamed
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
 
 class PulseAnimationSequence(
     private val animator: Animatable<Float, AnimationVector1D>,
@@ -16,16 +19,16 @@ class PulseAnimationSequence(
             0 -> {
                 animator.animateTo(
                     targetValue = 1.14f,
-                    animationSpec = ObjectUtils.tween(
+                    animationSpec = tween(
                         durationMillis = 120,
-                        easing = EasingCurves.pulse,
+                        easing = FastOutSlowInEasing,
                     ),
                 )
                 animator.animateTo(
                     targetValue = 1.0f,
-                    animationSpec = ObjectUtils.tween(
+                    animationSpec = tween(
                         durationMillis = 240,
-                        easing = EasingCurves.pulse,
+                        easing = FastOutSlowInEasing,
                     ),
                 )
             }
@@ -34,9 +37,9 @@ class PulseAnimationSequence(
                 animator.snapTo(0.0f)
                 animator.animateTo(
                     targetValue = 1.0f,
-                    animationSpec = ObjectUtils.tween(
+                    animationSpec = tween(
                         durationMillis = 1000,
-                        easing = EasingDefaults.progress,
+                        easing = LinearEasing,
                     ),
                 )
             }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class QuotedDiscount {
     public final String code;
-    public final Price price;
+    public final DiscountQuote price;
 
-    public QuotedDiscount(String str, Price price) {
+    public QuotedDiscount(String str, DiscountQuote price) {
         // The getClass calls throw NullPointerException for a null code or price before any field
         // is assigned.
         str.getClass();
@@ -21,10 +21,10 @@ public final class QuotedDiscount {
             return false;
         }
         QuotedDiscount quotedDiscount = (QuotedDiscount) obj;
-        if (!Equality.areEqual(this.code, quotedDiscount.code)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.code, quotedDiscount.code)) {
             return false;
         }
-        return Equality.areEqual(this.price, quotedDiscount.price);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.price, quotedDiscount.price);
     }
 
     public final int hashCode() {

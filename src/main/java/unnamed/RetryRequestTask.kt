@@ -19,8 +19,8 @@ class RetryRequestTask(
         try {
             // The token is sent only when useToken is set; otherwise it is null.
             val token = tokenState.value.takeIf { useToken }
-            val req = NamedToken(key, token)
-            val res = ApiService2.getApi().sendEmailCode(req)
+            val req = SendEmailCodeRequest(key, token)
+            val res = ServiceLocator.api.sendEmailCode(req)
             // A missing body throws here and is handled below as a failure.
             val body = res.body() ?: error("Required value was null.")
             UiHelpers.requireSuccess(body)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.media3.common.MediaItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import android.view.KeyCharacterMap;
@@ -142,7 +144,7 @@ public final class ScreenCallback extends af1 implements Function1 {
                 text.getClass();
                 AccountLoginViewModel viewModel = (AccountLoginViewModel)receiver;
                 viewModel.getClass();
-                CacheState uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 uiState.setValue(null, LoginState.copy((LoginState)uiState.getValue(), null, text, false, false, null, false, null, false, null, null, null, null, null, false, false, 0L, null, null, null, null, null, null, 33554165));
                 return unit;
             }
@@ -151,7 +153,7 @@ public final class ScreenCallback extends af1 implements Function1 {
                 text.getClass();
                 AccountLoginViewModel viewModel = (AccountLoginViewModel)receiver;
                 viewModel.getClass();
-                CacheState uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 // The trimmed text is stored.
                 uiState.setValue(null, LoginState.copy((LoginState)uiState.getValue(), null, null, false, false, StringHelper.trim(text).toString(), false, null, false, null, null, null, null, null, false, false, 0L, null, null, null, null, null, null, 33554415));
                 return unit;
@@ -175,7 +177,7 @@ public final class ScreenCallback extends af1 implements Function1 {
                 text.getClass();
                 AccountLoginViewModel viewModel = (AccountLoginViewModel)receiver;
                 viewModel.getClass();
-                CacheState uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 uiState.setValue(null, LoginState.copy((LoginState)uiState.getValue(), null, null, false, false, null, false, null, false, null, null, null, null, null, false, false, 0L, null, null, null, text, null, null, 4194303));
                 return unit;
             }
@@ -190,7 +192,7 @@ public final class ScreenCallback extends af1 implements Function1 {
                 text.getClass();
                 AccountLoginViewModel viewModel = (AccountLoginViewModel)receiver;
                 viewModel.getClass();
-                CacheState uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 uiState.setValue(null, LoginState.copy((LoginState)uiState.getValue(), null, null, false, false, null, false, null, false, null, null, null, null, null, false, false, 0L, text, null, null, null, null, null, 7864319));
                 return unit;
             }
@@ -199,7 +201,7 @@ public final class ScreenCallback extends af1 implements Function1 {
                 text.getClass();
                 AccountLoginViewModel viewModel = (AccountLoginViewModel)receiver;
                 viewModel.getClass();
-                CacheState uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 LoginState value = (LoginState)uiState.getValue();
                 // If EMAIL is chosen while the recovery email is not verified as true (false or
                 // null), the method becomes EMAIL_ENTRY. The field after text is reset to an empty
@@ -212,7 +214,7 @@ public final class ScreenCallback extends af1 implements Function1 {
                 text.getClass();
                 AccountLoginViewModel viewModel = (AccountLoginViewModel)receiver;
                 viewModel.getClass();
-                CacheState uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 LoginState value = (LoginState)uiState.getValue();
                 StringBuilder digits = new StringBuilder();
                 int length = text.length();
@@ -232,7 +234,7 @@ public final class ScreenCallback extends af1 implements Function1 {
                 text.getClass();
                 AccountLoginViewModel viewModel = (AccountLoginViewModel)receiver;
                 viewModel.getClass();
-                CacheState uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 uiState.setValue(null, LoginState.copy((LoginState)uiState.getValue(), null, null, false, false, null, false, null, false, null, null, null, null, null, false, false, 0L, null, null, text, null, null, null, 6291447));
                 return unit;
             }
@@ -240,7 +242,7 @@ public final class ScreenCallback extends af1 implements Function1 {
                 String text = (String)object;
                 text.getClass();
                 SearchViewModel searchViewModel = (SearchViewModel)receiver;
-                CacheState state = searchViewModel.state;
+                MutableStateFlow state = searchViewModel.state;
                 String lastQuery = searchViewModel.lastQuery;
                 // A last query and a profile are both required; without them the input is dropped.
                 if (lastQuery != null) {
@@ -262,7 +264,7 @@ public final class ScreenCallback extends af1 implements Function1 {
                 text.getClass();
                 SearchViewModel2 searchViewModel = (SearchViewModel2)receiver;
                 searchViewModel.getClass();
-                CacheState state = searchViewModel.state;
+                MutableStateFlow state = searchViewModel.state;
                 state.setValue(null, SearchUiState.copy((SearchUiState)state.getValue(), text, null, null, null, null, !StringHelper.isBlank(text), null, 30));
                 ty1 searchJob = searchViewModel.searchJob;
                 if (searchJob != null) {
@@ -297,7 +299,7 @@ public final class ScreenCallback extends af1 implements Function1 {
                 text.getClass();
                 ReaderViewModel readerViewModel = (ReaderViewModel)receiver;
                 readerViewModel.getClass();
-                CacheState uiState = readerViewModel.uiState;
+                MutableStateFlow uiState = readerViewModel.uiState;
                 uiState.setValue(null, ViewState.copy((ViewState)uiState.getValue(), null, false, null, null, null, null, 0, false, false, null, false, null, 0, text, false, false, false, null, 253951));
                 return unit;
             }
@@ -397,14 +399,14 @@ public final class ScreenCallback extends af1 implements Function1 {
                 return handled;
             }
             case 22: {
-                PlaybackRequest request = (PlaybackRequest)object;
+                MediaItem request = (MediaItem)object;
                 request.getClass();
                 HlsPlaybackManager manager = (HlsPlaybackManager)receiver;
                 manager.getClass();
                 return manager.createMediaSource(request, null, false);
             }
             case 23: {
-                PlaybackRequest request = (PlaybackRequest)object;
+                MediaItem request = (MediaItem)object;
                 ((HlsPlaybackManager)receiver).prepare(request);
                 return unit;
             }
@@ -412,7 +414,7 @@ public final class ScreenCallback extends af1 implements Function1 {
                 int selected = ((Number)object).intValue();
                 ((SelectionState)receiver).getClass();
                 SelectionState.initialized = true;
-                CacheState stateHolder = SelectionState.stateHolder;
+                MutableStateFlow stateHolder = SelectionState.stateHolder;
                 int index = ((SelectionValue)stateHolder.getValue()).index;
                 // The new value takes the selected item and keeps the previous index as its second
                 // field.

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
@@ -11,7 +12,7 @@ class SearchViewModel2(
     val filter: SearchFilter,
 ) : ViewModel() {
 
-    val state: CacheState = StateFactory.create(
+    val state: MutableStateFlow = StateFactory.create(
         SearchState(
             query = "",
             dramas = emptyList(),

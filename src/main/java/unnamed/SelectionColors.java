@@ -21,11 +21,10 @@ public final class SelectionColors {
             }
             SelectionColors selectionColors = (SelectionColors) other;
             long color = selectionColors.handleColor;
-            int stable = ColorValues.stable;
-            if (!ColorEquality.same(this.handleColor, color)) {
+            if (this.handleColor != color) {
                 return false;
             }
-            if (!ColorEquality.same(this.backgroundColor, selectionColors.backgroundColor)) {
+            if (this.backgroundColor != selectionColors.backgroundColor) {
                 return false;
             }
         }
@@ -34,7 +33,6 @@ public final class SelectionColors {
 
     @Override
     public final int hashCode() {
-        int stable = ColorValues.stable;
         // Combines both colors with the 31 multiplier, so swapping handle and background gives a
         // different hash.
         return Long.hashCode(handleColor) * 31 + Long.hashCode(backgroundColor);
@@ -45,8 +43,8 @@ public final class SelectionColors {
         StringBuilder builder = new StringBuilder();
         // The labels printed here differ from the field names.
         builder.append("SelectionColors(selectionHandleColor=");
-        StringHelpers.appendWithSuffix(this.handleColor, ", selectionBackgroundColor=", builder);
-        builder.append((Object) ColorValues.describe(this.backgroundColor));
+        builder.append(ComposeBridge.colorToString(this.handleColor)).append(", selectionBackgroundColor=");
+        builder.append(ComposeBridge.colorToString(this.backgroundColor));
         builder.append(')');
         return builder.toString();
     }

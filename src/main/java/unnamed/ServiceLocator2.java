@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 public interface ServiceLocator2 {
     /**
      * This interface constant is shared by every implementer and is always
-     * DefaultFactory.INSTANCE.
+     * CompositionLocalMap.Companion.
      */
-    public static final DefaultFactory defaultFactory = DefaultFactory.INSTANCE;
+    public static final CompositionLocalMap.Companion defaultFactory = CompositionLocalMap.Companion;
 }

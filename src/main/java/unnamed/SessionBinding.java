@@ -1,16 +1,17 @@
 /*
- * Holds an ActivityResultCallback together with a ComposeUtil listener. Both are fixed at construction and
+ * Holds an ActivityResultCallback together with an ActivityResultContract. Both are fixed at construction and
  * never reassigned.
  */
 package unnamed;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public final class SessionBinding {
    public final ActivityResultCallback config;
-   public final ComposeUtil listener;
+   public final ActivityResultContract listener;
 
-   public SessionBinding(ActivityResultCallback config, ComposeUtil listener) {
+   public SessionBinding(ActivityResultCallback config, ActivityResultContract listener) {
       this.config = config;
       this.listener = listener;
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -34,7 +35,7 @@ public final class SettleFunction extends af1 implements pe1 {
     public final Object p(Object obj, Object obj2) {
         switch (this.switching_field) {
             case 0: {
-                PlaybackRequest request = (PlaybackRequest) obj;
+                MediaItem request = (MediaItem) obj;
                 Throwable throwable = (Throwable) obj2;
                 request.getClass();
                 throwable.getClass();
@@ -158,10 +159,10 @@ public final class SettleFunction extends af1 implements pe1 {
                         viewModel.analyticsTracker.a();
                         viewModel.lastSavedItem = null;
                         Object mediaItem = viewModel.mediaItems.get(itemIndex);
-                        PlaybackRequest request = (PlaybackRequest) mediaItem;
+                        MediaItem request = (MediaItem) mediaItem;
                         // The resolver receives the request only when getReusableItem(model) is
                         // non-null; otherwise it receives null.
-                        resolver.select((PlaybackRequest) (viewModel.getReusableItem(model) == null ? null : mediaItem));
+                        resolver.select((MediaItem) (viewModel.getReusableItem(model) == null ? null : mediaItem));
                         resolver.update(new ResolverUpdate(1));
                         // Both the previous and new models end this block inactive and not
                         // playing.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -238,7 +239,7 @@ public final class StarDetailLambda implements qe1 {
                             cg2 requestMetadata = cg2.a;
                             Uri uri = Uri.parse(videoUrl);
                             bg2 localConfig = uri != null ? new bg2(uri, null, null, streamKeys, null, subtitleMap, null, -9223372036854775807L) : null;
-                            loader.Q(new eg2("", new yf2(mediaSource), localConfig, new ag2(liveConfig), ig2.C, requestMetadata));
+                            loader.Q(new MediaItem("", new yf2(mediaSource), localConfig, new ag2(liveConfig), ig2.C, requestMetadata));
                             loader.H();
                             created.setPlayer(loader);
                             composer1.q0(playerHolder);

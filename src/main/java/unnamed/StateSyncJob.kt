@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.Unit
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -62,7 +63,7 @@ class StateSyncJob(
             1 -> {
                 // A false item skips the predicate and always stores false.
                 val success = item as Boolean
-                val cacheState = state as CacheState
+                val cacheState = state as MutableStateFlow
                 (source as MutableState<Boolean>).value =
                     if (success) {
                         (value as State<(Any?, Any?) -> Boolean>).value

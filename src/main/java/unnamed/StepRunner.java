@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import android.graphics.Paint;
@@ -92,7 +93,7 @@ public final class StepRunner implements UnaryFunction {
                 FeedViewModel feedViewModel = (FeedViewModel) this.first;
                 PlayerCallback callback = (PlayerCallback) this.second;
                 ExoPlayer exoPlayer = (ExoPlayer) this.third;
-                PlaybackRequest finalPlaybackRequest = (PlaybackRequest) this.fourth;
+                MediaItem finalPlaybackRequest = (MediaItem) this.fourth;
                 WritableState updatePlayerMuteState = (WritableState) this.fifth;
                 Boolean mutedState = (Boolean) input;
                 // The mute state is stored even when the player is not updated below, so the shown
@@ -183,7 +184,7 @@ public final class StepRunner implements UnaryFunction {
                 if (booleanValue && ((Boolean) ((Callback2) waitingReady.getValue()).call()).booleanValue()) {
                     // This cast requires the handle to be a PlayerHandleImpl.
                     PlayerHandleImpl handle = (PlayerHandleImpl) currentComponent;
-                    PlaybackRequest request = handle.currentRequest();
+                    MediaItem request = handle.currentRequest();
                     if (Equality.isEqual(request != null ? request.id : null, currentKey)) {
                         // The previous target is restored before this handle's parameters are
                         // saved. Then only one player is boosted at a time, and the saved

@@ -1,15 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
+import androidx.datastore.core.DataStoreImpl
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.sync.Mutex
+
 class StoreUpdater(
-    private val scope: AsyncLock,
-    private val initialized: BooleanRef,
-    private val dataRef: Ref,
-    private val dataStore: DataStoreFile,
+    private val scope: Mutex,
+    private val initialized: Ref.BooleanRef,
+    private val dataRef: Ref.ObjectRef<Any?>,
+    private val dataStore: DataStoreImpl<Any?>,
 ) {
-    suspend fun updateData(transform: SuspendTask): Any? {
+    suspend fun updateData(transform: suspend (Any?) -> Any?): Any? {
         // One update at a time. The finally block releases the lock even when transform or write
         // throws.
-        scope.acquire()
+        scope.lock()
         try {
             if (initialized.element) {
                 throw IllegalStateException(
@@ -28,7 +34,7 @@ class StoreUpdater(
                 return dataRef.element
             }
         } finally {
-            scope.release(null)
+            scope.unlock(null)
         }
     }
 }

@@ -29,14 +29,14 @@ public final class TransferRecord {
 
     public final int hashCode() {
         // Built from the same three fields as equals, so equal records always hash equally.
-        int hash = DataClassHelpers.mixHash(Long.hashCode(this.finishedAtMs) * 31, 31, this.bytes);
+        int hash = (Long.hashCode(this.finishedAtMs) * 31 + Long.hashCode(this.bytes)) * 31;
         long j = this.durationMs;
         return ((int) (j ^ (j >>> 32))) + hash;
     }
 
     public final String toString() {
         // The text begins with "Transfer(", not the class name.
-        StringBuilder builder = DataClassHelpers.builderOf("Transfer(finishedAtMs=", this.finishedAtMs, ", bytes=");
+        StringBuilder builder = new StringBuilder("Transfer(finishedAtMs=").append(this.finishedAtMs).append(", bytes=");
         builder.append(this.bytes);
         builder.append(", durationMs=");
         builder.append(this.durationMs);

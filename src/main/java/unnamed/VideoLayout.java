@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
@@ -274,7 +275,7 @@ public final class VideoLayout extends FrameLayout {
         }
 
         ue3 currentPlayer = this.player;
-        eg2 mediaItem = currentPlayer != null ? ((k21) currentPlayer).k() : null;
+        MediaItem mediaItem = currentPlayer != null ? ((k21) currentPlayer).k() : null;
         String currentKey = mediaItem != null ? (String) mediaItem.a : null;
         // The player's current media item must match this view's key, so a frame from another item
         // is never shown here.

@@ -38,13 +38,13 @@ public final class ViewportGeometry {
     public final int hashCode() {
         // The width hash is multiplied by 31 before height and rotation are folded in.
         int result = Float.hashCode(this.width) * 31;
-        int partial = DataClassFormat.hashFloat(height, result, 31);
+        int partial = (result + Float.hashCode(height)) * 31;
         return Integer.hashCode(rotation) + partial;
     }
 
     @Override
     public final String toString() {
-        return DataClassFormat.finishWithInt(new StringBuilder("ViewportGeometry(width=").append(width).append(", height=").append(height)
-                .append(", rotation="), rotation, ")");
+        return new StringBuilder("ViewportGeometry(width=").append(width).append(", height=").append(height)
+                .append(", rotation=").append(rotation).append(")").toString();
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-@SerialModel
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@Serializable
 public final class WatchedEpisode {
     public static final WatchedEpisodeCompanion Companion = new WatchedEpisodeCompanion();
     public final int episodeId;
@@ -14,7 +17,7 @@ public final class WatchedEpisode {
     public WatchedEpisode(int seenMask, int episodeId, int episodeNumber, boolean extra) {
         // 前两个字段必填
         if (3 != (seenMask & 3)) {
-            MissingFieldErrors.throwMissingFields(seenMask, 3, WatchedEpisodeSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, WatchedEpisodeSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.episodeId = episodeId;
@@ -48,13 +51,13 @@ public final class WatchedEpisode {
     @Override
     public final int hashCode() {
         int result = Integer.hashCode(episodeId) * 31;
-        int partial = DataClassFormat.hashInt(this.episodeNumber, result, 31);
+        int partial = (result + Integer.hashCode(this.episodeNumber)) * 31;
         return Boolean.hashCode(extra) + partial;
     }
 
     @Override
     public final String toString() {
         // toString labels episodeId as id and extra as isExtra.
-        return DataClassSupport.builderWithInts(episodeId, episodeNumber, "WatchedEpisode(id=", ", episodeNumber=", ", isExtra=").append(extra).append(")").toString();
+        return new StringBuilder("WatchedEpisode(id=").append(episodeId).append(", episodeNumber=").append(episodeNumber).append(", isExtra=").append(extra).append(")").toString();
     }
 }

@@ -7,12 +7,17 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Element indices are fixed: id is 0, episodeNumber is 1 and isExtra is 2. The descriptor,
  * deserialize, serialize and childSerializers must all keep this order.
  */
-public final class WatchedEpisodeSerializer implements GeneratedClassSerializer {
+public final class WatchedEpisodeSerializer implements GeneratedSerializer {
 
     private static final SerialDescriptor descriptor;
 
@@ -33,8 +38,8 @@ public final class WatchedEpisodeSerializer implements GeneratedClassSerializer 
     }
 
     @Override
-    public final KSerializer[] typeParameterSerializers() {
-        return SharedSerializers.defaultTypeParams;
+    public final KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -63,8 +68,7 @@ public final class WatchedEpisodeSerializer implements GeneratedClassSerializer 
                 seen = i;
             } else {
                 if (index != 2) {
-                    ListErrors.onUnknownIndex(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
                 isExtra = structure.decodeBooleanElement(serialDescriptor, 2);
                 i = seen | 4;
@@ -80,12 +84,12 @@ public final class WatchedEpisodeSerializer implements GeneratedClassSerializer 
         WatchedEpisode value = (WatchedEpisode) obj;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder structure = encoder.beginStructure(serialDescriptor);
-        int id = value.id;
-        Encoder elementEncoder = (Encoder) structure;
-        elementEncoder.encodeIntElement(0, id, serialDescriptor);
-        elementEncoder.encodeIntElement(1, value.episodeNumber, serialDescriptor);
-        boolean encodeDefaults = elementEncoder.shouldEncodeDefaults(serialDescriptor);
-        boolean isExtra = value.isExtra;
+        int id = value.episodeId;
+        CompositeEncoder elementEncoder = structure;
+        elementEncoder.encodeIntElement(serialDescriptor, 0, id);
+        elementEncoder.encodeIntElement(serialDescriptor, 1, value.episodeNumber);
+        boolean encodeDefaults = elementEncoder.shouldEncodeElementDefault(serialDescriptor, 2);
+        boolean isExtra = value.extra;
         // A false isExtra is skipped unless the encoder asks for defaults. On reading, a missing
         // isExtra stays false.
         if (encodeDefaults || isExtra) {
@@ -97,6 +101,6 @@ public final class WatchedEpisodeSerializer implements GeneratedClassSerializer 
     @Override
     public final KSerializer[] childSerializers() {
         // The order must match the element indices of the descriptor.
-        return new KSerializer[]{IntValueSerializer.INSTANCE, IntValueSerializer.INSTANCE, BooleanValueSerializer.INSTANCE};
+        return new KSerializer[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE};
     }
 }

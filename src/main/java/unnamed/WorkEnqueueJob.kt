@@ -1,6 +1,9 @@
 package unnamed
 
 import android.os.Build
+import coil.imageLoader
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 import com.velsaren.VelsarenApp
 
 class WorkEnqueueJob(
@@ -8,25 +11,23 @@ class WorkEnqueueJob(
     private val workName: String,
     private val repeatInterval: Int,
     private val flexInterval: Int,
-    private val retryPolicy: BackoffPolicy,
+    private val retryPolicy: CachePolicy,
 ) {
     suspend fun run() = run {
-        val loader = CacheHolder.loaderFor(app)
-        val builder = WorkRequestBuilder(app)
-        builder.name = workName
+        val loader = app.imageLoader
+        val builder = ImageRequest.Builder(app)
+        builder.data(workName)
         // The work name also serves as the request key.
-        builder.key = workName
+        builder.memoryCacheKey(workName)
         builder.size(repeatInterval, flexInterval)
 
         // This flag is true only on API 31 or newer.
-        builder.supportsNewApi = Build.VERSION.SDK_INT >= 31
+        builder.allowHardware(Build.VERSION.SDK_INT >= 31)
         // The primary policy is always disabled, and the caller's policy applies as secondary.
-        builder.primaryPolicy = BackoffPolicy.DISABLED
-        builder.secondaryPolicy = retryPolicy
+        builder.memoryCachePolicy(CachePolicy.DISABLED)
+        builder.diskCachePolicy(retryPolicy)
 
         val request = builder.build()
-        ItemCard.await(
-            ExecuteRequestBlock(request, loader, null, 0),
-        )
+        loader.execute(request)
     }
 }

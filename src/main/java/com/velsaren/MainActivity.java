@@ -21,44 +21,35 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import unnamed.AndroidCompat;
-import unnamed.AppComposeView;
-import unnamed.BarMode;
-import unnamed.BarStyle;
-import unnamed.BarStyleSpec;
-import unnamed.BaseActivity;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import unnamed.ColorPalette;
-import unnamed.ComposeRenderable;
-import unnamed.Equality;
-import unnamed.ErrorLog;
-import unnamed.IdPair;
-import unnamed.IoDispatcher;
-import unnamed.LayoutDefaults;
-import unnamed.LifecycleHelper;
-import unnamed.ListHelpers;
 import unnamed.MultiCaseComposable;
 import unnamed.PaymentResult;
-import unnamed.SavedStateHelper;
-import unnamed.Scope;
-import unnamed.SetFactory;
-import unnamed.StateHolder2;
-import unnamed.StringChecks;
-import unnamed.StringHelper;
-import unnamed.SuspendTaskRunner;
+import unnamed.SettingsRead;
 import unnamed.ThemeMode;
 import unnamed.UpdateFlow;
-import unnamed.WindowConstants;
-import unnamed.WindowStyler;
-import unnamed.WindowStylerApi28;
-import unnamed.WindowStylerApi29;
-import unnamed.WindowStylerApi30;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends ComponentActivity {
    public static final int $stable;
-   public final StateHolder2 refreshCounter = Scope.mutableState(0);
-   public final StateHolder2 paymentResult = Scope.mutableState(null);
-   public final StateHolder2 pendingInviteCode = Scope.mutableState(null);
-   public final StateHolder2 pendingEpisode = Scope.mutableState(null);
+   public final MutableState refreshCounter = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
+   public final MutableState paymentResult = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+   public final MutableState pendingInviteCode = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+   public final MutableState pendingEpisode = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
    static {
       $stable = 0;
@@ -67,9 +58,8 @@ public final class MainActivity extends BaseActivity {
    @Override
    public final void attachBaseContext(Context newBase) {
       Locale target = null;
-      SuspendTaskRunner localeTask = new SuspendTaskRunner(newBase, null, 24);
       // Blocks the calling thread until the saved locale has been read.
-      String savedLocale = (String) Scope.runBlocking(IoDispatcher.INSTANCE, localeTask);
+      String savedLocale = (String) SettingsRead.blocking(newBase, 24);
       // Below API 33 the saved locale is applied by wrapping the context; from 33 on the context
       // passes through unchanged. Only "zh" and "en" are recognised, and any other value keeps the
       // system locale.
@@ -93,11 +83,11 @@ public final class MainActivity extends BaseActivity {
    public final void handleEpisodeIntent(Intent intent) {
       if (intent != null) {
          Uri uri = intent.getData();
-         if (uri != null && Equality.areEqual(intent.getAction(), "android.intent.action.VIEW")
-                 && Equality.areEqual(uri.getScheme(), "velsaren") && Equality.areEqual(uri.getHost(), "episode")) {
+         if (uri != null && Intrinsics.areEqual(intent.getAction(), "android.intent.action.VIEW")
+                 && Intrinsics.areEqual(uri.getScheme(), "velsaren") && Intrinsics.areEqual(uri.getHost(), "episode")) {
             String dramaIdParam = uri.getQueryParameter("dramaId");
             if (dramaIdParam != null) {
-               Number dramaId = StringChecks.toIntOrNull(dramaIdParam);
+               Number dramaId = StringsKt.toIntOrNull(dramaIdParam);
                if (dramaId != null) {
                   if (dramaId.intValue() <= 0) {
                      dramaId = null;
@@ -106,13 +96,13 @@ public final class MainActivity extends BaseActivity {
                      String episodeIdParam = uri.getQueryParameter("episodeId");
                      Integer parsedEpisodeId;
                      int id;
-                     if (episodeIdParam != null && (parsedEpisodeId = StringChecks.toIntOrNull(episodeIdParam)) != null) {
+                     if (episodeIdParam != null && (parsedEpisodeId = StringsKt.toIntOrNull(episodeIdParam)) != null) {
                         id = parsedEpisodeId;
                      } else {
                         id = -1;
                      }
                      Integer episodeId = id;
-                     IdPair episode = new IdPair(dramaId, episodeId);
+                     Pair episode = new Pair(dramaId, episodeId);
                      this.pendingEpisode.setValue(episode);
                   }
                }
@@ -128,12 +118,12 @@ public final class MainActivity extends BaseActivity {
    public final void handleInviteIntent(Intent intent) {
       if (intent != null) {
          Uri uri = intent.getData();
-         if (uri != null && Equality.areEqual(intent.getAction(), "android.intent.action.VIEW")
-                 && Equality.areEqual(uri.getScheme(), "velsaren") && Equality.areEqual(uri.getHost(), "invite")) {
+         if (uri != null && Intrinsics.areEqual(intent.getAction(), "android.intent.action.VIEW")
+                 && Intrinsics.areEqual(uri.getScheme(), "velsaren") && Intrinsics.areEqual(uri.getHost(), "invite")) {
             String codeParam = uri.getQueryParameter("code");
             String code = null;
             if (codeParam != null) {
-               String trimmed = StringHelper.trim(codeParam).toString();
+               String trimmed = StringsKt.trim((CharSequence) codeParam).toString();
                if (trimmed != null && trimmed.length() > 0) {
                   code = trimmed;
                }
@@ -155,16 +145,16 @@ public final class MainActivity extends BaseActivity {
    public final void handlePaymentReturnIntent(Intent intent) {
       if (intent != null) {
          Uri uri = intent.getData();
-         if (uri != null && Equality.areEqual(intent.getAction(), "android.intent.action.VIEW")
-                 && Equality.areEqual(uri.getScheme(), "velsaren") && Equality.areEqual(uri.getHost(), "payment-return")) {
-            boolean isPaypal = Equality.areEqual(uri.getQueryParameter("provider"), "paypal");
-            StateHolder2 counter = this.refreshCounter;
+         if (uri != null && Intrinsics.areEqual(intent.getAction(), "android.intent.action.VIEW")
+                 && Intrinsics.areEqual(uri.getScheme(), "velsaren") && Intrinsics.areEqual(uri.getHost(), "payment-return")) {
+            boolean isPaypal = Intrinsics.areEqual(uri.getQueryParameter("provider"), "paypal");
+            MutableState counter = this.refreshCounter;
             if (!isPaypal) {
                counter.setValue(((Number) counter.getValue()).intValue() + 1);
                return;
             }
             String token = null;
-            if (SetFactory.setOf(new String[]{null, "", "/"}).contains(uri.getPath())
+            if (SetsKt.setOf(new String[]{null, "", "/"}).contains(uri.getPath())
                     && uri.getQueryParameters("provider").size() == 1) {
                // Only the expected query parameters are accepted
                Set<String> queryParameterNames = uri.getQueryParameterNames();
@@ -180,12 +170,12 @@ public final class MainActivity extends BaseActivity {
                            break checkNames;
                         }
                         name = iterator.next();
-                     } while (SetFactory.setOf(new String[]{"provider", "orderId", "token", "cancelled"}).contains(name));
+                     } while (SetsKt.setOf(new String[]{"provider", "orderId", "token", "cancelled"}).contains(name));
                      return;
                   }
                }
                List<String> orderIds = uri.getQueryParameters("orderId");
-               String orderId = (String) ListHelpers.firstOrNull(orderIds);
+               String orderId = (String) CollectionsKt.firstOrNull(orderIds);
                if (orderId != null) {
                   Pattern orderIdPattern = Pattern.compile("[A-Za-z0-9_-]{1,128}");
                   if (!orderIdPattern.matcher(orderId).matches()) {
@@ -193,7 +183,7 @@ public final class MainActivity extends BaseActivity {
                   }
                   if (orderId != null) {
                      List<String> cancelledValues = uri.getQueryParameters("cancelled");
-                     String cancelledValue = (String) ListHelpers.firstOrNull(cancelledValues);
+                     String cancelledValue = (String) CollectionsKt.firstOrNull(cancelledValues);
                      boolean cancelled;
                      if (cancelledValue != null) {
                         cancelled = cancelledValue.equals("1");
@@ -202,10 +192,10 @@ public final class MainActivity extends BaseActivity {
                      }
                      if (uri.getQueryParameters("cancelled").size() <= 1) {
                         List<String> cancelledValuesAgain = uri.getQueryParameters("cancelled");
-                        String firstCancelled = (String) ListHelpers.firstOrNull(cancelledValuesAgain);
+                        String firstCancelled = (String) CollectionsKt.firstOrNull(cancelledValuesAgain);
                         if (firstCancelled == null || firstCancelled.equals("1")) {
                            List<String> tokens = uri.getQueryParameters("token");
-                           String tokenValue = (String) ListHelpers.firstOrNull(tokens);
+                           String tokenValue = (String) CollectionsKt.firstOrNull(tokens);
                            if (tokenValue != null) {
                               Pattern tokenPattern = Pattern.compile("[A-Za-z0-9_-]{1,256}");
                               if (tokenPattern.matcher(tokenValue).matches()) {
@@ -241,8 +231,7 @@ public final class MainActivity extends BaseActivity {
       }
       this.handleEpisodeIntent(this.getIntent());
 
-      SuspendTaskRunner themeTask = new SuspendTaskRunner(this, null, 25);
-      ThemeMode themeMode = (ThemeMode) Scope.runBlocking(IoDispatcher.INSTANCE, themeTask);
+      ThemeMode themeMode = (ThemeMode) SettingsRead.blocking(this, 25);
       // Ordinal 0 follows the system night mode (0x30 is the night mask, 32 means night); 1 forces
       // light and 2 forces dark.
       int ordinal = themeMode.ordinal();
@@ -253,8 +242,7 @@ public final class MainActivity extends BaseActivity {
          } else {
             if (ordinal != 2) {
                // Any other ordinal stops here without setting content.
-               ErrorLog.noWhenBranch();
-               return;
+               throw new NoWhenBranchMatchedException();
             }
             darkTheme = 1;
          }
@@ -264,45 +252,28 @@ public final class MainActivity extends BaseActivity {
          darkTheme = 1;
       }
 
-      BarStyle alwaysDark = BarStyle.ALWAYS_DARK;
-      int barColor = Equality.toArgb(darkTheme != 0 ? ColorPalette.darkBackground : ColorPalette.lightBackground);
+      // ColorPalette colours are sRGB, so the ARGB int is the top 32 bits of the packed value.
+      int barColor = (int) ((darkTheme != 0 ? ColorPalette.darkBackground : ColorPalette.lightBackground) >>> 32);
       // The status bar is fully transparent; the navigation bar takes the background colour of the
       // chosen theme.
-      BarStyleSpec statusBarStyle = new BarStyleSpec(0, 0, 2, alwaysDark);
-      BarStyleSpec navigationBarStyle = darkTheme != 0
-              ? new BarStyleSpec(barColor, barColor, 2, alwaysDark)
-              : new BarStyleSpec(barColor, barColor, 1, BarMode.NEVER_DARK);
-      int lightScrim = WindowConstants.lightScrim;
-      View decorView = getWindow().getDecorView();
-      Resources resources = decorView.getResources();
-      boolean navigationBarDark = (Boolean) navigationBarStyle.detectDarkMode.invoke(resources);
-      int sdkInt = Build.VERSION.SDK_INT;
-      WindowStyler styler;
-      // The styler is picked for the highest API level it handles.
-      if (sdkInt >= 30) {
-         styler = new WindowStylerApi30();
-      } else if (sdkInt >= 29) {
-         styler = new WindowStylerApi29();
-      } else if (sdkInt >= 28) {
-         styler = new WindowStylerApi28();
-      } else {
-         styler = new WindowStyler();
-      }
-      Window window = getWindow();
-      styler.applyBarStyles(statusBarStyle, navigationBarStyle, window, decorView, true, navigationBarDark);
-      Window cutoutWindow = getWindow();
-      styler.applyCutoutMode(cutoutWindow);
+      SystemBarStyle statusBarStyle = SystemBarStyle.dark(0);
+      SystemBarStyle navigationBarStyle = darkTheme != 0
+              ? SystemBarStyle.dark(barColor)
+              : SystemBarStyle.light(barColor, barColor);
+      // The library picks the window setup for the running API level (bar colours, light icons,
+      // contrast enforcement and the display cutout mode).
+      EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
 
       Application application = this.getApplication();
       VelsarenApp app = (VelsarenApp) application;
       MultiCaseComposable content = new MultiCaseComposable(themeMode, app, this, 6);
       ComposableLambdaImpl composable = new ComposableLambdaImpl(-1627256613, content, true);
-      ViewGroup.LayoutParams layoutParams = LayoutDefaults.defaultLayoutParams;
+      ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       // A compose view already in the content frame is reused instead of adding a second one.
       View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-      AppComposeView existingView;
-      if (childAt instanceof AppComposeView) {
-         existingView = (AppComposeView) childAt;
+      ComposeView existingView;
+      if (childAt instanceof ComposeView) {
+         existingView = (ComposeView) childAt;
       } else {
          existingView = null;
       }
@@ -311,22 +282,22 @@ public final class MainActivity extends BaseActivity {
          existingView.setContent(composable);
          return;
       }
-      AppComposeView composeView = new AppComposeView(this);
+      ComposeView composeView = new ComposeView(this);
       composeView.setParentCompositionContext(null);
       composeView.setContent(composable);
       View rootView = getWindow().getDecorView();
       // Owners are set on the view tree before setContentView, and only when absent, so the
       // composition can find its lifecycle, view model and saved state owners when it attaches.
-      if (LifecycleHelper.findOwner(rootView) == null) {
+      if (ViewTreeLifecycleOwner.get(rootView) == null) {
          rootView.setTag(R.id.view_tree_lifecycle_owner, this);
       }
-      if (AndroidCompat.viewModelStoreOwner(rootView) == null) {
+      if (ViewTreeViewModelStoreOwner.get(rootView) == null) {
          rootView.setTag(R.id.view_tree_view_model_store_owner, this);
       }
-      if (SavedStateHelper.findOwner(rootView) == null) {
+      if (ViewTreeSavedStateRegistryOwner.get(rootView) == null) {
          rootView.setTag(R.id.view_tree_saved_state_registry_owner, this);
       }
-      setContentView(composeView, LayoutDefaults.defaultLayoutParams);
+      setContentView(composeView, layoutParams);
    }
 
    @Override
@@ -354,12 +325,11 @@ public final class MainActivity extends BaseActivity {
       UpdateFlow updates = ((VelsarenApp) application).updates;
       // VelsarenApp.onCreate must have assigned updates by now.
       if (updates == null) {
-         Equality.throwUninitialized("updates");
-         throw null;
+         throw new kotlin.UninitializedPropertyAccessException("lateinit property updates has not been initialized");
       }
       updates.startObserving();
       // A pending install starts before the state is refreshed.
-      if (updates.getState().needsInstall) {
+      if (updates.state().needsInstall) {
          updates.install();
       }
       updates.refresh(false);

@@ -37,7 +37,7 @@ import unnamed.AppInfo;
 import unnamed.AppLambda;
 import unnamed.CacheCleanup;
 import unnamed.CollectionStore;
-import unnamed.ComposeHelpers;
+import unnamed.ComposeHelpersKt;
 import unnamed.ContentCacheStore;
 import unnamed.Hosts;
 import unnamed.ListErrors;
@@ -100,8 +100,8 @@ public final class VelsarenApp extends Application {
          if (preferences == null) {
             throw new kotlin.UninitializedPropertyAccessException("lateinit property preferencesManager has not been initialized");
          }
-         ComposeHelpers.preferencesManager = preferences;
-         ComposeHelpers.appContext = appContext;
+         ComposeHelpersKt.setContentStore(preferences);
+         ComposeHelpersKt.setAppContext(appContext);
 
          // A separate client with a 750 ms connect timeout is used only for the startup request.
          OkHttpClient.Builder clientBuilder = ((OkHttpClient) ServiceLocator.INSTANCE.getHttpClient().getValue()).newBuilder();
