@@ -41,13 +41,18 @@ data class CacheEntry2<T>(val items: List<T> = emptyList(), val totalPages: Int?
 @Serializable class UnlockResult
 @Serializable class DramaPricing
 @Serializable class DiscountQuote
-@Serializable class PaymentPackage
-@Serializable class AlipayAvailability
-@Serializable class RechargeRequest
-@Serializable class RechargeResult
+@Serializable
+data class PaymentPackage(val id: Int, val amountYuan: Double = 0.0, val coinsBase: Int = 0, val coinsBonus: Int = 0, val newUserOnly: Boolean = false, val sortOrder: Int = 0)
+@Serializable
+data class AlipayAvailability(val enabled: Boolean = false)
+@Serializable
+data class RechargeRequest(val packageId: Int, val requestId: String)
+@Serializable
+data class RechargeResult(val orderId: String, val status: String, val paid: Boolean = false, val payUrl: String? = null)
 @Serializable class CloseOrderRequest
 @Serializable class CloseOrderResponse
-@Serializable class PayPalRechargeResponse
+@Serializable
+data class PayPalRechargeResponse(val orderId: String, val status: String, val paid: Boolean = false, val approveUrl: String? = null)
 @Serializable class Transaction
 @Serializable class PurchasedItem
 @Serializable class FollowedDrama

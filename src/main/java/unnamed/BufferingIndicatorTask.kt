@@ -193,7 +193,7 @@ class BufferingIndicatorTask private constructor(
                         // The one-time indicator update runs only on first entry. Resuming at
                         // label 1 skips it and goes straight back to the loop.
                         if (active) {
-                            (indicator as ln2).value = player != null && (player as k21).B()
+                            (indicator as ln2).value = player != null && (player as ExoPlayer).B()
                         }
                     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.datasource.DataSource;
 import androidx.media3.common.MediaItem;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -12,26 +14,26 @@ import java.util.Map;
  * and any failure stored on request. It may report one cache hit per .ts segment to the lock's
  * listener.
  */
-public final class CacheBackedDataSource implements fe0 {
+public final class CacheBackedDataSource implements DataSource {
     public final HlsPlaybackManager manager;
-    public final fe0 upstream;
+    public final DataSource upstream;
     public final String cacheKey;
     public final PreloadRequest request;
     public final Uri uri;
     public final boolean hasExpiry;
-    public final fe0 cacheDataSource;
+    public final DataSource cacheDataSource;
     public final PlaybackListener listener;
     public final CacheLock cacheLock;
     public final MediaItem playbackRequest;
     public final AuthProvider authProvider;
-    public fe0 currentSource;
+    public DataSource currentSource;
     public long expiresAtMillis;
     public PendingRead pendingRead;
     public boolean listenerRegistered;
     public final SourceListener sourceListener;
 
     // Bits 0x20..0x200 of defaultsMask leave the matching optional argument at null
-    public CacheBackedDataSource(HlsPlaybackManager manager, fe0 upstream, String cacheKey,
+    public CacheBackedDataSource(HlsPlaybackManager manager, DataSource upstream, String cacheKey,
                                  PreloadRequest request, Uri uri, boolean hasExpiry,
                                  b61 cacheDataSource, PlaybackListener listener,
                                  CacheLock cacheLock, MediaItem playbackRequest,
@@ -56,39 +58,39 @@ public final class CacheBackedDataSource implements fe0 {
     }
 
     @Override
-    public final void c(dv4 transferListener) {
-        fe0 upstreamSrc = this.upstream;
-        fe0 target = this.cacheDataSource;
+    public final void addTransferListener(TransferListener transferListener) {
+        DataSource upstreamSrc = this.upstream;
+        DataSource target = this.cacheDataSource;
         // Transfer events go to the cache source when one is present, so upstream does not receive
         // them from this call.
         if (target == null) target = upstreamSrc;
-        target.c(transferListener);
+        target.addTransferListener(transferListener);
         // sourceListener is added to upstream at most once, and only when a cacheLock exists.
         if (this.cacheLock != null && !this.listenerRegistered) {
-            upstreamSrc.c(this.sourceListener);
+            upstreamSrc.addTransferListener(this.sourceListener);
             this.listenerRegistered = true;
         }
     }
 
     @Override
-    public final long a(je dataSpec) {
+    public final long open(DataSpec dataSpec) {
         try {
             // Resetting per-open state keeps a deadline or pending read from an earlier open from
             // carrying into this one.
             this.pendingRead = null;
             this.expiresAtMillis = Long.MAX_VALUE;
             // Check scope
-            if (!rw1.T(dataSpec.a, this.uri)) {
+            if (!rw1.T(dataSpec.uri, this.uri)) {
                 // Only a URI that differs from this.uri gets the scope check. If it is outside
                 // scope, the open returns 0 after eg0.k.
-                if (!CacheHolder.isWithinScope(this.uri, dataSpec.a)) {
+                if (!CacheHolder.isWithinScope(this.uri, dataSpec.uri)) {
                     eg0.k("Video request outside authorization scope");
                     return 0L;
                 }
             }
             Long expiry = null;
             if (this.hasExpiry) {
-                expiry = CacheHolder.parseExpiry(dataSpec.a);
+                expiry = CacheHolder.parseExpiry(dataSpec.uri);
             }
             if (expiry != null) {
                 // The wall-clock expiry becomes an elapsedRealtime deadline, so clock changes do
@@ -100,20 +102,20 @@ public final class CacheBackedDataSource implements fe0 {
                 this.expiresAtMillis = now + diff;
             }
             // Shared paths and signed expiring URLs are read through the cache source when one is set
-            boolean useCache = CacheHolder.usesSharedPath(this.uri, dataSpec.a);
+            boolean useCache = CacheHolder.usesSharedPath(this.uri, dataSpec.uri);
             // Without a shared path, a parsed expiry selects the cache source when it comes with a
             // Signature query value that passes the hj4.y0 check, or else with an x-oss-signature
             // value that does.
             if (!useCache && expiry != null) {
-                String signature = dataSpec.a.getQueryParameter("Signature");
+                String signature = dataSpec.uri.getQueryParameter("Signature");
                 if (signature != null && !hj4.y0(signature)) {
                     useCache = true;
                 } else {
-                    String ossSignature = dataSpec.a.getQueryParameter("x-oss-signature");
+                    String ossSignature = dataSpec.uri.getQueryParameter("x-oss-signature");
                     useCache = ossSignature != null && !hj4.y0(ossSignature);
                 }
             }
-            fe0 target = this.upstream;
+            DataSource target = this.upstream;
             if (useCache && this.cacheDataSource != null) target = this.cacheDataSource;
             this.currentSource = target;
             PlaybackListener listener = this.listener;
@@ -131,8 +133,8 @@ public final class CacheBackedDataSource implements fe0 {
             // A hit is tracked only for .ts segments of HLS URIs that authProvider does not
             // authorize. It also requires the lock's current request to equal this
             // playbackRequest.
-            if (CacheHolder.isHlsUri(dataSpec.a)) {
-                String lastSegment = dataSpec.a.getLastPathSegment();
+            if (CacheHolder.isHlsUri(dataSpec.uri)) {
+                String lastSegment = dataSpec.uri.getLastPathSegment();
                 if (lastSegment != null && oj4.f0(lastSegment, ".ts", true)) {
                     AuthProvider authProvider = this.authProvider;
                     if (authProvider == null || !authProvider.isAuthorizedFor(dataSpec)) {
@@ -159,7 +161,7 @@ public final class CacheBackedDataSource implements fe0 {
                 // The check runs before and after the open. A failure stored by another reader, or
                 // a deadline passed during a blocking open, then ends this open too.
                 checkFailure();
-                long length = this.currentSource.a(dataSpec);
+                long length = this.currentSource.open(dataSpec);
                 PendingRead pRead = this.pendingRead;
                 if (pRead != null) {
                     PendingRead val = pRead;
@@ -303,8 +305,8 @@ public final class CacheBackedDataSource implements fe0 {
     }
 
     @Override
-    public final Map k() {
-        Map headers = this.currentSource.k();
+    public final Map getResponseHeaders() {
+        Map headers = this.currentSource.getResponseHeaders();
         return headers;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.datasource.DataSource;
 import android.net.Uri;
 import android.os.SystemClock;
 
@@ -10,7 +13,7 @@ import java.util.Map;
 // CachingDataSource wraps an upstream source and serves full reads from an in-memory manifest cache.
 // On a miss the upstream response is buffered (up to 128 KiB) while opening and stored in the cache
 // when it may be cached.
-public final class CachingDataSource implements fe0 {
+public final class CachingDataSource implements DataSource {
     public final CacheBackedDataSource upstream;
     public final HlsPlaybackManager cache;
     public final String cacheKey;
@@ -33,9 +36,9 @@ public final class CachingDataSource implements fe0 {
     }
 
     @Override
-    public final void c(dv4 transferListener) {
+    public final void addTransferListener(TransferListener transferListener) {
         transferListener.getClass();
-        upstream.c(transferListener);
+        upstream.addTransferListener(transferListener);
     }
 
     @Override
@@ -48,40 +51,40 @@ public final class CachingDataSource implements fe0 {
     }
 
     @Override
-    public final Map k() {
+    public final Map getResponseHeaders() {
         return responseHeaders;
     }
 
     @Override
-    public final long a(je0 dataSpec) {
+    public final long open(DataSpec dataSpec) {
         // Per-request state is reset first, so headers and the limit flag from a previous request
         // do not carry over.
         dataSpec.getClass();
 
-        currentUri = dataSpec.a;
+        currentUri = dataSpec.uri;
         responseHeaders = zy0.a;
         limitReached = false;
 
         // Only intercept the full read (position 0, unset length).
         // Any range-based request passes through directly.
-        boolean isFullManifestRead = dataSpec.f == 0L && dataSpec.g == -1L;
+        boolean isFullManifestRead = dataSpec.position == 0L && dataSpec.length == -1L;
         if (!isFullManifestRead) {
             // Ranged reads leave cacheHit false, so read() forwards straight to upstream.
             upstreamOpened = true;
             cacheHit = false;
-            return upstream.a(dataSpec);
+            return upstream.open(dataSpec);
         }
 
         PreloadRequest entry = cacheEntry;
         // A cache path exists only when a cache entry is set and its URI matches the request.
         String cachePath = (entry != null
-                && (rw1.T(dataSpec.a, entry.uri)
-                        || UriUtils.matchesEntryUri(entry.uri, dataSpec.a)))
-                ? UriUtils.cachePathFor(entry.length, dataSpec.a)
+                && (rw1.T(dataSpec.uri, entry.uri)
+                        || UriUtils.matchesEntryUri(entry.uri, dataSpec.uri)))
+                ? UriUtils.cachePathFor(entry.length, dataSpec.uri)
                 : null;
 
         // Requests under the base path's /video/hls/ prefix are neither served from nor stored in the cache.
-        Uri requestUri = dataSpec.a;
+        Uri requestUri = dataSpec.uri;
         requestUri.getClass();
         boolean isHlsPath;
         if (UriUtils.sharesOrigin(HlsPlaybackManager.baseUri, requestUri)) {
@@ -105,7 +108,7 @@ public final class CachingDataSource implements fe0 {
         // Resolve the manifest bytes to serve from the in-memory cache, or fall through to the network.
         byte[] cachedBytes = null;
         if (!isHlsPath && cachePath != null && cache.isEntryValid(cacheKey, cacheEntry)) {
-            Uri uri = dataSpec.a;
+            Uri uri = dataSpec.uri;
             synchronized (HlsPlaybackManager.utils) {
                 CachedManifest cached = (CachedManifest) HlsPlaybackManager.entries.get(cachePath);
                 if (cached != null) {
@@ -140,7 +143,7 @@ public final class CachingDataSource implements fe0 {
 
         // Open upstream and buffer the response so it can be stored in the cache.
         upstreamOpened = true;
-        long openResult = upstream.a(dataSpec);
+        long openResult = upstream.open(dataSpec);
 
         try {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -173,7 +176,7 @@ public final class CachingDataSource implements fe0 {
             // from upstream when the limit was reached.
             cacheHit = true;
 
-            Map headers = responseHeaders = upstream.k();
+            Map headers = responseHeaders = upstream.getResponseHeaders();
             boolean forbidsCaching = UriUtils.forbidsCaching(headers);
             // Hls paths and responses whose headers forbid caching are evicted, but the fresh
             // bytes are still served.
@@ -185,9 +188,9 @@ public final class CachingDataSource implements fe0 {
             // Store the manifest in the cache for future plays.
             if (!limitReached
                     && cachePath != null
-                    && rw1.T(upstream.source.getUri(), dataSpec.a)
+                    && rw1.T(upstream.source.getUri(), dataSpec.uri)
                     && cache.isEntryValid(cacheKey, cacheEntry)) {
-                Uri uri = dataSpec.a;
+                Uri uri = dataSpec.uri;
                 if (UriUtils.isCacheable(uri, buffer)) {
                     HlsPlaybackManager.utils.store(cachePath, uri, buffer);
                 }

@@ -14,7 +14,7 @@ public final class ClearSearchHistoryContinuation extends ContinuationImpl
     }
 
     @Override
-    public final Object resume(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // Sets the sign bit of label before re-entering clearSearchHistory, marking this call as a
         // resumption.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlin.Unit
@@ -12,9 +14,9 @@ class ComposeViewJob(
         val view = owner.view
         // Every nonzero kind takes this branch, not just 1.
         if (kind != 0) {
-            view.I.a()
+            view.boundsUpdatesContentCaptureEventLoop()
         } else {
-            view.H.l()
+            view.boundsUpdatesAccessibilityEventLoop()
         }
     }
 }

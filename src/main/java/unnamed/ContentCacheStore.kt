@@ -424,7 +424,7 @@ class ContentCacheStore(
         account: String,
         method: PaymentMethod,
         productId: String,
-        orderId: String,
+        orderId: String?,
         markLastPaid: Boolean
     ): Boolean {
         var saved = false
@@ -432,8 +432,10 @@ class ContentCacheStore(
         // actually stored.
         val settings = context.dataStore.edit { prefs ->
             val userId = getValidToken(prefs, account) ?: return@edit
+            // The package of the stored record is kept.
+            val packageId = getPaymentInfo(prefs, userId, method)?.packageId ?: 0
             prefs[paymentRecordKey(method, userId)] =
-                json.encodeToString(PaymentRecord.serializer(), PaymentRecord(productId, orderId))
+                json.encodeToString(PaymentRecord.serializer(), PaymentRecord(productId, orderId, packageId = packageId))
             if (markLastPaid) {
                 prefs[stringPreferencesKey("payment_last_paid_$userId")] = method.name
             }
@@ -598,13 +600,14 @@ class ContentCacheStore(
         account: String,
         method: PaymentMethod,
         productId: String,
-        orderId: String,
-        receipt: String
+        orderId: String?,
+        receipt: String?
     ): Boolean {
         val settings = context.dataStore.edit { prefs ->
             val userId = getValidToken(prefs, account) ?: return@edit
+            val packageId = getPaymentInfo(prefs, userId, method)?.packageId ?: 0
             prefs[paymentRecordKey(method, userId)] =
-                json.encodeToString(PaymentRecord.serializer(), PaymentRecord(productId, orderId, receipt))
+                json.encodeToString(PaymentRecord.serializer(), PaymentRecord(productId, orderId, receipt, packageId))
         }
         // Verifies against the committed snapshot. False if the session is not valid for account
         // or the stored record differs.

@@ -10,27 +10,100 @@ import kotlinx.serialization.Serializable
 
 /** GET dramas/{id}: the drama, its episodes, pricing and creator; decoded by DramaDetailSerializer. */
 @Serializable(with = DramaDetailSerializer::class)
-class DramaDetail(val info: CollectionItem, val episodes: List<DramaEpisode>?, val pricingConfig: PricingConfig?, val creator: Episode?)
+class DramaDetail(@JvmField val info: CollectionItem, @JvmField val episodes: List<DramaEpisode>?, @JvmField val pricingConfig: PricingConfig?, @JvmField val creator: Episode?)
+
+/** A drama as cards, lists and the detail screen show it. */
+@Serializable
+data class CollectionItem(
+    @JvmField val id: Int = 0,
+    @JvmField val title: String? = null,
+    @JvmField val subtitle: String? = null,
+    @JvmField val summary: String? = null,
+    @JvmField val coverUrl: String? = null,
+    @JvmField val info: String? = null,
+    @JvmField val extra: String? = null,
+    @JvmField val cast: List<CastMember>? = null,
+    /** Comma-separated names, read only when cast is null. */
+    @JvmField val castNames: String? = null,
+    @JvmField val pricingConfig: PricingConfig? = null,
+) {
+    fun withPricingConfig(pricingConfig: PricingConfig?): CollectionItem = copy(pricingConfig = pricingConfig)
+}
+
+@Serializable
+class CastMember(@JvmField val name: String? = null, @JvmField val avatar: String? = null, @JvmField val usId: Int? = null, @JvmField val role: String? = null)
+
+/** The creator of dramas (GET creators/{id}, creators/search, creators/following). */
+@Serializable
+class Episode(
+    @JvmField val id: Int = 0,
+    @JvmField val nickname: String? = null,
+    @JvmField val creatorName: String? = null,
+    @JvmField val avatarUrl: String? = null,
+    @JvmField val isFollowed: Boolean? = null,
+)
+
+/** An episode of a drama (GET episodes/drama/{id}). */
+@Serializable
+class PageItem(
+    @JvmField val id: Int = 0,
+    @JvmField val number: Int = 0,
+    @JvmField val title: String? = null,
+    @JvmField val isExtra: Boolean = false,
+    @JvmField val isFree: Boolean = false,
+    @JvmField val status: String? = null,
+    @JvmField val unlocked: Boolean? = null,
+    @JvmField val availability: String? = null,
+    @JvmField val restricted: Boolean = false,
+) {
+    /** The key of the episode in lists: its id. */
+    @kotlinx.serialization.Transient @JvmField val index: Int = id
+}
+
+@Serializable
+class Star(
+    @JvmField val id: Int = 0,
+    @JvmField val name: String? = null,
+    @JvmField val avatarUrl: String? = null,
+    @JvmField val bio: String? = null,
+    @JvmField val isFollowed: Boolean? = null,
+)
+
+/** A star post (GET stars/{id}/posts); paid posts show price until unlocked. */
+@Serializable
+class StarDetailState(
+    @JvmField val id: Int = 0,
+    @JvmField val mediaType: String? = null,
+    @JvmField val text: String? = null,
+    @JvmField val price: Int = 0,
+    @JvmField val paid: Boolean = false,
+    @JvmField val locked: Boolean? = null,
+    @JvmField val imageUrl: String? = null,
+    @JvmField val coverUrl: String? = null,
+    @JvmField val videoUrl: String? = null,
+)
+
+@Serializable
+class FavoriteItem(
+    @JvmField val id: Int = 0,
+    @JvmField val title: String? = null,
+    @JvmField val altTitle: String? = null,
+    @JvmField val subtitle: String? = null,
+    @JvmField val posterPath: String? = null,
+    @JvmField val favoritedAt: String? = null,
+)
 
 @Serializable class DramaEpisode
 @Serializable class PricingConfig
-@Serializable class PageItem
 @Serializable class VideoParams
-@Serializable class FavoriteItem
 @Serializable class PageProgress
 @Serializable class TokenState
 @Serializable class HomeFirstDramas
-@Serializable class CollectionItem
 @Serializable class TabInfo
 @Serializable class HomeBanners
 @Serializable class SegmentRecord
-@Serializable class Star
-@Serializable class StarDetailState
 @Serializable class StarMessage
 @Serializable class StarMessageRequest
-
-/** The creator of dramas (GET creators/{id}, creators/search, creators/following). */
-@Serializable class Episode
 
 /** A preview row of the drama screen's episode list (episodeNumber, title, isExtra). */
 @Serializable(with = DetailEpisodePreviewSerializer::class)
@@ -40,3 +113,17 @@ class DetailEpisodePreview(@JvmField val episodeNumber: Int, @JvmField val title
         if (seen and 7 != 7) kotlinx.serialization.internal.throwMissingFieldException(seen, 7, DetailEpisodePreviewSerializer.INSTANCE.descriptor)
     }
 }
+
+/** Which results a search screen shows (route search?scope=). */
+enum class SearchCategory { All, Dramas, Stars, Creators }
+
+/** State of SearchViewModel2. */
+data class SearchUiState(
+    @JvmField val query: String = "",
+    @JvmField val dramas: List<CollectionItem> = emptyList(),
+    @JvmField val stars: List<Star> = emptyList(),
+    @JvmField val creators: List<Episode> = emptyList(),
+    @JvmField val searchHistory: List<String> = emptyList(),
+    @JvmField val isLoading: Boolean = false,
+    @JvmField val error: String? = null,
+)

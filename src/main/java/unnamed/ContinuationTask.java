@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import androidx.compose.runtime.Recomposer;
@@ -157,7 +158,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 ValueAnimatable valueAnimatable = (ValueAnimatable) secondary;
                 float floatValue = ((Float) obj).floatValue();
                 valueAnimatable.h(floatValue);
-                k21 holder = (k21) target;
+                ExoPlayer holder = (ExoPlayer) target;
                 fd3 previous = holder.u();
                 // Only the first field is replaced; field b is carried over from the previous
                 // value.

@@ -7,6 +7,21 @@ public class Deadline {
     public static final UnlimitedDeadline NONE;
     static {
         NONE = new UnlimitedDeadline();
+        NONE.deadlineNanos = -9223372036854775807L;
+        NONE.infinite = false;
+    }
+    public boolean infinite;
+    public long deadlineNanos;
+
+    /**
+     * Infinite deadlines report Long.MAX_VALUE; finite ones are clamped so a passed deadline gives
+     * 0, never a negative count.
+     */
+    public long remainingNanos() {
+        if (this.infinite) {
+            return Long.MAX_VALUE;
+        }
+        return Math.max(0L, this.deadlineNanos - System.nanoTime());
     }
 
     /**

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final. Adding a field means updating both constructors, copy, equals, hashCode
@@ -10,17 +13,17 @@ import java.util.List;
 public final class DramaDetailState {
    // Loads the companion of CollectionItem together with this class.
    static {
-      CollectionItemCompanion companion = CollectionItem.Companion;
+      CollectionItem.Companion companion = CollectionItem.Companion;
    }
 
    /**
     * flags uses copy's bit positions: bit 8192 (0x2000) sets loading, and a clear bit 32768
     * (0x8000) sets notFound. flags = 0 gives loading false and notFound true; flags = 8192 | 32768
-    * gives loading true and notFound false. All three lists start as EmptyPages.INSTANCE and every
+    * gives loading true and notFound false. All three lists start as EmptyList.INSTANCE and every
     * other field starts as null, false or 0.
     */
    public DramaDetailState(int flags) {
-      this((CollectionItem)null, (Episode)null, EmptyPages.INSTANCE, (Long)null, (Integer)null, 0L, (BillingState)null, EmptyPages.INSTANCE, (String)null, (String)null, (PricingConfig)null, (String)null, false, (flags & 8192) != 0, (String)null, (flags & 32768) == 0, false, false, 0, (String)null, (Integer)null, (String)null, false, EmptyPages.INSTANCE, 0, 0, false, (String)null, false, (String)null, (Boolean)null, false, (String)null);
+      this((CollectionItem)null, (Episode)null, EmptyList.INSTANCE, (Long)null, (Integer)null, 0L, (Pair)null, EmptyList.INSTANCE, (String)null, (String)null, (PricingConfig)null, (String)null, false, (flags & 8192) != 0, (String)null, (flags & 32768) == 0, false, false, 0, (String)null, (Integer)null, (String)null, false, EmptyList.INSTANCE, 0, 0, false, (String)null, false, (String)null, (Boolean)null, false, (String)null);
    }
 
    public final CollectionItem drama;
@@ -32,7 +35,7 @@ public final class DramaDetailState {
     * This is a primitive long, so it holds 0 rather than null by default and is compared with ==.
     */
    public final long resumePositionMs;
-   public final BillingState resumeProgress;
+   public final Pair resumeProgress;
    public final List episodePreviews;
    public final String episodePreviewUserId;
    public final String episodesError;
@@ -66,7 +69,7 @@ public final class DramaDetailState {
    /**
     * Stores the arguments as given. The list arguments are not null-checked here, only in copy.
     */
-   public DramaDetailState(CollectionItem drama, Episode creator, List episodes, Long episodesAccountGeneration, Integer resumeEpisodeId, long resumePositionMs, BillingState resumeProgress, List episodePreviews, String episodePreviewUserId, String episodesError, PricingConfig pricingConfig, String pricingError, boolean pricingLoading, boolean loading, String error, boolean notFound, boolean offline, boolean showUnlockDialog, int coinBalance, String balanceError, Integer currentUnlockEpisodeId, String unlockError, boolean isUnlocking, List comments, int commentsTotal, int commentsActualTotal, boolean commentsLoading, String commentsError, boolean isFavorited, String favoriteError, Boolean isFollowed, boolean followLoading, String followError) {
+   public DramaDetailState(CollectionItem drama, Episode creator, List episodes, Long episodesAccountGeneration, Integer resumeEpisodeId, long resumePositionMs, Pair resumeProgress, List episodePreviews, String episodePreviewUserId, String episodesError, PricingConfig pricingConfig, String pricingError, boolean pricingLoading, boolean loading, String error, boolean notFound, boolean offline, boolean showUnlockDialog, int coinBalance, String balanceError, Integer currentUnlockEpisodeId, String unlockError, boolean isUnlocking, List comments, int commentsTotal, int commentsActualTotal, boolean commentsLoading, String commentsError, boolean isFavorited, String favoriteError, Boolean isFollowed, boolean followLoading, String followError) {
       this.drama = drama;
       this.creator = creator;
       this.episodes = episodes;
@@ -103,7 +106,7 @@ public final class DramaDetailState {
    }
 
    // Copies the state; a set bit in mask/mask2 keeps the existing value. notFound is reset to false unless kept.
-   public static DramaDetailState copy(DramaDetailState state, CollectionItem drama, Episode creator, List episodes, Long episodesAccountGeneration, Integer resumeEpisodeId, long resumePositionMs, BillingState resumeProgress, List episodePreviews, String episodePreviewUserId, String episodesError, PricingConfig pricingConfig, String pricingError, boolean pricingLoading, boolean loading, String error, boolean offline, boolean showUnlockDialog, int coinBalance, String balanceError, Integer currentUnlockEpisodeId, String unlockError, boolean isUnlocking, ArrayList comments, int commentsTotal, int commentsActualTotal, boolean commentsLoading, String commentsError, boolean isFavorited, String favoriteError, Boolean isFollowed, boolean followLoading, String followError, int mask, int mask2) {
+   public static DramaDetailState copy(DramaDetailState state, CollectionItem drama, Episode creator, List episodes, Long episodesAccountGeneration, Integer resumeEpisodeId, long resumePositionMs, Pair resumeProgress, List episodePreviews, String episodePreviewUserId, String episodesError, PricingConfig pricingConfig, String pricingError, boolean pricingLoading, boolean loading, String error, boolean offline, boolean showUnlockDialog, int coinBalance, String balanceError, Integer currentUnlockEpisodeId, String unlockError, boolean isUnlocking, ArrayList comments, int commentsTotal, int commentsActualTotal, boolean commentsLoading, String commentsError, boolean isFavorited, String favoriteError, Boolean isFollowed, boolean followLoading, String followError, int mask, int mask2) {
       // Bits follow field order from 0x1 (drama) upward. No field reads 0x10000000, so isFavorited
       // sits at 0x20000000. Later fields use mask2: 0x1 for followLoading and 0x2 for followError.
       // For example, mask = 0x2000 | 0x8000 keeps loading and notFound and takes every other value
@@ -114,7 +117,7 @@ public final class DramaDetailState {
       Long newGeneration = (mask & 0x8) != 0 ? state.episodesAccountGeneration : episodesAccountGeneration;
       Integer newResumeEpisodeId = (mask & 0x10) != 0 ? state.resumeEpisodeId : resumeEpisodeId;
       long newResumePositionMs = (mask & 0x20) != 0 ? state.resumePositionMs : resumePositionMs;
-      BillingState newResumeProgress = (mask & 0x40) != 0 ? state.resumeProgress : resumeProgress;
+      Pair newResumeProgress = (mask & 0x40) != 0 ? state.resumeProgress : resumeProgress;
       List newEpisodePreviews = (mask & 0x80) != 0 ? state.episodePreviews : episodePreviews;
       String newEpisodePreviewUserId = (mask & 0x100) != 0 ? state.episodePreviewUserId : episodePreviewUserId;
       String newEpisodesError = (mask & 0x200) != 0 ? state.episodesError : episodesError;
@@ -164,7 +167,7 @@ public final class DramaDetailState {
          DramaDetailState state = (DramaDetailState)other;
          // All 33 stored fields take part, so two states that differ only in one loading or error
          // flag are unequal.
-         if (Equality.areEqual(this.drama, state.drama) && Equality.areEqual(this.creator, state.creator) && Equality.areEqual(this.episodes, state.episodes) && Equality.areEqual(this.episodesAccountGeneration, state.episodesAccountGeneration) && Equality.areEqual(this.resumeEpisodeId, state.resumeEpisodeId) && this.resumePositionMs == state.resumePositionMs && Equality.areEqual(this.resumeProgress, state.resumeProgress) && Equality.areEqual(this.episodePreviews, state.episodePreviews) && Equality.areEqual(this.episodePreviewUserId, state.episodePreviewUserId) && Equality.areEqual(this.episodesError, state.episodesError) && Equality.areEqual(this.pricingConfig, state.pricingConfig) && Equality.areEqual(this.pricingError, state.pricingError) && this.pricingLoading == state.pricingLoading && this.loading == state.loading && Equality.areEqual(this.error, state.error) && this.notFound == state.notFound && this.offline == state.offline && this.showUnlockDialog == state.showUnlockDialog && this.coinBalance == state.coinBalance && Equality.areEqual(this.balanceError, state.balanceError) && Equality.areEqual(this.currentUnlockEpisodeId, state.currentUnlockEpisodeId) && Equality.areEqual(this.unlockError, state.unlockError) && this.isUnlocking == state.isUnlocking && Equality.areEqual(this.comments, state.comments) && this.commentsTotal == state.commentsTotal && this.commentsActualTotal == state.commentsActualTotal && this.commentsLoading == state.commentsLoading && Equality.areEqual(this.commentsError, state.commentsError) && this.isFavorited == state.isFavorited && Equality.areEqual(this.favoriteError, state.favoriteError) && Equality.areEqual(this.isFollowed, state.isFollowed) && this.followLoading == state.followLoading && Equality.areEqual(this.followError, state.followError)) {
+         if (Intrinsics.areEqual(this.drama, state.drama) && Intrinsics.areEqual(this.creator, state.creator) && Intrinsics.areEqual(this.episodes, state.episodes) && Intrinsics.areEqual(this.episodesAccountGeneration, state.episodesAccountGeneration) && Intrinsics.areEqual(this.resumeEpisodeId, state.resumeEpisodeId) && this.resumePositionMs == state.resumePositionMs && Intrinsics.areEqual(this.resumeProgress, state.resumeProgress) && Intrinsics.areEqual(this.episodePreviews, state.episodePreviews) && Intrinsics.areEqual(this.episodePreviewUserId, state.episodePreviewUserId) && Intrinsics.areEqual(this.episodesError, state.episodesError) && Intrinsics.areEqual(this.pricingConfig, state.pricingConfig) && Intrinsics.areEqual(this.pricingError, state.pricingError) && this.pricingLoading == state.pricingLoading && this.loading == state.loading && Intrinsics.areEqual(this.error, state.error) && this.notFound == state.notFound && this.offline == state.offline && this.showUnlockDialog == state.showUnlockDialog && this.coinBalance == state.coinBalance && Intrinsics.areEqual(this.balanceError, state.balanceError) && Intrinsics.areEqual(this.currentUnlockEpisodeId, state.currentUnlockEpisodeId) && Intrinsics.areEqual(this.unlockError, state.unlockError) && this.isUnlocking == state.isUnlocking && Intrinsics.areEqual(this.comments, state.comments) && this.commentsTotal == state.commentsTotal && this.commentsActualTotal == state.commentsActualTotal && this.commentsLoading == state.commentsLoading && Intrinsics.areEqual(this.commentsError, state.commentsError) && this.isFavorited == state.isFavorited && Intrinsics.areEqual(this.favoriteError, state.favoriteError) && Intrinsics.areEqual(this.isFollowed, state.isFollowed) && this.followLoading == state.followLoading && Intrinsics.areEqual(this.followError, state.followError)) {
             return true;
          } else {
             return false;
@@ -182,16 +185,16 @@ public final class DramaDetailState {
       int result = fieldHash * 31;
       Episode creator = this.creator;
       fieldHash = creator == null ? 0 : creator.hashCode();
-      result = HashUtils2.hashObject((result + fieldHash) * 31, 31, this.episodes);
+      result = ((result + fieldHash) * 31 + this.episodes.hashCode()) * 31;
       Long generation = this.episodesAccountGeneration;
       fieldHash = generation == null ? 0 : generation.hashCode();
       result = (result + fieldHash) * 31;
       Integer resumeEpisodeId = this.resumeEpisodeId;
       fieldHash = resumeEpisodeId == null ? 0 : resumeEpisodeId.hashCode();
-      result = HashUtils2.hashLong((result + fieldHash) * 31, 31, this.resumePositionMs);
-      BillingState resumeProgress = this.resumeProgress;
+      result = ((result + fieldHash) * 31 + Long.hashCode(this.resumePositionMs)) * 31;
+      Pair resumeProgress = this.resumeProgress;
       fieldHash = resumeProgress == null ? 0 : resumeProgress.hashCode();
-      result = HashUtils2.hashObject((result + fieldHash) * 31, 31, this.episodePreviews);
+      result = ((result + fieldHash) * 31 + this.episodePreviews.hashCode()) * 31;
       String text = this.episodePreviewUserId;
       fieldHash = text == null ? 0 : text.hashCode();
       result = (result + fieldHash) * 31;
@@ -203,11 +206,11 @@ public final class DramaDetailState {
       result = (result + fieldHash) * 31;
       text = this.pricingError;
       fieldHash = text == null ? 0 : text.hashCode();
-      result = HashUtils2.hashBoolean(HashUtils2.hashBoolean((result + fieldHash) * 31, 31, this.pricingLoading), 31, this.loading);
+      result = (((result + fieldHash) * 31 + Boolean.hashCode(this.pricingLoading)) * 31 + Boolean.hashCode(this.loading)) * 31;
       text = this.error;
       fieldHash = text == null ? 0 : text.hashCode();
-      result = HashUtils2.hashBoolean(HashUtils2.hashBoolean(HashUtils2.hashBoolean((result + fieldHash) * 31, 31, this.notFound), 31, this.offline), 31, this.showUnlockDialog);
-      result = HashUtils.hashInt(this.coinBalance, result, 31);
+      result = ((((result + fieldHash) * 31 + Boolean.hashCode(this.notFound)) * 31 + Boolean.hashCode(this.offline)) * 31 + Boolean.hashCode(this.showUnlockDialog)) * 31;
+      result = (result + Integer.hashCode(this.coinBalance)) * 31;
       text = this.balanceError;
       fieldHash = text == null ? 0 : text.hashCode();
       result = (result + fieldHash) * 31;
@@ -216,19 +219,19 @@ public final class DramaDetailState {
       result = (result + fieldHash) * 31;
       text = this.unlockError;
       fieldHash = text == null ? 0 : text.hashCode();
-      result = HashUtils2.hashObject(HashUtils2.hashBoolean((result + fieldHash) * 31, 31, this.isUnlocking), 31, this.comments);
-      result = HashUtils.hashInt(this.commentsTotal, result, 31);
-      result = HashUtils2.hashBoolean(HashUtils.hashInt(this.commentsActualTotal, result, 31), 31, this.commentsLoading);
+      result = (((result + fieldHash) * 31 + Boolean.hashCode(this.isUnlocking)) * 31 + this.comments.hashCode()) * 31;
+      result = (result + Integer.hashCode(this.commentsTotal)) * 31;
+      result = ((result + Integer.hashCode(this.commentsActualTotal)) * 31 + Boolean.hashCode(this.commentsLoading)) * 31;
       text = this.commentsError;
       fieldHash = text == null ? 0 : text.hashCode();
       // 961 = 31 * 31: the always-null commentSendingError slot adds nothing.
-      result = HashUtils2.hashBoolean((result + fieldHash) * 961, 31, this.isFavorited);
+      result = ((result + fieldHash) * 961 + Boolean.hashCode(this.isFavorited)) * 31;
       text = this.favoriteError;
       fieldHash = text == null ? 0 : text.hashCode();
       result = (result + fieldHash) * 31;
       Boolean isFollowed = this.isFollowed;
       fieldHash = isFollowed == null ? 0 : isFollowed.hashCode();
-      result = HashUtils2.hashBoolean((result + fieldHash) * 31, 31, this.followLoading);
+      result = ((result + fieldHash) * 31 + Boolean.hashCode(this.followLoading)) * 31;
       text = this.followError;
       fieldHash = text == null ? 0 : text.hashCode();
       // The last field is added without a further multiply by 31.
@@ -253,7 +256,7 @@ public final class DramaDetailState {
       builder.append(this.resumeProgress);
       builder.append(", episodePreviews=");
       builder.append(this.episodePreviews);
-      HashUtils2.appendFields(builder, ", episodePreviewUserId=", this.episodePreviewUserId, ", episodesError=", this.episodesError);
+      builder.append(", episodePreviewUserId=").append(this.episodePreviewUserId).append(", episodesError=").append(this.episodesError);
       builder.append(", pricingConfig=");
       builder.append(this.pricingConfig);
       builder.append(", pricingError=");

@@ -1,6 +1,9 @@
 package unnamed;
 
-import kotlinx.coroutines.Job;
+import androidx.compose.foundation.gestures.snapping.SnapPosition;
+import androidx.compose.foundation.pager.PagerSnapDistance;
+import androidx.compose.foundation.pager.PagerState;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.gestures.ScrollableState;
 
@@ -9,14 +12,14 @@ public final class DualSource {
     public final Object secondary;
     public final ScrollableState primary;
 
-    public DualSource(m23 primary, ja0 secondary, h23 flag) {
+    public DualSource(PagerState primary, PagerSnapDistance secondary, Function3 flag) {
         this.primary = primary;
         this.secondary = secondary;
         // kind records the constructor used: 0 for two arguments, 1 for three.
         this.kind = 1;
     }
 
-    public DualSource(LazyListState primary, Job secondary) {
+    public DualSource(LazyListState primary, SnapPosition secondary) {
         this.primary = primary;
         this.secondary = secondary;
         this.kind = 0;

@@ -25,4 +25,14 @@ object ErrorBodies {
         val fieldErrors = ErrorMessages.extractFieldErrors(body?.get("detail")) as List<FieldError>
         return ErrorBody(type, status, messages.firstOrNull(), code, fieldErrors)
     }
+
+    /**
+     * The ErrorBody of an envelope whose code is not 0: a recognised message decides the type,
+     * otherwise the code is read as an HTTP status for path.
+     */
+    @JvmStatic
+    fun fromEnvelope(message: String?, code: Int, path: String): ErrorBody {
+        val type = message?.let { ErrorMessages.parseErrorMessage(it) } ?: ErrorMessages.fromHttpStatus(code, path)
+        return ErrorBody(type, code, message)
+    }
 }

@@ -336,7 +336,7 @@ public final class ImageStateUpdater implements zd1 {
                 ExoPlayer player = (ExoPlayer) obj2;
                 ha2 ha2Var = (ha2) obj;
                 // The current player value is written before o and r run, in this fixed order.
-                bd3Var.q(((k21) player).v());
+                bd3Var.q(((ExoPlayer) player).v());
                 bd3Var.o(ha2Var.l(bd3Var.c) != null);
                 bd3Var.r(false);
                 return unit;

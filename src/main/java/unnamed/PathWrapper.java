@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.RoundRect;
 
 /**
  * Thin adapter over android.graphics.Path. bounds, cornerRadii and matrix are created on first use
@@ -29,15 +31,15 @@ public final class PathWrapper {
         path.addPath(other.path, Float.intBitsToFloat(0), Float.intBitsToFloat(0));
     }
 
-    public static void addRect(PathWrapper wrapper, RectF2 region) {
-        float left = region.left;
-        float bottom = region.bottom;
-        float right = region.right;
-        float top = region.top;
+    public static void addRect(PathWrapper wrapper, Rect region) {
+        float left = region.getLeft();
+        float bottom = region.getBottom();
+        float right = region.getRight();
+        float top = region.getTop();
 
-        // Only reports a NaN. If reportError returns, the rect is still added below.
+        // A NaN side is refused before the rect is added.
         if (Float.isNaN(left) || Float.isNaN(top) || Float.isNaN(right) || Float.isNaN(bottom)) {
-            ErrorHelper.reportError("Invalid rectangle, make sure no value is NaN");
+            throw new IllegalStateException("Invalid rectangle, make sure no value is NaN");
         }
         RectF bounds = wrapper.bounds;
         if (bounds == null) {
@@ -51,20 +53,20 @@ public final class PathWrapper {
         path.addRect(bounds2, Path.Direction.CCW);
     }
 
-    public static void addRoundRect(PathWrapper wrapper, RoundRectData lenticular) {
+    public static void addRoundRect(PathWrapper wrapper, RoundRect lenticular) {
         RectF bounds = wrapper.bounds;
         if (bounds == null) {
             bounds = new RectF();
             wrapper.bounds = bounds;
         }
 
-        float rectLeft = lenticular.left;
-        long bottomLeftCornerRadius = lenticular.bottomLeft;
-        long bottomRightCornerRadius = lenticular.bottomRight;
-        long topRightCornerRadius = lenticular.topRight;
-        long topLeftCornerRadius = lenticular.topLeft;
+        float rectLeft = lenticular.getLeft();
+        long bottomLeftCornerRadius = ComposeBridge.bottomLeftCornerRadius(lenticular);
+        long bottomRightCornerRadius = ComposeBridge.bottomRightCornerRadius(lenticular);
+        long topRightCornerRadius = ComposeBridge.topRightCornerRadius(lenticular);
+        long topLeftCornerRadius = ComposeBridge.topLeftCornerRadius(lenticular);
 
-        bounds.set(rectLeft, lenticular.top, lenticular.right, lenticular.bottom);
+        bounds.set(rectLeft, lenticular.getTop(), lenticular.getRight(), lenticular.getBottom());
         float[] cornerRadii = wrapper.cornerRadii;
         if (cornerRadii == null) {
             cornerRadii = new float[8];
@@ -95,7 +97,7 @@ public final class PathWrapper {
         path.cubicTo(x1, y1, x2, y2, x3, y3);
     }
 
-    public final RectF2 getBounds() {
+    public final Rect getBounds() {
         RectF bounds = this.bounds;
         if (bounds == null) {
             bounds = new RectF();
@@ -103,8 +105,8 @@ public final class PathWrapper {
         }
 
         path.computeBounds(bounds, true);
-        // Returns a new RectF2, so callers never hold the reused scratch rect.
-        return new RectF2(bounds.left, bounds.top, bounds.right, bounds.bottom);
+        // Returns a new Rect, so callers never hold the reused scratch rect.
+        return new Rect(bounds.left, bounds.top, bounds.right, bounds.bottom);
     }
 
     public final void lineTo(float x, float y) {

@@ -17,13 +17,13 @@ class PaymentViewModel(
     private val paymentRepository: ContentCacheStore
 ) : ViewModel() {
 
-    private val paymentApi = ApiClient.getApiService()
+    private val paymentApi = ServiceLocator.api
 
-    private val _uiState = MutableStateFlow(PaymentUiState())
+    internal val _uiState = MutableStateFlow(PaymentUiState())
     val uiState: StateFlow<PaymentUiState> = _uiState
 
     private var checkoutJob: Job? = null
-    private var checkoutId: String? = null
+    internal var checkoutId: String? = null
 
     /**
      * 查询指定订单的支付结果
@@ -46,7 +46,7 @@ class PaymentViewModel(
 
     fun showCheckoutUnavailable() {
         _uiState.value = _uiState.value.copy(
-            error = getErrorMessage(ApiErrorCode.PAYMENT_CHECKOUT_UNAVAILABLE)
+            error = localizedMessage(ErrorBody(ErrorType.PAYMENT_CHECKOUT_UNAVAILABLE))
         )
     }
 
@@ -70,7 +70,7 @@ class PaymentViewModel(
             )
             viewModelScope.launch {
                 try {
-                    action(activeId, paymentRepository.getAccessToken())
+                    action(activeId, paymentRepository.getAuthHeader(activeId) ?: return@launch)
                 } finally {
                     // Runs on cancellation too, so an aborted action never leaves isProcessing
                     // stuck at true.
@@ -102,7 +102,7 @@ class PaymentViewModel(
             } else {
                 // Without a stored checkout there is nothing to reconcile, so only the message is
                 // shown.
-                _uiState.value = _uiState.value.copy(error = getExceptionMessage(e))
+                _uiState.value = _uiState.value.copy(error = errorMessage(e))
             }
         }
     }
@@ -133,8 +133,8 @@ class PaymentViewModel(
         }
     }
 
-    private suspend fun processPaymentResult(checkout: PendingCheckout, method: PaymentMethod, userId: String) {
-        paymentRepository.finishPendingCheckout(userId, method, checkout.requestId, checkout.orderId, false)
+    private suspend fun processPaymentResult(checkout: PaymentRecord, method: PaymentMethod, userId: String) {
+        paymentRepository.hasPurchase(userId, method, checkout.productId, checkout.orderId, false)
         verifyCheckoutId(userId)
         val orderId = checkout.orderId
         if (orderId != null) {
@@ -144,24 +144,24 @@ class PaymentViewModel(
 
     /**
      * Aborts the flow with a CancellationException when the id changed since the work started or
-     * the repository profile no longer matches it. Every catch here rethrows that exception, so
+     * the stored session no longer belongs to it. Every catch here rethrows that exception, so
      * the abort is never shown as an error.
      */
     private suspend fun verifyCheckoutId(activeId: String) {
         currentCoroutineContext().ensureActive()
         // 当前账号已切换时中止流程
-        if (checkoutId == activeId && paymentRepository.fetchUserProfile(null) == activeId) return
+        if (checkoutId == activeId && paymentRepository.getAuthHeader(activeId) != null) return
         throw CancellationException()
     }
 
     private suspend fun processCheckoutResult(
         method: PaymentMethod,
-        checkout: PendingCheckout?,
+        checkout: PaymentRecord?,
         result: CheckoutResult,
         userId: String
     ) {
         if (checkout != null) {
-            paymentRepository.finishPendingCheckout(userId, method, checkout.requestId, result.orderId, result.paid)
+            paymentRepository.hasPurchase(userId, method, checkout.productId, result.orderId, result.paid)
         }
         verifyCheckoutId(userId)
 
@@ -174,7 +174,7 @@ class PaymentViewModel(
             isPaid = paid,
             failureReason = if (paid) null else if (result.status == "CLOSED") "closed" else "failed",
             paidOrderId = if (paid) orderId else null,
-            grantedCoins = if (paid) result.grantedCoins else null,
+            grantedCoins = if (paid) result.coins else null,
             keepSavedMethods = state.keepSavedMethods && remaining.isNotEmpty() && !result.paid,
             pendingOrders = remaining,
             selectedMethod = if (paid) method else state.selectedMethod
@@ -184,14 +184,14 @@ class PaymentViewModel(
     private suspend fun fetchPaymentResult(method: PaymentMethod, orderId: String, token: String): CheckoutResult {
         val checkResult: CheckoutResult = when (method) {
             PaymentMethod.ALIPAY -> {
-                val res: AlipayOrderStatus = getOrThrow(paymentApi.getPaymentOrder(orderId, token))
+                val res: PaymentOrder = getOrThrow(paymentApi.getPaymentOrder(orderId, token))
                 // Granted coins include the bonus, e.g. 100 coins plus 20 bonus gives 120.
-                CheckoutResult(res.orderId, res.status, res.paid, res.coins + res.bonusCoins)
+                CheckoutResult(res.orderId, res.status, res.paid, res.coinsBase + res.coinsBonus, null)
             }
 
             PaymentMethod.PAYPAL -> {
-                val res: PaypalOrderStatus = getOrThrow(paymentApi.getPaypalOrder(orderId, token))
-                CheckoutResult(res.orderId, res.status, res.paid, res.coins + res.bonusCoins)
+                val res: PayPalOrder = getOrThrow(paymentApi.getPaypalOrder(orderId, token))
+                CheckoutResult(res.orderId, res.status, res.paid, res.coinsBase + res.coinsBonus, null)
             }
         }
         // A result for another order throws IllegalStateException, which callers treat as a failed
@@ -203,19 +203,19 @@ class PaymentViewModel(
     private suspend fun handleError(
         error: Exception,
         method: PaymentMethod,
-        checkout: PendingCheckout,
+        checkout: PaymentRecord,
         userId: String,
         token: String,
         forFrontend: Boolean
     ) {
         verifyCheckoutId(userId)
-        val statusCode = statusCodeOf(error)
-        val errorInfo = error.toErrorInfo()
+        val errorInfo = toErrorBody(error)
+        val statusCode = errorInfo.httpStatus
 
         // 404 and 410, or a conflict on a frontend request, mean the server no longer has this
         // checkout. The local record is then finished as unpaid.
         val isSessionMissing = statusCode == 404 || statusCode == 410 ||
-            (forFrontend && errorInfo.type == ApiErrorCode.PAYMENT_REQUEST_CONFLICT)
+            (forFrontend && errorInfo.type == ErrorType.PAYMENT_REQUEST_CONFLICT)
 
         if (isSessionMissing) {
             processPaymentResult(checkout, method, userId)
@@ -228,22 +228,22 @@ class PaymentViewModel(
 
         // The server reports a pending payment, but no listed order matches this method, package
         // and request. The local checkout is then stale and is dropped.
-        if (forFrontend && errorInfo.type == ApiErrorCode.PAYMENT_PENDING && _uiState.value.hasPendingOrders) {
+        if (forFrontend && errorInfo.type == ErrorType.PAYMENT_PENDING && _uiState.value.hasPendingOrders) {
             val pending = _uiState.value.pendingOrders
-            if (pending.none { methodOf(it) == method && it.productId == checkout.packageId && it.requestId == checkout.requestId }) {
+            if (pending.none { methodOf(it) == method && it.packageId == checkout.packageId && it.requestId == checkout.productId }) {
                 processPaymentResult(checkout, method, userId)
             }
         }
 
         // A 422 shows the joined field errors. A blank join gives null.
-        val rawMessage = if (errorInfo.statusCode == 422 || errorInfo.code == "422") {
-            errorInfo.fieldErrors().joinToString(", ") { it.message }.takeIf { it.isNotBlank() }
+        val rawMessage = if (errorInfo.httpStatus == 422 || errorInfo.code == "422") {
+            errorInfo.fieldErrors.orEmpty().joinToString(", ") { it.message }.takeIf { it.isNotBlank() }
         } else {
             errorInfo.message?.let { msg ->
                 val trimmed = msg.trimStart()
                 if (trimmed.startsWith('[') || trimmed.startsWith('{')) {
                     val root = try { Json.parseToJsonElement(msg) } catch (e: IllegalArgumentException) { null }
-                    collectMessages(root).joinToString(" ")
+                    ErrorMessages.collectMessages(root).joinToString(" ")
                 } else msg
             }
         }
@@ -252,18 +252,18 @@ class PaymentViewModel(
         val expectedPending = if (isSessionMissing) rawMessage?.takeIf { it.isNotBlank() } else null
 
         _uiState.value = _uiState.value.copy(
-            error = expectedPending ?: getExceptionMessage(error)
+            error = expectedPending ?: errorMessage(error)
         )
     }
 
     private suspend fun loadPaymentMethod(method: PaymentMethod, userId: String, token: String, syncCheckout: Boolean) {
-        val checkouts = paymentRepository.loadPendingCheckouts(userId)
+        val checkouts = paymentRepository.getPaymentStatus(userId)
         if (syncCheckout) {
             verifyCheckoutId(userId)
             _uiState.value = when (method) {
                 PaymentMethod.ALIPAY -> {
                     val alipay = checkouts.alipay
-                    _uiState.value.copy(alipayCheckoutId = alipay?.orderId, alipayRequestId = alipay?.requestId)
+                    _uiState.value.copy(alipayCheckoutId = alipay?.orderId, alipayRequestId = alipay?.productId)
                 }
                 PaymentMethod.PAYPAL -> _uiState.value.copy(paypalCheckoutId = checkouts.paypal?.orderId)
             }
@@ -271,15 +271,15 @@ class PaymentViewModel(
 
         when (method) {
             PaymentMethod.ALIPAY -> {
-                val packages: List<AlipayPackage> = getOrThrow(paymentApi.getAlipayPackages(token))
+                val packages: List<PaymentPackage> = getOrThrow(paymentApi.getPaymentPackages(token))
                 verifyCheckoutId(userId)
                 // 套餐已不在列表中的待支付订单需要核对结果
-                val checkout = checkouts.alipay?.takeIf { pending -> packages.none { it.packageId == pending.packageId } }
+                val checkout = checkouts.alipay?.takeIf { pending -> packages.none { it.id == pending.packageId } }
                 if (checkout != null) {
                     val orderId = checkout.orderId
                     val coins = if (orderId != null) fetchTransactionStatus(method, orderId, userId, token) else null
                     if (orderId != null && coins != null) {
-                        processCheckoutResult(method, checkout, CheckoutResult(orderId, "SUCCESS", true, coins), userId)
+                        processCheckoutResult(method, checkout, CheckoutResult(orderId, "SUCCESS", true, coins, null), userId)
                     } else {
                         processPaymentResult(checkout, method, userId)
                     }
@@ -293,7 +293,7 @@ class PaymentViewModel(
                     isAlipayAvailable = null
                 )
                 try {
-                    val status: AlipayStatus = getOrThrow(paymentApi.getAlipayStatus(token))
+                    val status: AlipayAvailability = getOrThrow(paymentApi.getAlipayAvailability(token))
                     val available = status.enabled
                     verifyCheckoutId(userId)
                     _uiState.value = _uiState.value.copy(
@@ -305,15 +305,15 @@ class PaymentViewModel(
                     throw e
                 } catch (e: Exception) {
                     verifyCheckoutId(userId)
-                    _uiState.value = _uiState.value.copy(alipayLoadError = getExceptionMessage(e))
+                    _uiState.value = _uiState.value.copy(alipayLoadError = errorMessage(e))
                 }
             }
 
             PaymentMethod.PAYPAL -> {
-                val paypal: PaypalPackages = getOrThrow(paymentApi.getPaypalPackages(token))
+                val paypal: PayPalPackages = getOrThrow(paymentApi.getPaypalPackages(token))
                 verifyCheckoutId(userId)
                 // 套餐已不在列表中的待支付订单直接作废
-                val checkout = checkouts.paypal?.takeIf { pending -> paypal.packages.any { it.packageId == pending.packageId } }
+                val checkout = checkouts.paypal?.takeIf { pending -> paypal.packages.any { it.id == pending.packageId } }
                 if (checkout == null) {
                     val stale = checkouts.paypal
                     if (stale != null) {
@@ -333,7 +333,7 @@ class PaymentViewModel(
         val state = _uiState.value
         // The last used method only fills an empty selection and never overrides the user's
         // choice.
-        _uiState.value = state.copy(selectedMethod = state.selectedMethod ?: checkouts.lastMethod)
+        _uiState.value = state.copy(selectedMethod = state.selectedMethod ?: checkouts.lastPaid)
     }
 
     fun updateCheckoutId(id: String?) {
@@ -362,13 +362,13 @@ class PaymentViewModel(
                 }
                 viewModelScope.launch {
                     try {
-                        loadPaymentMethod(method, id, paymentRepository.getAccessToken(), true)
+                        loadPaymentMethod(method, id, paymentRepository.getAuthHeader(id) ?: return@launch, true)
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
                         cs.value = when (method) {
-                            PaymentMethod.ALIPAY -> cs.value.copy(alipayLoadError = getExceptionMessage(e))
-                            PaymentMethod.PAYPAL -> cs.value.copy(paypalLoadError = getExceptionMessage(e))
+                            PaymentMethod.ALIPAY -> cs.value.copy(alipayLoadError = errorMessage(e))
+                            PaymentMethod.PAYPAL -> cs.value.copy(paypalLoadError = errorMessage(e))
                         }
                     } finally {
                         cs.value = when (method) {
@@ -398,7 +398,7 @@ class PaymentViewModel(
     private suspend fun fetchTransactionStatus(method: PaymentMethod, orderId: String, userId: String, token: String): Int? {
         return try {
             val result = fetchPaymentResult(method, orderId, token)
-            val coins = result.takeIf { it.paid }?.grantedCoins
+            val coins = result.takeIf { it.paid }?.coins
             verifyCheckoutId(userId)
             coins
         } catch (e: CancellationException) {
@@ -419,13 +419,13 @@ class PaymentViewModel(
         // Request id precedence is the pending order's, then the stored checkout's for the same
         // package, then a new UUID. Reusing it lets a repeated create match the earlier request.
         val requestId = pendingOrder?.requestId
-            ?: stored?.takeIf { it.packageId == packageId }?.requestId
+            ?: stored?.takeIf { it.packageId == packageId }?.productId
             ?: UUID.randomUUID().toString()
 
         val checkout = stored?.takeIf {
-            it.packageId == packageId && it.requestId == requestId &&
-                it.matches(requestId, pendingOrder?.orderId ?: it.orderId)
-        } ?: PendingCheckout(packageId, requestId, pendingOrder?.orderId, null)
+            it.packageId == packageId && it.productId == requestId &&
+                it.orderId == (pendingOrder?.orderId ?: it.orderId)
+        } ?: PaymentRecord(requestId, pendingOrder?.orderId, null, packageId)
 
         // Only one checkout is kept per method. A stored checkout that differs is finished as
         // unpaid before the new one is saved.
@@ -434,19 +434,19 @@ class PaymentViewModel(
         }
         // Saved before the create call so a failed or interrupted request still leaves a record to
         // reconcile.
-        paymentRepository.savePendingCheckout(checkout, method, userId)
+        paymentRepository.saveSubscription(checkout, method, userId)
 
         val result: CheckoutResult = try {
             when (method) {
                 PaymentMethod.ALIPAY -> {
-                    val res: AlipayOrderResponse =
-                        getOrThrow(paymentApi.createAlipayOrder(AlipayOrderRequest(packageId, requestId), token))
-                    CheckoutResult(orderId = res.orderId, status = res.status, paid = res.paid, redirectUrl = res.payUrl)
+                    val res: RechargeResult =
+                        getOrThrow(paymentApi.recharge(RechargeRequest(packageId, requestId), token))
+                    CheckoutResult(res.orderId, res.status, res.paid, null, res.payUrl)
                 }
                 PaymentMethod.PAYPAL -> {
-                    val res: PaypalOrderResponse =
-                        getOrThrow(paymentApi.createPaypalOrder(PaypalOrderRequest(packageId, requestId), token))
-                    CheckoutResult(orderId = res.orderId, status = res.status, paid = res.paid, redirectUrl = res.approveUrl)
+                    val res: PayPalRechargeResponse =
+                        getOrThrow(paymentApi.rechargeWithPaypal(PayPalRechargeRequest(packageId, requestId), token))
+                    CheckoutResult(res.orderId, res.status, res.paid, null, res.approveUrl)
                 }
             }
         } catch (e: CancellationException) {
@@ -465,18 +465,18 @@ class PaymentViewModel(
         if (result.orderId.isBlank() || expectedOrderId != null && result.orderId != expectedOrderId) {
             processPaymentResult(checkout, method, userId)
             refreshPaymentState(userId, token, true)
-            _uiState.value = _uiState.value.copy(error = getErrorMessage(ApiErrorCode.PAYMENT_UNCONFIRMED))
+            _uiState.value = _uiState.value.copy(error = localizedMessage(ErrorBody(ErrorType.PAYMENT_UNCONFIRMED)))
             return
         }
 
-        if (result.isFinished()) {
+        if (result.isTerminal()) {
             // Coins are looked up only for paid orders. A failed lookup yields null coins, not an
             // error.
             val coins = if (result.paid) fetchTransactionStatus(method, result.orderId, userId, token) else null
             processCheckoutResult(
                 method,
                 checkout,
-                CheckoutResult(result.orderId, result.status, result.paid, coins, result.redirectUrl),
+                CheckoutResult(result.orderId, result.status, result.paid, coins, result.payUrl),
                 userId
             )
             refreshPaymentState(userId, token, false)
@@ -484,23 +484,23 @@ class PaymentViewModel(
         }
 
         // Throws IllegalStateException to the caller if the stored checkout could not be updated.
-        check(paymentRepository.updatePendingCheckout(userId, method, requestId, result.orderId, null))
+        check(paymentRepository.checkPaymentMethod(userId, method, requestId, result.orderId, null))
         verifyCheckoutId(userId)
         refreshPaymentState(userId, token, false)
 
         // A redirect is offered only for an unpaid PENDING order with a non-blank URL. When the
         // pending list was fetched, that list must also hold a resumable order with the same id
         // and method.
-        val redirectUrl = result.redirectUrl?.takeIf { url ->
+        val redirectUrl = result.payUrl?.takeIf { url ->
             !result.paid && result.status == "PENDING" && url.isNotBlank() &&
                 (!uiState.value.hasPendingOrders || uiState.value.pendingOrders.any {
-                    it.orderId == result.orderId && methodOf(it) == method && it.isResumable
+                    it.orderId == result.orderId && methodOf(it) == method && it.canResume
                 })
         }
 
         // An existing error is kept rather than replaced.
         if (redirectUrl == null && _uiState.value.error == null) {
-            _uiState.value = _uiState.value.copy(error = getErrorMessage(ApiErrorCode.PAYMENT_UNCONFIRMED))
+            _uiState.value = _uiState.value.copy(error = localizedMessage(ErrorBody(ErrorType.PAYMENT_UNCONFIRMED)))
         }
 
         _uiState.value = when (method) {
@@ -526,11 +526,11 @@ class PaymentViewModel(
             throw e
         } catch (e: Exception) {
             // The failure is shown and swallowed, so callers continue after a failed refresh.
-            _uiState.value = _uiState.value.copy(error = e.toErrorInfo().toDisplayMessage())
+            _uiState.value = _uiState.value.copy(error = localizedMessage(toErrorBody(e)))
         }
     }
 
-    private suspend fun fetchSavedMethods(userId: String, token: String): List<PendingPaymentOrder> {
+    internal suspend fun fetchSavedMethods(userId: String, token: String): List<PendingPaymentOrder> {
         try {
             val list: List<PendingPaymentOrder> = getOrThrow(paymentApi.getPendingOrders(token))
             verifyCheckoutId(userId)
@@ -568,8 +568,8 @@ class PaymentViewModel(
         )
     }
 
-    private suspend fun loadPendingCheckout(method: PaymentMethod, userId: String): PendingCheckout? {
-        val checkouts = paymentRepository.loadPendingCheckouts(userId)
+    private suspend fun loadPendingCheckout(method: PaymentMethod, userId: String): PaymentRecord? {
+        val checkouts = paymentRepository.getPaymentStatus(userId)
         // Any method other than ALIPAY reads the PayPal checkout.
         return if (method == PaymentMethod.ALIPAY) checkouts.alipay else checkouts.paypal
     }

@@ -86,9 +86,9 @@ public final class PlaybackAnalyticsListener implements r6 {
         this.transaction = transaction;
         this.active = true;
         this.cdnHost = HostUtils.normalizeHost(track == null ? null : track.uri.getHost());
-        this.isPlaying = ((k21)player).t();
+        this.isPlaying = ((ExoPlayer)player).t();
         // Play time counts only from creation, and only if the player is already playing.
-        Long playerIsPlaying = ((k21)player).t() ? SystemClock.elapsedRealtime() : null;
+        Long playerIsPlaying = ((ExoPlayer)player).t() ? SystemClock.elapsedRealtime() : null;
         this.playStartedAt = playerIsPlaying;
         this.timerCounters = track == null ? null : track.timerCounters;
 

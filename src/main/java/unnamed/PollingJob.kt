@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 
 class PollingJob(
     private val dataStore: PaymentViewModel,
@@ -14,11 +15,11 @@ class PollingJob(
             val state = dataStore.uiState.value
             // Polling stops as soon as no order is pending or the state now belongs to another
             // store.
-            val pendingOrder = state.pendingOrder ?: return
-            if (state.storeName != storeName) return
-            FlowWaits.awaitFirst(dataStore.uiStateCopy, StateCondition(2, 5, null))
-            PaymentViewModel.requestPayment(dataStore, PaymentMethod.ALIPAY, pendingOrder)
-            FlowWaits.awaitFirst(dataStore.uiStateCopy, StateCondition(2, 6, null))
+            val pendingOrder = state.alipayCheckoutId ?: return
+            if (dataStore.checkoutId != storeName) return
+            dataStore.uiState.first { !it.isProcessing }
+            dataStore.checkPayment(PaymentMethod.ALIPAY, pendingOrder)
+            dataStore.uiState.first { !it.isProcessing }
         }
     }
 }

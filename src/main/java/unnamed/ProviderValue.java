@@ -1,10 +1,16 @@
 /*
  * Property reference object whose get() picks one of several fixed reads according to an index
- * given at construction. For most indices that read is the receiver's current ReadOnlyState value.
+ * given at construction. For most indices that read is the receiver's current State value.
  */
 package unnamed;
 
-public final class ProviderValue extends PropertyReferenceBase implements PropertyGetter {
+import androidx.compose.runtime.State;
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty0;
+
+public final class ProviderValue extends PropertyReference0 implements KProperty0 {
    /**
     * Chooses which branch get() takes.
     */
@@ -16,40 +22,39 @@ public final class ProviderValue extends PropertyReferenceBase implements Proper
    }
 
    @Override
-   public final Object getValueOrNull() {
+   public final Object invoke() {
       // Reading the value simply delegates to get().
       return this.get();
    }
 
    @Override
-   public final ReflectedCallable asReference() {
-      Reflection.factory.getClass();
-      return this;
+   public final KCallable computeReflected() {
+      return Reflection.property0(this);
    }
 
    @Override
    public final Object get() {
       int index = this.index;
-      Object receiver = this.receiver;
-      // Every index except 3 casts the receiver to ReadOnlyState and returns its value. Index 3
+      Object receiver = this.getBoundReceiver();
+      // Every index except 3 casts the receiver to State and returns its value. Index 3
       // returns the receiver's simple class name instead.
       switch(index) {
       case 0:
-         return ((ReadOnlyState)receiver).getValue();
+         return ((State)receiver).getValue();
       case 1:
-         return ((ReadOnlyState)receiver).getValue();
+         return ((State)receiver).getValue();
       case 2:
-         return ((ReadOnlyState)receiver).getValue();
+         return ((State)receiver).getValue();
       case 3:
          return receiver.getClass().getSimpleName();
       case 4:
-         return ((ReadOnlyState)receiver).getValue();
+         return ((State)receiver).getValue();
       case 5:
-         return ((ReadOnlyState)receiver).getValue();
+         return ((State)receiver).getValue();
       case 6:
-         return ((ReadOnlyState)receiver).getValue();
+         return ((State)receiver).getValue();
       default:
-         return ((ReadOnlyState)receiver).getValue();
+         return ((State)receiver).getValue();
       }
    }
 }

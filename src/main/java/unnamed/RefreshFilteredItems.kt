@@ -6,8 +6,8 @@ class RefreshFilteredItems(
     private val keepEmpty: Boolean,
 ) {
     suspend operator fun invoke(
-        startDate: String?,
-        endDate: String?,
+        startDate: String,
+        endDate: String,
     ) {
         val fetchSavedMethods = repository.fetchSavedMethods(startDate, endDate)
         // With null filters nothing counts as added, so the flag can then be set only through
@@ -21,7 +21,7 @@ class RefreshFilteredItems(
         // fetched [a, b] gives added [b].
         filters?.addAll(addedItems.map { it.orderId })
         if (fetchSavedMethods.isNotEmpty() && (keepEmpty || addedItems.isNotEmpty())) {
-            repository.uiState.value = repository.uiState.value.copy(hasNewItems = true)
+            repository._uiState.value = repository._uiState.value.copy(keepSavedMethods = true)
         }
     }
 }

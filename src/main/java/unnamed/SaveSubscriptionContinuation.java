@@ -14,11 +14,11 @@ public final class SaveSubscriptionContinuation extends ContinuationImpl
     }
 
     @Override
-    public final Object resume(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // Sets the sign bit of label before re-entering saveSubscription, so the call can tell a
         // resumption from a fresh start.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.saveSubscription(this, null, null, null);
+        return this.this$0.saveSubscription(null, null, null, this);
     }
 }

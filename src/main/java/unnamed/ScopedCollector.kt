@@ -1,32 +1,39 @@
 package unnamed
 
+import androidx.datastore.core.Closeable
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesSerializer
+import androidx.datastore.preferences.core.emptyPreferences
 import java.io.FileNotFoundException
+import java.util.concurrent.atomic.AtomicBoolean
+import okio.FileSystem
+import okio.Path
+import okio.buffer
 
 class ScopedCollector(
-    private val source: PageSource,
-    private val request: RequestKey,
-) : Closeable2 {
-    private val closed = AtomicFlag()
+    private val source: FileSystem,
+    private val request: Path,
+) : Closeable {
+    private val closed = AtomicBoolean(false)
 
     suspend fun runSuspend(): Preferences? {
-        // Once closed, calls return null without opening the source.
-        if (closed.flag.get()) {
-            Logger2.error("This scope has already been closed.")
-            return null
+        // Once closed, calls fail without opening the source.
+        if (closed.get()) {
+            throw IllegalStateException("This scope has already been closed.")
         }
         return try {
-            ResponseHandle(source.open(request)).use { response ->
-                Flows.await(response)
+            source.source(request).buffer().use { response ->
+                PreferencesSerializer.readFrom(response)
             }
         } catch (e: FileNotFoundException) {
             // A missing resource is rethrown when a retry is due; otherwise it yields
-            // Preferences(true).
-            if (source.shouldRetry(request)) throw e
-            Preferences(true)
+            // empty preferences.
+            if (source.exists(request)) throw e
+            emptyPreferences()
         }
     }
 
     override fun close() {
-        closed.flag.set(true)
+        closed.set(true)
     }
 }

@@ -5,15 +5,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class SearchViewModel2(
     val repository: ContentCacheStore,
-    val filter: SearchFilter,
+    val filter: SearchCategory,
 ) : ViewModel() {
 
-    val state: MutableStateFlow = StateFactory.create(
-        SearchState(
+    val state = MutableStateFlow(
+        SearchUiState(
             query = "",
             dramas = emptyList(),
             stars = emptyList(),
@@ -23,11 +24,11 @@ class SearchViewModel2(
             error = null
         )
     )
-    val stateReader = StateFlowWrapper(state)
+    val stateReader = state.asStateFlow()
 
     var searchJob: Job? = null
 
-    val apiService = ServiceLocator.getApiService()
+    val apiService = ServiceLocator.api
 
     init {
         viewModelScope.launch {
@@ -35,8 +36,8 @@ class SearchViewModel2(
         }
     }
 
-    private fun updateState(reducer: SearchState.() -> SearchState) {
-        state.updateState(null, state.value.reducer())
+    private fun updateState(reducer: SearchUiState.() -> SearchUiState) {
+        state.value = state.value.reducer()
     }
 
     private suspend fun loadHotContent() {
@@ -56,13 +57,13 @@ class SearchViewModel2(
     suspend fun search(query: String) {
         updateState { copy(isLoading = true, error = null) }
         try {
-            val allResults = mutableListOf<Drama>()
-            if (filter == SearchFilter.All || filter == SearchFilter.Dramas) {
+            val allResults = mutableListOf<CollectionItem>()
+            if (filter == SearchCategory.All || filter == SearchCategory.Dramas) {
                 var page = 1
                 // Pages of 20 are fetched until one comes back shorter. A result count that is a
                 // multiple of 20 costs one extra request.
                 while (true) {
-                    val dramaResult = apiService.searchDramas(query.trim(), page = page, pageSize = 20)
+                    val dramaResult = apiService.searchDramas(query.trim(), page, 20)
                     val dramas = dramaResult.data
                     // A failing code or null data on any page aborts the whole search. Results
                     // gathered so far are never published.
@@ -70,7 +71,7 @@ class SearchViewModel2(
                         updateState {
                             copy(
                                 isLoading = false,
-                                error = ComposeHelpers.apiErrorMessage(dramaResult.code, dramaResult.message)
+                                error = messageFor(dramaResult.code, dramaResult.message ?: "")
                             )
                         }
                         return
@@ -82,7 +83,7 @@ class SearchViewModel2(
             }
 
             val starResults = mutableListOf<Star>()
-            if (filter == SearchFilter.All || filter == SearchFilter.Stars) {
+            if (filter == SearchCategory.All || filter == SearchCategory.Stars) {
                 var page = 1
                 while (true) {
                     val starResult = apiService.searchStars(page, 20, query.trim())
@@ -91,7 +92,7 @@ class SearchViewModel2(
                         updateState {
                             copy(
                                 isLoading = false,
-                                error = ComposeHelpers.apiErrorMessage(starResult.code, starResult.message)
+                                error = messageFor(starResult.code, starResult.message ?: "")
                             )
                         }
                         return
@@ -102,7 +103,7 @@ class SearchViewModel2(
                 }
             }
 
-            val creatorResults = if (filter == SearchFilter.All || filter == SearchFilter.Creators) {
+            val creatorResults = if (filter == SearchCategory.All || filter == SearchCategory.Creators) {
                 // Creators are limited to the first page of 20.
                 val creatorResult = apiService.searchCreators(query.trim(), 1, 20)
                 val creators = creatorResult.data
@@ -110,7 +111,7 @@ class SearchViewModel2(
                     updateState {
                         copy(
                             isLoading = false,
-                            error = ComposeHelpers.apiErrorMessage(creatorResult.code, creatorResult.message)
+                            error = messageFor(creatorResult.code, creatorResult.message ?: "")
                         )
                     }
                     return
@@ -135,7 +136,7 @@ class SearchViewModel2(
             updateState {
                 copy(
                     isLoading = false,
-                    error = ComposeHelpers.errorMessage(ComposeHelpers.describe(e))
+                    error = errorMessage(e)
                 )
             }
         }

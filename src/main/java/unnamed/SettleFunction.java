@@ -94,7 +94,7 @@ public final class SettleFunction extends af1 implements pe1 {
                 // Any exception while attaching the surface or loading the item goes to the pool
                 // with true, rather than propagating.
                 try {
-                    k21 exo = (k21) player;
+                    ExoPlayer exo = (ExoPlayer) player;
                     exo.e0();
                     exo.K();
                     exo.X(surface2);

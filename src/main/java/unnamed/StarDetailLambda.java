@@ -228,7 +228,7 @@ public final class StarDetailLambda implements qe1 {
                             // A new player view is created whenever the video URL changes.
                             PlayerView created = new PlayerView(context);
                             playerHolder = created;
-                            k21 loader = new y11(context).a();
+                            ExoPlayer loader = new y11(context).a();
                             v81 mediaSource = new v81();
                             ds1 emptyHeaders = gs1.b;
                             dx3 emptyMap = dx3.m;

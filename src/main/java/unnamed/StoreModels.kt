@@ -5,9 +5,12 @@ import kotlinx.serialization.Serializable
 /** Payment providers whose records ContentCacheStore keeps per user. */
 enum class PaymentMethod { ALIPAY, PAYPAL }
 
-/** A purchase stored for one provider and user. */
+/**
+ * A checkout stored for one provider and user: productId is the checkout request id, orderId is
+ * null until the order exists, packageId is the package being bought.
+ */
 @Serializable
-data class PaymentRecord(val productId: String, val orderId: String, val receipt: String? = null)
+data class PaymentRecord(val productId: String, val orderId: String?, val receipt: String? = null, val packageId: Int = 0)
 
 /** Stored records of both providers and the provider paid with last. */
 data class PaymentStatus(val alipay: PaymentRecord?, val paypal: PaymentRecord?, val lastPaid: PaymentMethod?)

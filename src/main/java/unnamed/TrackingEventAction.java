@@ -1,17 +1,20 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.navigation.NavHostController;
 
 /**
- * A click callback whose `variant` selects the route passed to MainNavigation.navigate.
+ * A click callback whose `variant` selects the route passed to MainNavigation.launchForCurrentEntry.
  */
-public final class TrackingEventAction implements Callback2 {
+public final class TrackingEventAction implements Function0 {
     public final int variant;
-    public final OpenNavHost navHost;
+    public final NavHostController navHost;
     public final CoroutineScope scope;
     public final ContentCacheStore cacheStore;
 
-    public TrackingEventAction(OpenNavHost op, CoroutineScope wb, ContentCacheStore bn, int i) {
+    public TrackingEventAction(NavHostController op, CoroutineScope wb, ContentCacheStore bn, int i) {
         this.variant = i;
         this.navHost = op;
         this.scope = wb;
@@ -23,42 +26,42 @@ public final class TrackingEventAction implements Callback2 {
         Unit unit = Unit.INSTANCE;
         ContentCacheStore contentCacheStore = this.cacheStore;
         CoroutineScope coroutineScope = this.scope;
-        OpenNavHost openNavHost = this.navHost;
+        NavHostController openNavHost = this.navHost;
         switch (this.variant) {
             case 0:
-                MainNavigation.navigate(openNavHost, coroutineScope, contentCacheStore, "purchased");
+                MainNavigation.INSTANCE.launchForCurrentEntry(openNavHost, coroutineScope, contentCacheStore, "purchased");
                 return unit;
             case 1:
-                MainNavigation.navigate(openNavHost, coroutineScope, contentCacheStore, "creator_following");
+                MainNavigation.INSTANCE.launchForCurrentEntry(openNavHost, coroutineScope, contentCacheStore, "creator_following");
                 return unit;
             case 2:
-                MainNavigation.navigate(openNavHost, coroutineScope, contentCacheStore, "star_following");
+                MainNavigation.INSTANCE.launchForCurrentEntry(openNavHost, coroutineScope, contentCacheStore, "star_following");
                 return unit;
             case 3:
-                MainNavigation.navigate(openNavHost, coroutineScope, contentCacheStore, "invite-rewards");
+                MainNavigation.INSTANCE.launchForCurrentEntry(openNavHost, coroutineScope, contentCacheStore, "invite-rewards");
                 return unit;
             case 4:
-                MainNavigation.navigate(openNavHost, coroutineScope, contentCacheStore, "account-security");
+                MainNavigation.INSTANCE.launchForCurrentEntry(openNavHost, coroutineScope, contentCacheStore, "account-security");
                 return unit;
             case 5:
-                MainNavigation.navigate(openNavHost, coroutineScope, contentCacheStore, "favorites");
+                MainNavigation.INSTANCE.launchForCurrentEntry(openNavHost, coroutineScope, contentCacheStore, "favorites");
                 return unit;
             case 6:
-                MainNavigation.navigate(openNavHost, coroutineScope, contentCacheStore, "drama_follows");
+                MainNavigation.INSTANCE.launchForCurrentEntry(openNavHost, coroutineScope, contentCacheStore, "drama_follows");
                 return unit;
             case 7:
-                MainNavigation.navigate(openNavHost, coroutineScope, contentCacheStore, "watch_history");
+                MainNavigation.INSTANCE.launchForCurrentEntry(openNavHost, coroutineScope, contentCacheStore, "watch_history");
                 return unit;
             case 8:
-                MainNavigation.navigate(openNavHost, coroutineScope, contentCacheStore, "account-email");
+                MainNavigation.INSTANCE.launchForCurrentEntry(openNavHost, coroutineScope, contentCacheStore, "account-email");
                 // Variants 8 and 9 both open the same route.
                 return unit;
             case 9:
-                MainNavigation.navigate(openNavHost, coroutineScope, contentCacheStore, "account-email");
+                MainNavigation.INSTANCE.launchForCurrentEntry(openNavHost, coroutineScope, contentCacheStore, "account-email");
                 return unit;
             // Any variant other than 0 to 9, including negative values, opens "account-password".
             default:
-                MainNavigation.navigate(openNavHost, coroutineScope, contentCacheStore, "account-password");
+                MainNavigation.INSTANCE.launchForCurrentEntry(openNavHost, coroutineScope, contentCacheStore, "account-password");
                 return unit;
         }
     }

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.navigation.NavController;
 
 public final class TransactionClearAction implements Function0 {
    public final int mode;
-   public final op2 navigator;
+   public final NavController navigator;
 
-   public TransactionClearAction(op2 navigator, int mode) {
+   public TransactionClearAction(NavController navigator, int mode) {
       this.mode = mode;
       this.navigator = navigator;
    }
@@ -15,15 +16,15 @@ public final class TransactionClearAction implements Function0 {
    @Override
    public final Object invoke() {
       int mode = this.mode;
-      Unit result = Unit.a;
-      op2 navigator = this.navigator;
-      // Mode 0 passes "transactions", null and 6 to op2.m; any other mode calls navigator.n().
+      Unit result = Unit.INSTANCE;
+      NavController navigator = this.navigator;
+      // Mode 0 navigates to "transactions" with no options; any other mode pops the back stack.
       switch (mode) {
          case 0:
-            op2.m(navigator, "transactions", null, 6);
+            navigator.navigate("transactions", null, null);
             return result;
          default:
-            navigator.n();
+            navigator.popBackStack();
             return result;
       }
    }

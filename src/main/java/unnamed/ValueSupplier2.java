@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -34,7 +35,7 @@ public final class ValueSupplier2 implements Function0 {
          case 2 :
             return owner.feedId;
          default :
-            k21 player = owner.resolver.c();
+            ExoPlayer player = owner.resolver.c();
             FeedPlayerListener listener = new FeedPlayerListener(owner, player);
             player.m.a(listener);
             return player;

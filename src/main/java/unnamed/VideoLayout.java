@@ -140,7 +140,7 @@ public final class VideoLayout extends FrameLayout {
         if (playerOrCacheChanged) {
             ue3 old = this.player;
             if (old != null) {
-                ((k21) old).J(listener);
+                ((ExoPlayer) old).J(listener);
             }
             releaseSurface();
         }
@@ -150,7 +150,7 @@ public final class VideoLayout extends FrameLayout {
         this.currentKey = key;
 
         if (playerOrCacheChanged && exoPlayer != null) {
-            ((k21) exoPlayer).a(listener);
+            ((ExoPlayer) exoPlayer).a(listener);
         }
 
         if (scaleChanged) {
@@ -232,7 +232,7 @@ public final class VideoLayout extends FrameLayout {
         if (surf != null) {
             ue3 p = this.player;
             if (p != null) {
-                k21 exo = (k21) p;
+                ExoPlayer exo = (ExoPlayer) p;
                 exo.e0();
                 // The player's output is cleared only if it still targets this view's surface. A
                 // surface that another owner set later is left alone.
@@ -275,7 +275,7 @@ public final class VideoLayout extends FrameLayout {
         }
 
         ue3 currentPlayer = this.player;
-        MediaItem mediaItem = currentPlayer != null ? ((k21) currentPlayer).k() : null;
+        MediaItem mediaItem = currentPlayer != null ? ((ExoPlayer) currentPlayer).k() : null;
         String currentKey = mediaItem != null ? (String) mediaItem.a : null;
         // The player's current media item must match this view's key, so a frame from another item
         // is never shown here.

@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class ViewModelFactory implements ModelFactory {
-    public final ContentCacheStore repository;
-    public final FactoryConfig factoryConfig;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-    public ViewModelFactory(ContentCacheStore repository, FactoryConfig factoryConfig) {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
+    public final ContentCacheStore repository;
+    public final SearchCategory factoryConfig;
+
+    public ViewModelFactory(ContentCacheStore repository, SearchCategory factoryConfig) {
         this.repository = repository;
         this.factoryConfig = factoryConfig;
     }
@@ -14,7 +17,7 @@ public final class ViewModelFactory implements ModelFactory {
      * and config.
      */
     @Override
-    public final BaseViewModel create(Class modelClass) {
+    public final ViewModel create(Class modelClass) {
         return new SearchViewModel2(this.repository, this.factoryConfig);
     }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import android.app.Activity;
 import android.view.Window;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
 import java.util.Set;
 
 /**
@@ -11,11 +14,11 @@ import java.util.Set;
 public final class WindowSecureFlagAction implements Function1 {
    public final int mode;
    public final Set requests;
-   public final l50 host;
-   public final SecureFlagRequest request;
-   public final ln2 wasSecure;
+   public final Activity host;
+   public final Object request;
+   public final MutableState wasSecure;
 
-   public WindowSecureFlagAction(int mode, l50 host, ln2 wasSecure, SecureFlagRequest request, Set requests) {
+   public WindowSecureFlagAction(int mode, Activity host, MutableState wasSecure, Object request, Set requests) {
       this.mode = mode;
       this.requests = requests;
       this.host = host;
@@ -25,20 +28,20 @@ public final class WindowSecureFlagAction implements Function1 {
 
    // Sets FLAG_SECURE (8192) on the host window; the returned object releases the request again.
    @Override
-   public final Object b(Object arg) {
+   public final Object invoke(Object arg) {
       int mode = this.mode;
       boolean secure = false;
       switch (mode) {
          case 0: {
-            EffectScope scope = (EffectScope)arg;
+            DisposableEffectScope scope = (DisposableEffectScope)arg;
             // Throws NullPointerException when arg is null, before any window flag changes.
             scope.getClass();
             Set requests = this.requests;
             // Only the first request records whether the window was already secure. Later requests
             // would only see the flag this class set itself.
             if (requests.isEmpty()) {
-               ln2 wasSecure = this.wasSecure;
-               l50 host = this.host;
+               MutableState wasSecure = this.wasSecure;
+               Activity host = this.host;
                if ((host.getWindow().getAttributes().flags & 8192) != 0) {
                   secure = true;
                }
@@ -46,22 +49,22 @@ public final class WindowSecureFlagAction implements Function1 {
                wasSecure.setValue(secure);
             }
 
-            SecureFlagRequest request = this.request;
+            Object request = this.request;
             // The request joins the set before the flag is added, and the release gets the same
             // set and wasSecure.
             requests.add(request);
-            l50 owner = this.host;
+            Activity owner = this.host;
             Window window = owner.getWindow();
             window.addFlags(8192);
             return new SecureFlagRelease(1, this.host, this.wasSecure, request, requests);
          }
          default: {
-            EffectScope scope = (EffectScope)arg;
+            DisposableEffectScope scope = (DisposableEffectScope)arg;
             scope.getClass();
             Set requests = this.requests;
             if (requests.isEmpty()) {
-               ln2 wasSecure = this.wasSecure;
-               l50 host = this.host;
+               MutableState wasSecure = this.wasSecure;
+               Activity host = this.host;
                if ((host.getWindow().getAttributes().flags & 8192) != 0) {
                   secure = true;
                }
@@ -69,9 +72,9 @@ public final class WindowSecureFlagAction implements Function1 {
                wasSecure.setValue(secure);
             }
 
-            SecureFlagRequest request = this.request;
+            Object request = this.request;
             requests.add(request);
-            l50 owner = this.host;
+            Activity owner = this.host;
             Window window = owner.getWindow();
             window.addFlags(8192);
             return new SecureFlagRelease(0, this.host, this.wasSecure, request, requests);

@@ -279,12 +279,12 @@ public final class MainActivity extends ComponentActivity {
       }
       if (existingView != null) {
          existingView.setParentCompositionContext(null);
-         existingView.setContent(composable);
+         existingView.setContent((kotlin.jvm.functions.Function2) composable);
          return;
       }
       ComposeView composeView = new ComposeView(this);
       composeView.setParentCompositionContext(null);
-      composeView.setContent(composable);
+      composeView.setContent((kotlin.jvm.functions.Function2) composable);
       View rootView = getWindow().getDecorView();
       // Owners are set on the view tree before setContentView, and only when absent, so the
       // composition can find its lifecycle, view model and saved state owners when it attaches.
