@@ -44,7 +44,7 @@ public final class AppContentLambda implements pe1 {
             {
                 jf1 composer = (jf1) composerObj;
                 int flag = ((Integer) changedObj).intValue();
-                int sentinel = MainActivity.DEFAULT_INT;
+                int sentinel = MainActivity.$stable;
                 // The body runs only when X returns true; otherwise a0 is called and nothing is
                 // rendered.
                 if (composer.X(flag & 1, (flag & 3) != 2)) {
@@ -70,7 +70,7 @@ public final class AppContentLambda implements pe1 {
             {
                 jf1 composer2 = (jf1) composerObj;
                 int flag3 = ((Integer) changedObj).intValue();
-                int sentinel = MainActivity.DEFAULT_INT;
+                int sentinel = MainActivity.$stable;
                 if (composer2.X(flag3 & 1, (flag3 & 3) != 2 ? true : fallback)) {
                     UpdateFlow updateSourceFlow = this.app.updates;
                     // A null updates field stops here: throwUninitialized gets the field name, and
@@ -91,7 +91,7 @@ public final class AppContentLambda implements pe1 {
             {
                 jf1 composer3 = (jf1) composerObj;
                 int changed = ((Integer) changedObj).intValue();
-                int sentinel = MainActivity.DEFAULT_INT;
+                int sentinel = MainActivity.$stable;
                 if (composer3.X(changed & 1, (changed & 3) != 2)) {
                     // The same rule applies to preferencesManager, so MainScreen is never called
                     // with a null store.

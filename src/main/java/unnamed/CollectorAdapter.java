@@ -1,16 +1,24 @@
 package unnamed;
 
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.CancellableFlow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Exposes a FlowCollector as a Flow by passing each collect call to the delegate.
+ * Exposes a SharedFlow read-only by passing each collect call to the delegate.
  */
-public final class CollectorAdapter implements FlowCollector2, Flow, SuspendFunction {
-    public final FlowCollector delegate;
+public final class CollectorAdapter implements SharedFlow, CancellableFlow, FusibleFlow {
+    public final SharedFlow delegate;
 
-    public CollectorAdapter(FlowCollector flowCollector) {
+    public CollectorAdapter(SharedFlow flowCollector) {
         this.delegate = flowCollector;
     }
 
@@ -21,9 +29,14 @@ public final class CollectorAdapter implements FlowCollector2, Flow, SuspendFunc
     }
 
     @Override
-    public final Flow fuse(CoroutineContext coroutineContext2, int i, OverflowPolicy overflowPolicy) {
+    public final List getReplayCache() {
+        return this.delegate.getReplayCache();
+    }
+
+    @Override
+    public final Flow fuse(CoroutineContext coroutineContext2, int i, BufferOverflow overflowPolicy) {
         // Fusion wraps this adapter as the source with the given context, capacity and overflow
         // policy.
-        return ResultKt.fuseFlow(this, coroutineContext2, i, overflowPolicy);
+        return SharedFlowKt.fuseSharedFlow(this, coroutineContext2, i, overflowPolicy);
     }
 }

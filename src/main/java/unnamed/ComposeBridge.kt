@@ -3,6 +3,13 @@
 // synthetic methods. The decompiled Java code calls these instead; each one calls the real API.
 package unnamed
 
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ProgressIndicatorDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.CornerSize
@@ -21,4 +28,16 @@ object ComposeBridge {
     fun bottomRightCornerRadius(rect: RoundRect): Long = rect.bottomRightCornerRadius.packedValue
     @JvmStatic
     fun bottomLeftCornerRadius(rect: RoundRect): Long = rect.bottomLeftCornerRadius.packedValue
+    @JvmStatic
+    fun toUInt(value: Int): Any = value.toUInt()
+    @JvmStatic
+    fun uIntToInt(value: Any): Int = (value as UInt).toInt()
+    @JvmStatic
+    fun asUByteArray(bytes: ByteArray): Any = @OptIn(ExperimentalUnsignedTypes::class) bytes.asUByteArray()
+    @JvmStatic
+    fun toPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
+    @JvmStatic
+    @Composable
+    @OptIn(ExperimentalMaterial3Api::class)
+    fun circularProgressIndicator(modifier: Modifier = Modifier, color: Long = ProgressIndicatorDefaults.circularColor.value.toLong(), strokeWidth: Float = ProgressIndicatorDefaults.CircularStrokeWidth.value, trackColor: Long = ProgressIndicatorDefaults.circularIndeterminateTrackColor.value.toLong(), strokeCap: Int = -1, gapSize: Float = ProgressIndicatorDefaults.CircularIndicatorTrackGapSize.value) = CircularProgressIndicator(modifier, Color(color.toULong()), strokeWidth.dp, Color(trackColor.toULong()), if (strokeCap < 0) ProgressIndicatorDefaults.CircularIndeterminateStrokeCap else listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square)[strokeCap], gapSize.dp)
 }

@@ -99,7 +99,10 @@ class FavoriteItem(
 @Serializable class PageProgress
 @Serializable class TokenState
 @Serializable class HomeFirstDramas
-@Serializable class TabInfo
+/** A home tab (GET home-page-tabs); key names its content-cache entry (tab_<key>). */
+@Serializable
+class TabInfo(@JvmField val key: String = "", @JvmField val title: String? = null)
+
 @Serializable class HomeBanners
 @Serializable class SegmentRecord
 @Serializable class StarMessage

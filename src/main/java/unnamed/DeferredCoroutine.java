@@ -1,25 +1,42 @@
 package unnamed;
 
-public final class DeferredCoroutine extends AdLoader implements ApiService2 {
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.selects.SelectClause1;
+
+public final class DeferredCoroutine extends JobSupport implements Deferred {
     public DeferredCoroutine(boolean activeState) {
         super(activeState);
     }
 
     @Override
-    public final Object await() {
+    public final Object getCompleted() {
         try {
-            Object stateString = takeState();
+            Object stateString = getState$kotlinx_coroutines_core();
             if (!(stateString instanceof Incomplete)) {
                 if (stateString instanceof CompletedExceptionally) {
                     throw ((CompletedExceptionally) stateString).cause;
                 }
-                return ItemCard.unboxState(stateString);
+                return JobSupportKt.unboxState(stateString);
             }
-            Logger2.warn("This job has not completed yet");
-            return null;
+            throw new IllegalStateException("This job has not completed yet");
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
+    }
+
+    @Override
+    public final Object await(Continuation continuation) {
+        return awaitInternal(continuation);
+    }
+
+    @Override
+    public final SelectClause1 getOnAwait() {
+        return getOnAwaitInternal();
     }
 
     // Rethrows any throwable without declaring it

@@ -1,22 +1,23 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
 
 /**
  * Byte buffer that grows on demand and yields a copy trimmed to its current size.
  */
-public final class GrowableByteBuffer extends ArrayBuilder {
+public final class GrowableByteBuffer extends PrimitiveArrayBuilder {
   public byte[] buffer;
   public int size;
 
   @Override
-  public Object toResult() {
+  public Object build$kotlinx_serialization_core() {
     // Returns a trimmed copy, so later writes to buffer do not change the result.
-    return new ByteArrayValue(Arrays.copyOf(buffer, this.size));
+    return ComposeBridge.asUByteArray(Arrays.copyOf(buffer, this.size));
   }
 
   @Override
-  public void ensureCapacity(int requiredCapacity) {
+  public void ensureCapacity$kotlinx_serialization_core(int requiredCapacity) {
     byte[] current = buffer;
     // buffer must be non-null before the first call.
     if (current.length < requiredCapacity) {
@@ -29,7 +30,7 @@ public final class GrowableByteBuffer extends ArrayBuilder {
   }
 
   @Override
-  public int size() {
+  public int getPosition$kotlinx_serialization_core() {
     return size;
   }
 }

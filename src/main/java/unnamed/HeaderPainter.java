@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class HeaderPainter implements Function2 {
 
-  public final ImagePainter layout;
+  public final Modifier layout;
   public final long startTime;
   public final float fraction;
   public final long endTime;
@@ -17,7 +21,7 @@ public final class HeaderPainter implements Function2 {
    * time1 is stored as startTime and time2 as endTime.
    */
   public HeaderPainter(
-      ImagePainter layout,
+      Modifier layout,
       long time1,
       float fraction,
       long time2,
@@ -55,12 +59,12 @@ public final class HeaderPainter implements Function2 {
     // Bit 0 is always set before merging. p1 must be a Composer, and p2 is only unboxed, so it
     // must be an Integer.
     int iN =
-      StringResources.
-        mergeFlags(
+      RecomposeScopeImplKt.
+        updateChangedFlags(
           flags |
             1
         );
-    HeaderContent.drawHeader(
+    ComposeBridge.circularProgressIndicator(
       layout,
       startTime,
       fraction,

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.PlatformOptimizedCancellationException;
+
 /**
  * Has a fixed message and no cause, and the constructor takes no arguments.
  */
-final class LeftCompositionException extends ExceptionBase {
-    public LeftCompositionException() {
+final class LeftCompositionCancellationException extends PlatformOptimizedCancellationException {
+    public LeftCompositionCancellationException() {
         super("The coroutine scope left the composition");
     }
 }

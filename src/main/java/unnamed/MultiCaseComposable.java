@@ -174,7 +174,7 @@ public final class MultiCaseComposable implements Function2 {
                 MainActivity activity = (MainActivity) owner;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
-                int iVar = MainActivity.DEFAULT_INT;
+                int iVar = MainActivity.$stable;
 
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // The preference flow is built once per slot from preferencesManager updates.

@@ -17,7 +17,7 @@ class PaymentViewModel(
     private val paymentRepository: ContentCacheStore
 ) : ViewModel() {
 
-    private val paymentApi = ServiceLocator.api
+    internal val paymentApi = ServiceLocator.api
 
     internal val _uiState = MutableStateFlow(PaymentUiState())
     val uiState: StateFlow<PaymentUiState> = _uiState
@@ -133,7 +133,7 @@ class PaymentViewModel(
         }
     }
 
-    private suspend fun processPaymentResult(checkout: PaymentRecord, method: PaymentMethod, userId: String) {
+    internal suspend fun processPaymentResult(checkout: PaymentRecord, method: PaymentMethod, userId: String) {
         paymentRepository.hasPurchase(userId, method, checkout.productId, checkout.orderId, false)
         verifyCheckoutId(userId)
         val orderId = checkout.orderId
@@ -147,14 +147,14 @@ class PaymentViewModel(
      * the stored session no longer belongs to it. Every catch here rethrows that exception, so
      * the abort is never shown as an error.
      */
-    private suspend fun verifyCheckoutId(activeId: String) {
+    internal suspend fun verifyCheckoutId(activeId: String) {
         currentCoroutineContext().ensureActive()
         // 当前账号已切换时中止流程
         if (checkoutId == activeId && paymentRepository.getAuthHeader(activeId) != null) return
         throw CancellationException()
     }
 
-    private suspend fun processCheckoutResult(
+    internal suspend fun processCheckoutResult(
         method: PaymentMethod,
         checkout: PaymentRecord?,
         result: CheckoutResult,
@@ -395,7 +395,7 @@ class PaymentViewModel(
         }
     }
 
-    private suspend fun fetchTransactionStatus(method: PaymentMethod, orderId: String, userId: String, token: String): Int? {
+    internal suspend fun fetchTransactionStatus(method: PaymentMethod, orderId: String, userId: String, token: String): Int? {
         return try {
             val result = fetchPaymentResult(method, orderId, token)
             val coins = result.takeIf { it.paid }?.coins
@@ -516,7 +516,7 @@ class PaymentViewModel(
         }
     }
 
-    private suspend fun refreshPaymentState(userId: String, token: String, force: Boolean) {
+    internal suspend fun refreshPaymentState(userId: String, token: String, force: Boolean) {
         try {
             val pendingList = fetchSavedMethods(userId, token)
             if (pendingList.isNotEmpty() && force) {
@@ -557,7 +557,7 @@ class PaymentViewModel(
     /**
      * Removes the order from local state only.
      */
-    private suspend fun removePendingOrder(orderId: String, userId: String) {
+    internal suspend fun removePendingOrder(orderId: String, userId: String) {
         verifyCheckoutId(userId)
         val cs = _uiState
         val state = cs.value
@@ -568,7 +568,7 @@ class PaymentViewModel(
         )
     }
 
-    private suspend fun loadPendingCheckout(method: PaymentMethod, userId: String): PaymentRecord? {
+    internal suspend fun loadPendingCheckout(method: PaymentMethod, userId: String): PaymentRecord? {
         val checkouts = paymentRepository.getPaymentStatus(userId)
         // Any method other than ALIPAY reads the PayPal checkout.
         return if (method == PaymentMethod.ALIPAY) checkouts.alipay else checkouts.paypal

@@ -10,6 +10,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.alipay.sdk.app.PayTask;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.ByteArrayInputStream;
 
@@ -19,15 +25,15 @@ import java.io.ByteArrayInputStream;
  */
 public final class PaymentWebViewClient extends WebViewClient {
     public final MutableState returnUrlFlow;
-    public final BillingState orderId;
-    public final PaymentCallback paymentCallback;
+    public final String orderId;
+    public final LifecycleOwner paymentCallback;
     public final PaymentViewModel orderStore;
     public final MutableState currentOrderFlow;
     public final MutableState resultFlow;
     public final PayTask payTask;
     public final CoroutineScope payContext;
 
-    public PaymentWebViewClient(MutableState returnUrlFlow, BillingState orderId, PaymentCallback paymentCallback, PaymentViewModel orderStore, MutableState currentOrderFlow, MutableState resultFlow, PayTask payTask, CoroutineScope payContext) {
+    public PaymentWebViewClient(MutableState returnUrlFlow, String orderId, LifecycleOwner paymentCallback, PaymentViewModel orderStore, MutableState currentOrderFlow, MutableState resultFlow, PayTask payTask, CoroutineScope payContext) {
         this.returnUrlFlow = returnUrlFlow;
         this.orderId = orderId;
         this.paymentCallback = paymentCallback;
@@ -44,8 +50,8 @@ public final class PaymentWebViewClient extends WebViewClient {
         url.getClass();
         Uri parsed = Uri.parse(url);
         parsed.getClass();
-        boolean returnUrl = Assertions.isReturnUrl(this.returnUrlFlow, parsed);
-        final BillingState order = this.orderId;
+        boolean returnUrl = PaymentReturn.isReturnUrl(this.returnUrlFlow, parsed);
+        final String order = this.orderId;
         final MutableState currentOrder = this.currentOrderFlow;
         final PaymentViewModel store = this.orderStore;
         final MutableState result = this.resultFlow;
@@ -53,7 +59,7 @@ public final class PaymentWebViewClient extends WebViewClient {
         // return page from rendering.
         if (returnUrl) {
             view.stopLoading();
-            Assertions.finishPayment(this.paymentCallback, store, currentOrder, result, order);
+            PaymentReturn.finishPayment(this.paymentCallback, store, currentOrder, result, order);
             return;
         }
         boolean intercepted = false;
@@ -76,10 +82,10 @@ public final class PaymentWebViewClient extends WebViewClient {
         if (webResourceRequest.isForMainFrame()) {
             Uri url = webResourceRequest.getUrl();
             url.getClass();
-            if (Assertions.isReturnUrl(this.returnUrlFlow, url)) {
+            if (PaymentReturn.isReturnUrl(this.returnUrlFlow, url)) {
                 // This callback runs off the UI thread, so finishing is posted to the view. The
                 // empty HTML body stands in for the return page.
-                view.post(new PostRunnable(this.orderId, this.paymentCallback, this.orderStore, this.currentOrderFlow, this.resultFlow, 1));
+                view.post(() -> PaymentReturn.finishPayment(this.paymentCallback, this.orderStore, this.currentOrderFlow, this.resultFlow, this.orderId));
                 return new WebResourceResponse("text/html", "UTF-8", new ByteArrayInputStream(new byte[0]));
             }
         }
@@ -92,15 +98,15 @@ public final class PaymentWebViewClient extends WebViewClient {
         if (webResourceRequest.isForMainFrame()) {
             Uri url = webResourceRequest.getUrl();
             url.getClass();
-            if (Assertions.isReturnUrl(this.returnUrlFlow, url)) {
-                Assertions.finishPayment(this.paymentCallback, this.orderStore, this.currentOrderFlow, this.resultFlow, this.orderId);
+            if (PaymentReturn.isReturnUrl(this.returnUrlFlow, url)) {
+                PaymentReturn.finishPayment(this.paymentCallback, this.orderStore, this.currentOrderFlow, this.resultFlow, this.orderId);
                 return true;
             }
         }
         String string = webResourceRequest.getUrl().toString();
         string.getClass();
-        if (Equality.areEqual(webResourceRequest.getUrl().getScheme(), "velsaren") && Equality.areEqual(webResourceRequest.getUrl().getHost(), "payment-return")) {
-            Assertions.finishPayment(this.paymentCallback, this.orderStore, this.currentOrderFlow, this.resultFlow, this.orderId);
+        if (Intrinsics.areEqual(webResourceRequest.getUrl().getScheme(), "velsaren") && Intrinsics.areEqual(webResourceRequest.getUrl().getHost(), "payment-return")) {
+            PaymentReturn.finishPayment(this.paymentCallback, this.orderStore, this.currentOrderFlow, this.resultFlow, this.orderId);
             return true;
         }
         // Only http and https go to the interceptor. Returning false, including after an
@@ -121,14 +127,14 @@ public final class PaymentWebViewClient extends WebViewClient {
         } catch (ActivityNotFoundException ignored) {
             // Resets state only while this client's order is still current, so an outdated client
             // cannot cancel a newer order.
-            if (Equality.areEqual((BillingState) this.currentOrderFlow.getValue(), this.orderId)) {
+            if (Intrinsics.areEqual((String) this.currentOrderFlow.getValue(), this.orderId)) {
                 this.currentOrderFlow.setValue(null);
                 this.orderStore.showCheckoutUnavailable();
                 this.resultFlow.setValue(null);
             }
             return true;
         } catch (SecurityException ignored) {
-            if (Equality.areEqual((BillingState) this.currentOrderFlow.getValue(), this.orderId)) {
+            if (Intrinsics.areEqual((String) this.currentOrderFlow.getValue(), this.orderId)) {
                 this.currentOrderFlow.setValue(null);
                 this.orderStore.showCheckoutUnavailable();
                 this.resultFlow.setValue(null);

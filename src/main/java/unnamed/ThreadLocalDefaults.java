@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.core.os.HandlerCompat;
+import kotlin.coroutines.CoroutineContext;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -25,18 +28,17 @@ public final class ThreadLocalDefaults extends ThreadLocal {
     public final Object initialValue() {
         switch (this.variant) {
             case 0:
-                Object obj = FrameClock.INSTANCE;
+                Object obj = AndroidUiDispatcher.Companion;
                 Choreographer choreographer = Choreographer.getInstance();
                 Looper myLooper = Looper.myLooper();
                 CoroutineContext coroutineContext = null;
-                // A thread without a Looper gets null plus a log line, so callers must handle a
-                // null context.
+                // A thread without a Looper fails with IllegalStateException.
                 if (myLooper != null) {
-                    Handler createHandler = MiscUtils.createHandler(myLooper);
-                    FrameClock frameClock = new FrameClock(choreographer, createHandler);
-                    coroutineContext = KotlinUtils.plus(frameClock, frameClock.timeSource);
+                    Handler createHandler = HandlerCompat.createAsync(myLooper);
+                    // AndroidUiDispatcher's constructor is private: the real per-thread dispatcher stands in.
+                    coroutineContext = AndroidUiDispatcher.Companion.getCurrentThread();
                 } else {
-                    Logger2.log("no Looper on this thread");
+                    throw new IllegalStateException("no Looper on this thread");
                 }
                 return coroutineContext;
             case 1:
@@ -45,7 +47,7 @@ public final class ThreadLocalDefaults extends ThreadLocal {
                 // parsing rejects out-of-range fields.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", locale);
                 simpleDateFormat.setLenient(false);
-                simpleDateFormat.setTimeZone(DurationUtils.GMT);
+                simpleDateFormat.setTimeZone(okhttp3.internal.Util.UTC);
                 return simpleDateFormat;
             case 2:
                 return new Random();
@@ -54,7 +56,7 @@ public final class ThreadLocalDefaults extends ThreadLocal {
                 // fraction digits with no grouping, so 1.50 prints as "1.5" and 2.0 as "2".
                 return new DecimalFormat("#.################", DecimalFormatSymbols.getInstance(Locale.ROOT));
             default:
-                return new io.sentry.util.k();
+                return new io.sentry.util.Random();
         }
     }
 }

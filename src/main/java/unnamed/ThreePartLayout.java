@@ -2,6 +2,10 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import androidx.compose.material3.NavigationBarKt;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.Density;
+import kotlin.math.MathKt;
 
 /**
  * Places up to four parts; offset is added to every y so the whole group shifts together.
@@ -43,22 +47,22 @@ public final class ThreePartLayout implements Function1 {
 
     @Override // unnamed.Function1
     public final Object invoke(Object obj) {
-        PlacementScope layout = (PlacementScope) obj;
+        Placeable.PlacementScope layout = (Placeable.PlacementScope) obj;
         Placeable placeable = this.startPlaceable;
         if (placeable != null) {
             // Centred horizontally
-            int x = (this.width - placeable.width) / 2;
+            int x = (this.width - placeable.getWidth()) / 2;
             // The start part sits above the top part by verticalOffset, converted to pixels with
             // the current density.
-            PlacementScope.place(layout, placeable, x, UiHelpers.roundToInt((this.topOffsetY - this.density.toPx(LayoutConstants.verticalOffset)) + this.offset));
+            layout.placeRelative(placeable, x, MathKt.roundToInt((this.topOffsetY - ComposeBridge.toPx(this.density, NavigationBarKt.getIndicatorVerticalPadding())) + this.offset), 0.0f);
         }
         // The middle part is placed only when spacing is enabled or its dp value is non-zero;
         // otherwise it stays unplaced.
         if (this.middleSpacing || this.middleSpacingDp != 0.0f) {
-            PlacementScope.place(layout, this.middlePlaceable, this.middleX, UiHelpers.roundToInt(this.middleOffsetY + this.offset));
+            layout.placeRelative(this.middlePlaceable, this.middleX, MathKt.roundToInt(this.middleOffsetY + this.offset), 0.0f);
         }
-        PlacementScope.place(layout, this.topPlaceable, this.topX, UiHelpers.roundToInt(this.topOffsetY + this.offset));
-        PlacementScope.place(layout, this.bottomPlaceable, this.bottomX, UiHelpers.roundToInt(this.bottomOffsetY + this.offset));
+        layout.placeRelative(this.topPlaceable, this.topX, MathKt.roundToInt(this.topOffsetY + this.offset), 0.0f);
+        layout.placeRelative(this.bottomPlaceable, this.bottomX, MathKt.roundToInt(this.bottomOffsetY + this.offset), 0.0f);
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,22 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.InlineClassDescriptorKt;
+import kotlinx.serialization.internal.IntSerializer;
+
 /**
- * Encodes UnsignedInt as an inline int named "kotlin.UInt". Values above Int.MAX_VALUE travel as
+ * Encodes kotlin.UInt as an inline int named "kotlin.UInt". Values above Int.MAX_VALUE travel as
  * negative int bits, so 4294967295 is sent as -1.
  */
 public final class UIntSerializer implements KSerializer {
     public static final UIntSerializer INSTANCE = new UIntSerializer();
-    public static final SerialDescriptorImpl kotlinUIntDescriptor;
+    public static final SerialDescriptor kotlinUIntDescriptor;
 
     static {
-        kotlinUIntDescriptor = MiscUtils.wrapWithName(IntSerializer.INSTANCE, "kotlin.UInt");
+        kotlinUIntDescriptor = InlineClassDescriptorKt.InlinePrimitiveDescriptor("kotlin.UInt", IntSerializer.INSTANCE);
     }
 
     @Override
@@ -19,12 +26,12 @@ public final class UIntSerializer implements KSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        return new UnsignedInt(decoder.decodeInline(kotlinUIntDescriptor).decodeInt());
+        return ComposeBridge.toUInt(decoder.decodeInline(kotlinUIntDescriptor).decodeInt());
     }
 
     @Override
     public final void serialize(Encoder encoder, Object obj) {
-        int i = ((UnsignedInt) obj).data;
+        int i = ComposeBridge.uIntToInt(obj);
         encoder.encodeInline(kotlinUIntDescriptor).encodeInt(i);
     }
 }
