@@ -2,17 +2,19 @@ package unnamed
 
 import kotlin.Pair
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 object AnalyticsTracker {
     val entries = mutableMapOf<Pair<String, Int>, PageProgress>()
     val overrides = mutableMapOf<Pair<String, Int>, Pair<Boolean, Int>>()
     val countOverrides = mutableMapOf<Pair<String, Int>, Int>()
-    val pendingKeys = mutableSetOf<LoadTriple<String, InteractionType, Int>>()
+    val pendingKeys = mutableSetOf<Triple<String, InteractionType, Int>>()
     val boolOverrides = mutableMapOf<Pair<String, Int>, Boolean>()
     val flags = mutableMapOf<Pair<String, Int>, Boolean>()
 
-    val version = Flows.create(0L)
-    val versionFlow = et3(version)
+    val version = MutableStateFlow(0L)
+    val versionFlow = version.asStateFlow()
 
     // Increments the version counter with a compare-and-set loop.
     @JvmStatic
@@ -57,9 +59,10 @@ object AnalyticsTracker {
         if (!force) {
             applyOverrides(key, type, null)?.let { return it }
         }
-        val data = ApiResponse.requireValue(
-            ServiceLocator.getApiService().getInteractionStatus(type, token?.let { "Bearer $it" })
-        )
+        // The data of a code-0 answer, else the envelope's failure is thrown.
+        val data = ServiceLocator.api.getPlaybackInfo(type, token?.let { "Bearer $it" }).let { r ->
+            r.data?.takeIf { r.code == 0 } ?: throw ApiException(ErrorBodies.fromEnvelope(r.message, r.code, ""))
+        }
         synchronized(this) {
             // The cache stores the raw server state; local overrides are layered on only when
             // read.
@@ -87,7 +90,7 @@ object AnalyticsTracker {
 
     @Synchronized
     fun isPending(key: String, target: InteractionType, type: Int): Boolean =
-        LoadTriple(key, target, type) in pendingKeys
+        Triple(key, target, type) in pendingKeys
 
     @Synchronized
     fun isEnabled(type: Int, key: String, default: Boolean): Boolean {
@@ -142,7 +145,7 @@ object AnalyticsTracker {
             InteractionType.LIKE -> type
             InteractionType.REPOST -> secondaryType
         }
-        val triple = LoadTriple(key, target, localKey)
+        val triple = Triple(key, target, localKey)
         synchronized(this) {
             // A duplicate in-flight call returns false here, before any request is sent.
             if (!pendingKeys.add(triple)) return false
@@ -178,21 +181,21 @@ object AnalyticsTracker {
             val body = InteractionRequest(target.value, localKey)
             val result = when (target) {
                 InteractionType.LIKE -> if (active) {
-                    ServiceLocator.getApiService().removeLike(body, "Bearer $token")
+                    ServiceLocator.api.removeLike(body, "Bearer $token")
                 } else {
-                    ServiceLocator.getApiService().addLike(body, "Bearer $token")
+                    ServiceLocator.api.likeInteraction(body, "Bearer $token")
                 }
 
                 InteractionType.REPOST -> if (active) {
-                    ServiceLocator.getApiService().removeRepost(body, "Bearer $token")
+                    ServiceLocator.api.removeFavorite(body, "Bearer $token")
                 } else {
-                    ServiceLocator.getApiService().addRepost(body, "Bearer $token")
+                    ServiceLocator.api.addFavorite(body, "Bearer $token")
                 }
             }
             // A non-zero code throws; the finally block still clears the pending key.
             if (result.code != 0) {
-                throw RequestException(
-                    ErrorFactory.create(
+                throw ApiException(
+                    ErrorBodies.fromEnvelope(
                         result.message,
                         result.code,
                         "/interactions/" + target.name.lowercase(Locale.ROOT),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.navigation.NavHostController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -20,7 +21,7 @@ public final class AppNavGraph implements UnaryFunction {
     public final StateHolder userRepository;
     public final ClickCallback preferencesStore;
     public final StateHolder analyticsTracker;
-    public final AppNavigator navigator;
+    public final NavHostController navigator;
     public final StateHolder episodeRepository;
     public final StateHolder watchRepository;
     public final TaskScope profileRepository;
@@ -67,7 +68,7 @@ public final class AppNavGraph implements UnaryFunction {
                        StateHolder userRepository,
                        ClickCallback preferencesStore,
                        StateHolder analyticsTracker,
-                       AppNavigator navigator,
+                       NavHostController navigator,
                        StateHolder episodeRepository,
                        StateHolder watchRepository,
                        TaskScope profileRepository,

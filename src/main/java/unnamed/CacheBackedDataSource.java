@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.media3.datasource.TransferListener;
 import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import androidx.media3.common.MediaItem;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -35,7 +38,7 @@ public final class CacheBackedDataSource implements DataSource {
     // Bits 0x20..0x200 of defaultsMask leave the matching optional argument at null
     public CacheBackedDataSource(HlsPlaybackManager manager, DataSource upstream, String cacheKey,
                                  PreloadRequest request, Uri uri, boolean hasExpiry,
-                                 b61 cacheDataSource, PlaybackListener listener,
+                                 DataSource cacheDataSource, PlaybackListener listener,
                                  CacheLock cacheLock, MediaItem playbackRequest,
                                  AuthProvider authProvider, int defaultsMask) {
         this.manager = manager;
@@ -80,12 +83,11 @@ public final class CacheBackedDataSource implements DataSource {
             this.pendingRead = null;
             this.expiresAtMillis = Long.MAX_VALUE;
             // Check scope
-            if (!rw1.T(dataSpec.uri, this.uri)) {
+            if (!Intrinsics.areEqual(dataSpec.uri, this.uri)) {
                 // Only a URI that differs from this.uri gets the scope check. If it is outside
-                // scope, the open returns 0 after eg0.k.
+                // scope, the open fails.
                 if (!CacheHolder.isWithinScope(this.uri, dataSpec.uri)) {
-                    eg0.k("Video request outside authorization scope");
-                    return 0L;
+                    throw new IllegalStateException("Video request outside authorization scope");
                 }
             }
             Long expiry = null;
@@ -104,15 +106,15 @@ public final class CacheBackedDataSource implements DataSource {
             // Shared paths and signed expiring URLs are read through the cache source when one is set
             boolean useCache = CacheHolder.usesSharedPath(this.uri, dataSpec.uri);
             // Without a shared path, a parsed expiry selects the cache source when it comes with a
-            // Signature query value that passes the hj4.y0 check, or else with an x-oss-signature
+            // Signature query value that is not blank, or else with an x-oss-signature
             // value that does.
             if (!useCache && expiry != null) {
                 String signature = dataSpec.uri.getQueryParameter("Signature");
-                if (signature != null && !hj4.y0(signature)) {
+                if (signature != null && !StringsKt.isBlank(signature)) {
                     useCache = true;
                 } else {
                     String ossSignature = dataSpec.uri.getQueryParameter("x-oss-signature");
-                    useCache = ossSignature != null && !hj4.y0(ossSignature);
+                    useCache = ossSignature != null && !StringsKt.isBlank(ossSignature);
                 }
             }
             DataSource target = this.upstream;
@@ -135,14 +137,14 @@ public final class CacheBackedDataSource implements DataSource {
             // playbackRequest.
             if (CacheHolder.isHlsUri(dataSpec.uri)) {
                 String lastSegment = dataSpec.uri.getLastPathSegment();
-                if (lastSegment != null && oj4.f0(lastSegment, ".ts", true)) {
+                if (lastSegment != null && StringsKt.endsWith(lastSegment, ".ts", true)) {
                     AuthProvider authProvider = this.authProvider;
                     if (authProvider == null || !authProvider.isAuthorizedFor(dataSpec)) {
                         CacheLock lock = this.cacheLock;
                         if (lock != null) {
                             MediaItem pRequest = this.playbackRequest;
                             synchronized (lock) {
-                                if (pRequest != null && rw1.T(lock.request, pRequest)) {
+                                if (pRequest != null && Intrinsics.areEqual(lock.request, pRequest)) {
                                     sizeSnapshot = lock.lastAccessed;
                                 }
                             }
@@ -152,7 +154,7 @@ public final class CacheBackedDataSource implements DataSource {
             }
             if (sizeSnapshot != null) {
                 CacheLock lock = this.cacheLock;
-                if (lock == null) { yv0.e("Required value was null."); return 0L; }
+                if (lock == null) { throw new IllegalArgumentException("Required value was null."); }
                 long size = sizeSnapshot.longValue();
                 long startedAt = SystemClock.elapsedRealtime();
                 this.pendingRead = new PendingRead(lock, size, startedAt);
@@ -191,7 +193,7 @@ public final class CacheBackedDataSource implements DataSource {
                 } else if (CacheHolder.isRetriableError(e)) {
                     PreloadRequest req = this.request;
                     if (req != null) {
-                        this.manager.entries.remove(this.cacheKey, this.request);
+                        this.manager.requests.remove(this.cacheKey, this.request);
                         HlsPlaybackManager.utils.reportFailure(this.request.length, this.request.uri);
                     }
                 } else {
@@ -231,7 +233,7 @@ public final class CacheBackedDataSource implements DataSource {
                 } else if (CacheHolder.isRetriableError(e)) {
                     PreloadRequest req = this.request;
                     if (req != null) {
-                        this.manager.entries.remove(this.cacheKey, this.request);
+                        this.manager.requests.remove(this.cacheKey, this.request);
                         HlsPlaybackManager.utils.reportFailure(this.request.length, this.request.uri);
                     }
                 } else {
@@ -253,6 +255,7 @@ public final class CacheBackedDataSource implements DataSource {
                 if (bytesRead > 0 && pRead.remaining > 0) {
                     pRead.remaining -= bytesRead;
                 }
+                if (bytesRead > 0) pRead.size += bytesRead;
                 if (pRead.remaining == 0 || (bytesRead == -1 && pRead.remaining < 0)) {
                     this.pendingRead = null;
                     long now = SystemClock.elapsedRealtime();

@@ -2,6 +2,17 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.datasource.cache.Cache.CacheException;
+import androidx.media3.datasource.cache.CacheDataSink;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,10 +28,10 @@ public final class CacheDataSource implements DataSource {
     public final DataSource upstream;
     public final String cacheKey;
     public final PreloadRequest config;
-    public final TransferTracker cacheWriteSink;
+    public final FileDataSource cacheWriteSink;
     public DataSource currentSource;
     public SimpleCache currentCache;
-    public CachedDataSource cacheHolder;
+    public androidx.media3.datasource.cache.CacheDataSource cacheHolder;
     public DataSpec dataSpec;
     public long bytesRead;
     public long bytesRemaining;
@@ -32,7 +43,7 @@ public final class CacheDataSource implements DataSource {
         this.upstream = upstream;
         this.cacheKey = cacheKey;
         this.config = config;
-        this.cacheWriteSink = new TransferTracker(false);
+        this.cacheWriteSink = new FileDataSource();
         // Starts on upstream so getUri, getResponseHeaders and close work before open has chosen a
         // source.
         this.currentSource = upstream;
@@ -41,14 +52,14 @@ public final class CacheDataSource implements DataSource {
     }
 
     @Override
-    public final long open(DataSpec request) {
+    public final long open(DataSpec request) throws IOException {
         request.getClass();
         this.dataSpec = request;
         this.bytesRead = 0L;
         Context appContext = factory.appContext;
         appContext.getClass();
         File cacheRoot = (File) factory.lazyHolder.getValue();
-        long cacheVersion = config.cacheVersion;
+        long cacheVersion = config.length;
         SimpleCache cache = null;
         // The shared bundle is checked, rebuilt and published under one lock so concurrent opens
         // end up with the same cache instance.
@@ -71,22 +82,22 @@ public final class CacheDataSource implements DataSource {
                             bundle.release();
                         }
                         if (CacheUtils.isStorageAvailable(appContext)) {
-                            File spansDir = FileUtils.resolve(cacheRoot, "spans");
-                            File indexFile = FileUtils.resolve(cacheRoot, "index.db");
+                            File spansDir = FilesKt.resolve(cacheRoot, "spans");
+                            File indexFile = FilesKt.resolve(cacheRoot, "index.db");
                             // An existing layout is reused only if both the spans directory and
                             // the index file exist; otherwise the root is wiped first, and if that
                             // fails no cache is built.
-                            if (spansDir.isDirectory() && indexFile.isFile() || FileUtils.deleteRecursively(cacheRoot)) {
+                            if (spansDir.isDirectory() && indexFile.isFile() || FilesKt.deleteRecursively(cacheRoot)) {
                                 CacheBundle created = new CacheBundle();
                                 created.cacheDir = spansDir;
                                 created.indexFile = indexFile;
                                 String absolutePath = indexFile.getAbsolutePath();
-                                CacheDatabase database = new CacheDatabase(appContext, absolutePath, null, 1, 0);
+                                CacheDatabase database = new CacheDatabase(appContext, absolutePath, null, 1);
                                 created.databaseProvider = database;
-                                CacheEvictor evictor = new CacheEvictor();
+                                NoOpCacheEvictor evictor = new NoOpCacheEvictor();
                                 created.cache = new SimpleCache(spansDir, evictor, database);
                                 try {
-                                    ((SimpleCache) created.cache).initialize();
+                                    ((SimpleCache) created.cache).checkInitialization();
                                     HlsPlaybackManager.cacheBundle = created;
                                     cache = (SimpleCache) created.cache;
                                 } catch (CacheException e) {
@@ -104,17 +115,17 @@ public final class CacheDataSource implements DataSource {
         // the same cache reuse it.
         if (cache != currentCache) {
             currentCache = cache;
-            CachedDataSource cachedSource = null;
+            androidx.media3.datasource.cache.CacheDataSource cachedSource = null;
             if (cache != null) {
-                ErrorLogger errorLogger = new ErrorLogger(25);
-                SimpleCacheWrapper cacheWrapper = new SimpleCacheWrapper(cache);
-                RequestBuilderOps requestOps = new RequestBuilderOps();
+                UriCacheKey errorLogger = new UriCacheKey();
+                CacheDataSink cacheWrapper = new CacheDataSink(cache, CacheDataSink.DEFAULT_FRAGMENT_SIZE);
+                CacheWriteSink requestOps = new CacheWriteSink();
                 requestOps.cache = cache;
                 requestOps.config = config;
                 requestOps.manager = factory;
                 requestOps.cacheKey = cacheKey;
                 requestOps.cacheWrapper = cacheWrapper;
-                cachedSource = new CachedDataSource(cache, upstream, cacheWriteSink, requestOps, errorLogger, 0);
+                cachedSource = new androidx.media3.datasource.cache.CacheDataSource(cache, upstream, cacheWriteSink, requestOps, 0, null, errorLogger);
             }
             cacheHolder = cachedSource;
         }
@@ -183,14 +194,14 @@ public final class CacheDataSource implements DataSource {
      */
     public final boolean shouldIgnoreException(Exception e) {
         if (currentSource == upstream) return false;
-        if (e instanceof CacheException || e instanceof CodedException) return true;
+        if (e instanceof CacheException || e instanceof DataSourceException) return true;
         if (!(e instanceof IllegalStateException)) return false;
         CacheBundle bundle = HlsPlaybackManager.cacheBundle;
         return currentCache != (bundle != null ? (SimpleCache) bundle.cache : null);
     }
 
     @Override
-    public final int read(byte[] buffer, int offset, int length) {
+    public final int read(byte[] buffer, int offset, int length) throws IOException {
         buffer.getClass();
         // A zero-length read returns 0 without touching the source; an exhausted known length
         // returns -1.
@@ -206,7 +217,7 @@ public final class CacheDataSource implements DataSource {
             } catch (IOException ignored) {}
             DataSpec lastDataSpec = dataSpec;
             if (lastDataSpec == null) {
-                Equality.requireNonNull("request");
+                Intrinsics.throwUninitializedPropertyAccessException("request");
                 throw null;
             }
             // Upstream is reopened with the bytes already delivered and the count still expected,

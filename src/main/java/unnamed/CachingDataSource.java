@@ -8,7 +8,11 @@ import android.os.SystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 // CachingDataSource wraps an upstream source and serves full reads from an in-memory manifest cache.
 // On a miss the upstream response is buffered (up to 128 KiB) while opening and stored in the cache
@@ -25,7 +29,7 @@ public final class CachingDataSource implements DataSource {
     public boolean upstreamOpened;
     public boolean limitReached;
     public Uri currentUri;
-    public Map responseHeaders = zy0.a;
+    public Map responseHeaders = Collections.emptyMap();
 
     public CachingDataSource(HlsPlaybackManager cache, CacheBackedDataSource upstream, String cacheKey, PreloadRequest cacheEntry) {
         this.cache = cache;
@@ -45,7 +49,7 @@ public final class CachingDataSource implements DataSource {
     public final Uri getUri() {
         // Return the current URI; from the upstream after open(), or the last tracked URI.
         if (upstreamOpened) {
-            return upstream.source.getUri();
+            return upstream.currentSource.getUri();
         }
         return currentUri;
     }
@@ -62,7 +66,7 @@ public final class CachingDataSource implements DataSource {
         dataSpec.getClass();
 
         currentUri = dataSpec.uri;
-        responseHeaders = zy0.a;
+        responseHeaders = Collections.emptyMap();
         limitReached = false;
 
         // Only intercept the full read (position 0, unset length).
@@ -78,7 +82,7 @@ public final class CachingDataSource implements DataSource {
         PreloadRequest entry = cacheEntry;
         // A cache path exists only when a cache entry is set and its URI matches the request.
         String cachePath = (entry != null
-                && (rw1.T(dataSpec.uri, entry.uri)
+                && (Intrinsics.areEqual(dataSpec.uri, entry.uri)
                         || UriUtils.matchesEntryUri(entry.uri, dataSpec.uri)))
                 ? UriUtils.cachePathFor(entry.length, dataSpec.uri)
                 : null;
@@ -93,8 +97,8 @@ public final class CachingDataSource implements DataSource {
                 String basePath = HlsPlaybackManager.basePath;
                 // The path must equal basePath or lie under basePath plus "/"; a longer name
                 // merely starting with basePath does not count.
-                if (encodedPath.equals(basePath) || oj4.n0(encodedPath, basePath + "/", false)) {
-                    isHlsPath = oj4.n0(hj4.E0(basePath, encodedPath), "/video/hls/", false);
+                if (encodedPath.equals(basePath) || StringsKt.startsWith(encodedPath, basePath + "/", false)) {
+                    isHlsPath = StringsKt.startsWith(StringsKt.removePrefix(encodedPath, basePath), "/video/hls/", false);
                 } else {
                     isHlsPath = false;
                 }
@@ -115,16 +119,16 @@ public final class CachingDataSource implements DataSource {
                     // Expired entries are evicted and the request goes to upstream.
                     if (cached.expiresAt <= SystemClock.elapsedRealtime()) {
                         UriUtils.evict(cachePath);
-                    } else if (!rw1.T(cached.uri.getLastPathSegment(), "master.m3u8")
+                    } else if (!Intrinsics.areEqual(cached.uri.getLastPathSegment(), "master.m3u8")
                             && !UriUtils.isStillValid(cached.uri, cached.bytes)) {
                         UriUtils.evict(cachePath);
-                    } else if (rw1.T(cached.uri, uri)) {
+                    } else if (Intrinsics.areEqual(cached.uri, uri)) {
                         cachedBytes = cached.bytes;
-                    } else if (rw1.T(cached.uri.getLastPathSegment(), "master.m3u8")) {
+                    } else if (Intrinsics.areEqual(cached.uri.getLastPathSegment(), "master.m3u8")) {
                         // Point the cached master playlist's directory at the requested directory.
-                        String cachedDir = hj4.Q0(cached.uri.toString(), '/').concat("/");
-                        String requestDir = hj4.Q0(uri.toString(), '/').concat("/");
-                        cachedBytes = oj4.l0(oj4.d0(cached.bytes), cachedDir, requestDir).getBytes(qy.a);
+                        String cachedDir = StringsKt.substringBeforeLast(cached.uri.toString(), '/', cached.uri.toString()).concat("/");
+                        String requestDir = StringsKt.substringBeforeLast(uri.toString(), '/', uri.toString()).concat("/");
+                        cachedBytes = StringsKt.replace(StringsKt.decodeToString(cached.bytes), cachedDir, requestDir, false).getBytes(Charsets.UTF_8);
                     } else {
                         cachedBytes = cached.bytes;
                     }
@@ -188,7 +192,7 @@ public final class CachingDataSource implements DataSource {
             // Store the manifest in the cache for future plays.
             if (!limitReached
                     && cachePath != null
-                    && rw1.T(upstream.source.getUri(), dataSpec.uri)
+                    && Intrinsics.areEqual(upstream.currentSource.getUri(), dataSpec.uri)
                     && cache.isEntryValid(cacheKey, cacheEntry)) {
                 Uri uri = dataSpec.uri;
                 if (UriUtils.isCacheable(uri, buffer)) {
@@ -221,7 +225,7 @@ public final class CachingDataSource implements DataSource {
 
         // An entry that became invalid fails reads even partway through.
         if (!cache.isEntryValid(cacheKey, cacheEntry)) {
-            throw new StaleEntryException();
+            throw sneakyThrow(new StaleEntryException());
         }
 
         // A zero-length read returns 0 before the end-of-buffer check.
@@ -233,7 +237,7 @@ public final class CachingDataSource implements DataSource {
 
         int available = this.buffer.length - readPosition;
         int toCopy = Math.min(length, available);
-        fi.e0(offset, readPosition, readPosition + toCopy, this.buffer, buffer);
+        System.arraycopy(this.buffer, readPosition, buffer, offset, toCopy);
         readPosition += toCopy;
         return toCopy;
     }

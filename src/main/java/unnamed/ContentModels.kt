@@ -96,7 +96,6 @@ class FavoriteItem(
 @Serializable class DramaEpisode
 @Serializable class PricingConfig
 @Serializable class VideoParams
-@Serializable class PageProgress
 @Serializable class TokenState
 @Serializable class HomeFirstDramas
 /** A home tab (GET home-page-tabs); key names its content-cache entry (tab_<key>). */
@@ -130,3 +129,10 @@ data class SearchUiState(
     @JvmField val isLoading: Boolean = false,
     @JvmField val error: String? = null,
 )
+
+/** Like and favorite state of an episode (GET interactions/playback); count is its comment count. */
+@Serializable
+data class PageProgress(val liked: Boolean = false, val likeCount: Int = 0, val count: Int = 0, val reposted: Boolean = false)
+
+/** The episode interactions AnalyticsTracker sends: like, and favorite (REPOST); value is the target type sent. */
+enum class InteractionType(val value: String) { LIKE("episode"), REPOST("episode") }

@@ -2,14 +2,17 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
 
 public final class NavigationAction implements Function1 {
 
   public final int kind;
-  public final AppNavigator navigator;
+  public final NavHostController navigator;
 
   public NavigationAction(
-      AppNavigator navigator,
+      NavHostController navigator,
       int kind
   ) {
     this.kind =
@@ -38,115 +41,104 @@ public final class NavigationAction implements Function1 {
 
     // Kinds 0 and 3 open the drama route with the fixed query. Kinds 1, 6, 7 and 9 open "star/",
     // and every other kind opens "creator/". Example: kind 1 with id 42 navigates to "star/42".
-    // Every call passes null and 6.
+    // Every call passes no navigation options and no navigator extras.
     switch (kind) {
       case 0:
-        AppNavigator.
+        nav.
           navigate(
-            nav,
-            HashUtils2.concat("drama/", navigateId, "?targetEpisodeId=-1&returnToFeed=false"),
-            null,
-            6
+            "drama/" + navigateId + "?targetEpisodeId=-1&returnToFeed=false",
+            (NavOptions) null,
+            (Navigator.Extras) null
           );
         return unit;
 
       case 1:
-        AppNavigator.
+        nav.
           navigate(
-            nav,
             "star/" + navigateId,
-            null,
-            6
+            (NavOptions) null,
+            (Navigator.Extras) null
           );
         return unit;
 
       case 2:
-        AppNavigator.
+        nav.
           navigate(
-            nav,
             "creator/" + navigateId,
-            null,
-            6
+            (NavOptions) null,
+            (Navigator.Extras) null
           );
         return unit;
 
       case 3:
-        AppNavigator.
+        nav.
           navigate(
-            nav,
-            HashUtils2.concat("drama/", navigateId, "?targetEpisodeId=-1&returnToFeed=false"),
-            null,
-            6
+            "drama/" + navigateId + "?targetEpisodeId=-1&returnToFeed=false",
+            (NavOptions) null,
+            (Navigator.Extras) null
           );
         return unit;
 
       case 4:
-        AppNavigator.
+        nav.
           navigate(
-            nav,
             "creator/" + navigateId,
-            null,
-            6
+            (NavOptions) null,
+            (Navigator.Extras) null
           );
         return unit;
 
       case 5:
-        AppNavigator.
+        nav.
           navigate(
-            nav,
             "creator/" + navigateId,
-            null,
-            6
+            (NavOptions) null,
+            (Navigator.Extras) null
           );
         return unit;
 
       case 6:
-        AppNavigator.
+        nav.
           navigate(
-            nav,
             "star/" + navigateId,
-            null,
-            6
+            (NavOptions) null,
+            (Navigator.Extras) null
           );
         return unit;
 
       case 7:
-        AppNavigator.
+        nav.
           navigate(
-            nav,
             "star/" + navigateId,
-            null,
-            6
+            (NavOptions) null,
+            (Navigator.Extras) null
           );
         return unit;
 
       case 8:
-        AppNavigator.
+        nav.
           navigate(
-            nav,
             "creator/" + navigateId,
-            null,
-            6
+            (NavOptions) null,
+            (Navigator.Extras) null
           );
         return unit;
 
       case 9:
-        AppNavigator.
+        nav.
           navigate(
-            nav,
             "star/" + navigateId,
-            null,
-            6
+            (NavOptions) null,
+            (Navigator.Extras) null
           );
         return unit;
 
       default:
-        AppNavigator.
+        nav.
           navigate(
-            nav,
             "creator/" + navigateId,
-            null,
-            6
+            (NavOptions) null,
+            (Navigator.Extras) null
           );
         return unit;
     }

@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class ViewportClamper {
-   public final Session session;
-   public ApiService source;
-   public ApiService container;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.text.TextLayoutResult;
 
-   public ViewportClamper(Session session, ApiService container) {
+public final class ViewportClamper {
+   public final TextLayoutResult session;
+   public LayoutCoordinates source;
+   public LayoutCoordinates container;
+
+   public ViewportClamper(TextLayoutResult session, LayoutCoordinates container) {
       this.session = session;
       this.source = null;
       this.container = container;
@@ -13,16 +17,16 @@ public final class ViewportClamper {
 
    // Clamps a packed (x in the high, y in the low 32 bits) position to the visible bounds of the source.
    public final long clampToBounds(long position) {
-      ApiService source = this.source;
-      RectF2 bounds = RectF2.EMPTY;
-      // With no source, a detached source, or no container, bounds stays RectF2.EMPTY and the
+      LayoutCoordinates source = this.source;
+      Rect bounds = Rect.Companion.getZero();
+      // With no source, a detached source, or no container, bounds stays Rect.Zero and the
       // position is clamped to that rectangle.
       if (source != null) {
-         RectF2 visible;
+         Rect visible;
          if (source.isAttached()) {
-            ApiService container = this.container;
+            LayoutCoordinates container = this.container;
             if (container != null) {
-               visible = container.boundingBoxOf(source, true);
+               visible = container.localBoundingBoxOf(source, true);
             } else {
                visible = null;
             }
@@ -38,20 +42,20 @@ public final class ViewportClamper {
       int xBits = (int)(position >> 32);
       float x;
       // A NaN coordinate fails both comparisons and passes through unclamped.
-      if (Float.intBitsToFloat(xBits) < bounds.left) {
-         x = bounds.left;
-      } else if (Float.intBitsToFloat(xBits) > bounds.right) {
-         x = bounds.right;
+      if (Float.intBitsToFloat(xBits) < bounds.getLeft()) {
+         x = bounds.getLeft();
+      } else if (Float.intBitsToFloat(xBits) > bounds.getRight()) {
+         x = bounds.getRight();
       } else {
          x = Float.intBitsToFloat(xBits);
       }
 
       int yBits = (int)(position & 4294967295L);
       float y;
-      if (Float.intBitsToFloat(yBits) < bounds.top) {
-         y = bounds.top;
-      } else if (Float.intBitsToFloat(yBits) > bounds.bottom) {
-         y = bounds.bottom;
+      if (Float.intBitsToFloat(yBits) < bounds.getTop()) {
+         y = bounds.getTop();
+      } else if (Float.intBitsToFloat(yBits) > bounds.getBottom()) {
+         y = bounds.getBottom();
       } else {
          y = Float.intBitsToFloat(yBits);
       }
@@ -68,18 +72,18 @@ public final class ViewportClamper {
       }
 
       // Clamping happens before toLocal, in the same coordinates as the bounds.
-      return this.session.layout.offsetAt(this.toLocal(target));
+      return ComposeBridge.getOffsetForPosition(this.session.getMultiParagraph(), this.toLocal(target));
    }
 
    public final boolean isWithinLine(long position) {
       // The position is always clamped here, and the x range check includes both line ends.
       long local = this.toLocal(this.clampToBounds(position));
       float y = Float.intBitsToFloat((int)(local & 4294967295L));
-      int line = this.session.layout.lineAt(y);
+      int line = this.session.getMultiParagraph().getLineForVerticalPosition(y);
       float x = Float.intBitsToFloat((int)(local >> 32));
       boolean within = false;
-      if (x >= this.session.lineLeft(line)) {
-         if (Float.intBitsToFloat((int)(local >> 32)) <= this.session.lineRight(line)) {
+      if (x >= this.session.getLineLeft(line)) {
+         if (Float.intBitsToFloat((int)(local >> 32)) <= this.session.getLineRight(line)) {
             within = true;
          }
       }
@@ -88,9 +92,9 @@ public final class ViewportClamper {
    }
 
    public final long toLocal(long position) {
-      ApiService source = this.source;
+      LayoutCoordinates source = this.source;
       if (source != null) {
-         ApiService attachedSource = source;
+         LayoutCoordinates attachedSource = source;
          // Converts only when the source and the container are both attached; otherwise the
          // position is returned unchanged.
          if (!source.isAttached()) {
@@ -98,14 +102,14 @@ public final class ViewportClamper {
          }
 
          if (attachedSource != null) {
-            ApiService container = this.container;
+            LayoutCoordinates container = this.container;
             if (container != null) {
                if (!container.isAttached()) {
                   container = null;
                }
 
                if (container != null) {
-                  return attachedSource.positionOf(container, position);
+                  return ComposeBridge.localPositionOf(attachedSource, container, position);
                }
             }
          }
@@ -115,15 +119,15 @@ public final class ViewportClamper {
    }
 
    public final long toContainer(long position) {
-      ApiService source = this.source;
+      LayoutCoordinates source = this.source;
       if (source != null) {
-         ApiService attachedSource = source;
+         LayoutCoordinates attachedSource = source;
          if (!source.isAttached()) {
             attachedSource = null;
          }
 
          if (attachedSource != null) {
-            ApiService container = this.container;
+            LayoutCoordinates container = this.container;
             if (container != null) {
                if (!container.isAttached()) {
                   container = null;
@@ -131,7 +135,7 @@ public final class ViewportClamper {
 
                if (container != null) {
                   // This is the reverse call of toLocal: the container maps from the source.
-                  return container.positionOf(attachedSource, position);
+                  return ComposeBridge.localPositionOf(container, attachedSource, position);
                }
             }
          }

@@ -1,0 +1,55 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import androidx.media3.datasource.cache.SimpleCache
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Owns the playback caches: the on-disk media cache under cacheDir/feed-media-v2 (shared by every
+ * CacheDataSource), the in-memory HLS playlist cache (entries) and the current preload request of
+ * each cache key.
+ */
+class HlsPlaybackManager(context: Context) {
+    @JvmField val appContext: Context = context.applicationContext
+    @JvmField val lazyHolder: Lazy<File> = lazy { File(appContext.cacheDir, "feed-media-v2") }
+
+    /** The preload request each cache key currently plays from; a replaced or removed one is stale. */
+    @JvmField val requests = ConcurrentHashMap<String, PreloadRequest>()
+
+    fun isEntryValid(cacheKey: String, request: PreloadRequest?): Boolean =
+        request == null || request.length == CacheHolder.currentGeneration() && requests[cacheKey] === request
+
+    companion object {
+        @JvmField val utils = UriUtils
+        /** Cached playlists by cache path (see UriUtils.cachePathFor). */
+        @JvmField val entries = HashMap<String, CachedManifest>()
+        @JvmField val baseUri: Uri = Uri.parse(Hosts.apiBaseUrl)
+        @JvmField val basePath: String = (baseUri.encodedPath ?: "").trimEnd('/').ifEmpty { "/api" }
+        @JvmField val cacheLock = Any()
+        @JvmField @Volatile var cacheDisabled = false
+        /** A cache job in progress (a clear); while its current step runs, opens read upstream. */
+        @JvmField @Volatile var activeTask: TaskHolder? = null
+        @JvmField @Volatile var cacheBundle: CacheBundle? = null
+    }
+}
+
+class TaskHolder {
+    @JvmField @Volatile var current: Any? = null
+}
+
+/** The shared disk cache with the files it lives in. */
+class CacheBundle {
+    @JvmField var cacheDir: File? = null
+    @JvmField var indexFile: File? = null
+    @JvmField var databaseProvider: CacheDatabase? = null
+    @JvmField var cache: SimpleCache? = null
+
+    fun release() {
+        runCatching { cache?.release() }
+        runCatching { databaseProvider?.close() }
+    }
+}
+
+class CachedManifest(@JvmField val uri: Uri, @JvmField val bytes: ByteArray, @JvmField val expiresAt: Long)
