@@ -51,7 +51,7 @@ public final class ApiInterceptor implements Interceptor {
                     }
                     Headers headers = request.headers();
                     HttpUrl url = request.url();
-                    HttpUrl apiUrl = HttpUrl.get("https://api.service.example/api/");
+                    HttpUrl apiUrl = HttpUrl.get(Hosts.apiBaseUrl);
                     TraceHeaders traceHeaders = null;
                     // Trace headers are built only when url matches the fixed API base on the
                     // three compared fields. For other URLs traceHeaders stays null.
@@ -197,7 +197,7 @@ public final class ApiInterceptor implements Interceptor {
                     // ApiException with the original as cause. Errors bypass this catch and pass
                     // through unchanged.
                     if (!(error instanceof ApiException)) {
-                        ErrorBody errorInfo = ComposeHelpersKt.toErrorBody(error);
+                        ErrorBody errorInfo = ErrorBodies.fromThrowable(error);
                         error = new ApiException(errorInfo, null, error);
                     }
                     throw error;
@@ -221,14 +221,14 @@ public final class ApiInterceptor implements Interceptor {
                         if (token == null) {
                             // A token is fetched only when all of these hold: the request has
                             // none, its path is none of the three listed, it has no SkipAuthTag
-                            // and AuthRules.n returns false. Otherwise it goes out without a
+                            // and it goes to the API base. Otherwise it goes out without a
                             // token.
                             if (!StringsKt.endsWith(StringsKt.trimEnd(h.request().url().encodedPath(), '/'), "/features", false)
                                     && !StringsKt.endsWith(StringsKt.trimEnd(h.request().url().encodedPath(), '/'), "/health", false)
                                     && !StringsKt.endsWith(StringsKt.trimEnd(h.request().url().encodedPath(), '/'), "/home/banners", false)
                                     && h.request().tag(SkipAuthTag.class) == null) {
                                 Request current = h.request();
-                                if (!AuthRules.n(current)) {
+                                if (ServiceLocator.INSTANCE.isApiRequest(current)) {
                                     token = (String) ServiceLocator.INSTANCE.storageDir(new TokenAction(1, 3, null));
                                 }
                             }
@@ -282,21 +282,20 @@ public final class ApiInterceptor implements Interceptor {
                                                 ServiceLocator.INSTANCE.storageDir(new SuspendTextTask(1, token, null));
                                             } else {
                                                 try {
-                                                    ProviderAction refreshCall = new ProviderAction(refreshToken, h, null, 5);
-                                                    TokenResult refreshed = (TokenResult) ((ApiResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, refreshCall)).getData();
+                                                    TokenResult refreshed = ServiceLocator.INSTANCE.refreshSession(refreshToken).getData();
                                                     // A null refresh result counts as a failure. A
-                                                    // result that ContextualActionRunner rejects ends
+                                                    // result that replaceToken rejects ends
                                                     // with no retry.
                                                     if (refreshed == null) {
                                                         ErrorBody errorBody = new ErrorBody(ErrorType.UNKNOWN, 0, null, null, null);
                                                         throw new ApiException(errorBody, null, null);
                                                     }
-                                                    if ((Boolean) ServiceLocator.INSTANCE.storageDir(new ContextualActionRunner(token, refreshed, null, 2))) {
+                                                    if (ServiceLocator.INSTANCE.replaceToken(token, refreshed)) {
                                                         newToken = refreshed.accessToken;
                                                         break retry;
                                                     }
                                                 } catch (Exception exception) {
-                                                    ErrorBody errorInfo = ComposeHelpersKt.toErrorBody(exception);
+                                                    ErrorBody errorInfo = ErrorBodies.fromThrowable(exception);
                                                     int code = errorInfo.getHttpStatus();
                                                     // A 401 or 403, by HTTP status or by the error code,
                                                     // also runs SuspendTextTask(2, token) before the

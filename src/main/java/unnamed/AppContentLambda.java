@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -12,7 +14,7 @@ import com.velsaren.MainActivity;
 // Composable content used by MainActivity. The index field selects the variant:
 // 0 wraps the UI in a full-size surface, 1 wraps it in the update host, and any
 // other value renders the main screen with the activity's current state and callbacks.
-public final class AppContentLambda implements pe1 {
+public final class AppContentLambda implements Function2 {
     public final int index;
     public final MainActivity activity;
     public final VelsarenApp app;
@@ -42,7 +44,7 @@ public final class AppContentLambda implements pe1 {
         switch (index) {
             case 0:
             {
-                jf1 composer = (jf1) composerObj;
+                Composer composer = (Composer) composerObj;
                 int flag = ((Integer) changedObj).intValue();
                 int sentinel = MainActivity.$stable;
                 // The body runs only when X returns true; otherwise a0 is called and nothing is
@@ -68,7 +70,7 @@ public final class AppContentLambda implements pe1 {
             }
             case 1:
             {
-                jf1 composer2 = (jf1) composerObj;
+                Composer composer2 = (Composer) composerObj;
                 int flag3 = ((Integer) changedObj).intValue();
                 int sentinel = MainActivity.$stable;
                 if (composer2.X(flag3 & 1, (flag3 & 3) != 2 ? true : fallback)) {
@@ -89,7 +91,7 @@ public final class AppContentLambda implements pe1 {
             }
             default:
             {
-                jf1 composer3 = (jf1) composerObj;
+                Composer composer3 = (Composer) composerObj;
                 int changed = ((Integer) changedObj).intValue();
                 int sentinel = MainActivity.$stable;
                 if (composer3.X(changed & 1, (changed & 3) != 2)) {

@@ -1,5 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function1;
@@ -19,22 +30,22 @@ import java.util.regex.Pattern;
 
 public abstract class AppUiUtils {
 
-    public static final void renderEpisodeIndex(int index, int changed, zd1 onClick, jf1 composer, boolean isExtra) {
+    public static final void renderEpisodeIndex(int index, int changed, Function0 onClick, Composer composer, boolean isExtra) {
         composer.i0(-1874584288);
         // Each argument takes its own bit field: index 0xe (4 if composer.d is true, else 2),
         // isExtra 0x70 (32/16) and onClick 0x380 (256/128). With changed 0 and every check false,
         // dirty is 2 + 16 + 128 = 146, which is exactly what the 0x93 mask tests for.
         int dirty = (composer.d(index) ? 4 : 2) | changed | (composer.g(isExtra) ? 32 : 16) | (composer.h(onClick) ? 256 : 128);
         if (composer.X(dirty & 1, (dirty & 0x93) != 146)) {
-            yj2 clipped = jg5.q(androidx.compose.foundation.layout.b.o(vj2.a, 48.0F, 48.0F, 0.0F, 12), o04.a(4.0F));
+            Modifier clipped = jg5.q(androidx.compose.foundation.layout.b.o(vj2.a, 48.0F, 48.0F, 0.0F, 12), o04.a(4.0F));
             vw0 colorsLocal = es4.c;
-            yj2 chipModifier = ue5.T(kf5.p(hd5.v(clipped, ((xi1) composer.j(colorsLocal)).c, jq3.s), false, null, null,
+            Modifier chipModifier = ue5.T(kf5.p(hd5.v(clipped, ((xi1) composer.j(colorsLocal)).c, jq3.s), false, null, null,
                     onClick, 15), 8.0F, 4.0F);
-            ue2 measurePolicy = pr.c(te5.t, false);
+            MeasurePolicy measurePolicy = pr.c(te5.t, false);
             int keyHash = Long.hashCode(composer.T);
-            k83 localMap = composer.l();
-            yj2 materialized = td5.U(composer, chipModifier);
-            i80 nodeFactory = c70.b;
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = td5.U(composer, chipModifier);
+            Function0 nodeFactory = c70.b;
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -56,7 +67,7 @@ public abstract class AppUiUtils {
         } else {
             composer.a0();
         }
-        nu3 restartScope = composer.v();
+        ScopeUpdateScope restartScope = composer.v();
         if (restartScope != null) {
             // The restart lambda gets the caller's changed value, not dirty.
             restartScope.d = new pi2(index, changed, onClick, isExtra);
@@ -65,8 +76,8 @@ public abstract class AppUiUtils {
 
     public static final void renderUnlockDialog(int currentPoints, int episodeIndex, int price, boolean isWholeUnlock,
             int balance, String paymentUrl, boolean isInitializing, String statusMessage, boolean isDiscountApplicable,
-            boolean hasDiscount, pe1 onCodeChanged, zd1 onApplyCode, zd1 onPurchase, pe1 onTrack, zd1 onEpisodeUnlock,
-            zd1 onDismiss, jf1 composer, int changedA2, int changedB2) {
+            boolean hasDiscount, Function2 onCodeChanged, Function0 onApplyCode, Function0 onPurchase, Function2 onTrack, Function0 onEpisodeUnlock,
+            Function0 onDismiss, Composer composer, int changedA2, int changedB2) {
         composer.i0(1213199864);
         // Each parameter takes a three-bit field. It adds the lower flag (2, 16, 128 and so on up
         // to 268435456) when composer.d/g/f returns false, and twice that when it returns true.
@@ -117,25 +128,25 @@ public abstract class AppUiUtils {
                 cached = kf5.E("");
                 composer.q0(cached);
             }
-            ln2 codeState = (ln2) cached;
+            MutableState codeState = (MutableState) cached;
             Object cached1 = composer.S();
             if (statusChanged || cached1 == empty) {
                 cached1 = kf5.E(null);
                 composer.q0(cached1);
             }
-            ln2 resultState = (ln2) cached1;
+            MutableState resultState = (MutableState) cached1;
             Object cached2 = composer.S();
             if (statusChanged || cached2 == empty) {
                 cached2 = kf5.E(null);
                 composer.q0(cached2);
             }
-            ln2 errorState = (ln2) cached2;
+            MutableState errorState = (MutableState) cached2;
             Object cached3 = composer.S();
             if (statusChanged || cached3 == empty) {
                 cached3 = kf5.E(Boolean.FALSE);
                 composer.q0(cached3);
             }
-            ln2 checkingState = (ln2) cached3;
+            MutableState checkingState = (MutableState) cached3;
             Object cached4 = composer.S();
             // Unlike the four states above, the coroutine scope is created once and survives
             // status changes. A check already launched keeps the state objects it was given, not
@@ -205,7 +216,7 @@ public abstract class AppUiUtils {
             } else {
                 canConfirm = true;
             }
-            yj2 dialogModifier = jg5.W(vj2.a, jg5.q);
+            Modifier dialogModifier = jg5.W(vj2.a, jg5.q);
             // The dialog cannot be dismissed while initializing. The cached c4 below also captures
             // isInitializing.
             boolean dismissible = !isInitializing;
@@ -226,7 +237,7 @@ public abstract class AppUiUtils {
                 onDismissRequest = new c4(isInitializing, onDismiss, 4);
                 composer.q0(onDismissRequest);
             }
-            ue5.k((zd1) onDismissRequest, dialogModifier, title, null, null, null, null, null, dismissible,
+            ue5.k((Function0) onDismissRequest, dialogModifier, title, null, null, null, null, null, dismissible,
                     b9.J(-702044912,
                     new mz4(isWholeUnlock, balance, price, isDiscountApplicable, isInitializing, hasDiscount, keyboard,
                     codeState, checkingState, resultState, errorState, onApplyCode, coroutineScope, onCodeChanged,
@@ -236,7 +247,7 @@ public abstract class AppUiUtils {
         } else {
             composer.a0();
         }
-        nu3 restartScope = composer.v();
+        ScopeUpdateScope restartScope = composer.v();
         if (restartScope != null) {
             // The restart lambda gets changedA2 and changedB2 as passed in, not the computed dirty
             // words.
@@ -250,13 +261,13 @@ public abstract class AppUiUtils {
      * Unboxes the stored Boolean, so a state holding null throws NullPointerException. Pass only
      * states created with a Boolean, as the checking and loading states here are.
      */
-    public static final boolean readFlag(ln2 state) {
+    public static final boolean readFlag(MutableState state) {
         return (Boolean) state.getValue();
     }
 
     public static final void submitCode(boolean isInitializing, boolean isDiscountApplicable, boolean hasDiscount,
-            zd1 beforeSubmit, wb0 coroutineScope, ln2 codeState, ln2 checkingState, ln2 resultState, ln2 errorState,
-            pe1 checkCode) {
+            Function0 beforeSubmit, wb0 coroutineScope, MutableState codeState, MutableState checkingState, MutableState resultState, MutableState errorState,
+            Function2 checkCode) {
         // Every guard must hold: hj4.y0 rejects the raw code, no check is running, initialization
         // is over, a discount is applicable and none is applied. The order below matters. Checking
         // goes true and the old result and error are cleared before beforeSubmit runs and before
@@ -275,8 +286,8 @@ public abstract class AppUiUtils {
         }
     }
 
-    public static final void renderWatchHistoryItem(WatchHistoryItem item, AppContainer container, qe1 navigate,
-            pe1 onEvent, jf1 composer, int changed) {
+    public static final void renderWatchHistoryItem(WatchHistoryItem item, AppContainer container, Function3 navigate,
+            Function2 onEvent, Composer composer, int changed) {
         rp centerAlignment = te5.x;
         String subtitle = item.subtitle;
         composer.i0(1368564601);
@@ -291,7 +302,7 @@ public abstract class AppUiUtils {
                 cached = kf5.E(Boolean.FALSE);
                 composer.q0(cached);
             }
-            ln2 expandedState = (ln2) cached;
+            MutableState expandedState = (MutableState) cached;
             Object cached1 = composer.S();
             if (cached1 == empty) {
                 cached1 = ue5.G(composer);
@@ -303,25 +314,25 @@ public abstract class AppUiUtils {
                 cached2 = kf5.E(Boolean.FALSE);
                 composer.q0(cached2);
             }
-            ln2 loadingState = (ln2) cached2;
+            MutableState loadingState = (MutableState) cached2;
             Object cached3 = composer.S();
             if (cached3 == empty) {
                 cached3 = kf5.E(null);
                 composer.q0(cached3);
             }
-            ln2 failedRequestState = (ln2) cached3;
+            MutableState failedRequestState = (MutableState) cached3;
             Object cached4 = composer.S();
             if (cached4 == empty) {
                 cached4 = kf5.E(null);
                 composer.q0(cached4);
             }
-            ln2 errorMessageState = (ln2) cached4;
+            MutableState errorMessageState = (MutableState) cached4;
             Object cached5 = composer.S();
             if (cached5 == empty) {
                 cached5 = kf5.E(Boolean.FALSE);
                 composer.q0(cached5);
             }
-            ln2 dialogState = (ln2) cached5;
+            MutableState dialogState = (MutableState) cached5;
             boolean scopeChanged = composer.h(coroutineScope);
             int itemBits = dirty & 0xe;
             // The handler is rebuilt when onEvent, navigate, the scope, item or container changed.
@@ -337,7 +348,7 @@ public abstract class AppUiUtils {
                 composer.q0(actionHandler);
                 cached6 = actionHandler;
             }
-            pe1 handler = (pe1) cached6;
+            Function2 handler = (Function2) cached6;
             if ((Boolean) dialogState.getValue()) {
                 composer.g0(-1214522459);
                 Object dismiss = composer.S();
@@ -345,7 +356,7 @@ public abstract class AppUiUtils {
                     dismiss = new jh3(dialogState, 12);
                     composer.q0(dismiss);
                 }
-                ue5.a((zd1) dismiss, b9.J(-1193745466, new ya(dialogState, 5), composer), null, null, null, rw1.k,
+                ue5.a((Function0) dismiss, b9.J(-1193745466, new ya(dialogState, 5), composer), null, null, null, rw1.k,
                         null, 0L, 0L, 0L, 0L, null, composer, 1572918, 16316);
                 composer.q(false);
             } else {
@@ -366,7 +377,7 @@ public abstract class AppUiUtils {
             String watchedLabel = wc5.J(R.string.collection_date_watched,
                     new Object[]{hd5.F(item.watchedAt, composer, 0)}, composer);
             vj2 companion = vj2.a;
-            yj2 rowModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+            Modifier rowModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
             // Row clicks are disabled while loadingState is true.
             boolean clickEnabled = !(Boolean) loadingState.getValue();
             // The click lambda is rebuilt when handler or item changes, so it never captures an
@@ -377,12 +388,12 @@ public abstract class AppUiUtils {
                 onClick = new bw2(handler, 21, item);
                 composer.q0(onClick);
             }
-            yj2 clickable = wi1.a(rowModifier, null, clickEnabled, null, null, (zd1) onClick, 13);
-            v04 rowPolicy = t04.a(ad5.a, te5.C, composer, 0);
+            Modifier clickable = wi1.a(rowModifier, null, clickEnabled, null, null, (Function0) onClick, 13);
+            MeasurePolicy rowPolicy = t04.a(ad5.a, te5.C, composer, 0);
             int keyHash = Long.hashCode(composer.T);
-            k83 localMap = composer.l();
-            yj2 materialized = td5.U(composer, clickable);
-            i80 nodeFactory = c70.b;
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = td5.U(composer, clickable);
+            Function0 nodeFactory = c70.b;
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -400,13 +411,13 @@ public abstract class AppUiUtils {
             p15.d(composer, setKeyHashBlock);
             ae setModifier = c70.d;
             p15.f(setModifier, composer, materialized);
-            yj2 posterSize = androidx.compose.foundation.layout.b.m(companion, 72.0F, 96.0F);
+            Modifier posterSize = androidx.compose.foundation.layout.b.m(companion, 72.0F, 96.0F);
             aa4 dimens = y94.a;
-            yj2 posterModifier = hd5.v(jg5.q(posterSize, o04.a(14.0F)), kk.z(composer).c, jq3.s);
-            ue2 boxPolicy = pr.c(te5.t, false);
+            Modifier posterModifier = hd5.v(jg5.q(posterSize, o04.a(14.0F)), kk.z(composer).c, jq3.s);
+            MeasurePolicy boxPolicy = pr.c(te5.t, false);
             int keyHash1 = Long.hashCode(composer.T);
-            k83 localMap1 = composer.l();
-            yj2 materialized1 = td5.U(composer, posterModifier);
+            CompositionLocalMap localMap1 = composer.l();
+            Modifier materialized1 = td5.U(composer, posterModifier);
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -431,11 +442,11 @@ public abstract class AppUiUtils {
                 long endColor = kk.z(composer).a;
                 gradientColors[1] = new p20(endColor);
                 List colorList = j20.f0(gradientColors);
-                yj2 gradientModifier = hd5.u(fill, new q82(colorList, null, 0L, 9187343241974906880L), null, 6);
-                ue2 centerPolicy = pr.c(centerAlignment, false);
+                Modifier gradientModifier = hd5.u(fill, new q82(colorList, null, 0L, 9187343241974906880L), null, 6);
+                MeasurePolicy centerPolicy = pr.c(centerAlignment, false);
                 int keyHash2 = Long.hashCode(composer.T);
-                k83 localMap2 = composer.l();
-                yj2 materialized2 = td5.U(composer, gradientModifier);
+                CompositionLocalMap localMap2 = composer.l();
+                Modifier materialized2 = td5.U(composer, gradientModifier);
                 composer.k0();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -457,12 +468,12 @@ public abstract class AppUiUtils {
             if (!(1.0F > 0.0)) {
                 yt1.a("invalid weight; must be greater than zero");
             }
-            yj2 columnModifier = ue5.W(new i32(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), 12.0F, 0.0F,
+            Modifier columnModifier = ue5.W(new i32(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), 12.0F, 0.0F,
                     0.0F, 0.0F, 14);
-            g30 columnPolicy = f30.a(ad5.c, te5.F, composer, 0);
+            MeasurePolicy columnPolicy = f30.a(ad5.c, te5.F, composer, 0);
             int keyHash2 = Long.hashCode(composer.T);
-            k83 localMap2 = composer.l();
-            yj2 materialized2 = td5.U(composer, columnModifier);
+            CompositionLocalMap localMap2 = composer.l();
+            Modifier materialized2 = td5.U(composer, columnModifier);
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -523,7 +534,7 @@ public abstract class AppUiUtils {
                         onRetry = new bw2(handler, 22, failedRequest);
                         composer.q0(onRetry);
                     }
-                    dr4.b(retryText, kf5.p(companion, false, null, null, (zd1) onRetry, 15), retryColor, 0L, null, 0L,
+                    dr4.b(retryText, kf5.p(companion, false, null, null, (Function0) onRetry, 15), retryColor, 0L, null, 0L,
                             null, 0L, 0, false, 0, 0, null, retryStyle, composer, 0, 0, 131064);
                     composer.q(false);
                 }
@@ -534,12 +545,12 @@ public abstract class AppUiUtils {
             kk.d(composer, androidx.compose.foundation.layout.b.g(companion, 4.0F));
             Collection entries = item.entries;
             float weight = 1.0F;
-            yj2 footerModifier = androidx.compose.foundation.layout.b.i(
+            Modifier footerModifier = androidx.compose.foundation.layout.b.i(
                     androidx.compose.foundation.layout.b.e(companion, 1.0F), 48.0F, 0.0F, 2);
-            v04 footerPolicy = t04.a(ad5.g, te5.D, composer, 54);
+            MeasurePolicy footerPolicy = t04.a(ad5.g, te5.D, composer, 54);
             int keyHash3 = Long.hashCode(composer.T);
-            k83 localMap3 = composer.l();
-            yj2 materialized3 = td5.U(composer, footerModifier);
+            CompositionLocalMap localMap3 = composer.l();
+            Modifier materialized3 = td5.U(composer, footerModifier);
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -561,17 +572,17 @@ public abstract class AppUiUtils {
             // watched label gets the same width whether or not entries exist.
             if (!entries.isEmpty()) {
                 composer.g0(-531201322);
-                yj2 toggleSize = androidx.compose.foundation.layout.b.l(companion, 48.0F);
+                Modifier toggleSize = androidx.compose.foundation.layout.b.l(companion, 48.0F);
                 Object onToggle = composer.S();
                 if (onToggle == empty) {
                     onToggle = new jh3(expandedState, 10);
                     composer.q0(onToggle);
                 }
-                yj2 toggleModifier = kf5.p(toggleSize, false, null, null, (zd1) onToggle, 15);
-                ue2 togglePolicy = pr.c(centerAlignment, false);
+                Modifier toggleModifier = kf5.p(toggleSize, false, null, null, (Function0) onToggle, 15);
+                MeasurePolicy togglePolicy = pr.c(centerAlignment, false);
                 int keyHash4 = Long.hashCode(composer.T);
-                k83 localMap4 = composer.l();
-                yj2 materialized4 = td5.U(composer, toggleModifier);
+                CompositionLocalMap localMap4 = composer.l();
+                Modifier materialized4 = td5.U(composer, toggleModifier);
                 composer.k0();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -636,25 +647,25 @@ public abstract class AppUiUtils {
         } else {
             composer.a0();
         }
-        nu3 restartScope = composer.v();
+        ScopeUpdateScope restartScope = composer.v();
         if (restartScope != null) {
             restartScope.d = new no(changed, 13, item, container, navigate, onEvent);
         }
     }
 
-    public static final void renderHistoryPlaceholder(int changed, jf1 composer) {
+    public static final void renderHistoryPlaceholder(int changed, Composer composer) {
         composer.i0(853446192);
         // changed is the only input, so changed != 0 is the whole condition passed alongside bit
         // 0.
         if (composer.X(changed & 1, changed != 0)) {
             vj2 companion = vj2.a;
-            yj2 rowModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+            Modifier rowModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
             oh horizontalStart = ad5.a;
-            v04 rowPolicy = t04.a(horizontalStart, te5.C, composer, 0);
+            MeasurePolicy rowPolicy = t04.a(horizontalStart, te5.C, composer, 0);
             int keyHash = Long.hashCode(composer.T);
-            k83 localMap = composer.l();
-            yj2 materialized = td5.U(composer, rowModifier);
-            i80 nodeFactory = c70.b;
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = td5.U(composer, rowModifier);
+            Function0 nodeFactory = c70.b;
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -674,18 +685,18 @@ public abstract class AppUiUtils {
             p15.f(setModifier, composer, materialized);
             // The 72 by 96 poster, 14 corner radius and 48 footer height match
             // renderWatchHistoryItem, so the placeholder takes the same space as a loaded row.
-            yj2 posterSize = androidx.compose.foundation.layout.b.m(companion, 72.0F, 96.0F);
+            Modifier posterSize = androidx.compose.foundation.layout.b.m(companion, 72.0F, 96.0F);
             aa4 dimens = y94.a;
             jg5.g(posterSize, o04.a(14.0F), composer, 6, 0);
             if (!(1.0F > 0.0)) {
                 yt1.a("invalid weight; must be greater than zero");
             }
-            yj2 columnModifier = ue5.W(new i32(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), 12.0F, 0.0F,
+            Modifier columnModifier = ue5.W(new i32(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), 12.0F, 0.0F,
                     0.0F, 0.0F, 14);
-            g30 columnPolicy = f30.a(ad5.c, te5.F, composer, 0);
+            MeasurePolicy columnPolicy = f30.a(ad5.c, te5.F, composer, 0);
             int keyHash1 = Long.hashCode(composer.T);
-            k83 localMap1 = composer.l();
-            yj2 materialized1 = td5.U(composer, columnModifier);
+            CompositionLocalMap localMap1 = composer.l();
+            Modifier materialized1 = td5.U(composer, columnModifier);
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -699,7 +710,7 @@ public abstract class AppUiUtils {
             kk.d(composer, androidx.compose.foundation.layout.b.g(companion, 6.0F));
             // The first bar uses the title style and the rest the body style, following the item's
             // order of title, subtitle and episode info.
-            yj2 titleWidth = androidx.compose.foundation.layout.b.e(companion, 0.85F);
+            Modifier titleWidth = androidx.compose.foundation.layout.b.e(companion, 0.85F);
             a52 typography = ex4.a;
             zr4 titleStyle = (zr4) typography.h;
             zr4 bodyStyle = (zr4) typography.g;
@@ -710,12 +721,12 @@ public abstract class AppUiUtils {
             kk.d(composer, androidx.compose.foundation.layout.b.g(companion, 4.0F));
             renderProgressBox(rw1.i, composer, 6);
             kk.d(composer, androidx.compose.foundation.layout.b.g(companion, 4.0F));
-            yj2 footerModifier = androidx.compose.foundation.layout.b.i(
+            Modifier footerModifier = androidx.compose.foundation.layout.b.i(
                     androidx.compose.foundation.layout.b.e(companion, 1.0F), 48.0F, 0.0F, 2);
-            v04 footerPolicy = t04.a(horizontalStart, te5.D, composer, 48);
+            MeasurePolicy footerPolicy = t04.a(horizontalStart, te5.D, composer, 48);
             int keyHash2 = Long.hashCode(composer.T);
-            k83 localMap2 = composer.l();
-            yj2 materialized2 = td5.U(composer, footerModifier);
+            CompositionLocalMap localMap2 = composer.l();
+            Modifier materialized2 = td5.U(composer, footerModifier);
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -730,10 +741,10 @@ public abstract class AppUiUtils {
                 yt1.a("invalid weight; must be greater than zero");
             }
             i32 weighted = new i32(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
-            ue2 boxPolicy = pr.c(te5.t, false);
+            MeasurePolicy boxPolicy = pr.c(te5.t, false);
             int keyHash3 = Long.hashCode(composer.T);
-            k83 localMap3 = composer.l();
-            yj2 materialized3 = td5.U(composer, weighted);
+            CompositionLocalMap localMap3 = composer.l();
+            Modifier materialized3 = td5.U(composer, weighted);
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -753,24 +764,24 @@ public abstract class AppUiUtils {
         } else {
             composer.a0();
         }
-        nu3 restartScope = composer.v();
+        ScopeUpdateScope restartScope = composer.v();
         if (restartScope != null) {
             restartScope.d = new vp4(changed, 9);
         }
     }
 
-    public static final void renderProgressBox(ComposableLambdaImpl content, jf1 composer, int changed) {
+    public static final void renderProgressBox(ComposableLambdaImpl content, Composer composer, int changed) {
         composer.i0(1385638841);
         // Only the two low bits of changed are tested; the value 2 there with bit 0 clear makes
         // the second argument false.
         if (composer.X(changed & 1, (changed & 3) != 2)) {
             vj2 companion = vj2.a;
-            yj2 boxModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
-            ue2 measurePolicy = pr.c(te5.w, false);
+            Modifier boxModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+            MeasurePolicy measurePolicy = pr.c(te5.w, false);
             int keyHash = Long.hashCode(composer.T);
-            k83 localMap = composer.l();
-            yj2 materialized = td5.U(composer, boxModifier);
-            i80 nodeFactory = c70.b;
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = td5.U(composer, boxModifier);
+            Function0 nodeFactory = c70.b;
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -798,14 +809,14 @@ public abstract class AppUiUtils {
         } else {
             composer.a0();
         }
-        nu3 restartScope = composer.v();
+        ScopeUpdateScope restartScope = composer.v();
         if (restartScope != null) {
             restartScope.d = new u5(changed, 7, content);
         }
     }
 
-    public static final void renderWatchHistoryScreen(AppContainer container, String scopeKey, zd1 onBack,
-            zd1 onBrowse, re1 onPlay, qe1 navigate, jf1 composer, int changed) {
+    public static final void renderWatchHistoryScreen(AppContainer container, String scopeKey, Function0 onBack,
+            Function0 onBrowse, Function4 onPlay, Function3 navigate, Composer composer, int changed) {
         composer.i0(591869742);
         int dirty = changed | (composer.h(container) ? 4 : 2) | (composer.f(scopeKey) ? 32 : 16)
                 | (composer.h(onBack) ? 256 : 128) | (composer.h(onBrowse) ? 2048 : 1024)
@@ -827,7 +838,7 @@ public abstract class AppUiUtils {
             v65 created = iw4.e(owner, tw3.a(WatchHistoryViewModel.class), viewModelKey, factory, extras);
             composer.q(false);
             WatchHistoryViewModel viewModel = (WatchHistoryViewModel) created;
-            yh4 uiState = jf5.A(viewModel.uiState, composer, 0);
+            State uiState = jf5.A(viewModel.uiState, composer, 0);
             LazyListState listState = m62.a(composer);
             boolean viewModelChanged = composer.h(viewModel);
             Object loadEffect = composer.S();
@@ -837,7 +848,7 @@ public abstract class AppUiUtils {
                 loadEffect = new h4(viewModel, null, 15);
                 composer.q0(loadEffect);
             }
-            ue5.o((pe1) loadEffect, composer, viewModel);
+            ue5.o((Function2) loadEffect, composer, viewModel);
             // The scroll effect depends on the list state, the observed ui state and the view
             // model, and is rebuilt when any of them changes.
             boolean scrollChanged = composer.f(listState) | composer.f(uiState) | composer.h(viewModel);
@@ -846,19 +857,19 @@ public abstract class AppUiUtils {
                 scrollEffect = new tt3(listState, viewModel, uiState, null, 13);
                 composer.q0(scrollEffect);
             }
-            ue5.p(listState, viewModel, (pe1) scrollEffect, composer);
+            ue5.p(listState, viewModel, (Function2) scrollEffect, composer);
             FillElement fill = androidx.compose.foundation.layout.b.c;
             vw0 colorsLocal = es4.c;
             long background = ((xi1) composer.j(colorsLocal)).a;
             ho1 rectangle = jq3.s;
-            yj2 backgroundModifier = hd5.v(fill, background, rectangle);
+            Modifier backgroundModifier = hd5.v(fill, background, rectangle);
             WeakHashMap insetsCache = wa5.w;
-            yj2 paddedModifier = kf5.P(backgroundModifier, n25.c(composer).g);
-            g30 columnPolicy = f30.a(ad5.c, te5.F, composer, 0);
+            Modifier paddedModifier = kf5.P(backgroundModifier, n25.c(composer).g);
+            MeasurePolicy columnPolicy = f30.a(ad5.c, te5.F, composer, 0);
             int keyHash = Long.hashCode(composer.T);
-            k83 localMap = composer.l();
-            yj2 materialized = td5.U(composer, paddedModifier);
-            i80 nodeFactory = c70.b;
+            CompositionLocalMap localMap = composer.l();
+            Modifier materialized = td5.U(composer, paddedModifier);
+            Function0 nodeFactory = c70.b;
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -877,14 +888,14 @@ public abstract class AppUiUtils {
             ae setModifier = c70.d;
             p15.f(setModifier, composer, materialized);
             vj2 companion = vj2.a;
-            yj2 headerWidth = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+            Modifier headerWidth = androidx.compose.foundation.layout.b.e(companion, 1.0F);
             float horizontalPadding = y94.b;
-            yj2 headerModifier = ue5.T(headerWidth, horizontalPadding, 12.0F);
+            Modifier headerModifier = ue5.T(headerWidth, horizontalPadding, 12.0F);
             qp verticalCenter = te5.D;
-            v04 headerPolicy = t04.a(ad5.a, verticalCenter, composer, 48);
+            MeasurePolicy headerPolicy = t04.a(ad5.a, verticalCenter, composer, 48);
             int keyHash1 = Long.hashCode(composer.T);
-            k83 localMap1 = composer.l();
-            yj2 materialized1 = td5.U(composer, headerModifier);
+            CompositionLocalMap localMap1 = composer.l();
+            Modifier materialized1 = td5.U(composer, headerModifier);
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -895,13 +906,13 @@ public abstract class AppUiUtils {
             p15.f(setLocalMap, composer, localMap1);
             jn3.q(keyHash1, composer, setKeyHash, composer, setKeyHashBlock);
             p15.f(setModifier, composer, materialized1);
-            yj2 backModifier = kf5.p(hd5.v(jg5.q(androidx.compose.foundation.layout.b.l(companion, 48.0F), o04.a),
+            Modifier backModifier = kf5.p(hd5.v(jg5.q(androidx.compose.foundation.layout.b.l(companion, 48.0F), o04.a),
                     ((xi1) composer.j(colorsLocal)).d, rectangle), false, null, null, onBack, 15);
             rp center = te5.x;
-            ue2 backPolicy = pr.c(center, false);
+            MeasurePolicy backPolicy = pr.c(center, false);
             int keyHash2 = Long.hashCode(composer.T);
-            k83 localMap2 = composer.l();
-            yj2 materialized2 = td5.U(composer, backModifier);
+            CompositionLocalMap localMap2 = composer.l();
+            Modifier materialized2 = td5.U(composer, backModifier);
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -945,16 +956,16 @@ public abstract class AppUiUtils {
                             21);
                     composer.q0(onRetry);
                 }
-                ErrorViews.errorState(0, 7, (zd1) (af1) onRetry, composer, null, errorMessage);
+                ErrorViews.errorState(0, 7, (Function0) (af1) onRetry, composer, null, errorMessage);
                 composer.q(false);
             } else if (((WatchHistoryUiState) uiState.getValue()).items.isEmpty()
                     && !((WatchHistoryUiState) uiState.getValue()).isLoading) {
                 composer.g0(1582727539);
-                yj2 emptyModifier = ue5.U(fill, horizontalPadding, 0.0F, 2);
-                ue2 emptyPolicy = pr.c(center, false);
+                Modifier emptyModifier = ue5.U(fill, horizontalPadding, 0.0F, 2);
+                MeasurePolicy emptyPolicy = pr.c(center, false);
                 int keyHash3 = Long.hashCode(composer.T);
-                k83 localMap3 = composer.l();
-                yj2 materialized3 = td5.U(composer, emptyModifier);
+                CompositionLocalMap localMap3 = composer.l();
+                Modifier materialized3 = td5.U(composer, emptyModifier);
                 composer.k0();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -997,7 +1008,7 @@ public abstract class AppUiUtils {
         } else {
             composer.a0();
         }
-        nu3 restartScope = composer.v();
+        ScopeUpdateScope restartScope = composer.v();
         if (restartScope != null) {
             restartScope.d = new q44(container, scopeKey, onBack, onBrowse, onPlay, navigate, changed);
         }

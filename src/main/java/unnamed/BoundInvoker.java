@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 /**
  * Captures every argument of AppUiUtils.renderUnlockDialog so p can repeat the same call with
  * whichever composer it receives.
  */
-public final class BoundInvoker implements pe1 {
+public final class BoundInvoker implements Function2 {
     public final int firstNumber;
     public final int secondNumber;
     public final int thirdNumber;
@@ -17,15 +20,15 @@ public final class BoundInvoker implements pe1 {
     public final String secondText;
     public final boolean thirdFlag;
     public final boolean fourthFlag;
-    public final pe1 firstContent;
-    public final zd1 firstAction;
-    public final zd1 secondAction;
-    public final pe1 secondContent;
-    public final zd1 thirdAction;
-    public final zd1 fourthAction;
+    public final Function2 firstContent;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final Function2 secondContent;
+    public final Function0 thirdAction;
+    public final Function0 fourthAction;
     public final int changedFlags;
 
-    public BoundInvoker(int firstNumber, int secondNumber, int thirdNumber, boolean firstFlag, int fourthNumber, String firstText, boolean secondFlag, String secondText, boolean thirdFlag, boolean fourthFlag, pe1 firstContent, zd1 firstAction, zd1 secondAction, pe1 secondContent, zd1 thirdAction, zd1 fourthAction, int changed, int changedFlags) {
+    public BoundInvoker(int firstNumber, int secondNumber, int thirdNumber, boolean firstFlag, int fourthNumber, String firstText, boolean secondFlag, String secondText, boolean thirdFlag, boolean fourthFlag, Function2 firstContent, Function0 firstAction, Function0 secondAction, Function2 secondContent, Function0 thirdAction, Function0 fourthAction, int changed, int changedFlags) {
         this.firstNumber = firstNumber;
         this.secondNumber = secondNumber;
         this.thirdNumber = thirdNumber;
@@ -47,9 +50,9 @@ public final class BoundInvoker implements pe1 {
 
     @Override
     public final Object p(Object composerObject, Object flags) {
-        // composer must be a jf1 and flags an Integer. A wrong type, or null flags, throws before
+        // composer must be a Composer and flags an Integer. A wrong type, or null flags, throws before
         // anything renders.
-        jf1 composer = (jf1) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) flags).getClass();
         // The first mask is always built from 1; only changedFlags differs between instances.
         int updated = wc5.N(1);

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.functions.Function2
 import kotlin.Unit
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.Continuation
@@ -19,7 +21,7 @@ class BufferingIndicatorTask private constructor(
     val left: Any?,
     val right: Any?,
     completion: Continuation?
-) : SuspendLambda(2, completion), pe1 {
+) : SuspendLambda(2, completion), Function2 {
     /**
      * Resume point: 0 on first entry, 1 after the delay (2 in variant 1 after collector.b). Any
      * other value hits the illegal-state branch.
@@ -30,7 +32,7 @@ class BufferingIndicatorTask private constructor(
         active: Boolean,
         player: ExoPlayer?,
         host: PlayerHost?,
-        indicator: ln2?,
+        indicator: MutableState?,
         left: r33?,
         right: r33?,
         completion: Continuation?
@@ -39,7 +41,7 @@ class BufferingIndicatorTask private constructor(
     constructor(
         active: Boolean,
         counter: q33?,
-        indicator: ln2?,
+        indicator: MutableState?,
         left: he?,
         right: he?,
         completion: Continuation?
@@ -76,7 +78,7 @@ class BufferingIndicatorTask private constructor(
                 val task = BufferingIndicatorTask(
                     active,
                     source as q33?,
-                    indicator as ln2?,
+                    indicator as MutableState?,
                     left as he?,
                     right as he?,
                     ma
@@ -95,7 +97,7 @@ class BufferingIndicatorTask private constructor(
                 active,
                 target as ExoPlayer?,
                 source as PlayerHost?,
-                indicator as ln2?,
+                indicator as MutableState?,
                 left as r33?,
                 right as r33?,
                 ma
@@ -109,7 +111,7 @@ class BufferingIndicatorTask private constructor(
         val xb = xb0.COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
-                val state = indicator as ln2
+                val state = indicator as MutableState
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
@@ -193,7 +195,7 @@ class BufferingIndicatorTask private constructor(
                         // The one-time indicator update runs only on first entry. Resuming at
                         // label 1 skips it and goes straight back to the loop.
                         if (active) {
-                            (indicator as ln2).value = player != null && (player as ExoPlayer).B()
+                            (indicator as MutableState).value = player != null && (player as ExoPlayer).B()
                         }
                     }
 

@@ -283,7 +283,7 @@ public final class CacheBackedDataSource implements DataSource {
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         PlaybackListener listener = this.listener;
         this.pendingRead = null;
         // release runs even when close throws. An IllegalStateException is swallowed only when

@@ -243,7 +243,7 @@ public final class CachingDataSource implements DataSource {
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         // Upstream is closed only if it was opened.
         if (upstreamOpened) upstream.close();
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.layout.FillElement;
 
@@ -48,7 +51,7 @@ public abstract class CheckInContentKt {
      * Draws the ¥ glyph centred on a circle filled with backgroundBrush. Bit 2 of defaults means
      * no modifier was supplied, and the companion modifier replaces it.
      */
-    public static final void CoinSymbol(final float size, final int changed, final int defaults, jf1 composer, ImagePainter modifier) {
+    public static final void CoinSymbol(final float size, final int changed, final int defaults, Composer composer, ImagePainter modifier) {
         composer.i0(375685244);
         int modifierDefault = defaults & 2;
         // A defaulted modifier sets both bits (48). Otherwise the comparison gives 32 on change
@@ -73,7 +76,7 @@ public abstract class CheckInContentKt {
             ImagePainter modifier4 = KeyedOp.clearSemantics(modifier3, (Lambda1) semanticsBlock);
             Function0 policy = ThemeDefaults.boxPolicy(UriUtils.center, false);
             int hashCode = Long.hashCode(composer.T);
-            k83 map = composer.l();
+            CompositionLocalMap map = composer.l();
             ImagePainter modifier5 = Preconditions.materialize(composer, modifier4);
             NodeConstructor constructor = NodeSetters.constructor;
             // Opens the node. A new node is built with constructor when composer.S is set,
@@ -101,7 +104,7 @@ public abstract class CheckInContentKt {
         // The restart lambda captures the arguments so this function can run again with the same
         // values. When modifier was defaulted it already holds the companion modifier, and
         // defaults is passed on unchanged.
-        nu3 scope = composer.v();
+        ScopeUpdateScope scope = composer.v();
         if (scope != null) {
             scope.d = new CoinSymbolRestart(size, modifier, changed, defaults);
         }
@@ -112,7 +115,7 @@ public abstract class CheckInContentKt {
      * button, with confetti and a reward snackbar layered above it. State changes reach the caller
      * only through the three callbacks.
      */
-    public static final void CheckInContent(CheckInState state, Lambda0 onRetry, Lambda0 onClaim, Lambda0 onRewardShown, ImagePainter modifier, jf1 composer, int changed) {
+    public static final void CheckInContent(CheckInState state, Lambda0 onRetry, Lambda0 onClaim, Lambda0 onRewardShown, ImagePainter modifier, Composer composer, int changed) {
         VerticalAlign rowTop = UriUtils.rowTop;
         BoxAlign center = UriUtils.center;
         boolean claiming = state.claiming;
@@ -217,7 +220,7 @@ public abstract class CheckInContentKt {
             ImagePainter rootModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
             Function0 rootPolicy = ThemeDefaults.boxPolicy(UriUtils.topStart, false);
             int rootHash = Long.hashCode(composer.T);
-            k83 rootLocals = composer.l();
+            CompositionLocalMap rootLocals = composer.l();
             ImagePainter rootMaterialized = Preconditions.materialize(composer, rootModifier);
             NodeConstructor constructor = NodeSetters.constructor;
             composer.k0();
@@ -246,7 +249,7 @@ public abstract class CheckInContentKt {
             HorizontalAlign start = UriUtils.start;
             ColumnPolicy outerPolicy = Columns.measurePolicy(topArrangement, start, composer, 0);
             int outerHash = Long.hashCode(composer.T);
-            k83 outerLocals = composer.l();
+            CompositionLocalMap outerLocals = composer.l();
             ImagePainter outerMaterialized = Preconditions.materialize(composer, fillMaxSize);
             composer.k0();
             if (composer.S) {
@@ -264,7 +267,7 @@ public abstract class CheckInContentKt {
             // Sections of the scrolling body are spaced 12 apart.
             ColumnPolicy scrollPolicy = Columns.measurePolicy(new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), start, composer, 6);
             int scrollHash = Long.hashCode(composer.T);
-            k83 scrollLocals = composer.l();
+            CompositionLocalMap scrollLocals = composer.l();
             ImagePainter scrollMaterialized = Preconditions.materialize(composer, scrollModifier);
             composer.k0();
             if (composer.S) {
@@ -288,7 +291,7 @@ public abstract class CheckInContentKt {
                 ImagePainter progressModifier = UiHelpers.paddingDefaults(androidx.compose.foundation.layout.b.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
                 Function0 progressPolicy = ThemeDefaults.boxPolicy(center, false);
                 int progressHash = Long.hashCode(composer.T);
-                k83 progressLocals = composer.l();
+                CompositionLocalMap progressLocals = composer.l();
                 ImagePainter progressMaterialized = Preconditions.materialize(composer, progressModifier);
                 composer.k0();
                 if (composer.S) {
@@ -323,7 +326,7 @@ public abstract class CheckInContentKt {
                 // The three stats share the row equally through weight 1 each, 8 apart.
                 RowPolicy statsPolicy = Rows.measurePolicy(new SpacedArrangement(8.0F, true, new ArrangementLambda(5)), rowTop, composer, 6);
                 int statsHash = Long.hashCode(composer.T);
-                k83 statsLocals = composer.l();
+                CompositionLocalMap statsLocals = composer.l();
                 ImagePainter statsMaterialized = Preconditions.materialize(composer, statsModifier);
                 composer.k0();
                 if (composer.S) {
@@ -345,7 +348,7 @@ public abstract class CheckInContentKt {
                 ImagePainter gridModifier = UiHelpers.paddingDefaults(companion, 0.0F, 4.0F, 0.0F, 0.0F, 13);
                 ColumnPolicy gridPolicy = Columns.measurePolicy(new SpacedArrangement(10.0F, true, new ArrangementLambda(5)), start, composer, 6);
                 int gridHash = Long.hashCode(composer.T);
-                k83 gridLocals = composer.l();
+                CompositionLocalMap gridLocals = composer.l();
                 ImagePainter gridMaterialized = Preconditions.materialize(composer, gridModifier);
                 composer.k0();
                 if (composer.S) {
@@ -366,7 +369,7 @@ public abstract class CheckInContentKt {
                         ImagePainter rowModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
                         RowPolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(10.0F, true, new ArrangementLambda(5)), rowTop, composer, 6);
                         int rowHash = Long.hashCode(composer.T);
-                        k83 rowLocals = composer.l();
+                        CompositionLocalMap rowLocals = composer.l();
                         ImagePainter rowMaterialized = Preconditions.materialize(composer, rowModifier);
                         NodeConstructor rowConstructor = NodeSetters.constructor;
                         composer.k0();
@@ -501,7 +504,7 @@ public abstract class CheckInContentKt {
                 ImagePainter clickableButton = Widgets.clickable(styledButton, enabled, null, role, (Lambda0) claimClick, 10);
                 Function0 buttonPolicy = ThemeDefaults.boxPolicy(center, false);
                 int buttonHash = Long.hashCode(composer.T);
-                k83 buttonLocals = composer.l();
+                CompositionLocalMap buttonLocals = composer.l();
                 ImagePainter buttonMaterialized = Preconditions.materialize(composer, clickableButton);
                 NodeConstructor buttonConstructor = NodeSetters.constructor;
                 composer.k0();
@@ -584,7 +587,7 @@ public abstract class CheckInContentKt {
         } else {
             composer.a0();
         }
-        nu3 scope = composer.v();
+        ScopeUpdateScope scope = composer.v();
         if (scope != null) {
             scope.d = new CheckInContentRestart(state, onRetry, onClaim, onRewardShown, modifier, changed);
         }
@@ -594,7 +597,7 @@ public abstract class CheckInContentKt {
      * Card with the coin symbol and the coin amount followed by its unit. For coins it compares
      * only the int value.
      */
-    public static final void CoinBalanceCard(int coins, int changed, jf1 composer) {
+    public static final void CoinBalanceCard(int coins, int changed, Composer composer) {
         composer.i0(-1499230851);
         int dirty = changed | (composer.d(coins) ? 4 : 2);
         if (composer.X(dirty & 1, (dirty & 3) != 2)) {
@@ -628,7 +631,7 @@ public abstract class CheckInContentKt {
             ImagePainter semanticModifier = KeyedOp.semantics(cardModifier, true, (Lambda1) semanticsBlock);
             RowPolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), UriUtils.rowCenter, composer, 54);
             int hashCode = Long.hashCode(composer.T);
-            k83 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             ImagePainter materialized = Preconditions.materialize(composer, semanticModifier);
             NodeConstructor constructor = NodeSetters.constructor;
             composer.k0();
@@ -653,7 +656,7 @@ public abstract class CheckInContentKt {
             CoinSymbol(52.0F, 6, 2, composer, null);
             ColumnPolicy columnPolicy = Columns.measurePolicy(LayoutSpecs.topArrangement, UriUtils.start, composer, 0);
             int columnHash = Long.hashCode(composer.T);
-            k83 columnLocals = composer.l();
+            CompositionLocalMap columnLocals = composer.l();
             ImagePainter columnMaterialized = Preconditions.materialize(composer, companion);
             composer.k0();
             if (composer.S) {
@@ -671,7 +674,7 @@ public abstract class CheckInContentKt {
             dr4.b(title, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
             RowPolicy amountPolicy = Rows.measurePolicy(new SpacedArrangement(4.0F, true, new ArrangementLambda(5)), UriUtils.rowTop, composer, 6);
             int amountHash = Long.hashCode(composer.T);
-            k83 amountLocals = composer.l();
+            CompositionLocalMap amountLocals = composer.l();
             ImagePainter amountMaterialized = Preconditions.materialize(composer, companion);
             composer.k0();
             if (composer.S) {
@@ -701,7 +704,7 @@ public abstract class CheckInContentKt {
         } else {
             composer.a0();
         }
-        nu3 scope = composer.v();
+        ScopeUpdateScope scope = composer.v();
         if (scope != null) {
             scope.d = new CoinBalanceCardRestart(coins, changed);
         }
@@ -710,7 +713,7 @@ public abstract class CheckInContentKt {
     /**
      * Value over label, centred in a rounded card-colored box.
      */
-    public static final void StatItem(Number value, int labelRes, ImagePainter modifier, jf1 composer, int changed) {
+    public static final void StatItem(Number value, int labelRes, ImagePainter modifier, Composer composer, int changed) {
         composer.i0(718085919);
         int dirty = changed | (composer.h(value) ? 4 : 2) | (composer.d(labelRes) ? 32 : 16) | (composer.f(modifier) ? 256 : 128);
         // 0x93 picks bit 0 and the no-change bits of value, labelRes and modifier (2, 16, 128).
@@ -727,7 +730,7 @@ public abstract class CheckInContentKt {
             HorizontalAlign centerHorizontally = UriUtils.centerHorizontally;
             ColumnPolicy columnPolicy = Columns.measurePolicy(LayoutSpecs.topArrangement, centerHorizontally, composer, 48);
             int hashCode = Long.hashCode(composer.T);
-            k83 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             ImagePainter materialized = Preconditions.materialize(composer, semanticModifier);
             NodeConstructor constructor = NodeSetters.constructor;
             composer.k0();
@@ -758,7 +761,7 @@ public abstract class CheckInContentKt {
         } else {
             composer.a0();
         }
-        nu3 scope = composer.v();
+        ScopeUpdateScope scope = composer.v();
         if (scope != null) {
             scope.d = new RestartLambda(labelRes, changed, 2, value, modifier);
         }
@@ -768,7 +771,7 @@ public abstract class CheckInContentKt {
      * One day of the grid. done takes precedence over today for every color and for the
      * description.
      */
-    public static final void DayCell(int day, int coins, boolean done, boolean today, ImagePainter modifier, jf1 composer, int changed) {
+    public static final void DayCell(int day, int coins, boolean done, boolean today, ImagePainter modifier, Composer composer, int changed) {
         composer.i0(-563894351);
         int dirty = changed | (composer.d(day) ? 4 : 2) | (composer.d(coins) ? 32 : 16) | (composer.g(done) ? 256 : 128) | (composer.g(today) ? 2048 : 1024)
                 | (composer.f(modifier) ? 16384 : 8192);
@@ -828,7 +831,7 @@ public abstract class CheckInContentKt {
             ImagePainter semanticModifier = KeyedOp.semantics(cellModifier, true, (Lambda1) semanticsBlock);
             Function0 boxPolicy = ThemeDefaults.boxPolicy(UriUtils.center, false);
             int hashCode = Long.hashCode(composer.T);
-            k83 locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             ImagePainter materialized = Preconditions.materialize(composer, semanticModifier);
             NodeConstructor constructor = NodeSetters.constructor;
             composer.k0();
@@ -851,7 +854,7 @@ public abstract class CheckInContentKt {
             HorizontalAlign centerHorizontally = UriUtils.centerHorizontally;
             ColumnPolicy columnPolicy = Columns.measurePolicy(new SpacedArrangement(2.0F, true, new ArrangementLambda(5)), centerHorizontally, composer, 54);
             int columnHash = Long.hashCode(composer.T);
-            k83 columnLocals = composer.l();
+            CompositionLocalMap columnLocals = composer.l();
             ModifierCompanion companion = ModifierCompanion.instance;
             ImagePainter columnMaterialized = Preconditions.materialize(composer, companion);
             composer.k0();
@@ -895,7 +898,7 @@ public abstract class CheckInContentKt {
         } else {
             composer.a0();
         }
-        nu3 scope = composer.v();
+        ScopeUpdateScope scope = composer.v();
         if (scope != null) {
             scope.d = new DayCellRestart(day, coins, done, today, modifier, changed);
         }

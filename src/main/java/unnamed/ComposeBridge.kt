@@ -3,6 +3,31 @@
 // synthetic methods. The decompiled Java code calls these instead; each one calls the real API.
 package unnamed
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.MultiParagraph
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -47,4 +72,50 @@ object ComposeBridge {
     fun localPositionOf(coordinates: LayoutCoordinates, source: LayoutCoordinates, position: Long): Long = coordinates.localPositionOf(source, Offset(position)).packedValue
     @JvmStatic
     fun getOffsetForPosition(paragraph: MultiParagraph, position: Long): Int = paragraph.getOffsetForPosition(Offset(position))
+    @JvmStatic
+    fun set(block: Function2<*, *, *>, composer: Composer, value: Any?) { @Suppress("UNCHECKED_CAST") Updater<Any>(composer).set(value, block as (Any, Any?) -> Unit) }
+    @JvmStatic
+    fun reconcile(composer: Composer, block: Function1<*, *>) { @Suppress("UNCHECKED_CAST") Updater<Any>(composer).reconcile(block as (Any) -> Unit) }
+    @JvmStatic
+    fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+    @JvmStatic
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier = modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+    @JvmStatic
+    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+    @JvmStatic
+    fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+    @JvmStatic
+    fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+    @JvmStatic
+    fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
+    @JvmStatic
+    fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
+    @JvmStatic
+    fun widthIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.widthIn(min.dp, max.dp)
+    @JvmStatic
+    fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+    @JvmStatic
+    fun roundedCornerShape(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
+    @JvmStatic
+    fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+    @JvmStatic
+    @JvmName("role")
+    fun role(value: Int): Role? = listOf(Role.Button, Role.Checkbox, Role.Switch, Role.RadioButton, Role.Tab, Role.Image, Role.DropdownList, Role.ValuePicker, Role.Carousel).getOrNull(value)
+    @JvmStatic
+    @JvmName("textAlign")
+    fun textAlign(value: Int): TextAlign? = TextAlign.values().getOrNull(value - 1)
+    @JvmStatic
+    @JvmName("text")
+    @Composable
+    fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, defaults: Int) {
+            // Text of material3 with the R8-trimmed argument list of the app (no autoSize, fontStyle, fontFamily, textDecoration);
+            // defaults is material3 Text's own mask (bit 2 color, 13 softWrap, 14 maxLines, 15 minLines), packed TextUnits of 0 are unspecified.
+            val unit = { packed: Long -> val v = Float.fromBits(packed.toInt()); when (packed ushr 32) { 1L -> v.sp; 2L -> v.em; else -> TextUnit.Unspecified } }
+            Text(text, modifier ?: Modifier, if (defaults and 4 != 0) Color.Unspecified else Color(color.toULong()), fontSize = unit(fontSize), fontWeight = fontWeight, letterSpacing = unit(letterSpacing), textAlign = textAlign, lineHeight = unit(lineHeight), overflow = listOf(TextOverflow.Clip, TextOverflow.Ellipsis, TextOverflow.Visible).getOrElse(overflow - 1) { TextOverflow.Clip }, softWrap = softWrap || defaults and 0x2000 != 0, maxLines = if (defaults and 0x4000 != 0) Int.MAX_VALUE else maxLines, minLines = if (defaults and 0x8000 != 0) 1 else minLines, onTextLayout = onTextLayout, style = style ?: LocalTextStyle.current)
+        }
+    @JvmStatic
+    @JvmName("clickable")
+    fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, interactionSource: MutableInteractionSource?, onClick: () -> Unit): Modifier = modifier.clickable(enabled, onClickLabel, role, interactionSource, onClick)
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import android.content.Context;
 
@@ -7,7 +13,7 @@ import android.content.Context;
  * One class stands in for several lambdas. The index is fixed at construction and chooses which
  * body m runs.
  */
-public final class ComposeLambdaHolder implements re1 {
+public final class ComposeLambdaHolder implements Function4 {
     public final int index;
 
     public ComposeLambdaHolder(int i) {
@@ -25,19 +31,19 @@ public final class ComposeLambdaHolder implements re1 {
         Unit unit = Unit.a;
         switch (i) {
             case 0:
-                jf1 composer = (jf1) obj3;
+                Composer composer = (Composer) obj3;
                 int dirty = (Integer) obj4;
                 // The second argument is false only when bit 0x80 is set and bit 0 is clear. Dirty
                 // 128 gives false, while 0, 1 and 129 give true.
                 if (composer.X(dirty & 1, (dirty & 0x81) != 128)) {
-                    yj2 aspectRatioModifier = ue5.U(companion, Dimens.horizontalPadding, 0.0f, 2);
+                    Modifier aspectRatioModifier = ue5.U(companion, Dimens.horizontalPadding, 0.0f, 2);
                     float padding2 = Dimens.spacing;
-                    yj2 paddedModifier = ue5.W(aspectRatioModifier, 0.0f, 0.0f, 0.0f, padding2, 7);
-                    v04 measurePolicy = t04.a(new rh(padding2, true, new yv0(5)), CacheHolder.startAlignment, composer, 0);
+                    Modifier paddedModifier = ue5.W(aspectRatioModifier, 0.0f, 0.0f, 0.0f, padding2, 7);
+                    MeasurePolicy measurePolicy = t04.a(new rh(padding2, true, new yv0(5)), CacheHolder.startAlignment, composer, 0);
                     int compositeKeyHash = Long.hashCode(composer.T);
-                    k83 localMap = composer.l();
-                    yj2 composed = td5.U(composer, paddedModifier);
-                    i80 factory2 = c70.b;
+                    CompositionLocalMap localMap = composer.l();
+                    Modifier composed = td5.U(composer, paddedModifier);
+                    Function0 factory2 = c70.b;
                     // Every layout node in this class follows the same order. First k0, then k
                     // with the factory when composer.S is set, or t0 otherwise, then the p15
                     // setters. This node is closed by the q(true) after the rows.
@@ -59,19 +65,19 @@ public final class ComposeLambdaHolder implements re1 {
                     // Two identical rows are drawn. Each pass opens a row node and closes it with
                     // q(true) before the next pass starts.
                     for (int i2 = 0; i2 < 2; i2++) {
-                        yj2 rowItemBase = jg5.q(androidx.compose.foundation.layout.b.g(new i32(1.0f, true), Dimens.rowHeight), o04.a(14.0f));
+                        Modifier rowItemBase = jg5.q(androidx.compose.foundation.layout.b.g(new i32(1.0f, true), Dimens.rowHeight), o04.a(14.0f));
                         // The background color is read again on every pass, from the c field of
                         // the value for es4.c.
                         long j = ((xi1) composer.j(es4.c)).c;
-                        yj2 backgroundModifier = hd5.v(rowItemBase, j, jq3.s);
+                        Modifier backgroundModifier = hd5.v(rowItemBase, j, jq3.s);
                         am verticalAlignment = ct0.a;
-                        yj2 paddedRow = ue5.U(backgroundModifier, 14.0f, 0.0f, 2);
+                        Modifier paddedRow = ue5.U(backgroundModifier, 14.0f, 0.0f, 2);
                         qp verticalAlignment2 = CacheHolder.rowAlignment;
-                        v04 measurePolicy2 = t04.a(ad5.a, verticalAlignment2, composer, 48);
+                        MeasurePolicy measurePolicy2 = t04.a(ad5.a, verticalAlignment2, composer, 48);
                         int compositeKeyHash2 = Long.hashCode(composer.T);
-                        k83 localMap2 = composer.l();
-                        yj2 composed2 = td5.U(composer, paddedRow);
-                        i80 factory4 = c70.b;
+                        CompositionLocalMap localMap2 = composer.l();
+                        Modifier composed2 = td5.U(composer, paddedRow);
+                        Function0 factory4 = c70.b;
                         composer.k0();
                         if (composer.S) {
                             composer.k(factory4);
@@ -84,7 +90,7 @@ public final class ComposeLambdaHolder implements re1 {
                         p15.f(c70.g, composer, keyHash2);
                         p15.d(composer, c70.h);
                         p15.f(c70.d, composer, composed2);
-                        yj2 modifierI = androidx.compose.foundation.layout.b.p(companion, 28.0f);
+                        Modifier modifierI = androidx.compose.foundation.layout.b.p(companion, 28.0f);
                         a52 typography = ExKt.typography;
                         jg5.i(modifierI, (zr4) typography.g, 0, composer, 6, 4);
                         jg5.i(new i32(1.0f, true), (zr4) typography.e, 0, composer, 0, 4);
@@ -100,7 +106,7 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 1:
-                jf1 composer2 = (jf1) obj3;
+                Composer composer2 = (Composer) obj3;
                 int dirty2 = (Integer) obj4;
                 if (composer2.X(dirty2 & 1, (dirty2 & 0x81) != 128)) {
                     // Some indices run the same body: 1, 8 and 12; 2, 3, 6 and 7; and 14 and 15.
@@ -111,7 +117,7 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 2:
-                jf1 composer3 = (jf1) obj3;
+                Composer composer3 = (Composer) obj3;
                 int dirty3 = (Integer) obj4;
                 if (composer3.X(dirty3 & 1, (dirty3 & 0x81) != 128)) {
                     ItemCard.placeholder(0, composer3);
@@ -120,7 +126,7 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 3:
-                jf1 composer4 = (jf1) obj3;
+                Composer composer4 = (Composer) obj3;
                 int dirty4 = (Integer) obj4;
                 if (composer4.X(dirty4 & 1, (dirty4 & 0x81) != 128)) {
                     ItemCard.placeholder(0, composer4);
@@ -129,21 +135,21 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 4:
-                jf1 composer5 = (jf1) obj3;
+                Composer composer5 = (Composer) obj3;
                 int dirty5 = (Integer) obj4;
                 if (composer5.X(dirty5 & 1, (dirty5 & 0x81) != 128)) {
                     co1 noRippleClickable = aw1.a;
                     // This uses the same node sequence as index 0, but with a single pr.c box
                     // node. It is closed by the q(true) after its text.
-                    yj2 bg = jg5.q(androidx.compose.foundation.layout.b.i(vi2.a, Dimens.chipHeight, 0.0f, 2), o04.a(999.0f));
+                    Modifier bg = jg5.q(androidx.compose.foundation.layout.b.i(vi2.a, Dimens.chipHeight, 0.0f, 2), o04.a(999.0f));
                     long color = ((xi1) composer5.j(es4.c)).c;
-                    yj2 modifierU = hd5.v(bg, color, jq3.s);
-                    yj2 sourceChipContent = ue5.T(modifierU, 16.0f, 8.0f);
-                    ue2 measurePolicy3 = pr.c(CacheHolder.chipAlignment, false);
+                    Modifier modifierU = hd5.v(bg, color, jq3.s);
+                    Modifier sourceChipContent = ue5.T(modifierU, 16.0f, 8.0f);
+                    MeasurePolicy measurePolicy3 = pr.c(CacheHolder.chipAlignment, false);
                     int compositeKeyHash3 = Long.hashCode(composer5.T);
-                    k83 localMap3 = composer5.l();
-                    yj2 composed3 = td5.U(composer5, sourceChipContent);
-                    i80 factory6 = c70.b;
+                    CompositionLocalMap localMap3 = composer5.l();
+                    Modifier composed3 = td5.U(composer5, sourceChipContent);
+                    Function0 factory6 = c70.b;
                     composer5.k0();
                     if (composer5.S) {
                         composer5.k(factory6);
@@ -163,7 +169,7 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 5:
-                jf1 composer6 = (jf1) obj3;
+                Composer composer6 = (Composer) obj3;
                 int dirty6 = (Integer) obj4;
                 if (composer6.X(dirty6 & 1, (dirty6 & 0x81) != 128)) {
                     ItemTitles.placeholder(0, composer6);
@@ -172,7 +178,7 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 6:
-                jf1 composer7 = (jf1) obj3;
+                Composer composer7 = (Composer) obj3;
                 int dirty7 = (Integer) obj4;
                 if (composer7.X(dirty7 & 1, (dirty7 & 0x81) != 128)) {
                     ItemCard.placeholder(0, composer7);
@@ -181,7 +187,7 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 7:
-                jf1 composer8 = (jf1) obj3;
+                Composer composer8 = (Composer) obj3;
                 int dirty8 = (Integer) obj4;
                 if (composer8.X(dirty8 & 1, (dirty8 & 0x81) != 128)) {
                     ItemCard.placeholder(0, composer8);
@@ -190,7 +196,7 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 8:
-                jf1 composer9 = (jf1) obj3;
+                Composer composer9 = (Composer) obj3;
                 int dirty9 = (Integer) obj4;
                 if (composer9.X(dirty9 & 1, (dirty9 & 0x81) != 128)) {
                     jg5.h(null, composer9, 0, 1);
@@ -199,7 +205,7 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 9:
-                jf1 composer10 = (jf1) obj3;
+                Composer composer10 = (Composer) obj3;
                 int dirty10 = (Integer) obj4;
                 if (composer10.X(dirty10 & 1, (dirty10 & 0x81) != 128)) {
                     SearchScreenKt.placeholder(0, composer10);
@@ -208,17 +214,17 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 10:
-                jf1 composer11 = (jf1) obj3;
+                Composer composer11 = (Composer) obj3;
                 int dirty11 = (Integer) obj4;
                 if (composer11.X(dirty11 & 1, (dirty11 & 0x81) != 128)) {
                     // Vertical padding is half of Dimens.spacing. For example, a spacing of 16
                     // gives 8.
-                    yj2 divider = ue5.T(androidx.compose.foundation.layout.b.e(companion, 1.0f), Dimens.horizontalPadding, Dimens.spacing / 2.0f);
-                    ue2 measurePolicy4 = pr.c(CacheHolder.boxAlignment, false);
+                    Modifier divider = ue5.T(androidx.compose.foundation.layout.b.e(companion, 1.0f), Dimens.horizontalPadding, Dimens.spacing / 2.0f);
+                    MeasurePolicy measurePolicy4 = pr.c(CacheHolder.boxAlignment, false);
                     int compositeKeyHash4 = Long.hashCode(composer11.T);
-                    k83 localMap4 = composer11.l();
-                    yj2 composed4 = td5.U(composer11, divider);
-                    i80 factory8 = c70.b;
+                    CompositionLocalMap localMap4 = composer11.l();
+                    Modifier composed4 = td5.U(composer11, divider);
+                    Function0 factory8 = c70.b;
                     composer11.k0();
                     if (composer11.S) {
                         composer11.k(factory8);
@@ -238,7 +244,7 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 11:
-                jf1 composer12 = (jf1) obj3;
+                Composer composer12 = (Composer) obj3;
                 int dirty12 = (Integer) obj4;
                 if (composer12.X(dirty12 & 1, (dirty12 & 0x81) != 128)) {
                     FlowUtils.indicator(hn.n, composer12, 6);
@@ -247,7 +253,7 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 12:
-                jf1 composer13 = (jf1) obj3;
+                Composer composer13 = (Composer) obj3;
                 int dirty13 = (Integer) obj4;
                 if (composer13.X(dirty13 & 1, (dirty13 & 0x81) != 128)) {
                     jg5.h(null, composer13, 0, 1);
@@ -256,7 +262,7 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 13:
-                jf1 composer14 = (jf1) obj3;
+                Composer composer14 = (Composer) obj3;
                 int dirty14 = (Integer) obj4;
                 if (composer14.X(dirty14 & 1, (dirty14 & 0x81) != 128)) {
                     SerializationHelper.placeholder(null, true, composer14, 48, 1);
@@ -265,7 +271,7 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 14:
-                jf1 composer15 = (jf1) obj3;
+                Composer composer15 = (Composer) obj3;
                 int dirty15 = (Integer) obj4;
                 if (composer15.X(dirty15 & 1, (dirty15 & 0x81) != 128)) {
                     AppUiUtils.placeholder(0, composer15);
@@ -274,7 +280,7 @@ public final class ComposeLambdaHolder implements re1 {
                 }
                 return unit;
             case 15:
-                jf1 composer16 = (jf1) obj3;
+                Composer composer16 = (Composer) obj3;
                 int dirty16 = (Integer) obj4;
                 if (composer16.X(dirty16 & 1, (dirty16 & 0x81) != 128)) {
                     AppUiUtils.placeholder(0, composer16);

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.velsaren.R;
@@ -8,7 +16,7 @@ import com.velsaren.R;
  * Each instance runs one fixed lambda body chosen by variant. Every body casts first, second and
  * third to its own types, so callers must pass the argument kinds that their variant expects.
  */
-public final class ContentLambdas implements qe1 {
+public final class ContentLambdas implements Function3 {
     // Selects which of the lambdas below this instance runs.
     public final int variant;
 
@@ -79,8 +87,8 @@ public final class ContentLambdas implements qe1 {
                 }
             case 3:
                 {
-                    pe1 content = (pe1) first;
-                    jf1 composer = (jf1) second;
+                    Function2 content = (Function2) first;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     // When bits 1 and 2 (mask 6) are both clear, they are filled in from
                     // composer.h: 4 if it returns true, 2 otherwise. Any value already set by the
@@ -104,7 +112,7 @@ public final class ContentLambdas implements qe1 {
                 {
                     int unchangedFlag = 2;
                     BackgroundSpec background = (BackgroundSpec) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     // This is the same fill-in as case 3, but it asks composer.f about background
                     // instead of composer.h.
@@ -122,7 +130,7 @@ public final class ContentLambdas implements qe1 {
             case 5:
                 {
                     v32 scope = (v32) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     // scope is not used otherwise. The call makes a null scope throw
                     // NullPointerException here rather than later.
@@ -133,7 +141,7 @@ public final class ContentLambdas implements qe1 {
                         String title = wc5.I(R.string.creator_works, composer);
                         zr4 titleStyle = (zr4) TextStyles.INSTANCE.titleStyle;
                         long color = ((ContentColor) composer.j(LocalContentColorKey.KEY)).primary;
-                        yj2 padded = ue5.W(vj2.a, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                        Modifier padded = ue5.W(vj2.a, 0.0F, 8.0F, 0.0F, 0.0F, 13);
                         // A new IntBlock is built and stored with q0 only when the slot read from
                         // composer.S() is the j70.a sentinel. Otherwise the stored object is
                         // passed to k74.b again.
@@ -155,7 +163,7 @@ public final class ContentLambdas implements qe1 {
             case 6:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     // This is the same bits-0-and-4 test as case 5, written with alwaysFalse.
@@ -170,8 +178,8 @@ public final class ContentLambdas implements qe1 {
             // Cases 21 and 22 repeat this body exactly. A change here does not reach them.
             case 7:
                 {
-                    p42 item = (p42) first;
-                    jf1 composer = (jf1) second;
+                    LazyItemScope item = (LazyItemScope) first;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     item.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16)) {
@@ -185,7 +193,7 @@ public final class ContentLambdas implements qe1 {
             case 8:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
@@ -200,7 +208,7 @@ public final class ContentLambdas implements qe1 {
             case 9:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
@@ -215,7 +223,7 @@ public final class ContentLambdas implements qe1 {
             case 10:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
@@ -229,7 +237,7 @@ public final class ContentLambdas implements qe1 {
             case 11:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
@@ -243,23 +251,23 @@ public final class ContentLambdas implements qe1 {
             case 12:
                 {
                     h30 scope = (h30) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
                         // Comment input row: hint text followed by the send button.
-                        yj2 rowModifier = ue5.S(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), Dimens.PADDING_MEDIUM);
+                        Modifier rowModifier = ue5.S(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), Dimens.PADDING_MEDIUM);
                         float spacing = Dimens.PADDING_SMALL;
                         // The trailing 48 is passed in the same slot where cases 23 and 26 pass 54
                         // for their centered rows.
-                        v04 policy = t04.a(new rh(spacing, true, new Logger2(5)), te5.D, composer, 48);
+                        MeasurePolicy policy = t04.a(new rh(spacing, true, new Logger2(5)), te5.D, composer, 48);
                         // This hash is taken before the node is opened. It is written through
                         // c70.g once the setters run.
                         int hashCode = Long.hashCode(composer.T);
-                        k83 locals = composer.l();
-                        yj2 materialized = td5.U(composer, rowModifier);
+                        CompositionLocalMap locals = composer.l();
+                        Modifier materialized = td5.U(composer, rowModifier);
                         d70.g.getClass();
-                        i80 factory = c70.b;
+                        Function0 factory = c70.b;
                         // k0 opens a node that composer.q(true) closes at the end of this branch.
                         // Every path between them must reach that call.
                         composer.k0();
@@ -291,7 +299,7 @@ public final class ContentLambdas implements qe1 {
                             remembered = new DefaultProvider(9);
                             composer.q0(remembered);
                         }
-                        UiHelpers.TitledCard(send, null, null, false, (zd1) remembered, composer, 221184, 14);
+                        UiHelpers.TitledCard(send, null, null, false, (Function0) remembered, composer, 221184, 14);
                         // This closes the node opened by k0 above.
                         composer.q(true);
                     } else {
@@ -301,21 +309,21 @@ public final class ContentLambdas implements qe1 {
                 }
             case 13:
                 {
-                    p42 item = (p42) first;
-                    jf1 composer = (jf1) second;
+                    LazyItemScope item = (LazyItemScope) first;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     item.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16)) {
                         // Placeholder column shown while the content loads.
-                        yj2 columnModifier = ue5.U(modifierCompanion, Dimens.MARGIN_SMALL, 0.0F, 2);
-                        // Cases 7, 21, 22, 27 and 28 do the same bits-0-and-4 check on a p42 item
+                        Modifier columnModifier = ue5.U(modifierCompanion, Dimens.MARGIN_SMALL, 0.0F, 2);
+                        // Cases 7, 21, 22, 27 and 28 do the same bits-0-and-4 check on a LazyItemScope item
                         // and null-check it through getClass.
-                        g30 policy = f30.a(ItemTitles.TITLE_STYLE, te5.F, composer, 0);
+                        MeasurePolicy policy = f30.a(ItemTitles.TITLE_STYLE, te5.F, composer, 0);
                         int hashCode = Long.hashCode(composer.T);
-                        k83 locals = composer.l();
-                        yj2 materialized = td5.U(composer, columnModifier);
+                        CompositionLocalMap locals = composer.l();
+                        Modifier materialized = td5.U(composer, columnModifier);
                         d70.g.getClass();
-                        i80 factory = c70.b;
+                        Function0 factory = c70.b;
                         composer.k0();
                         if (composer.S) {
                             composer.k(factory);
@@ -356,7 +364,7 @@ public final class ContentLambdas implements qe1 {
             case 14:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
@@ -370,7 +378,7 @@ public final class ContentLambdas implements qe1 {
             case 15:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
@@ -384,7 +392,7 @@ public final class ContentLambdas implements qe1 {
             case 16:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
@@ -398,7 +406,7 @@ public final class ContentLambdas implements qe1 {
             case 17:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
@@ -412,7 +420,7 @@ public final class ContentLambdas implements qe1 {
             case 18:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
@@ -426,7 +434,7 @@ public final class ContentLambdas implements qe1 {
             case 19:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
@@ -440,7 +448,7 @@ public final class ContentLambdas implements qe1 {
             case 20:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
@@ -453,8 +461,8 @@ public final class ContentLambdas implements qe1 {
                 }
             case 21:
                 {
-                    p42 item = (p42) first;
-                    jf1 composer = (jf1) second;
+                    LazyItemScope item = (LazyItemScope) first;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     item.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16)) {
@@ -468,8 +476,8 @@ public final class ContentLambdas implements qe1 {
             // arguments.
             case 22:
                 {
-                    p42 item = (p42) first;
-                    jf1 composer = (jf1) second;
+                    LazyItemScope item = (LazyItemScope) first;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     item.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16)) {
@@ -482,19 +490,19 @@ public final class ContentLambdas implements qe1 {
             case 23:
                 {
                     v32 scope = (v32) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
                         // "Load more" row: spinner followed by a label.
-                        yj2 rowModifier = ue5.U(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, Dimens.MARGIN_SMALL, 1);
+                        Modifier rowModifier = ue5.U(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, Dimens.MARGIN_SMALL, 1);
                         // The trailing 54 differs from the 48 used in case 12.
-                        v04 policy = t04.a(ItemTitles.CENTERED, te5.D, composer, 54);
+                        MeasurePolicy policy = t04.a(ItemTitles.CENTERED, te5.D, composer, 54);
                         int hashCode = Long.hashCode(composer.T);
-                        k83 locals = composer.l();
-                        yj2 materialized = td5.U(composer, rowModifier);
+                        CompositionLocalMap locals = composer.l();
+                        Modifier materialized = td5.U(composer, rowModifier);
                         d70.g.getClass();
-                        i80 factory = c70.b;
+                        Function0 factory = c70.b;
                         composer.k0();
                         if (composer.S) {
                             composer.k(factory);
@@ -528,7 +536,7 @@ public final class ContentLambdas implements qe1 {
             case 24:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
@@ -544,7 +552,7 @@ public final class ContentLambdas implements qe1 {
             case 25:
                 {
                     as scope = (as) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
@@ -559,17 +567,17 @@ public final class ContentLambdas implements qe1 {
             case 26:
                 {
                     v32 scope = (v32) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        yj2 rowModifier = ue5.U(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, Dimens.MARGIN_SMALL, 1);
-                        v04 policy = t04.a(ItemTitles.CENTERED, te5.D, composer, 54);
+                        Modifier rowModifier = ue5.U(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, Dimens.MARGIN_SMALL, 1);
+                        MeasurePolicy policy = t04.a(ItemTitles.CENTERED, te5.D, composer, 54);
                         int hashCode = Long.hashCode(composer.T);
-                        k83 locals = composer.l();
-                        yj2 materialized = td5.U(composer, rowModifier);
+                        CompositionLocalMap locals = composer.l();
+                        Modifier materialized = td5.U(composer, rowModifier);
                         d70.g.getClass();
-                        i80 factory = c70.b;
+                        Function0 factory = c70.b;
                         // This follows the same open, create-or-t0, setters and q(true) order as
                         // case 23.
                         composer.k0();
@@ -598,8 +606,8 @@ public final class ContentLambdas implements qe1 {
                 }
             case 27:
                 {
-                    p42 item = (p42) first;
-                    jf1 composer = (jf1) second;
+                    LazyItemScope item = (LazyItemScope) first;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     item.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16)) {
@@ -611,8 +619,8 @@ public final class ContentLambdas implements qe1 {
                 }
             case 28:
                 {
-                    p42 item = (p42) first;
-                    jf1 composer = (jf1) second;
+                    LazyItemScope item = (LazyItemScope) first;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     item.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16)) {
@@ -626,7 +634,7 @@ public final class ContentLambdas implements qe1 {
             default:
                 {
                     w04 scope = (w04) first;
-                    jf1 composer = (jf1) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {

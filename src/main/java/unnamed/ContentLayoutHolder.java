@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -13,13 +15,13 @@ implements Function0 {
     public final boolean showIcon;
     public final Function0 content;
     public final wb0 shape;
-    public final ln2 titleStyle;
-    public final ln2 subtitleStyle;
-    public final ln2 leadingStyle;
-    public final ln2 trailingStyle;
-    public final pe1 layoutMode;
+    public final MutableState titleStyle;
+    public final MutableState subtitleStyle;
+    public final MutableState leadingStyle;
+    public final MutableState trailingStyle;
+    public final Function2 layoutMode;
 
-    public ContentLayoutHolder(boolean enabled, boolean showTitle, boolean showIcon, Function0 content, wb0 shape, ln2 titleStyle, ln2 subtitleStyle, ln2 leadingStyle, ln2 trailingStyle, pe1 layoutMode) {
+    public ContentLayoutHolder(boolean enabled, boolean showTitle, boolean showIcon, Function0 content, wb0 shape, MutableState titleStyle, MutableState subtitleStyle, MutableState leadingStyle, MutableState trailingStyle, Function2 layoutMode) {
         this.enabled = enabled;
         this.showTitle = showTitle;
         this.showIcon = showIcon;
@@ -34,8 +36,8 @@ implements Function0 {
 
     @Override
     public final Object invoke() {
-        ln2 trailing = this.trailingStyle;
-        pe1 mode = this.layoutMode;
+        MutableState trailing = this.trailingStyle;
+        Function2 mode = this.layoutMode;
         Function0 action = this.content;
         wb0 scope = this.shape;
         // The arguments are passed in constructor order. Reordering them here would silently

@@ -98,6 +98,7 @@ class FavoriteItem(
 @Serializable class VideoParams
 @Serializable class TokenState
 @Serializable class HomeFirstDramas
+
 /** A home tab (GET home-page-tabs); key names its content-cache entry (tab_<key>). */
 @Serializable
 class TabInfo(@JvmField val key: String = "", @JvmField val title: String? = null)

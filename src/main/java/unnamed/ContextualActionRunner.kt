@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function1
 import kotlin.Unit
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -28,7 +29,7 @@ class ContextualActionRunner(
         val a = Unit.a
         val ma = o as Continuation?
         return when (variant) {
-            0 -> ContextualActionRunner(subject as i7?, argument as qe1?, ma, 0).v(a)
+            0 -> ContextualActionRunner(subject as i7?, argument as Function3?, ma, 0).v(a)
             1 -> ContextualActionRunner(subject as yc?, argument as go4?, ma, 1).v(a)
             2 -> ContextualActionRunner(subject as String?, argument as TokenResult?, ma, 2).v(a)
             3 -> ContextualActionRunner(subject as mo?, argument as lo?, ma, 3).v(a)
@@ -46,7 +47,7 @@ class ContextualActionRunner(
                         ResultUtils.throwOnFailure(o)
                         val owner = subject as i7?
                         val block = a7(owner, 2)
-                        val action = r(argument as qe1?, owner, null, 3)
+                        val action = r(argument as Function3?, owner, null, 3)
                         label = 1
                         if (j20.t0(block, action, this) === xb) return xb
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
@@ -33,7 +35,7 @@ public final class ContinuationTask implements ContentFunction0 {
     /**
      * The stage is fixed at 29, which runs the default branch; source is not kept.
      */
-    public ContinuationTask(up4 source, pv4 scale, ln2 sizeState) {
+    public ContinuationTask(up4 source, pv4 scale, MutableState sizeState) {
         stage = 29;
         primary = scale;
         secondary = sizeState;
@@ -77,7 +79,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 return Unit.a;
             case 2:
                 final op2 navController3 = (op2) secondary;
-                final ln2 mutableState = (ln2) primary;
+                final MutableState mutableState = (MutableState) primary;
                 ((io0) obj).getClass();
                 final qw3 ref = new qw3();
                 final qw3 ref2 = new qw3();
@@ -99,7 +101,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 return new CleanupTask(navController3, entryObserver, mutableState, 4);
             case 3:
                 final LifecycleOwner lifecycleOwner = (LifecycleOwner) primary;
-                ln2 mutableState2 = (ln2) secondary;
+                MutableState mutableState2 = (MutableState) secondary;
                 ((io0) obj).getClass();
                 sx1 observer = new sx1(mutableState2, 2);
                 lifecycleOwner.g().W(observer);
@@ -138,12 +140,12 @@ public final class ContinuationTask implements ContentFunction0 {
                 }
                 return Unit.a;
             case 7:
-                pe1 callback = (pe1) primary;
+                Function2 callback = (Function2) primary;
                 CacheEntry2 cacheEntry2 = (CacheEntry2) secondary;
                 callback.p(((nn3) obj).a, cacheEntry2.v().b);
                 return Unit.a;
             case 8:
-                ln2 mutableState3 = (ln2) primary;
+                MutableState mutableState3 = (MutableState) primary;
                 ArrayList arrayList = (ArrayList) secondary;
                 q93 placementScope4 = (q93) obj;
                 ag placement = new ag(2, arrayList);
@@ -231,7 +233,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 return Unit.a;
             case 16:
                 ItemPlacementController controller = (ItemPlacementController) primary;
-                ln2 mutableState4 = (ln2) secondary;
+                MutableState mutableState4 = (MutableState) secondary;
                 int itemIndex = (Integer) obj;
                 // The snapshot is read when the function is called, not when the task was built.
                 return controller.i(
@@ -404,7 +406,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 return Unit.a;
             case 27:
                 View view = (View) primary;
-                ln2 mutableState5 = (ln2) secondary;
+                MutableState mutableState5 = (MutableState) secondary;
                 ((io0) obj).getClass();
                 // The pre-draw listener is attached only while the state is true; otherwise an
                 // xb(4) is returned.
@@ -430,7 +432,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 return Unit.a;
             default:
                 AnimationStateBase scaleState = (AnimationStateBase) primary;
-                ln2 sizeState = (ln2) secondary;
+                MutableState sizeState = (MutableState) secondary;
                 UnitConverter size = (UnitConverter) obj;
                 float scale = ((Number) scaleState.getValue()).floatValue();
                 // Both halves of the packed value are floats: high 32 bits and low 32 bits.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -118,7 +121,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                             // Only the first buffer.b items are used. Item i pairs with controller
                             // entry i, so both need the same order and at least count entries.
                             for (int count = buffer.b, i = 0; i < count; i++) {
-                                yh4 state = (ln2) items[i];
+                                State state = (MutableState) items[i];
                                 hu1 handler = (hu1) otherController.get(i);
 
                                 // Left, top, right and bottom go to handler b, d, c and a, in that
@@ -214,7 +217,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
             case 11:
                 return (!rw1.T(obj, ((qv4) target).d.getValue()));
             case 12:
-                ((oz3) obj).b(((Number) ((yh4) target).getValue()).floatValue());
+                ((oz3) obj).b(((Number) ((State) target).getValue()).floatValue());
                 return Unit.a;
             case 13: {
                 Throwable error = (Throwable) obj;
@@ -313,7 +316,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     bh1 node = (bh1) this.target;
 
                     rw canvas = scope.i0().n();
-                    pe1 provider = node.d;
+                    Function2 provider = node.d;
                     if (provider != null) {
                         provider.p(canvas, (yg1) scope.i0().c);
                     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
-public final class DividerContent implements pe1 {
+public final class DividerContent implements Function2 {
     public final float value;
 
     /**
@@ -14,7 +16,7 @@ public final class DividerContent implements pe1 {
 
     @Override
     public final Object p(Object obj, Object obj2) {
-        jf1 composer = (jf1) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         cd5.c(this.value, composer, wc5.N(1));
         return Unit.a;

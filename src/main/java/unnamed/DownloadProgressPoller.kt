@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function1
 import kotlin.Unit
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -23,7 +24,7 @@ class DownloadProgressPoller private constructor(
     val expectedSize: Long,
     val callback: Any?,
     completion: Continuation?
-) : SuspendLambda(2, completion), pe1 {
+) : SuspendLambda(2, completion), Function2 {
     var label = 0
     /**
      * Holds the open cursor across a suspension so it is still passed to hn.s when resumed,

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import android.os.BaseBundle;
@@ -7,14 +13,14 @@ import android.os.BaseBundle;
 import java.util.Iterator;
 
 // Navigation destination content; the variant selects which destination is shown.
-public final class DramaActionContent implements re1 {
+public final class DramaActionContent implements Function4 {
     public final int variant;
     public final ViewModelFactory viewModel;
     public final op2 navController;
     public final wb0 coroutineScope;
-    public final ln2 sessionState;
+    public final MutableState sessionState;
 
-    public DramaActionContent(int variant, wb0 coroutineScope, ln2 sessionState, op2 navController, ViewModelFactory viewModel) {
+    public DramaActionContent(int variant, wb0 coroutineScope, MutableState sessionState, op2 navController, ViewModelFactory viewModel) {
         this.variant = variant;
         this.viewModel = viewModel;
         this.navController = navController;
@@ -25,7 +31,7 @@ public final class DramaActionContent implements re1 {
     @Override
     public final Object m(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         int currentVariant = this.variant;
-        yh4 session = this.sessionState;
+        State session = this.sessionState;
         wb0 hostScope = this.coroutineScope;
         op2 controller = this.navController;
         Object matched = null;
@@ -38,7 +44,7 @@ public final class DramaActionContent implements re1 {
                 {
                     re animatedScope = (re) scopeArg;
                     to2 entry = (to2) entryArg;
-                    jf1 composer = (jf1) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     animatedScope.getClass();
                     entry.getClass();
@@ -56,20 +62,20 @@ public final class DramaActionContent implements re1 {
                             backAction = new NavigateAction(navigator, 21);
                             composer.q0(backAction);
                         }
-                        zd1 onBack = (zd1) backAction;
+                        Function0 onBack = (Function0) backAction;
                         boolean entryChanged = composer.h(navigator) | composer.h(entry);
                         Object entryAction = composer.S();
                         if (entryChanged || entryAction == empty) {
                             entryAction = new DeleteAction(entry, navigator, 4);
                             composer.q0(entryAction);
                         }
-                        zd1 onEntryAction = (zd1) entryAction;
+                        Function0 onEntryAction = (Function0) entryAction;
                         boolean navigatorChangedAgain = composer.h(navigator);
                         wb0 scopeRef = this.coroutineScope;
                         boolean scopeChanged = navigatorChangedAgain | composer.h(scopeRef);
                         ViewModelFactory model = this.viewModel;
                         boolean modelChanged = scopeChanged | composer.h(model);
-                        ln2 sessionHolder = this.sessionState;
+                        MutableState sessionHolder = this.sessionState;
                         // The flow lambda captures scope, session, navigator and model, so a
                         // change to any of them rebuilds it.
                         boolean invalid = composer.f(sessionHolder) | modelChanged;
@@ -79,7 +85,7 @@ public final class DramaActionContent implements re1 {
                             composer.q0(lambda);
                             flowAction = lambda;
                         }
-                        StarDetailScreenKt.StarDetailScreen(starId, loginCancelled, model, onBack, onEntryAction, (qe1) flowAction, composer, 512);
+                        StarDetailScreenKt.StarDetailScreen(starId, loginCancelled, model, onBack, onEntryAction, (Function3) flowAction, composer, 512);
                     }
                     return unit;
                 }
@@ -87,7 +93,7 @@ public final class DramaActionContent implements re1 {
                 {
                     re animatedScope = (re) scopeArg;
                     to2 entry = (to2) entryArg;
-                    jf1 composer = (jf1) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     animatedScope.getClass();
                     entry.getClass();
@@ -102,20 +108,20 @@ public final class DramaActionContent implements re1 {
                             backAction = new NavigateAction(navigator, 22);
                             composer.q0(backAction);
                         }
-                        zd1 onBack = (zd1) backAction;
+                        Function0 onBack = (Function0) backAction;
                         boolean navigatorChangedAgain = composer.h(navigator);
                         Object secondAction = composer.S();
                         if (navigatorChangedAgain || secondAction == empty) {
                             secondAction = new NavigateAction(navigator, 23);
                             composer.q0(secondAction);
                         }
-                        zd1 onSecondAction = (zd1) secondAction;
+                        Function0 onSecondAction = (Function0) secondAction;
                         boolean navigatorChangedThird = composer.h(navigator);
                         wb0 scopeRef = this.coroutineScope;
                         boolean scopeChanged = navigatorChangedThird | composer.h(scopeRef);
                         ViewModelFactory model = this.viewModel;
                         boolean modelChanged = scopeChanged | composer.h(model);
-                        ln2 sessionHolder = this.sessionState;
+                        MutableState sessionHolder = this.sessionState;
                         boolean invalid = composer.f(sessionHolder) | modelChanged;
                         Object flowAction = composer.S();
                         ViewModelFactory screenModel;
@@ -128,7 +134,7 @@ public final class DramaActionContent implements re1 {
                             composer.q0(lambda);
                             flowAction = lambda;
                         }
-                        CreatorScreensKt.CreatorScreen(creatorId, screenModel, onBack, onSecondAction, (qe1) flowAction, composer, 64);
+                        CreatorScreensKt.CreatorScreen(creatorId, screenModel, onBack, onSecondAction, (Function3) flowAction, composer, 64);
                     }
                     return unit;
                 }
@@ -136,7 +142,7 @@ public final class DramaActionContent implements re1 {
                 {
                     re animatedScope = (re) scopeArg;
                     to2 entry = (to2) entryArg;
-                    jf1 composer = (jf1) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     animatedScope.getClass();
                     entry.getClass();
@@ -151,14 +157,14 @@ public final class DramaActionContent implements re1 {
                             backAction = new NavigateAction(controller, 19);
                             composer.q0(backAction);
                         }
-                        zd1 onBack = (zd1) backAction;
+                        Function0 onBack = (Function0) backAction;
                         boolean entryChanged = composer.h(controller) | composer.h(entry);
                         Object entryAction = composer.S();
                         if (entryChanged || entryAction == empty) {
                             entryAction = new DeleteAction(controller, entry, 3);
                             composer.q0(entryAction);
                         }
-                        zd1 onEntryAction = (zd1) entryAction;
+                        Function0 onEntryAction = (Function0) entryAction;
                         // The submit action captures controller, hostScope and model, and any
                         // change to one of them rebuilds it.
                         boolean scopeChanged = composer.h(controller) | composer.h(hostScope);
@@ -169,7 +175,7 @@ public final class DramaActionContent implements re1 {
                             submitAction = new ScopedNavigateAction(controller, hostScope, model, 8);
                             composer.q0(submitAction);
                         }
-                        AccountScreenKt.AccountScreen(model, onBack, onEntryAction, (zd1) submitAction, composer, 8);
+                        AccountScreenKt.AccountScreen(model, onBack, onEntryAction, (Function0) submitAction, composer, 8);
                         composer.q(false);
                     } else {
                         composer.g0(-789899249);
@@ -182,14 +188,14 @@ public final class DramaActionContent implements re1 {
                 {
                     re animatedScope = (re) scopeArg;
                     to2 entry = (to2) entryArg;
-                    jf1 composer = (jf1) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     animatedScope.getClass();
                     entry.getClass();
                     ViewModelFactory model = this.viewModel;
                     // Starts as w23(null, null) until resultFlow emits, so the first frames take
                     // the fallback branch.
-                    yh4 pendingState = jf5.z(model.resultFlow, new w23(null, null), composer, 48, 2);
+                    State pendingState = jf5.z(model.resultFlow, new w23(null, null), composer, 48, 2);
                     String pendingValue = (String) ((w23) pendingState.getValue()).b;
                     String sessionValue = (String) session.getValue();
                     // The screen is shown only when the session is non-blank, the result's first
@@ -204,7 +210,7 @@ public final class DramaActionContent implements re1 {
                             backAction = new NavigateAction(controller, 20);
                             composer.q0(backAction);
                         }
-                        zd1 onBack = (zd1) backAction;
+                        Function0 onBack = (Function0) backAction;
                         // The second and third actions capture the same inputs and differ only in
                         // their code argument.
                         boolean secondInvalid = composer.h(controller) | composer.h(hostScope) | composer.h(model);
@@ -213,14 +219,14 @@ public final class DramaActionContent implements re1 {
                             secondAction = new ScopedNavigateAction(controller, hostScope, model, 9);
                             composer.q0(secondAction);
                         }
-                        zd1 onSecondAction = (zd1) secondAction;
+                        Function0 onSecondAction = (Function0) secondAction;
                         boolean thirdInvalid = composer.h(controller) | composer.h(hostScope) | composer.h(model);
                         Object thirdAction = composer.S();
                         if (thirdInvalid || thirdAction == empty) {
                             thirdAction = new ScopedNavigateAction(controller, hostScope, model, 10);
                             composer.q0(thirdAction);
                         }
-                        jf5.e(model, pendingValue, onBack, onSecondAction, (zd1) thirdAction, composer, 8);
+                        jf5.e(model, pendingValue, onBack, onSecondAction, (Function0) thirdAction, composer, 8);
                         composer.q(false);
                     } else {
                         // If a session is present but the result is not ready, a loading indicator
@@ -241,7 +247,7 @@ public final class DramaActionContent implements re1 {
                 {
                     re animatedScope = (re) scopeArg;
                     to2 entry = (to2) entryArg;
-                    jf1 composer = (jf1) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     animatedScope.getClass();
                     entry.getClass();
@@ -269,7 +275,7 @@ public final class DramaActionContent implements re1 {
                     boolean scopeChanged = navigatorChanged | composer.h(scopeRef);
                     ViewModelFactory model = this.viewModel;
                     boolean modelChanged = scopeChanged | composer.h(model);
-                    ln2 sessionHolder = this.sessionState;
+                    MutableState sessionHolder = this.sessionState;
                     boolean invalid = modelChanged | composer.f(sessionHolder);
                     Object flowAction = composer.S();
                     if (invalid || flowAction == empty) {
@@ -279,7 +285,7 @@ public final class DramaActionContent implements re1 {
                         composer.q0(lambda);
                         flowAction = lambda;
                     }
-                    qe1 onOpen = (qe1) flowAction;
+                    Function3 onOpen = (Function3) flowAction;
                     // The two fetch actions and the back action each depend only on navigator.
                     boolean firstChanged = composer.h(navigator);
                     Object firstFetch = composer.S();
@@ -301,7 +307,7 @@ public final class DramaActionContent implements re1 {
                         backAction = new NavigateAction(navigator, 7);
                         composer.q0(backAction);
                     }
-                    CreatorScreensKt.ContentListScreen(model, selected, onOpen, onFirstFetch, onSecondFetch, (zd1) backAction, composer, 8);
+                    CreatorScreensKt.ContentListScreen(model, selected, onOpen, onFirstFetch, onSecondFetch, (Function0) backAction, composer, 8);
                     return unit;
                 }
         }

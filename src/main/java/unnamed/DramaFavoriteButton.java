@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.velsaren.R;
@@ -7,17 +14,17 @@ import com.velsaren.R;
 import java.util.ArrayList;
 
 // Row content: play button, favorite toggle and follow button.
-public final class DramaFavoriteButton implements qe1 {
+public final class DramaFavoriteButton implements Function3 {
     public final String playButtonText;
     public final boolean playButtonEnabled;
-    public final zd1 onPlayClick;
+    public final Function0 onPlayClick;
     public final DramaDetailState detailState;
     public final boolean signedIn;
     public final PricingViewModel viewModel;
-    public final zd1 onFavoriteFallback;
-    public final zd1 onFollowFallback;
+    public final Function0 onFavoriteFallback;
+    public final Function0 onFollowFallback;
 
-    public DramaFavoriteButton(String playButtonText, boolean playButtonEnabled, zd1 onPlayClick, DramaDetailState detailState, boolean signedIn, PricingViewModel viewModel, zd1 onFavoriteFallback, zd1 onFollowFallback) {
+    public DramaFavoriteButton(String playButtonText, boolean playButtonEnabled, Function0 onPlayClick, DramaDetailState detailState, boolean signedIn, PricingViewModel viewModel, Function0 onFavoriteFallback, Function0 onFollowFallback) {
         this.playButtonText = playButtonText;
         this.playButtonEnabled = playButtonEnabled;
         this.onPlayClick = onPlayClick;
@@ -32,8 +39,8 @@ public final class DramaFavoriteButton implements qe1 {
     public final Object f(Object scopeArg, Object composerArg, Object changedArg) {
         DramaDetailState state = this.detailState;
         boolean favorited = state.favorited;
-        p42 rowScope = (p42) scopeArg;
-        jf1 composer = (jf1) composerArg;
+        LazyItemScope rowScope = (LazyItemScope) scopeArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         rowScope.getClass();
         boolean followEnabled = false;
@@ -41,14 +48,14 @@ public final class DramaFavoriteButton implements qe1 {
         // else branch at the end only skips the group.
         if (composer.X(changed & 1, (changed & 0x11) != 16)) {
             vj2 modifierCompanion = vj2.a;
-            yj2 rowModifier = ue5.U(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), y94.b, 0.0F, 2);
+            Modifier rowModifier = ue5.U(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), y94.b, 0.0F, 2);
             float spacing = y94.f;
-            v04 rowPolicy = t04.a(new rh(spacing, true, new yv0(5)), te5.E, composer, 48);
+            MeasurePolicy rowPolicy = t04.a(new rh(spacing, true, new yv0(5)), te5.E, composer, 48);
             int rowHash = Long.hashCode(composer.T);
-            k83 rowLocals = composer.l();
-            yj2 rowMaterialized = td5.U(composer, rowModifier);
+            CompositionLocalMap rowLocals = composer.l();
+            Modifier rowMaterialized = td5.U(composer, rowModifier);
             d70.g.getClass();
-            i80 nodeFactory = c70.b;
+            Function0 nodeFactory = c70.b;
             composer.k0();
             // While inserting, a fresh row node is made from nodeFactory. On recomposition the
             // existing node is reused.
@@ -70,11 +77,11 @@ public final class DramaFavoriteButton implements qe1 {
             p15.d(composer, hashCheck);
             ae setModifier = c70.d;
             p15.f(setModifier, composer, rowMaterialized);
-            yj2 playModifier = jq3.W(new i32(1.0F, true), "e2e_detail_play_first");
+            Modifier playModifier = jq3.W(new i32(1.0F, true), "e2e_detail_play_first");
             DramaDetailContent.PlayButton(this.playButtonText, playModifier, null, playButtonEnabled, true, false, this.onPlayClick, composer, 24576, 36);
-            yj2 favoriteSize = androidx.compose.foundation.layout.b.l(modifierCompanion, 48.0F);
+            Modifier favoriteSize = androidx.compose.foundation.layout.b.l(modifierCompanion, 48.0F);
             n04 circleShape = o04.a;
-            yj2 favoriteClipped = jg5.q(favoriteSize, circleShape);
+            Modifier favoriteClipped = jg5.q(favoriteSize, circleShape);
             String followError = state.followError;
             Boolean followed = state.followed;
             long backgroundColor;
@@ -89,7 +96,7 @@ public final class DramaFavoriteButton implements qe1 {
                 backgroundColor = ((xi1) composer.j(es4.c)).c;
                 composer.q(false);
             }
-            yj2 favoriteBox = hd5.x(hd5.v(favoriteClipped, backgroundColor, jq3.s), p20.b(0.6F, s20.b), circleShape);
+            Modifier favoriteBox = hd5.x(hd5.v(favoriteClipped, backgroundColor, jq3.s), p20.b(0.6F, s20.b), circleShape);
             i04 role = new i04(1);
             boolean signedIn = this.signedIn;
             // The toggle action is remembered. It is rebuilt only on first composition or when
@@ -97,7 +104,7 @@ public final class DramaFavoriteButton implements qe1 {
             boolean signedInChanged = composer.g(signedIn);
             PricingViewModel viewModel = this.viewModel;
             boolean viewModelChanged = signedInChanged | composer.h(viewModel);
-            zd1 favoriteFallback = this.onFavoriteFallback;
+            Function0 favoriteFallback = this.onFavoriteFallback;
             boolean favoriteInvalid = viewModelChanged | composer.f(favoriteFallback);
             Object favoriteToggle = composer.S();
             fp4 empty = j70.a;
@@ -108,11 +115,11 @@ public final class DramaFavoriteButton implements qe1 {
             Function1 onToggle = (Function1) favoriteToggle;
             // The box is toggleable with favorited as its checked state. The tag
             // "e2e_detail_favorite" identifies it.
-            yj2 favoriteModifier = jq3.W(favoriteBox.d(new ht4(favorited, role, onToggle)), "e2e_detail_favorite");
-            ue2 boxPolicy = pr.c(te5.x, false);
+            Modifier favoriteModifier = jq3.W(favoriteBox.d(new ht4(favorited, role, onToggle)), "e2e_detail_favorite");
+            MeasurePolicy boxPolicy = pr.c(te5.x, false);
             int boxHash = Long.hashCode(composer.T);
-            k83 boxLocals = composer.l();
-            yj2 boxMaterialized = td5.U(composer, favoriteModifier);
+            CompositionLocalMap boxLocals = composer.l();
+            Modifier boxMaterialized = td5.U(composer, favoriteModifier);
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -195,7 +202,7 @@ public final class DramaFavoriteButton implements qe1 {
                 followEnabled = true;
             }
             boolean signedInChangedAgain = composer.g(signedIn);
-            zd1 followFallback = this.onFollowFallback;
+            Function0 followFallback = this.onFollowFallback;
             // Unlike the favorite toggle, this action also captures state, so any new state
             // instance rebuilds it.
             boolean followInvalid = signedInChangedAgain | composer.f(followFallback) | composer.h(state) | composer.h(viewModel);
@@ -205,7 +212,7 @@ public final class DramaFavoriteButton implements qe1 {
                 composer.q0(followAction);
                 followClick = followAction;
             }
-            jf5.k(followLabel, null, followIcon, followEnabled, (zd1) followClick, composer, 0, 10);
+            jf5.k(followLabel, null, followIcon, followEnabled, (Function0) followClick, composer, 0, 10);
             composer.q(true);
         } else {
             composer.a0();

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 private suspend fun DramaPageLoader(
     dramaId: kotlin.Int,
     page: ChapterInfo,
-    isLoadingNextPage: ln2<kotlin.Boolean>,
+    isLoadingNextPage: MutableState<kotlin.Boolean>,
     currentPage: Counter,
-    pageReels: ln2<List<RmeoShort>>
+    pageReels: MutableState<List<RmeoShort>>
 ) {
     isLoadingNextPage.setBooleanState(true)
     try {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
 import androidx.media3.common.MediaItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -18,45 +23,45 @@ public final class EpisodePlayerContent implements ComposableContent {
     public final int seasonIndex;
     public final int pageIndex;
     public final EpisodeState episodeState;
-    public final ln2 selectionState;
+    public final MutableState selectionState;
     public final PaymentCallback paymentCallback;
     public final boolean landscape;
     public final boolean edgeToEdge;
-    public final ln2 tickState;
-    public final ln2 snapshotState;
+    public final MutableState tickState;
+    public final MutableState snapshotState;
     public final AudioHost audioHost;
     public final PreloadController preloadController;
     public final ChromeConfig chromeConfig;
     public final boolean tablet;
     public final boolean live;
-    public final ln2 settingsVisible;
+    public final MutableState settingsVisible;
     public final PlayerSettingsViewModel playerSettings;
     public final wb0 coroutineScope;
     public final QueueViewModel queueViewModel;
     public final boolean badgeEnabled;
-    public final ln2 badgeState;
+    public final MutableState badgeState;
     public final String title;
-    public final ln2 metadataState;
+    public final MutableState metadataState;
     public final ClickCallback selectedIndex;
     public final Function1 onEvent;
-    public final ln2 progressState;
+    public final MutableState progressState;
     public final ContentCacheStore cacheStore;
     public final Map extras;
     public final int badgeCount;
     public final String badgeLabel;
-    public final ln2 subtitlesEnabled;
-    public final ln2 qualityState;
-    public final ln2 speedLabelState;
-    public final ln2 resumeState;
-    public final ln2 playingState;
+    public final MutableState subtitlesEnabled;
+    public final MutableState qualityState;
+    public final MutableState speedLabelState;
+    public final MutableState resumeState;
+    public final MutableState playingState;
     public final ClickCallback retryCount;
-    public final ln2 nextEpisodeState;
+    public final MutableState nextEpisodeState;
     public final ClickCallback controlsHeight;
     public final ClickCallback insetHeight;
     public final Function1 onControlsEvent;
     public final PageItem nextItem;
-    public final ln2 resumeHandled;
-    public final ln2 autoRetry;
+    public final MutableState resumeHandled;
+    public final MutableState autoRetry;
     public final CacheMap primaryCache;
     public final CacheMap secondaryCache;
     public final ClickCallback downloadProgress;
@@ -64,22 +69,22 @@ public final class EpisodePlayerContent implements ComposableContent {
     public final ClickCallback autoPlayItemId;
     public final Boolean autoPlayAllowed;
     public final Integer autoPlayDelay;
-    public final ln2 autoPlayState;
+    public final MutableState autoPlayState;
     public final boolean showUpNext;
-    public final ln2 hintState;
+    public final MutableState hintState;
 
-    public EpisodePlayerContent(String seriesKey, int seasonIndex, int pageIndex, EpisodeState episodeState, ln2 selectionState,
-                                PaymentCallback paymentCallback, boolean landscape, boolean edgeToEdge, ln2 tickState, ln2 snapshotState,
+    public EpisodePlayerContent(String seriesKey, int seasonIndex, int pageIndex, EpisodeState episodeState, MutableState selectionState,
+                                PaymentCallback paymentCallback, boolean landscape, boolean edgeToEdge, MutableState tickState, MutableState snapshotState,
                                 AudioHost audioHost, PreloadController preloadController, ChromeConfig chromeConfig,
-                                boolean tablet, boolean live, ln2 settingsVisible, PlayerSettingsViewModel playerSettings, wb0 coroutineScope,
-                                QueueViewModel queueViewModel, boolean badgeEnabled, ln2 badgeState, String title, ln2 metadataState,
-                                ClickCallback selectedIndex, Function1 onEvent, ln2 progressState, ContentCacheStore cacheStore, Map extras,
-                                int badgeCount, String badgeLabel, ln2 subtitlesEnabled, ln2 qualityState, ln2 speedLabelState,
-                                ln2 resumeState, ln2 playingState, ClickCallback retryCount, ln2 nextEpisodeState,
+                                boolean tablet, boolean live, MutableState settingsVisible, PlayerSettingsViewModel playerSettings, wb0 coroutineScope,
+                                QueueViewModel queueViewModel, boolean badgeEnabled, MutableState badgeState, String title, MutableState metadataState,
+                                ClickCallback selectedIndex, Function1 onEvent, MutableState progressState, ContentCacheStore cacheStore, Map extras,
+                                int badgeCount, String badgeLabel, MutableState subtitlesEnabled, MutableState qualityState, MutableState speedLabelState,
+                                MutableState resumeState, MutableState playingState, ClickCallback retryCount, MutableState nextEpisodeState,
                                 ClickCallback controlsHeight, ClickCallback insetHeight, Function1 onControlsEvent, PageItem nextItem,
-                                ln2 resumeHandled, ln2 autoRetry, CacheMap primaryCache, CacheMap secondaryCache,
+                                MutableState resumeHandled, MutableState autoRetry, CacheMap primaryCache, CacheMap secondaryCache,
                                 ClickCallback downloadProgress, ClickCallback downloadState, ClickCallback autoPlayItemId,
-                                Boolean autoPlayAllowed, Integer autoPlayDelay, ln2 autoPlayState, boolean showUpNext, ln2 hintState) {
+                                Boolean autoPlayAllowed, Integer autoPlayDelay, MutableState autoPlayState, boolean showUpNext, MutableState hintState) {
         this.seriesKey = seriesKey;
         this.seasonIndex = seasonIndex;
         this.pageIndex = pageIndex;
@@ -144,7 +149,7 @@ public final class EpisodePlayerContent implements ComposableContent {
         ContentScope contentScope = (ContentScope) obj;
         int page = (Integer) obj2;
         PlayerCallback playerCallback = (PlayerCallback) obj3;
-        jf1 composer = (jf1) obj4;
+        Composer composer = (Composer) obj4;
         int changed = (Integer) obj5;
         AlignmentType centerAlignment = UriUtils.x;
         // getClass on a null callback throws NullPointerException here, before any of its fields
@@ -188,7 +193,7 @@ public final class EpisodePlayerContent implements ComposableContent {
             CacheOptions applyProgressOverrides = applyOverrides != null
                     ? CacheOptions.copy(applyOverrides, false, 0, interactionCache.getBoolOverride(seasonIndex, seriesKey, applyOverrides.enabled), 0, 59)
                     : null;
-            ln2 snapshotState = this.snapshotState;
+            MutableState snapshotState = this.snapshotState;
             // Null when the snapshot has no download for itemId. The restricted-item check below
             // allows for that.
             DownloadInfo downloadInfo = (DownloadInfo) ((ListSnapshot) snapshotState.getValue()).downloads.get(itemId);
@@ -211,7 +216,7 @@ public final class EpisodePlayerContent implements ComposableContent {
             Boolean resolvedAutoPlay = playerCallback.autoPlay();
             Boolean trueValue = Boolean.TRUE;
             boolean autoPlayOn = Equality.T(resolvedAutoPlay, trueValue);
-            ln2 selectionState = this.selectionState;
+            MutableState selectionState = this.selectionState;
             // The non-short-circuit | means every check in these chains runs on each pass, even
             // after an earlier one is true.
             boolean stateChanged = composer.f(selectionState) | composer.f(episodeState);
@@ -245,7 +250,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                 speedSlot = Scope.E(audioHost.speedFor(playerCallback.contentKey));
                 composer.q0(speedSlot);
             }
-            ln2 playbackSpeed = (ln2) speedSlot;
+            MutableState playbackSpeed = (MutableState) speedSlot;
             Float speedValue = (Float) playbackSpeed.getValue();
             boolean landscape = this.landscape;
             FloatWindowInsets playerContentPadding = MiscUtils.rememberWindowInsets(speedValue, landscape, this.edgeToEdge, 0, composer, 8);
@@ -260,14 +265,14 @@ public final class EpisodePlayerContent implements ComposableContent {
             Modifier2 fillModifier = androidx.compose.foundation.layout.b.c;
             Modifier2 paddedModifier = fillModifier.d(overlayState.e);
             AlignmentType boxAlignment = UriUtils.t;
-            ue2 measurePolicy = ThemeDefaults.resolveDefault(boxAlignment, false);
+            MeasurePolicy measurePolicy = ThemeDefaults.resolveDefault(boxAlignment, false);
             // The inner box in the info branch repeats this node sequence, using fillModifier
             // without the overlay padding.
             int hashCodeSnapshot = Long.hashCode(composer.T);
-            k83 localMap = composer.l();
+            CompositionLocalMap localMap = composer.l();
             Modifier2 modifier = td5.U(composer, paddedModifier);
             d70.g.getClass();
-            i80 nodeFactory = ComposerConstants.b;
+            Function0 nodeFactory = ComposerConstants.b;
             composer.k0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -287,7 +292,7 @@ public final class EpisodePlayerContent implements ComposableContent {
             p15.f(setModifier, composer, modifier);
             PreloadController preloadController = this.preloadController;
             boolean tablet = this.tablet;
-            ln2 settingsVisible = this.settingsVisible;
+            MutableState settingsVisible = this.settingsVisible;
             PlayerSettingsViewModel playerSettings = this.playerSettings;
             wb0 coroutineScope = this.coroutineScope;
             QueueViewModel queueViewModel = this.queueViewModel;
@@ -325,8 +330,8 @@ public final class EpisodePlayerContent implements ComposableContent {
                         | composer.h(coroutineScope) | composer.f(episodeState) | composer.h(queueViewModel) | pageBits == 32;
                 Object controlsSlot = composer.S();
                 if (controlsChanged || controlsSlot == empty) {
-                    ln2 qualityState = this.qualityState;
-                    ln2 speedLabelState = this.speedLabelState;
+                    MutableState qualityState = this.qualityState;
+                    MutableState speedLabelState = this.speedLabelState;
                     controlsSlot = new ControlsAction(selectedTrack, preloadController, item, playerCallback, paymentCallback,
                             coroutineScope, qualityState, queueViewModel, page, episodeState, speedLabelState);
                     composer.q0(controlsSlot);
@@ -361,7 +366,7 @@ public final class EpisodePlayerContent implements ComposableContent {
             // qualityHeight and resumeInfo appear only as keys, while snapshotState and item
             // appear only in the check.
             Object[] effectKeys = new Object[10];
-            ln2 retryState = (ln2) retrySlot;
+            MutableState retryState = (MutableState) retrySlot;
             Boolean retrying = (Boolean) retryState.getValue();
             // Throws NullPointerException if the retry state ever holds null, before that value is
             // placed in the key array.
@@ -372,7 +377,7 @@ public final class EpisodePlayerContent implements ComposableContent {
             Boolean playWhenReady = playerCallback.playWhenReady();
             Integer playbackStateValue = playbackState.g();
             Integer qualityHeight = ((ListSnapshot) snapshotState.getValue()).qualityHeight;
-            ln2 resumeState = this.resumeState;
+            MutableState resumeState = this.resumeState;
             PlaybackInfo resumeInfo = (PlaybackInfo) resumeState.getValue();
             effectKeys[3] = playerEvents;
             effectKeys[4] = selectedTrack;
@@ -403,7 +408,7 @@ public final class EpisodePlayerContent implements ComposableContent {
             Boolean falseValue = Boolean.FALSE;
             boolean autoPlayOff = Equality.T(autoPlayValue, falseValue);
             boolean showBadge = isCurrent && badgeEnabled;
-            yh4 playing = playingState;
+            State playing = playingState;
             // Null when there is no player. Otherwise the tag follows playingState.
             String stateTag = exoPlayer != null
                     ? ((Boolean) playing.getValue()).booleanValue() ? "e2e_player_state_playing" : "e2e_player_state_paused"
@@ -419,7 +424,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                 composer.q0(speedSetterSlot);
             }
             Function1 speedSetter = (Function1) speedSetterSlot;
-            ln2 badgeState = this.badgeState;
+            MutableState badgeState = this.badgeState;
             boolean badgeChanged = composer.f(badgeState);
             Object badgeSetterSlot = composer.S();
             if (badgeChanged || badgeSetterSlot == empty) {
@@ -437,18 +442,18 @@ public final class EpisodePlayerContent implements ComposableContent {
             Function0 tapAction = (Function0) tapSlot;
             String title = this.title;
             boolean titleChanged = composer.f(title);
-            ln2 metadataState = this.metadataState;
+            MutableState metadataState = this.metadataState;
             boolean metadataChanged = titleChanged | composer.f(metadataState);
             ClickCallback selectedIndex = this.selectedIndex;
             boolean indexChanged = metadataChanged | composer.f(selectedIndex);
             Function1 onEvent = this.onEvent;
             boolean eventChanged = indexChanged | composer.f(onEvent);
-            ln2 progressState = this.progressState;
+            MutableState progressState = this.progressState;
             boolean progressChanged = eventChanged | composer.f(progressState) | composer.h(item) | composer.f(pageAction);
             ContentCacheStore cacheStore = this.cacheStore;
             boolean transitionChanged = progressChanged | composer.h(cacheStore) | composer.f(seriesKey) | composer.d(seasonIndex);
             Object transitionSlot = composer.S();
-            ln2 nextEpisodeState = this.nextEpisodeState;
+            MutableState nextEpisodeState = this.nextEpisodeState;
             if (transitionChanged || transitionSlot == empty) {
                 ClickCallback retryCount = this.retryCount;
                 transitionSlot = new FadeInTransition(title, onEvent, cacheStore, seriesKey, item, seasonIndex, metadataState,
@@ -499,8 +504,8 @@ public final class EpisodePlayerContent implements ComposableContent {
                 PlayerSettingsViewModel activeSettings = isCurrent ? playerSettings : null;
                 Function1 onControlsEvent = this.onControlsEvent;
                 PageItem nextItem = this.nextItem;
-                ln2 resumeHandled = this.resumeHandled;
-                ln2 autoRetry = this.autoRetry;
+                MutableState resumeHandled = this.resumeHandled;
+                MutableState autoRetry = this.autoRetry;
                 CacheMap primaryCache = this.primaryCache;
                 CacheMap secondaryCache = this.secondaryCache;
                 ClickCallback downloadProgress = this.downloadProgress;
@@ -604,9 +609,9 @@ public final class EpisodePlayerContent implements ComposableContent {
                         }
                     } else {
                         composer.g0(-1957074158);
-                        ue2 innerMeasurePolicy = ThemeDefaults.resolveDefault(boxAlignment, false);
+                        MeasurePolicy innerMeasurePolicy = ThemeDefaults.resolveDefault(boxAlignment, false);
                         int innerHashCode = Long.hashCode(composer.T);
-                        k83 innerLocalMap = composer.l();
+                        CompositionLocalMap innerLocalMap = composer.l();
                         Modifier2 innerModifier = td5.U(composer, fillModifier);
                         composer.k0();
                         if (composer.S) {
@@ -629,7 +634,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                         ThemeValue infoExit = ThemeRef.c(ItemTitles.X(120, 2, ZoneWidth.a), 2);
                         Boolean autoPlayAllowed = this.autoPlayAllowed;
                         Integer autoPlayDelay = this.autoPlayDelay;
-                        ln2 autoPlayState = this.autoPlayState;
+                        MutableState autoPlayState = this.autoPlayState;
                         SearchScreenKt.g(showInfo, null, null, infoExit, null,
                                 ComposableLambdas.J(412582020, new EpisodeInfoContent(item, downloadInfo, autoPlayAllowed,
                                 autoPlayDelay, tablet, queueViewModel, autoPlayState, onEvent), composer), composer,
@@ -671,7 +676,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                     // Built only on first use. No input is checked, so a different hintState
                     // passed later is not picked up by this slot.
                     if (hintSlot == empty) {
-                        ln2 hintState = this.hintState;
+                        MutableState hintState = this.hintState;
                         hintSlot = new StateSetter(hintState, 23);
                         composer.q0(hintSlot);
                     }

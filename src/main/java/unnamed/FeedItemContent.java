@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,44 +17,44 @@ import androidx.media3.exoplayer.ExoPlayer;
  */
 public final class FeedItemContent implements ComposableFunction3 {
     public final ClickCallback clickCallback;
-    public final ln2 sessionState;
+    public final MutableState sessionState;
     public final v95 sizing;
     public final jl0 density;
-    public final ln2 selectedState;
+    public final MutableState selectedState;
     public final PlayerCallback playbackState;
     public final FeedViewModel viewModel;
     public final PlayerSettingsViewModel playerState;
     public final String episodeTitle;
-    public final pe1 onSubmit;
-    public final ln2 pendingState;
+    public final Function2 onSubmit;
+    public final MutableState pendingState;
     public final zr4 summaryStyle;
     public final Function1 onEpisodeClick;
-    public final ln2 bufferingState;
-    public final ln2 isLoadingState;
-    public final ln2 playingState;
+    public final MutableState bufferingState;
+    public final MutableState isLoadingState;
+    public final MutableState playingState;
     public final r33 durationState;
     public final boolean showDetails;
     public final vi0 mediaInfo;
     public final Function1 onTitleClick;
-    public final ln2 progressState;
+    public final MutableState progressState;
     public final wb0 scope;
     public final Config config;
     public final boolean isExpanded;
     public final r33 positionState;
     public final float sizeFraction;
-    public final ln2 title;
+    public final MutableState title;
     public final ReadOnlyState elevationState;
-    public final ln2 expandedState;
+    public final MutableState expandedState;
     public final CacheMap cache;
     public final ExoPlayer player;
-    public final ln2 likedState;
+    public final MutableState likedState;
     public final CacheMap fallbackCache;
-    public final ln2 errorState;
+    public final MutableState errorState;
     public final int index;
-    public final ln2 uiState;
+    public final MutableState uiState;
     public final String episodeSubtitle;
 
-    public FeedItemContent(boolean isExpanded, ln2 title, ExoPlayer player, PlayerSettingsViewModel playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, ln2 progressState, vi0 mediaInfo, ln2 bufferingState, Config config, ln2 uiState, v95 sizing, float sizeFraction, jl0 density, Function1 onTitleClick, ln2 expandedState, zr4 summaryStyle, ln2 playingState, ln2 isLoadingState, r33 durationState, r33 positionState, ln2 pendingState, Function1 onEpisodeClick, ln2 selectedState, pe1 onSubmit, wb0 scope, ln2 likedState, CacheMap cache, CacheMap fallbackCache, ln2 sessionState, ReadOnlyState elevationState, ClickCallback clickCallback, ln2 errorState) {
+    public FeedItemContent(boolean isExpanded, MutableState title, ExoPlayer player, PlayerSettingsViewModel playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, MutableState progressState, vi0 mediaInfo, MutableState bufferingState, Config config, MutableState uiState, v95 sizing, float sizeFraction, jl0 density, Function1 onTitleClick, MutableState expandedState, zr4 summaryStyle, MutableState playingState, MutableState isLoadingState, r33 durationState, r33 positionState, MutableState pendingState, Function1 onEpisodeClick, MutableState selectedState, Function2 onSubmit, wb0 scope, MutableState likedState, CacheMap cache, CacheMap fallbackCache, MutableState sessionState, ReadOnlyState elevationState, ClickCallback clickCallback, MutableState errorState) {
         this.isExpanded = isExpanded;
         this.title = title;
         this.player = player;
@@ -91,7 +97,7 @@ public final class FeedItemContent implements ComposableFunction3 {
     @Override
     public final Object content(Object scopeArg, Object composerArg, Object changedArg) {
         SearchScope rowScope = (SearchScope) scopeArg;
-        jf1 composer = (jf1) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         rowScope.getClass();
         int collapsedLines = 2;
@@ -109,7 +115,7 @@ public final class FeedItemContent implements ComposableFunction3 {
         }
         vj2 boxModifier = vj2.a;
         boolean isExpanded = this.isExpanded;
-        ln2 uiState = this.uiState;
+        MutableState uiState = this.uiState;
         // The message text appears only when expanded and l is non-null. The null check repeats
         // below because the value is read again.
         if (isExpanded && ((FeedUiState) uiState.getValue()).l != null) {
@@ -125,8 +131,8 @@ public final class FeedItemContent implements ComposableFunction3 {
         }
         v95 sizing = this.sizing;
         float sizeFraction = this.sizeFraction;
-        yj2 videoModifier = SearchScreenKt.v(rowScope, sizing, sizeFraction);
-        ln2 titleState = this.title;
+        Modifier videoModifier = SearchScreenKt.v(rowScope, sizing, sizeFraction);
+        MutableState titleState = this.title;
         boolean titleChanged = composer.f(titleState);
         Object titleLambda = composer.S();
         // The click lambda is kept in the composer slot. It is rebuilt only when titleState
@@ -136,12 +142,12 @@ public final class FeedItemContent implements ComposableFunction3 {
             composer.q0(titleLambda);
         }
         Function1 onClick = (Function1) titleLambda;
-        yj2 clickableModifier = VectorConverter.w(videoModifier, new ee(onClick, this.density, sizing, 11));
-        g30 alignment = f30.a(ItemTitles.c, UriUtils.F, composer, 0);
+        Modifier clickableModifier = VectorConverter.w(videoModifier, new ee(onClick, this.density, sizing, 11));
+        MeasurePolicy alignment = f30.a(ItemTitles.c, UriUtils.F, composer, 0);
         int hash = Long.hashCode(composer.T);
-        k83 map = composer.l();
-        yj2 boxModifier2 = td5.U(composer, clickableModifier);
-        i80 factory = c70.b;
+        CompositionLocalMap map = composer.l();
+        Modifier boxModifier2 = td5.U(composer, clickableModifier);
+        Function0 factory = c70.b;
         composer.k0();
         // S true means a new node is being inserted, so it is built with factory. Otherwise t0
         // reuses the existing node.
@@ -159,7 +165,7 @@ public final class FeedItemContent implements ComposableFunction3 {
         p15.f(c70.d, composer, boxModifier2);
         Config config = this.config;
         String title = config.b;
-        yj2 modifier = jq3.W(boxModifier, "e2e_feed_title");
+        Modifier modifier = jq3.W(boxModifier, "e2e_feed_title");
         Function1 e = this.onTitleClick;
         // f compares e and h compares config. A change in either rebuilds the title click lambda.
         boolean titleLambdaChanged = composer.f(e) | composer.h(config);
@@ -170,13 +176,13 @@ public final class FeedItemContent implements ComposableFunction3 {
         }
         Function0 onTitleClick = (Function0) titleLambda2;
         boolean showDetails = this.showDetails;
-        yj2 titleTapModifier = wi1.a(modifier, null, showDetails, null, null, onTitleClick, 13);
+        Modifier titleTapModifier = wi1.a(modifier, null, showDetails, null, null, onTitleClick, 13);
         long onSurface = ColorValues.c;
         zr4 titleStyle = PlayerControlsKt.bodyTextStyle(composer);
         ReadOnlyState sizeState = titleState;
         TextDialogKt.b(title, titleTapModifier, onSurface, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 384, 24960, 110584);
         String episodeTitle = this.episodeTitle;
-        yj2 label = jq3.W(boxModifier, "e2e_feed_episode_title");
+        Modifier label = jq3.W(boxModifier, "e2e_feed_episode_title");
         zr4 episodeSubtitle = PlayerControlsKt.smallTextStyle(composer);
         TextDialogKt.b(episodeTitle, label, onSurface, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, episodeSubtitle, composer, 432, 24960, 110584);
         String rawSummary = config.p;
@@ -192,7 +198,7 @@ public final class FeedItemContent implements ComposableFunction3 {
             composer.q(false);
         } else {
             composer.g0(719314844);
-            ln2 expandedState = this.expandedState;
+            MutableState expandedState = this.expandedState;
             boolean summaryChanged = composer.f(expandedState) | composer.h(resolved);
             Object clickLambda = composer.S();
             if (summaryChanged || clickLambda == ComposerConstants.EMPTY) {
@@ -200,7 +206,7 @@ public final class FeedItemContent implements ComposableFunction3 {
                 composer.q0(clickLambda);
             }
             Function0 onClick2 = (Function0) clickLambda;
-            yj2 summaryModifier = wi1.a(boxModifier, null, showDetails, null, null, onClick2, 13);
+            Modifier summaryModifier = wi1.a(boxModifier, null, showDetails, null, null, onClick2, 13);
             // A collapsed summary shows 2 lines, and an expanded one has no line limit.
             int summaryMaxLines = ((Boolean) expandedState.getValue()).booleanValue() ? Integer.MAX_VALUE : collapsedLines;
             TextDialogKt.b(summary, summaryModifier, onSurface, 0L, null, 0L, null, 0L, 2, false, summaryMaxLines, 0, null, this.summaryStyle, composer, 384, 384, 110584);
@@ -221,7 +227,7 @@ public final class FeedItemContent implements ComposableFunction3 {
             errorLambda = new q51(player, viewModel, index, cb, resolved, this.errorState, 0);
             composer.q0(errorLambda);
         }
-        ln2 hostState = this.isLoadingState;
+        MutableState hostState = this.isLoadingState;
         // The fifth argument is true only when details are shown and a player exists.
         PlayerControlsKt.PlaybackControls(player, resolved, playing, (Function0) (af1) errorLambda, showDetails && player != null, 0.0f, SearchScreenKt.u(rowScope, sizing, sizeFraction, 52.0f), ComposableLambdas.J(829183162, new f51(config, resolved, showDetails, uiState, index, hostState), composer), composer, 12582976, 32);
         AudioHost host = viewModel.resolver.f;
@@ -229,10 +235,10 @@ public final class FeedItemContent implements ComposableFunction3 {
         long duration = this.positionState.g();
         // Joins the title and subtitle with ", ", so "Ep 1" and "Intro" become "Ep 1, Intro".
         String accessibilityLabel = episodeTitle + ", " + this.episodeSubtitle;
-        yj2 sliderModifier = jq3.W(androidx.compose.foundation.layout.b.g(SearchScreenKt.u(rowScope, sizing, sizeFraction, 4.0f), 32.0f), "e2e_feed_progress");
-        ln2 progressState = this.progressState;
+        Modifier sliderModifier = jq3.W(androidx.compose.foundation.layout.b.g(SearchScreenKt.u(rowScope, sizing, sizeFraction, 4.0f), 32.0f), "e2e_feed_progress");
+        MutableState progressState = this.progressState;
         vi0 mediaInfo = this.mediaInfo;
-        ln2 bufferingState = this.bufferingState;
+        MutableState bufferingState = this.bufferingState;
         // pendingState and hostState are captured by the seek lambda but do not trigger its
         // rebuild.
         boolean progressChanged = composer.h(viewModel) | composer.f(progressState) | composer.g(isExpanded) | composer.f(mediaInfo) | composer.d(index) | composer.f(bufferingState) | composer.h(config) | composer.h(cb) | composer.h(player);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -20,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * value selects the case. first, second and third are that case's three inputs, cast differently
  * in each case.
  */
-public final class ImageStateUpdater implements zd1 {
+public final class ImageStateUpdater implements Function0 {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -29,7 +35,7 @@ public final class ImageStateUpdater implements zd1 {
     /**
      * f23Var is not stored, and this constructor always builds case 8.
      */
-    public ImageStateUpdater(LinkItem linkItem, qe1 onOpen, f23 f23Var, Context context) {
+    public ImageStateUpdater(LinkItem linkItem, Function3 onOpen, f23 f23Var, Context context) {
         this.value = 8;
         this.first = linkItem;
         this.second = onOpen;
@@ -71,7 +77,7 @@ public final class ImageStateUpdater implements zd1 {
             case 1: {
                 JobFlow jobFlow = (JobFlow) obj3;
                 wb0 scope = (wb0) obj2;
-                ln2 state = (ln2) obj;
+                MutableState state = (MutableState) obj;
                 // Runs only when canRun is true. The state is set false as soon as jg5.K returns,
                 // not when that work finishes.
                 if (jobFlow.canRun()) {
@@ -136,9 +142,9 @@ public final class ImageStateUpdater implements zd1 {
                 return result;
             }
             case 4: {
-                ln2 mutableState = (ln2) obj3;
-                ln2 mutableState2 = (ln2) obj2;
-                ln2 mutableState3 = (ln2) obj;
+                MutableState mutableState = (MutableState) obj3;
+                MutableState mutableState2 = (MutableState) obj2;
+                MutableState mutableState3 = (MutableState) obj;
                 // Resets the text to empty and the other two states to null.
                 mutableState.setValue("");
                 mutableState2.setValue(null);
@@ -156,23 +162,23 @@ public final class ImageStateUpdater implements zd1 {
             case 6: {
                 nw3 nw3Var = (nw3) obj3;
                 ij3 ij3Var = (ij3) obj2;
-                yh4 callback = (ln2) obj;
+                State callback = (MutableState) obj;
                 // Fires only when a exceeds 40 density-scaled units; at density 2.5 it must exceed
                 // 100.
                 if (nw3Var.a > ((tl4) ij3Var).getDensity() * 40.0f) {
-                    ((zd1) callback.getValue()).a();
+                    ((Function0) callback.getValue()).a();
                 }
                 return unit;
             }
             case 7: {
                 wb0 scope = (wb0) obj3;
                 p33 p33Var = (p33) obj2;
-                ((ln2) obj).setValue(jg5.K(scope, null, null, new LoadCoroutine(p33Var, null, 1), 3));
+                ((MutableState) obj).setValue(jg5.K(scope, null, null, new LoadCoroutine(p33Var, null, 1), 3));
                 return unit;
             }
             case 8: {
                 LinkItem linkItem = (LinkItem) obj3;
-                qe1 onOpen = (qe1) obj2;
+                Function3 onOpen = (Function3) obj2;
                 Context context = (Context) obj;
                 Integer itemId = linkItem.itemId;
                 Uri uri = linkItem.uri;
@@ -189,7 +195,7 @@ public final class ImageStateUpdater implements zd1 {
                 return unit;
             }
             case 9: {
-                qe1 onOpen = (qe1) obj3;
+                Function3 onOpen = (Function3) obj3;
                 CollectionItem collectionItem = (CollectionItem) obj2;
                 String str = (String) obj;
                 onOpen.f(collectionItem.id, collectionItem.title, str);
@@ -227,25 +233,25 @@ public final class ImageStateUpdater implements zd1 {
                 return nearEnd;
             }
             case 11: {
-                yh4 content = (ln2) obj3;
-                yh4 onItem = (ln2) obj2;
-                zd1 countProvider = (zd1) obj;
-                return new b23((re1) content.getValue(), (Function1) onItem.getValue(), ((Number) countProvider.a()).intValue());
+                State content = (MutableState) obj3;
+                State onItem = (MutableState) obj2;
+                Function0 countProvider = (Function0) obj;
+                return new b23((Function4) content.getValue(), (Function1) onItem.getValue(), ((Number) countProvider.a()).intValue());
             }
             case 12: {
                 rl0 provider = (rl0) obj3;
                 LazyListState state = (LazyListState) obj2;
-                p42 scope = (p42) obj;
+                LazyItemScope scope = (LazyItemScope) obj;
                 b62 content = (b62) provider.getValue();
                 ma keyIndexMap = new ma((lv1) state.e.f.getValue(), content);
                 return new c62(state, content, scope, keyIndexMap);
             }
             case 13: {
                 AccountLoginViewModel accountLoginViewModel = (AccountLoginViewModel) obj3;
-                zd1 onDismiss = (zd1) obj2;
+                Function0 onDismiss = (Function0) obj2;
                 // If an error is showing, this action only clears it; dismissal happens only when
                 // there is no error.
-                if (((LoginState) ((yh4) obj).getValue()).error != null) {
+                if (((LoginState) ((State) obj).getValue()).error != null) {
                     accountLoginViewModel.clearError();
                 } else {
                     onDismiss.a();
@@ -274,7 +280,7 @@ public final class ImageStateUpdater implements zd1 {
             case 16: {
                 Integer integer = (Integer) obj3;
                 fw2 fw2Var = (fw2) obj2;
-                zd1 fallback = (zd1) obj;
+                Function0 fallback = (Function0) obj;
                 // A non-null integer goes to fw2Var.e; null falls back.
                 if (integer != null) {
                     fw2Var.e();
@@ -315,7 +321,7 @@ public final class ImageStateUpdater implements zd1 {
                 h83 h83Var = (h83) obj2;
                 // Acts only when b is false, ue5.K yields a t63 and the current value's a accepts
                 // h83Var.
-                if (!((j73) ((ln2) obj).getValue()).b) {
+                if (!((j73) ((MutableState) obj).getValue()).b) {
                     t63 t63Var = ue5.K(h83Var);
                     if (t63Var != null && ((j73) d83Var.d.getValue()).a(h83Var)) {
                         d83.w(d83Var, new o73(d83Var, t63Var, h83Var, null), 3);
@@ -324,7 +330,7 @@ public final class ImageStateUpdater implements zd1 {
                 return unit;
             }
             case 19: {
-                zd1 before = (zd1) obj3;
+                Function0 before = (Function0) obj3;
                 Function1 callback = (Function1) obj2;
                 // before always runs first, then callback receives the third input.
                 before.a();
@@ -381,8 +387,8 @@ public final class ImageStateUpdater implements zd1 {
             }
             case 23: {
                 ff4 ff4Var = (ff4) obj3;
-                zd1 onDone = (zd1) obj2;
-                ln2 handled = (ln2) obj;
+                Function0 onDone = (Function0) obj2;
+                MutableState handled = (MutableState) obj;
                 // The handled flag makes this body run once; later calls do nothing while it stays
                 // true.
                 if (!(Boolean) handled.getValue()) {

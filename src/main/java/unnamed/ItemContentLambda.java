@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +12,7 @@ import java.util.List;
 // Content lambda for lazy list items. The index field selects the variant: drama rows
 // are shown as info cards, favorited and purchased rows as item cards; each card gets a
 // remembered click action bound to the clicked item.
-public final class ItemContentLambda implements re1 {
+public final class ItemContentLambda implements Function4 {
     public final EpisodeSuccessHandler clickHandler;
     public final List items;
     public final int index;
@@ -41,7 +43,7 @@ public final class ItemContentLambda implements re1 {
             {
                 DetailScope scope2 = (DetailScope) scope;
                 int itemIndex = ((Number) itemIndexObj).intValue();
-                jf1 composer = (jf1) composerObj;
+                Composer composer = (Composer) composerObj;
                 int changed = ((Number) changedObj).intValue();
                 int flags;
                 // The scope is checked only when neither bit of 6 is set in changed: 4 is added
@@ -91,7 +93,7 @@ public final class ItemContentLambda implements re1 {
             {
                 DetailScope scope3 = (DetailScope) scope;
                 int itemIndex2 = ((Number) itemIndexObj).intValue();
-                jf1 composer2 = (jf1) composerObj;
+                Composer composer2 = (Composer) composerObj;
                 int bits = ((Number) changedObj).intValue();
                 int flags;
                 if ((bits & 6) == 0) {
@@ -132,7 +134,7 @@ public final class ItemContentLambda implements re1 {
             {
                 ListItemScope scope4 = (ListItemScope) scope;
                 int itemIndex3 = ((Number) itemIndexObj).intValue();
-                jf1 composer3 = (jf1) composerObj;
+                Composer composer3 = (Composer) composerObj;
                 int bits2 = ((Number) changedObj).intValue();
                 int flags;
                 if ((bits2 & 6) == 0) {
@@ -173,7 +175,7 @@ public final class ItemContentLambda implements re1 {
             {
                 ListItemScope scope5 = (ListItemScope) scope;
                 int itemIndex4 = ((Number) itemIndexObj).intValue();
-                jf1 composer4 = (jf1) composerObj;
+                Composer composer4 = (Composer) composerObj;
                 int bits3 = ((Number) changedObj).intValue();
                 int flags;
                 if ((bits3 & 6) == 0) {
@@ -223,7 +225,7 @@ public final class ItemContentLambda implements re1 {
             {
                 DetailScope scope6 = (DetailScope) scope;
                 int itemIndex6 = ((Number) itemIndexObj).intValue();
-                jf1 composer6 = (jf1) composerObj;
+                Composer composer6 = (Composer) composerObj;
                 int bits5 = ((Number) changedObj).intValue();
                 int flags;
                 if ((bits5 & 6) == 0) {
@@ -259,7 +261,7 @@ public final class ItemContentLambda implements re1 {
             {
                 DetailScope scope7 = (DetailScope) scope;
                 int itemIndex7 = ((Number) itemIndexObj).intValue();
-                jf1 composer7 = (jf1) composerObj;
+                Composer composer7 = (Composer) composerObj;
                 int bits8 = ((Number) changedObj).intValue();
                 int flags;
                 if ((bits8 & 6) == 0) {

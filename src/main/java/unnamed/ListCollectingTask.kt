@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.functions.Function2
 import kotlin.Unit
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.Continuation
@@ -10,10 +12,10 @@ import kotlin.coroutines.Continuation
  */
 class ListCollectingTask(
     val source: xv1,
-    val state: ln2?,
+    val state: MutableState?,
     completion: Continuation?,
     val variant: Int
-) : SuspendLambda(2, completion), pe1 {
+) : SuspendLambda(2, completion), Function2 {
     var label = 0
 
     override fun p(o: Any?, o1: Any?): Any? {

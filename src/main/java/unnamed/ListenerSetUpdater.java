@@ -4,6 +4,9 @@ import androidx.media3.common.MediaItem;
 import java.util.Collection;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Maps a key and its current listener set to the updated set. Kind 0 adds the listener held in
@@ -11,9 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class ListenerSetUpdater implements Function2 {
     public final int kind;
-    public final ValueRef calls;
+    public final Ref.ObjectRef calls;
 
-    public ListenerSetUpdater(ValueRef valueRef, int i) {
+    public ListenerSetUpdater(Ref.ObjectRef valueRef, int i) {
         this.kind = i;
         this.calls = valueRef;
     }
@@ -29,22 +32,22 @@ public final class ListenerSetUpdater implements Function2 {
                     // result is never null.
                     set = ConcurrentHashMap.newKeySet();
                 }
-                PlaybackListener playbackListener = (PlaybackListener) this.calls.value;
+                PlaybackListener playbackListener = (PlaybackListener) this.calls.element;
                 if (playbackListener != null) {
                     set.add(playbackListener);
                     return set;
                 }
                 // An unset calls value is reported here instead of being added.
-                Equality.throwIfNull("calls");
+                Intrinsics.throwUninitializedPropertyAccessException("calls");
                 throw null;
             }
             default: {
                 MediaItem playbackRequest2 = (MediaItem) obj;
                 Set set2 = (Set) obj2;
                 if (set2 != null) {
-                    PlaybackListener playbackListener2 = (PlaybackListener) this.calls.value;
+                    PlaybackListener playbackListener2 = (PlaybackListener) this.calls.element;
                     if (playbackListener2 == null) {
-                        Equality.throwIfNull("calls");
+                        Intrinsics.throwUninitializedPropertyAccessException("calls");
                         throw null;
                     }
                     set2.remove(playbackListener2);

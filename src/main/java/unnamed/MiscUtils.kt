@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlin.jvm.functions.Function2
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import kotlin.jvm.functions.Function0
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import kotlinx.serialization.KSerializer
 import android.content.Context
@@ -352,7 +357,7 @@ abstract class MiscUtils : Mapper {
             bottomAlignment: Boolean,
             verticalAlignment: Boolean,
             default: Int,
-            jf: jf1,
+            jf: Composer,
             mask: Int,
         ): ImageSource {
             // A set mask bit replaces the passed value with its default: false for the two flags
@@ -384,7 +389,7 @@ abstract class MiscUtils : Mapper {
         fun withName(u: KSerializer, name: String): wt1 = wt1(name, xt1(u))
 
         @JvmStatic
-        fun ProvideStateRegistry(content: ComposableLambdaImpl, jf: jf1, changed: Int) {
+        fun ProvideStateRegistry(content: ComposableLambdaImpl, jf: Composer, changed: Int) {
             jf.i0(-709502251)
             if (jf.X(changed and 1, (changed and 3) != 2)) {
                 val local = v14.a
@@ -400,7 +405,7 @@ abstract class MiscUtils : Mapper {
                     init = StateInitBlock(registry, 25, owner)
                     jf.q0(init)
                 }
-                val state = td5.Y(inputs, saver, init as zd1, jf, 0) as o62
+                val state = td5.Y(inputs, saver, init as Function0, jf, 0) as o62
                 ue5.e(local.a(state), b9.J(-412824043, ProvidedContent(content, state, 18), jf), jf, 56)
             } else {
                 jf.a0()
@@ -428,7 +433,7 @@ abstract class MiscUtils : Mapper {
             padding: Boolean,
             bitmap: Bitmap?,
             showFadingBackdrop: Boolean,
-            jf: jf1,
+            jf: Composer,
             changed: Int,
         ) {
             var imgSrc = seedColor
@@ -674,7 +679,7 @@ abstract class MiscUtils : Mapper {
         }
 
         @JvmStatic
-        fun ProvideContentStyle(color: Long, style: zr4, content: pe1, jf: jf1, changed: Int) {
+        fun ProvideContentStyle(color: Long, style: zr4, content: Function2, jf: Composer, changed: Int) {
             jf.i0(-684938728)
             var dirty = (if (jf.e(color)) 4 else 2) or changed or (if (jf.f(style)) 32 else 16)
             if ((changed and 0x180) == 0) {
@@ -900,7 +905,7 @@ abstract class MiscUtils : Mapper {
         }
 
         @JvmStatic
-        fun conditional(modifier: yj2, enabled: Boolean, state: nm2): yj2 =
+        fun conditional(modifier: Modifier, enabled: Boolean, state: MutableInteractionSource): Modifier =
             modifier.d(if (enabled) zb1(state) else vj2.a)
 
         /** Moves live entries to the front, dropping slots marked with [REMOVED_SENTINEL]. */

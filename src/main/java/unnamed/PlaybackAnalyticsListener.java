@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.media3.common.MediaItem;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -38,11 +39,11 @@ public final class PlaybackAnalyticsListener implements r6 {
     public final PlayerAnalyticsTracker session;
     public final MediaItem mediaItem;
     public Long bufferStartMs;
-    public final zd1 onFirstPlay;
+    public final Function0 onFirstPlay;
     public Long firstFrameTimeMs;
     public final gv timerCounters;
 
-    public PlaybackAnalyticsListener(PlayerAnalyticsTracker session, ExoPlayer player, MediaItem mediaItem, int episodeId, zd1 onFirstPlay) {
+    public PlaybackAnalyticsListener(PlayerAnalyticsTracker session, ExoPlayer player, MediaItem mediaItem, int episodeId, Function0 onFirstPlay) {
         player.getClass();
         this.session = session;
         this.player = player;

@@ -1,9 +1,10 @@
 package unnamed
 
 import kotlin.Unit
+import androidx.media3.common.Player
 
 class PlayerLoadContinuation(
-    private val session: PlayerSession,
+    private val session: Player,
     private val mode: Int
 ) : suspend (Any?) -> Unit {
 

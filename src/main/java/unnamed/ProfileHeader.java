@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 
@@ -7,7 +13,7 @@ import kotlin.Unit;
  * Emits a single column whose content is the textStyle lambda. The layout depends on shape, width,
  * centered and topPadding.
  */
-public final class ProfileHeader implements pe1 {
+public final class ProfileHeader implements Function2 {
     public final boolean centered;
     public final float topPadding;
     public final h91 shape;
@@ -26,7 +32,7 @@ public final class ProfileHeader implements pe1 {
 
     @Override
     public final Object p(Object obj, Object obj2) {
-        jf1 composer = (jf1) obj;
+        Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
         // The body is emitted unless the low two bits of changed equal exactly 2. Otherwise a0
         // runs instead.
@@ -36,13 +42,13 @@ public final class ProfileHeader implements pe1 {
             vj2 baseModifier = vj2.a;
             // this.modifier is applied last through kf5.P, after the sizing call and the oq2 step
             // built from shape, width and centered.
-            yj2 headerModifier = kf5.P(rw1.r0(androidx.compose.foundation.layout.b.o(baseModifier, 240.0f, 0.0f, topPadding, 10), new oq2(this.shape, this.width, this.centered, 0)).d(baseModifier), this.modifier);
-            g30 columnPolicy = f30.a(ad5.c, te5.F, composer, 0);
+            Modifier headerModifier = kf5.P(rw1.r0(androidx.compose.foundation.layout.b.o(baseModifier, 240.0f, 0.0f, topPadding, 10), new oq2(this.shape, this.width, this.centered, 0)).d(baseModifier), this.modifier);
+            MeasurePolicy columnPolicy = f30.a(ad5.c, te5.F, composer, 0);
             int compositeKey = ad5.y(composer);
-            k83 localMap = composer.l();
-            yj2 columnModifier = td5.U(composer, headerModifier);
+            CompositionLocalMap localMap = composer.l();
+            Modifier columnModifier = td5.U(composer, headerModifier);
             d70.g.getClass();
-            i80 constructor = c70.b;
+            Function0 constructor = c70.b;
             composer.k0();
             if (composer.S) {
                 composer.k(constructor);

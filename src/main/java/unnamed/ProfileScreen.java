@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.FillElement;
 
@@ -11,40 +19,40 @@ import java.util.WeakHashMap;
  * Holds the callbacks and state holders that f reads on every call. All fields are final and are
  * set only in the constructor.
  */
-public final class ProfileScreen implements qe1 {
+public final class ProfileScreen implements Function3 {
     public final boolean editable;
     public final n34 contentModifier;
-    public final yh4 onEdit;
-    public final ln2 onFollow;
+    public final State onEdit;
+    public final MutableState onFollow;
     public final wb0 onBack;
     public final bn3 viewModel;
     public final boolean showHeader;
     public final SearchViewModel nicknameState;
-    public final zd1 onNicknameChange;
-    public final zd1 onAvatarClick;
-    public final zd1 onSettingsClick;
-    public final zd1 onLogout;
-    public final zd1 onRefresh;
-    public final zd1 onFollowersClick;
-    public final zd1 onFollowingClick;
-    public final ln2 profileState;
-    public final ln2 settingsState;
-    public final zd1 onMyFollows;
-    public final zd1 onMyFollowers;
-    public final ln2 onMyFollowing;
-    public final zd1 onOtherItems;
-    public final zd1 onOther;
-    public final zd1 onOtherA;
-    public final zd1 onOtherB;
-    public final zd1 onOtherC;
-    public final zd1 onOtherD;
-    public final ln2 onLogoutConfirm;
+    public final Function0 onNicknameChange;
+    public final Function0 onAvatarClick;
+    public final Function0 onSettingsClick;
+    public final Function0 onLogout;
+    public final Function0 onRefresh;
+    public final Function0 onFollowersClick;
+    public final Function0 onFollowingClick;
+    public final MutableState profileState;
+    public final MutableState settingsState;
+    public final Function0 onMyFollows;
+    public final Function0 onMyFollowers;
+    public final MutableState onMyFollowing;
+    public final Function0 onOtherItems;
+    public final Function0 onOther;
+    public final Function0 onOtherA;
+    public final Function0 onOtherB;
+    public final Function0 onOtherC;
+    public final Function0 onOtherD;
+    public final MutableState onLogoutConfirm;
 
     /**
-     * onEdit arrives as ln2 but is stored in a yh4 field, so ln2 must be assignable to yh4.
-     * profileState is read through yh4 in the same way below.
+     * onEdit arrives as MutableState but is stored in a State field, so MutableState must be assignable to State.
+     * profileState is read through State in the same way below.
      */
-    public ProfileScreen(boolean editable, n34 contentModifier, ln2 onEdit, ln2 onFollow, wb0 onBack, bn3 viewModel, boolean showHeader, SearchViewModel nicknameState, zd1 onNicknameChange, zd1 onAvatarClick, zd1 onSettingsClick, zd1 onLogout, zd1 onRefresh, zd1 onFollowersClick, zd1 onFollowingClick, ln2 profileState, ln2 settingsState, zd1 onMyFollows, zd1 onMyFollowers, ln2 onMyFollowing, zd1 onOtherItems, zd1 onOther, zd1 onOtherA, zd1 onOtherB, zd1 onOtherC, zd1 onOtherD, ln2 onLogoutConfirm) {
+    public ProfileScreen(boolean editable, n34 contentModifier, MutableState onEdit, MutableState onFollow, wb0 onBack, bn3 viewModel, boolean showHeader, SearchViewModel nicknameState, Function0 onNicknameChange, Function0 onAvatarClick, Function0 onSettingsClick, Function0 onLogout, Function0 onRefresh, Function0 onFollowersClick, Function0 onFollowingClick, MutableState profileState, MutableState settingsState, Function0 onMyFollows, Function0 onMyFollowers, MutableState onMyFollowing, Function0 onOtherItems, Function0 onOther, Function0 onOtherA, Function0 onOtherB, Function0 onOtherC, Function0 onOtherD, MutableState onLogoutConfirm) {
         this.editable = editable;
         this.contentModifier = contentModifier;
         this.onEdit = onEdit;
@@ -77,7 +85,7 @@ public final class ProfileScreen implements qe1 {
     @Override
     public final Object f(Object obj, Object obj2, Object obj3) {
         as scope = (as) obj;
-        jf1 composer = (jf1) obj2;
+        Composer composer = (Composer) obj2;
         int changed = (Integer) obj3;
         // When both bits of mask 6 are clear, the scope's state is folded into changed: 4 if
         // composer.f(scope) is true, otherwise 2. For example, changed 0 with f true becomes 4.
@@ -91,21 +99,21 @@ public final class ProfileScreen implements qe1 {
             composer.a0();
             return Unit.a;
         }
-        yj2 scopeModifier = scope.b();
+        Modifier scopeModifier = scope.b();
         // ItemCard is emitted before the outer column is opened, so it sits outside both columns.
         ItemCard.render(this.editable, scopeModifier, composer, 0);
         FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
         WeakHashMap insetsHolders = wa5.w;
-        yj2 backgroundModifier = kf5.P(fillMaxSize, new g82(n25.c(composer).g, 16));
+        Modifier backgroundModifier = kf5.P(fillMaxSize, new g82(n25.c(composer).g, 16));
         ph arrangement = ad5.c;
         pp alignment = te5.F;
-        g30 columnPolicy = f30.a(arrangement, alignment, composer, 0);
+        MeasurePolicy columnPolicy = f30.a(arrangement, alignment, composer, 0);
         // The key is taken before k0 opens the node, and it is written into the node further down.
         int compositeKey = Long.hashCode(composer.T);
-        k83 localMap = composer.l();
-        yj2 columnModifier = td5.U(composer, backgroundModifier);
+        CompositionLocalMap localMap = composer.l();
+        Modifier columnModifier = td5.U(composer, backgroundModifier);
         d70.g.getClass();
-        i80 constructor = c70.b;
+        Function0 constructor = c70.b;
         // Each of the two nested columns is opened with k0 followed by k(constructor) or t0. Each
         // is closed by one of the two q(true) calls at the end, so openings and closings must stay
         // paired.
@@ -123,16 +131,16 @@ public final class ProfileScreen implements qe1 {
         p15.d(composer, c70.h);
         p15.f(c70.d, composer, columnModifier);
         hn.e(null, wc5.I(R.string.profile_title, composer), null, null, null, 0.0f, b9.J(522772706, new TopBarActions(this.onEdit, this.onFollow, this.onBack, this.viewModel, 9), composer), composer, 1572864, 61);
-        yj2 scrollModifier = cd5.e0(fillMaxSize, this.contentModifier, true);
+        Modifier scrollModifier = cd5.e0(fillMaxSize, this.contentModifier, true);
         float horizontalPadding = Dimens.horizontalPadding;
-        yj2 paddedModifier = ue5.U(scrollModifier, horizontalPadding, 0.0f, 2);
+        Modifier paddedModifier = ue5.U(scrollModifier, horizontalPadding, 0.0f, 2);
         float spacing = Dimens.sectionSpacing;
         // Children of the inner column are separated by Dimens.sectionSpacing.
         rh spacedArrangement = new rh(spacing, true, new yv0(5));
-        g30 sectionPolicy = f30.a(spacedArrangement, alignment, composer, 0);
+        MeasurePolicy sectionPolicy = f30.a(spacedArrangement, alignment, composer, 0);
         int sectionKey = Long.hashCode(composer.T);
-        k83 sectionLocalMap = composer.l();
-        yj2 sectionModifier = td5.U(composer, paddedModifier);
+        CompositionLocalMap sectionLocalMap = composer.l();
+        Modifier sectionModifier = td5.U(composer, paddedModifier);
         composer.k0();
         if (composer.S) {
             composer.k(constructor);
@@ -143,7 +151,7 @@ public final class ProfileScreen implements qe1 {
         p15.f(c70.e, composer, sectionLocalMap);
         jn3.q(sectionKey, composer, compositeKeySetter, composer, c70.h);
         p15.f(c70.d, composer, sectionModifier);
-        yh4 state = this.profileState;
+        State state = this.profileState;
         // user is forced to null whenever loggedIn is false, so every section below sees no user
         // while logged out, even if the state still carries one.
         UserProfile user = ((ProfileUiState) state.getValue()).user;
@@ -165,7 +173,7 @@ public final class ProfileScreen implements qe1 {
             showNicknameDialog = new BoundFunctionReference(0, viewModel, SearchViewModel.class, "showNicknameDialog", "showNicknameDialog()V", 0, 1);
             composer.q0(showNicknameDialog);
         }
-        zd1 onShowNicknameDialog = (zd1) ((af1) showNicknameDialog);
+        Function0 onShowNicknameDialog = (Function0) ((af1) showNicknameDialog);
         ProfileSettingsCompanion settingsCompanion = ProfileSettings.Companion;
         ProfileSections.userHeader(user, isLoggedIn, showEdit, settings, onShowNicknameDialog, this.onNicknameChange, composer, 4096);
         String errorMessage = ((ProfileUiState) state.getValue()).errorMessage;
@@ -185,7 +193,7 @@ public final class ProfileScreen implements qe1 {
                 reloadProfile = new BoundFunctionReference(0, viewModel, SearchViewModel.class, "reloadProfile", "reloadProfile()V", 0, 2);
                 composer.q0(reloadProfile);
             }
-            hn.l((zd1) ((af1) reloadProfile), null, false, null, null, null, ProfileComposables.retryContent, composer, 805306368, 510);
+            hn.l((Function0) ((af1) reloadProfile), null, false, null, null, null, ProfileComposables.retryContent, composer, 805306368, 510);
             composer.q(false);
         }
         ProfileSections.primaryActions(user, ((ProfileUiState) state.getValue()).loggedIn, this.onAvatarClick, this.onSettingsClick, composer, 0);
@@ -210,7 +218,7 @@ public final class ProfileScreen implements qe1 {
             String logoutLabel = wc5.I(R.string.settings_logout, composer);
             long color = ((xi1) composer.j(es4.c)).j;
             zr4 textStyle = (zr4) ex4.a.e;
-            yj2 fullWidthModifier = androidx.compose.foundation.layout.b.e(baseModifier, 1.0f);
+            Modifier fullWidthModifier = androidx.compose.foundation.layout.b.e(baseModifier, 1.0f);
             i04 role = new i04(0);
             Object onLogoutClick = composer.S();
             // The logout click action is created once, when the slot holds the empty marker. A
@@ -219,7 +227,7 @@ public final class ProfileScreen implements qe1 {
                 onLogoutClick = new LogoutClickAction(this.onLogoutConfirm, 4);
                 composer.q0(onLogoutClick);
             }
-            dr4.b(logoutLabel, ue5.S(wi1.a(fullWidthModifier, null, false, null, role, (zd1) onLogoutClick, 7), 16.0f), color, 0L, null, 0L, new un4(3), 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 130040);
+            dr4.b(logoutLabel, ue5.S(wi1.a(fullWidthModifier, null, false, null, role, (Function0) onLogoutClick, 7), 16.0f), color, 0L, null, 0L, new un4(3), 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 130040);
             composer.q(false);
         } else {
             composer.g0(51745515);

@@ -12,6 +12,15 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function1;
@@ -40,33 +49,33 @@ public abstract class ProfileScreenComponents {
     );
 
     /**
-     * Takes the cache, the selected flag, chatLambda, seventeen zd1 handlers, loggedIn,
+     * Takes the cache, the selected flag, chatLambda, seventeen Function0 handlers, loggedIn,
      * outcomeSink, the dataflowCheckSink it draws UI through, and valuesSink with the caller's
      * flag bits, which are merged into the words built below.
      */
     public static void profileScreen(
             BnCache cache,
             boolean selected,
-            pe1 chatLambda,
-            zd1 onSettingsClick,
-            zd1 onEditProfileClick,
-            zd1 onAuthClick,
-            zd1 onBenefitsClick,
-            zd1 onCheckInClick,
-            zd1 onOrdersClick,
-            zd1 onWalletClick,
-            zd1 onAboutClick,
-            zd1 screen4,
-            zd1 screen1,
-            zd1 screen5,
-            zd1 screen3,
-            zd1 screen2,
-            zd1 onPrivacyClick,
-            zd1 onLoginClick,
-            zd1 onLogoutClick,
+            Function2 chatLambda,
+            Function0 onSettingsClick,
+            Function0 onEditProfileClick,
+            Function0 onAuthClick,
+            Function0 onBenefitsClick,
+            Function0 onCheckInClick,
+            Function0 onOrdersClick,
+            Function0 onWalletClick,
+            Function0 onAboutClick,
+            Function0 screen4,
+            Function0 screen1,
+            Function0 screen5,
+            Function0 screen3,
+            Function0 screen2,
+            Function0 onPrivacyClick,
+            Function0 onLoginClick,
+            Function0 onLogoutClick,
             boolean loggedIn,
             m91 outcomeSink,
-            jf1 dataflowCheckSink,
+            Composer dataflowCheckSink,
             int valuesSink
     ) {
         // The constant passed to i0 is fixed for this method and differs from the key each other
@@ -137,7 +146,7 @@ public abstract class ProfileScreenComponents {
             SearchViewModel profileViewModel = (SearchViewModel) viewModel;
             // All later reads go through uiState.getValue(), so each one sees the current UiState
             // instead of a copy taken here.
-            ln2 uiState = jf5.A(profileViewModel.uiState, dataflowCheckSink, 0);
+            MutableState uiState = jf5.A(profileViewModel.uiState, dataflowCheckSink, 0);
             UserProfile profile = ((UiState) uiState.getValue()).profile;
             // userId stays null while no profile is loaded, and null is then used as a key like
             // any other value.
@@ -159,7 +168,7 @@ public abstract class ProfileScreenComponents {
                 dataflowCheckSink.q0(originClickSources);
             }
 
-            ln2 userInfoState = (ln2) originClickSources;
+            MutableState userInfoState = (MutableState) originClickSources;
             // counterState is made only once, when S() returns the j70.a sentinel. Its g() value
             // is the fifth refresh key, and the same object is also handed to e7 and bw2.
             originClickSources = dataflowCheckSink.S();
@@ -192,7 +201,7 @@ public abstract class ProfileScreenComponents {
                 dataflowCheckSink.q0(originClickSources);
             }
 
-            ue5.r(refreshKeys, (pe1) originClickSources, dataflowCheckSink);
+            ue5.r(refreshKeys, (Function2) originClickSources, dataflowCheckSink);
             // visibleUserState is reset to null when userId is flagged or when selected's group
             // (mask 0x70) equals 32, its 'changed' value.
             boolean userIdChanged = dataflowCheckSink.f(userId);
@@ -204,7 +213,7 @@ public abstract class ProfileScreenComponents {
                 dataflowCheckSink.q0(originClickSources);
             }
 
-            ln2 visibleUserState = (ln2) originClickSources;
+            MutableState visibleUserState = (MutableState) originClickSources;
             // Keys for the second ue5.r effect; a change in selected restarts it alongside
             // lifecycle, loggedIn and userId.
             Object[] selectionKeys = new Object[]{lifecycle, loggedIn, userId, selected};
@@ -217,7 +226,7 @@ public abstract class ProfileScreenComponents {
                 dataflowCheckSink.q0(originClickSources);
             }
 
-            ue5.r(selectionKeys, (pe1) originClickSources, dataflowCheckSink);
+            ue5.r(selectionKeys, (Function2) originClickSources, dataflowCheckSink);
             // hostState and refreshState are not cached through S/q0 here; both are passed to the
             // content, and refreshState also goes to the indicator and rw1.J.
             n34 hostState = cd5.d0(dataflowCheckSink);
@@ -230,17 +239,17 @@ public abstract class ProfileScreenComponents {
                 dataflowCheckSink.q0(originClickSources);
             }
 
-            ln2 showLogoutDialog = (ln2) originClickSources;
+            MutableState showLogoutDialog = (MutableState) originClickSources;
             originClickSources = dataflowCheckSink.S();
             if (originClickSources == empty) {
                 originClickSources = kf5.E(Boolean.FALSE);
                 dataflowCheckSink.q0(originClickSources);
             }
 
-            ln2 toggleState = (ln2) originClickSources;
+            MutableState toggleState = (MutableState) originClickSources;
             // systemKindState follows cache.systemKind, with SystemKind.SYSTEM as its starting
             // value.
-            ln2 systemKindState = jf5.z(cache.systemKind, SystemKind.SYSTEM, dataflowCheckSink, 48, 2);
+            MutableState systemKindState = jf5.z(cache.systemKind, SystemKind.SYSTEM, dataflowCheckSink, 48, 2);
             // scope comes from ue5.G once and is kept for all later passes, then passed to pp3.
             originClickSources = dataflowCheckSink.S();
             if (originClickSources == empty) {
@@ -251,7 +260,7 @@ public abstract class ProfileScreenComponents {
             wb0 scope = (wb0) originClickSources;
             // signedInState follows cache.signedIn, starting from false; its current value becomes
             // the key of the effect below.
-            yh4 signedInState = jf5.z(cache.signedIn, Boolean.FALSE, dataflowCheckSink, 48, 2);
+            State signedInState = jf5.z(cache.signedIn, Boolean.FALSE, dataflowCheckSink, 48, 2);
             Boolean signedIn = (Boolean) signedInState.getValue();
             // (valuesSinkImplicitThis & 0xe) == 4 means cache's group holds 'changed'; only when
             // it does not is the h(cache) check run.
@@ -264,7 +273,7 @@ public abstract class ProfileScreenComponents {
                 dataflowCheckSink.q0(originClickSources);
             }
 
-            ue5.o((pe1) originClickSources, dataflowCheckSink, signedIn);
+            ue5.o((Function2) originClickSources, dataflowCheckSink, signedIn);
             // The same pattern keyed on loggedIn: dp gets loggedIn and the view model, with tag 5.
             Boolean loggedInKey = loggedIn;
             invalid = loggedInFlags == 536870912 | dataflowCheckSink.h(profileViewModel);
@@ -274,7 +283,7 @@ public abstract class ProfileScreenComponents {
                 dataflowCheckSink.q0(originClickSources);
             }
 
-            ue5.o((pe1) originClickSources, dataflowCheckSink, loggedInKey);
+            ue5.o((Function2) originClickSources, dataflowCheckSink, loggedInKey);
             // e7 receives hostState, the view model and counterState. jf5.p gets outcomeSink with
             // its flag group through dataflowHandleCodeHexIdByValue2 & 0xe.
             invalid = dataflowCheckSink.f(hostState) | dataflowCheckSink.h(profileViewModel);
@@ -297,11 +306,11 @@ public abstract class ProfileScreenComponents {
                 dataflowCheckSink.q0(originClickSources);
             }
 
-            zd1 onRefresh = (zd1) originClickSources;
+            Function0 onRefresh = (Function0) originClickSources;
             // kn1 reads refreshState and uiState with tag 1, and b9.J wraps it under its own fixed
             // key.
             ComposableLambdaImpl indicator = b9.J(-144337918, new kn1(refreshState, uiState, 1), dataflowCheckSink);
-            // pp3 takes 27 positional values, many of them of the same zd1 type, so reordering
+            // pp3 takes 27 positional values, many of them of the same Function0 type, so reordering
             // these arguments still compiles while sending clicks to other handlers.
             pp3 content = new pp3(
                     loggedIn, hostState, systemKindState, toggleState, scope, cache, selected, profileViewModel,
@@ -329,7 +338,7 @@ public abstract class ProfileScreenComponents {
                     dataflowCheckSink.q0(originClickSources);
                 }
 
-                zd1 onDismiss = (zd1) originClickSources;
+                Function0 onDismiss = (Function0) originClickSources;
                 // 0x1c00000 isolates onLoginClick's group in bits 22 to 24, and 8388608 is its
                 // 'changed' value, so only a new onLoginClick rebuilds the confirm callback.
                 boolean confirmChanged = (dataflowHandleCodeHexIdByValue1 & 0x1c00000) == 8388608;
@@ -339,7 +348,7 @@ public abstract class ProfileScreenComponents {
                     dataflowCheckSink.q0(originClickSources);
                 }
 
-                zd1 onConfirm = (zd1) originClickSources;
+                Function0 onConfirm = (Function0) originClickSources;
                 originClickSources = dataflowCheckSink.S();
                 if (originClickSources == empty) {
                     originClickSources = new jh3(showLogoutDialog, 8);
@@ -349,7 +358,7 @@ public abstract class ProfileScreenComponents {
                 // The logout dialog receives the four strings resolved above: title, body, confirm
                 // label and cancel label. onConfirm and the tag-8 jh3 are its two action
                 // callbacks.
-                ue5.k(onDismiss, null, s, s1, s2, s3, onConfirm, (zd1) originClickSources, false, null, dataflowCheckSink, 113246214, 514);
+                ue5.k(onDismiss, null, s, s1, s2, s3, onConfirm, (Function0) originClickSources, false, null, dataflowCheckSink, 113246214, 514);
                 dataflowCheckSink.q(false);
             } else {
                 dataflowCheckSink.g0(58214041);
@@ -386,7 +395,7 @@ public abstract class ProfileScreenComponents {
                     dataflowCheckSink.q0(originClickSources);
                 }
 
-                zd1 onHide = (zd1) originClickSources;
+                Function0 onHide = (Function0) originClickSources;
                 h1 = dataflowCheckSink.h(profileViewModel);
                 originClickSources = dataflowCheckSink.S();
                 if (h1 || originClickSources == empty) {
@@ -409,7 +418,7 @@ public abstract class ProfileScreenComponents {
 
         // qp3 keeps every argument and the original valuesSink, not the merged flag words, so a
         // repeated call starts from the same inputs.
-        nu3 restartScope = dataflowCheckSink.v();
+        ScopeUpdateScope restartScope = dataflowCheckSink.v();
         if (restartScope != null) {
             restartScope.d = new qp3(cache, selected, chatLambda, onSettingsClick, onEditProfileClick, onAuthClick, onBenefitsClick, onCheckInClick, onOrdersClick, onWalletClick, onAboutClick, screen4, screen1,
                     screen5, screen3, screen2, onPrivacyClick, onLoginClick, onLogoutClick, loggedIn, outcomeSink, valuesSink);
@@ -426,9 +435,9 @@ public abstract class ProfileScreenComponents {
             boolean loggedIn,
             boolean dockSmoothness,
             CheckInStatus leafState,
-            zd1 onSettingsClick,
-            zd1 onLoginClick,
-            jf1 dataflowCheckSink,
+            Function0 onSettingsClick,
+            Function0 onLoginClick,
+            Composer dataflowCheckSink,
             int valuesSink
     ) {
         dataflowCheckSink.i0(-24484328);
@@ -445,19 +454,19 @@ public abstract class ProfileScreenComponents {
         if (dataflowCheckSink.X(valuesSinkImplicitThis & 1, (valuesSinkImplicitThis & 0x12493) != 74898)) {
             vj2 base = vj2.a;
             // Full-width row, padded by ue5.U with 4 on one axis.
-            yj2 rowModifier = ue5.U(androidx.compose.foundation.layout.b.e(base, 1.0F), 0.0F, 4.0F, 1);
+            Modifier rowModifier = ue5.U(androidx.compose.foundation.layout.b.e(base, 1.0F), 0.0F, 4.0F, 1);
             qp verticalAlignment = te5.D;
             // Items in the row are spaced 12 apart and aligned with te5.D.
-            v04 rowPolicy = t04.a(new rh(12.0F, true, new yv0(5)), verticalAlignment, dataflowCheckSink, 54);
+            MeasurePolicy rowPolicy = t04.a(new rh(12.0F, true, new yv0(5)), verticalAlignment, dataflowCheckSink, 54);
             // Opening a node always runs the same steps. First the hash, locals and materialized
             // modifier are read. Then k0() is called, followed by k(nodeFactory) when S is true
             // and t0() otherwise. Finally p15 applies the policy, locals, hash, block and modifier
             // in that order. Every row, column and box below repeats this sequence.
             int hashCode = Long.hashCode(dataflowCheckSink.T);
-            k83 localMap = dataflowCheckSink.l();
-            yj2 materializedRow = td5.U(dataflowCheckSink, rowModifier);
+            CompositionLocalMap localMap = dataflowCheckSink.l();
+            Modifier materializedRow = td5.U(dataflowCheckSink, rowModifier);
             d70.g.getClass();
-            i80 nodeFactory = c70.b;
+            Function0 nodeFactory = c70.b;
             dataflowCheckSink.k0();
             if (dataflowCheckSink.S) {
                 dataflowCheckSink.k(nodeFactory);
@@ -486,10 +495,10 @@ public abstract class ProfileScreenComponents {
             }
 
             i32 weight = new i32(fraction, true);
-            g30 columnPolicy = f30.a(ad5.c, te5.F, dataflowCheckSink, 0);
+            MeasurePolicy columnPolicy = f30.a(ad5.c, te5.F, dataflowCheckSink, 0);
             int hashCode1 = Long.hashCode(dataflowCheckSink.T);
-            k83 localMap1 = dataflowCheckSink.l();
-            yj2 materializedColumn = td5.U(dataflowCheckSink, weight);
+            CompositionLocalMap localMap1 = dataflowCheckSink.l();
+            Modifier materializedColumn = td5.U(dataflowCheckSink, weight);
             dataflowCheckSink.k0();
             if (dataflowCheckSink.S) {
                 dataflowCheckSink.k(nodeFactory);
@@ -519,12 +528,12 @@ public abstract class ProfileScreenComponents {
 
                 // The name row is at least 48 high and clickable. Its label is
                 // settings_edit_nickname_title, and a tap calls onSettingsClick.
-                yj2 nicknameModifier = wi1.a(androidx.compose.foundation.layout.b.i(base, 48.0F, 0.0F, 2), null, false,
+                Modifier nicknameModifier = wi1.a(androidx.compose.foundation.layout.b.i(base, 48.0F, 0.0F, 2), null, false,
                         wc5.I(R.string.settings_edit_nickname_title, dataflowCheckSink), new i04(0), onSettingsClick, 3);
-                v04 nicknameRowPolicy = t04.a(new rh(6.0F, true, new yv0(5)), verticalAlignment, dataflowCheckSink, 54);
+                MeasurePolicy nicknameRowPolicy = t04.a(new rh(6.0F, true, new yv0(5)), verticalAlignment, dataflowCheckSink, 54);
                 int hashCode2 = Long.hashCode(dataflowCheckSink.T);
-                k83 localMap2 = dataflowCheckSink.l();
-                yj2 materializedNickname = td5.U(dataflowCheckSink, nicknameModifier);
+                CompositionLocalMap localMap2 = dataflowCheckSink.l();
+                Modifier materializedNickname = td5.U(dataflowCheckSink, nicknameModifier);
                 dataflowCheckSink.k0();
                 if (dataflowCheckSink.S) {
                     dataflowCheckSink.k(nodeFactory);
@@ -635,7 +644,7 @@ public abstract class ProfileScreenComponents {
                 if (leafState != null && leafState.checkedIn) {
                     dataflowCheckSink.g0(724519296);
                     String checkedInText = wc5.I(R.string.profile_checked_in, dataflowCheckSink);
-                    yj2 checkedInModifier = ue5.U(base, 14.0F, 0.0F, 2);
+                    Modifier checkedInModifier = ue5.U(base, 14.0F, 0.0F, 2);
                     zr4 checkedInStyle = zr4.a(style, 0L, se5.e0(12), null, null, 0L, 0, 0L, null, null, 16777213);
                     dr4.b(checkedInText, checkedInModifier, kk.z(dataflowCheckSink).j, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, checkedInStyle, dataflowCheckSink, 48, 0, 131064);
                     dataflowCheckSink.q(false);
@@ -656,13 +665,13 @@ public abstract class ProfileScreenComponents {
                     // The chip is at least 40 high, clipped to the pill shape with the 999 corner
                     // value, filled and outlined in the accent, and padded by 14 and 4. A tap
                     // calls onLoginClick.
-                    yj2 chipModifier = ue5.T(kf5.p(hd5.x(hd5.v(jg5.q(androidx.compose.foundation.layout.b.i(base, 40.0F, 0.0F, 2),
+                    Modifier chipModifier = ue5.T(kf5.p(hd5.x(hd5.v(jg5.q(androidx.compose.foundation.layout.b.i(base, 40.0F, 0.0F, 2),
                             pill), p20.b(0.1F, accent), jq3.s), p20.b(0.55F, accent), pill), false, null, new i04(0), onLoginClick, 11), 14.0F,
                             4.0F);
-                    ue2 boxPolicy = pr.c(te5.x, false);
+                    MeasurePolicy boxPolicy = pr.c(te5.x, false);
                     int hashCode3 = Long.hashCode(dataflowCheckSink.T);
-                    k83 localMap3 = dataflowCheckSink.l();
-                    yj2 materializedChip = td5.U(dataflowCheckSink, chipModifier);
+                    CompositionLocalMap localMap3 = dataflowCheckSink.l();
+                    Modifier materializedChip = td5.U(dataflowCheckSink, chipModifier);
                     dataflowCheckSink.k0();
                     if (dataflowCheckSink.S) {
                         dataflowCheckSink.k(nodeFactory);
@@ -704,7 +713,7 @@ public abstract class ProfileScreenComponents {
             dataflowCheckSink.a0();
         }
 
-        nu3 restartScope = dataflowCheckSink.v();
+        ScopeUpdateScope restartScope = dataflowCheckSink.v();
         if (restartScope != null) {
             // mp3 stores the arguments and the original valuesSink, with the tag 0.
             restartScope.d = new mp3(log, loggedIn, dockSmoothness, leafState, onSettingsClick, onLoginClick, valuesSink, 0);
@@ -718,11 +727,11 @@ public abstract class ProfileScreenComponents {
     public static void profileCard(
             UserProfile log,
             boolean loggedIn,
-            zd1 onSettingsClick,
-            zd1 onEditClick,
-            zd1 onLoginClick,
-            zd1 onLogoutClick,
-            jf1 dataflowCheckSink,
+            Function0 onSettingsClick,
+            Function0 onEditClick,
+            Function0 onLoginClick,
+            Function0 onLogoutClick,
+            Composer dataflowCheckSink,
             int valuesSink
     ) {
         dataflowCheckSink.i0(624830844);
@@ -742,7 +751,7 @@ public abstract class ProfileScreenComponents {
             dataflowCheckSink.a0();
         }
 
-        nu3 restartScope = dataflowCheckSink.v();
+        ScopeUpdateScope restartScope = dataflowCheckSink.v();
         if (restartScope != null) {
             // t31 keeps the original valuesSink, not the merged word.
             restartScope.d = new t31(log, loggedIn, onSettingsClick, onEditClick, onLoginClick, onLogoutClick, valuesSink);
@@ -757,9 +766,9 @@ public abstract class ProfileScreenComponents {
     public static void balanceSection(
             UserProfile log,
             boolean loggedIn,
-            zd1 serverSound,
-            zd1 dontShowOnAppVis,
-            jf1 dataflowCheckSink,
+            Function0 serverSound,
+            Function0 dontShowOnAppVis,
+            Composer dataflowCheckSink,
             int valuesSink
     ) {
         dataflowCheckSink.i0(1413944106);
@@ -799,19 +808,19 @@ public abstract class ProfileScreenComponents {
             }
 
             vj2 base = vj2.a;
-            yj2 e = androidx.compose.foundation.layout.b.e(base, 1.0F);
-            yj2 minHeight = androidx.compose.foundation.layout.b.i(e, 88.0F, 0.0F, 2);
+            Modifier e = androidx.compose.foundation.layout.b.e(base, 1.0F);
+            Modifier minHeight = androidx.compose.foundation.layout.b.i(e, 88.0F, 0.0F, 2);
             aa4 defaultShape = y94.a;
             // The card is full width, at least 88 high, clipped to a shape with corner 24, filled
             // through hd5.u with ug1.b, and padded by 16 and 8.
-            yj2 cardModifier = ue5.T(hd5.u(jg5.q(minHeight, o04.a(24.0F)), ug1.b, null, 6), 16.0F, 8.0F);
+            Modifier cardModifier = ue5.T(hd5.u(jg5.q(minHeight, o04.a(24.0F)), ug1.b, null, 6), 16.0F, 8.0F);
             qp verticalAlignment = te5.D;
-            v04 rowPolicy = t04.a(new rh(12.0F, true, new yv0(5)), verticalAlignment, dataflowCheckSink, 54);
+            MeasurePolicy rowPolicy = t04.a(new rh(12.0F, true, new yv0(5)), verticalAlignment, dataflowCheckSink, 54);
             int hashCode = Long.hashCode(dataflowCheckSink.T);
-            k83 localMap = dataflowCheckSink.l();
-            yj2 materializedRow = td5.U(dataflowCheckSink, cardModifier);
+            CompositionLocalMap localMap = dataflowCheckSink.l();
+            Modifier materializedRow = td5.U(dataflowCheckSink, cardModifier);
             d70.g.getClass();
-            i80 nodeFactory = c70.b;
+            Function0 nodeFactory = c70.b;
             dataflowCheckSink.k0();
             if (dataflowCheckSink.S) {
                 dataflowCheckSink.k(nodeFactory);
@@ -828,10 +837,10 @@ public abstract class ProfileScreenComponents {
             // The weighted column fills the space left beside the button, with its label and value
             // spaced 4 apart.
             i32 weight = new i32(1.0F, true);
-            g30 columnPolicy = f30.a(new rh(4.0F, true, new yv0(5)), te5.F, dataflowCheckSink, 6);
+            MeasurePolicy columnPolicy = f30.a(new rh(4.0F, true, new yv0(5)), te5.F, dataflowCheckSink, 6);
             int hashCode1 = Long.hashCode(dataflowCheckSink.T);
-            k83 localMap1 = dataflowCheckSink.l();
-            yj2 materializedColumn = td5.U(dataflowCheckSink, weight);
+            CompositionLocalMap localMap1 = dataflowCheckSink.l();
+            Modifier materializedColumn = td5.U(dataflowCheckSink, weight);
             dataflowCheckSink.k0();
             if (dataflowCheckSink.S) {
                 dataflowCheckSink.k(nodeFactory);
@@ -908,7 +917,7 @@ public abstract class ProfileScreenComponents {
             dataflowCheckSink.a0();
         }
 
-        nu3 restartScope = dataflowCheckSink.v();
+        ScopeUpdateScope restartScope = dataflowCheckSink.v();
         if (restartScope != null) {
             // yr0 keeps the original valuesSink, with the tag 4.
             restartScope.d = new yr0(log, loggedIn, serverSound, dontShowOnAppVis, valuesSink, 4);
@@ -923,10 +932,10 @@ public abstract class ProfileScreenComponents {
     public static void menuItem(
             String label,
             qr1 icon,
-            zd1 onClick,
+            Function0 onClick,
             String specialBadgeText,
             boolean vip,
-            jf1 dataflowCheckSink,
+            Composer dataflowCheckSink,
             int valuesSink,
             int valuesSinkTemp
     ) {
@@ -960,17 +969,17 @@ public abstract class ProfileScreenComponents {
             }
 
             vj2 base = vj2.a;
-            yj2 fullWidth = androidx.compose.foundation.layout.b.e(base, 1.0F);
+            Modifier fullWidth = androidx.compose.foundation.layout.b.e(base, 1.0F);
             // Full-width clickable row, at least 52 high, padded by 16 and 12, calling onClick on
             // tap.
-            yj2 rowModifier = ue5.T(wi1.a(androidx.compose.foundation.layout.b.i(fullWidth, 52.0F, 0.0F, 2), null, false, null, new i04(0), onClick, 7), 16.0F, 12.0F);
+            Modifier rowModifier = ue5.T(wi1.a(androidx.compose.foundation.layout.b.i(fullWidth, 52.0F, 0.0F, 2), null, false, null, new i04(0), onClick, 7), 16.0F, 12.0F);
             qp verticalAlignment = te5.D;
-            v04 rowPolicy = t04.a(new rh(12.0F, true, new yv0(5)), verticalAlignment, dataflowCheckSink, 54);
+            MeasurePolicy rowPolicy = t04.a(new rh(12.0F, true, new yv0(5)), verticalAlignment, dataflowCheckSink, 54);
             int hashCode = Long.hashCode(dataflowCheckSink.T);
-            k83 localMap = dataflowCheckSink.l();
-            yj2 materializedRow = td5.U(dataflowCheckSink, rowModifier);
+            CompositionLocalMap localMap = dataflowCheckSink.l();
+            Modifier materializedRow = td5.U(dataflowCheckSink, rowModifier);
             d70.g.getClass();
-            i80 nodeFactory = c70.b;
+            Function0 nodeFactory = c70.b;
             dataflowCheckSink.k0();
             if (dataflowCheckSink.S) {
                 dataflowCheckSink.k(nodeFactory);
@@ -1010,7 +1019,7 @@ public abstract class ProfileScreenComponents {
                 }
 
                 dataflowCheckSink.q(false);
-                yj2 badgeModifier;
+                Modifier badgeModifier;
                 if (vip) {
                     dataflowCheckSink.g0(360589597);
                     long badgeBackground = p20.b(0.15F, ((xi1) dataflowCheckSink.j(colors)).e);
@@ -1049,7 +1058,7 @@ public abstract class ProfileScreenComponents {
             dataflowCheckSink.a0();
         }
 
-        nu3 restartScope = dataflowCheckSink.v();
+        ScopeUpdateScope restartScope = dataflowCheckSink.v();
         if (restartScope != null) {
             // uu0 stores valuesSinkTemp too, so a repeated call applies the same defaults.
             restartScope.d = new uu0(label, icon, onClick, specialBadgeText, vip, valuesSink, valuesSinkTemp);
@@ -1064,7 +1073,7 @@ public abstract class ProfileScreenComponents {
     public static void sectionTitle(
             int title,
             ComposableLambdaImpl onHintClick,
-            jf1 dataflowCheckSink,
+            Composer dataflowCheckSink,
             int valuesSink
     ) {
         dataflowCheckSink.i0(1652528351);
@@ -1074,13 +1083,13 @@ public abstract class ProfileScreenComponents {
         // Mask 0x13 keeps bits 0, 1 and 4; 18 means neither bit 0 nor title's 'changed' bit is
         // set.
         if (dataflowCheckSink.X(valuesSinkImplicitThis & 1, (valuesSinkImplicitThis & 0x13) != 18)) {
-            g30 columnPolicy = f30.a(new rh(8.0F, true, new yv0(5)), te5.F, dataflowCheckSink, 6);
+            MeasurePolicy columnPolicy = f30.a(new rh(8.0F, true, new yv0(5)), te5.F, dataflowCheckSink, 6);
             int hashCode = Long.hashCode(dataflowCheckSink.T);
-            k83 localMap = dataflowCheckSink.l();
+            CompositionLocalMap localMap = dataflowCheckSink.l();
             vj2 base = vj2.a;
-            yj2 materializedColumn = td5.U(dataflowCheckSink, base);
+            Modifier materializedColumn = td5.U(dataflowCheckSink, base);
             d70.g.getClass();
-            i80 nodeFactory = c70.b;
+            Function0 nodeFactory = c70.b;
             dataflowCheckSink.k0();
             if (dataflowCheckSink.S) {
                 dataflowCheckSink.k(nodeFactory);
@@ -1096,7 +1105,7 @@ public abstract class ProfileScreenComponents {
             String titleText = wc5.I(title, dataflowCheckSink);
             zr4 titleStyle = (zr4) ex4.a.f;
             long titleColor = ((xi1) dataflowCheckSink.j(es4.c)).j;
-            yj2 modifier = ue5.W(base, 4.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier modifier = ue5.W(base, 4.0F, 0.0F, 0.0F, 0.0F, 14);
             // The id3(9) object is created once and applied through k74.b with false, on a title
             // padded by 4 on one side.
             Object semantics = dataflowCheckSink.S();
@@ -1105,9 +1114,9 @@ public abstract class ProfileScreenComponents {
                 dataflowCheckSink.q0(semantics);
             }
 
-            yj2 titleModifier = k74.b(modifier, false, (Function1) semantics);
+            Modifier titleModifier = k74.b(modifier, false, (Function1) semantics);
             dr4.b(titleText, titleModifier, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, dataflowCheckSink, 0, 0, 131064);
-            yj2 fullWidth = androidx.compose.foundation.layout.b.e(base, 1.0F);
+            Modifier fullWidth = androidx.compose.foundation.layout.b.e(base, 1.0F);
             // 390 is the flag word for wc5.b.
             wc5.b(fullWidth, o04.a(16.0F), onHintClick, dataflowCheckSink, 390, 0);
             dataflowCheckSink.q(true);
@@ -1115,7 +1124,7 @@ public abstract class ProfileScreenComponents {
             dataflowCheckSink.a0();
         }
 
-        nu3 restartScope = dataflowCheckSink.v();
+        ScopeUpdateScope restartScope = dataflowCheckSink.v();
         if (restartScope != null) {
             restartScope.d = new s32(title, valuesSink, onHintClick);
         }
@@ -1128,19 +1137,19 @@ public abstract class ProfileScreenComponents {
      */
     public static void divider(
             int dataflowHandleCodeByValue,
-            jf1 dataflowCheckSink
+            Composer dataflowCheckSink
     ) {
         dataflowCheckSink.i0(-1514766937);
         // The body runs unless X decides to skip; its second argument is true whenever any bit of
         // dataflowHandleCodeByValue is set.
         if (dataflowCheckSink.X(dataflowHandleCodeByValue & 1, dataflowHandleCodeByValue != 0)) {
-            yj2 padding = ue5.U(vj2.a, 16.0F, 0.0F, 2);
+            Modifier padding = ue5.U(vj2.a, 16.0F, 0.0F, 2);
             i94.c(padding, 0.0F, p20.b(0.16F, ((xi1) dataflowCheckSink.j(es4.c)).j), dataflowCheckSink, 6, 2);
         } else {
             dataflowCheckSink.a0();
         }
 
-        nu3 restartScope = dataflowCheckSink.v();
+        ScopeUpdateScope restartScope = dataflowCheckSink.v();
         if (restartScope != null) {
             // cw2 keeps the flag word, with tag 6.
             restartScope.d = new cw2(dataflowHandleCodeByValue, 6);
@@ -1156,11 +1165,11 @@ public abstract class ProfileScreenComponents {
             int dataflowHandleCodeWon,
             qr1 dataflowHandleCodeJs,
             Integer refreshButtons,
-            zd1 privacy,
-            yj2 dataflowHandleCodeBaseOnDataflow,
+            Function0 privacy,
+            Modifier dataflowHandleCodeBaseOnDataflow,
             int text,
             boolean selected,
-            jf1 valuesSimple,
+            Composer valuesSimple,
             int valuesSink
     ) {
         valuesSimple.i0(-327976873);
@@ -1185,7 +1194,7 @@ public abstract class ProfileScreenComponents {
             valuesSimple.a0();
         }
 
-        nu3 restartScope = valuesSimple.v();
+        ScopeUpdateScope restartScope = valuesSimple.v();
         if (restartScope != null) {
             // n93 keeps all seven arguments and the original valuesSink.
             restartScope.d = new n93(dataflowHandleCodeWon, dataflowHandleCodeJs, refreshButtons, privacy, dataflowHandleCodeBaseOnDataflow, text, selected, valuesSink);

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Index 0 supplies a p20 from rw1.h of a fixed value; any other index supplies p20.b.
  */
-public final class Provider implements zd1 {
+public final class Provider implements Function0 {
     public final int switching_field;
     public static final Provider seededInstance = new Provider(0);
     public static final Provider defaultInstance = new Provider(1);

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ProxyListener implements wj2 {
-    public final qe1 delegate;
+import kotlin.jvm.functions.Function3;
 
-    public ProxyListener(qe1 delegate) {
+public final class ProxyListener implements wj2 {
+    public final Function3 delegate;
+
+    public ProxyListener(Function3 delegate) {
         // Only stores the delegate it was built with.
         this.delegate = delegate;
     }

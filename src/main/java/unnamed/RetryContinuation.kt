@@ -1,12 +1,13 @@
 package unnamed
 
+import kotlin.jvm.functions.Function0
 import kotlin.Unit
 import java.util.concurrent.CancellationException
 
 class RetryContinuation(
     private val stateHolder: RewardsStateHolder,
     private val block: suspend (Exception) -> Boolean,
-    private val context: zd1,
+    private val context: Function0,
     private val resumeMode: Int,
 ) : suspend (wb0) -> Unit {
 

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import com.velsaren.R;
 
@@ -10,11 +18,11 @@ import java.util.List;
  * and obj3 to different types, so the index given at construction must match how the instance is
  * called.
  */
-public final class ScreenContentLambda2 implements qe1 {
+public final class ScreenContentLambda2 implements Function3 {
     public final int caseIndex;
-    public final zd1 onAction;
+    public final Function0 onAction;
 
-    public ScreenContentLambda2(int i, zd1 onAction) {
+    public ScreenContentLambda2(int i, Function0 onAction) {
         this.caseIndex = i;
         this.onAction = onAction;
     }
@@ -22,15 +30,15 @@ public final class ScreenContentLambda2 implements qe1 {
     @Override
     public final Object f(Object obj, Object obj2, Object obj3) {
         Unit unit = Unit.a;
-        zd1 onAction = this.onAction;
+        Function0 onAction = this.onAction;
         switch (this.caseIndex) {
             case 0:
-                yj2 modifier = (yj2) obj;
-                jf1 composer = (jf1) obj2;
+                Modifier modifier = (Modifier) obj;
+                Composer composer = (Composer) obj2;
                 ((Integer) obj3).getClass();
                 composer.g0(-756081143);
                 at1 localValue = (at1) composer.j(xs1.a);
-                nm2 remembered = null;
+                MutableInteractionSource remembered = null;
                 // Each branch opens its own g0 group and closes it with q(false) before the outer
                 // group is closed at 42, so opens and closes stay balanced on both paths.
                 if (localValue != null) {
@@ -45,15 +53,15 @@ public final class ScreenContentLambda2 implements qe1 {
                     if (obj5 == j70.a) {
                         obj5 = jn3.d(composer);
                     }
-                    remembered = (nm2) obj5;
+                    remembered = (MutableInteractionSource) obj5;
                     composer.q(false);
                 }
-                yj2 result = kf5.n(vj2.a, remembered, localValue, true, null, onAction);
+                Modifier result = kf5.n(vj2.a, remembered, localValue, true, null, onAction);
                 composer.q(false);
                 return result;
             case 1:
-                p42 itemScope = (p42) obj;
-                jf1 composer2 = (jf1) obj2;
+                LazyItemScope itemScope = (LazyItemScope) obj;
+                Composer composer2 = (Composer) obj2;
                 int i = (Integer) obj3;
                 itemScope.getClass();
                 // The mask tests bits 0 and 4 together: i = 0x10 gives 16, so status is false; i =
@@ -67,8 +75,8 @@ public final class ScreenContentLambda2 implements qe1 {
                 }
                 return unit;
             case 2:
-                p42 itemScope2 = (p42) obj;
-                jf1 composer3 = (jf1) obj2;
+                LazyItemScope itemScope2 = (LazyItemScope) obj;
+                Composer composer3 = (Composer) obj2;
                 int i2 = (Integer) obj3;
                 itemScope2.getClass();
                 boolean status2 = (i2 & 0x11) != 16;
@@ -80,17 +88,17 @@ public final class ScreenContentLambda2 implements qe1 {
                 return unit;
             case 3:
                 h30 column = (h30) obj;
-                jf1 composer4 = (jf1) obj2;
+                Composer composer4 = (Composer) obj2;
                 int i3 = (Integer) obj3;
                 column.getClass();
                 if (composer4.X(i3 & 1, (i3 & 0x11) != 16)) {
-                    yj2 columnModifier = ue5.W(cd5.e0(androidx.compose.foundation.layout.b.c, cd5.d0(composer4), true), 0.0f, 0.0f, 0.0f, 24.0f, 7);
-                    g30 columnPolicy = f30.a(new rh(24.0f, false, new yv0(4)), te5.G, composer4, 54);
+                    Modifier columnModifier = ue5.W(cd5.e0(androidx.compose.foundation.layout.b.c, cd5.d0(composer4), true), 0.0f, 0.0f, 0.0f, 24.0f, 7);
+                    MeasurePolicy columnPolicy = f30.a(new rh(24.0f, false, new yv0(4)), te5.G, composer4, 54);
                     int hashCode = Long.hashCode(composer4.T);
-                    k83 localMap = composer4.l();
-                    yj2 materialized = td5.U(composer4, columnModifier);
+                    CompositionLocalMap localMap = composer4.l();
+                    Modifier materialized = td5.U(composer4, columnModifier);
                     d70.g.getClass();
-                    i80 nodeFactory = c70.b;
+                    Function0 nodeFactory = c70.b;
                     // A new node is built from nodeFactory only when S is set; otherwise t0 runs.
                     // The setters below then run in the same order on both paths.
                     composer4.k0();
@@ -113,7 +121,7 @@ public final class ScreenContentLambda2 implements qe1 {
                     ae setModifier = c70.d;
                     p15.f(setModifier, composer4, materialized);
                     vj2 base = vj2.a;
-                    yj2 iconArea = androidx.compose.foundation.layout.b.l(base, 92.0f);
+                    Modifier iconArea = androidx.compose.foundation.layout.b.l(base, 92.0f);
                     p20[] colors = new p20[2];
                     vw0 colorLocal = es4.c;
                     long firstColor = p20.b(0.22f, ((xi1) composer4.j(colorLocal)).e);
@@ -123,11 +131,11 @@ public final class ScreenContentLambda2 implements qe1 {
                     List list = j20.f0(colors);
                     q82 gradient = new q82(list, null, 0L, 9187343241974906880L);
                     n04 shape = o04.a;
-                    yj2 decorated = hd5.x(hd5.u(iconArea, gradient, shape, 4), p20.b(0.35f, ((xi1) composer4.j(colorLocal)).e), shape);
-                    ue2 boxPolicy = pr.c(te5.x, false);
+                    Modifier decorated = hd5.x(hd5.u(iconArea, gradient, shape, 4), p20.b(0.35f, ((xi1) composer4.j(colorLocal)).e), shape);
+                    MeasurePolicy boxPolicy = pr.c(te5.x, false);
                     int boxHashCode = Long.hashCode(composer4.T);
-                    k83 boxLocalMap = composer4.l();
-                    yj2 boxMaterialized = td5.U(composer4, decorated);
+                    CompositionLocalMap boxLocalMap = composer4.l();
+                    Modifier boxMaterialized = td5.U(composer4, decorated);
                     composer4.k0();
                     if (composer4.S) {
                         composer4.k(nodeFactory);
@@ -154,8 +162,8 @@ public final class ScreenContentLambda2 implements qe1 {
                 }
                 return unit;
             case 4:
-                p42 itemScope4 = (p42) obj;
-                jf1 composer5 = (jf1) obj2;
+                LazyItemScope itemScope4 = (LazyItemScope) obj;
+                Composer composer5 = (Composer) obj2;
                 int i4 = (Integer) obj3;
                 itemScope4.getClass();
                 boolean status3 = (i4 & 0x11) != 16;

@@ -1,16 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.velsaren.R;
 
 /**
- * Compose content for several screens in one qe1, chosen by variant. f expects composerArg to be a
- * jf1, changedArg a non-null Integer, and scopeArg the scope type its case casts to (as, h30, ds,
+ * Compose content for several screens in one Function3, chosen by variant. f expects composerArg to be a
+ * Composer, changedArg a non-null Integer, and scopeArg the scope type its case casts to (as, h30, ds,
  * w04 or v32). Any mismatch throws ClassCastException, or NullPointerException when unboxing a
  * null changedArg.
  */
-public final class ScreenRenderer implements qe1 {
+public final class ScreenRenderer implements Function3 {
     public final int variant;
 
     /**
@@ -27,7 +33,7 @@ public final class ScreenRenderer implements qe1 {
      */
     private final Object permissionSettingsLabel(Object scopeArg, Object composerArg, Object changedArg) {
         w04 scope = (w04) scopeArg;
-        jf1 composer = (jf1) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // getClass() throws NullPointerException on a null scope, even though scope is not used
         // afterwards.
@@ -49,7 +55,7 @@ public final class ScreenRenderer implements qe1 {
      */
     private final Object downloadManagerLabel(Object scopeArg, Object composerArg, Object changedArg) {
         w04 scope = (w04) scopeArg;
-        jf1 composer = (jf1) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         scope.getClass();
         if (composer.X(changed & 1, (changed & 0x11) != 16)) {
@@ -74,7 +80,7 @@ public final class ScreenRenderer implements qe1 {
         switch (variant) {
             case 0: {
                 as scope = (as) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 // Case 0 emits no content; the only call it makes is a0() in the skipped branch.
@@ -85,21 +91,21 @@ public final class ScreenRenderer implements qe1 {
             }
             case 1: {
                 h30 scope = (h30) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16)) {
-                    yj2 columnModifier = ue5.S(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 24.0F);
+                    Modifier columnModifier = ue5.S(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 24.0F);
                     pp horizontalAlignment = te5.G;
-                    g30 columnPolicy = f30.a(ad5.c, horizontalAlignment, composer, 48);
+                    MeasurePolicy columnPolicy = f30.a(ad5.c, horizontalAlignment, composer, 48);
                     // Long.hashCode folds composer.T to an int as (int)(T ^ (T >>> 32)); T =
                     // 0x100000002L gives 3. Every node reads T again just before it is emitted, so
                     // no hash is reused across nodes.
                     int keyHash = Long.hashCode(composer.T);
-                    k83 localMap = composer.l();
-                    yj2 materialized = td5.U(composer, columnModifier);
+                    CompositionLocalMap localMap = composer.l();
+                    Modifier materialized = td5.U(composer, columnModifier);
                     d70.g.getClass();
-                    i80 nodeFactory = c70.b;
+                    Function0 nodeFactory = c70.b;
                     // Emit the layout node, then apply its policy, locals, key hash and modifier.
                     composer.k0();
                     if (composer.S) {
@@ -136,7 +142,7 @@ public final class ScreenRenderer implements qe1 {
             }
             case 2: {
                 ds scope = (ds) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 // Bits 1 and 2 are filled in only when the caller left both clear. If the caller
@@ -163,12 +169,12 @@ public final class ScreenRenderer implements qe1 {
                     float lockupSize = ((dp0) mc5.q0(lockupByWidthDp, new dp0(lockupByHeight))).a;
                     float maxHeight = scope.c();
                     pp horizontalAlignment = te5.G;
-                    g30 columnPolicy = f30.a(ad5.c, horizontalAlignment, composer, 48);
+                    MeasurePolicy columnPolicy = f30.a(ad5.c, horizontalAlignment, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
-                    k83 localMap = composer.l();
-                    yj2 materialized = td5.U(composer, modifier);
+                    CompositionLocalMap localMap = composer.l();
+                    Modifier materialized = td5.U(composer, modifier);
                     d70.g.getClass();
-                    i80 nodeFactory = c70.b;
+                    Function0 nodeFactory = c70.b;
                     composer.k0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -197,7 +203,7 @@ public final class ScreenRenderer implements qe1 {
             }
             case 3: {
                 w04 scope = (w04) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16)) {
@@ -210,7 +216,7 @@ public final class ScreenRenderer implements qe1 {
             }
             case 4: {
                 w04 scope = (w04) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16)) {
@@ -223,7 +229,7 @@ public final class ScreenRenderer implements qe1 {
             }
             case 5: {
                 v32 scope = (v32) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16)) {
@@ -235,7 +241,7 @@ public final class ScreenRenderer implements qe1 {
             }
             case 6: {
                 v32 scope = (v32) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16)) {
@@ -251,7 +257,7 @@ public final class ScreenRenderer implements qe1 {
             }
             case 7: {
                 h30 scope = (h30) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16)) {
@@ -261,14 +267,14 @@ public final class ScreenRenderer implements qe1 {
                     jg5.g(jg5.q(androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.e(modifier,
                             1.0F), 180.0F), o04.a(14.0F)), null, composer, 0, 2);
                     kk.d(composer, androidx.compose.foundation.layout.b.g(modifier, sectionGap));
-                    yj2 rowModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+                    Modifier rowModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
                     float rowSpacing = y94.c;
-                    v04 rowPolicy = t04.a(new rh(rowSpacing, true, new yv0(5)), te5.C, composer, 0);
+                    MeasurePolicy rowPolicy = t04.a(new rh(rowSpacing, true, new yv0(5)), te5.C, composer, 0);
                     int keyHash = Long.hashCode(composer.T);
-                    k83 localMap = composer.l();
-                    yj2 materialized = td5.U(composer, rowModifier);
+                    CompositionLocalMap localMap = composer.l();
+                    Modifier materialized = td5.U(composer, rowModifier);
                     d70.g.getClass();
-                    i80 nodeFactory = c70.b;
+                    Function0 nodeFactory = c70.b;
                     composer.k0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -288,14 +294,14 @@ public final class ScreenRenderer implements qe1 {
                     for (int index = 0; index < 2; index++) {
                         float horizontalPadding = y94.f;
                         float verticalPadding = y94.g;
-                        yj2 chipModifier = ue5.T(modifier, horizontalPadding, verticalPadding);
+                        Modifier chipModifier = ue5.T(modifier, horizontalPadding, verticalPadding);
                         qp verticalAlignment = te5.D;
-                        v04 chipPolicy = t04.a(new rh(verticalPadding, true, new yv0(5)), verticalAlignment, composer, 48);
+                        MeasurePolicy chipPolicy = t04.a(new rh(verticalPadding, true, new yv0(5)), verticalAlignment, composer, 48);
                         int chipKeyHash = Long.hashCode(composer.T);
-                        k83 chipLocalMap = composer.l();
-                        yj2 chipMaterialized = td5.U(composer, chipModifier);
+                        CompositionLocalMap chipLocalMap = composer.l();
+                        Modifier chipMaterialized = td5.U(composer, chipModifier);
                         d70.g.getClass();
-                        i80 chipFactory = c70.b;
+                        Function0 chipFactory = c70.b;
                         composer.k0();
                         if (composer.S) {
                             composer.k(chipFactory);
@@ -324,11 +330,11 @@ public final class ScreenRenderer implements qe1 {
                             remembered = new e3(24);
                             composer.q0(remembered);
                         }
-                        yj2 labelModifier = k74.a(modifier, (Function1) remembered);
-                        ue2 boxPolicy = pr.c(te5.t, false);
+                        Modifier labelModifier = k74.a(modifier, (Function1) remembered);
+                        MeasurePolicy boxPolicy = pr.c(te5.t, false);
                         int boxKeyHash = Long.hashCode(composer.T);
-                        k83 boxLocalMap = composer.l();
-                        yj2 boxMaterialized = td5.U(composer, labelModifier);
+                        CompositionLocalMap boxLocalMap = composer.l();
+                        Modifier boxMaterialized = td5.U(composer, labelModifier);
                         composer.k0();
                         if (composer.S) {
                             // The inner box is created from the same c70.b factory as the chip,
@@ -370,19 +376,19 @@ public final class ScreenRenderer implements qe1 {
             }
             case 8: {
                 h30 scope = (h30) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16)) {
-                    yj2 rowModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+                    Modifier rowModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
                     qp verticalAlignment = te5.D;
                     float rowSpacing = y94.e;
-                    v04 rowPolicy = t04.a(new rh(rowSpacing, true, new yv0(5)), verticalAlignment, composer, 48);
+                    MeasurePolicy rowPolicy = t04.a(new rh(rowSpacing, true, new yv0(5)), verticalAlignment, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
-                    k83 localMap = composer.l();
-                    yj2 materialized = td5.U(composer, rowModifier);
+                    CompositionLocalMap localMap = composer.l();
+                    Modifier materialized = td5.U(composer, rowModifier);
                     d70.g.getClass();
-                    i80 nodeFactory = c70.b;
+                    Function0 nodeFactory = c70.b;
                     composer.k0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -403,10 +409,10 @@ public final class ScreenRenderer implements qe1 {
                     yc5.e(88.0F, null, hn.j, composer, 390, 2);
                     i32 weighted = new i32(1.0F, true);
                     float columnSpacing = y94.f;
-                    g30 columnPolicy = f30.a(new rh(columnSpacing, true, new yv0(5)), te5.F, composer, 0);
+                    MeasurePolicy columnPolicy = f30.a(new rh(columnSpacing, true, new yv0(5)), te5.F, composer, 0);
                     int columnKeyHash = Long.hashCode(composer.T);
-                    k83 columnLocalMap = composer.l();
-                    yj2 columnMaterialized = td5.U(composer, weighted);
+                    CompositionLocalMap columnLocalMap = composer.l();
+                    Modifier columnMaterialized = td5.U(composer, weighted);
                     composer.k0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -417,7 +423,7 @@ public final class ScreenRenderer implements qe1 {
                     p15.f(setLocals, composer, columnLocalMap);
                     jn3.q(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     p15.f(setModifier, composer, columnMaterialized);
-                    yj2 titleModifier = androidx.compose.foundation.layout.b.e(modifier, 0.45F);
+                    Modifier titleModifier = androidx.compose.foundation.layout.b.e(modifier, 0.45F);
                     a52 typography = ex4.a;
                     jg5.i(titleModifier, (zr4) typography.c, 0, composer, 6, 4);
                     jg5.i(androidx.compose.foundation.layout.b.e(modifier, 0.3F), (zr4) typography.g, 0, composer, 6, 4);
@@ -429,11 +435,11 @@ public final class ScreenRenderer implements qe1 {
                         composer.q0(remembered);
                     }
                     Function1 semanticsBlock = (Function1) remembered;
-                    yj2 badgeModifier = k74.a(vi2.a, semanticsBlock);
-                    ue2 boxPolicy = pr.c(te5.t, false);
+                    Modifier badgeModifier = k74.a(vi2.a, semanticsBlock);
+                    MeasurePolicy boxPolicy = pr.c(te5.t, false);
                     int boxKeyHash = Long.hashCode(composer.T);
-                    k83 boxLocalMap = composer.l();
-                    yj2 boxMaterialized = td5.U(composer, badgeModifier);
+                    CompositionLocalMap boxLocalMap = composer.l();
+                    Modifier boxMaterialized = td5.U(composer, badgeModifier);
                     composer.k0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -458,17 +464,17 @@ public final class ScreenRenderer implements qe1 {
             }
             case 9: {
                 h30 scope = (h30) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16)) {
-                    yj2 columnModifier = ue5.S(modifier, y94.f);
-                    g30 columnPolicy = f30.a(ad5.c, te5.F, composer, 0);
+                    Modifier columnModifier = ue5.S(modifier, y94.f);
+                    MeasurePolicy columnPolicy = f30.a(ad5.c, te5.F, composer, 0);
                     int keyHash = Long.hashCode(composer.T);
-                    k83 localMap = composer.l();
-                    yj2 materialized = td5.U(composer, columnModifier);
+                    CompositionLocalMap localMap = composer.l();
+                    Modifier materialized = td5.U(composer, columnModifier);
                     d70.g.getClass();
-                    i80 nodeFactory = c70.b;
+                    Function0 nodeFactory = c70.b;
                     composer.k0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -492,7 +498,7 @@ public final class ScreenRenderer implements qe1 {
             }
             case 10: {
                 as scope = (as) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 // fallback is never reassigned, so "? true : fallback" gives the same test as the
@@ -506,7 +512,7 @@ public final class ScreenRenderer implements qe1 {
             }
             case 11: {
                 v32 scope = (v32) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : fallback)) {
@@ -522,17 +528,17 @@ public final class ScreenRenderer implements qe1 {
             }
             case 12: {
                 v32 scope = (v32) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16)) {
-                    yj2 boxModifier = ue5.S(androidx.compose.foundation.layout.b.e(modifier, 1.0F), y94.b);
-                    ue2 boxPolicy = pr.c(te5.x, false);
+                    Modifier boxModifier = ue5.S(androidx.compose.foundation.layout.b.e(modifier, 1.0F), y94.b);
+                    MeasurePolicy boxPolicy = pr.c(te5.x, false);
                     int keyHash = Long.hashCode(composer.T);
-                    k83 localMap = composer.l();
-                    yj2 materialized = td5.U(composer, boxModifier);
+                    CompositionLocalMap localMap = composer.l();
+                    Modifier materialized = td5.U(composer, boxModifier);
                     d70.g.getClass();
-                    i80 nodeFactory = c70.b;
+                    Function0 nodeFactory = c70.b;
                     composer.k0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -554,18 +560,18 @@ public final class ScreenRenderer implements qe1 {
             }
             case 13: {
                 h30 scope = (h30) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : fallback)) {
-                    yj2 rowModifier = ue5.T(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 16.0F, 12.0F);
+                    Modifier rowModifier = ue5.T(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 16.0F, 12.0F);
                     qp verticalAlignment = te5.D;
-                    v04 rowPolicy = t04.a(ad5.a, verticalAlignment, composer, 48);
+                    MeasurePolicy rowPolicy = t04.a(ad5.a, verticalAlignment, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
-                    k83 localMap = composer.l();
-                    yj2 materialized = td5.U(composer, rowModifier);
+                    CompositionLocalMap localMap = composer.l();
+                    Modifier materialized = td5.U(composer, rowModifier);
                     d70.g.getClass();
-                    i80 nodeFactory = c70.b;
+                    Function0 nodeFactory = c70.b;
                     composer.k0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -586,10 +592,10 @@ public final class ScreenRenderer implements qe1 {
                     // The leading column gets i32(1.0F, true), while the trailing column passes a
                     // fixed 104.0F to b.p.
                     i32 weighted = new i32(1.0F, true);
-                    g30 leadingPolicy = f30.a(new rh(2.0F, true, new yv0(5)), te5.F, composer, 6);
+                    MeasurePolicy leadingPolicy = f30.a(new rh(2.0F, true, new yv0(5)), te5.F, composer, 6);
                     int leadingKeyHash = Long.hashCode(composer.T);
-                    k83 leadingLocalMap = composer.l();
-                    yj2 leadingMaterialized = td5.U(composer, weighted);
+                    CompositionLocalMap leadingLocalMap = composer.l();
+                    Modifier leadingMaterialized = td5.U(composer, weighted);
                     composer.k0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -600,7 +606,7 @@ public final class ScreenRenderer implements qe1 {
                     p15.f(setLocals, composer, leadingLocalMap);
                     jn3.q(leadingKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     p15.f(setModifier, composer, leadingMaterialized);
-                    yj2 nameModifier = androidx.compose.foundation.layout.b.e(modifier, 0.8F);
+                    Modifier nameModifier = androidx.compose.foundation.layout.b.e(modifier, 0.8F);
                     a52 typography = ex4.a;
                     zr4 bodyStyle = (zr4) typography.e;
                     zr4 captionStyle = (zr4) typography.g;
@@ -615,12 +621,12 @@ public final class ScreenRenderer implements qe1 {
                     // The leading column closes before the trailing one opens, so the two columns
                     // end up as siblings inside the row rather than nested.
                     composer.q(true);
-                    yj2 trailingModifier = androidx.compose.foundation.layout.b.p(modifier, 104.0F);
+                    Modifier trailingModifier = androidx.compose.foundation.layout.b.p(modifier, 104.0F);
                     pp endAlignment = te5.H;
-                    g30 trailingPolicy = f30.a(new rh(2.0F, true, new yv0(5)), endAlignment, composer, 54);
+                    MeasurePolicy trailingPolicy = f30.a(new rh(2.0F, true, new yv0(5)), endAlignment, composer, 54);
                     int trailingKeyHash = Long.hashCode(composer.T);
-                    k83 trailingLocalMap = composer.l();
-                    yj2 trailingMaterialized = td5.U(composer, trailingModifier);
+                    CompositionLocalMap trailingLocalMap = composer.l();
+                    Modifier trailingMaterialized = td5.U(composer, trailingModifier);
                     composer.k0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -648,7 +654,7 @@ public final class ScreenRenderer implements qe1 {
             }
             case 14: {
                 w04 scope = (w04) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : fallback)) {
@@ -661,7 +667,7 @@ public final class ScreenRenderer implements qe1 {
             }
             case 15: {
                 w04 scope = (w04) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : fallback)) {
@@ -674,7 +680,7 @@ public final class ScreenRenderer implements qe1 {
             }
             case 16: {
                 w04 scope = (w04) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : fallback)) {
@@ -689,7 +695,7 @@ public final class ScreenRenderer implements qe1 {
             // so editing one leaves the other two unchanged.
             case 17: {
                 w04 scope = (w04) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : fallback)) {
@@ -702,7 +708,7 @@ public final class ScreenRenderer implements qe1 {
             }
             case 18: {
                 w04 scope = (w04) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : fallback)) {
@@ -715,7 +721,7 @@ public final class ScreenRenderer implements qe1 {
             }
             case 19: {
                 w04 scope = (w04) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : fallback)) {
@@ -732,7 +738,7 @@ public final class ScreenRenderer implements qe1 {
                 return downloadManagerLabel(scopeArg, composerArg, changedArg);
             default: {
                 w04 scope = (w04) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : fallback)) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.functions.Function2
 import androidx.compose.foundation.gestures.ScrollableState
 import kotlin.Unit
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -104,7 +105,7 @@ class ScrollFlingController(
 
     suspend fun launchInScope(
         pn: pn2,
-        pe: pe1<*, *, *>,
+        pe: Function2<*, *, *>,
     ) {
         owner.d(pn, tt3(this, pe, null, 3))
     }

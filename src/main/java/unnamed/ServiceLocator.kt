@@ -18,13 +18,15 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 
 object ServiceLocator {
 
     // ============ Configuration ============
 
-    val baseUrl: HttpUrl = "https://api.service.example/api/".toHttpUrl()
+    val baseUrl: HttpUrl = Hosts.apiBaseUrl.toHttpUrl()
 
     /**
      * The base path "/api/" becomes "/api", so apiPathPrefix is "/api/"; an empty path falls back
@@ -104,24 +106,40 @@ object ServiceLocator {
     }
 
     /**
+     * The shared client (VelsarenApp derives its warm-up client from it). Failed responses become
+     * ApiException outside the token refresh, which must still see the 401. Connect, read and write
+     * timeouts are 30 s; responses are cached in publicDiskCache.
+     */
+    val httpClient: Lazy<OkHttpClient> = lazy {
+        OkHttpClient.Builder()
+            .addInterceptor(ApiInterceptor(2))
+            .addInterceptor(authInterceptor)
+            .addInterceptor(ApiInterceptor(3))
+            .addInterceptor(ApiInterceptor(0))
+            .addInterceptor(ApiInterceptor(1))
+            .addNetworkInterceptor(headerInterceptor)
+            .addNetworkInterceptor(errorInterceptor)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .cache(publicDiskCache.cache)
+            .build()
+    }
+
+    /**
      * The network interceptors run per network exchange, so they see redirects and retries.
      * Converter factories are tried in order, so ApiConverterFactory gets the first chance before
      * JSON.
      */
-    val api: ApiService2 = Retrofit.Builder()
+    val api: ApiService2 by lazy {
+        Retrofit.Builder()
         .baseUrl(baseUrl)
-        .client(
-            OkHttpClient.Builder()
-                .addInterceptor(authInterceptor)
-                .addInterceptor(ApiInterceptor(1))
-                .addNetworkInterceptor(headerInterceptor)
-                .addNetworkInterceptor(errorInterceptor)
-                .build()
-        )
+        .client(httpClient.value)
         .addConverterFactory(converterFactory)
         .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
         .build()
         .create(ApiService2::class.java)
+    }
 
     private val lazyService = lazy { LoginChecker(api) }
 
@@ -147,6 +165,35 @@ object ServiceLocator {
         private set
 
     lateinit var preferencesManager: ContentCacheStore
+
+    lateinit var publicDiskCache: CollectionStore
+
+    /**
+     * POST auth/refresh for ApiInterceptor, blocking its thread; the stored session id goes as
+     * X-Play-Session.
+     */
+    fun refreshSession(refreshToken: String): ApiResponse<TokenResult> = runBlocking {
+        api.refreshAuth(RefreshAuthRequest(refreshToken), TokenAction(1, 0, null)())
+    }
+
+    /** Stores the refreshed token only if oldToken is still the stored one (compare-and-set). */
+    fun replaceToken(oldToken: String, result: TokenResult): Boolean = storageDir {
+        preferencesManager.refreshAccessToken(oldToken, result.accessToken)
+    }
+
+    /** Whether request goes to the API base (scheme, host, port and path); only those get the stored token. */
+    fun isApiRequest(request: Request): Boolean {
+        val url = request.url
+        return url.scheme == baseUrl.scheme && url.host == baseUrl.host && url.port == baseUrl.port &&
+            (url.encodedPath == basePath || url.encodedPath.startsWith(apiPathPrefix))
+    }
+
+    /** Ends the stored session if its access token is still token; the in-memory token goes with it. */
+    suspend fun endSession(token: String) {
+        if (preferencesManager.invalidateSession(token)) {
+            clearToken()
+        }
+    }
 
     @Throws(ApiException::class)
     fun <T> storageDir(block: suspend () -> T): T {

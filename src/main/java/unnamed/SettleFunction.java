@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.media3.common.MediaItem;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +17,7 @@ import java.util.List;
 /**
  * switching_field selects which body p runs. Each case casts this.b to its own receiver type.
  */
-public final class SettleFunction extends af1 implements pe1 {
+public final class SettleFunction extends af1 implements Function2 {
     public final int switching_field;
 
     public SettleFunction(int arity, Object receiver, Class ownerClass, String name, String signature, int flags, int switchIndex) {
@@ -261,7 +263,7 @@ public final class SettleFunction extends af1 implements pe1 {
                         }
 
                         xe5.z(focusable);
-                        nm2 interactionSource = focusable.y;
+                        MutableInteractionSource interactionSource = focusable.y;
                         if (interactionSource != null) {
                             za1 focus = focusable.A;
                             // Any open za1 is ended with ab1 before a new one is emitted. This way

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import androidx.media3.common.MediaItem;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +34,7 @@ import java.util.List;
  * paired with the wrong values fails with ClassCastException on the first call to f, not when the
  * object is built.
  */
-public final class StarDetailLambda implements qe1 {
+public final class StarDetailLambda implements Function3 {
     public final int kind;
     public final Object owner;
     public final Object second;
@@ -36,7 +45,7 @@ public final class StarDetailLambda implements qe1 {
      * Builds kind 4. The parameters come in the order owner, fourth, second, third: fourth holds
      * the loaded value state, second the error text state and third the retry callback.
      */
-    public StarDetailLambda(ComposableLambdaImpl owner, ln2 fourth, ln2 second, ClickCallback third) {
+    public StarDetailLambda(ComposableLambdaImpl owner, MutableState fourth, MutableState second, ClickCallback third) {
         kind = 4;
         this.owner = owner;
         this.fourth = fourth;
@@ -50,11 +59,11 @@ public final class StarDetailLambda implements qe1 {
      */
     private final Object renderStarDetail(Object column, Object composer, Object changed) {
         StarDetailState state = (StarDetailState) this.owner;
-        zd1 onUnlockClick = (zd1) this.second;
-        zd1 onLikeClick = (zd1) this.third;
-        zd1 onFavoriteClick = (zd1) this.fourth;
+        Function0 onUnlockClick = (Function0) this.second;
+        Function0 onLikeClick = (Function0) this.third;
+        Function0 onFavoriteClick = (Function0) this.fourth;
         h30 scope = (h30) column;
-        jf1 composer1 = (jf1) composer;
+        Composer composer1 = (Composer) composer;
         int flags = (Integer) changed;
         // getClass() throws NullPointerException on a null scope before anything is drawn. The
         // other cases use the same step.
@@ -79,16 +88,16 @@ public final class StarDetailLambda implements qe1 {
             // together, or content shows while the banner still says locked.
             if (isPaid && !rw1.T(locked, Boolean.FALSE)) {
                 composer1.g0(1557984033);
-                yj2 fill = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+                Modifier fill = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
                 fp4 center = ad5.g;
                 qp vertical = te5.D;
-                v04 policy = t04.a(center, vertical, composer1, 54);
+                MeasurePolicy policy = t04.a(center, vertical, composer1, 54);
                 // Long.hashCode folds the 64-bit T into an int as (int)(T ^ (T >>> 32)).
                 int hashCode = Long.hashCode(composer1.T);
-                k83 localMap = composer1.l();
-                yj2 fillModifier = td5.U(composer1, fill);
+                CompositionLocalMap localMap = composer1.l();
+                Modifier fillModifier = td5.U(composer1, fill);
                 d70.g.getClass();
-                i80 ctor = c70.b;
+                Function0 ctor = c70.b;
                 composer1.k0();
                 if (composer1.S) {
                     composer1.k(ctor);
@@ -106,10 +115,10 @@ public final class StarDetailLambda implements qe1 {
                 p15.d(composer1, setModifier);
                 ae setContent = c70.d;
                 p15.f(setContent, composer1, fillModifier);
-                v04 innerPolicy = t04.a(ad5.a, vertical, composer1, 48);
+                MeasurePolicy innerPolicy = t04.a(ad5.a, vertical, composer1, 48);
                 int hashCode1 = Long.hashCode(composer1.T);
-                k83 localMap1 = composer1.l();
-                yj2 innerModifier = td5.U(composer1, modifier);
+                CompositionLocalMap localMap1 = composer1.l();
+                Modifier innerModifier = td5.U(composer1, modifier);
                 composer1.k0();
                 if (composer1.S) {
                     composer1.k(ctor);
@@ -191,7 +200,7 @@ public final class StarDetailLambda implements qe1 {
                     } else {
                         composer1.g0(1560174307);
                         String imageText = TextTruncator.format(imageUrl, TruncationMode.POST_MAX);
-                        yj2 imageModifier = androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 0.0F, 300.0F, 1);
+                        Modifier imageModifier = androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 0.0F, 300.0F, 1);
                         aa4 imageStyle = Dimens.shapes;
                         yc5.a(imageText, null, hd5.v(jg5.q(imageModifier, o04.a(14.0F)), ((ContentColor) composer1.j(ContentColorKey.local)).surface, jq3.s), z90.a, composer1, 1572912);
                         kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
@@ -285,7 +294,7 @@ public final class StarDetailLambda implements qe1 {
                             composer1.q0(viewEffect);
                         }
                         Function1 factory = (Function1) viewEffect;
-                        yj2 playerModifier = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 180.0F);
+                        Modifier playerModifier = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 180.0F);
                         aa4 playerStyle = Dimens.shapes;
                         uy2.b(factory, jg5.q(playerModifier, o04.a(14.0F)), null, composer1, 0);
                         composer1.q(false);
@@ -299,14 +308,14 @@ public final class StarDetailLambda implements qe1 {
                 composer1.g0(1563914178);
                 composer1.q(false);
             }
-            yj2 likeRow = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+            Modifier likeRow = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
             float spacing = Dimens.spacingMedium;
-            v04 rowPolicy = t04.a(new rh(spacing, true, new yv0(5)), te5.C, composer1, 0);
+            MeasurePolicy rowPolicy = t04.a(new rh(spacing, true, new yv0(5)), te5.C, composer1, 0);
             int hashCode = Long.hashCode(composer1.T);
-            k83 rowMap = composer1.l();
-            yj2 rowModifier = td5.U(composer1, likeRow);
+            CompositionLocalMap rowMap = composer1.l();
+            Modifier rowModifier = td5.U(composer1, likeRow);
             d70.g.getClass();
-            i80 rowCtor = c70.b;
+            Function0 rowCtor = c70.b;
             composer1.k0();
             if (composer1.S) {
                 composer1.k(rowCtor);
@@ -364,14 +373,14 @@ public final class StarDetailLambda implements qe1 {
 
     /**
      * Every case except the default returns Unit.a. The default case, reached by 12 or any unlisted
-     * kind, returns a yj2 built from text field state instead, so that kind may only be used where
+     * kind, returns a Modifier built from text field state instead, so that kind may only be used where
      * a modifier result is expected.
      */
     @Override
     public final Object f(Object scopeArg, Object composerArg, Object changedArg) {
         // kind selects which composable body this instance stands for.
         int kind = this.kind;
-        yj2 modifier = vj2.a;
+        Modifier modifier = vj2.a;
         fp4 emptyMarker = j70.a;
         Unit unit = Unit.a;
         Object second = this.second;
@@ -382,11 +391,11 @@ public final class StarDetailLambda implements qe1 {
         switch (kind) {
             case 0: {
                 o52 state = (o52) owner;
-                yj2 layoutModifier = (yj2) second;
+                Modifier layoutModifier = (Modifier) second;
                 f52 content = (f52) third;
-                ln2 itemProvider = (ln2) fourth;
+                MutableState itemProvider = (MutableState) fourth;
                 q14 scope = (q14) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // This is remembered with no key. The c52 and its Function0Ref are built on the
                 // first pass only and kept, even if scope or itemProvider later change.
@@ -465,7 +474,7 @@ public final class StarDetailLambda implements qe1 {
                 int prefetchDefault = p52.a;
                 if (state != null) {
                     // A null result keeps layoutModifier unchanged.
-                    yj2 withTraversal = layoutModifier.d(new aw4(state));
+                    Modifier withTraversal = layoutModifier.d(new aw4(state));
                     if (withTraversal != null) {
                         layoutModifier = withTraversal;
                     }
@@ -476,7 +485,7 @@ public final class StarDetailLambda implements qe1 {
                     measure = new ContinuationCallback(contentFactory, 17, content);
                     composer.q0(measure);
                 }
-                rw1.P(subcomposeState, layoutModifier, (pe1) measure, composer, 8);
+                rw1.P(subcomposeState, layoutModifier, (Function2) measure, composer, 8);
                 return unit;
             }
             case 1: {
@@ -485,7 +494,7 @@ public final class StarDetailLambda implements qe1 {
                 Context context = (Context) third;
                 String description = (String) fourth;
                 ds constraintsScope = (ds) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 constraintsScope.getClass();
                 long constraints = constraintsScope.b;
@@ -510,7 +519,7 @@ public final class StarDetailLambda implements qe1 {
                     }
                     // While the loaded value is null, the url itself is handed to yc5.a, so the
                     // cover is still shown without a loaded la.
-                    la value = (la) af5.E((pe1) loader, composer, null).getValue();
+                    la value = (la) af5.E((Function2) loader, composer, null).getValue();
                     if (value != null) {
                         composer.g0(-2118216158);
                         jf5.j(value, description, jq3.W(androidx.compose.foundation.layout.b.c, "e2e_cover_from_disk"), contentScale, composer, 384);
@@ -527,12 +536,12 @@ public final class StarDetailLambda implements qe1 {
                 return unit;
             }
             case 2: {
-                pe1 labelProvider = (pe1) owner;
+                Function2 labelProvider = (Function2) owner;
                 ha0 host = (ha0) second;
-                qe1 content = (qe1) third;
-                zd1 onClick = (zd1) fourth;
+                Function3 content = (Function3) third;
+                Function0 onClick = (Function0) fourth;
                 ga0 chipScope = (ga0) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 if ((flags & 6) == 0) {
                     flags |= composer.f(chipScope) ? 4 : 2;
@@ -556,7 +565,7 @@ public final class StarDetailLambda implements qe1 {
                 Function1 labelOf = (Function1) third;
                 ComposableLambdaImpl itemContent = (ComposableLambdaImpl) fourth;
                 ds constraintsScope = (ds) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 constraintsScope.getClass();
                 Integer changedFlags = 6;
@@ -595,14 +604,14 @@ public final class StarDetailLambda implements qe1 {
                     // The row uses Dimens.rowHeight unless either item measured as
                     // ContentSize.Wrapped, in which case 64 is used. A null secondSize does not
                     // count as Wrapped.
-                    yj2 rowModifier = androidx.compose.foundation.layout.b.g(modifier, firstSize != wrapped && secondSize != wrapped ? Dimens.rowHeight : 64.0F);
+                    Modifier rowModifier = androidx.compose.foundation.layout.b.g(modifier, firstSize != wrapped && secondSize != wrapped ? Dimens.rowHeight : 64.0F);
                     yv0 alignment = new yv0(5);
-                    v04 rowPolicy = t04.a(new rh(padding, true, alignment), te5.C, composer, 0);
+                    MeasurePolicy rowPolicy = t04.a(new rh(padding, true, alignment), te5.C, composer, 0);
                     int hashCode = Long.hashCode(composer.T);
-                    k83 localMap = composer.l();
-                    yj2 materialized = td5.U(composer, rowModifier);
+                    CompositionLocalMap localMap = composer.l();
+                    Modifier materialized = td5.U(composer, rowModifier);
                     d70.g.getClass();
-                    i80 ctor = c70.b;
+                    Function0 ctor = c70.b;
                     composer.k0();
                     if (composer.S) {
                         composer.k(ctor);
@@ -634,11 +643,11 @@ public final class StarDetailLambda implements qe1 {
             }
             case 4: {
                 ComposableLambdaImpl content = (ComposableLambdaImpl) owner;
-                yh4 payload = (ln2) fourth;
-                yh4 error = (ln2) second;
+                State payload = (MutableState) fourth;
+                State error = (MutableState) second;
                 ClickCallback retry = (ClickCallback) third;
                 h30 scope = (h30) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(flags & 1, (flags & 0x11) != 16)) {
@@ -655,7 +664,7 @@ public final class StarDetailLambda implements qe1 {
                             retryAction = new ClickHandler(retry, 0);
                             composer.q0(retryAction);
                         }
-                        af5.a(24576, 7, (zd1) retryAction, composer, null, errorMessage);
+                        af5.a(24576, 7, (Function0) retryAction, composer, null, errorMessage);
                         composer.q(false);
                     } else if (value != null) {
                         composer.g0(870412271);
@@ -665,12 +674,12 @@ public final class StarDetailLambda implements qe1 {
                     } else {
                         composer.g0(870414515);
                         FillElement fillMax = androidx.compose.foundation.layout.b.c;
-                        ue2 boxPolicy = pr.c(te5.x, false);
+                        MeasurePolicy boxPolicy = pr.c(te5.x, false);
                         int hashCode = Long.hashCode(composer.T);
-                        k83 localMap = composer.l();
-                        yj2 materialized = td5.U(composer, fillMax);
+                        CompositionLocalMap localMap = composer.l();
+                        Modifier materialized = td5.U(composer, fillMax);
                         d70.g.getClass();
-                        i80 ctor = c70.b;
+                        Function0 ctor = c70.b;
                         composer.k0();
                         if (composer.S) {
                             composer.k(ctor);
@@ -695,14 +704,14 @@ public final class StarDetailLambda implements qe1 {
             case 5: {
                 ContentColor colors = (ContentColor) owner;
                 mn2 holder = (mn2) second;
-                ln2 overlayState = (ln2) fourth;
-                ln2 selectionState = (ln2) third;
+                MutableState overlayState = (MutableState) fourth;
+                MutableState selectionState = (MutableState) third;
                 ef visibilityScope = (ef) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 visibilityScope.getClass();
                 if (composer.X(flags & 1, (flags & 0x11) != 16)) {
-                    yj2 scrim = hd5.v(androidx.compose.foundation.layout.b.c, p20.b(0.7F, colors.background), jq3.s);
+                    Modifier scrim = hd5.v(androidx.compose.foundation.layout.b.c, p20.b(0.7F, colors.background), jq3.s);
                     // The keys are holder and overlayState only. A changed selectionState alone
                     // keeps the earlier NavCallback and the selectionState it captured.
                     boolean changed = composer.h(holder) | composer.f(overlayState);
@@ -711,7 +720,7 @@ public final class StarDetailLambda implements qe1 {
                         dismiss = new NavCallback(overlayState, holder, selectionState, 1);
                         composer.q0(dismiss);
                     }
-                    yj2 clickableScrim = wi1.b(scrim, null, false, null, (zd1) dismiss, 56);
+                    Modifier clickableScrim = wi1.b(scrim, null, false, null, (Function0) dismiss, 56);
                     Object semantics = composer.S();
                     if (semantics == emptyMarker) {
                         semantics = new ModifierHolder(15);
@@ -727,20 +736,20 @@ public final class StarDetailLambda implements qe1 {
                 String title = (String) owner;
                 String subtitle = (String) second;
                 String buttonText = (String) third;
-                zd1 onClick = (zd1) fourth;
+                Function0 onClick = (Function0) fourth;
                 h30 scope = (h30) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(flags & 1, (flags & 0x11) != 16)) {
-                    yj2 padded = ue5.S(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 24.0F);
+                    Modifier padded = ue5.S(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 24.0F);
                     pp horizontal = te5.G;
-                    g30 columnPolicy = f30.a(ad5.e, horizontal, composer, 54);
+                    MeasurePolicy columnPolicy = f30.a(ad5.e, horizontal, composer, 54);
                     int hashCode = Long.hashCode(composer.T);
-                    k83 localMap = composer.l();
-                    yj2 materialized = td5.U(composer, padded);
+                    CompositionLocalMap localMap = composer.l();
+                    Modifier materialized = td5.U(composer, padded);
                     d70.g.getClass();
-                    i80 ctor = c70.b;
+                    Function0 ctor = c70.b;
                     composer.k0();
                     if (composer.S) {
                         composer.k(ctor);
@@ -774,7 +783,7 @@ public final class StarDetailLambda implements qe1 {
                 AccountLoginViewModel viewModel = (AccountLoginViewModel) third;
                 LoginState loginState = (LoginState) fourth;
                 hb4 rowScope = (hb4) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 rowScope.getClass();
                 if ((flags & 6) == 0) {
@@ -811,7 +820,7 @@ public final class StarDetailLambda implements qe1 {
                             onSelect = new RecoveryMethodLambda(tab, viewModel, method, 21);
                             composer.q0(onSelect);
                         }
-                        zd1 onClick = (zd1) onSelect;
+                        Function0 onClick = (Function0) onSelect;
                         q54 defaults = q54.a;
                         // flags & 0xe passes bits 0x2, 0x4 and 0x8 on unchanged. The enabled
                         // argument is the negation of loginState.loading.
@@ -824,12 +833,12 @@ public final class StarDetailLambda implements qe1 {
                 return unit;
             }
             case 8: {
-                zd1 onSettings = (zd1) owner;
-                zd1 onCheckUpdate = (zd1) second;
-                zd1 onPrivacy = (zd1) third;
-                zd1 onTerms = (zd1) fourth;
+                Function0 onSettings = (Function0) owner;
+                Function0 onCheckUpdate = (Function0) second;
+                Function0 onPrivacy = (Function0) third;
+                Function0 onTerms = (Function0) fourth;
                 h30 scope = (h30) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(flags & 1, (flags & 0x11) != 16)) {
@@ -959,12 +968,12 @@ public final class StarDetailLambda implements qe1 {
                 return unit;
             }
             case 9: {
-                yh4 themeState = (yh4) owner;
+                State themeState = (State) owner;
                 wb0 coroutineScope = (wb0) second;
                 ContentCacheStore store = (ContentCacheStore) third;
-                ln2 menuState = (ln2) fourth;
+                MutableState menuState = (MutableState) fourth;
                 h30 scope = (h30) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(flags & 1, (flags & 0x11) != 16)) {
@@ -987,7 +996,7 @@ public final class StarDetailLambda implements qe1 {
                             semantics = new ThemeLambda(mode, 18, themeState);
                             composer.q0(semantics);
                         }
-                        yj2 itemModifier = k74.b(modifier, false, (Function1) semantics);
+                        Modifier itemModifier = k74.b(modifier, false, (Function1) semantics);
                         ComposableLambdaImpl text = b9.J(1486255584, new ComposableLambdaBody(labelRes, 2, (byte) 0), composer);
                         // menuState is captured but is not a key. After the first build, a new
                         // menuState instance alone does not reach OptionSelectLambda.
@@ -997,7 +1006,7 @@ public final class StarDetailLambda implements qe1 {
                             onSelect = new OptionSelectLambda(coroutineScope, menuState, store, mode, 11);
                             composer.q0(onSelect);
                         }
-                        cb.b(text, (zd1) onSelect, itemModifier, b9.J(1619443773, new ContinuationCallback(mode, 28, themeState), composer), null, false, null, null, composer, 3078, 496);
+                        cb.b(text, (Function0) onSelect, itemModifier, b9.J(1619443773, new ContinuationCallback(mode, 28, themeState), composer), null, false, null, null, composer, 3078, 496);
                     }
                 } else {
                     composer.a0();
@@ -1010,7 +1019,7 @@ public final class StarDetailLambda implements qe1 {
                 LocaleStore store = (LocaleStore) third;
                 Function1 onChanged = (Function1) fourth;
                 h30 scope = (h30) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
                 if (composer.X(1 & flags, (flags & 0x11) != 16)) {
@@ -1034,7 +1043,7 @@ public final class StarDetailLambda implements qe1 {
                             onSelect = new OptionSelectLambda(context, code, store, onChanged, 12);
                             composer.q0(onSelect);
                         }
-                        rw1.e(label, equals, (zd1) onSelect, composer, 0);
+                        rw1.e(label, equals, (Function0) onSelect, composer, 0);
                     }
                 } else {
                     composer.a0();
@@ -1049,8 +1058,8 @@ public final class StarDetailLambda implements qe1 {
                 rq4 textValue = (rq4) third;
                 long selection = textValue.b;
                 yw2 layoutState = (yw2) fourth;
-                yj2 baseModifier = (yj2) scopeArg;
-                jf1 composer = (jf1) composerArg;
+                Modifier baseModifier = (Modifier) scopeArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 composer.g0(-84507373);
                 // The remembered sd0 is rebuilt whenever the j80.x boolean changes, so its earlier
@@ -1077,7 +1086,7 @@ public final class StarDetailLambda implements qe1 {
                         blink = new SuspendSpec(cursorState, null, 27);
                         composer.q0(blink);
                     }
-                    ue5.p(text, range, (pe1) blink, composer);
+                    ue5.p(text, range, (Function2) blink, composer);
                     // The draw lambda is rebuilt when the cursor state, layout state, text value,
                     // field state or brush changes.
                     boolean drawChanged = composer.h(cursorState) | composer.h(layoutState) | composer.f(textValue) | composer.h(fieldState) | composer.f(brush);
@@ -1104,7 +1113,7 @@ public final class StarDetailLambda implements qe1 {
      * Builds kind 2. owner yields the label text, third is the content and fourth the click
      * callback.
      */
-    public StarDetailLambda(pe1 owner, ha0 second, qe1 third, zd1 fourth) {
+    public StarDetailLambda(Function2 owner, ha0 second, Function3 third, Function0 fourth) {
         kind = 2;
         this.owner = owner;
         this.second = second;
@@ -1116,7 +1125,7 @@ public final class StarDetailLambda implements qe1 {
      * Builds kind 5. fourth is the overlay state and third the selection state, taken in that
      * order.
      */
-    public StarDetailLambda(ContentColor owner, mn2 second, ln2 fourth, ln2 third) {
+    public StarDetailLambda(ContentColor owner, mn2 second, MutableState fourth, MutableState third) {
         kind = 5;
         this.owner = owner;
         this.second = second;
@@ -1126,7 +1135,7 @@ public final class StarDetailLambda implements qe1 {
 
     /**
      * This is the general form. kind must match the types its case casts to; kind 11, for example,
-     * needs a StarDetailState owner and three zd1 callbacks.
+     * needs a StarDetailState owner and three Function0 callbacks.
      */
     public StarDetailLambda(Object owner, Object second, Object third, Object fourth, int kind) {
         this.kind = kind;

@@ -9,6 +9,10 @@
  */
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function0
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.Job
 import kotlin.jvm.functions.Function1
@@ -19,7 +23,7 @@ import java.util.Collections
 import java.util.concurrent.CancellationException
 
 // Coroutine body shared by several suspend lambdas; [kind] selects which one runs.
-class SuspendTask : SuspendLambda, pe1 {
+class SuspendTask : SuspendLambda, Function2 {
     /**
      * Resume point of the running body: 0 on the first call to v, then set to the number of the
      * suspension point just before each call that may suspend; a label a body does not expect
@@ -82,7 +86,7 @@ class SuspendTask : SuspendLambda, pe1 {
         controller: op2?,
         destination: to2?,
         route: String?,
-        flagState: ln2?,
+        flagState: MutableState?,
         primary: r33?,
         secondary: r33?,
         completion: Continuation?,
@@ -105,10 +109,10 @@ class SuspendTask : SuspendLambda, pe1 {
      */
     constructor(
         item: m41?,
-        enabledState: ln2?,
-        resultState: ln2?,
-        regionState: ln2?,
-        codeState: ln2?,
+        enabledState: MutableState?,
+        resultState: MutableState?,
+        regionState: MutableState?,
+        codeState: MutableState?,
         completion: Continuation?,
     ) : super(2, completion) {
         kind = 4
@@ -126,7 +130,7 @@ class SuspendTask : SuspendLambda, pe1 {
     constructor(
         item: d01?,
         owner: LifecycleOwner?,
-        screenState: ln2?,
+        screenState: MutableState?,
         handler: au0?,
         tag: String?,
         callback: km0?,
@@ -148,9 +152,9 @@ class SuspendTask : SuspendLambda, pe1 {
     constructor(
         request: m63?,
         model: d83?,
-        onDone: zd1?,
-        enabledState: ln2?,
-        currentState: ln2?,
+        onDone: Function0?,
+        enabledState: MutableState?,
+        currentState: MutableState?,
         completion: Continuation?,
     ) : super(2, completion) {
         kind = 8
@@ -169,9 +173,9 @@ class SuspendTask : SuspendLambda, pe1 {
         pending: vd4?,
         id: Int?,
         values: vd4?,
-        valueState: ln2?,
-        nameState: ln2?,
-        errorState: ln2?,
+        valueState: MutableState?,
+        nameState: MutableState?,
+        errorState: MutableState?,
         completion: Continuation?,
     ) : super(2, completion) {
         kind = 3
@@ -242,8 +246,8 @@ class SuspendTask : SuspendLambda, pe1 {
         secondary: Any?,
         text: String?,
         tertiary: Any?,
-        firstState: ln2?,
-        secondState: ln2?,
+        firstState: MutableState?,
+        secondState: MutableState?,
         completion: Continuation?,
         kind: Int,
     ) : super(2, completion) {
@@ -355,7 +359,7 @@ class SuspendTask : SuspendLambda, pe1 {
             if (state == 0) {
                 val target = fifth as u72
                 val scope = third as wb0
-                val block = sixth as pe1
+                val block = sixth as Function2
                 first = launched
                 second = observerRef
                 label = 1
@@ -437,15 +441,15 @@ class SuspendTask : SuspendLambda, pe1 {
                 return task
             }
             2 -> return SuspendTask(
-                first as d01?, second as LifecycleOwner?, third as ln2?, fourth as au0?, fifth as String?,
+                first as d01?, second as LifecycleOwner?, third as MutableState?, fourth as au0?, fifth as String?,
                 captured as km0?, completion,
             )
             3 -> return SuspendTask(
-                first as vd4?, second as Int?, fourth as vd4?, third as ln2?, captured as ln2?,
-                fifth as ln2?, completion,
+                first as vd4?, second as Int?, fourth as vd4?, third as MutableState?, captured as MutableState?,
+                fifth as MutableState?, completion,
             )
             4 -> return SuspendTask(
-                first as m41?, captured as ln2?, second as ln2?, fourth as ln2?, fifth as ln2?, completion,
+                first as m41?, captured as MutableState?, second as MutableState?, fourth as MutableState?, fifth as MutableState?, completion,
             )
             // Kinds 5 and 12 need no value, so their copies carry only the captured slots.
             5 -> return SuspendTask(fourth, fifth, third, captured, completion, 5)
@@ -455,18 +459,18 @@ class SuspendTask : SuspendLambda, pe1 {
                 return task
             }
             7 -> return SuspendTask(
-                first as op2?, second as to2?, fourth as String?, third as ln2?, fifth as r33?,
+                first as op2?, second as to2?, fourth as String?, third as MutableState?, fifth as r33?,
                 captured as r33?, completion,
             )
             8 -> return SuspendTask(
-                second as m63?, fourth as d83?, fifth as zd1?, third as ln2?, captured as ln2?, completion,
+                second as m63?, fourth as d83?, fifth as Function0?, third as MutableState?, captured as MutableState?, completion,
             )
             // Kinds 9 and 10 share one constructor and differ only by the kind argument.
             9 -> return SuspendTask(
-                first, second, fourth as String?, fifth, third as ln2?, captured as ln2?, completion, 9,
+                first, second, fourth as String?, fifth, third as MutableState?, captured as MutableState?, completion, 9,
             )
             10 -> return SuspendTask(
-                first, second, fourth as String?, fifth, third as ln2?, captured as ln2?, completion, 10,
+                first, second, fourth as String?, fifth, third as MutableState?, captured as MutableState?, completion, 10,
             )
             11 -> {
                 val task = SuspendTask(first, fourth as Function1?, fifth, third, captured, completion, 11)
@@ -531,7 +535,7 @@ class SuspendTask : SuspendLambda, pe1 {
                             val item = mapped ?: element
                             // Each element gets its own ta block built with fifth, third and
                             // sixth, passed to jg5.K along with the scope.
-                            jg5.K(scope, null, null, ta(item, fifth as he?, third as ln2?, captured as ln2?, null, 1), 3)
+                            jg5.K(scope, null, null, ta(item, fifth as he?, third as MutableState?, captured as MutableState?, null, 1), 3)
                             resumed = false
                             continue
                         }
@@ -691,7 +695,7 @@ class SuspendTask : SuspendLambda, pe1 {
             // Kind 2 builds and runs the sa block only for a non-null item whose k is "PUBLISHED"
             // and l is true while the screen state's n flag is false.
             2 -> {
-                val screenState = third as ln2
+                val screenState = third as MutableState
                 val state = label
                 if (state != 0) {
                     if (state == 1) {
@@ -725,7 +729,7 @@ class SuspendTask : SuspendLambda, pe1 {
             // flag to the state in third, the map in fourth and wc3.a.k together with the name
             // state's value from sixth.
             3 -> {
-                val errorState = fifth as ln2
+                val errorState = fifth as MutableState
                 val pending = first as vd4
                 val id = second as Int?
                 val state = label
@@ -761,9 +765,9 @@ class SuspendTask : SuspendLambda, pe1 {
                         val code = reply.a
                         if (code == 0) {
                             val enabled = (hd5.Q(reply) as ad0).d
-                            (third as ln2).value = enabled
+                            (third as MutableState).value = enabled
                             (fourth as vd4).put(id, enabled)
-                            wc3.a.k(id, (captured as ln2).value as String?, enabled)
+                            wc3.a.k(id, (captured as MutableState).value as String?, enabled)
                         } else {
                             // A non-zero code leaves the enabled state and map untouched and only
                             // sets the error from jf5.t with the code and reply.b.
@@ -790,8 +794,8 @@ class SuspendTask : SuspendLambda, pe1 {
             // Kind 4 requests data for item.a through api.K when an item is present and the
             // enabled flag in sixth is true, writing the decoded jo3 into resultState.
             4 -> {
-                val regionState = fourth as ln2
-                val resultState = second as ln2
+                val regionState = fourth as MutableState
+                val resultState = second as MutableState
                 val state = label
                 var itemId = 0
                 if (state != 0) {
@@ -803,7 +807,7 @@ class SuspendTask : SuspendLambda, pe1 {
                     xe5.M(input)
                     val item = first as m41? ?: return outcome
                     itemId = item.a
-                    if (!((captured as ln2).value as Boolean)) {
+                    if (!((captured as MutableState).value as Boolean)) {
                         return outcome
                     }
                     // Result and region error are both cleared before the request, so neither
@@ -813,7 +817,7 @@ class SuspendTask : SuspendLambda, pe1 {
                 }
                 // On resume the target comes from third, where resultState was saved before
                 // suspending.
-                val target = if (state == 0) resultState else third as ln2
+                val target = if (state == 0) resultState else third as MutableState
                 try {
                     val response: Any?
                     if (state == 0) {
@@ -821,7 +825,7 @@ class SuspendTask : SuspendLambda, pe1 {
                         val api = ah.d()
                         // The second argument to api.K is true only when the code state in fifth
                         // holds a value.
-                        val hasCode = (fifth as ln2).value != null
+                        val hasCode = (fifth as MutableState).value != null
                         third = resultState
                         label = 1
                         response = api.K(itemId, hasCode, null, this)
@@ -850,8 +854,8 @@ class SuspendTask : SuspendLambda, pe1 {
             // token again, using labels 1, 2 and 3 for these three suspension points.
             5 -> {
                 val session = fourth as bn3
-                val errorState = captured as ln2
-                val infoState = third as ln2
+                val errorState = captured as MutableState
+                val infoState = third as MutableState
                 val state = label
                 if (state != 0 && state != 1 && state != 2 && state != 3) {
                     yv0.i("call to 'resume' before 'invoke' with coroutine")
@@ -921,13 +925,13 @@ class SuspendTask : SuspendLambda, pe1 {
                         // A mismatch discards the loaded info without updating any state.
                         return outcome
                     }
-                    // When info.k is true the info is published; otherwise a is called on the zd1
+                    // When info.k is true the info is published; otherwise a is called on the Function0
                     // in fifth instead.
                     if (info.k) {
                         infoState.value = info
                         return outcome
                     }
-                    (fifth as zd1).a()
+                    (fifth as Function0).a()
                     return outcome
                 } catch (e: CancellationException) {
                     throw e
@@ -1062,7 +1066,7 @@ class SuspendTask : SuspendLambda, pe1 {
             // Kind 7 alternates the 15000 ms call to xe5.o, which comes first, with a call to
             // zs2.i for primary, secondary and flagState, labelling the first 1 and the second 2.
             7 -> {
-                val flagState = third as ln2
+                val flagState = third as MutableState
                 var waited: Boolean
                 when (label) {
                     0 -> {
@@ -1135,8 +1139,8 @@ class SuspendTask : SuspendLambda, pe1 {
                 } else {
                     xe5.M(input)
                     val pendingRequest = second as m63?
-                    if (pendingRequest == null || !((third as ln2).value as Boolean) ||
-                        !rw1.T(((captured as ln2).value as j73).z, pendingRequest.a)
+                    if (pendingRequest == null || !((third as MutableState).value as Boolean) ||
+                        !rw1.T(((captured as MutableState).value as j73).z, pendingRequest.a)
                     ) {
                         return outcome
                     }
@@ -1150,7 +1154,7 @@ class SuspendTask : SuspendLambda, pe1 {
                         if (!rw1.T((uiState.value as j73).z, request.a)) {
                             break
                         }
-                        model.f(request.a, request.b, request.c, fifth as zd1?)
+                        model.f(request.a, request.b, request.c, fifth as Function0?)
                         break
                     }
                     val predicate = ve0(2, 4, null)
@@ -1193,7 +1197,7 @@ class SuspendTask : SuspendLambda, pe1 {
                 }
                 val reply = response as fh
                 if (reply.a == 0) {
-                    val itemsState = third as ln2
+                    val itemsState = third as MutableState
                     val items = itemsState.value as Map<Any?, Any?>
                     val key: Int? = categoryId
                     // A missing t23 or a null list falls back to yy0.a.
@@ -1213,7 +1217,7 @@ class SuspendTask : SuspendLambda, pe1 {
                         copy.put(key, list)
                     }
                     itemsState.value = updated
-                    val pagesState = captured as ln2
+                    val pagesState = captured as MutableState
                     val pages = pagesState.value as Map<Any?, Any?>
                     val pageKey: Int? = categoryId
                     // The page for the category resets to 1: pages {5=3} with categoryId 7 become
@@ -1235,7 +1239,7 @@ class SuspendTask : SuspendLambda, pe1 {
             // enabled state in third, name in fourth, pending map in fifth and error state in
             // sixth; this branch removes id from the pending map but does not add it.
             10 -> {
-                val errorState = captured as ln2
+                val errorState = captured as MutableState
                 val pending = fifth as vd4
                 val id = first as Int?
                 val state = label
@@ -1266,7 +1270,7 @@ class SuspendTask : SuspendLambda, pe1 {
                         if (code == 0) {
                             val enabled = (hd5.Q(reply) as ad0).d
                             (second as vd4).put(id, enabled)
-                            (third as ln2).value = enabled
+                            (third as MutableState).value = enabled
                             // The name passed to wc3.a.k is fourth itself, not the value of a
                             // state holder as in kind 3.
                             wc3.a.k(id, fourth as String?, enabled)
@@ -1304,7 +1308,7 @@ class SuspendTask : SuspendLambda, pe1 {
                     xe5.M(input)
                     val scope = second as wb0
                     val wrapper = co3(detector)
-                    val handler = dn4(scope, wrapper, fourth as Function1?, fifth as Function1?, third as qe1?, captured as Function1?, null)
+                    val handler = dn4(scope, wrapper, fourth as Function1?, fifth as Function1?, third as Function3?, captured as Function1?, null)
                     label = 1
                     if (rw1.W(detector, handler, this) === suspended) {
                         outcome = suspended

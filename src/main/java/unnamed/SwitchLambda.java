@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -43,7 +45,7 @@ public final class SwitchLambda implements Function1 {
         Unit result = Unit.a;
         switch (this.kind) {
             case 0: {
-                nm2 owner = (nm2) this.first;
+                MutableInteractionSource owner = (MutableInteractionSource) this.first;
                 do3 terminal = (do3) this.second;
                 // The Throwable is ignored; owner.c runs the same way whatever it is.
                 Throwable it = (Throwable) p1;
@@ -188,7 +190,7 @@ public final class SwitchLambda implements Function1 {
                 return result;
             }
             case 14: {
-                nm2 owner = (nm2) this.first;
+                MutableInteractionSource owner = (MutableInteractionSource) this.first;
                 tv1 rootNode = (tv1) this.second;
                 Throwable it = (Throwable) p1;
                 owner.c(rootNode);
@@ -289,7 +291,7 @@ public final class SwitchLambda implements Function1 {
                 List placeables = (List) this.first;
                 c92 content = (c92) this.second;
                 q93 scope = (q93) p1;
-                ArrayList zipOrNull = rw1.B0(placeables, (zd1) content.b);
+                ArrayList zipOrNull = rw1.B0(placeables, (Function0) content.b);
                 // A null from rw1.B0 places nothing; a pair with no offset function is placed at
                 // 0L.
                 if (zipOrNull != null) {
@@ -297,7 +299,7 @@ public final class SwitchLambda implements Function1 {
                     for (int i = 0; i < count; i++) {
                         w23 pair = (w23) zipOrNull.get(i);
                         r93 placeable = (r93) pair.a;
-                        zd1 offset = (zd1) pair.b;
+                        Function0 offset = (Function0) pair.b;
                         q93.k(scope, placeable, offset != null ? ((iv1) offset.a()).a : 0L);
                     }
                 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+
 public abstract class ThemeDefaults {
     /**
      * Both maps are built once at class load, one holding sr entries created with true and one
@@ -9,27 +16,27 @@ public abstract class ThemeDefaults {
     public static final fn2 disabledDefaults = buildDefaults(false);
     public static final u9 defaultConfig = u9.g;
 
-    public static final void emptyLayout(yj2 modifier, jf1 composer, int changed) {
+    public static final void emptyLayout(Modifier modifier, Composer composer, int changed) {
         int flags;
-        composer.i0(-211209833);
-        // The same bit folding as elsewhere: 4 if composer.f(modifier) is true, otherwise 2, added
+        composer.startRestartGroup(-211209833);
+        // The same bit folding as elsewhere: 4 if composer.changed(modifier) is true, otherwise 2, added
         // only when mask 6 is clear.
         if ((changed & 6) == 0) {
-            flags = (composer.f(modifier) ? 4 : 2) | changed;
+            flags = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             flags = changed;
         }
-        if (composer.X(flags & 1, (flags & 3) != 2)) {
-            int compositeKey = Long.hashCode(composer.T);
-            yj2 layoutModifier = td5.U(composer, modifier);
-            k83 localMap = composer.l();
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            int compositeKey = Long.hashCode(composer.getCompositeKeyHashCode());
+            Modifier layoutModifier = td5.U(composer, modifier);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             d70.g.getClass();
-            i80 constructor = c70.b;
-            composer.k0();
-            if (composer.S) {
-                composer.k(constructor);
+            Function0 constructor = c70.b;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t0();
+                composer.useNode();
             }
             // The node receives defaultConfig and no children, and it is closed right after its
             // setters.
@@ -39,15 +46,15 @@ public abstract class ThemeDefaults {
             p15.f(c70.d, composer, layoutModifier);
             Integer boxedKey = compositeKey;
             p15.f(c70.g, composer, boxedKey);
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
         // v() may return null. When it does not, scope.d receives the original changed value, not
         // the folded flags.
-        nu3 scope = composer.v();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new m9(modifier, changed);
+            scope.updateScope(new m9(modifier, changed));
         }
     }
 
@@ -76,8 +83,8 @@ public abstract class ThemeDefaults {
         return defaults;
     }
 
-    public static final ue2 resolveDefault(c6 nodeCoords, boolean enabled) {
-        ue2 cached = (ue2) (enabled ? enabledDefaults : disabledDefaults).g(nodeCoords);
+    public static final MeasurePolicy resolveDefault(c6 nodeCoords, boolean enabled) {
+        MeasurePolicy cached = (MeasurePolicy) (enabled ? enabledDefaults : disabledDefaults).g(nodeCoords);
         // A key outside the nine prebuilt entries gets a fresh sr on every call; that sr is not
         // stored.
         return cached == null ? new sr(nodeCoords, enabled) : cached;

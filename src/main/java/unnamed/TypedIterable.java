@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import java.util.Iterator;
 
 public final class TypedIterable
@@ -9,7 +10,7 @@ implements Iterable2 {
 
     /**
      * kind chooses how source is read. 0 is an Iterable, 1 uses a SequenceIterator over this, 2 is
-     * a pe1, 3 returns the stored Iterator itself (so it can be walked only once), and anything
+     * a Function2, 3 returns the stored Iterator itself (so it can be walked only once), and anything
      * else is a CharSequence.
      */
     @Override
@@ -22,7 +23,7 @@ implements Iterable2 {
                 return new SequenceIterator(this);
             }
             case 2: {
-                return ComposableLambdas.iterator((pe1)this.source);
+                return ComposableLambdas.iterator((Function2)this.source);
             }
             case 3: {
                 return (Iterator)this.source;

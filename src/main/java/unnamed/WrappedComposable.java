@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -9,18 +13,18 @@ import kotlin.Unit;
  * MathUtils.settingRow. title, subtitle and content hold different types per kind and are cast
  * back in p, so an object built with one constructor must never take the other branch.
  */
-public final class WrappedComposable implements pe1 {
+public final class WrappedComposable implements Function2 {
     public final int kind;
     public final Object title;
-    public final yj2 modifier;
+    public final Modifier modifier;
     public final Object subtitle;
     public final le1 content;
-    public final zd1 modifierOverride;
+    public final Function0 modifierOverride;
     public final boolean enabled;
     public final int flags;
     public final int changed;
 
-    public WrappedComposable(zd1 modifierOverride, yj2 modifier, boolean enabled, oq1 icon, v94 subtitleProvider, ComposableLambdaImpl composable, int flags, int changed) {
+    public WrappedComposable(Function0 modifierOverride, Modifier modifier, boolean enabled, oq1 icon, v94 subtitleProvider, ComposableLambdaImpl composable, int flags, int changed) {
         this.kind = 0;
         this.modifierOverride = modifierOverride;
         this.modifier = modifier;
@@ -46,7 +50,7 @@ public final class WrappedComposable implements pe1 {
                 oq1 icon = (oq1) first;
                 v94 subtitleProvider = (v94) second;
                 ComposableLambdaImpl composable = (ComposableLambdaImpl) contentLambda;
-                jf1 composer = (jf1) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 ue5.l(this.modifierOverride, this.modifier, this.enabled, icon, subtitleProvider, composable, composer, updatedFlags, this.changed);
                 break;
@@ -54,7 +58,7 @@ public final class WrappedComposable implements pe1 {
                 String title = (String) first;
                 String subtitle = (String) second;
                 Function1 onChange = (Function1) contentLambda;
-                jf1 composer2 = (jf1) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 MathUtils.settingRow(title, this.modifier, subtitle, onChange, this.modifierOverride, this.enabled, composer2, updatedFlags, this.changed);
                 break;
@@ -66,7 +70,7 @@ public final class WrappedComposable implements pe1 {
      * The kind 1 constructor takes its arguments in a different order from the kind 0 one, with
      * title and subtitle as plain Strings.
      */
-    public WrappedComposable(String title, yj2 modifier, String subtitle, Function1 onChange, zd1 modifierOverride, boolean enabled, int flags, int changed) {
+    public WrappedComposable(String title, Modifier modifier, String subtitle, Function1 onChange, Function0 modifierOverride, boolean enabled, int flags, int changed) {
         this.kind = 1;
         this.title = title;
         this.modifier = modifier;
