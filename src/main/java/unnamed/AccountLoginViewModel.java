@@ -101,16 +101,17 @@ public final class AccountLoginViewModel extends ViewModel {
         String accessToken = tokenResult.accessToken;
         String refreshToken = tokenResult.refreshToken;
         UserProfile userProfile = tokenResult.profile;
-        // String.valueOf turns a null email into the text "null".
-        String userEmail = String.valueOf(userProfile.email);
-        String avatarUrl = userProfile.avatarUrl;
+        // StepRunner case 7 stores these as the user id, the email and the email's verified flag
+        // (AuthKeys.authName, authUuid, boundFlag).
+        String userId = String.valueOf(userProfile.id);
+        String userEmail = userProfile.email;
         Boolean verificationData = userProfile.emailVerified;
 
         ContentCacheStore cacheStore = this.repository;
         // Throws NullPointerException here if repository is null, before any work is queued.
         cacheStore.getClass();
         Object obj = cacheStore.withCacheLock(
-                new StepRunner(accessToken, refreshToken, userEmail, avatarUrl, verificationData, 7),
+                new StepRunner(accessToken, refreshToken, userId, userEmail, verificationData, 7),
                 suspendLambda);
         Unit unit = Unit.INSTANCE;
         // Suspend convention: pass COROUTINE_SUSPENDED through, otherwise finish with Unit.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -77,7 +78,7 @@ public final class ActionLambda implements Function1 {
                 return unit;
             }
             default: {
-                ReadOnlyState offset = (ReadOnlyState) this.subject;
+                State offset = (State) this.subject;
                 Placeable placeable = (Placeable) this.extra;
                 ((Painter5) obj).placeWithZIndex(placeable, 0, 0, ((Number) offset.getValue()).floatValue() + (this.flag ? 5.0f : 0.0f));
                 return unit;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.material3.Typography;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +43,7 @@ public abstract class AppUiUtils {
         if (composer.X(dirty & 1, (dirty & 0x93) != 146)) {
             Modifier clipped = jg5.q(androidx.compose.foundation.layout.b.o(vj2.a, 48.0F, 48.0F, 0.0F, 12), o04.a(4.0F));
             vw0 colorsLocal = es4.c;
-            Modifier chipModifier = ue5.T(kf5.p(hd5.v(clipped, ((xi1) composer.j(colorsLocal)).c, jq3.s), false, null, null,
+            Modifier chipModifier = ue5.T(kf5.p(hd5.v(clipped, ((ColorPalette) composer.j(colorsLocal)).c, jq3.s), false, null, null,
                     onClick, 15), 8.0F, 4.0F);
             MeasurePolicy measurePolicy = pr.c(te5.t, false);
             int keyHash = Long.hashCode(composer.T);
@@ -61,7 +65,7 @@ public abstract class AppUiUtils {
             String label = wc5.J(isExtra ? R.string.common_extra_index : R.string.common_episode_index,
                     new Object[]{index}, composer);
             zr4 style = (zr4) ex4.a.g;
-            dr4.b(label, null, ((xi1) composer.j(colorsLocal)).i, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style,
+            dr4.b(label, null, ((ColorPalette) composer.j(colorsLocal)).i, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style,
                     composer, 0, 0, 131066);
             composer.q(true);
         } else {
@@ -155,7 +159,7 @@ public abstract class AppUiUtils {
                 cached4 = ue5.G(composer);
                 composer.q0(cached4);
             }
-            wb0 coroutineScope = (wb0) cached4;
+            CoroutineScope coroutineScope = (CoroutineScope) cached4;
             ce4 keyboard = (ce4) composer.j(j80.q);
             String code = hj4.S0((String) codeState.getValue()).toString();
             boolean hasCode;
@@ -266,7 +270,7 @@ public abstract class AppUiUtils {
     }
 
     public static final void submitCode(boolean isInitializing, boolean isDiscountApplicable, boolean hasDiscount,
-            Function0 beforeSubmit, wb0 coroutineScope, MutableState codeState, MutableState checkingState, MutableState resultState, MutableState errorState,
+            Function0 beforeSubmit, CoroutineScope coroutineScope, MutableState codeState, MutableState checkingState, MutableState resultState, MutableState errorState,
             Function2 checkCode) {
         // Every guard must hold: hj4.y0 rejects the raw code, no check is running, initialization
         // is over, a discount is applicable and none is applied. The order below matters. Checking
@@ -308,7 +312,7 @@ public abstract class AppUiUtils {
                 cached1 = ue5.G(composer);
                 composer.q0(cached1);
             }
-            wb0 coroutineScope = (wb0) cached1;
+            CoroutineScope coroutineScope = (CoroutineScope) cached1;
             Object cached2 = composer.S();
             if (cached2 == empty) {
                 cached2 = kf5.E(Boolean.FALSE);
@@ -468,7 +472,7 @@ public abstract class AppUiUtils {
             if (!(1.0F > 0.0)) {
                 yt1.a("invalid weight; must be greater than zero");
             }
-            Modifier columnModifier = ue5.W(new i32(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), 12.0F, 0.0F,
+            Modifier columnModifier = ue5.W(new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), 12.0F, 0.0F,
                     0.0F, 0.0F, 14);
             MeasurePolicy columnPolicy = f30.a(ad5.c, te5.F, composer, 0);
             int keyHash2 = Long.hashCode(composer.T);
@@ -486,7 +490,7 @@ public abstract class AppUiUtils {
             p15.f(setModifier, composer, materialized2);
             kk.d(composer, androidx.compose.foundation.layout.b.g(companion, 6.0F));
             String title = item.title;
-            a52 typography = ex4.a;
+            Typography typography = ex4.a;
             zr4 titleStyle = (zr4) typography.h;
             dr4.b(title, null, kk.z(composer).i, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0,
                     24960, 110586);
@@ -566,7 +570,7 @@ public abstract class AppUiUtils {
             if (!(1.0F > 0.0)) {
                 yt1.a("invalid weight; must be greater than zero");
             }
-            dr4.b(watchedLabel, new i32(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true), watchedColor, 0L,
+            dr4.b(watchedLabel, new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true), watchedColor, 0L,
                     null, 0L, null, 0L, 0, false, 0, 0, null, watchedStyle, composer, 0, 0, 131064);
             // The toggle box is 48 in size and the else branch puts a 48 spacer in its place. The
             // watched label gets the same width whether or not entries exist.
@@ -593,7 +597,7 @@ public abstract class AppUiUtils {
                 p15.f(setLocalMap, composer, localMap4);
                 jn3.q(keyHash4, composer, setKeyHash, composer, setKeyHashBlock);
                 p15.f(setModifier, composer, materialized4);
-                qr1 icon;
+                ImageVector icon;
                 // The icon and its label both follow expandedState, so they always agree.
                 if ((Boolean) expandedState.getValue()) {
                     // The up arrow icon is built once and cached.
@@ -691,7 +695,7 @@ public abstract class AppUiUtils {
             if (!(1.0F > 0.0)) {
                 yt1.a("invalid weight; must be greater than zero");
             }
-            Modifier columnModifier = ue5.W(new i32(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), 12.0F, 0.0F,
+            Modifier columnModifier = ue5.W(new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), 12.0F, 0.0F,
                     0.0F, 0.0F, 14);
             MeasurePolicy columnPolicy = f30.a(ad5.c, te5.F, composer, 0);
             int keyHash1 = Long.hashCode(composer.T);
@@ -711,7 +715,7 @@ public abstract class AppUiUtils {
             // The first bar uses the title style and the rest the body style, following the item's
             // order of title, subtitle and episode info.
             Modifier titleWidth = androidx.compose.foundation.layout.b.e(companion, 0.85F);
-            a52 typography = ex4.a;
+            Typography typography = ex4.a;
             zr4 titleStyle = (zr4) typography.h;
             zr4 bodyStyle = (zr4) typography.g;
             jg5.i(titleWidth, titleStyle, 0, composer, 6, 4);
@@ -740,7 +744,7 @@ public abstract class AppUiUtils {
             if (!(1.0F > 0.0)) {
                 yt1.a("invalid weight; must be greater than zero");
             }
-            i32 weighted = new i32(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
+            LayoutWeightElement weighted = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
             MeasurePolicy boxPolicy = pr.c(te5.t, false);
             int keyHash3 = Long.hashCode(composer.T);
             CompositionLocalMap localMap3 = composer.l();
@@ -860,7 +864,7 @@ public abstract class AppUiUtils {
             ue5.p(listState, viewModel, (Function2) scrollEffect, composer);
             FillElement fill = androidx.compose.foundation.layout.b.c;
             vw0 colorsLocal = es4.c;
-            long background = ((xi1) composer.j(colorsLocal)).a;
+            long background = ((ColorPalette) composer.j(colorsLocal)).a;
             ho1 rectangle = jq3.s;
             Modifier backgroundModifier = hd5.v(fill, background, rectangle);
             WeakHashMap insetsCache = wa5.w;
@@ -907,7 +911,7 @@ public abstract class AppUiUtils {
             jn3.q(keyHash1, composer, setKeyHash, composer, setKeyHashBlock);
             p15.f(setModifier, composer, materialized1);
             Modifier backModifier = kf5.p(hd5.v(jg5.q(androidx.compose.foundation.layout.b.l(companion, 48.0F), o04.a),
-                    ((xi1) composer.j(colorsLocal)).d, rectangle), false, null, null, onBack, 15);
+                    ((ColorPalette) composer.j(colorsLocal)).d, rectangle), false, null, null, onBack, 15);
             rp center = te5.x;
             MeasurePolicy backPolicy = pr.c(center, false);
             int keyHash2 = Long.hashCode(composer.T);
@@ -923,17 +927,17 @@ public abstract class AppUiUtils {
             p15.f(setLocalMap, composer, localMap2);
             jn3.q(keyHash2, composer, setKeyHash, composer, setKeyHashBlock);
             p15.f(setModifier, composer, materialized2);
-            qr1 backIcon = CommonViews.backArrowIcon();
+            ImageVector backIcon = CommonViews.backArrowIcon();
             String backLabel = wc5.I(R.string.common_back, composer);
-            long iconColor = ((xi1) composer.j(colorsLocal)).i;
+            long iconColor = ((ColorPalette) composer.j(colorsLocal)).i;
             sq1.a(backIcon, backLabel, androidx.compose.foundation.layout.b.l(companion, 20.0F), iconColor, composer,
                     384, 0);
             composer.q(true);
             kk.d(composer, androidx.compose.foundation.layout.b.p(companion, 12.0F));
             String title = wc5.I(R.string.watch_history_title, composer);
             zr4 titleStyle = (zr4) ex4.a.d;
-            long titleColor = ((xi1) composer.j(colorsLocal)).i;
-            dr4.b(title, new i32(1.0F, true), titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
+            long titleColor = ((ColorPalette) composer.j(colorsLocal)).i;
+            dr4.b(title, new LayoutWeightElement(1.0F, true), titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
                     composer, 0, 0, 131064);
             composer.q(true);
             // Branch order matters. The error view needs an error, no items and no loading. The

@@ -4,9 +4,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Captures every argument of AppUiUtils.renderUnlockDialog so p can repeat the same call with
+ * Captures every argument of AppUiUtils.renderUnlockDialog so invoke can repeat the same call with
  * whichever composer it receives.
  */
 public final class BoundInvoker implements Function2 {
@@ -49,16 +50,16 @@ public final class BoundInvoker implements Function2 {
     }
 
     @Override
-    public final Object p(Object composerObject, Object flags) {
+    public final Object invoke(Object composerObject, Object flags) {
         // composer must be a Composer and flags an Integer. A wrong type, or null flags, throws before
         // anything renders.
         Composer composer = (Composer) composerObject;
         ((Integer) flags).getClass();
         // The first mask is always built from 1; only changedFlags differs between instances.
-        int updated = wc5.N(1);
-        int changed = wc5.N(this.changedFlags);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags);
         AppUiUtils.renderUnlockDialog(this.firstNumber, this.secondNumber, this.thirdNumber, this.firstFlag, this.fourthNumber, this.firstText, this.secondFlag, this.secondText, this.thirdFlag, this.fourthFlag, this.firstContent, this.firstAction, this.secondAction, this.secondContent, this.thirdAction, this.fourthAction, composer, updated, changed);
-        // Returns Unit.a once the dialog call returns.
-        return Unit.a;
+        // Returns Unit.INSTANCE once the dialog call returns.
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function2
 import kotlin.Unit
@@ -62,9 +63,9 @@ class BufferingIndicatorTask private constructor(
     override fun p(o: Any?, o1: Any?): Any? {
         val a = Unit.a
         return when (variant) {
-            0 -> (s(o1 as Continuation?, o as wb0?) as BufferingIndicatorTask).v(a)
+            0 -> (s(o1 as Continuation?, o as CoroutineScope?) as BufferingIndicatorTask).v(a)
             1 -> (s(o1 as Continuation?, o as xx2?) as BufferingIndicatorTask).v(a)
-            else -> (s(o1 as Continuation?, o as wb0?) as BufferingIndicatorTask).v(a)
+            else -> (s(o1 as Continuation?, o as CoroutineScope?) as BufferingIndicatorTask).v(a)
         }
     }
 
@@ -115,7 +116,7 @@ class BufferingIndicatorTask private constructor(
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
-                        val scope = target as wb0?
+                        val scope = target as CoroutineScope?
                         val counter = source as q33
                         // A zero count shows nothing and leaves state untouched.
                         if (counter.g() == 0) return a

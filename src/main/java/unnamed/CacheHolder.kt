@@ -11,7 +11,7 @@ import java.net.UnknownHostException
 
 /** Rules for signed video URLs: authorization scope, expiry, and which loads are HLS. */
 object CacheHolder {
-    /** Bumped whenever the playback caches are dropped; preload requests carry it as their length. */
+    /** The playback cache generation; preload requests carry it as their length, older ones are stale. */
     @Volatile private var generation = 0L
 
     @JvmStatic fun currentGeneration(): Long = generation
@@ -66,9 +66,8 @@ object UriUtils {
     @JvmStatic fun sharesOrigin(a: Uri, b: Uri): Boolean =
         a.scheme.equals(b.scheme, true) && a.host.equals(b.host, true) && a.port == b.port
 
-    /** Playlists of the same stream: same origin and folder as the preloaded URI. */
-    @JvmStatic fun matchesEntryUri(entryUri: Uri, request: Uri): Boolean =
-        sharesOrigin(entryUri, request) && CacheHolder.folderOf(entryUri) == CacheHolder.folderOf(request)
+    /** Playlists of the same stream: under the preloaded URI's folder on the same origin. */
+    @JvmStatic fun matchesEntryUri(entryUri: Uri, request: Uri): Boolean = CacheHolder.isWithinScope(entryUri, request)
 
     @JvmStatic fun cachePathFor(generation: Long, uri: Uri): String = "$generation:${uri.host}${uri.encodedPath}"
 

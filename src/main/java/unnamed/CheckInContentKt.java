@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
@@ -51,7 +55,7 @@ public abstract class CheckInContentKt {
      * Draws the ¥ glyph centred on a circle filled with backgroundBrush. Bit 2 of defaults means
      * no modifier was supplied, and the companion modifier replaces it.
      */
-    public static final void CoinSymbol(final float size, final int changed, final int defaults, Composer composer, ImagePainter modifier) {
+    public static final void CoinSymbol(final float size, final int changed, final int defaults, Composer composer, Modifier modifier) {
         composer.i0(375685244);
         int modifierDefault = defaults & 2;
         // A defaulted modifier sets both bits (48). Otherwise the comparison gives 32 on change
@@ -65,20 +69,20 @@ public abstract class CheckInContentKt {
             if (modifierDefault != 0) {
                 modifier = ModifierCompanion.instance;
             }
-            ImagePainter modifier2 = androidx.compose.foundation.layout.b.l(modifier, size);
+            Modifier modifier2 = androidx.compose.foundation.layout.b.l(modifier, size);
             RoundShape shape = RoundedCornerShapes.circle;
-            ImagePainter modifier3 = Decorations.brushBackground(modifier2, backgroundBrush, shape, 4);
+            Modifier modifier3 = Decorations.brushBackground(modifier2, backgroundBrush, shape, 4);
             Object semanticsBlock = composer.S();
             if (semanticsBlock == RememberMarkers.empty) {
                 semanticsBlock = new ArgLambda(15);
                 composer.q0(semanticsBlock);
             }
-            ImagePainter modifier4 = KeyedOp.clearSemantics(modifier3, (Lambda1) semanticsBlock);
+            Modifier modifier4 = KeyedOp.clearSemantics(modifier3, (Lambda1) semanticsBlock);
             Function0 policy = ThemeDefaults.boxPolicy(UriUtils.center, false);
             int hashCode = Long.hashCode(composer.T);
             CompositionLocalMap map = composer.l();
-            ImagePainter modifier5 = Preconditions.materialize(composer, modifier4);
-            NodeConstructor constructor = NodeSetters.constructor;
+            Modifier modifier5 = Preconditions.materialize(composer, modifier4);
+            Function0 constructor = NodeSetters.constructor;
             // Opens the node. A new node is built with constructor when composer.S is set,
             // otherwise the existing one is kept. The setters then run in this order, and q(true)
             // later closes the node. Every layout node in this file repeats this sequence.
@@ -115,7 +119,7 @@ public abstract class CheckInContentKt {
      * button, with confetti and a reward snackbar layered above it. State changes reach the caller
      * only through the three callbacks.
      */
-    public static final void CheckInContent(CheckInState state, Lambda0 onRetry, Lambda0 onClaim, Lambda0 onRewardShown, ImagePainter modifier, Composer composer, int changed) {
+    public static final void CheckInContent(CheckInState state, Lambda0 onRetry, Lambda0 onClaim, Lambda0 onRewardShown, Modifier modifier, Composer composer, int changed) {
         VerticalAlign rowTop = UriUtils.rowTop;
         BoxAlign center = UriUtils.center;
         boolean claiming = state.claiming;
@@ -127,7 +131,7 @@ public abstract class CheckInContentKt {
         // 1024, 8192). It equals 9362 only when all five report no change and bit 0 is clear.
         if (composer.X(dirty & 1, (dirty & 0x2493) != 9362)) {
             CheckInInfo info = state.data;
-            AppColors colors = (AppColors) composer.j(ThemeLocals.colors);
+            ColorPalette colors = (ColorPalette) composer.j(ThemeLocals.colors);
             // Read on every pass. It keys both animation effects and decides whether confetti and
             // the slide-in are used.
             boolean reduceMotion = MotionSettings.isReducedMotion(composer);
@@ -217,28 +221,28 @@ public abstract class CheckInContentKt {
             // well.
             UiHelpers.launchEffect((Lambda2) rewardEffect, composer, triggerCount);
 
-            ImagePainter rootModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+            Modifier rootModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
             Function0 rootPolicy = ThemeDefaults.boxPolicy(UriUtils.topStart, false);
             int rootHash = Long.hashCode(composer.T);
             CompositionLocalMap rootLocals = composer.l();
-            ImagePainter rootMaterialized = Preconditions.materialize(composer, rootModifier);
-            NodeConstructor constructor = NodeSetters.constructor;
+            Modifier rootMaterialized = Preconditions.materialize(composer, rootModifier);
+            Function0 constructor = NodeSetters.constructor;
             composer.k0();
             if (composer.S) {
                 composer.k(constructor);
             } else {
                 composer.t0();
             }
-            NodeSetter setPolicy = NodeSetters.setMeasurePolicy;
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
             NodeOps.set(setPolicy, composer, rootPolicy);
-            NodeSetter setLocals = NodeSetters.setLocalMap;
+            Function2 setLocals = NodeSetters.setLocalMap;
             NodeOps.set(setLocals, composer, rootLocals);
             Integer rootHashBoxed = rootHash;
-            NodeSetter setHash = NodeSetters.setCompositeKeyHash;
+            Function2 setHash = NodeSetters.setCompositeKeyHash;
             NodeOps.set(setHash, composer, rootHashBoxed);
             NodeInit init = NodeSetters.onInit;
             NodeOps.init(composer, init);
-            NodeSetter setModifier = NodeSetters.setModifier;
+            Function2 setModifier = NodeSetters.setModifier;
             NodeOps.set(setModifier, composer, rootMaterialized);
 
             // The scrolling column below takes the remaining height through weight 1. The claim
@@ -247,10 +251,10 @@ public abstract class CheckInContentKt {
             FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
             VerticalArrangement topArrangement = LayoutSpecs.topArrangement;
             HorizontalAlign start = UriUtils.start;
-            ColumnPolicy outerPolicy = Columns.measurePolicy(topArrangement, start, composer, 0);
+            MeasurePolicy outerPolicy = Columns.measurePolicy(topArrangement, start, composer, 0);
             int outerHash = Long.hashCode(composer.T);
             CompositionLocalMap outerLocals = composer.l();
-            ImagePainter outerMaterialized = Preconditions.materialize(composer, fillMaxSize);
+            Modifier outerMaterialized = Preconditions.materialize(composer, fillMaxSize);
             composer.k0();
             if (composer.S) {
                 composer.k(constructor);
@@ -262,13 +266,13 @@ public abstract class CheckInContentKt {
             NodeHelpers.setHashAndInit(outerHash, composer, setHash, composer, init);
             NodeOps.set(setModifier, composer, outerMaterialized);
 
-            ImagePainter scrollModifier = UiHelpers.paddingEach(Scrolling.verticalScroll(androidx.compose.foundation.layout.b.e(new WeightModifier(1.0F, true), 1.0F), Scrolling.rememberState(composer), true),
+            Modifier scrollModifier = UiHelpers.paddingEach(Scrolling.verticalScroll(androidx.compose.foundation.layout.b.e(new LayoutWeightElement(1.0F, true), 1.0F), Scrolling.rememberState(composer), true),
                     16.0F, 6.0F, 16.0F, 16.0F);
             // Sections of the scrolling body are spaced 12 apart.
-            ColumnPolicy scrollPolicy = Columns.measurePolicy(new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), start, composer, 6);
+            MeasurePolicy scrollPolicy = Columns.measurePolicy(new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), start, composer, 6);
             int scrollHash = Long.hashCode(composer.T);
             CompositionLocalMap scrollLocals = composer.l();
-            ImagePainter scrollMaterialized = Preconditions.materialize(composer, scrollModifier);
+            Modifier scrollMaterialized = Preconditions.materialize(composer, scrollModifier);
             composer.k0();
             if (composer.S) {
                 composer.k(constructor);
@@ -288,11 +292,11 @@ public abstract class CheckInContentKt {
                 // q(false), empty branches included. This keeps one branch from reusing another
                 // branch's slots when the state switches.
                 composer.g0(-1110119236);
-                ImagePainter progressModifier = UiHelpers.paddingDefaults(androidx.compose.foundation.layout.b.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+                Modifier progressModifier = UiHelpers.paddingDefaults(androidx.compose.foundation.layout.b.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
                 Function0 progressPolicy = ThemeDefaults.boxPolicy(center, false);
                 int progressHash = Long.hashCode(composer.T);
                 CompositionLocalMap progressLocals = composer.l();
-                ImagePainter progressMaterialized = Preconditions.materialize(composer, progressModifier);
+                Modifier progressMaterialized = Preconditions.materialize(composer, progressModifier);
                 composer.k0();
                 if (composer.S) {
                     composer.k(constructor);
@@ -322,12 +326,12 @@ public abstract class CheckInContentKt {
                 composer.g0(-1109543132);
                 // The card shows 0 once today is checked in, otherwise today's reward.
                 CoinBalanceCard(checkedInToday ? 0 : info.todayReward, 0, composer);
-                ImagePainter statsModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+                Modifier statsModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
                 // The three stats share the row equally through weight 1 each, 8 apart.
-                RowPolicy statsPolicy = Rows.measurePolicy(new SpacedArrangement(8.0F, true, new ArrangementLambda(5)), rowTop, composer, 6);
+                MeasurePolicy statsPolicy = Rows.measurePolicy(new SpacedArrangement(8.0F, true, new ArrangementLambda(5)), rowTop, composer, 6);
                 int statsHash = Long.hashCode(composer.T);
                 CompositionLocalMap statsLocals = composer.l();
-                ImagePainter statsMaterialized = Preconditions.materialize(composer, statsModifier);
+                Modifier statsMaterialized = Preconditions.materialize(composer, statsModifier);
                 composer.k0();
                 if (composer.S) {
                     composer.k(constructor);
@@ -345,11 +349,11 @@ public abstract class CheckInContentKt {
                 StatItem(info.totalDays, R.string.check_in_total_days, rowScope.weight(companion, 1.0F, true), composer, 0);
                 StatItem(info.totalCoins, R.string.check_in_total_coins, rowScope.weight(companion, 1.0F, true), composer, 0);
                 composer.q(true);
-                ImagePainter gridModifier = UiHelpers.paddingDefaults(companion, 0.0F, 4.0F, 0.0F, 0.0F, 13);
-                ColumnPolicy gridPolicy = Columns.measurePolicy(new SpacedArrangement(10.0F, true, new ArrangementLambda(5)), start, composer, 6);
+                Modifier gridModifier = UiHelpers.paddingDefaults(companion, 0.0F, 4.0F, 0.0F, 0.0F, 13);
+                MeasurePolicy gridPolicy = Columns.measurePolicy(new SpacedArrangement(10.0F, true, new ArrangementLambda(5)), start, composer, 6);
                 int gridHash = Long.hashCode(composer.T);
                 CompositionLocalMap gridLocals = composer.l();
-                ImagePainter gridMaterialized = Preconditions.materialize(composer, gridModifier);
+                Modifier gridMaterialized = Preconditions.materialize(composer, gridModifier);
                 composer.k0();
                 if (composer.S) {
                     composer.k(constructor);
@@ -366,12 +370,12 @@ public abstract class CheckInContentKt {
                 if (lastRowStart >= 0) {
                     int rowStart = 0;
                     while (true) {
-                        ImagePainter rowModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
-                        RowPolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(10.0F, true, new ArrangementLambda(5)), rowTop, composer, 6);
+                        Modifier rowModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+                        MeasurePolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(10.0F, true, new ArrangementLambda(5)), rowTop, composer, 6);
                         int rowHash = Long.hashCode(composer.T);
                         CompositionLocalMap rowLocals = composer.l();
-                        ImagePainter rowMaterialized = Preconditions.materialize(composer, rowModifier);
-                        NodeConstructor rowConstructor = NodeSetters.constructor;
+                        Modifier rowMaterialized = Preconditions.materialize(composer, rowModifier);
+                        Function0 rowConstructor = NodeSetters.constructor;
                         composer.k0();
                         if (composer.S) {
                             composer.k(rowConstructor);
@@ -404,7 +408,7 @@ public abstract class CheckInContentKt {
                                 // neither, and done and highlighted are never both true.
                                 int day = index + 1;
                                 boolean isToday = day == currentDay;
-                                ImagePainter cellModifier = rowScope.weight(companion, 1.0F, true);
+                                Modifier cellModifier = rowScope.weight(companion, 1.0F, true);
                                 int rewardValue = reward;
                                 boolean done = day < currentDay || (isToday && checkedInToday);
                                 boolean highlighted = isToday && !checkedInToday;
@@ -479,7 +483,7 @@ public abstract class CheckInContentKt {
                 } else {
                     label = GroupedTexts.string(composer, -210071369, R.string.check_in_loading, composer, false);
                 }
-                ImagePainter buttonModifier = androidx.compose.foundation.layout.b.g(UiHelpers.paddingDefaults(androidx.compose.foundation.layout.b.e(companion, 1.0F),
+                Modifier buttonModifier = androidx.compose.foundation.layout.b.g(UiHelpers.paddingDefaults(androidx.compose.foundation.layout.b.e(companion, 1.0F),
                         16.0F, 0.0F, 16.0F, 22.0F, 2), 56.0F);
                 boolean scaleChanged = composer.h(buttonScale);
                 Object scaleLayer = composer.S();
@@ -490,7 +494,7 @@ public abstract class CheckInContentKt {
                 // The layer comes before clip and background, so the buttonScale factor also
                 // scales the clipped background. The gradient shows when enabled, the muted color
                 // when not.
-                ImagePainter styledButton = Clipping.clip(Equality.withLayer(buttonModifier, (Lambda1) scaleLayer), RoundedCornerShapes.rounded(28.0F))
+                Modifier styledButton = Clipping.clip(Equality.withLayer(buttonModifier, (Lambda1) scaleLayer), RoundedCornerShapes.rounded(28.0F))
                         .then(enabled ? Decorations.brushBackground(companion, Gradients.buttonBrush, null, 6) : Decorations.colorBackground(companion, colors.mutedColor, Animations.rectangleShape));
                 UiRole role = new UiRole(0);
                 // Only onClaim's bits (256 means changed) rebuild the handler. claimClicks is a
@@ -501,12 +505,12 @@ public abstract class CheckInContentKt {
                     claimClick = new CallbackLambda(onClaim, claimClicks, 6);
                     composer.q0(claimClick);
                 }
-                ImagePainter clickableButton = Widgets.clickable(styledButton, enabled, null, role, (Lambda0) claimClick, 10);
+                Modifier clickableButton = Widgets.clickable(styledButton, enabled, null, role, (Lambda0) claimClick, 10);
                 Function0 buttonPolicy = ThemeDefaults.boxPolicy(center, false);
                 int buttonHash = Long.hashCode(composer.T);
                 CompositionLocalMap buttonLocals = composer.l();
-                ImagePainter buttonMaterialized = Preconditions.materialize(composer, clickableButton);
-                NodeConstructor buttonConstructor = NodeSetters.constructor;
+                Modifier buttonMaterialized = Preconditions.materialize(composer, clickableButton);
+                Function0 buttonConstructor = NodeSetters.constructor;
                 composer.k0();
                 if (composer.S) {
                     composer.k(buttonConstructor);
@@ -542,7 +546,7 @@ public abstract class CheckInContentKt {
             // only for a new confettiProgress instance.
             if (!reduceMotion && info != null) {
                 composer.g0(16834242);
-                ImagePainter canvasModifier = boxScope.fillModifier();
+                Modifier canvasModifier = boxScope.fillModifier();
                 boolean progressChanged = composer.h(confettiProgress);
                 Object confettiBlock = composer.S();
                 if (progressChanged || confettiBlock == empty) {
@@ -558,7 +562,7 @@ public abstract class CheckInContentKt {
             // rewardVisible is also handed to the reward effect, and the snackbar content shows
             // rewardMessage.
             boolean visible = (Boolean) rewardVisible.getValue();
-            ImagePainter snackbarModifier = UiHelpers.paddingDefaults(boxScope.align(companion, UriUtils.bottomCenter), 16.0F, 0.0F, 16.0F, 94.0F, 2);
+            Modifier snackbarModifier = UiHelpers.paddingDefaults(boxScope.align(companion, UriUtils.bottomCenter), 16.0F, 0.0F, 16.0F, 94.0F, 2);
             EasingCurve easing = MotionSettings.easing;
             EnterAnimation fadeIn = Transitions.fadeIn(LayoutSpecs.tween(220, 2, easing), 2);
             EnterAnimation slideIn;
@@ -601,7 +605,7 @@ public abstract class CheckInContentKt {
         composer.i0(-1499230851);
         int dirty = changed | (composer.d(coins) ? 4 : 2);
         if (composer.X(dirty & 1, (dirty & 3) != 2)) {
-            AppColors colors = (AppColors) composer.j(ThemeLocals.colors);
+            ColorPalette colors = (ColorPalette) composer.j(ThemeLocals.colors);
             RoundShape shape = RoundedCornerShapes.rounded(16.0F);
             // The gradient (20% primary to 14% accent) is remembered and rebuilt only when colors
             // changes.
@@ -621,43 +625,43 @@ public abstract class CheckInContentKt {
             }
             BrushBase brush = (BrushBase) remembered;
             ModifierCompanion companion = ModifierCompanion.instance;
-            ImagePainter cardModifier = UiHelpers.paddingAll(Decorations.border(Decorations.brushBackground(androidx.compose.foundation.layout.b.e(companion, 1.0F), brush, shape, 4), ColorValues.withAlpha(0.28F, colors.primaryColor),
+            Modifier cardModifier = UiHelpers.paddingAll(Decorations.border(Decorations.brushBackground(androidx.compose.foundation.layout.b.e(companion, 1.0F), brush, shape, 4), ColorValues.withAlpha(0.28F, colors.primaryColor),
                     shape), 14.0F);
             Object semanticsBlock = composer.S();
             if (semanticsBlock == empty) {
                 semanticsBlock = new ArgLambda(17);
                 composer.q0(semanticsBlock);
             }
-            ImagePainter semanticModifier = KeyedOp.semantics(cardModifier, true, (Lambda1) semanticsBlock);
-            RowPolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), UriUtils.rowCenter, composer, 54);
+            Modifier semanticModifier = KeyedOp.semantics(cardModifier, true, (Lambda1) semanticsBlock);
+            MeasurePolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), UriUtils.rowCenter, composer, 54);
             int hashCode = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            ImagePainter materialized = Preconditions.materialize(composer, semanticModifier);
-            NodeConstructor constructor = NodeSetters.constructor;
+            Modifier materialized = Preconditions.materialize(composer, semanticModifier);
+            Function0 constructor = NodeSetters.constructor;
             composer.k0();
             if (composer.S) {
                 composer.k(constructor);
             } else {
                 composer.t0();
             }
-            NodeSetter setPolicy = NodeSetters.setMeasurePolicy;
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
             NodeOps.set(setPolicy, composer, rowPolicy);
-            NodeSetter setLocals = NodeSetters.setLocalMap;
+            Function2 setLocals = NodeSetters.setLocalMap;
             NodeOps.set(setLocals, composer, locals);
             Integer hashBoxed = hashCode;
-            NodeSetter setHash = NodeSetters.setCompositeKeyHash;
+            Function2 setHash = NodeSetters.setCompositeKeyHash;
             NodeOps.set(setHash, composer, hashBoxed);
             NodeInit init = NodeSetters.onInit;
             NodeOps.init(composer, init);
-            NodeSetter setModifier = NodeSetters.setModifier;
+            Function2 setModifier = NodeSetters.setModifier;
             NodeOps.set(setModifier, composer, materialized);
             // Defaults 2 makes CoinSymbol use the companion modifier in place of the null passed
             // here. Size 52 gives a glyph of about 23.6.
             CoinSymbol(52.0F, 6, 2, composer, null);
-            ColumnPolicy columnPolicy = Columns.measurePolicy(LayoutSpecs.topArrangement, UriUtils.start, composer, 0);
+            MeasurePolicy columnPolicy = Columns.measurePolicy(LayoutSpecs.topArrangement, UriUtils.start, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
-            ImagePainter columnMaterialized = Preconditions.materialize(composer, companion);
+            Modifier columnMaterialized = Preconditions.materialize(composer, companion);
             composer.k0();
             if (composer.S) {
                 composer.k(constructor);
@@ -672,10 +676,10 @@ public abstract class CheckInContentKt {
             TypeScale typography = TypeScales.current;
             TextStyling titleStyle = (TextStyling) typography.smallStyle;
             dr4.b(title, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
-            RowPolicy amountPolicy = Rows.measurePolicy(new SpacedArrangement(4.0F, true, new ArrangementLambda(5)), UriUtils.rowTop, composer, 6);
+            MeasurePolicy amountPolicy = Rows.measurePolicy(new SpacedArrangement(4.0F, true, new ArrangementLambda(5)), UriUtils.rowTop, composer, 6);
             int amountHash = Long.hashCode(composer.T);
             CompositionLocalMap amountLocals = composer.l();
-            ImagePainter amountMaterialized = Preconditions.materialize(composer, companion);
+            Modifier amountMaterialized = Preconditions.materialize(composer, companion);
             composer.k0();
             if (composer.S) {
                 composer.k(constructor);
@@ -713,26 +717,26 @@ public abstract class CheckInContentKt {
     /**
      * Value over label, centred in a rounded card-colored box.
      */
-    public static final void StatItem(Number value, int labelRes, ImagePainter modifier, Composer composer, int changed) {
+    public static final void StatItem(Number value, int labelRes, Modifier modifier, Composer composer, int changed) {
         composer.i0(718085919);
         int dirty = changed | (composer.h(value) ? 4 : 2) | (composer.d(labelRes) ? 32 : 16) | (composer.f(modifier) ? 256 : 128);
         // 0x93 picks bit 0 and the no-change bits of value, labelRes and modifier (2, 16, 128).
         // 146 means all three are unchanged.
         if (composer.X(dirty & 1, (dirty & 0x93) != 146)) {
-            AppColors colors = (AppColors) composer.j(ThemeLocals.colors);
-            ImagePainter itemModifier = UiHelpers.paddingSymmetric(Decorations.colorBackground(modifier, colors.cardColor, RoundedCornerShapes.rounded(12.0F)), 4.0F, 10.0F);
+            ColorPalette colors = (ColorPalette) composer.j(ThemeLocals.colors);
+            Modifier itemModifier = UiHelpers.paddingSymmetric(Decorations.colorBackground(modifier, colors.cardColor, RoundedCornerShapes.rounded(12.0F)), 4.0F, 10.0F);
             Object semanticsBlock = composer.S();
             if (semanticsBlock == RememberMarkers.empty) {
                 semanticsBlock = new ArgLambda(13);
                 composer.q0(semanticsBlock);
             }
-            ImagePainter semanticModifier = KeyedOp.semantics(itemModifier, true, (Lambda1) semanticsBlock);
+            Modifier semanticModifier = KeyedOp.semantics(itemModifier, true, (Lambda1) semanticsBlock);
             HorizontalAlign centerHorizontally = UriUtils.centerHorizontally;
-            ColumnPolicy columnPolicy = Columns.measurePolicy(LayoutSpecs.topArrangement, centerHorizontally, composer, 48);
+            MeasurePolicy columnPolicy = Columns.measurePolicy(LayoutSpecs.topArrangement, centerHorizontally, composer, 48);
             int hashCode = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            ImagePainter materialized = Preconditions.materialize(composer, semanticModifier);
-            NodeConstructor constructor = NodeSetters.constructor;
+            Modifier materialized = Preconditions.materialize(composer, semanticModifier);
+            Function0 constructor = NodeSetters.constructor;
             composer.k0();
             if (composer.S) {
                 composer.k(constructor);
@@ -771,12 +775,12 @@ public abstract class CheckInContentKt {
      * One day of the grid. done takes precedence over today for every color and for the
      * description.
      */
-    public static final void DayCell(int day, int coins, boolean done, boolean today, ImagePainter modifier, Composer composer, int changed) {
+    public static final void DayCell(int day, int coins, boolean done, boolean today, Modifier modifier, Composer composer, int changed) {
         composer.i0(-563894351);
         int dirty = changed | (composer.d(day) ? 4 : 2) | (composer.d(coins) ? 32 : 16) | (composer.g(done) ? 256 : 128) | (composer.g(today) ? 2048 : 1024)
                 | (composer.f(modifier) ? 16384 : 8192);
         if (composer.X(dirty & 1, (dirty & 0x2493) != 9362)) {
-            AppColors colors = (AppColors) composer.j(ThemeLocals.colors);
+            ColorPalette colors = (ColorPalette) composer.j(ThemeLocals.colors);
             RoundShape shape = RoundedCornerShapes.rounded(14.0F);
             long primary = colors.primaryColor;
             boolean dark = colors.isDark;
@@ -821,42 +825,42 @@ public abstract class CheckInContentKt {
                 composer.q(false);
                 description = null;
             }
-            ImagePainter cellModifier = Decorations.border(Decorations.colorBackground(androidx.compose.foundation.layout.b.g(modifier, 86.0F), background, shape), border, shape);
+            Modifier cellModifier = Decorations.border(Decorations.colorBackground(androidx.compose.foundation.layout.b.g(modifier, 86.0F), background, shape), border, shape);
             boolean descriptionChanged = composer.f(description);
             Object semanticsBlock = composer.S();
             if (descriptionChanged || semanticsBlock == RememberMarkers.empty) {
                 semanticsBlock = new TextLambda(description, 2);
                 composer.q0(semanticsBlock);
             }
-            ImagePainter semanticModifier = KeyedOp.semantics(cellModifier, true, (Lambda1) semanticsBlock);
+            Modifier semanticModifier = KeyedOp.semantics(cellModifier, true, (Lambda1) semanticsBlock);
             Function0 boxPolicy = ThemeDefaults.boxPolicy(UriUtils.center, false);
             int hashCode = Long.hashCode(composer.T);
             CompositionLocalMap locals = composer.l();
-            ImagePainter materialized = Preconditions.materialize(composer, semanticModifier);
-            NodeConstructor constructor = NodeSetters.constructor;
+            Modifier materialized = Preconditions.materialize(composer, semanticModifier);
+            Function0 constructor = NodeSetters.constructor;
             composer.k0();
             if (composer.S) {
                 composer.k(constructor);
             } else {
                 composer.t0();
             }
-            NodeSetter setPolicy = NodeSetters.setMeasurePolicy;
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
             NodeOps.set(setPolicy, composer, boxPolicy);
-            NodeSetter setLocals = NodeSetters.setLocalMap;
+            Function2 setLocals = NodeSetters.setLocalMap;
             NodeOps.set(setLocals, composer, locals);
             Integer hashBoxed = hashCode;
-            NodeSetter setHash = NodeSetters.setCompositeKeyHash;
+            Function2 setHash = NodeSetters.setCompositeKeyHash;
             NodeOps.set(setHash, composer, hashBoxed);
             NodeInit init = NodeSetters.onInit;
             NodeOps.init(composer, init);
-            NodeSetter setModifier = NodeSetters.setModifier;
+            Function2 setModifier = NodeSetters.setModifier;
             NodeOps.set(setModifier, composer, materialized);
             HorizontalAlign centerHorizontally = UriUtils.centerHorizontally;
-            ColumnPolicy columnPolicy = Columns.measurePolicy(new SpacedArrangement(2.0F, true, new ArrangementLambda(5)), centerHorizontally, composer, 54);
+            MeasurePolicy columnPolicy = Columns.measurePolicy(new SpacedArrangement(2.0F, true, new ArrangementLambda(5)), centerHorizontally, composer, 54);
             int columnHash = Long.hashCode(composer.T);
             CompositionLocalMap columnLocals = composer.l();
             ModifierCompanion companion = ModifierCompanion.instance;
-            ImagePainter columnMaterialized = Preconditions.materialize(composer, companion);
+            Modifier columnMaterialized = Preconditions.materialize(composer, companion);
             composer.k0();
             if (composer.S) {
                 composer.k(constructor);

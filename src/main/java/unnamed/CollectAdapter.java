@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,12 +19,12 @@ public final class CollectAdapter implements Function2 {
     public final Function0 $onLoadMore;
     public final Function1 $onStateIsEmpty;
     public final Function2 $onStateIsError;
-    public final ComposableFunction3 $onStateIsLoading;
+    public final Function3 $onStateIsLoading;
     public final Function1 $onStateIsSuccess;
     public final int $page;
     public final int $pageSize;
 
-    public CollectAdapter(FeedViewModel cache, ContentCacheStore dramaCache, boolean errorOverMessage, int errorStringId, Function1 onStateIsEmpty, Function1 onStateIsSuccess, ComposableFunction3 onStateIsLoading, Function0 onError, Function2 onStateIsError, String hotQueryKey, int pageSize, int page, Function0 onLoadMore, int flags) {
+    public CollectAdapter(FeedViewModel cache, ContentCacheStore dramaCache, boolean errorOverMessage, int errorStringId, Function1 onStateIsEmpty, Function1 onStateIsSuccess, Function3 onStateIsLoading, Function0 onError, Function2 onStateIsError, String hotQueryKey, int pageSize, int page, Function0 onLoadMore, int flags) {
         // Fields are assigned in parameter order, which differs from declaration order. The
         // trailing flags argument is not stored.
         this.$cache = cache;

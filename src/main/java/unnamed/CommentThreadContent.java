@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -17,7 +20,7 @@ import java.util.Set;
  * row, the input row and the error label. All inputs are fixed at construction, and the
  * MutableState fields are read here and handed to the action lambdas.
  */
-public final class CommentThreadContent implements ComposableFunction3 {
+public final class CommentThreadContent implements Function3 {
     public final Delegate composeScope;
     public final boolean collapsed;
     public final String title;
@@ -100,13 +103,13 @@ public final class CommentThreadContent implements ComposableFunction3 {
             ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
             // The list takes the remaining height of the outer column and scrolls vertically; the
             // rows after its closing node stay outside the scroll.
-            Modifier2 modifierApplyPagerLayout = ScrollModifiers.verticalScroll(androidx.compose.foundation.layout.b.e(ColumnScope.weight(columnScope, modifierCompanion), 1.0F), this.composeScope, true);
+            Modifier modifierApplyPagerLayout = ScrollModifiers.verticalScroll(androidx.compose.foundation.layout.b.e(ColumnScope.weight(columnScope, modifierCompanion), 1.0F), this.composeScope, true);
             MeasureScopeimpl measureScopeimplRememberMeasurePolicy = MeasurePolicies.rememberMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
             // The composite key hash is derived from the composition id and is stored on each node
             // created below.
             int iHashCode = Long.hashCode(composer.compositionId);
             PersistentHashMap currentComposition = composer.currentComposition();
-            Modifier2 modifier2Materialize = Preconditions.materialize(composer, modifierApplyPagerLayout);
+            Modifier modifier2Materialize = Preconditions.materialize(composer, modifierApplyPagerLayout);
             LayoutNodeFactory layoutNodeFactory = LayoutNodeSetters.nodeFactory;
             // Each layout node is created on the first composition and reused on later ones; the
             // setters below then refresh its measure policy, locals, key hash and modifier.
@@ -147,11 +150,11 @@ public final class CommentThreadContent implements ComposableFunction3 {
                     break;
                 }
                 ChapterInfo chapterInfo2 = (ChapterInfo) it2.next();
-                Modifier2 modifier2AdjustSelection = AudioKeys.paddingSymmetric(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, 8.0F, 1);
+                Modifier modifier2AdjustSelection = AudioKeys.paddingSymmetric(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, 8.0F, 1);
                 RowMeasure columnRowMeasure2 = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, UriUtils.ALIGNMENT, composer, 48);
                 int iHashCode3 = Long.hashCode(composer.compositionId);
                 PersistentHashMap currentComposition3 = composer.currentComposition();
-                Modifier2 modifier2Materialize3 = Preconditions.materialize(composer, modifier2AdjustSelection);
+                Modifier modifier2Materialize3 = Preconditions.materialize(composer, modifier2AdjustSelection);
                 LayoutNodeFactory rowNodeFactory = LayoutNodeSetters.nodeFactory;
                 composer.startNode();
                 if (composer.inserting) {
@@ -159,15 +162,15 @@ public final class CommentThreadContent implements ComposableFunction3 {
                 } else {
                     composer.useNode();
                 }
-                NodeSetter setMeasurePolicy = LayoutNodeSetters.setMeasurePolicy;
+                Function2 setMeasurePolicy = LayoutNodeSetters.setMeasurePolicy;
                 Updater.set(setMeasurePolicy, composer, columnRowMeasure2);
-                NodeSetter setCompositionLocals = LayoutNodeSetters.setCompositionLocals;
+                Function2 setCompositionLocals = LayoutNodeSetters.setCompositionLocals;
                 Updater.set(setCompositionLocals, composer, currentComposition3);
-                NodeSetter setCompositeKeyHash = LayoutNodeSetters.setCompositeKeyHash;
+                Function2 setCompositeKeyHash = LayoutNodeSetters.setCompositeKeyHash;
                 Updater.set(setCompositeKeyHash, composer, Integer.valueOf(iHashCode3));
                 NodeCallback onNodeUpdate = LayoutNodeSetters.onNodeUpdate;
                 Updater.update(composer, onNodeUpdate);
-                NodeSetter setModifier = LayoutNodeSetters.setModifier;
+                Function2 setModifier = LayoutNodeSetters.setModifier;
                 Updater.set(setModifier, composer, modifier2Materialize3);
                 ChapterLabel chapterLabel = chapterInfo2.label;
                 int i9 = chapterInfo2.replyCount;
@@ -177,11 +180,11 @@ public final class CommentThreadContent implements ComposableFunction3 {
                 String str13 = chapterLabel.title;
                 String str14 = chapterLabel.subtitle;
                 TextDialogKt.Text(str13, str14, 36.0F, str14, null, composer, 384, 16);
-                Modifier2 modifier2PaddingBy2 = AudioKeys.paddingBy(new Weight(1.0F, true), 10.0F, 0.0F, 0.0F, 0.0F, 14);
+                Modifier modifier2PaddingBy2 = AudioKeys.paddingBy(new Weight(1.0F, true), 10.0F, 0.0F, 0.0F, 0.0F, 14);
                 MeasureScopeimpl columnMeasurePolicy = MeasurePolicies.rememberMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
                 int iHashCode4 = Long.hashCode(composer.compositionId);
                 PersistentHashMap currentComposition4 = composer.currentComposition();
-                Modifier2 modifier2Materialize4 = Preconditions.materialize(composer, modifier2PaddingBy2);
+                Modifier modifier2Materialize4 = Preconditions.materialize(composer, modifier2PaddingBy2);
                 composer.startNode();
                 if (composer.inserting) {
                     composer.createNode(rowNodeFactory);
@@ -195,7 +198,7 @@ public final class CommentThreadContent implements ComposableFunction3 {
                 RowMeasure rowMeasurePolicy2 = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
                 int iHashCode5 = Long.hashCode(composer.compositionId);
                 PersistentHashMap currentComposition5 = composer.currentComposition();
-                Modifier2 modifier2Materialize5 = Preconditions.materialize(composer, modifierCompanion);
+                Modifier modifier2Materialize5 = Preconditions.materialize(composer, modifierCompanion);
                 composer.startNode();
                 if (composer.inserting) {
                     composer.createNode(rowNodeFactory);
@@ -211,7 +214,7 @@ public final class CommentThreadContent implements ComposableFunction3 {
                 TextStyle titleStyle = (TextStyle) typographySet5.titleStyle;
                 TextStyle captionStyle = (TextStyle) typographySet5.captionStyle;
                 CompositionKey contentColorKey = LocalContentColorKey.LocalContentColor;
-                TextKt.Text(str15, null, ((ContentColor) composer.consume(contentColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+                TextKt.Text(str15, null, ((ColorPalette) composer.consume(contentColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
                 Integer num = chapterInfo2.badge;
                 Function1 onReply = this.onReply;
                 // Each branch opens a group under its own key and one endReplaceableGroup closes
@@ -237,7 +240,7 @@ public final class CommentThreadContent implements ComposableFunction3 {
                 // the replies section below.
                 if (z2) {
                     composer.startReplaceableGroup(-2068453377);
-                    TextKt.Text(StringResources.stringResource(R.string.comment_simulated, composer), null, ((ContentColor) composer.consume(contentColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
+                    TextKt.Text(StringResources.stringResource(R.string.comment_simulated, composer), null, ((ColorPalette) composer.consume(contentColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
                 } else {
                     composer.startReplaceableGroup(-2068328447);
                 }
@@ -261,7 +264,7 @@ public final class CommentThreadContent implements ComposableFunction3 {
                     str5 = text;
                 }
                 TextStyle bodyStyle = (TextStyle) typographySet5.bodyStyle;
-                TextKt.Text(str5, null, ((ContentColor) composer.consume(contentColorKey)).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
+                TextKt.Text(str5, null, ((ColorPalette) composer.consume(contentColorKey)).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                 // Must use the same threshold as the cut above, or the toggle would appear for
                 // text that is never shortened.
                 if (text.length() > 240) {
@@ -292,7 +295,7 @@ public final class CommentThreadContent implements ComposableFunction3 {
                 }
                 composer.endReplaceableGroup(false);
                 String str16 = UiHelpers.formatInstant(chapterInfo2.timestamp, composer, 0);
-                long j5 = ((ContentColor) composer.consume(contentColorKey)).mutedTextColor;
+                long j5 = ((ColorPalette) composer.consume(contentColorKey)).mutedTextColor;
                 TextKt.Text(str16, null, j5, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
                 composer.endReplaceableGroup(true);
                 composer.endReplaceableGroup(true);
@@ -341,11 +344,11 @@ public final class CommentThreadContent implements ComposableFunction3 {
                         // Three replies are shown per loaded page.
                         int iMin = Math.min(size, (num2 != null ? num2.intValue() : 1) * 3);
                         // Replies are indented 24 dp under their parent.
-                        Modifier2 modifier2PaddingBy3 = AudioKeys.paddingBy(modifierCompanion, 24.0F, 0.0F, 0.0F, 0.0F, 14);
+                        Modifier modifier2PaddingBy3 = AudioKeys.paddingBy(modifierCompanion, 24.0F, 0.0F, 0.0F, 0.0F, 14);
                         MeasureScopeimpl measureScopeimplRememberMeasurePolicy2 = MeasurePolicies.rememberMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
                         int iHashCode6 = Long.hashCode(composer.compositionId);
                         PersistentHashMap currentComposition6 = composer.currentComposition();
-                        Modifier2 modifier2Materialize6 = Preconditions.materialize(composer, modifier2PaddingBy3);
+                        Modifier modifier2Materialize6 = Preconditions.materialize(composer, modifier2PaddingBy3);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(rowNodeFactory);
@@ -363,7 +366,7 @@ public final class CommentThreadContent implements ComposableFunction3 {
                             RowMeasure rowMeasurePolicy3 = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
                             int iHashCode7 = Long.hashCode(composer.compositionId);
                             PersistentHashMap currentComposition7 = composer.currentComposition();
-                            Modifier2 modifier2Materialize7 = Preconditions.materialize(composer, modifierCompanion);
+                            Modifier modifier2Materialize7 = Preconditions.materialize(composer, modifierCompanion);
                             LayoutNodeFactory replyNodeFactory = LayoutNodeSetters.nodeFactory;
                             composer.startNode();
                             if (composer.inserting) {
@@ -384,7 +387,7 @@ public final class CommentThreadContent implements ComposableFunction3 {
                             TypographySet replyTypography = MaterialTheme.typography;
                             TextStyle replyNameStyle = (TextStyle) replyTypography.titleStyle;
                             CompositionKey replyColorKey = LocalContentColorKey.LocalContentColor;
-                            TextKt.Text(str19, null, ((ContentColor) composer.consume(replyColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyNameStyle, composer, 0, 0, 131066);
+                            TextKt.Text(str19, null, ((ColorPalette) composer.consume(replyColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyNameStyle, composer, 0, 0, 131066);
                             if (chapterInfo3.badge != null) {
                                 composer.startReplaceableGroup(374633966);
                                 boolean zChanged13 = composer.changedInstance(chapterInfo3) | composer.changed(onReply);
@@ -400,7 +403,7 @@ public final class CommentThreadContent implements ComposableFunction3 {
                             composer.endReplaceableGroup(false);
                             composer.endReplaceableGroup(true);
                             TextStyle replyBodyStyle = (TextStyle) replyTypography.bodyStyle;
-                            TextKt.Text(chapterInfo3.text, null, ((ContentColor) composer.consume(replyColorKey)).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyBodyStyle, composer, 0, 0, 131066);
+                            TextKt.Text(chapterInfo3.text, null, ((ColorPalette) composer.consume(replyColorKey)).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyBodyStyle, composer, 0, 0, 131066);
                             // Same rule as for top-level comments: simulated replies get no
                             // action.
                             if (!chapterInfo3.simulated) {
@@ -470,7 +473,7 @@ public final class CommentThreadContent implements ComposableFunction3 {
             // footer takes its place.
             if (isEmpty && !loading && footer == null) {
                 composer.startReplaceableGroup(698901771);
-                TextKt.Text(StringResources.stringResource(R.string.drama_detail_comments_empty, composer), AudioKeys.paddingAll(new AnnotatedElement(recoveryStateM03), 24.0F), ((ContentColor) composer.consume(LocalContentColorKey.LocalContentColor)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
+                TextKt.Text(StringResources.stringResource(R.string.drama_detail_comments_empty, composer), AudioKeys.paddingAll(new AnnotatedElement(recoveryStateM03), 24.0F), ((ColorPalette) composer.consume(LocalContentColorKey.LocalContentColor)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
                 composer.endReplaceableGroup(false);
             } else {
                 composer.startReplaceableGroup(699087244);
@@ -482,8 +485,8 @@ public final class CommentThreadContent implements ComposableFunction3 {
             } else {
                 // The footer is drawn in error color with the emptyAction control beneath it.
                 composer.startReplaceableGroup(699117996);
-                TextKt.Text(footer, AudioKeys.paddingAll(new AnnotatedElement(recoveryStateM03), 8.0F), ((ContentColor) composer.consume(LocalContentColorKey.LocalContentColor)).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
-                Modifier2 emptyActionModifier = androidx.compose.foundation.layout.b.i(new AnnotatedElement(recoveryStateM03), 48.0F, 0.0F, 2);
+                TextKt.Text(footer, AudioKeys.paddingAll(new AnnotatedElement(recoveryStateM03), 8.0F), ((ColorPalette) composer.consume(LocalContentColorKey.LocalContentColor)).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
+                Modifier emptyActionModifier = androidx.compose.foundation.layout.b.i(new AnnotatedElement(recoveryStateM03), 48.0F, 0.0F, 2);
                 ComposableLambdaImpl emptyActionContent = UiHelpers.emptyActionContent;
                 CloseablesKt.Dialog(this.emptyAction, emptyActionModifier, false, null, null, null, emptyActionContent, composer, 805306368, 508);
                 composer.endReplaceableGroup(false);
@@ -492,7 +495,7 @@ public final class CommentThreadContent implements ComposableFunction3 {
             // least one exists; it stays visible but is disabled while loading.
             if (comments.size() < this.maxVisible && !comments.isEmpty()) {
                 composer.startReplaceableGroup(699552647);
-                Modifier2 loadMoreModifier = androidx.compose.foundation.layout.b.i(new AnnotatedElement(recoveryStateM03), 48.0F, 0.0F, 2);
+                Modifier loadMoreModifier = androidx.compose.foundation.layout.b.i(new AnnotatedElement(recoveryStateM03), 48.0F, 0.0F, 2);
                 ComposableLambdaImpl loadMoreContent = ComposableLambdas.rememberLambda(852735430, new ComposeSwitchLambda(1, loading), composer);
                 CloseablesKt.Dialog(this.loadMore, loadMoreModifier, !loading, null, null, null, loadMoreContent, composer, 805306368, 504);
                 composer.endReplaceableGroup(false);
@@ -508,14 +511,14 @@ public final class CommentThreadContent implements ComposableFunction3 {
             // The title row shows only when not collapsed and a title is set.
             if (!collapsed && (title = this.title) != null) {
                 composer.startReplaceableGroup(1671758434);
-                Modifier2 modifier2PaddingBy = AudioKeys.paddingBy(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                Modifier modifier2PaddingBy = AudioKeys.paddingBy(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
                 boolean zChanged = composer.changed(title);
                 Object obj6 = composer.rememberedValue();
                 if (zChanged || obj6 == empty) {
                     obj6 = new TextLambda(title, 21);
                     composer.updateRememberedValue(obj6);
                 }
-                TextKt.Text(title, ModifierUtilsKt.wrapWithBlock(modifier2PaddingBy, false, (Function1) obj6), ((ContentColor) composer.consume(LocalContentColorKey.LocalContentColor)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) MaterialTheme.typography.captionStyle, composer, 0, 0, 131064);
+                TextKt.Text(title, ModifierUtilsKt.wrapWithBlock(modifier2PaddingBy, false, (Function1) obj6), ((ColorPalette) composer.consume(LocalContentColorKey.LocalContentColor)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) MaterialTheme.typography.captionStyle, composer, 0, 0, 131064);
                 composer.endReplaceableGroup(false);
             } else {
                 composer.startReplaceableGroup(1672054422);
@@ -538,11 +541,11 @@ public final class CommentThreadContent implements ComposableFunction3 {
                 composer.startReplaceableGroup(1672312342);
                 composer.endReplaceableGroup(false);
             }
-            Modifier2 modifierPaddingBy = AudioKeys.paddingBy(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
+            Modifier modifierPaddingBy = AudioKeys.paddingBy(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
             RowMeasure inputRowMeasure = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
             int iHashCode2 = Long.hashCode(composer.compositionId);
             PersistentHashMap currentComposition2 = composer.currentComposition();
-            Modifier2 modifier2Materialize2 = Preconditions.materialize(composer, modifierPaddingBy);
+            Modifier modifier2Materialize2 = Preconditions.materialize(composer, modifierPaddingBy);
             LayoutNodeFactory inputNodeFactory = LayoutNodeSetters.nodeFactory;
             composer.startNode();
             if (composer.inserting) {
@@ -573,15 +576,15 @@ public final class CommentThreadContent implements ComposableFunction3 {
             TypographySet typographySet3 = MaterialTheme.typography;
             TextStyle inputBaseStyle = (TextStyle) typographySet3.bodyStyle;
             CompositionKey inputColorKey = LocalContentColorKey.LocalContentColor;
-            TextStyle inputStyle = TextStyle.copy(inputBaseStyle, ((ContentColor) composer.consume(inputColorKey)).textColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214);
+            TextStyle inputStyle = TextStyle.copy(inputBaseStyle, ((ColorPalette) composer.consume(inputColorKey)).textColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214);
             TextFields.TextFieldCore(str10, replyTarget,
                     AudioKeys.padding(UiHelpers.background(Clips.clip(androidx.compose.foundation.layout.b.i(new Weight(1.0F, true), 48.0F, 0.0F, 2),
-                    Shapes.rounded(24.0F)), ((ContentColor) composer.consume(inputColorKey)).containerColor, Brush.SOLID), 14.0F, 14.0F), collapsed, inputStyle, i7, g1Config, true, 0, 0, null, null,
+                    Shapes.rounded(24.0F)), ((ColorPalette) composer.consume(inputColorKey)).containerColor, Brush.SOLID), 14.0F, 14.0F), collapsed, inputStyle, i7, g1Config, true, 0, 0, null, null,
                     null, null, ComposableLambdas.rememberLambda(-414729013, new ScreenContentLambda(str10, 2), composer), composer, 102236160, 196608, 32272);
             // The action at the end of the input row is enabled only when collapsed is set, the
             // body holds non-blank text and expandable is false.
             boolean z = collapsed && !StringHelper.isBlank(str10) && !expandable;
-            Modifier2 modifierPaddingStart = androidx.compose.foundation.layout.b.i(modifierCompanion, 48.0F, 0.0F, 2);
+            Modifier modifierPaddingStart = androidx.compose.foundation.layout.b.i(modifierCompanion, 48.0F, 0.0F, 2);
             Function2 scrollState = this.scrollState;
             // Rebuilt when scrollState, the body or bodyAction changes; selected is captured as it
             // is.
@@ -601,7 +604,7 @@ public final class CommentThreadContent implements ComposableFunction3 {
                 composer.startReplaceableGroup(1673943158);
             } else {
                 composer.startReplaceableGroup(1673943159);
-                TextKt.Text(str9, null, ((ContentColor) composer.consume(inputColorKey)).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) typographySet3.captionStyle, composer, 0, 0,
+                TextKt.Text(str9, null, ((ColorPalette) composer.consume(inputColorKey)).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) typographySet3.captionStyle, composer, 0, 0,
                         131066);
             }
             composer.endReplaceableGroup(false);

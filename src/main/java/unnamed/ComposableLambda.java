@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -17,7 +20,7 @@ import com.velsaren.R;
 import java.util.List;
 
 /** Composable lambdas of several screens, selected by {@code kind}. */
-public final class ComposableLambda implements ComposableFunction3 {
+public final class ComposableLambda implements Function3 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -45,7 +48,7 @@ public final class ComposableLambda implements ComposableFunction3 {
     private final Object pointerInputContent(Object modifier, Object composer, Object changed) {
         PointerCallbacks callbacks = (PointerCallbacks) this.first;
         PointerKey pointerKey = (PointerKey) this.second;
-        ImagePainter target = (ImagePainter) modifier;
+        Modifier target = (Modifier) modifier;
         Composer c = (Composer) composer;
         ((Integer) changed).getClass();
         c.startReplaceGroup(-102778667);
@@ -86,7 +89,7 @@ public final class ComposableLambda implements ComposableFunction3 {
         }
         PointerInputEventHandler handler = (PointerInputEventHandler) handlerObj;
         // The handler is keyed on pointerKey, so a new key restarts pointer handling.
-        ImagePainter result = PointerInputs.pointerInput(ImageSource.INSTANCE, pointerKey, handler);
+        Modifier result = PointerInputs.pointerInput(ImageSource.INSTANCE, pointerKey, handler);
         // Closes the replace group opened at the start. Every return path must pass through here.
         c.endGroup(false);
         return result;
@@ -182,7 +185,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                 int bitsChanged = (Integer) changed;
                 columnScope.getClass();
                 if (c.shouldExecute(bitsChanged & 1, (bitsChanged & 0x11) != 16)) {
-                    ImagePainter clickable2 = AudioKeys.padding(
+                    Modifier clickable2 = AudioKeys.padding(
                             androidx.compose.foundation.layout.b.e(ImageSource.INSTANCE, 1.0F),
                             LayoutDefaults.screenPadding);
                     float soundDefault = LayoutDefaults.itemSpacing;
@@ -194,7 +197,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                     // For example, 0x1_0000_0002 gives 3.
                     int brandHash = Long.hashCode(c.compositionKey);
                     PersistentHashMap localMap = c.currentCompositionLocalMap();
-                    ImagePainter husk = Preconditions.materialize(c, clickable2);
+                    Modifier husk = Preconditions.materialize(c, clickable2);
 
                     ComposeNodes.INSTANCE.getClass();
                     NodeFactory factory = NodeKeys.FACTORY;
@@ -232,7 +235,7 @@ public final class ComposableLambda implements ComposableFunction3 {
 
                     TextStyle style = TextStyle.copy(
                             (TextStyle) TextDefaults.INSTANCE.bodyStyle,
-                            ((ContentColor) c.consume(LocalContentColorKey.KEY)).textColor,
+                            ((ColorPalette) c.consume(LocalContentColorKey.KEY)).textColor,
                             0L, null, null, 0L, 0, 0L, null, null, 16777214
                     );
 
@@ -272,7 +275,7 @@ public final class ComposableLambda implements ComposableFunction3 {
             }
             case 4: {
                 Comment comment = (Comment) first;
-                ReadOnlyState expandedState = (MutableState) second;
+                State expandedState = (MutableState) second;
                 RowContentScope rowScope = (RowContentScope) modifier;
                 Composer composer2 = (Composer) composer;
                 int changedBits = (Integer) changed;
@@ -320,7 +323,7 @@ public final class ComposableLambda implements ComposableFunction3 {
 
                     TextDialogKt.text(label, Scope.clickable(ImageSource.INSTANCE, false,
                                     null, null, (Function0) handler, 15),
-                            ((ContentColor) composer3.consume(LocalContentColorKey.KEY)).accent,
+                            ((ColorPalette) composer3.consume(LocalContentColorKey.KEY)).accent,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer3, 0, 0, 0x3fff8);
                 } else composer3.skipToGroupEnd();
@@ -328,7 +331,7 @@ public final class ComposableLambda implements ComposableFunction3 {
             }
             case 6: {
                 Listener listener = (Listener) first;
-                ReadOnlyState tabState = (MutableState) second;
+                State tabState = (MutableState) second;
                 DetailScope detailScope = (DetailScope) modifier;
                 Composer composer4 = (Composer) composer;
                 int changedBits = (Integer) changed;
@@ -354,14 +357,14 @@ public final class ComposableLambda implements ComposableFunction3 {
             }
             case 7: {
                 InfoState infoState = (InfoState) first;
-                ReadOnlyState stateReadOnly = (MutableState) second;
+                State stateReadOnly = (MutableState) second;
                 ListItemScope packageClass = (ListItemScope) modifier;
                 Composer composer5 = (Composer) composer;
                 int lifecycleState = (Integer) changed;
 
                 packageClass.getClass();
                 if (composer5.shouldExecute(lifecycleState & 1, (lifecycleState & 0x11) != 16)) {
-                    ImagePainter imagePainter2 = androidx.compose.foundation.layout.b.i(
+                    Modifier imagePainter2 = androidx.compose.foundation.layout.b.i(
                             androidx.compose.foundation.layout.b.e(ImageSource.INSTANCE, 1.0F),
                             48.0F, 0.0F, 2);
 
@@ -372,13 +375,13 @@ public final class ComposableLambda implements ComposableFunction3 {
                         nextResult = new ActionHandler(11, infoState);
                         composer5.updateRememberedValue(nextResult);
                     }
-                    ImagePainter clickPainter = Scope.clickable(imagePainter2, false, null, null,
+                    Modifier clickPainter = Scope.clickable(imagePainter2, false, null, null,
                             (Function0) nextResult, 15);
 
                     ResolvedColor defaultAccentColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
                     int hashCodeNeo = Long.hashCode(composer5.compositionKey);
                     PersistentHashMap hashCodePool = composer5.currentCompositionLocalMap();
-                    ImagePainter imagePainter3 = Preconditions.materialize(composer5, clickPainter);
+                    Modifier imagePainter3 = Preconditions.materialize(composer5, clickPainter);
 
                     ComposeNodes.INSTANCE.getClass();
                     NodeFactory nodeFactory = NodeKeys.FACTORY;
@@ -396,7 +399,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                     // prints as "null", because Java string concatenation does that.
                     TextDialogKt.text(((StatusState) stateReadOnly.getValue()).message + " \u00b7 "
                                     + StringResources.stringResource(R.string.common_retry, composer5),
-                            null, ((ContentColor) composer5.consume(LocalContentColorKey.KEY)).accent, 0L, null,
+                            null, ((ColorPalette) composer5.consume(LocalContentColorKey.KEY)).accent, 0L, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer5,
                             0, 0, 262138);
                     composer5.endGroup(true);
@@ -404,7 +407,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                ImagePainter pillModifier = (ImagePainter) first;
+                Modifier pillModifier = (Modifier) first;
                 String label = (String) second;
                 EmptyMarkerHolder holder = (EmptyMarkerHolder) modifier;
                 Composer composer6 = (Composer) composer;
@@ -414,12 +417,12 @@ public final class ComposableLambda implements ComposableFunction3 {
                     Brush defaultPadding = LayoutDefaults.defaultPadding;
                     CornerShape shape = RoundedCornerShapes.of(999.0F);
                     ProviderKey colorKey = LocalContentColorKey.KEY;
-                    ContentColor colors = (ContentColor) composer6.consume(colorKey);
-                    ImagePainter padded = androidx.compose.foundation.layout.b.i(pillModifier, 44.0F, 0.0F, 2);
+                    ColorPalette colors = (ColorPalette) composer6.consume(colorKey);
+                    Modifier padded = androidx.compose.foundation.layout.b.i(pillModifier, 44.0F, 0.0F, 2);
                     boolean dark = colors.isDark;
                     ImageSource base = ImageSource.INSTANCE;
-                    ImagePainter shadowModifier;
-                    ImagePainter borderBase;
+                    Modifier shadowModifier;
+                    Modifier borderBase;
                     // Dark theme: no shadow, and a 1-unit outline border. Light theme: a shadow
                     // tinted with the accent at 30% alpha, and an outline at 8% alpha of the base
                     // color.
@@ -434,7 +437,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                     }
                     // Shadow goes before clip and background so it is drawn outside the clipped
                     // shape. Padding comes last and applies inside the drawn pill.
-                    ImagePainter rounded = AudioKeys.symmetricPadding(
+                    Modifier rounded = AudioKeys.symmetricPadding(
                             UiHelpers.background(ArrayOps.clip(padded.then(shadowModifier), shape),
                                     colors.surface, MathUtils.DEFAULT_SHAPE)
                                     .then(colors.isDark
@@ -445,7 +448,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                     ResolvedColor defaultColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
                     int hashCodeNew          = Long.hashCode(composer6.compositionKey);
                     PersistentHashMap hashCodeSeed = composer6.currentCompositionLocalMap();
-                    ImagePainter hashCodePoll  = Preconditions.materialize(composer6, rounded);
+                    Modifier hashCodePoll  = Preconditions.materialize(composer6, rounded);
 
                     ComposeNodes.INSTANCE.getClass();
                     NodeFactory nodeFactory    = NodeKeys.FACTORY;
@@ -461,7 +464,7 @@ public final class ComposableLambda implements ComposableFunction3 {
 
                     TextStyle issuedSsmlText = (TextStyle) TextDefaults.INSTANCE.bodyStyle;
                     TextDialogKt.text(label, null,
-                            ((ContentColor) composer6.consume(colorKey)).textColor,
+                            ((ColorPalette) composer6.consume(colorKey)).textColor,
                             0L, null, 0L, null, 0L, 2, false, 2, 0,
                             null, issuedSsmlText, composer6, 0, 24960, 110586);
                     composer6.endGroup(true);
@@ -536,7 +539,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                 return target;
             }
             case 11: {
-                ImagePainter boxModifier = (ImagePainter) first;
+                Modifier boxModifier = (Modifier) first;
                 ComposableLambdaImpl renderable = (ComposableLambdaImpl) second;
                 EmptyMarkerHolder holder = (EmptyMarkerHolder) modifier;
                 Composer c = (Composer) composer;
@@ -547,7 +550,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                     int keyHash = Long.hashCode(c.compositionKey);
 
                     PersistentHashMap localMap = c.currentCompositionLocalMap();
-                    ImagePainter materialized = Preconditions.materialize(c, boxModifier);
+                    Modifier materialized = Preconditions.materialize(c, boxModifier);
                     ComposeNodes.INSTANCE.getClass();
                     NodeFactory nodeFactory = NodeKeys.FACTORY;
                     c.startReusableNode();
@@ -568,7 +571,7 @@ public final class ComposableLambda implements ComposableFunction3 {
             }
             case 12: {
                 ComposableLambdaImpl renderable = (ComposableLambdaImpl) first;
-                ReadOnlyState stateHolder = (MutableState) second;
+                State stateHolder = (MutableState) second;
                 SearchScope searchScope = (SearchScope) modifier;
                 Composer c1 = (Composer) composer;
                 int changed1 = (Integer) changed;
@@ -591,7 +594,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                         // Alpha animates to 0 once the frame is handed off, and back to 1
                         // otherwise.
                         float targetAlpha = handedOff ? 0.0F : 1.0F;
-                        ReadOnlyState alphaState = AnimationHelper.animateFloat(targetAlpha,
+                        State alphaState = AnimationHelper.animateFloat(targetAlpha,
                                 ItemTitles.tween(120, 2, AnimationDefaults.EASING),
                                 "episodeFrameHandoff", c1, 3072, 20);
                         Bitmap imageBitmap = source.bitmap;
@@ -654,14 +657,14 @@ public final class ComposableLambda implements ComposableFunction3 {
             }
             case 14: {
                 ScrollController2 vm = (ScrollController2) first;
-                ReadOnlyState state6 = (MutableState) second;
+                State state6 = (MutableState) second;
                 ListItemScope owner = (ListItemScope) modifier;
                 Composer lcn = (Composer) composer;
                 int bn = (Integer) changed;
 
                 owner.getClass();
                 if (lcn.shouldExecute(bn & 1, (bn & 0x11) != 16)) {
-                    ImagePainter pointer = androidx.compose.foundation.layout.b.i(
+                    Modifier pointer = androidx.compose.foundation.layout.b.i(
                             androidx.compose.foundation.layout.b.e(ImageSource.INSTANCE, 1.0F),
                             48.0F, 0.0F, 2);
                     boolean vmChanged = lcn.changedInstance(vm);
@@ -671,13 +674,13 @@ public final class ComposableLambda implements ComposableFunction3 {
                         lcn.updateRememberedValue(retryHandler);
                     }
 
-                    ImagePainter clickPainter = Scope.clickable(pointer, false, null, null,
+                    Modifier clickPainter = Scope.clickable(pointer, false, null, null,
                             (Function0) retryHandler, 15);
                     ResolvedColor measurePolicy = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
 
                     int identityHashCode = Long.hashCode(lcn.compositionKey);
                     PersistentHashMap localMap = lcn.currentCompositionLocalMap();
-                    ImagePainter materialized = Preconditions.materialize(lcn, clickPainter);
+                    Modifier materialized = Preconditions.materialize(lcn, clickPainter);
 
                     ComposeNodes.INSTANCE.getClass();
                     NodeFactory nodeFactory = NodeKeys.FACTORY;
@@ -696,7 +699,7 @@ public final class ComposableLambda implements ComposableFunction3 {
 
                     TextDialogKt.text(((ScrollState) state6.getValue()).message + " \u00b7 "
                                     + StringResources.stringResource(R.string.common_retry, lcn),
-                            null, ((ContentColor) lcn.consume(LocalContentColorKey.KEY)).accent,
+                            null, ((ColorPalette) lcn.consume(LocalContentColorKey.KEY)).accent,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, lcn, 0, 0, 0x3fffa);
                     lcn.endGroup(true);
                 } else {
@@ -708,7 +711,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                 Function0 clickAction = (Function0) second;
                 Function1 lambda = (Function1) first;
 
-                ImagePainter imgModifier = (ImagePainter) modifier;
+                Modifier imgModifier = (Modifier) modifier;
                 Composer composer9 = (Composer) composer;
                 ((Integer) changed).getClass();
 
@@ -722,7 +725,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                     composer9.updateRememberedValue(rememberedState);
                 }
 
-                ReadOnlyState readOnlyState = (ReadOnlyState) rememberedState;
+                State readOnlyState = (State) rememberedState;
                 Object remembered = composer9.rememberedValue();
                 // The Animatable starts at the first bounds value. It is created once and never
                 // re-seeded from later values.
@@ -756,7 +759,7 @@ public final class ComposableLambda implements ComposableFunction3 {
                 }
                 // lambda receives a provider that reads the animated value, not the value itself,
                 // so reads happen later and not during this composition.
-                ImagePainter result = (ImagePainter) lambda.invoke((Function0) offsetProvider);
+                Modifier result = (Modifier) lambda.invoke((Function0) offsetProvider);
                 composer9.endGroup(false);
                 return result;
             }
@@ -799,7 +802,7 @@ public final class ComposableLambda implements ComposableFunction3 {
             }
             case 17: {
                 RetryState statePrevious = (RetryState) first;
-                ReadOnlyState error = (MutableState) second;
+                State error = (MutableState) second;
                 DetailScope baseModifier = (DetailScope) modifier;
                 Composer composer11 = (Composer) composer;
                 int fVar = (Integer) changed;
@@ -853,13 +856,13 @@ public final class ComposableLambda implements ComposableFunction3 {
             }
             default: {
                 ListController listController = (ListController) first;
-                ReadOnlyState errorState = (MutableState) second;
+                State errorState = (MutableState) second;
                 ListItemScope scope1 = (ListItemScope) modifier;
                 Composer composer14 = (Composer) composer;
                 int changedFlags = (Integer) changed;
                 scope1.getClass();
                 if (composer14.shouldExecute(changedFlags & 1, (changedFlags & 0x11) != 16)) {
-                    ImagePainter clickHeight = androidx.compose.foundation.layout.b.i(
+                    Modifier clickHeight = androidx.compose.foundation.layout.b.i(
                             androidx.compose.foundation.layout.b.e(ImageSource.INSTANCE, 1.0F),
                             48.0F, 0.0F, 2);
 
@@ -872,13 +875,13 @@ public final class ComposableLambda implements ComposableFunction3 {
                         composer14.updateRememberedValue(clickHandler);
                     }
 
-                    ImagePainter clickablePainter = Scope.clickable(clickHeight, false, null, null,
+                    Modifier clickablePainter = Scope.clickable(clickHeight, false, null, null,
                             (Function0) clickHandler, 15);
                     ResolvedColor accentColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
 
                     int cookieHashCode = Long.hashCode(composer14.compositionKey);
                     PersistentHashMap compositionContext = composer14.currentCompositionLocalMap();
-                    ImagePainter compositionState = Preconditions.materialize(composer14, clickablePainter);
+                    Modifier compositionState = Preconditions.materialize(composer14, clickablePainter);
 
                     ComposeNodes.INSTANCE.getClass();
                     NodeFactory nodeFactory = NodeKeys.FACTORY;
@@ -895,7 +898,7 @@ public final class ComposableLambda implements ComposableFunction3 {
 
                     TextDialogKt.text(((ListState) errorState.getValue()).message + " \u00b7 "
                                     + StringResources.stringResource(R.string.common_retry, composer14),
-                            null, ((ContentColor) composer14.consume(LocalContentColorKey.KEY)).accent,
+                            null, ((ColorPalette) composer14.consume(LocalContentColorKey.KEY)).accent,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer14,
                             0, 0, 262138);
                     composer14.endGroup(true);

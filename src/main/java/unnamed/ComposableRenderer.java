@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +12,7 @@ import java.util.List;
  * One composable lambda class with three bodies picked by variant. The Object fields are untyped
  * slots whose meaning depends on the variant, so each branch casts them back.
  */
-public final class ComposableRenderer implements ComposableFunction3 {
+public final class ComposableRenderer implements Function3 {
 
     public final int variant;
     public final Object receiver;
@@ -120,7 +122,7 @@ public final class ComposableRenderer implements ComposableFunction3 {
                         boolean a2 = KotlinUtils.areEqual(obj5, number);
                         ComposableLambdaImpl composeRenderable = a2 ? VectorConverter.SELECTED_ICON : null;
                         String str = (String) function1.invoke(obj5);
-                        ImagePainter nullableAndroidPainter = MathUtils.tagged(ImageSource.INSTANCE, str);
+                        Modifier nullableAndroidPainter = MathUtils.tagged(ImageSource.INSTANCE, str);
                         // rememberedValue takes no key, so each call reads the next remembered
                         // slot. The remember calls in this loop must keep the same order and count
                         // on every pass.
@@ -130,7 +132,7 @@ public final class ComposableRenderer implements ComposableFunction3 {
                             rememberedValue = new SelectionLambda(6, a2);
                             composer2.updateRememberedValue(rememberedValue);
                         }
-                        ImagePainter Key2 = ModifierUtilsKt.wrapWithBlockFlag(nullableAndroidPainter, false, (Function1) rememberedValue);
+                        Modifier Key2 = ModifierUtilsKt.wrapWithBlockFlag(nullableAndroidPainter, false, (Function1) rememberedValue);
                         ComposableLambdaImpl composeRenderable2 = ComposableLambdas.rememberComposable(-1181047501, new ItemContentLambda(function13, obj5, a2), composer2);
                         // The click handler is rebuilt when action, function12 or the element
                         // itself changes. Otherwise the remembered one is reused.

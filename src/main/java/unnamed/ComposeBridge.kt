@@ -118,4 +118,6 @@ object ComposeBridge {
     @JvmStatic
     @JvmName("clickable")
     fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, interactionSource: MutableInteractionSource?, onClick: () -> Unit): Modifier = modifier.clickable(enabled, onClickLabel, role, interactionSource, onClick)
+    @JvmStatic
+    fun copy(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
 import kotlin.Pair
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import android.app.LocaleManager
@@ -310,11 +311,11 @@ fun getTextLayoutResult(config: ImageLoaderJob): TextLayoutResult? {
 }
 
 fun withInputModifier(
-    modifier: ImagePainter,
+    modifier: Modifier,
     owner: ModifierNodeBase2,
     state: InputState,
     manager: SelectionManager,
-): ImagePainter =
+): Modifier =
     modifier.then(InputModifierElement(owner, state, manager))
 
 fun messageForErrorType(type: ErrorType): String =
@@ -1143,7 +1144,7 @@ fun AccountSecurityScreen(
 fun AsyncImage(
     source: ImageSource,
     contentDescription: String?,
-    modifier: ImagePainter?,
+    modifier: Modifier?,
     onState: Callback1?,
     alignment: AlignmentRef?,
     contentScale: ScaleMode?,
@@ -1266,7 +1267,7 @@ fun AsyncImage(
         val painter = StateHelpers.rememberAsyncImagePainter(request, transform, onState, contentScale, composer)
         val resolved = request.sizeResolver
         AsyncImageContent(
-            if (resolved is ConstraintsResolver) modifier!!.then(resolved as ImagePainter) else modifier,
+            if (resolved is ConstraintsResolver) modifier!!.then(resolved as Modifier) else modifier,
             painter,
             contentDescription,
             alignment,
@@ -1285,7 +1286,7 @@ fun AsyncImage(
 }
 
 fun AsyncImageContent(
-    modifier: ImagePainter?,
+    modifier: Modifier?,
     painter: AsyncImagePainter,
     contentDescription: String?,
     alignment: AlignmentRef?,
@@ -1369,7 +1370,7 @@ fun SizedCanvas(
     changed: Int,
     defaults: Int,
     composer: Composer,
-    modifier: ImagePainter?,
+    modifier: Modifier?,
 ) {
     composer.startRestartGroup(32110209)
     var dirty = if ((changed and 6) == 0) {
@@ -1410,7 +1411,7 @@ fun SizedCanvas(
 fun PainterImage(
     painter: Pair,
     contentDescription: String?,
-    modifier: ImagePainter,
+    modifier: Modifier,
     alignment: AlignmentRef?,
     contentScale: ScaleMode?,
     alpha: Float,
@@ -1467,7 +1468,7 @@ fun PainterImage(
         if (alphaDefault != 0) {
             currentAlpha = 1.0f
         }
-        var semanticsModifier: ImagePainter = EmptyModifier.INSTANCE
+        var semanticsModifier: Modifier = EmptyModifier.INSTANCE
         val empty = ComposerConstants.EMPTY
         if (contentDescription != null) {
             composer.startReplaceGroup(1899222916)
@@ -1533,7 +1534,7 @@ fun PainterImage(
 fun BitmapImage(
     bitmap: BitmapResult,
     contentDescription: String?,
-    modifier: ImagePainter,
+    modifier: Modifier,
     contentScale: ScaleMode?,
     composer: Composer,
     changed: Int,
@@ -1562,7 +1563,7 @@ fun BitmapImage(
 
 fun OutlinedChip(
     text: String,
-    modifier: ImagePainter?,
+    modifier: Modifier?,
     icon: Equality?,
     enabled: Boolean,
     onClick: Callback2,
@@ -1711,11 +1712,11 @@ fun ChipLabel(
 }
 
 fun ChipContainer(
-    modifier: ImagePainter?,
+    modifier: Modifier?,
     height: Float,
     shape: ShapeRef,
     onClick: Callback2?,
-    background: ImagePainter,
+    background: Modifier,
     border: ColorValue?,
     enabled: Boolean,
     content: ComposableLambdaImpl,
@@ -1768,8 +1769,8 @@ fun ChipContainer(
         if (enabledDefault != 0) {
             currentEnabled = true
         }
-        var base: ImagePainter = EmptyModifier.INSTANCE
-        val interactive: ImagePainter
+        var base: Modifier = EmptyModifier.INSTANCE
+        val interactive: Modifier
         if (onClick != null) {
             val ripple = IndicationDefaults.ripple
             interactive = InteractiveModifiers.touchTarget
@@ -1824,7 +1825,7 @@ fun ChipContainer(
 
 fun TintedChip(
     text: String,
-    modifier: ImagePainter?,
+    modifier: Modifier?,
     icon: Equality?,
     enabled: Boolean,
     selected: Boolean,
@@ -2040,7 +2041,7 @@ fun SecondaryChip(
     defaults: Int,
     onClick: Callback2,
     composer: Composer,
-    modifier: ImagePainter?,
+    modifier: Modifier?,
     text: String,
 ) {
     composer.startRestartGroup(-284943735)
@@ -2049,7 +2050,7 @@ fun SecondaryChip(
     val dirty = (
         if (modifierDefault != 0) dirty0 or 0x30 else dirty0 or (if (composer.changed(modifier)) 32 else 16)
         ) or 0x180 or (if (composer.changedInstance(onClick)) 2048 else 1024)
-    val currentModifier: ImagePainter?
+    val currentModifier: Modifier?
     if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
         val empty = EmptyModifier.INSTANCE
         currentModifier = if (modifierDefault != 0) empty else modifier

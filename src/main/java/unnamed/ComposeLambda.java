@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +45,7 @@ public final class ComposeLambda implements Function2 {
                             composer.startReplaceGroup(-1244013944);
                             // Width and height both come from packedValue.
                             Modifier sized = androidx.compose.foundation.layout.b.k(modifier, PackedSize.width(packedValue), PackedSize.height(packedValue), 0.0F, 0.0F, 12);
-                            LayoutPolicy policy = BoxLayouts.policy(Alignments.START, false);
+                            MeasurePolicy policy = BoxLayouts.policy(Alignments.START, false);
                             int hashCode = Long.hashCode(composer.compoundKeyHash);
                             PersistentHashMap locals = composer.currentLocalMap();
                             Modifier materialized = Materializer.materialize(composer, sized);

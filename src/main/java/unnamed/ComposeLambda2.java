@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -84,11 +85,11 @@ public final class ComposeLambda2 implements FourArgFunction {
                     int hasEmail = email != null ? 1 : 0;
                     Modifier content = AudioKeys.paddingAll(ScrollModifiers.verticalScroll(androidx.compose.foundation.layout.b.c, ScrollModifiers.rememberScrollState(composer), true), Dimens.screenPadding);
                     float spacing = Dimens.sectionSpacing;
-                    ColumnMeasurePolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda(5)), Alignments.columnAlignment, composer, 0);
+                    MeasurePolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda(5)), Alignments.columnAlignment, composer, 0);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap locals = composer.currentLocals();
                     Modifier materialized = Preconditions.materializeModifier(composer, content);
-                    NodeConstructor nodeConstructor = NodeProps.constructor;
+                    Function0 nodeConstructor = NodeProps.constructor;
                     // The node opened here is closed by end(true) further down. Its setters must
                     // run before the children are emitted.
                     composer.startReusableNode();
@@ -185,7 +186,7 @@ public final class ComposeLambda2 implements FourArgFunction {
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
                         Modifier materialized = Preconditions.materializeModifier(composer, withSemantics);
-                        NodeConstructor nodeConstructor = NodeProps.constructor;
+                        Function0 nodeConstructor = NodeProps.constructor;
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(nodeConstructor);

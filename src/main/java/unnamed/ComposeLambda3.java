@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.Modifier;
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -101,11 +103,11 @@ public final class ComposeLambda3 extends ValueEnum implements Function2
 							cachedObserver = new ScopeObserver(viewModelState);
 							composer.q0(cachedObserver);
 						}
-						ComposableFunction3 composableFunction3 = (ComposableFunction3) cachedObserver;
-						ImagePainter painter = Preconditions.Q(ImageSource.a, composableFunction3);
+						Function3 composableFunction3 = (Function3) cachedObserver;
+						Modifier painter = Preconditions.Q(ImageSource.a, composableFunction3);
 						boolean selected = Equality.T(obj5, stateHolder2.getValue());
 						mutableBoolState.a.setValue(Boolean.valueOf(selected));
-						ImagePainter selectedPainter = painter.d(mutableBoolState);
+						Modifier selectedPainter = painter.d(mutableBoolState);
 						boolean keyChanged = composer.h(obj5);
 						Object cachedKeyFunction = composer.S();
 						// The key function and the theme setter below follow the same rule. Each
@@ -139,7 +141,7 @@ public final class ComposeLambda3 extends ValueEnum implements Function2
 					Composer composer = (Composer) obj;
 					((Number) obj2).intValue();
 					int flags = StringResources.N(196657);
-					SearchScreenKt.e((NavigationState) obj7, (Function1) obj6, (ImagePainter) obj5, (ThemeRef) obj4, (ThemeValue) obj3, (ComposableLambdaImpl) scopeFunction1, composer, flags);
+					SearchScreenKt.e((NavigationState) obj7, (Function1) obj6, (Modifier) obj5, (ThemeRef) obj4, (ThemeValue) obj3, (ComposableLambdaImpl) scopeFunction1, composer, flags);
 					return unit;
 				}
 			case 2:
@@ -147,7 +149,7 @@ public final class ComposeLambda3 extends ValueEnum implements Function2
 					Composer composer = (Composer) obj;
 					((Number) obj2).intValue();
 					int flags2 = StringResources.N(196609);
-					SearchScreenKt.d((NavController) obj7, (ImagePainter) obj5, (ThemeRef) obj6, (ThemeValue) obj4, (String) obj3, (ComposableLambdaImpl) scopeFunction1, composer, flags2);
+					SearchScreenKt.d((NavController) obj7, (Modifier) obj5, (ThemeRef) obj6, (ThemeValue) obj4, (String) obj3, (ComposableLambdaImpl) scopeFunction1, composer, flags2);
 					return unit;
 				}
 			default:
@@ -164,7 +166,7 @@ public final class ComposeLambda3 extends ValueEnum implements Function2
 	/**
 	 * This constructor always sets case 2, and i is not stored.
 	 */
-	public ComposeLambda3(NavController navController, ImagePainter painter, ThemeRef themeRef, ThemeValue themeValue, String text, ComposableLambdaImpl renderable, int i)
+	public ComposeLambda3(NavController navController, Modifier painter, ThemeRef themeRef, ThemeValue themeValue, String text, ComposableLambdaImpl renderable, int i)
 	{
 		super(2);
 		this.caseIndex = 2;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import java.util.Map;
@@ -9,7 +14,7 @@ import java.util.Set;
  * One class serves four composable bodies; the constructor used fixes `variant` (0, 1, 2 or 3),
  * and that decides how the three untyped fields are cast in invoke.
  */
-public final class ComposeLambda4 implements ComposableFunction3 {
+public final class ComposeLambda4 implements Function3 {
     public final int variant;
     public final Object primary;
     public final Object secondary;
@@ -58,7 +63,7 @@ public final class ComposeLambda4 implements ComposableFunction3 {
             case 1: {
                 Map map = (Map) this.primary;
                 PaymentViewModel paymentViewModel = (PaymentViewModel) this.secondary;
-                ReadOnlyState uiState$delegate = (MutableState) this.extra;
+                State uiState$delegate = (MutableState) this.extra;
                 PainterProvider painterProvider = (PainterProvider) obj;
                 Composer composer5 = (Composer) obj2;
                 int intValue2 = ((Integer) obj3).intValue();
@@ -138,24 +143,24 @@ public final class ComposeLambda4 implements ComposableFunction3 {
                     } else {
                         composer6.useNode();
                     }
-                    NodeSetter setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
+                    Function2 setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
                     Updater.set(setMeasurePolicy, composer6, rowPolicy);
-                    NodeSetter setLocals = UiNodeCompanion.setLocals;
+                    Function2 setLocals = UiNodeCompanion.setLocals;
                     Updater.set(setLocals, composer6, locals);
                     Integer keyHash = hashCode;
-                    NodeSetter setCompositeKeyHash = UiNodeCompanion.setCompositeKeyHash;
+                    Function2 setCompositeKeyHash = UiNodeCompanion.setCompositeKeyHash;
                     Updater.set(setCompositeKeyHash, composer6, keyHash);
                     NodeInitializer onInit = UiNodeCompanion.onInit;
                     Updater.init(composer6, onInit);
-                    NodeSetter setModifier = UiNodeCompanion.setModifier;
+                    Function2 setModifier = UiNodeCompanion.setModifier;
                     Updater.set(setModifier, composer6, materializedRow);
                     // The weight is the constant 1, so this check always passes and the clamp
                     // leaves it at 1.
                     if (!(1.0F > 0.0)) {
                         Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                     }
-                    WeightModifier weight = new WeightModifier(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
-                    ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(ObjectUtils.columnArrangement, CacheHolder.columnAlignment, composer6, 0);
+                    LayoutWeightElement weight = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
+                    MeasurePolicy columnPolicy = Columns.columnMeasurePolicy(ObjectUtils.columnArrangement, CacheHolder.columnAlignment, composer6, 0);
                     int hashCode1 = Long.hashCode(composer6.compoundKeyHash);
                     CompositionLocalMap locals1 = composer6.currentCompositionLocalMap();
                     Modifier materializedColumn = Preconditions.materializeModifier(composer6, weight);
@@ -172,7 +177,7 @@ public final class ComposeLambda4 implements ComposableFunction3 {
                     Typography typography = AppTypography.DEFAULT;
                     NoStringEqualsUse bodyStyle = (NoStringEqualsUse) typography.bodyStyle;
                     LifecycleObserver lifecycleObserver = ThemeLocals.colors;
-                    TextDialogKt.Text(title, null, ((ContentColor) composer6.consume(lifecycleObserver)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer6, 0, 0,
+                    TextDialogKt.Text(title, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer6, 0, 0,
                             131066);
                     // An empty group is still opened when there is no subtitle, so both branches
                     // leave the same group structure.
@@ -183,7 +188,7 @@ public final class ComposeLambda4 implements ComposableFunction3 {
                         composer6.startReplaceableGroup(111331293);
                         SpacerKt.Spacer(composer6, androidx.compose.foundation.layout.b.g(modifier, 4.0F));
                         NoStringEqualsUse captionStyle = (NoStringEqualsUse) typography.captionStyle;
-                        TextDialogKt.Text(subtitle, null, ((ContentColor) composer6.consume(lifecycleObserver)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer6, 0,
+                        TextDialogKt.Text(subtitle, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer6, 0,
                                 0, 131066);
                         composer6.endReplaceableGroup(false);
                     }
@@ -196,13 +201,13 @@ public final class ComposeLambda4 implements ComposableFunction3 {
                     } else {
                         composer6.startReplaceableGroup(-821679742);
                         NoStringEqualsUse trailingStyle = (NoStringEqualsUse) typography.bodyStyle;
-                        long trailingColor = ((ContentColor) composer6.consume(lifecycleObserver)).textSecondary;
+                        long trailingColor = ((ColorPalette) composer6.consume(lifecycleObserver)).textSecondary;
                         if (!(1.0F > 0.0)) {
                             Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                         }
                         // This weight is built with fill false, so the trailing text takes at most
                         // its share of the row and not all of it.
-                        TextDialogKt.Text(trailing, Paddings.paddingEach(new WeightModifier(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, false), 16.0F, 0.0F,
+                        TextDialogKt.Text(trailing, Paddings.paddingEach(new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, false), 16.0F, 0.0F,
                                 8.0F, 0.0F, 10), trailingColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, trailingStyle, composer6, 0, 24960,
                                 110584);
                         composer6.endReplaceableGroup(false);
@@ -214,7 +219,7 @@ public final class ComposeLambda4 implements ComposableFunction3 {
                         composer6.endReplaceableGroup(false);
                     } else {
                         composer6.startReplaceableGroup(-821167157);
-                        Icons.Icon(AppIcons.trailingArrow(), null, null, ((ContentColor) composer6.consume(lifecycleObserver)).textSecondary, composer6, 48, 4);
+                        Icons.Icon(AppIcons.trailingArrow(), null, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textSecondary, composer6, 48, 4);
                         composer6.endReplaceableGroup(false);
                     }
                     // Closes the row node. This must stay last, after every child has been
@@ -238,7 +243,7 @@ public final class ComposeLambda4 implements ComposableFunction3 {
                 if (composer7.shouldExecute(intValue5 & 1, (intValue5 & 17) != 16)) {
                     NoStringEqualsUse productQuestionTextStyle = (NoStringEqualsUse) AppTypography.DEFAULT.bodyStyle;
                     LifecycleObserver lifecycleObserver2 = ThemeLocals.colors;
-                    NoStringEqualsUse textStyle = NoStringEqualsUse.copy(productQuestionTextStyle, ((ContentColor) composer7.consume(lifecycleObserver2)).textPrimary, 0L, null, null, 0L, 0, 0L, null, null, 16777214);
+                    NoStringEqualsUse textStyle = NoStringEqualsUse.copy(productQuestionTextStyle, ((ColorPalette) composer7.consume(lifecycleObserver2)).textPrimary, 0L, null, null, 0L, 0, 0L, null, null, 16777214);
                     KeyboardOptions keyboardOptions = new KeyboardOptions(0, 4, 119);
                     boolean changed = composer7.changedFlag(this.flag) | composer7.changed(action);
                     Object rememberedValue2 = composer7.rememberedValue();
@@ -250,7 +255,7 @@ public final class ComposeLambda4 implements ComposableFunction3 {
                     }
                     Function1 onDone = (Function1) rememberedValue2;
                     KeyboardActions keyboardActions = new KeyboardActions(null, null, onDone, 31);
-                    SolidColor cursorBrush = new SolidColor(((ContentColor) composer7.consume(lifecycleObserver2)).accent);
+                    SolidColor cursorBrush = new SolidColor(((ColorPalette) composer7.consume(lifecycleObserver2)).accent);
                     TextFields.TextField(str6, onValueChange, Paddings.paddingSymmetric(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 16.0F, 12.0F), false, textStyle,
                             keyboardOptions, keyboardActions, false, 4, 0, null, null, null, cursorBrush, ComposableLambdas.rememberComposableLambda(2126869176, new ScreenContentLambda(str6, 3), composer7), composer7,
                             806879616, 196608, 15640);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.material3.Typography;
 import kotlin.jvm.functions.Function4;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function0;
@@ -65,10 +67,10 @@ public final class ComposeLambdaHolder implements Function4 {
                     // Two identical rows are drawn. Each pass opens a row node and closes it with
                     // q(true) before the next pass starts.
                     for (int i2 = 0; i2 < 2; i2++) {
-                        Modifier rowItemBase = jg5.q(androidx.compose.foundation.layout.b.g(new i32(1.0f, true), Dimens.rowHeight), o04.a(14.0f));
+                        Modifier rowItemBase = jg5.q(androidx.compose.foundation.layout.b.g(new LayoutWeightElement(1.0f, true), Dimens.rowHeight), o04.a(14.0f));
                         // The background color is read again on every pass, from the c field of
                         // the value for es4.c.
-                        long j = ((xi1) composer.j(es4.c)).c;
+                        long j = ((ColorPalette) composer.j(es4.c)).c;
                         Modifier backgroundModifier = hd5.v(rowItemBase, j, jq3.s);
                         am verticalAlignment = ct0.a;
                         Modifier paddedRow = ue5.U(backgroundModifier, 14.0f, 0.0f, 2);
@@ -91,9 +93,9 @@ public final class ComposeLambdaHolder implements Function4 {
                         p15.d(composer, c70.h);
                         p15.f(c70.d, composer, composed2);
                         Modifier modifierI = androidx.compose.foundation.layout.b.p(companion, 28.0f);
-                        a52 typography = ExKt.typography;
+                        Typography typography = ExKt.typography;
                         jg5.i(modifierI, (zr4) typography.g, 0, composer, 6, 4);
-                        jg5.i(new i32(1.0f, true), (zr4) typography.e, 0, composer, 0, 4);
+                        jg5.i(new LayoutWeightElement(1.0f, true), (zr4) typography.e, 0, composer, 0, 4);
                         jg5.i(androidx.compose.foundation.layout.b.p(companion, 44.0f), zr4.a((zr4) typography.h, 0L, 0L, null, null, 0L, 0, se5.t0(1.2f, 8589934592L), null, null, 16646143), 0, composer, 6, 4);
                         composer.q(true);
                     }
@@ -142,7 +144,7 @@ public final class ComposeLambdaHolder implements Function4 {
                     // This uses the same node sequence as index 0, but with a single pr.c box
                     // node. It is closed by the q(true) after its text.
                     Modifier bg = jg5.q(androidx.compose.foundation.layout.b.i(vi2.a, Dimens.chipHeight, 0.0f, 2), o04.a(999.0f));
-                    long color = ((xi1) composer5.j(es4.c)).c;
+                    long color = ((ColorPalette) composer5.j(es4.c)).c;
                     Modifier modifierU = hd5.v(bg, color, jq3.s);
                     Modifier sourceChipContent = ue5.T(modifierU, 16.0f, 8.0f);
                     MeasurePolicy measurePolicy3 = pr.c(CacheHolder.chipAlignment, false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import com.velsaren.R;
 
@@ -8,7 +10,7 @@ import com.velsaren.R;
  * ItemScope, case 2 and the default a ColumnScope. In every branch, loading switches what is
  * shown.
  */
-public final class ComposeSwitchLambda implements ComposableFunction3 {
+public final class ComposeSwitchLambda implements Function3 {
 
     public final int kind;
     public final boolean loading;
@@ -48,7 +50,7 @@ public final class ComposeSwitchLambda implements ComposableFunction3 {
                     }
                     // The label is drawn in the theme's accent colour, read from LOCAL_COLORS at
                     // composition time.
-                    TextDialogKt.text(text, null, ((ContentColor) composer.consume(AppThemeKt.LOCAL_COLORS)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                    TextDialogKt.text(text, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -80,7 +82,7 @@ public final class ComposeSwitchLambda implements ComposableFunction3 {
                     // Skeleton layout: a placeholder box of fixed height 110, then a title line at
                     // 55% of the width.
                     LayoutKt.placeholderBox(110.0f, androidx.compose.foundation.layout.b.s(modifier, null, 1), PlaceholderDefaults.SHAPE, composer, 438, 0);
-                    ImagePainter painter = androidx.compose.foundation.layout.b.e(modifier, 0.55f);
+                    Modifier painter = androidx.compose.foundation.layout.b.e(modifier, 0.55f);
                     TextStyles art = AppTypography.DEFAULT;
                     ArrayOps.placeholderLine(painter, (TextStyleSpec) art.title, 0, composer, 6, 4);
                     // A caption line at 35% width appears only while loading. The else branch
@@ -113,9 +115,9 @@ public final class ComposeSwitchLambda implements ComposableFunction3 {
                     String text = StringResources.stringResource(resId, composer);
                     TextStyles art = AppTypography.DEFAULT;
                     TextStyleSpec artDef = (TextStyleSpec) art.body;
-                    ContentColor contentColor = (ContentColor) composer.consume(AppThemeKt.LOCAL_COLORS);
+                    ColorPalette contentColor = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
                     long primary = contentColor.primary;
-                    ImagePainter keyword = AudioKeys.withAlignment(modifier, Alignments.CENTER);
+                    Modifier keyword = AudioKeys.withAlignment(modifier, Alignments.CENTER);
                     TextDialogKt.text(text, keyword, primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, artDef, composer, 0, 0, 131064);
                 } else {
                     composer.skipToGroupEnd();

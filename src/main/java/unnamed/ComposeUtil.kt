@@ -2007,7 +2007,7 @@ abstract class ComposeUtil : TreeNavigator {
                 val tagged = ModifierExtras.testTag(b.e(ModifierRoot.INSTANCE, 1.0f), "recovery.error")
                 val colors = ColorLocals.COLORS
                 val boxed = UiEffects.paddingAll(
-                    Backgrounds.background(tagged, Colors.withAlpha(0.14f, (composer.consume(colors) as AppColors).error), RoundedShapes.rounded(12.0f)),
+                    Backgrounds.background(tagged, Colors.withAlpha(0.14f, (composer.consume(colors) as ColorPalette).error), RoundedShapes.rounded(12.0f)),
                     12.0f
                 )
                 var semanticsValue = composer.rememberedValue()
@@ -2016,7 +2016,7 @@ abstract class ComposeUtil : TreeNavigator {
                     composer.updateRememberedValue(semanticsValue)
                 }
                 TextViews.text(
-                    message, Semantics.semantics(boxed, false, semanticsValue as Action1), (composer.consume(colors) as AppColors).error,
+                    message, Semantics.semantics(boxed, false, semanticsValue as Action1), (composer.consume(colors) as ColorPalette).error,
                     0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                     TypeScale.DEFAULT.body as TypeStyle, composer, dirty and 0xe, 0, 131064
                 )
@@ -2251,7 +2251,7 @@ abstract class ComposeUtil : TreeNavigator {
                 val surfaceModifier: Modifier
                 if (trailingContent != null) {
                     composer.startReplaceGroup(-310562405)
-                    surfaceModifier = Backgrounds.outline(CommonOps.clip(root, shape), (composer.consume(ColorLocals.COLORS) as AppColors).fieldBackground, shape)
+                    surfaceModifier = Backgrounds.outline(CommonOps.clip(root, shape), (composer.consume(ColorLocals.COLORS) as ColorPalette).fieldBackground, shape)
                     composer.end(false)
                 } else {
                     composer.startReplaceGroup(-310560531)

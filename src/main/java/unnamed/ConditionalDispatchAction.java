@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,10 +12,10 @@ public final class ConditionalDispatchAction implements Function0 {
    public final EpisodeHandler onAvailable;
    public final CollectionItem collection;
    public final boolean directUnlock;
-   public final ComposableFunction3 onLocked;
+   public final Function3 onLocked;
    public final PricingViewModel pricingViewModel;
 
-   public ConditionalDispatchAction(boolean skip, boolean cancel, Callback cancelAction, PageItem item, EpisodeHandler onAvailable, CollectionItem collection, boolean directUnlock, ComposableFunction3 onLocked, PricingViewModel pricingViewModel) {
+   public ConditionalDispatchAction(boolean skip, boolean cancel, Callback cancelAction, PageItem item, EpisodeHandler onAvailable, CollectionItem collection, boolean directUnlock, Function3 onLocked, PricingViewModel pricingViewModel) {
       this.skip = skip;
       this.cancel = cancel;
       this.cancelAction = cancelAction;

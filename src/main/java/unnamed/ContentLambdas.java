@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.ColumnScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -140,7 +142,7 @@ public final class ContentLambdas implements Function3 {
                     if (composer.X(changed & 1, (changed & 0x11) != 16)) {
                         String title = wc5.I(R.string.creator_works, composer);
                         zr4 titleStyle = (zr4) TextStyles.INSTANCE.titleStyle;
-                        long color = ((ContentColor) composer.j(LocalContentColorKey.KEY)).primary;
+                        long color = ((ColorPalette) composer.j(LocalContentColorKey.KEY)).primary;
                         Modifier padded = ue5.W(vj2.a, 0.0F, 8.0F, 0.0F, 0.0F, 13);
                         // A new IntBlock is built and stored with q0 only when the slot read from
                         // composer.S() is the j70.a sentinel. Otherwise the stored object is
@@ -250,7 +252,7 @@ public final class ContentLambdas implements Function3 {
                 }
             case 12:
                 {
-                    h30 scope = (h30) first;
+                    ColumnScope scope = (ColumnScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -288,8 +290,8 @@ public final class ContentLambdas implements Function3 {
                         p15.f(c70.d, composer, materialized);
                         String hint = wc5.I(R.string.drama_detail_comment_hint, composer);
                         zr4 hintStyle = (zr4) TextStyles.INSTANCE.hintStyle;
-                        long hintColor = ((ContentColor) composer.j(LocalContentColorKey.KEY)).tertiary;
-                        dr4.b(hint, new i32(1.0F, true), hintColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 0, 0,
+                        long hintColor = ((ColorPalette) composer.j(LocalContentColorKey.KEY)).tertiary;
+                        dr4.b(hint, new LayoutWeightElement(1.0F, true), hintColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 0, 0,
                                 131064);
                         String send = wc5.I(R.string.drama_detail_comment_send, composer);
                         // The DefaultProvider is built and stored only on the first pass, when the
@@ -524,7 +526,7 @@ public final class ContentLambdas implements Function3 {
                         String label = wc5.I(R.string.common_load_more, composer);
                         zr4 captionStyle = (zr4) TextStyles.INSTANCE.captionStyle;
                         // 131066 keeps bit 1 set, unlike 131064, because no modifier is passed.
-                        dr4.b(label, null, ((ContentColor) composer.j(LocalContentColorKey.KEY)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0,
+                        dr4.b(label, null, ((ColorPalette) composer.j(LocalContentColorKey.KEY)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0,
                                 131066);
                         // This closes the row node opened by k0.
                         composer.q(true);
@@ -596,7 +598,7 @@ public final class ContentLambdas implements Function3 {
                         kk.d(composer, androidx.compose.foundation.layout.b.p(modifierCompanion, Dimens.ITEM_GAP));
                         String label = wc5.I(R.string.common_load_more, composer);
                         zr4 captionStyle = (zr4) TextStyles.INSTANCE.captionStyle;
-                        dr4.b(label, null, ((ContentColor) composer.j(LocalContentColorKey.KEY)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0,
+                        dr4.b(label, null, ((ColorPalette) composer.j(LocalContentColorKey.KEY)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0,
                                 131066);
                         composer.q(true);
                     } else {

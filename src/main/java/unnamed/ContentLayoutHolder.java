@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -14,14 +15,14 @@ implements Function0 {
     public final boolean showTitle;
     public final boolean showIcon;
     public final Function0 content;
-    public final wb0 shape;
+    public final CoroutineScope shape;
     public final MutableState titleStyle;
     public final MutableState subtitleStyle;
     public final MutableState leadingStyle;
     public final MutableState trailingStyle;
     public final Function2 layoutMode;
 
-    public ContentLayoutHolder(boolean enabled, boolean showTitle, boolean showIcon, Function0 content, wb0 shape, MutableState titleStyle, MutableState subtitleStyle, MutableState leadingStyle, MutableState trailingStyle, Function2 layoutMode) {
+    public ContentLayoutHolder(boolean enabled, boolean showTitle, boolean showIcon, Function0 content, CoroutineScope shape, MutableState titleStyle, MutableState subtitleStyle, MutableState leadingStyle, MutableState trailingStyle, Function2 layoutMode) {
         this.enabled = enabled;
         this.showTitle = showTitle;
         this.showIcon = showIcon;
@@ -39,10 +40,10 @@ implements Function0 {
         MutableState trailing = this.trailingStyle;
         Function2 mode = this.layoutMode;
         Function0 action = this.content;
-        wb0 scope = this.shape;
+        CoroutineScope scope = this.shape;
         // The arguments are passed in constructor order. Reordering them here would silently
         // mismatch parameters of the same type.
-        AppUiUtils.submitUnlockCode(this.enabled, this.showTitle, this.showIcon, action, scope, this.titleStyle, this.subtitleStyle, this.leadingStyle, trailing, mode);
-        return Unit.a;
+        AppUiUtils.submitCode(this.enabled, this.showTitle, this.showIcon, action, scope, this.titleStyle, this.subtitleStyle, this.leadingStyle, trailing, mode);
+        return Unit.INSTANCE;
     }
 }

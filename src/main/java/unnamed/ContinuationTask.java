@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function2;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -334,7 +335,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 v74.i(playerEvent4, tab == selectedTab);
                 return Unit.a;
             case 24:
-                wb0 scope = (wb0) primary;
+                CoroutineScope scope = (CoroutineScope) primary;
                 x00 channel = (x00) secondary;
                 final xf text = (xf) obj;
                 // Started with UNDISPATCHED, so the action begins running on the calling thread.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import com.velsaren.R;
@@ -22,12 +26,12 @@ public abstract class CreatorComposables {
      * non-null, the creator image is composed after it in the same node. A null episode leaves
      * only the silhouette.
      */
-    public static final void showCreatorAvatar(Episode episode, float f, ImagePainter modifier, Composer composer, int i) {
+    public static final void showCreatorAvatar(Episode episode, float f, Modifier modifier, Composer composer, int i) {
         composer.startRestartGroup(1724322089);
         // Bits 1-3 hold episode's state: 2 means equal, 4 means changed. 0x180 sets bit 7, so the
         // modifier slot always counts as unchanged.
         int dirty = i | (composer.changed(episode) ? 4 : 2) | 0x180;
-        ImagePainter modifier1;
+        Modifier modifier1;
         // Skipping is allowed only if force bit 0 is clear and every slot reports unchanged, that
         // is, dirty & 0x93 equals 0x92 (bits 1, 4 and 7).
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
@@ -46,15 +50,15 @@ public abstract class CreatorComposables {
             }
             PathWrapper path = (PathWrapper) remembered;
             ImageSource base = ImageSource.INSTANCE;
-            ImagePainter sized = androidx.compose.foundation.layout.b.l(base, f);
+            Modifier sized = androidx.compose.foundation.layout.b.l(base, f);
             CornerShape circle = Shapes.circle;
-            ImagePainter decorated = Backgrounds.border(
+            Modifier decorated = Backgrounds.border(
                     Backgrounds.backgroundDefault(ClipModifiers.clip(sized, circle), BrushColors.primary, circle, 4),
                     1.0F, BrushColors.accent, circle);
             MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignments.center, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            ImagePainter materialized = ComposeHelpers.materialize(composer, decorated);
+            CompositionLocalMap localMap = composer.currentLocalMap();
+            Modifier materialized = ComposeHelpers.materialize(composer, decorated);
             NodeFactory factory = NodeOps.constructor;
             composer.startNode();
             // On first composition at this position a node is created; otherwise the existing one
@@ -71,7 +75,7 @@ public abstract class CreatorComposables {
             NodeUpdater.apply(composer, NodeOps.onKeyHashSet);
             NodeUpdater.set(NodeOps.setModifier, composer, materialized);
             // For the 40 that showCreatorRow passes, 0.54 × 40 = 21.6.
-            ImagePainter iconModifier = androidx.compose.foundation.layout.b.l(base, 0.54F * f);
+            Modifier iconModifier = androidx.compose.foundation.layout.b.l(base, 0.54F * f);
             boolean pathChanged = composer.changedInstance(path);
             Object drawBlock = composer.rememberedValue();
             if (pathChanged || drawBlock == empty) {
@@ -135,14 +139,14 @@ public abstract class CreatorComposables {
                 composer.end(false);
             }
             ImageSource base = ImageSource.INSTANCE;
-            ImagePainter clickModifier = episode != null
+            Modifier clickModifier = episode != null
                     ? Clickables.clickable(base, Shapes.circle, false, new SemanticRole(0), onClick, 6)
                     : base;
-            ImagePainter containerModifier = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.p(base, 48.0F), ButtonHeight);
+            Modifier containerModifier = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.p(base, 48.0F), ButtonHeight);
             MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            ImagePainter materialized = ComposeHelpers.materialize(composer, containerModifier);
+            CompositionLocalMap localMap = composer.currentLocalMap();
+            Modifier materialized = ComposeHelpers.materialize(composer, containerModifier);
             NodeFactory factory = NodeOps.constructor;
             composer.startNode();
             if (composer.inserting) {
@@ -150,20 +154,20 @@ public abstract class CreatorComposables {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeOps.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeOps.setMeasurePolicy;
             NodeUpdater.set(setMeasurePolicy, composer, measurePolicy);
-            NodeSetter setLocalMap = NodeOps.setLocalMap;
+            Function2 setLocalMap = NodeOps.setLocalMap;
             NodeUpdater.set(setLocalMap, composer, localMap);
             Integer keyHashValue = keyHash;
-            NodeSetter setKeyHash = NodeOps.setKeyHash;
+            Function2 setKeyHash = NodeOps.setKeyHash;
             NodeUpdater.set(setKeyHash, composer, keyHashValue);
             NodeCallback onKeyHashSet = NodeOps.onKeyHashSet;
             NodeUpdater.apply(composer, onKeyHashSet);
-            NodeSetter setModifier = NodeOps.setModifier;
+            Function2 setModifier = NodeOps.setModifier;
             NodeUpdater.set(setModifier, composer, materialized);
             BoxAlignment topCenter = Alignments.topCenter;
             DefaultSearchScope scope = DefaultSearchScope.INSTANCE;
-            ImagePainter avatarModifier = androidx.compose.foundation.layout.b.l(scope.align(base, topCenter), 44.0F).then(clickModifier);
+            Modifier avatarModifier = androidx.compose.foundation.layout.b.l(scope.align(base, topCenter), 44.0F).then(clickModifier);
             // The description block is rebuilt only when the resolved name changes.
             boolean nameChanged = composer.changed(name);
             Object descriptionBlock = composer.rememberedValue();
@@ -172,12 +176,12 @@ public abstract class CreatorComposables {
                 descriptionBlock = new ContentDescriptionLambda(name, 23);
                 composer.updateRememberedValue(descriptionBlock);
             }
-            ImagePainter avatarSemantics = Semantics.semantics(avatarModifier, false, (UnaryFunction) descriptionBlock);
+            Modifier avatarSemantics = Semantics.semantics(avatarModifier, false, (UnaryFunction) descriptionBlock);
             BoxAlignment center = Alignments.center;
             MeasurePolicy avatarPolicy = BoxLayout.measurePolicy(center, false);
             int avatarKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap avatarLocalMap = composer.currentLocalMap();
-            ImagePainter avatarMaterialized = ComposeHelpers.materialize(composer, avatarSemantics);
+            CompositionLocalMap avatarLocalMap = composer.currentLocalMap();
+            Modifier avatarMaterialized = ComposeHelpers.materialize(composer, avatarSemantics);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -198,7 +202,7 @@ public abstract class CreatorComposables {
             if (episode != null && !z) {
                 composer.startReplaceGroup(1379129352);
                 String followLabel = ComposeResources.stringResource(R.string.creator_follow, composer);
-                ImagePainter followModifier = androidx.compose.foundation.layout.b.m(scope.align(base, Alignments.bottomCenter), 44.0F, 18.0F);
+                Modifier followModifier = androidx.compose.foundation.layout.b.m(scope.align(base, Alignments.bottomCenter), 44.0F, 18.0F);
                 // episodeFlags == 4 means episode changed in this pass.
                 boolean followChanged = episodeFlags == 4 | composer.changed(followLabel);
                 Object followDescription = composer.rememberedValue();
@@ -206,13 +210,13 @@ public abstract class CreatorComposables {
                     followDescription = new CapturingLambda(episode, false, followLabel, 13);
                     composer.updateRememberedValue(followDescription);
                 }
-                ImagePainter followSemantics = Semantics.semantics(followModifier, false, (UnaryFunction) followDescription);
+                Modifier followSemantics = Semantics.semantics(followModifier, false, (UnaryFunction) followDescription);
                 CornerShape circle = Shapes.circle;
-                ImagePainter followClickable = Clickables.clickable(followSemantics, circle, false, new SemanticRole(0), onFollow, 6);
+                Modifier followClickable = Clickables.clickable(followSemantics, circle, false, new SemanticRole(0), onFollow, 6);
                 MeasurePolicy followPolicy = BoxLayout.measurePolicy(center, false);
                 int followKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap followLocalMap = composer.currentLocalMap();
-                ImagePainter followMaterialized = ComposeHelpers.materialize(composer, followClickable);
+                CompositionLocalMap followLocalMap = composer.currentLocalMap();
+                Modifier followMaterialized = ComposeHelpers.materialize(composer, followClickable);
                 composer.startNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
@@ -223,11 +227,11 @@ public abstract class CreatorComposables {
                 NodeUpdater.set(setLocalMap, composer, followLocalMap);
                 NodeHelpers.updateKeyHash(followKeyHash, composer, setKeyHash, composer, onKeyHashSet);
                 NodeUpdater.set(setModifier, composer, followMaterialized);
-                ImagePainter badgeModifier = Backgrounds.background(androidx.compose.foundation.layout.b.l(base, 18.0F), BaseColors.neutral, circle);
+                Modifier badgeModifier = Backgrounds.background(androidx.compose.foundation.layout.b.l(base, 18.0F), BaseColors.neutral, circle);
                 MeasurePolicy badgePolicy = BoxLayout.measurePolicy(center, false);
                 int badgeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap badgeLocalMap = composer.currentLocalMap();
-                ImagePainter badgeMaterialized = ComposeHelpers.materialize(composer, badgeModifier);
+                CompositionLocalMap badgeLocalMap = composer.currentLocalMap();
+                Modifier badgeMaterialized = ComposeHelpers.materialize(composer, badgeModifier);
                 composer.startNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
@@ -238,7 +242,7 @@ public abstract class CreatorComposables {
                 NodeUpdater.set(setLocalMap, composer, badgeLocalMap);
                 NodeHelpers.updateKeyHash(badgeKeyHash, composer, setKeyHash, composer, onKeyHashSet);
                 NodeUpdater.set(setModifier, composer, badgeMaterialized);
-                ImagePainter plusModifier = androidx.compose.foundation.layout.b.l(base, 12.0F);
+                Modifier plusModifier = androidx.compose.foundation.layout.b.l(base, 12.0F);
                 // Built once with no keys, because the plus icon depends on nothing.
                 Object plusBlock = composer.rememberedValue();
                 if (plusBlock == empty) {
@@ -279,7 +283,7 @@ public abstract class CreatorComposables {
             // neutral. Each branch opens a group under its own key.
             if (z) {
                 composer.startReplaceGroup(1513869890);
-                color = ((ContentColor) composer.consume(LocalContentColorKey.local)).color;
+                color = ((ColorPalette) composer.consume(LocalContentColorKey.local)).color;
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1513870589);
@@ -346,7 +350,7 @@ public abstract class CreatorComposables {
                 composer.updateRememberedValue(remembered);
             }
             PathWrapper path = (PathWrapper) remembered;
-            ImagePainter iconModifier = androidx.compose.foundation.layout.b.l(ImageSource.INSTANCE, 26.0F);
+            Modifier iconModifier = androidx.compose.foundation.layout.b.l(ImageSource.INSTANCE, 26.0F);
             // (dirty & 0x70) == 32 means z changed. The draw block is rebuilt on a change in z,
             // state, path instance or color.
             boolean changed = (dirty & 0x70) == 32 | stateFlags == 4 | composer.changedInstance(path) | composer.changed(color);
@@ -371,7 +375,7 @@ public abstract class CreatorComposables {
      * player is bound through a delegate and content goes into a container. i carries per-slot
      * change bits; in i2, bit 4 defaults z and bit 0x10 defaults player.
      */
-    public static final void showSurface(SearchScope searchScope, float f, ImagePainter modifier, boolean z, ShapeSpec shapeSpec, PlayerSettingsViewModel player, ComposableLambdaImpl content, Composer composer, int i, int i2) {
+    public static final void showSurface(SearchScope searchScope, float f, Modifier modifier, boolean z, ShapeSpec shapeSpec, PlayerSettingsViewModel player, ComposableLambdaImpl content, Composer composer, int i, int i2) {
         PlayerSettingsViewModel player1 = player;
         composer.startRestartGroup(132913083);
         int flags;
@@ -412,7 +416,7 @@ public abstract class CreatorComposables {
         if ((0x180000 & i) == 0) {
             dirty |= composer.changedInstance(content) ? 1048576 : 524288;
         }
-        ImagePainter modifier1;
+        Modifier modifier1;
         ShapeSpec shapeSpec1;
         // 0x92493 against 0x92492: force bit clear, and all seven slots report unchanged.
         if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
@@ -447,13 +451,13 @@ public abstract class CreatorComposables {
             StyleSpec baseStyle = new StyleSpec(combined, 0x10 | 0xf);
             if (z) {
                 composer.startReplaceGroup(-345645130);
-                ImagePainter aligned = searchScope.align(base, Alignments.bottomEnd).then(modifier1);
+                Modifier aligned = searchScope.align(base, Alignments.bottomEnd).then(modifier1);
                 StyleSpec shapeStyle = new StyleSpec(shapeSpec1, 32);
-                ImagePainter padded = AudioKeys.applyPadding(Scope.applyStyles(aligned, new ThemeValues(baseStyle, shapeStyle)), 0.0F, 0.0F, 16.0F, f, 3);
-                RowPolicy rowPolicy = RowLayouts.rowPolicy(new SpacingSpec(8.0F, true, new IndexedFunction(3)), Alignments.centerVertically, composer, 54);
+                Modifier padded = AudioKeys.applyPadding(Scope.applyStyles(aligned, new ThemeValues(baseStyle, shapeStyle)), 0.0F, 0.0F, 16.0F, f, 3);
+                MeasurePolicy rowPolicy = RowLayouts.rowPolicy(new SpacingSpec(8.0F, true, new IndexedFunction(3)), Alignments.centerVertically, composer, 54);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap localMap = composer.currentLocalMap();
-                ImagePainter materialized = ComposeHelpers.materialize(composer, padded);
+                CompositionLocalMap localMap = composer.currentLocalMap();
+                Modifier materialized = ComposeHelpers.materialize(composer, padded);
                 NodeFactory factory = NodeOps.constructor;
                 composer.startNode();
                 if (composer.inserting) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 /* Re-runs DayReward with the captured arguments. */
@@ -13,9 +14,9 @@ public final class DayRewardUpdateBlock implements Function2 {
 
     public final boolean verbose;
 
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public DayRewardUpdateBlock(int startIndex, int endIndex, boolean enabled, boolean verbose, Modifier2 modifier, int changed) {
+    public DayRewardUpdateBlock(int startIndex, int endIndex, boolean enabled, boolean verbose, Modifier modifier, int changed) {
         this.startIndex = startIndex;
         this.endIndex = endIndex;
         this.enabled = enabled;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function1
 import kotlin.Unit
@@ -56,7 +57,7 @@ class DownloadProgressPoller private constructor(
     override fun p(o: Any?, o1: Any?): Any? {
         val a = Unit.a
         return when (variant) {
-            0 -> (s(o1 as Continuation?, o as wb0?) as DownloadProgressPoller).v(a)
+            0 -> (s(o1 as Continuation?, o as CoroutineScope?) as DownloadProgressPoller).v(a)
             else -> (s(o1 as Continuation?, o as g44?) as DownloadProgressPoller).v(a)
         }
     }

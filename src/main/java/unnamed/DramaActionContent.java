@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function3;
@@ -17,10 +18,10 @@ public final class DramaActionContent implements Function4 {
     public final int variant;
     public final ViewModelFactory viewModel;
     public final op2 navController;
-    public final wb0 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final MutableState sessionState;
 
-    public DramaActionContent(int variant, wb0 coroutineScope, MutableState sessionState, op2 navController, ViewModelFactory viewModel) {
+    public DramaActionContent(int variant, CoroutineScope coroutineScope, MutableState sessionState, op2 navController, ViewModelFactory viewModel) {
         this.variant = variant;
         this.viewModel = viewModel;
         this.navController = navController;
@@ -32,7 +33,7 @@ public final class DramaActionContent implements Function4 {
     public final Object m(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         int currentVariant = this.variant;
         State session = this.sessionState;
-        wb0 hostScope = this.coroutineScope;
+        CoroutineScope hostScope = this.coroutineScope;
         op2 controller = this.navController;
         Object matched = null;
         Unit unit = Unit.a;
@@ -71,7 +72,7 @@ public final class DramaActionContent implements Function4 {
                         }
                         Function0 onEntryAction = (Function0) entryAction;
                         boolean navigatorChangedAgain = composer.h(navigator);
-                        wb0 scopeRef = this.coroutineScope;
+                        CoroutineScope scopeRef = this.coroutineScope;
                         boolean scopeChanged = navigatorChangedAgain | composer.h(scopeRef);
                         ViewModelFactory model = this.viewModel;
                         boolean modelChanged = scopeChanged | composer.h(model);
@@ -117,7 +118,7 @@ public final class DramaActionContent implements Function4 {
                         }
                         Function0 onSecondAction = (Function0) secondAction;
                         boolean navigatorChangedThird = composer.h(navigator);
-                        wb0 scopeRef = this.coroutineScope;
+                        CoroutineScope scopeRef = this.coroutineScope;
                         boolean scopeChanged = navigatorChangedThird | composer.h(scopeRef);
                         ViewModelFactory model = this.viewModel;
                         boolean modelChanged = scopeChanged | composer.h(model);
@@ -271,7 +272,7 @@ public final class DramaActionContent implements Function4 {
                     ContentSourceType selected = found == null ? ContentSourceType.All : found;
                     op2 navigator = this.navController;
                     boolean navigatorChanged = composer.h(navigator);
-                    wb0 scopeRef = this.coroutineScope;
+                    CoroutineScope scopeRef = this.coroutineScope;
                     boolean scopeChanged = navigatorChanged | composer.h(scopeRef);
                     ViewModelFactory model = this.viewModel;
                     boolean modelChanged = scopeChanged | composer.h(model);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -14,7 +18,7 @@ import java.util.List;
  * cached-data retry text, collapsible summary and cast row. Each conditional part opens a group in
  * both branches, so the group structure stays the same whichever branch runs.
  */
-public final class DramaDetailScreen implements ComposableFunction3 {
+public final class DramaDetailScreen implements Function3 {
     public final CollectionItem drama;
     public final DramaDetailState uiState;
     public final Function1 onCreatorClick;
@@ -46,11 +50,11 @@ public final class DramaDetailScreen implements ComposableFunction3 {
         if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
             float screenPadding = Dimens.screenPadding;
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
-            Modifier2 columnModifier = PaddingModifiers.symmetric(companion, screenPadding, 0.0f, 2);
-            ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(arrangement, Alignments.start, composer, 0);
+            Modifier columnModifier = PaddingModifiers.symmetric(companion, screenPadding, 0.0f, 2);
+            MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(arrangement, Alignments.start, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             MutableState locals = composer.currentLocals();
-            Modifier2 materialized = Preconditions.materializeModifier(composer, columnModifier);
+            Modifier materialized = Preconditions.materializeModifier(composer, columnModifier);
             UiNode.COMPANION.getClass();
             NodeFactory factory = UiNodeCompanion.constructor;
             // Opens the outer column node. It is closed by the composer.end(true) at the very end;
@@ -63,27 +67,27 @@ public final class DramaDetailScreen implements ComposableFunction3 {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
+            Function2 setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
             // Node setup order is measure policy, locals, key hash, deferred apply, then modifier;
             // the row, box and cast nodes below repeat the same order.
             NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
-            NodeSetter setLocals = UiNodeCompanion.setLocals;
+            Function2 setLocals = UiNodeCompanion.setLocals;
             NodeUpdates.set(setLocals, composer, locals);
             Integer keyHashValue = keyHash;
-            NodeSetter setKeyHash = UiNodeCompanion.setKeyHash;
+            Function2 setKeyHash = UiNodeCompanion.setKeyHash;
             NodeUpdates.set(setKeyHash, composer, keyHashValue);
             NodeUpdater applyDeferred = UiNodeCompanion.applyDeferred;
             NodeUpdates.apply(composer, applyDeferred);
-            NodeSetter setModifier = UiNodeCompanion.setModifier;
+            Function2 setModifier = UiNodeCompanion.setModifier;
             NodeUpdates.set(setModifier, composer, materialized);
             Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(companion, Dimens.sectionGap));
             CollectionItem drama = this.drama;
             DramaDetailComponents.titleSection(drama.title, composer, 0);
             DramaDetailState uiState = this.uiState;
             Episode episode = uiState.creator;
-            Modifier2 creatorRowSize = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.e(companion, 1.0F), 40.0F);
+            Modifier creatorRowSize = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.e(companion, 1.0F), 40.0F);
             ComposableCacheKey emptyMarker = EmptyMarkerHolder.empty;
-            Modifier2 creatorModifier;
+            Modifier creatorModifier;
             // Both branches start and end a group with distinct keys, even the empty one, so the
             // remembered slots line up whether or not a creator exists.
             if (episode != null) {
@@ -107,13 +111,13 @@ public final class DramaDetailScreen implements ComposableFunction3 {
             }
             // Creator row is full width and 40 high with 6 vertical padding. It is clickable only
             // when a creator is present; with no creator the plain companion adds nothing.
-            Modifier2 rowModifier = PaddingModifiers.symmetric(creatorRowSize.then(creatorModifier), 0.0F, 6.0F, 1);
+            Modifier rowModifier = PaddingModifiers.symmetric(creatorRowSize.then(creatorModifier), 0.0F, 6.0F, 1);
             VerticalAlignment rowAlignment = Alignments.centerVertically;
             float itemGap = Dimens.itemGap;
-            RowPolicy rowPolicy = RowPolicies.rowPolicy(new SpacedBy(itemGap, true, new SpacingAlignment(5)), rowAlignment, composer, 48);
+            MeasurePolicy rowPolicy = RowPolicies.rowPolicy(new SpacedBy(itemGap, true, new SpacingAlignment(5)), rowAlignment, composer, 48);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
             MutableState rowLocals = composer.currentLocals();
-            Modifier2 rowMaterialized = Preconditions.materializeModifier(composer, rowModifier);
+            Modifier rowMaterialized = Preconditions.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -149,7 +153,7 @@ public final class DramaDetailScreen implements ComposableFunction3 {
             // checks.
             long lineHeight = TextUtils2.pack(1.33F, 8589934592L);
             ColorsLocal colorsLocal = Theme.colors;
-            Texts.text(nickname, null, ((AppColors) composer.consume(colorsLocal)).secondaryText, fontSize, null, 0L, null, lineHeight, 2, false, 1, 0, null, labelLarge, composer, 0, 25008, 108522);
+            Texts.text(nickname, null, ((ColorPalette) composer.consume(colorsLocal)).secondaryText, fontSize, null, 0L, null, lineHeight, 2, false, 1, 0, null, labelLarge, composer, 0, 25008, 108522);
             composer.end(true);
             String error = uiState.error;
             PricingViewModel viewModel = this.viewModel;
@@ -176,14 +180,14 @@ public final class DramaDetailScreen implements ComposableFunction3 {
             if (uiState.showingCached) {
                 composer.startGroup(-1379752607);
                 String result = Strings.resource(R.string.offline_cached_retry, composer);
-                Modifier2 fullWidth = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+                Modifier fullWidth = androidx.compose.foundation.layout.b.e(companion, 1.0F);
                 boolean changed = composer.changedInstance(viewModel);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == emptyMarker) {
                     remembered = new ViewModelAction(viewModel, 2);
                     composer.updateRememberedValue(remembered);
                 }
-                Texts.text(result, PaddingModifiers.symmetric(ComposeUtils.clickable(fullWidth, false, null, null, (Function0) remembered, 15), 0.0F, itemGap, 1), ((AppColors) composer.consume(colorsLocal)).accent, 0L, null,
+                Texts.text(result, PaddingModifiers.symmetric(ComposeUtils.clickable(fullWidth, false, null, null, (Function0) remembered, 15), 0.0F, itemGap, 1), ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null,
                         0L, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 131064);
                 composer.end(false);
             } else {
@@ -198,7 +202,7 @@ public final class DramaDetailScreen implements ComposableFunction3 {
             if (rawSummary == null || StringHelpers.isBlank(summary = StringReplacer.replace(rawSummary, "**", ""))) {
                 summary = null;
             }
-            Modifier2 baseModifier;
+            Modifier baseModifier;
             if (summary == null) {
                 composer.startGroup(-1379221547);
                 composer.end(false);
@@ -216,7 +220,7 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                 }
                 // Set by the text layout callback when the summary does not fit
                 ValueState overflowing = (MutableValueState) remembered;
-                long textColor = ((AppColors) composer.consume(colorsLocal)).bodyText;
+                long textColor = ((ColorPalette) composer.consume(colorsLocal)).bodyText;
                 boolean expanded = this.expanded;
                 // Collapsed shows at most 2 lines; expanded has no line limit.
                 int maxLines = expanded ? Integer.MAX_VALUE : 2;
@@ -229,8 +233,8 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                     composer.updateRememberedValue(onTextLayout);
                 }
                 Texts.text(summary, null, textColor, 0L, null, 0L, null, 0L, 2, false, maxLines, 2, (Function1) onTextLayout, bodySmall, composer, 0, 196992, 12282);
-                Modifier2 toggleSize = androidx.compose.foundation.layout.b.i(companion, 48.0F, 0.0F, 2);
-                Modifier2 toggleClick;
+                Modifier toggleSize = androidx.compose.foundation.layout.b.i(companion, 48.0F, 0.0F, 2);
+                Modifier toggleClick;
                 // The expand/collapse toggle is active only when the text overflows or is already
                 // expanded. Otherwise the box is still emitted, but it is empty and not clickable.
                 if (!(Boolean) overflowing.getValue() && !expanded) {
@@ -255,11 +259,11 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                     baseModifier = companion;
                     composer.end(false);
                 }
-                Modifier2 toggleModifier = toggleSize.then(toggleClick);
+                Modifier toggleModifier = toggleSize.then(toggleClick);
                 MeasurePolicy2 boxPolicy = BoxPolicies.boxPolicy(Alignments.center, false);
                 int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
                 MutableState boxLocals = composer.currentLocals();
-                Modifier2 boxMaterialized = Preconditions.materializeModifier(composer, toggleModifier);
+                Modifier boxMaterialized = Preconditions.materializeModifier(composer, toggleModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
@@ -280,7 +284,7 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                     // The label reads collapse while expanded and expand otherwise.
                     String toggleLabel = Strings.resource(expanded ? R.string.drama_detail_collapse : R.string.drama_detail_expand, composer);
                     TextStyle2 toggleStyle = (TextStyle2) typography.labelLarge;
-                    Texts.text(toggleLabel, null, ((AppColors) composer.consume(colorsLocal)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, toggleStyle, composer, 0, 0,
+                    Texts.text(toggleLabel, null, ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, toggleStyle, composer, 0, 0,
                             131066);
                     composer.end(false);
                 }
@@ -320,7 +324,7 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                 composer.startGroup(-1377439790);
                 Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(baseModifier, Dimens.sectionGap));
                 String castHeader = Strings.resource(R.string.drama_detail_cast, composer);
-                Modifier2 scrollModifier = Scrolling.horizontal(androidx.compose.foundation.layout.b.e(baseModifier, 1.0F), Scrolling.rememberState(composer), false);
+                Modifier scrollModifier = Scrolling.horizontal(androidx.compose.foundation.layout.b.e(baseModifier, 1.0F), Scrolling.rememberState(composer), false);
                 boolean headerChanged = composer.changed(castHeader);
                 Object remembered = composer.rememberedValue();
                 if (headerChanged || remembered == emptyMarker) {
@@ -329,11 +333,11 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                     remembered = new LabelAction(castHeader, 6);
                     composer.updateRememberedValue(remembered);
                 }
-                Modifier2 castRowModifier = Semantics.semantics(scrollModifier, false, (Function1) remembered);
-                RowPolicy castRowPolicy = RowPolicies.rowPolicy(new SpacedBy(10.0F, true, new SpacingAlignment(5)), Alignments.top, composer, 6);
+                Modifier castRowModifier = Semantics.semantics(scrollModifier, false, (Function1) remembered);
+                MeasurePolicy castRowPolicy = RowPolicies.rowPolicy(new SpacedBy(10.0F, true, new SpacingAlignment(5)), Alignments.top, composer, 6);
                 int castKeyHash = Long.hashCode(composer.compoundKeyHash);
                 MutableState castLocals = composer.currentLocals();
-                Modifier2 castMaterialized = Preconditions.materializeModifier(composer, castRowModifier);
+                Modifier castMaterialized = Preconditions.materializeModifier(composer, castRowModifier);
                 UiNode.COMPANION.getClass();
                 NodeFactory castFactory = UiNodeCompanion.constructor;
                 composer.startReusableNode();
@@ -355,9 +359,9 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                 // and the click passes that id to onAvatarClick.
                 for (CastMember member : (List<CastMember>) cast) {
                     Integer usId = member.usId;
-                    Modifier2 itemSize = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.p(baseModifier, 52.0F),
+                    Modifier itemSize = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.p(baseModifier, 52.0F),
                             68.0F);
-                    Modifier2 itemClick;
+                    Modifier itemClick;
                     if (usId != null) {
                         composer.startGroup(2020875193);
                         Function1 onAvatarClick = this.onAvatarClick;
@@ -374,11 +378,11 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                         composer.end(false);
                         itemClick = baseModifier;
                     }
-                    Modifier2 itemModifier = itemSize.then(itemClick);
-                    ColumnPolicy itemPolicy = ColumnPolicies.columnPolicy(arrangement, Alignments.centerHorizontally, composer, 48);
+                    Modifier itemModifier = itemSize.then(itemClick);
+                    MeasurePolicy itemPolicy = ColumnPolicies.columnPolicy(arrangement, Alignments.centerHorizontally, composer, 48);
                     int itemKeyHash = Long.hashCode(composer.compoundKeyHash);
                     MutableState itemLocals = composer.currentLocals();
-                    Modifier2 itemMaterialized = Preconditions.materializeModifier(composer, itemModifier);
+                    Modifier itemMaterialized = Preconditions.materializeModifier(composer, itemModifier);
                     UiNode.COMPANION.getClass();
                     NodeFactory itemFactory = UiNodeCompanion.constructor;
                     composer.startReusableNode();
@@ -396,14 +400,14 @@ public final class DramaDetailScreen implements ComposableFunction3 {
                     // Avatar is a 44 circle over the avatar background colour, loaded from a
                     // small-size image URL.
                     String avatarUrl = ImageUrls.resize(member.avatar, ImageSize.AVATAR_SMALL);
-                    Modifier2 avatarModifier = ClipModifiers.clip(androidx.compose.foundation.layout.b.l(baseModifier, 44.0F), Shapes2.circle);
+                    Modifier avatarModifier = ClipModifiers.clip(androidx.compose.foundation.layout.b.l(baseModifier, 44.0F), Shapes2.circle);
                     ColorsLocal itemColors = Theme.colors;
-                    UiHelpers.asyncImage(avatarUrl, null, Backgrounds.background(avatarModifier, ((AppColors) composer.consume(itemColors)).avatarBackground, ShapeConstants.rect), ContentScales.defaultScale, composer, 3120, 0);
+                    UiHelpers.asyncImage(avatarUrl, null, Backgrounds.background(avatarModifier, ((ColorPalette) composer.consume(itemColors)).avatarBackground, ShapeConstants.rect), ContentScales.defaultScale, composer, 3120, 0);
                     Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(baseModifier, 8.0F));
                     String name = member.name;
                     // Cast names use labelLarge at 11sp with 16sp line height.
                     TextStyle2 nameStyle = TextStyle2.copy((TextStyle2) AppTypography.typography.labelLarge, 0L, TextUtils2.sp(11), null, null, 0L, 0, TextUtils2.sp(16), null, null, 16646141);
-                    Texts.text(name, null, ((AppColors) composer.consume(itemColors)).secondaryText, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0, 24960,
+                    Texts.text(name, null, ((ColorPalette) composer.consume(itemColors)).secondaryText, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0, 24960,
                             110586);
                     composer.end(true);
                 }

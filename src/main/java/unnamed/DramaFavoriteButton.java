@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -77,7 +79,7 @@ public final class DramaFavoriteButton implements Function3 {
             p15.d(composer, hashCheck);
             ae setModifier = c70.d;
             p15.f(setModifier, composer, rowMaterialized);
-            Modifier playModifier = jq3.W(new i32(1.0F, true), "e2e_detail_play_first");
+            Modifier playModifier = jq3.W(new LayoutWeightElement(1.0F, true), "e2e_detail_play_first");
             DramaDetailContent.PlayButton(this.playButtonText, playModifier, null, playButtonEnabled, true, false, this.onPlayClick, composer, 24576, 36);
             Modifier favoriteSize = androidx.compose.foundation.layout.b.l(modifierCompanion, 48.0F);
             n04 circleShape = o04.a;
@@ -93,7 +95,7 @@ public final class DramaFavoriteButton implements Function3 {
                 backgroundColor = s20.b;
             } else {
                 composer.g0(-1980297663);
-                backgroundColor = ((xi1) composer.j(es4.c)).c;
+                backgroundColor = ((ColorPalette) composer.j(es4.c)).c;
                 composer.q(false);
             }
             Modifier favoriteBox = hd5.x(hd5.v(favoriteClipped, backgroundColor, jq3.s), p20.b(0.6F, s20.b), circleShape);
@@ -130,7 +132,7 @@ public final class DramaFavoriteButton implements Function3 {
             p15.f(setLocals, composer, boxLocals);
             jn3.q(boxHash, composer, setHash, composer, hashCheck);
             p15.f(setModifier, composer, boxMaterialized);
-            qr1 favoriteIcon;
+            ImageVector favoriteIcon;
             // Favorited shows the dd5.o() icon; otherwise the bookmark-border outline held in
             // cd5.u is shown.
             if (favorited) {
@@ -173,7 +175,7 @@ public final class DramaFavoriteButton implements Function3 {
                 iconTint = p20.c;
             } else {
                 composer.g0(-1951607770);
-                iconTint = ((xi1) composer.j(es4.c)).i;
+                iconTint = ((ColorPalette) composer.j(es4.c)).i;
                 composer.q(false);
             }
             sq1.a(favoriteIcon, favoriteLabel, androidx.compose.foundation.layout.b.l(modifierCompanion, 24.0F), iconTint, composer, 384, 0);
@@ -194,7 +196,7 @@ public final class DramaFavoriteButton implements Function3 {
             String followLabel = wc5.I(followLabelRes, composer);
             // The icon is td5.K() when signed out or not followed and hd5.G() when followed. There
             // is no icon while followed is still null.
-            qr1 followIcon = signedIn && !rw1.T(followed, Boolean.FALSE) ? rw1.T(followed, Boolean.TRUE) ? hd5.G() : null : td5.K();
+            ImageVector followIcon = signedIn && !rw1.T(followed, Boolean.FALSE) ? rw1.T(followed, Boolean.TRUE) ? hd5.G() : null : td5.K();
             // The button is disabled while a follow request is pending. When signed in, it also
             // stays disabled until the follow state or an error is known, so loading cannot be
             // clicked but retry can.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.os.BaseBundle;
@@ -232,11 +233,11 @@ public final class DramaRouteLambda implements FourArgFunction {
                         // This emits a fill-size box node. It is created on first insert and
                         // reused on later passes, and its properties are applied after startNode.
                         FillElement fillElement = androidx.compose.foundation.layout.b.c;
-                        LayoutPolicy policy = ComposeUtil.boxPolicy(Alignments.boxAlignment, false);
+                        MeasurePolicy policy = ComposeUtil.boxPolicy(Alignments.boxAlignment, false);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalValueMap localMap = composer.currentLocalMap();
                         ModifierChain modifier = ModifierUtils.materialize(composer, fillElement);
-                        NodeConstructor nodeConstructor = NodeSetters.constructor;
+                        Function0 nodeConstructor = NodeSetters.constructor;
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(nodeConstructor);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import android.content.res.Configuration;
@@ -26,7 +29,7 @@ public abstract class EpisodeDrawerContent {
      * Bit 2 of defaults means the caller left out the modifier, so the empty modifier is used
      * instead.
      */
-    public static final void episodeIndexText(PageItem page, ImagePainter modifier, Composer composer, int changed, int defaults) {
+    public static final void episodeIndexText(PageItem page, Modifier modifier, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-327746247);
         // Each parameter has its own bit field: 4 means changed and 2 means unchanged. Bit 1 comes
         // from the caller and forces execution.
@@ -77,7 +80,7 @@ public abstract class EpisodeDrawerContent {
             builder.append("");
             TextDialogKt.text(builder.toString(), ComposeUtil.scroll(MathUtils.testTag(modifier, "episode.drawer.currentTitle"),
                     ComposeUtil.rememberScroll(composer), false),
-                    ((ContentColor) composer.consume(ThemeLocals.colors)).contentColor, Assertions.sp(14), FontWeight.NORMAL,
+                    ((ColorPalette) composer.consume(ThemeLocals.colors)).contentColor, Assertions.sp(14), FontWeight.NORMAL,
                     0L, null, 0L, 0, false, 1, 0, null, null, composer, 1597440, 27648, 237480);
             composer.end(false);
         } else {
@@ -89,7 +92,7 @@ public abstract class EpisodeDrawerContent {
         }
     }
 
-    public static final void episodeTabs(boolean isExtra, Function1 onSelect, ImagePainter modifier, Composer composer, int changed, int defaults) {
+    public static final void episodeTabs(boolean isExtra, Function1 onSelect, Modifier modifier, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-268056930);
         int dirty = changed | (composer.changedBoolean(isExtra) ? 4 : 2) | (composer.changedInstance(onSelect) ? 32 : 16);
         int defaultModifier = defaults & 4;
@@ -103,7 +106,7 @@ public abstract class EpisodeDrawerContent {
             if (defaultModifier != 0) {
                 modifier = ImageSource.EMPTY;
             }
-            ContentColor colors = (ContentColor) composer.consume(ThemeLocals.colors);
+            ColorPalette colors = (ColorPalette) composer.consume(ThemeLocals.colors);
             // Unselected tabs use the secondary color at 35% alpha.
             long dimmedColor = ColorValues.withAlpha(0.35F, colors.secondaryColor);
             Dp dp1 = new Dp(32.0F);
@@ -116,7 +119,7 @@ public abstract class EpisodeDrawerContent {
                 dp1 = dp2;
             }
             // The test tag must be applied here so UI tests can find the tab row.
-            ImagePainter tabsModifier = MathUtils.testTag(androidx.compose.foundation.layout.b.e(androidx.compose.foundation.layout.b.q(modifier,
+            Modifier tabsModifier = MathUtils.testTag(androidx.compose.foundation.layout.b.e(androidx.compose.foundation.layout.b.q(modifier,
                     0.0F, 216.0F, 1), 1.0F), "episode.drawer.tabs");
             ScaffoldHelper.container(tabsModifier, 0.0F, ComposableLambdas.composableLambda(1847313577,
                     new EpisodeTabsContent(isExtra, onSelect, dp1.value, colors, dimmedColor), composer), composer, 384);
@@ -141,7 +144,7 @@ public abstract class EpisodeDrawerContent {
                 | (composer.changedInstance(onClick) ? 16384 : 8192);
         // 0x2493 covers all five parameters plus bit 1. 9362 (0x2492) means nothing changed.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            ContentColor colors = (ContentColor) composer.consume(ThemeLocals.colors);
+            ColorPalette colors = (ColorPalette) composer.consume(ThemeLocals.colors);
             boolean pending = ItemTitles.isPending(page.status);
             // Playable now: neither offline nor pending
             boolean available = !isOffline && !pending;
@@ -175,7 +178,7 @@ public abstract class EpisodeDrawerContent {
             long textColor = isSelected && (!available || isLocked) ? ColorValues.withAlpha(0.86F, Colors.SELECTED_TEXT)
                     : isSelected ? Colors.SELECTED_TEXT : available && !isLocked ? colors.contentColor : colors.secondaryColor;
             ImageSource source = ImageSource.EMPTY;
-            ImagePainter itemModifier = UiHelpers.selectable(MathUtils.testTag(ClipHelper.clip(ComposeUtil.fill(source, 1.0F),
+            Modifier itemModifier = UiHelpers.selectable(MathUtils.testTag(ClipHelper.clip(ComposeUtil.fill(source, 1.0F),
                     EpisodeDrawerContent.cornerSize).then(isSelected ? UiHelpers.gradientBackground(source, Colors2.gradient, null, 6)
                     : UiHelpers.background(source, colors.backgroundColor, MathUtils.RECTANGLE_SHAPE)), "episode." + page.index),
                     isSelected, available, new SemanticRole(0), onClick, 8);
@@ -188,12 +191,12 @@ public abstract class EpisodeDrawerContent {
                 remembered = new DescriptionSetter(description, 11, statusText);
                 composer.updateRememberedValue(remembered);
             }
-            ImagePainter semanticsModifier = Semantics.semantics(itemModifier, false, (Function1) remembered);
-            LayoutPolicy policy = BoxPolicies.create(Alignments.CENTER, false);
+            Modifier semanticsModifier = Semantics.semantics(itemModifier, false, (Function1) remembered);
+            MeasurePolicy policy = BoxPolicies.create(Alignments.CENTER, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            ImagePainter materialized = ModifierMaterializer.materialize(composer, semanticsModifier);
-            NodeConstructor constructor = NodeSetters.constructor;
+            CompositionLocalMap localMap = composer.currentLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, semanticsModifier);
+            Function0 constructor = NodeSetters.constructor;
             // Creates the box node on first insertion and reuses it afterwards. The setters run on
             // every pass and only write values that changed. The node is closed by end(true).
             composer.startReusableNode();
@@ -268,7 +271,7 @@ public abstract class EpisodeDrawerContent {
             if (defaultChapterList != 0) {
                 chapterList = null;
             }
-            ContentColor colors = (ContentColor) composer.consume(ThemeLocals.colors);
+            ColorPalette colors = (ColorPalette) composer.consume(ThemeLocals.colors);
             Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.a);
             // Short, wide screens: height under 420dp and width at least 480dp.
             boolean isCompactLandscape = configuration.screenHeightDp < 420 && configuration.screenWidthDp >= 480;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -36,7 +38,7 @@ public final class EpisodePlayerContent implements ComposableContent {
     public final boolean live;
     public final MutableState settingsVisible;
     public final PlayerSettingsViewModel playerSettings;
-    public final wb0 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final QueueViewModel queueViewModel;
     public final boolean badgeEnabled;
     public final MutableState badgeState;
@@ -76,7 +78,7 @@ public final class EpisodePlayerContent implements ComposableContent {
     public EpisodePlayerContent(String seriesKey, int seasonIndex, int pageIndex, EpisodeState episodeState, MutableState selectionState,
                                 PaymentCallback paymentCallback, boolean landscape, boolean edgeToEdge, MutableState tickState, MutableState snapshotState,
                                 AudioHost audioHost, PreloadController preloadController, ChromeConfig chromeConfig,
-                                boolean tablet, boolean live, MutableState settingsVisible, PlayerSettingsViewModel playerSettings, wb0 coroutineScope,
+                                boolean tablet, boolean live, MutableState settingsVisible, PlayerSettingsViewModel playerSettings, CoroutineScope coroutineScope,
                                 QueueViewModel queueViewModel, boolean badgeEnabled, MutableState badgeState, String title, MutableState metadataState,
                                 ClickCallback selectedIndex, Function1 onEvent, MutableState progressState, ContentCacheStore cacheStore, Map extras,
                                 int badgeCount, String badgeLabel, MutableState subtitlesEnabled, MutableState qualityState, MutableState speedLabelState,
@@ -262,15 +264,15 @@ public final class EpisodePlayerContent implements ComposableContent {
                 composer.q0(overlaySlot);
             }
             k93 overlayState = (k93) overlaySlot;
-            Modifier2 fillModifier = androidx.compose.foundation.layout.b.c;
-            Modifier2 paddedModifier = fillModifier.d(overlayState.e);
+            Modifier fillModifier = androidx.compose.foundation.layout.b.c;
+            Modifier paddedModifier = fillModifier.d(overlayState.e);
             AlignmentType boxAlignment = UriUtils.t;
             MeasurePolicy measurePolicy = ThemeDefaults.resolveDefault(boxAlignment, false);
             // The inner box in the info branch repeats this node sequence, using fillModifier
             // without the overlay padding.
             int hashCodeSnapshot = Long.hashCode(composer.T);
             CompositionLocalMap localMap = composer.l();
-            Modifier2 modifier = td5.U(composer, paddedModifier);
+            Modifier modifier = td5.U(composer, paddedModifier);
             d70.g.getClass();
             Function0 nodeFactory = ComposerConstants.b;
             composer.k0();
@@ -294,7 +296,7 @@ public final class EpisodePlayerContent implements ComposableContent {
             boolean tablet = this.tablet;
             MutableState settingsVisible = this.settingsVisible;
             PlayerSettingsViewModel playerSettings = this.playerSettings;
-            wb0 coroutineScope = this.coroutineScope;
+            CoroutineScope coroutineScope = this.coroutineScope;
             QueueViewModel queueViewModel = this.queueViewModel;
             // Controls are composed only for the current page, when autoPlay is TRUE and a track
             // is selected. Otherwise nothing is composed here.
@@ -536,7 +538,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                     composer.g0(-1957131679);
                     TextDialogKt.b(Deferreds.I(com.velsaren.R.string.episode_pending, composer),
                             overlayScope.a(modifierCompanion, centerAlignment),
-                            ((ContentColor) composer.j(LocalContentColorKey.c)).k, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            ((ColorPalette) composer.j(LocalContentColorKey.c)).k, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 262136);
                     composer.q(false);
                 } else if (offline) {
@@ -583,7 +585,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                         } else {
                             composer.g0(-1956933611);
                             WeakHashMap insetsHolders = wa5.w;
-                            Modifier2 paddedError = Scope.P(modifierCompanion, n25.c(composer).l);
+                            Modifier paddedError = Scope.P(modifierCompanion, n25.c(composer).l);
                             if (errorMessage == null) {
                                 errorMessage = ErrorMapper.M(ErrorType.PLAYBACK);
                             }
@@ -612,7 +614,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                         MeasurePolicy innerMeasurePolicy = ThemeDefaults.resolveDefault(boxAlignment, false);
                         int innerHashCode = Long.hashCode(composer.T);
                         CompositionLocalMap innerLocalMap = composer.l();
-                        Modifier2 innerModifier = td5.U(composer, fillModifier);
+                        Modifier innerModifier = td5.U(composer, fillModifier);
                         composer.k0();
                         if (composer.S) {
                             composer.k(nodeFactory);

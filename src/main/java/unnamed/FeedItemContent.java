@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.State;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -15,7 +18,7 @@ import androidx.media3.exoplayer.ExoPlayer;
  * Composable body of one feed item. It shows the title, the episode title, an optional summary,
  * the playback controls, the progress bar, and a surface when expanded.
  */
-public final class FeedItemContent implements ComposableFunction3 {
+public final class FeedItemContent implements Function3 {
     public final ClickCallback clickCallback;
     public final MutableState sessionState;
     public final v95 sizing;
@@ -37,13 +40,13 @@ public final class FeedItemContent implements ComposableFunction3 {
     public final vi0 mediaInfo;
     public final Function1 onTitleClick;
     public final MutableState progressState;
-    public final wb0 scope;
+    public final CoroutineScope scope;
     public final Config config;
     public final boolean isExpanded;
     public final r33 positionState;
     public final float sizeFraction;
     public final MutableState title;
-    public final ReadOnlyState elevationState;
+    public final State elevationState;
     public final MutableState expandedState;
     public final CacheMap cache;
     public final ExoPlayer player;
@@ -54,7 +57,7 @@ public final class FeedItemContent implements ComposableFunction3 {
     public final MutableState uiState;
     public final String episodeSubtitle;
 
-    public FeedItemContent(boolean isExpanded, MutableState title, ExoPlayer player, PlayerSettingsViewModel playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, MutableState progressState, vi0 mediaInfo, MutableState bufferingState, Config config, MutableState uiState, v95 sizing, float sizeFraction, jl0 density, Function1 onTitleClick, MutableState expandedState, zr4 summaryStyle, MutableState playingState, MutableState isLoadingState, r33 durationState, r33 positionState, MutableState pendingState, Function1 onEpisodeClick, MutableState selectedState, Function2 onSubmit, wb0 scope, MutableState likedState, CacheMap cache, CacheMap fallbackCache, MutableState sessionState, ReadOnlyState elevationState, ClickCallback clickCallback, MutableState errorState) {
+    public FeedItemContent(boolean isExpanded, MutableState title, ExoPlayer player, PlayerSettingsViewModel playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, MutableState progressState, vi0 mediaInfo, MutableState bufferingState, Config config, MutableState uiState, v95 sizing, float sizeFraction, jl0 density, Function1 onTitleClick, MutableState expandedState, zr4 summaryStyle, MutableState playingState, MutableState isLoadingState, r33 durationState, r33 positionState, MutableState pendingState, Function1 onEpisodeClick, MutableState selectedState, Function2 onSubmit, CoroutineScope scope, MutableState likedState, CacheMap cache, CacheMap fallbackCache, MutableState sessionState, State elevationState, ClickCallback clickCallback, MutableState errorState) {
         this.isExpanded = isExpanded;
         this.title = title;
         this.player = player;
@@ -179,7 +182,7 @@ public final class FeedItemContent implements ComposableFunction3 {
         Modifier titleTapModifier = wi1.a(modifier, null, showDetails, null, null, onTitleClick, 13);
         long onSurface = ColorValues.c;
         zr4 titleStyle = PlayerControlsKt.bodyTextStyle(composer);
-        ReadOnlyState sizeState = titleState;
+        State sizeState = titleState;
         TextDialogKt.b(title, titleTapModifier, onSurface, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 384, 24960, 110584);
         String episodeTitle = this.episodeTitle;
         Modifier label = jq3.W(boxModifier, "e2e_feed_episode_title");

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.TransferListener
 import androidx.media3.datasource.cache.SimpleCache
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -17,6 +19,12 @@ class HlsPlaybackManager(context: Context) {
 
     /** The preload request each cache key currently plays from; a replaced or removed one is stale. */
     @JvmField val requests = ConcurrentHashMap<String, PreloadRequest>()
+
+    /** Told of every network transfer of the playback loads (a bandwidth meter, for example). */
+    @JvmField var hlsListener: TransferListener? = null
+
+    /** The load listeners of each item whose network transfers are running (see CallTracker). */
+    @JvmField val loadListeners = ConcurrentHashMap<MediaItem, MutableSet<PlaybackListener>>()
 
     fun isEntryValid(cacheKey: String, request: PreloadRequest?): Boolean =
         request == null || request.length == CacheHolder.currentGeneration() && requests[cacheKey] === request

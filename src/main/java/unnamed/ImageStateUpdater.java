@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function3;
@@ -76,7 +77,7 @@ public final class ImageStateUpdater implements Function0 {
             }
             case 1: {
                 JobFlow jobFlow = (JobFlow) obj3;
-                wb0 scope = (wb0) obj2;
+                CoroutineScope scope = (CoroutineScope) obj2;
                 MutableState state = (MutableState) obj;
                 // Runs only when canRun is true. The state is set false as soon as jg5.K returns,
                 // not when that work finishes.
@@ -171,7 +172,7 @@ public final class ImageStateUpdater implements Function0 {
                 return unit;
             }
             case 7: {
-                wb0 scope = (wb0) obj3;
+                CoroutineScope scope = (CoroutineScope) obj3;
                 p33 p33Var = (p33) obj2;
                 ((MutableState) obj).setValue(jg5.K(scope, null, null, new LoadCoroutine(p33Var, null, 1), 3));
                 return unit;
@@ -260,7 +261,7 @@ public final class ImageStateUpdater implements Function0 {
             }
             case 14: {
                 oa4 sheetState = (oa4) obj3;
-                wb0 scope = (wb0) obj2;
+                CoroutineScope scope = (CoroutineScope) obj2;
                 oa4 targetState = (oa4) obj;
                 // Starts the coroutine only when the check accepts Expanded, and returns true
                 // either way.
@@ -271,7 +272,7 @@ public final class ImageStateUpdater implements Function0 {
             }
             case 15: {
                 op2 op2Var = (op2) obj3;
-                wb0 scope = (wb0) obj2;
+                CoroutineScope scope = (CoroutineScope) obj2;
                 Function1 callback = (Function1) obj;
                 to2 to2Var = op2Var.f();
                 jg5.K(scope, null, null, new r(callback, op2Var, to2Var, null, 21), 3);

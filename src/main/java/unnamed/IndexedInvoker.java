@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
-public final class IndexedInvoker implements ComposableFunction3 {
+public final class IndexedInvoker implements Function3 {
     // Selects the behaviour variant of this invoker.
     public final int variant;
     public final Function2 function;

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Composable body that builds an ImagePainter chained with a LazyContentModifier. It ignores p0
+ * Composable body that builds an Modifier chained with a LazyContentModifier. It ignores p0
  * and p2.
  */
 public final class LazyContentFactory
-implements ComposableFunction3 {
+implements Function3 {
     public final LazyLayoutState layoutState;
     public final boolean isSticky;
     public final LazyInsets insets;
@@ -28,8 +30,8 @@ implements ComposableFunction3 {
         // reuse the remembered one.
         Object remembered = composer.rememberedValue();
         ComposeScope scope = (ComposeScope)(remembered == ComposerConstants.EMPTY ? ComposeUtils.rememberScope(composer) : remembered);
-        ImagePainter state = LazyContentModifierKt.lazyContentState(ImagePainterCompanion.INSTANCE, scope, this.layoutState);
-        ImagePainter result = state.then(new LazyContentModifier(scope, null, false, this.isSticky, null, this.insets, this.onClick));
+        Modifier state = LazyContentModifierKt.lazyContentState(ImagePainterCompanion.INSTANCE, scope, this.layoutState);
+        Modifier result = state.then(new LazyContentModifier(scope, null, false, this.isSticky, null, this.insets, this.onClick));
         composer.q(false);
         return result;
     }

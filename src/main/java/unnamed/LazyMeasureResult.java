@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +21,7 @@ public final class LazyMeasureResult implements ve2 {
     public final boolean reverseLayout;
     public final l03 layoutDirection;
     public final jl0 density;
-    public final wb0 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final Function1 itemProvider;
     public final int totalItemCount;
     public final Function1 placementProvider;
@@ -115,7 +116,7 @@ public final class LazyMeasureResult implements ve2 {
         return ((long) j << 32) | ((long) i & 4294967295L);
     }
 
-    public LazyMeasureResult(c42 layoutInfo, int index, boolean canScrollBackward, float scrollOffset, ve2 measureResult, float mainAxisSpacing, boolean reverseLayout, wb0 coroutineScope, jl0 density, int overscan, Function1 itemProvider, Function1 placementProvider, List items, int viewportStart, int viewportEnd, int beyondBoundsCount, l03 layoutDirection, int pinnedItemCount, int totalItemCount) {
+    public LazyMeasureResult(c42 layoutInfo, int index, boolean canScrollBackward, float scrollOffset, ve2 measureResult, float mainAxisSpacing, boolean reverseLayout, CoroutineScope coroutineScope, jl0 density, int overscan, Function1 itemProvider, Function1 placementProvider, List items, int viewportStart, int viewportEnd, int beyondBoundsCount, l03 layoutDirection, int pinnedItemCount, int totalItemCount) {
         this.layoutInfo = layoutInfo;
         this.index = index;
         this.canScrollBackward = canScrollBackward;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function2
 import kotlin.Unit
@@ -20,7 +21,7 @@ class ListCollectingTask(
 
     override fun p(o: Any?, o1: Any?): Any? {
         val a = Unit.a
-        val scope = o as wb0?
+        val scope = o as CoroutineScope?
         val ma = o1 as Continuation?
         return when (variant) {
             0 -> (s(ma, scope) as ListCollectingTask).v(a)

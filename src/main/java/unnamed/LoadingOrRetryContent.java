@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
-public final class LoadingOrRetryContent implements ComposableFunction3 {
+public final class LoadingOrRetryContent implements Function3 {
     public final long color;
     public final ContentViewModel viewModel;
 

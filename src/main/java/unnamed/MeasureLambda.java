@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class MeasureLambda implements ComposableFunction3 {
+import kotlin.jvm.functions.Function3;
+
+public final class MeasureLambda implements Function3 {
     public final MeasureCallback layoutBlock;
     public final boolean clip;
     public final float startOffset;

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.graphics.vector.ImageVector
 import kotlin.jvm.functions.Function2
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlin.jvm.functions.Function0
@@ -41,7 +42,7 @@ abstract class MiscUtils : Mapper {
 
         // Lazily built icon, see [keyboardArrowRight]
         @JvmField
-        var cachedArrowIcon: qr1? = null
+        var cachedArrowIcon: ImageVector? = null
 
         // Audio-specific frame header constants
         @JvmField
@@ -979,7 +980,7 @@ abstract class MiscUtils : Mapper {
         fun highFloat(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
 
         @JvmStatic
-        fun keyboardArrowRight(): qr1 {
+        fun keyboardArrowRight(): ImageVector {
             // The icon is built on first use and reused afterwards. Path coordinates are in a 24
             // by 24 viewport.
             val cached = cachedArrowIcon

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -55,7 +58,7 @@ public final class MultiCaseComposable implements Function2 {
 
         switch (kind) {
             case 0: {
-                ImagePainter painter = (ImagePainter) content;
+                Modifier painter = (Modifier) content;
                 MutableState state = (MutableState) extra;
                 ComposableLambdaImpl node = (ComposableLambdaImpl) owner;
                 Composer composer = (Composer) a;
@@ -70,11 +73,11 @@ public final class MultiCaseComposable implements Function2 {
                         composer.updateRememberedValue(existing);
                     }
 
-                    ImagePainter stableUpdater = ModifierExtensions.withCallback(painter, (Function1) existing);
-                    LayoutPolicy localMap = BoxKt.boxMeasurePolicy(AlignmentDefaults.TOP_START, true);
+                    Modifier stableUpdater = ModifierExtensions.withCallback(painter, (Function1) existing);
+                    MeasurePolicy localMap = BoxKt.boxMeasurePolicy(AlignmentDefaults.TOP_START, true);
                     int compKey = Long.hashCode(composer.compoundKeyHash);
                     PersistentHashMap persistentMap = composer.currentLocalMap();
-                    ImagePainter applied = ComposedModifiers.materialize(composer, stableUpdater);
+                    Modifier applied = ComposedModifiers.materialize(composer, stableUpdater);
 
                     ComposeUiNode.COMPANION.getClass();
                     NodeFactory factory = NodeSetters.CONSTRUCTOR;
@@ -105,7 +108,7 @@ public final class MultiCaseComposable implements Function2 {
 
             case 1: {
                 ComposableLambdaImpl node = (ComposableLambdaImpl) owner;
-                ImagePainter painter = (ImagePainter) content;
+                Modifier painter = (Modifier) content;
                 ComposableLambdaImpl innerNode = (ComposableLambdaImpl) extra;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
@@ -126,7 +129,7 @@ public final class MultiCaseComposable implements Function2 {
             }
 
             case 3: {
-                ImagePainter item = (ImagePainter) content;
+                Modifier item = (Modifier) content;
                 ImageLoaderJob job = (ImageLoaderJob) extra;
                 ComposableLambdaImpl layoutNode = (ComposableLambdaImpl) owner;
                 Composer composer = (Composer) a;
@@ -277,11 +280,11 @@ public final class MultiCaseComposable implements Function2 {
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, AlignmentDefaults.START, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, AlignmentDefaults.START, composer, 0);
 
                     int key = Long.hashCode(composer.compoundKeyHash);
                     PersistentHashMap state = composer.currentLocalMap();
-                    ImagePainter modifier = ComposedModifiers.materialize(composer, ImageSource.INSTANCE);
+                    Modifier modifier = ComposedModifiers.materialize(composer, ImageSource.INSTANCE);
 
                     ComposeUiNode.COMPANION.getClass();
                     NodeFactory factory = NodeSetters.CONSTRUCTOR;
@@ -343,7 +346,7 @@ public final class MultiCaseComposable implements Function2 {
 
             case 8: {
                 TextStyles typographyDef = (TextStyles) content;
-                ContentColor colors = (ContentColor) extra;
+                ColorPalette colors = (ColorPalette) extra;
                 String url = (String) owner;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
@@ -385,7 +388,7 @@ public final class MultiCaseComposable implements Function2 {
             }
 
             case 11: {
-                Modifier2 qrCheckpoint = (Modifier2) content;
+                Modifier qrCheckpoint = (Modifier) content;
                 String activeSection = (String) extra;
                 Callback2 focusManager = (Callback2) owner;
                 Composer composer = (Composer) a;
@@ -397,7 +400,7 @@ public final class MultiCaseComposable implements Function2 {
             case 12: {
                 ComposableLambdaImpl spec = (ComposableLambdaImpl) owner;
                 Function2 content2 = (Function2) content;
-                ComposableFunction3 tabIndex = (ComposableFunction3) extra;
+                Function3 tabIndex = (Function3) extra;
                 ScopeLike scope = (ScopeLike) a;
                 Constraints constraints = (Constraints) b;
                 // This case measures, so it returns the layout result rather than Unit; a is the
@@ -488,7 +491,7 @@ public final class MultiCaseComposable implements Function2 {
     /**
      * Always kind 1.
      */
-    public MultiCaseComposable(ComposableLambdaImpl owner, ImagePainter content, ComposableLambdaImpl extra, int i) {
+    public MultiCaseComposable(ComposableLambdaImpl owner, Modifier content, ComposableLambdaImpl extra, int i) {
         this.kind = 1;
         this.owner = owner;
         this.content = content;

@@ -59,3 +59,59 @@ fun interface AuthProvider {
 class CacheAccessException : IOException("Playback cache entry is no longer valid")
 
 class StaleEntryException : IOException("Cached playlist entry is no longer valid")
+
+/**
+ * Load listener of one data source chain: counts the bytes of its preload request, passes each
+ * network transfer on to the manager's listener, and runs onStart / onEnd when the first transfer
+ * starts and the last one ends.
+ */
+class PlaybackLoadListener(
+    private val hlsListener: TransferListener?,
+    @JvmField val sessionId: String?,
+    private val onBytes: (Int) -> Unit,
+    private val onStart: () -> Unit,
+    private val onEnd: () -> Unit,
+) : PlaybackListener(), TransferListener {
+    private var transfers = 0
+
+    override fun onTransferInitializing(dataSource: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
+        hlsListener?.onTransferInitializing(dataSource, dataSpec, isNetwork)
+    }
+
+    override fun onTransferStart(dataSource: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
+        if (synchronized(this) { transfers++ == 0 }) onStart()
+        hlsListener?.onTransferStart(dataSource, dataSpec, isNetwork)
+    }
+
+    override fun onBytesTransferred(dataSource: DataSource, dataSpec: DataSpec, isNetwork: Boolean, bytesTransferred: Int) {
+        onBytes(bytesTransferred)
+        hlsListener?.onBytesTransferred(dataSource, dataSpec, isNetwork, bytesTransferred)
+    }
+
+    override fun onTransferEnd(dataSource: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
+        hlsListener?.onTransferEnd(dataSource, dataSpec, isNetwork)
+        if (synchronized(this) { transfers > 0 && --transfers == 0 }) onEnd()
+    }
+}
+
+/** Adds (kind 0) or removes (kind 1) the load listener held in calls under the item in the manager. */
+class CallTracker(
+    private val manager: HlsPlaybackManager,
+    private val item: MediaItem?,
+    private val calls: kotlin.jvm.internal.Ref.ObjectRef<*>,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val key = item ?: return
+        val updater = ListenerSetUpdater(calls, kind)
+        @Suppress("UNCHECKED_CAST")
+        manager.loadListeners.compute(key) { k, v -> updater.invoke(k, v) as MutableSet<PlaybackListener>? }
+    }
+}
+
+/** Counts the bytes loaded for a preload request. */
+class PreloadProgress(private val request: PreloadRequest?) : (Int) -> Unit {
+    override fun invoke(bytes: Int) {
+        request?.bytesCounter?.addAndGet(bytes.toLong())
+    }
+}

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
@@ -47,7 +48,7 @@ public final class PlayerFeedItemContent implements ComposableContent {
    public final SheetState primarySheet;
    public final SheetState secondarySheet;
    public final MutableState dialogState;
-   public final ReadOnlyState settingsState;
+   public final State settingsState;
    public final HostState feedbackHost;
 
    /**

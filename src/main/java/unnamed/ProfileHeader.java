@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.ColumnScope;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function0;
@@ -65,7 +66,7 @@ public final class ProfileHeader implements Function2 {
             }
             p15.f(c70.d, composer, columnModifier);
             Integer contentFlags = 6;
-            this.textStyle.f(h30.a, composer, contentFlags);
+            this.textStyle.f(ColumnScope.a, composer, contentFlags);
             // This closes the node opened by k0 above.
             composer.q(true);
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function3;
@@ -24,7 +25,7 @@ public final class ProfileScreen implements Function3 {
     public final n34 contentModifier;
     public final State onEdit;
     public final MutableState onFollow;
-    public final wb0 onBack;
+    public final CoroutineScope onBack;
     public final bn3 viewModel;
     public final boolean showHeader;
     public final SearchViewModel nicknameState;
@@ -52,7 +53,7 @@ public final class ProfileScreen implements Function3 {
      * onEdit arrives as MutableState but is stored in a State field, so MutableState must be assignable to State.
      * profileState is read through State in the same way below.
      */
-    public ProfileScreen(boolean editable, n34 contentModifier, MutableState onEdit, MutableState onFollow, wb0 onBack, bn3 viewModel, boolean showHeader, SearchViewModel nicknameState, Function0 onNicknameChange, Function0 onAvatarClick, Function0 onSettingsClick, Function0 onLogout, Function0 onRefresh, Function0 onFollowersClick, Function0 onFollowingClick, MutableState profileState, MutableState settingsState, Function0 onMyFollows, Function0 onMyFollowers, MutableState onMyFollowing, Function0 onOtherItems, Function0 onOther, Function0 onOtherA, Function0 onOtherB, Function0 onOtherC, Function0 onOtherD, MutableState onLogoutConfirm) {
+    public ProfileScreen(boolean editable, n34 contentModifier, MutableState onEdit, MutableState onFollow, CoroutineScope onBack, bn3 viewModel, boolean showHeader, SearchViewModel nicknameState, Function0 onNicknameChange, Function0 onAvatarClick, Function0 onSettingsClick, Function0 onLogout, Function0 onRefresh, Function0 onFollowersClick, Function0 onFollowingClick, MutableState profileState, MutableState settingsState, Function0 onMyFollows, Function0 onMyFollowers, MutableState onMyFollowing, Function0 onOtherItems, Function0 onOther, Function0 onOtherA, Function0 onOtherB, Function0 onOtherC, Function0 onOtherD, MutableState onLogoutConfirm) {
         this.editable = editable;
         this.contentModifier = contentModifier;
         this.onEdit = onEdit;
@@ -184,7 +185,7 @@ public final class ProfileScreen implements Function3 {
             composer.q(false);
         } else {
             composer.g0(47594274);
-            dr4.b(errorMessage, null, ((xi1) composer.j(es4.c)).e, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+            dr4.b(errorMessage, null, ((ColorPalette) composer.j(es4.c)).e, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
             boolean reloadChanged = composer.h(viewModel);
             Object reloadProfile = composer.S();
             // This cache follows the same rule as the nickname callback: it is rebuilt on a
@@ -216,7 +217,7 @@ public final class ProfileScreen implements Function3 {
         if (((ProfileUiState) state.getValue()).loggedIn) {
             composer.g0(51293287);
             String logoutLabel = wc5.I(R.string.settings_logout, composer);
-            long color = ((xi1) composer.j(es4.c)).j;
+            long color = ((ColorPalette) composer.j(es4.c)).j;
             zr4 textStyle = (zr4) ex4.a.e;
             Modifier fullWidthModifier = androidx.compose.foundation.layout.b.e(baseModifier, 1.0f);
             i04 role = new i04(0);

@@ -12,6 +12,10 @@
  */
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.material3.Typography;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function2;
@@ -257,7 +261,7 @@ public abstract class ProfileScreenComponents {
                 dataflowCheckSink.q0(originClickSources);
             }
 
-            wb0 scope = (wb0) originClickSources;
+            CoroutineScope scope = (CoroutineScope) originClickSources;
             // signedInState follows cache.signedIn, starting from false; its current value becomes
             // the key of the effect below.
             State signedInState = jf5.z(cache.signedIn, Boolean.FALSE, dataflowCheckSink, 48, 2);
@@ -483,7 +487,7 @@ public abstract class ProfileScreenComponents {
             Integer address = null;
             // The avatar shows avatarUrl and username, or nulls when log is null, at size 52.
             AvatarImage.avatar(log != null ? log.avatarUrl : null, log != null ? log.username : null, 52.0F, null, null, dataflowCheckSink, 384, 24);
-            // The weight is always 1.0 here, so neither guard below changes it; i32(1.0, true)
+            // The weight is always 1.0 here, so neither guard below changes it; LayoutWeightElement(1.0, true)
             // makes the column take the remaining width.
             float fraction = 1.0F;
             if (!(fraction > 0.0F)) {
@@ -494,7 +498,7 @@ public abstract class ProfileScreenComponents {
                 fraction = Float.MAX_VALUE;
             }
 
-            i32 weight = new i32(fraction, true);
+            LayoutWeightElement weight = new LayoutWeightElement(fraction, true);
             MeasurePolicy columnPolicy = f30.a(ad5.c, te5.F, dataflowCheckSink, 0);
             int hashCode1 = Long.hashCode(dataflowCheckSink.T);
             CompositionLocalMap localMap1 = dataflowCheckSink.l();
@@ -513,7 +517,7 @@ public abstract class ProfileScreenComponents {
             // The title defaults to a dash, which stays on screen when log is null and the user is
             // logged in.
             String title = "\u2014";
-            a52 typography;
+            Typography typography;
             if (log != null) {
                 dataflowCheckSink.g0(1847526821);
                 // Nickname, else user name, else a dash
@@ -545,18 +549,18 @@ public abstract class ProfileScreenComponents {
                 p15.f(c70.e, dataflowCheckSink, localMap2);
                 jn3.q(hashCode2, dataflowCheckSink, c70.g, dataflowCheckSink, block);
                 p15.f(c70.d, dataflowCheckSink, materializedNickname);
-                // Unlike the column above, the name weight is built with false as the second i32
+                // Unlike the column above, the name weight is built with false as the second LayoutWeightElement
                 // argument.
                 float nameFraction = 1.0F;
                 if (!(nameFraction > 0.0F)) {
                     yt1.a("invalid weight; must be greater than zero");
                 }
 
-                i32 nameWeight;
+                LayoutWeightElement nameWeight;
                 if (nameFraction > Float.MAX_VALUE) {
-                    nameWeight = new i32(Float.MAX_VALUE, false);
+                    nameWeight = new LayoutWeightElement(Float.MAX_VALUE, false);
                 } else {
-                    nameWeight = new i32(nameFraction, false);
+                    nameWeight = new LayoutWeightElement(nameFraction, false);
                 }
 
                 typography = ex4.a;
@@ -564,7 +568,7 @@ public abstract class ProfileScreenComponents {
                 dr4.b(e, nameWeight, kk.z(dataflowCheckSink).i, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, style, dataflowCheckSink, 0, 24960, 110584);
                 // The edit icon is built once from path data on a 24 by 24 viewport and kept in
                 // the static td5.r. Later calls reuse it instead of building it again.
-                qr1 editIcon = td5.r;
+                ImageVector editIcon = td5.r;
                 if (editIcon == null) {
                     pr1 builder = new pr1("Filled.Edit", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                     int defaultFillType = c35.a;
@@ -836,7 +840,7 @@ public abstract class ProfileScreenComponents {
             p15.f(c70.d, dataflowCheckSink, materializedRow);
             // The weighted column fills the space left beside the button, with its label and value
             // spaced 4 apart.
-            i32 weight = new i32(1.0F, true);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             MeasurePolicy columnPolicy = f30.a(new rh(4.0F, true, new yv0(5)), te5.F, dataflowCheckSink, 6);
             int hashCode1 = Long.hashCode(dataflowCheckSink.T);
             CompositionLocalMap localMap1 = dataflowCheckSink.l();
@@ -857,7 +861,7 @@ public abstract class ProfileScreenComponents {
             // The label uses the content colour at 0.8 alpha, so it reads softer than the value
             // below.
             long labelColor = p20.b(0.8F, contentColor);
-            a52 typography = ex4.a;
+            Typography typography = ex4.a;
             zr4 style = (zr4) typography.g;
             dr4.b(label, null, labelColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, dataflowCheckSink, 384, 0, 131066);
             // A number uses typography.b and the guest text uses typography.c; both arms close
@@ -931,7 +935,7 @@ public abstract class ProfileScreenComponents {
      */
     public static void menuItem(
             String label,
-            qr1 icon,
+            ImageVector icon,
             Function0 onClick,
             String specialBadgeText,
             boolean vip,
@@ -993,16 +997,16 @@ public abstract class ProfileScreenComponents {
             p15.d(dataflowCheckSink, c70.h);
             p15.f(c70.d, dataflowCheckSink, materializedRow);
             vw0 colors = es4.c;
-            long iconTint = ((xi1) dataflowCheckSink.j(colors)).j;
+            long iconTint = ((ColorPalette) dataflowCheckSink.j(colors)).j;
             // The icon is drawn at 20. Shifting right by 3 and masking with 0xe moves icon's group
             // from bits 4 to 6 down to bits 1 to 3, and 0x1b0 is then added.
             sq1.a(icon, null, androidx.compose.foundation.layout.b.l(base, 20.0F), iconTint, dataflowCheckSink, valuesSinkImplicitThis >> 3 & 0xe | 0x1b0, 0);
-            i32 weight = new i32(1.0F, true);
-            a52 typography = ex4.a;
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
+            Typography typography = ex4.a;
             zr4 labelStyle = (zr4) typography.e;
             // The label takes the remaining width, so the badge and chevron keep their size; & 0xe
             // passes label's own group.
-            dr4.b(label, weight, ((xi1) dataflowCheckSink.j(colors)).i, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, labelStyle, dataflowCheckSink, valuesSinkImplicitThis & 0xe, 24960,
+            dr4.b(label, weight, ((ColorPalette) dataflowCheckSink.j(colors)).i, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, labelStyle, dataflowCheckSink, valuesSinkImplicitThis & 0xe, 24960,
                     110584);
             // The badge is drawn only for non-null text. With vip it uses colour e on a pill
             // filled with e at 0.15 alpha; otherwise it uses colour j with no background.
@@ -1012,17 +1016,17 @@ public abstract class ProfileScreenComponents {
                 long badgeColor;
                 if (vip) {
                     dataflowCheckSink.g0(360583356);
-                    badgeColor = ((xi1) dataflowCheckSink.j(colors)).e;
+                    badgeColor = ((ColorPalette) dataflowCheckSink.j(colors)).e;
                 } else {
                     dataflowCheckSink.g0(360584479);
-                    badgeColor = ((xi1) dataflowCheckSink.j(colors)).j;
+                    badgeColor = ((ColorPalette) dataflowCheckSink.j(colors)).j;
                 }
 
                 dataflowCheckSink.q(false);
                 Modifier badgeModifier;
                 if (vip) {
                     dataflowCheckSink.g0(360589597);
-                    long badgeBackground = p20.b(0.15F, ((xi1) dataflowCheckSink.j(colors)).e);
+                    long badgeBackground = p20.b(0.15F, ((ColorPalette) dataflowCheckSink.j(colors)).e);
                     aa4 defaultShape = y94.a;
                     badgeModifier = ue5.T(hd5.v(base, badgeBackground, o04.a(999.0F)), 8.0F, 4.0F);
                     dataflowCheckSink.q(false);
@@ -1043,8 +1047,8 @@ public abstract class ProfileScreenComponents {
 
             // The trailing chevron comes from ot.x(), is sized 20 and uses the same j colour as
             // the icon.
-            qr1 chevron = ot.x();
-            long chevronTint = ((xi1) dataflowCheckSink.j(colors)).j;
+            ImageVector chevron = ot.x();
+            long chevronTint = ((ColorPalette) dataflowCheckSink.j(colors)).j;
             sq1.a(
                     chevron,
                     null,
@@ -1104,7 +1108,7 @@ public abstract class ProfileScreenComponents {
             p15.f(c70.d, dataflowCheckSink, materializedColumn);
             String titleText = wc5.I(title, dataflowCheckSink);
             zr4 titleStyle = (zr4) ex4.a.f;
-            long titleColor = ((xi1) dataflowCheckSink.j(es4.c)).j;
+            long titleColor = ((ColorPalette) dataflowCheckSink.j(es4.c)).j;
             Modifier modifier = ue5.W(base, 4.0F, 0.0F, 0.0F, 0.0F, 14);
             // The id3(9) object is created once and applied through k74.b with false, on a title
             // padded by 4 on one side.
@@ -1144,7 +1148,7 @@ public abstract class ProfileScreenComponents {
         // dataflowHandleCodeByValue is set.
         if (dataflowCheckSink.X(dataflowHandleCodeByValue & 1, dataflowHandleCodeByValue != 0)) {
             Modifier padding = ue5.U(vj2.a, 16.0F, 0.0F, 2);
-            i94.c(padding, 0.0F, p20.b(0.16F, ((xi1) dataflowCheckSink.j(es4.c)).j), dataflowCheckSink, 6, 2);
+            i94.c(padding, 0.0F, p20.b(0.16F, ((ColorPalette) dataflowCheckSink.j(es4.c)).j), dataflowCheckSink, 6, 2);
         } else {
             dataflowCheckSink.a0();
         }
@@ -1163,7 +1167,7 @@ public abstract class ProfileScreenComponents {
      */
     public static void iconLabel(
             int dataflowHandleCodeWon,
-            qr1 dataflowHandleCodeJs,
+            ImageVector dataflowHandleCodeJs,
             Integer refreshButtons,
             Function0 privacy,
             Modifier dataflowHandleCodeBaseOnDataflow,

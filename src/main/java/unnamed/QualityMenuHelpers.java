@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -14,9 +16,9 @@ public abstract class QualityMenuHelpers {
     public static SharedStateHolder sharedState;
 
     /** Shows the current quality label and, when a player is present, the quality selection sheet. */
-    public static final void QualityMenu(PlayerState playerState, PlayerSettingsViewModel viewModel, ImagePainter modifier, Composer composer, int i) {
+    public static final void QualityMenu(PlayerState playerState, PlayerSettingsViewModel viewModel, Modifier modifier, Composer composer, int i) {
         int i2;
-        ImagePainter modifier2;
+        Modifier modifier2;
         // The restart group wraps the whole body, so recomposition can re-run this function by
         // itself through the block set at the end.
         composer.startGroup(-2017276906);
@@ -90,10 +92,10 @@ public abstract class QualityMenuHelpers {
                 composer.updateRememberedValue(rememberedValue3);
             }
             AudioKeys.observeQualities(playerState, (Function1) rememberedValue3, composer);
-            LayoutPolicy resolveDefault = ThemeDefaults.resolveDefault(UriUtils.PRIMARY_STYLE, false);
+            MeasurePolicy resolveDefault = ThemeDefaults.resolveDefault(UriUtils.PRIMARY_STYLE, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             PersistentHashMap currentLocalMap = composer.currentLocalMap();
-            ImagePainter materialize = Preconditions.materialize(composer, ImageSource.INSTANCE);
+            Modifier materialize = Preconditions.materialize(composer, ImageSource.INSTANCE);
             NodeCompanion nodeCompanion = NodeCompanion.INSTANCE;
             nodeCompanion.getClass();
             NodeFactory nodeFactory = NodeConstants.CONSTRUCTOR;
@@ -111,7 +113,7 @@ public abstract class QualityMenuHelpers {
             Updater.setFromBlock(composer, NodeConstants.BLOCK);
             Updater.set(NodeConstants.MODIFIER, composer, materialize);
             // This gives the control a fixed 44 by 44 size.
-            ImagePainter sizeModifier = androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.g(ImageSource.INSTANCE, 44.0f), 44.0f, 0.0f, 2);
+            Modifier sizeModifier = androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.g(ImageSource.INSTANCE, 44.0f), 44.0f, 0.0f, 2);
             // The control is clickable only with a player and at least one quality.
             boolean z = playerState != null && !((List) mutableState.getValue()).isEmpty();
             // This is the same viewModel change test as above, read from bits 16 to 64.
@@ -121,7 +123,7 @@ public abstract class QualityMenuHelpers {
                 rememberedValue4 = new PlayerSettingsAction(viewModel, 3);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            ImagePainter qualitySelector2 = ClickableKt.clickable(sizeModifier, null, z, new InteractionSource(0), (Function0) rememberedValue4, 5);
+            Modifier qualitySelector2 = ClickableKt.clickable(sizeModifier, null, z, new InteractionSource(0), (Function0) rememberedValue4, 5);
             boolean changedLabel = composer.changed(str2);
             Object rememberedValue5 = composer.rememberedValue();
             if (changedLabel || rememberedValue5 == emptyMarker) {
@@ -129,11 +131,11 @@ public abstract class QualityMenuHelpers {
                 composer.updateRememberedValue(rememberedValue5);
             }
             // Lookups by this tag depend on the exact string.
-            ImagePainter testTag = MathUtils.testTag(ModifierUtilsKt.wrapWithBlockFlag(qualitySelector2, false, (Function1) rememberedValue5), "e2e_player_quality");
-            LayoutPolicy resolveDefault2 = ThemeDefaults.resolveDefault(UriUtils.SECONDARY_STYLE, false);
+            Modifier testTag = MathUtils.testTag(ModifierUtilsKt.wrapWithBlockFlag(qualitySelector2, false, (Function1) rememberedValue5), "e2e_player_quality");
+            MeasurePolicy resolveDefault2 = ThemeDefaults.resolveDefault(UriUtils.SECONDARY_STYLE, false);
             int hashCode2 = Long.hashCode(composer.compoundKeyHash);
             PersistentHashMap currentLocalMap2 = composer.currentLocalMap();
-            ImagePainter materialize2 = Preconditions.materialize(composer, testTag);
+            Modifier materialize2 = Preconditions.materialize(composer, testTag);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,7 +12,7 @@ import com.velsaren.R;
  * Body of the recovery column. It takes the column scope, composer and change bits as arguments.
  * It only reads the captured flags and loginState and calls back into the view model.
  */
-public final class RecoveryScreenContent implements ComposableFunction3 {
+public final class RecoveryScreenContent implements Function3 {
     public final boolean canResetPassword;
     public final LoginState loginState;
     public final boolean isAliPay;
@@ -54,9 +57,9 @@ public final class RecoveryScreenContent implements ComposableFunction3 {
             Modifier cardModifier = ComposeUtil.scroll(androidx.compose.foundation.layout.b.c, ComposeUtil.rememberScroll(composer), true);
             Modifier contentModifier = AudioKeys.pad(cardModifier, 0.0f, 0.0f, 0.0f, 24.0f, 7);
             // Children are spaced 16 apart and aligned by ServiceLocator.columnAlignment.
-            ColumnPolicy columnPolicy = ColumnPolicies.create(new SpacedArrangement(16.0f, true, new ErrorLog(5)), ServiceLocator.columnAlignment, composer, 6);
+            MeasurePolicy columnPolicy = ColumnPolicies.create(new SpacedArrangement(16.0f, true, new ErrorLog(5)), ServiceLocator.columnAlignment, composer, 6);
             int hashCode = Long.hashCode(composer.T);
-            LocalMap locals = composer.l();
+            CompositionLocalMap locals = composer.l();
             Modifier materialized = ModifierMaterializer.materialize(composer, contentModifier);
             UiNode.companion.getClass();
             NodeFactory factory = UiNodeCompanion.factory;
@@ -107,7 +110,7 @@ public final class RecoveryScreenContent implements ComposableFunction3 {
                 composer.g0(-782632397);
                 String methodText = StringResources.get(R.string.recovery_method_alipay, composer);
                 TypeStyle methodStyle = (TypeStyle) TypographyTokens.current.methodStyle;
-                TextDialogKt.text(methodText, null, ((ContentColor) composer.j(LocalContentColorKey.local)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, methodStyle, composer, 0, 0, 131066);
+                TextDialogKt.text(methodText, null, ((ColorPalette) composer.j(LocalContentColorKey.local)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, methodStyle, composer, 0, 0, 131066);
                 composer.q(false);
             } else {
                 composer.g0(-782491657);
@@ -161,7 +164,7 @@ public final class RecoveryScreenContent implements ComposableFunction3 {
                     ComposeHelpers.button(continueText, lookupModifier, null, canLookup, true, accent, (Function0) lookupAction, composer, 24624, 4);
                     String helpText = StringResources.get(R.string.recovery_no_recharge_help, composer);
                     TypeStyle helpStyle = (TypeStyle) TypographyTokens.current.helpStyle;
-                    TextDialogKt.text(helpText, null, ((ContentColor) composer.j(LocalContentColorKey.local)).muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, helpStyle, composer, 0, 0, 131066);
+                    TextDialogKt.text(helpText, null, ((ColorPalette) composer.j(LocalContentColorKey.local)).muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, helpStyle, composer, 0, 0, 131066);
                     composer.q(false);
                 } else {
                     composer.g0(-780997705);
@@ -212,7 +215,7 @@ public final class RecoveryScreenContent implements ComposableFunction3 {
                     // The code-sent notice appears only once codeSent is true.
                     if (recoveryFlowStarted) {
                         composer.g0(-778977249);
-                        TextDialogKt.text(StringResources.get(R.string.account_email_code_sent, composer), null, ((ContentColor) composer.j(LocalContentColorKey.local)).muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TypeStyle) TypographyTokens.current.noticeStyle, composer, 0, 0, 131066);
+                        TextDialogKt.text(StringResources.get(R.string.account_email_code_sent, composer), null, ((ColorPalette) composer.j(LocalContentColorKey.local)).muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TypeStyle) TypographyTokens.current.noticeStyle, composer, 0, 0, 131066);
                         composer.q(false);
                     } else {
                         composer.g0(-778800425);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 public final class RenderCallback
@@ -10,7 +11,7 @@ public final class RenderCallback
     state;
   public final String
     title;
-  public final ImagePainter
+  public final Modifier
     layout;
   public final SectionStyle
     color;
@@ -26,7 +27,7 @@ public final class RenderCallback
   public RenderCallback(
       SectionState state,
       String title,
-      ImagePainter layout,
+      Modifier layout,
       SectionStyle color,
       CacheScale shape,
       float elevation,

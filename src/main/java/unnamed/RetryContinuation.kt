@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.functions.Function0
 import kotlin.Unit
 import java.util.concurrent.CancellationException
@@ -9,13 +10,13 @@ class RetryContinuation(
     private val block: suspend (Exception) -> Boolean,
     private val context: Function0,
     private val resumeMode: Int,
-) : suspend (wb0) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Mode 0 runs a check-in and any other mode loads the reward status. The finally block runs
      * either way, even on cancellation.
      */
-    override suspend fun invoke(scope: wb0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             if (resumeMode == 0) {
                 runMode0()

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +14,7 @@ import com.velsaren.R;
  * text. The receiver type each variant casts to must match what the caller passes for that
  * variant, or the cast throws ClassCastException.
  */
-public final class ScreenContentLambda implements ComposableFunction3 {
+public final class ScreenContentLambda implements Function3 {
     public final int variant;
     public final String text;
 
@@ -46,7 +49,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                     // to the composer.
                     if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Modifier paddedModifier = AudioKeys.paddingWith(modifierCompanion, Dimens.horizontalPadding, 0.0F, 2);
-                        ColumnMeasurePolicy columnPolicy = Layouts.column(arrangement, UriUtils.start, composer, 0);
+                        MeasurePolicy columnPolicy = Layouts.column(arrangement, UriUtils.start, composer, 0);
                         // Key hash, locals and the applied modifier are read before startNode so
                         // they describe this node's position; they are written into the node only
                         // after it exists.
@@ -66,16 +69,16 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = ComposeNodeProps.setMeasurePolicy;
+                        Function2 setMeasurePolicy = ComposeNodeProps.setMeasurePolicy;
                         NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
-                        NodeSetter setLocals = ComposeNodeProps.setLocals;
+                        Function2 setLocals = ComposeNodeProps.setLocals;
                         NodeUpdater.set(setLocals, composer, locals);
                         Integer keyHashValue = keyHash;
-                        NodeSetter setKeyHash = ComposeNodeProps.setCompositeKeyHash;
+                        Function2 setKeyHash = ComposeNodeProps.setCompositeKeyHash;
                         NodeUpdater.set(setKeyHash, composer, keyHashValue);
                         NodeAction applyKeyHash = ComposeNodeProps.applyCompositeKeyHash;
                         NodeUpdater.update(composer, applyKeyHash);
-                        NodeSetter setModifier = ComposeNodeProps.setModifier;
+                        Function2 setModifier = ComposeNodeProps.setModifier;
                         NodeUpdater.set(setModifier, composer, appliedModifier);
                         float sectionSpacing = Dimens.sectionSpacing;
                         Spacers.Spacer(composer, androidx.compose.foundation.layout.b.g(modifierCompanion, sectionSpacing));
@@ -178,7 +181,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                         for (int index = 0; index < 4; index++) {
                             Modifier itemModifier = androidx.compose.foundation.layout.b.g(
                                     androidx.compose.foundation.layout.b.p(modifierCompanion, 52.0F), 68.0F);
-                            ColumnMeasurePolicy itemPolicy = Layouts.column(arrangement, UriUtils.centerHorizontally, composer, 48);
+                            MeasurePolicy itemPolicy = Layouts.column(arrangement, UriUtils.centerHorizontally, composer, 48);
                             int itemKeyHash = Long.hashCode(composer.compositeKey);
                             CompositionLocalValues itemLocals = composer.getCurrentCompositionLocals();
                             Modifier appliedItemModifier = Preconditions.applyPadding(composer, itemModifier);
@@ -266,7 +269,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                         String episodesLabel = StringResources.stringResource(R.string.drama_detail_episodes, composer);
                         TextStyleSpec titleStyle = (TextStyleSpec) TextStyles.typography.title;
                         TextDialogKt.Text(episodesLabel, null,
-                                ((ContentColor) composer.consume(LocalContentColorKey.CONTENT_COLOR)).primaryText, 0L, null, 0L,
+                                ((ColorPalette) composer.consume(LocalContentColorKey.CONTENT_COLOR)).primaryText, 0L, null, 0L,
                                 null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
                         Spacers.Spacer(composer, androidx.compose.foundation.layout.b.g(modifierCompanion, bottomItemSpacing));
                         // Closes the outer column node opened first in this variant; all content
@@ -288,7 +291,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                     // 16.
                     if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : fallbackExecute)) {
                         Modifier paddedModifier = AudioKeys.padding(modifierCompanion, 16.0F);
-                        ColumnMeasurePolicy columnPolicy = Layouts.column(new RippleConfig(4.0F, true, new Logger2(5)),
+                        MeasurePolicy columnPolicy = Layouts.column(new RippleConfig(4.0F, true, new Logger2(5)),
                                 UriUtils.start, composer, 6);
                         int keyHash = Long.hashCode(composer.compositeKey);
                         CompositionLocalValues locals = composer.getCurrentCompositionLocals();
@@ -309,14 +312,14 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                         NodeUpdater.set(ComposeNodeProps.setModifier, composer, appliedModifier);
                         String usernameLabel = StringResources.stringResource(R.string.recovery_username, composer);
                         LocalKey contentColorKey = LocalContentColorKey.CONTENT_COLOR;
-                        long labelColor = ((ContentColor) composer.consume(contentColorKey)).primaryText;
+                        long labelColor = ((ColorPalette) composer.consume(contentColorKey)).primaryText;
                         TypographySet typography = TextStyles.typography;
                         TextDialogKt.Text(usernameLabel, null, labelColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 (TextStyleSpec) typography.body, composer, 0, 0, 131066);
                         // text is inserted into the read-only username string as its format
                         // argument; a null text is passed on as is.
                         TextDialogKt.Text(StringResources.formatResource(R.string.account_username_readonly, new Object[]{text}, composer),
-                                null, ((ContentColor) composer.consume(contentColorKey)).secondaryText, 0L, null, 0L, null, 0L, 0,
+                                null, ((ColorPalette) composer.consume(contentColorKey)).secondaryText, 0L, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, (TextStyleSpec) typography.caption, composer, 0, 0, 131066);
                         // Closes the padded column node holding both lines of text.
                         composer.endReplaceableGroup(true);
@@ -363,7 +366,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                         if (text.length() == 0) {
                             composer.startReplaceableGroup(1263980551);
                             TextDialogKt.Text(StringResources.stringResource(R.string.drama_detail_comment_hint, composer), null,
-                                    ((ContentColor) composer.consume(LocalContentColorKey.CONTENT_COLOR)).secondaryText, 0L, null,
+                                    ((ColorPalette) composer.consume(LocalContentColorKey.CONTENT_COLOR)).secondaryText, 0L, null,
                                     0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                         } else {
                             // The non-empty branch opens an empty group with a different key so
@@ -418,7 +421,7 @@ public final class ScreenContentLambda implements ComposableFunction3 {
                             String hint = StringResources.stringResource(R.string.star_detail_message_hint, composer);
                             TextStyleSpec bodyStyle = (TextStyleSpec) TextStyles.typography.body;
                             TextDialogKt.Text(hint, null,
-                                    ((ContentColor) composer.consume(LocalContentColorKey.CONTENT_COLOR)).secondaryText, 0L, null,
+                                    ((ColorPalette) composer.consume(LocalContentColorKey.CONTENT_COLOR)).secondaryText, 0L, null,
                                     0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                             composer.endReplaceableGroup(false);
                         } else {

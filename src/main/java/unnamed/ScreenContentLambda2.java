@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.foundation.layout.ColumnScope;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -87,7 +89,7 @@ public final class ScreenContentLambda2 implements Function3 {
                 }
                 return unit;
             case 3:
-                h30 column = (h30) obj;
+                ColumnScope column = (ColumnScope) obj;
                 Composer composer4 = (Composer) obj2;
                 int i3 = (Integer) obj3;
                 column.getClass();
@@ -124,14 +126,14 @@ public final class ScreenContentLambda2 implements Function3 {
                     Modifier iconArea = androidx.compose.foundation.layout.b.l(base, 92.0f);
                     p20[] colors = new p20[2];
                     vw0 colorLocal = es4.c;
-                    long firstColor = p20.b(0.22f, ((xi1) composer4.j(colorLocal)).e);
+                    long firstColor = p20.b(0.22f, ((ColorPalette) composer4.j(colorLocal)).e);
                     colors[0] = new p20(firstColor);
-                    long secondColor = p20.b(0.22f, ((xi1) composer4.j(colorLocal)).g);
+                    long secondColor = p20.b(0.22f, ((ColorPalette) composer4.j(colorLocal)).g);
                     colors[1] = new p20(secondColor);
                     List list = j20.f0(colors);
                     q82 gradient = new q82(list, null, 0L, 9187343241974906880L);
                     n04 shape = o04.a;
-                    Modifier decorated = hd5.x(hd5.u(iconArea, gradient, shape, 4), p20.b(0.35f, ((xi1) composer4.j(colorLocal)).e), shape);
+                    Modifier decorated = hd5.x(hd5.u(iconArea, gradient, shape, 4), p20.b(0.35f, ((ColorPalette) composer4.j(colorLocal)).e), shape);
                     MeasurePolicy boxPolicy = pr.c(te5.x, false);
                     int boxHashCode = Long.hashCode(composer4.T);
                     CompositionLocalMap boxLocalMap = composer4.l();
@@ -146,8 +148,8 @@ public final class ScreenContentLambda2 implements Function3 {
                     p15.f(setLocalMap, composer4, boxLocalMap);
                     jn3.q(boxHashCode, composer4, setCompositeKey, composer4, applyKey);
                     p15.f(setModifier, composer4, boxMaterialized);
-                    qr1 icon = hd5.G();
-                    long tint = ((xi1) composer4.j(colorLocal)).e;
+                    ImageVector icon = hd5.G();
+                    long tint = ((ColorPalette) composer4.j(colorLocal)).e;
                     sq1.a(icon, null, androidx.compose.foundation.layout.b.l(base, 40.0f), tint, composer4, 432, 0);
                     // Closes the box node opened at 114. The column itself is closed at 132, so
                     // these two calls must stay in this order.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.Typography;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +16,7 @@ import com.velsaren.R;
 
 /**
  * Compose content for several screens in one Function3, chosen by variant. f expects composerArg to be a
- * Composer, changedArg a non-null Integer, and scopeArg the scope type its case casts to (as, h30, ds,
+ * Composer, changedArg a non-null Integer, and scopeArg the scope type its case casts to (as, ColumnScope, ds,
  * w04 or v32). Any mismatch throws ClassCastException, or NullPointerException when unboxing a
  * null changedArg.
  */
@@ -90,7 +94,7 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 1: {
-                h30 scope = (h30) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -119,20 +123,20 @@ public final class ScreenRenderer implements Function3 {
                     p15.f(c70.g, composer, boxedKeyHash);
                     p15.d(composer, c70.h);
                     p15.f(c70.d, composer, materialized);
-                    qr1 icon = dx4.x();
+                    ImageVector icon = dx4.x();
                     vw0 colorsLocal = es4.c;
-                    long iconColor = ((xi1) composer.j(colorsLocal)).j;
+                    long iconColor = ((ColorPalette) composer.j(colorsLocal)).j;
                     sq1.a(icon, null, androidx.compose.foundation.layout.b.l(modifier, 40.0F), iconColor, composer, 432, 0);
                     kk.d(composer, androidx.compose.foundation.layout.b.l(modifier, y94.f));
                     String title = wc5.I(R.string.search_empty_title, composer);
-                    a52 typography = ex4.a;
+                    Typography typography = ex4.a;
                     zr4 titleStyle = (zr4) typography.d;
-                    dr4.b(title, null, ((xi1) composer.j(colorsLocal)).i, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    dr4.b(title, null, ((ColorPalette) composer.j(colorsLocal)).i, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 0, 0, 131066);
                     kk.d(composer, androidx.compose.foundation.layout.b.l(modifier, y94.e));
                     String body = wc5.I(R.string.search_empty_body, composer);
                     zr4 bodyStyle = (zr4) typography.g;
-                    dr4.b(body, null, ((xi1) composer.j(colorsLocal)).j, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    dr4.b(body, null, ((ColorPalette) composer.j(colorsLocal)).j, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             bodyStyle, composer, 0, 0, 131066);
                     composer.q(true);
                 } else {
@@ -247,7 +251,7 @@ public final class ScreenRenderer implements Function3 {
                 if (composer.X(changed & 1, (changed & 0x11) != 16)) {
                     String message = wc5.I(R.string.star_detail_posts_empty, composer);
                     zr4 messageStyle = (zr4) ex4.a.e;
-                    long messageColor = ((xi1) composer.j(es4.c)).j;
+                    long messageColor = ((ColorPalette) composer.j(es4.c)).j;
                     dr4.b(message, ue5.S(androidx.compose.foundation.layout.b.e(modifier, 1.0F), y94.b), messageColor,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 131064);
                 } else {
@@ -256,7 +260,7 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 7: {
-                h30 scope = (h30) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -375,7 +379,7 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 8: {
-                h30 scope = (h30) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -407,7 +411,7 @@ public final class ScreenRenderer implements Function3 {
                     ae setModifier = c70.d;
                     p15.f(setModifier, composer, materialized);
                     yc5.e(88.0F, null, hn.j, composer, 390, 2);
-                    i32 weighted = new i32(1.0F, true);
+                    LayoutWeightElement weighted = new LayoutWeightElement(1.0F, true);
                     float columnSpacing = y94.f;
                     MeasurePolicy columnPolicy = f30.a(new rh(columnSpacing, true, new yv0(5)), te5.F, composer, 0);
                     int columnKeyHash = Long.hashCode(composer.T);
@@ -424,7 +428,7 @@ public final class ScreenRenderer implements Function3 {
                     jn3.q(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     p15.f(setModifier, composer, columnMaterialized);
                     Modifier titleModifier = androidx.compose.foundation.layout.b.e(modifier, 0.45F);
-                    a52 typography = ex4.a;
+                    Typography typography = ex4.a;
                     jg5.i(titleModifier, (zr4) typography.c, 0, composer, 6, 4);
                     jg5.i(androidx.compose.foundation.layout.b.e(modifier, 0.3F), (zr4) typography.g, 0, composer, 6, 4);
                     co1 shapes = aw1.a;
@@ -463,7 +467,7 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 9: {
-                h30 scope = (h30) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -518,7 +522,7 @@ public final class ScreenRenderer implements Function3 {
                 if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : fallback)) {
                     String message = wc5.I(R.string.star_detail_appearances_empty, composer);
                     zr4 messageStyle = (zr4) ex4.a.e;
-                    long messageColor = ((xi1) composer.j(es4.c)).j;
+                    long messageColor = ((ColorPalette) composer.j(es4.c)).j;
                     dr4.b(message, ue5.S(androidx.compose.foundation.layout.b.e(modifier, 1.0F), y94.b), messageColor,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 131064);
                 } else {
@@ -559,7 +563,7 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 13: {
-                h30 scope = (h30) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -589,9 +593,9 @@ public final class ScreenRenderer implements Function3 {
                     p15.d(composer, applyKeyHash);
                     ae setModifier = c70.d;
                     p15.f(setModifier, composer, materialized);
-                    // The leading column gets i32(1.0F, true), while the trailing column passes a
+                    // The leading column gets LayoutWeightElement(1.0F, true), while the trailing column passes a
                     // fixed 104.0F to b.p.
-                    i32 weighted = new i32(1.0F, true);
+                    LayoutWeightElement weighted = new LayoutWeightElement(1.0F, true);
                     MeasurePolicy leadingPolicy = f30.a(new rh(2.0F, true, new yv0(5)), te5.F, composer, 6);
                     int leadingKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap leadingLocalMap = composer.l();
@@ -607,7 +611,7 @@ public final class ScreenRenderer implements Function3 {
                     jn3.q(leadingKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     p15.f(setModifier, composer, leadingMaterialized);
                     Modifier nameModifier = androidx.compose.foundation.layout.b.e(modifier, 0.8F);
-                    a52 typography = ex4.a;
+                    Typography typography = ex4.a;
                     zr4 bodyStyle = (zr4) typography.e;
                     zr4 captionStyle = (zr4) typography.g;
                     // Each text style is a copy of a typography style with only the size argument

@@ -5,15 +5,16 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ScrollLoadTrigger implements FlowCollector {
    public final boolean enabled;
    public final PageLoader loader;
-   public final ReadOnlyState stateHolder;
+   public final State stateHolder;
 
-   public ScrollLoadTrigger(boolean enabled, PageLoader loader, ReadOnlyState stateHolder) {
+   public ScrollLoadTrigger(boolean enabled, PageLoader loader, State stateHolder) {
       this.enabled = enabled;
       this.loader = loader;
       this.stateHolder = stateHolder;
@@ -26,7 +27,7 @@ public final class ScrollLoadTrigger implements FlowCollector {
       // Unit.
       if (!this.enabled && index != null) {
          int lastVisibleIndex = index;
-         ReadOnlyState stateHolder = this.stateHolder;
+         State stateHolder = this.stateHolder;
          // Load the next page once the list is within eight items of its end
          if (lastVisibleIndex >= ((ListUiState)stateHolder.getValue()).items.size() - 8 && !((ListUiState)stateHolder.getValue()).loading
                  && ((ListUiState)stateHolder.getValue()).error == null && ((ListUiState)stateHolder.getValue()).hasMore) {

@@ -1,16 +1,17 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class SectionHeaderContent implements Function2 {
     public final boolean enabled;
-    public final Modifier2 palette;
+    public final Modifier palette;
     public final boolean expanded;
     public final LayoutState layoutState;
 
     public SectionHeaderContent(boolean enabled,
-                                Modifier2 palette,
+                                Modifier palette,
                                 boolean expanded,
                                 LayoutState layoutState,
                                 int flags) {

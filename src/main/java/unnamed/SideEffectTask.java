@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import android.app.LocaleManager;
 import android.content.ClipData;
@@ -196,7 +197,7 @@ public final class SideEffectTask implements Function0 {
             }
             case 8: {
                 WritableState stateShowDialog = (WritableState) second;
-                ReadOnlyState stateSelectedMethod = (WritableState) first;
+                State stateSelectedMethod = (WritableState) first;
                 PaymentViewModel paymentViewModel = (PaymentViewModel) third;
                 Integer chapter = (Integer) fourth;
                 // The dialog closes even when no payment starts.
@@ -219,7 +220,7 @@ public final class SideEffectTask implements Function0 {
                 return unit;
             }
             case 9: {
-                ReadOnlyState paymentUiState = (WritableState) second;
+                State paymentUiState = (WritableState) second;
                 Integer chapter = (Integer) first;
                 WritableState stateSelectedMethod = (WritableState) third;
                 WritableState stateShowDialog = (WritableState) fourth;
@@ -238,7 +239,7 @@ public final class SideEffectTask implements Function0 {
             }
             case 10: {
                 Function0 closeDrawer = (Function0) first;
-                ReadOnlyState stateChapterInfo = (WritableState) second;
+                State stateChapterInfo = (WritableState) second;
                 BinaryCallback onSaveBookmark = (BinaryCallback) third;
                 String note = (String) fourth;
                 ChapterInfo chapterInfo = (ChapterInfo) stateChapterInfo.getValue();

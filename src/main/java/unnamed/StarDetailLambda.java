@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.foundation.layout.ColumnScope;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function2;
@@ -62,7 +65,7 @@ public final class StarDetailLambda implements Function3 {
         Function0 onUnlockClick = (Function0) this.second;
         Function0 onLikeClick = (Function0) this.third;
         Function0 onFavoriteClick = (Function0) this.fourth;
-        h30 scope = (h30) column;
+        ColumnScope scope = (ColumnScope) column;
         Composer composer1 = (Composer) composer;
         int flags = (Integer) changed;
         // getClass() throws NullPointerException on a null scope before anything is drawn. The
@@ -129,14 +132,14 @@ public final class StarDetailLambda implements Function3 {
                 p15.f(setDensity, composer1, localMap1);
                 jn3.q(hashCode1, composer1, setHash, composer1, setModifier);
                 p15.f(setContent, composer1, innerModifier);
-                qr1 lockIcon = dd5.r();
+                ImageVector lockIcon = dd5.r();
                 vw0 lockTint = ContentColorKey.local;
-                long lockColor = ((ContentColor) composer1.j(lockTint)).accent;
+                long lockColor = ((ColorPalette) composer1.j(lockTint)).accent;
                 sq1.a(lockIcon, null, androidx.compose.foundation.layout.b.l(modifier, 16.0F), lockColor, composer1, 432, 0);
                 kk.d(composer1, androidx.compose.foundation.layout.b.p(modifier, 4.0F));
                 String paidLabel = wc5.J(R.string.star_detail_paid, new Object[]{state.price}, composer1);
                 zr4 paidStyle = (zr4) TypographyHolder.typography.labelStyle;
-                dr4.b(paidLabel, null, ((ContentColor) composer1.j(lockTint)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, paidStyle, composer1, 0, 0, 131066);
+                dr4.b(paidLabel, null, ((ColorPalette) composer1.j(lockTint)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, paidStyle, composer1, 0, 0, 131066);
                 composer1.q(true);
                 // Using | rather than || makes every f call run on each pass. With || the later
                 // calls would be skipped once an earlier one returned true. The same holds for
@@ -157,7 +160,7 @@ public final class StarDetailLambda implements Function3 {
                 composer1.g0(1559300882);
                 String unlockedLabel = wc5.I(R.string.star_detail_unlocked, composer1);
                 zr4 unlockedStyle = (zr4) TypographyHolder.typography.smallStyle;
-                dr4.b(unlockedLabel, null, ((ContentColor) composer1.j(ContentColorKey.local)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, unlockedStyle, composer1, 0, 0, 131066);
+                dr4.b(unlockedLabel, null, ((ColorPalette) composer1.j(ContentColorKey.local)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, unlockedStyle, composer1, 0, 0, 131066);
                 kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
                 composer1.q(false);
             } else {
@@ -177,7 +180,7 @@ public final class StarDetailLambda implements Function3 {
             } else {
                 composer1.g0(1559642378);
                 zr4 priceStyle = (zr4) TypographyHolder.typography.bodyStyle;
-                dr4.b(priceLabel, null, ((ContentColor) composer1.j(ContentColorKey.local)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, priceStyle, composer1, 0, 0, 131066);
+                dr4.b(priceLabel, null, ((ColorPalette) composer1.j(ContentColorKey.local)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, priceStyle, composer1, 0, 0, 131066);
                 kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
                 composer1.q(false);
             }
@@ -202,7 +205,7 @@ public final class StarDetailLambda implements Function3 {
                         String imageText = TextTruncator.format(imageUrl, TruncationMode.POST_MAX);
                         Modifier imageModifier = androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 0.0F, 300.0F, 1);
                         aa4 imageStyle = Dimens.shapes;
-                        yc5.a(imageText, null, hd5.v(jg5.q(imageModifier, o04.a(14.0F)), ((ContentColor) composer1.j(ContentColorKey.local)).surface, jq3.s), z90.a, composer1, 1572912);
+                        yc5.a(imageText, null, hd5.v(jg5.q(imageModifier, o04.a(14.0F)), ((ColorPalette) composer1.j(ContentColorKey.local)).surface, jq3.s), z90.a, composer1, 1572912);
                         kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
                         composer1.q(false);
                     }
@@ -329,7 +332,7 @@ public final class StarDetailLambda implements Function3 {
             p15.d(composer1, c70.h);
             p15.f(c70.d, composer1, rowModifier);
             // Built on first use and cached in a static field.
-            qr1 likeIcon = xe5.q;
+            ImageVector likeIcon = xe5.q;
             if (likeIcon == null) {
                 pr1 builder = new pr1("Filled.ThumbUp", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = c35.a;
@@ -646,7 +649,7 @@ public final class StarDetailLambda implements Function3 {
                 State payload = (MutableState) fourth;
                 State error = (MutableState) second;
                 ClickCallback retry = (ClickCallback) third;
-                h30 scope = (h30) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
@@ -702,7 +705,7 @@ public final class StarDetailLambda implements Function3 {
                 return unit;
             }
             case 5: {
-                ContentColor colors = (ContentColor) owner;
+                ColorPalette colors = (ColorPalette) owner;
                 mn2 holder = (mn2) second;
                 MutableState overlayState = (MutableState) fourth;
                 MutableState selectionState = (MutableState) third;
@@ -737,7 +740,7 @@ public final class StarDetailLambda implements Function3 {
                 String subtitle = (String) second;
                 String buttonText = (String) third;
                 Function0 onClick = (Function0) fourth;
-                h30 scope = (h30) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
@@ -765,10 +768,10 @@ public final class StarDetailLambda implements Function3 {
                     AppTypography typography = TypographyHolder.typography;
                     zr4 titleStyle = (zr4) typography.titleStyle;
                     vw0 colorsKey = ContentColorKey.local;
-                    dr4.b(title, null, ((ContentColor) composer.j(colorsKey)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+                    dr4.b(title, null, ((ColorPalette) composer.j(colorsKey)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
                     kk.d(composer, androidx.compose.foundation.layout.b.g(modifier, 8.0F));
                     zr4 subtitleStyle = (zr4) typography.smallStyle;
-                    dr4.b(subtitle, null, ((ContentColor) composer.j(colorsKey)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
+                    dr4.b(subtitle, null, ((ColorPalette) composer.j(colorsKey)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
                     kk.d(composer, androidx.compose.foundation.layout.b.g(modifier, 20.0F));
                     jf5.n(buttonText, null, null, false, false, 0L, onClick, composer, 0, 62);
                     composer.q(true);
@@ -837,7 +840,7 @@ public final class StarDetailLambda implements Function3 {
                 Function0 onCheckUpdate = (Function0) second;
                 Function0 onPrivacy = (Function0) third;
                 Function0 onTerms = (Function0) fourth;
-                h30 scope = (h30) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
@@ -847,7 +850,7 @@ public final class StarDetailLambda implements Function3 {
                     String checkUpdateText = wc5.I(R.string.profile_menu_check_update, composer);
                     // Each menu icon is built on first use and cached in its own static field, as
                     // the like icon is in renderStarDetail.
-                    qr1 updateIcon = af5.w;
+                    ImageVector updateIcon = af5.w;
                     if (updateIcon == null) {
                         pr1 builder = new pr1("Filled.SystemUpdate", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int fillType = c35.a;
@@ -888,7 +891,7 @@ public final class StarDetailLambda implements Function3 {
                     ProfileScreenComponents.menuItem(checkUpdateText, updateIcon, onCheckUpdate, wc5.J(R.string.profile_version, new Object[]{debugIndex != -1 ? "1.21.9".substring(0, debugIndex) : "1.21.9"}, composer), false, composer, 0, 16);
                     ProfileScreenComponents.menuDivider(0, composer);
                     String privacyText = wc5.I(R.string.profile_menu_privacy, composer);
-                    qr1 privacyIcon = jf5.j;
+                    ImageVector privacyIcon = jf5.j;
                     if (privacyIcon == null) {
                         pr1 builder = new pr1("Filled.PrivacyTip", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int fillType = c35.a;
@@ -923,7 +926,7 @@ public final class StarDetailLambda implements Function3 {
                     ProfileScreenComponents.menuItem(privacyText, privacyIcon, onPrivacy, null, false, composer, 0, 24);
                     ProfileScreenComponents.menuDivider(0, composer);
                     String termsText = wc5.I(R.string.legal_terms, composer);
-                    qr1 termsIcon = jg5.s;
+                    ImageVector termsIcon = jg5.s;
                     if (termsIcon == null) {
                         pr1 builder = new pr1("Filled.Description", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int fillType = c35.a;
@@ -969,10 +972,10 @@ public final class StarDetailLambda implements Function3 {
             }
             case 9: {
                 State themeState = (State) owner;
-                wb0 coroutineScope = (wb0) second;
+                CoroutineScope coroutineScope = (CoroutineScope) second;
                 ContentCacheStore store = (ContentCacheStore) third;
                 MutableState menuState = (MutableState) fourth;
-                h30 scope = (h30) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
@@ -1018,7 +1021,7 @@ public final class StarDetailLambda implements Function3 {
                 Context context = (Context) second;
                 LocaleStore store = (LocaleStore) third;
                 Function1 onChanged = (Function1) fourth;
-                h30 scope = (h30) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
@@ -1125,7 +1128,7 @@ public final class StarDetailLambda implements Function3 {
      * Builds kind 5. fourth is the overlay state and third the selection state, taken in that
      * order.
      */
-    public StarDetailLambda(ContentColor owner, mn2 second, MutableState fourth, MutableState third) {
+    public StarDetailLambda(ColorPalette owner, mn2 second, MutableState fourth, MutableState third) {
         kind = 5;
         this.owner = owner;
         this.second = second;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.media3.common.MediaItem;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -176,7 +177,7 @@ public final class StepRunner implements UnaryFunction {
                 String currentKey = (String) this.second;
                 SpeedBoost record = (SpeedBoost) this.third;
                 UnaryFunction onComplete = (UnaryFunction) this.fifth;
-                ReadOnlyState waitingReady = (WritableState) this.fourth;
+                State waitingReady = (WritableState) this.fourth;
                 boolean booleanValue = ((Boolean) input).booleanValue();
                 // Boosting needs all three conditions: the input is true, the waiting-ready
                 // callback returns true, and the handle is still playing currentKey. A missing
@@ -350,7 +351,7 @@ public final class StepRunner implements UnaryFunction {
                 canvas.drawLine(start, end, strokePaint);
                 return Unit.INSTANCE;
             default:
-                ReadOnlyState items = (WritableState) this.first;
+                State items = (WritableState) this.first;
                 ContentCacheStore contentCacheStore = (ContentCacheStore) this.second;
                 FourArgFunction contentDataFactory = (FourArgFunction) this.third;
                 ThreeArgFunction onEachContentRendered = (ThreeArgFunction) this.fourth;

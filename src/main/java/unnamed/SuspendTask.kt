@@ -9,6 +9,7 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
@@ -358,7 +359,7 @@ class SuspendTask : SuspendLambda, Function2 {
         try {
             if (state == 0) {
                 val target = fifth as u72
-                val scope = third as wb0
+                val scope = third as CoroutineScope
                 val block = sixth as Function2
                 first = launched
                 second = observerRef
@@ -501,7 +502,7 @@ class SuspendTask : SuspendLambda, Function2 {
             0 -> {
                 val channel = fourth as nx
                 val iterator: et
-                val scope: wb0
+                val scope: CoroutineScope
                 var hasNext: Any? = null
                 var resumed: Boolean
                 // On resume with label 1 the input is the answer the iterator's b call produced,
@@ -512,13 +513,13 @@ class SuspendTask : SuspendLambda, Function2 {
                         return null
                     }
                     iterator = first as et
-                    scope = second as wb0
+                    scope = second as CoroutineScope
                     xe5.M(input)
                     hasNext = input
                     resumed = true
                 } else {
                     xe5.M(input)
-                    scope = second as wb0
+                    scope = second as CoroutineScope
                     iterator = channel.iterator()
                     resumed = false
                 }
@@ -955,7 +956,7 @@ class SuspendTask : SuspendLambda, Function2 {
                 if (state == 0) {
                     mutex = third as wn2
                     xe5.M(input)
-                    val scope = fifth as wb0
+                    val scope = fifth as CoroutineScope
                     val job = scope.getCoroutineContext().c0(Job.m)
                     mutator = un2(job as my1)
                     val current = mutex.a
@@ -1306,7 +1307,7 @@ class SuspendTask : SuspendLambda, Function2 {
                     }
                 } else {
                     xe5.M(input)
-                    val scope = second as wb0
+                    val scope = second as CoroutineScope
                     val wrapper = co3(detector)
                     val handler = dn4(scope, wrapper, fourth as Function1?, fifth as Function1?, third as Function3?, captured as Function1?, null)
                     label = 1

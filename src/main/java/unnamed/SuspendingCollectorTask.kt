@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.State
 import kotlin.Pair
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.Interaction
@@ -231,7 +232,7 @@ class SuspendingCollectorTask(
             }
             12 -> {
                 val index = p as Int?
-                val state = delegate as ReadOnlyState<*>
+                val state = delegate as State<*>
                 // More is loaded when the index reaches the last 8 items. With 50 items, index 42
                 // or higher triggers it. With fewer than 8 items, any non-null index qualifies.
                 if (index != null && index >= (state.value as PagedListState).items.size - 8)
@@ -358,7 +359,7 @@ class SuspendingCollectorTask(
             15 -> startIfPositive((p as Number).toInt())
             else -> {
                 val index = p as Int?
-                val state = delegate as ReadOnlyState<*>
+                val state = delegate as State<*>
                 // The same rule applies here: with 50 items, index 42 or higher requests more, as
                 // long as nothing is loading, there is no error and more can be loaded.
                 if (index != null && index >= (state.value as ListState).items.size - 8)

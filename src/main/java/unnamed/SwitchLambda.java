@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
@@ -71,7 +72,7 @@ public final class SwitchLambda implements Function1 {
                 return result;
             }
             case 2: {
-                wb0 scope = (wb0) this.first;
+                CoroutineScope scope = (CoroutineScope) this.first;
                 tt4 holder = (tt4) this.second;
                 rb1 value = (rb1) p1;
                 jg5.K(scope, null, null, new p(value, holder, null, 7), 3);
@@ -317,7 +318,7 @@ public final class SwitchLambda implements Function1 {
                 return result;
             }
             case 25: {
-                xi1 colors = (xi1) this.first;
+                ColorPalette colors = (ColorPalette) this.first;
                 r33 state = (r33) this.second;
                 uu scope = (uu) p1;
                 Float one = 1.0F;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.savedstate.SavedStateRegistryOwner;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -103,7 +104,7 @@ public final class SwitchTask implements Function0 {
                 return new File(ctx.getCacheDir(), "feed-media-v2");
             }
             case 14: {
-                wb0 scope = (wb0) p;
+                CoroutineScope scope = (CoroutineScope) p;
                 return se5.W(scope.getCoroutineContext());
             }
             case 15: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
@@ -35,7 +36,7 @@ public final class SwitchableFunction implements Function2 {
         this.arg5 = paymentViewModel;
     }
 
-    public SwitchableFunction(CoroutineScope coroutineScope, MutableState isLoading, MutableState error, MutableState episodeInfo, VideoParams videoParams, ContentCacheStore contentCacheStore, ComposableFunction3 transform, Function2 onResult, MutableState resultState) {
+    public SwitchableFunction(CoroutineScope coroutineScope, MutableState isLoading, MutableState error, MutableState episodeInfo, VideoParams videoParams, ContentCacheStore contentCacheStore, Function3 transform, Function2 onResult, MutableState resultState) {
         this.kind = 2;
         this.arg1 = coroutineScope;
         this.arg2 = isLoading;
@@ -75,7 +76,7 @@ public final class SwitchableFunction implements Function2 {
                 ((MutableState) this.arg2).setValue(Boolean.TRUE);
                 ((MutableState) this.arg3).setValue(null);
                 ((MutableState) this.arg4).setValue(null);
-                ArrayOps.launch((CoroutineScope) this.arg1, null, null, new EpisodeLoader3((VideoParams) this.list1, index, this.scope, index2, (ComposableFunction3) this.list2, (Function2) this.callback, (MutableState) this.arg3, (MutableState) this.arg4, (MutableState) this.arg5, (MutableState) this.arg2, null), 3);
+                ArrayOps.launch((CoroutineScope) this.arg1, null, null, new EpisodeLoader3((VideoParams) this.list1, index, this.scope, index2, (Function3) this.list2, (Function2) this.callback, (MutableState) this.arg3, (MutableState) this.arg4, (MutableState) this.arg5, (MutableState) this.arg2, null), 3);
             }
             return unit;
         }

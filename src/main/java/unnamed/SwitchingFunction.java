@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import android.content.Context;
@@ -77,10 +79,10 @@ public final class SwitchingFunction implements UnaryFunction {
             return new SimpleDisposable(1);
          }
          case 1: {
-            ReadOnlyState followsState = (ReadOnlyState) this.first;
+            State followsState = (State) this.first;
             Function0 emptyAction = (Function0) this.second;
             FollowsActions actions = (FollowsActions) this.third;
-            ComposableFunction3 itemContent = (ComposableFunction3) this.fourth;
+            Function3 itemContent = (Function3) this.fourth;
             ItemList list = (ItemList) arg;
             List keys = FollowsSections.sections;
             // The placeholder is shown only when every section has loaded with no items and no error.
@@ -180,14 +182,14 @@ public final class SwitchingFunction implements UnaryFunction {
             return unit;
          }
          case 3: {
-            ReadOnlyState timeOverride = (MutableValue) this.first;
+            State timeOverride = (MutableValue) this.first;
             TransitionGroup group = (TransitionGroup) this.second;
             FloatHolder scale = (FloatHolder) this.third;
             CoroutineOwner scope = (CoroutineOwner) this.fourth;
             long frameTime = (Long) arg;
             // A non-null override supplies the play time. The start time is still taken from the
             // frame time.
-            ReadOnlyState overrideState = (ReadOnlyState) timeOverride.getValue();
+            State overrideState = (State) timeOverride.getValue();
             long playTime;
             if (overrideState != null) {
                playTime = ((Number) overrideState.getValue()).longValue();

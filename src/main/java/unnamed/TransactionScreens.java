@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModel;
@@ -68,7 +72,7 @@ public abstract class TransactionScreens {
                 composer.startReplaceableGroup(-1417940792);
                 Modifier fillModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
                 float spacing = Dimens.itemSpacing;
-                ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new Logger2(5)), start, composer, 0);
+                MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new Logger2(5)), start, composer, 0);
                 // The key hash is read before the node is started, so it reflects this node's
                 // position in the composition.
                 int keyHash = Long.hashCode(composer.currentHash);
@@ -119,7 +123,7 @@ public abstract class TransactionScreens {
                     composer.startReplaceableGroup(-1417085409);
                     Modifier fillModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
                     float spacing = Dimens.itemSpacing;
-                    ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new Logger2(5)), start, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new Logger2(5)), start, composer, 0);
                     int keyHash = Long.hashCode(composer.currentHash);
                     CompositionLocalsMap localsMap = composer.compositionLocalMap();
                     Modifier materializedModifier = UriUtils.materialize(composer, fillModifier);
@@ -220,7 +224,7 @@ public abstract class TransactionScreens {
                                     ? groupNumber != 2 ? R.string.transactions_group_earlier
                                     : R.string.transactions_group_yesterday : R.string.transactions_group_today, composer);
                             TextStyle textStyle = TextStyle.copy((TextStyle) TypographyTokens.DEFAULT.headerStyle, 0L, 0L, FontWeight.GROUP_HEADER, null, 0L, 0, 0L, null, null, 16777211);
-                            long color = ((ContentColor) composer.consume(LocalContentColorKey.colors)).muted;
+                            long color = ((ColorPalette) composer.consume(LocalContentColorKey.colors)).muted;
                             // The 8.0 gap is dropped for the header above the first row so the
                             // list starts flush.
                             TextDialogKt.showText(string, UiHelpers.horizontalPad(companion, 0.0F, index == 0 ? 0.0F : 8.0F, 0.0F, 2.0F, 5), color, 0L, null, 0L, null, 0L,
@@ -236,7 +240,7 @@ public abstract class TransactionScreens {
                     if (transactionState.hasMore) {
                         composer.startReplaceableGroup(1296766226);
                         Modifier rowModifier = UiHelpers.padModifier(androidx.compose.foundation.layout.b.e(companion, 1.0F), 16.0F);
-                        RowPolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.CENTER, Alignments.CENTER_VERTICALLY, composer, 54);
+                        MeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.CENTER, Alignments.CENTER_VERTICALLY, composer, 54);
                         int rowKeyHash = Long.hashCode(composer.currentHash);
                         CompositionLocalsMap rowLocalsMap = composer.compositionLocalMap();
                         Modifier rowMaterializedModifier = UriUtils.materialize(composer, rowModifier);
@@ -288,7 +292,7 @@ public abstract class TransactionScreens {
                                 rememberedValue = new InitTask(10, transactionViewModel);
                                 composer.updateRememberedValue(rememberedValue);
                             }
-                            TextDialogKt.showText(loadMoreText, UiHelpers.padModifier(ClickableDefaults.clickable(companion, false, null, null, (Function0) rememberedValue, 15), 12.0F), ((ContentColor) composer.consume(LocalContentColorKey.colors)).accent, 0L,
+                            TextDialogKt.showText(loadMoreText, UiHelpers.padModifier(ClickableDefaults.clickable(companion, false, null, null, (Function0) rememberedValue, 15), 12.0F), ((ColorPalette) composer.consume(LocalContentColorKey.colors)).accent, 0L,
                                     null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
                             composer.endGroup(false);
                         }
@@ -504,7 +508,7 @@ public abstract class TransactionScreens {
             }
             composer.endDefaults();
             // refreshSignal is collected with false as its initial value, following the lifecycle.
-            ReadOnlyState refreshState = LifecycleStates.collectAsStateWithLifecycle(view.refreshSignal, Boolean.FALSE, composer, 48, 2);
+            State refreshState = LifecycleStates.collectAsStateWithLifecycle(view.refreshSignal, Boolean.FALSE, composer, 48, 2);
             Boolean refreshValue = (Boolean) refreshState.getValue();
             // The first two checks use non-short-circuit | so both comparisons are recorded on
             // every pass. Dirty bits equal to 4 already mean view changed, so no third comparison
@@ -523,7 +527,7 @@ public abstract class TransactionScreens {
             UiHelpers.launchedEffect((Function2) effect, composer, refreshValue);
             FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
             CompositionLocalKey colorsKey = LocalContentColorKey.colors;
-            long background = ((ContentColor) composer.consume(colorsKey)).background;
+            long background = ((ColorPalette) composer.consume(colorsKey)).background;
             RectShape rectangle = BasicShapes.RECTANGLE;
             Modifier backgroundModifier = Helpers.background(fillMaxSize, background, rectangle);
             WeakHashMap insetViews = InsetsHolder.VIEWS;
@@ -532,7 +536,7 @@ public abstract class TransactionScreens {
             Modifier insetModifier = ClickableDefaults.insetsPadding(backgroundModifier, InsetsHolderAccess.current(composer).systemBars);
             VerticalArrangement top = Arrangements.TOP;
             HorizontalAlignment start = Alignments.START;
-            ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0);
             int keyHash = Long.hashCode(composer.currentHash);
             CompositionLocalsMap localsMap = composer.compositionLocalMap();
             Modifier materializedModifier = UriUtils.materialize(composer, insetModifier);
@@ -543,23 +547,23 @@ public abstract class TransactionScreens {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposerConstants.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposerConstants.SET_MEASURE_POLICY;
             NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
-            NodeSetter setLocals = ComposerConstants.SET_LOCALS;
+            Function2 setLocals = ComposerConstants.SET_LOCALS;
             NodeUpdater.set(setLocals, composer, localsMap);
             Integer keyHashValue = keyHash;
-            NodeSetter setKeyHash = ComposerConstants.SET_KEY_HASH;
+            Function2 setKeyHash = ComposerConstants.SET_KEY_HASH;
             NodeUpdater.set(setKeyHash, composer, keyHashValue);
             NodeApplier applyKeyHash = ComposerConstants.APPLY_KEY_HASH;
             NodeUpdater.apply(composer, applyKeyHash);
-            NodeSetter setModifier = ComposerConstants.SET_MODIFIER;
+            Function2 setModifier = ComposerConstants.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materializedModifier);
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier topBarWidth = androidx.compose.foundation.layout.b.e(companion, 1.0F);
             float screenPadding = Dimens.screenPadding;
             Modifier topBarModifier = UiHelpers.symmetricPadding(topBarWidth, screenPadding, 12.0F);
             VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
-            RowPolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.START, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.START, centerVertically, composer, 48);
             int rowKeyHash = Long.hashCode(composer.currentHash);
             CompositionLocalsMap rowLocalsMap = composer.compositionLocalMap();
             Modifier rowMaterializedModifier = UriUtils.materialize(composer, topBarModifier);
@@ -576,7 +580,7 @@ public abstract class TransactionScreens {
             NodeUpdater.set(setModifier, composer, rowMaterializedModifier);
             // Clipping to a circle comes before the background and the click handling, so both
             // stay inside the 48.0 circle.
-            Modifier backButtonModifier = ClickableDefaults.clickable(Helpers.background(CoroutineBuilders.clip(androidx.compose.foundation.layout.b.l(companion, 48.0F), RoundedCornerShapes.CIRCLE), ((ContentColor) composer.consume(colorsKey)).buttonBackground,
+            Modifier backButtonModifier = ClickableDefaults.clickable(Helpers.background(CoroutineBuilders.clip(androidx.compose.foundation.layout.b.l(companion, 48.0F), RoundedCornerShapes.CIRCLE), ((ColorPalette) composer.consume(colorsKey)).buttonBackground,
                     rectangle), false, null, null, onBack, 15);
             BoxPolicy boxPolicy = BoxPolicies.boxPolicy(Alignments.CENTER, false);
             int boxKeyHash = Long.hashCode(composer.currentHash);
@@ -594,19 +598,19 @@ public abstract class TransactionScreens {
             NodeUpdater.set(setModifier, composer, boxMaterializedModifier);
             ImageVector backIcon = ResultUtils.backIcon();
             String backLabel = StringResources.getString(R.string.common_back, composer);
-            long iconTint = ((ContentColor) composer.consume(colorsKey)).content;
+            long iconTint = ((ColorPalette) composer.consume(colorsKey)).content;
             IconViews.icon(backIcon, backLabel, androidx.compose.foundation.layout.b.l(companion, 20.0F), iconTint, composer, 384, 0);
             // Closes the back-button box; the row and the columns are closed at 496, 513 and 514.
             composer.endGroup(true);
             Spacers.spacer(composer, androidx.compose.foundation.layout.b.p(companion, 12.0F));
             String title = StringResources.getString(R.string.bill_title, composer);
             TextStyle titleStyle = (TextStyle) TypographyTokens.DEFAULT.titleStyle;
-            long titleColor = ((ContentColor) composer.consume(colorsKey)).content;
+            long titleColor = ((ColorPalette) composer.consume(colorsKey)).content;
             // A weight of 1.0 lets the title take the row's remaining width.
-            TextDialogKt.showText(title, new WeightModifier(1.0F, true), titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
+            TextDialogKt.showText(title, new LayoutWeightElement(1.0F, true), titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
             composer.endGroup(true);
             Modifier contentModifier = UiHelpers.padModifier(ScrollHelpers.verticalScroll(fillMaxSize, ScrollHelpers.rememberScrollState(composer), true), screenPadding);
-            ColumnPolicy contentPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0);
+            MeasurePolicy contentPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0);
             int contentKeyHash = Long.hashCode(composer.currentHash);
             CompositionLocalsMap contentLocalsMap = composer.compositionLocalMap();
             Modifier contentMaterializedModifier = UriUtils.materialize(composer, contentModifier);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import com.velsaren.R;
@@ -9,7 +12,7 @@ import com.velsaren.R;
  * recomposition with new values means a new instance.
  */
 public final class UnlockPanel
-    implements ComposableFunction3 {
+    implements Function3 {
 
   public final InputFieldState inputState;
   public final ValueState codeState;
@@ -113,7 +116,7 @@ public final class UnlockPanel
       // Column hosting the whole panel
       Modifier columnModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
       HorizontalAlignment columnAlignment = Alignments.CENTER_HORIZONTALLY;
-      ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(
+      MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(
           new SpacedArrangement(8.0F, true, new ArrangementLambda(5)), columnAlignment, composer, 54);
       // Key hash, local map and modifier are read before the node starts, matching the order of
       // the setters below.
@@ -129,15 +132,15 @@ public final class UnlockPanel
       } else {
         composer.useNode();
       }
-      NodeSetter setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
+      Function2 setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
       NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
-      NodeSetter setLocalMap = UiNodeSetters.SET_LOCAL_MAP;
+      Function2 setLocalMap = UiNodeSetters.SET_LOCAL_MAP;
       NodeUpdater.set(setLocalMap, composer, localMap);
-      NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+      Function2 setKeyHash = UiNodeSetters.SET_KEY_HASH;
       NodeUpdater.set(setKeyHash, composer, Integer.valueOf(keyHash));
       NodeCallback nodeCallback = UiNodeSetters.NODE_CALLBACK;
       NodeUpdater.applyCallback(composer, nodeCallback);
-      NodeSetter setModifier = UiNodeSetters.SET_MODIFIER;
+      Function2 setModifier = UiNodeSetters.SET_MODIFIER;
       NodeUpdater.set(setModifier, composer, materialized);
 
       boolean wholeOnly = this.wholeOnly;
@@ -153,7 +156,7 @@ public final class UnlockPanel
         typeScale = AppTypography.TYPE_SCALE;
         TextAppearance titleStyle = (TextAppearance) typeScale.title;
         colorsLocal = ThemeLocals.LOCAL_COLORS;
-        Texts.text(wholeOnlyText, null, ((AppColors) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L,
+        Texts.text(wholeOnlyText, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L,
             new TextAlignment(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130042);
         composer.endGroup(false);
       } else {
@@ -179,11 +182,11 @@ public final class UnlockPanel
         typeScale = AppTypography.TYPE_SCALE;
         TextAppearance priceStyle = (TextAppearance) typeScale.display;
         colorsLocal = ThemeLocals.LOCAL_COLORS;
-        Texts.text(priceText, null, ((AppColors) composer.consume(colorsLocal)).textPrimary, 0L, null, 0L, null, 0L,
+        Texts.text(priceText, null, ((ColorPalette) composer.consume(colorsLocal)).textPrimary, 0L, null, 0L, null, 0L,
             0, false, 0, 0, null, priceStyle, composer, 0, 0, 131066);
         Spacers.spacer(composer, androidx.compose.foundation.layout.b.p(modifier, 6.0F));
         VectorIcon icon = Equality.priceIcon();
-        long tint = ((AppColors) composer.consume(colorsLocal)).iconTint;
+        long tint = ((ColorPalette) composer.consume(colorsLocal)).iconTint;
         IconViews.icon(icon, null, androidx.compose.foundation.layout.b.l(modifier, 24.0F), tint, composer, 432, 0);
         // Closes the price row node first, then its replace group. The order must mirror the
         // starts.
@@ -192,7 +195,7 @@ public final class UnlockPanel
       }
       String balanceText = StringResources.formatString(R.string.unlock_balance, new Object[]{balance}, composer);
       TextAppearance balanceStyle = (TextAppearance) typeScale.body;
-      Texts.text(balanceText, null, ((AppColors) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L,
+      Texts.text(balanceText, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L,
           new TextAlignment(3), 0L, 0, false, 0, 0, null, balanceStyle, composer, 0, 0, 130042);
 
       int episodeCount = this.episodeCount;
@@ -311,13 +314,13 @@ public final class UnlockPanel
           // The body style is copied, with the mask choosing which attributes change.
           TextAppearance originalStyle = TextAppearance.copy((TextAppearance) typeScale.body, 0L, 0L, null, null, 0L,
               0, 0L, null, null, 16773119);
-          long originalColor = ((AppColors) composer.consume(colorsLocal)).textSecondary;
+          long originalColor = ((ColorPalette) composer.consume(colorsLocal)).textSecondary;
           Texts.text(originalText, null, originalColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, originalStyle,
               composer, 0, 0, 131066);
           String payableText = StringResources.formatString(R.string.unlock_discount_payable,
               new Object[]{quote.payable}, composer);
           TextAppearance payableStyle = (TextAppearance) typeScale.body;
-          Texts.text(payableText, null, ((AppColors) composer.consume(colorsLocal)).textPrimary, 0L, null, 0L, null,
+          Texts.text(payableText, null, ((ColorPalette) composer.consume(colorsLocal)).textPrimary, 0L, null, 0L, null,
               0L, 0, false, 0, 0, null, payableStyle, composer, 0, 0, 131066);
           composer.endGroup(true);
           composer.endGroup(false);

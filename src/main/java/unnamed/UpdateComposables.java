@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Modifier;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -134,13 +139,13 @@ public abstract class UpdateComposables {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             String message = StringResources.stringResource(R.string.update_message, new Object[]{update.version}, composer);
             LocalContentColorKey typographyKey = ThemeLocals.typography;
-            TextDialogKt.text(message, null, ((ContentColor) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+            TextDialogKt.text(message, null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
             // Blank notes get no text at all, not an empty line.
             if (!StringHelper.isBlank(update.notes)) {
                 // Each branch opens a group with its own key so the composer can tell which branch
                 // it holds. Both branches share the single end call that follows.
                 composer.startReplaceableGroup(-669248260);
-                TextDialogKt.text(update.notes, null, ((ContentColor) composer.consume(typographyKey)).title, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(update.notes, null, ((ColorPalette) composer.consume(typographyKey)).title, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
             } else {
                 composer.startReplaceableGroup(728198082);
             }
@@ -148,7 +153,7 @@ public abstract class UpdateComposables {
             // The warning appears only when the package does not pass verification.
             if (!PackageVerifier.isVerified(update)) {
                 composer.startReplaceableGroup(-669245446);
-                TextDialogKt.text(StringResources.stringResource(R.string.update_unverified, composer), null, ((ContentColor) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(StringResources.stringResource(R.string.update_unverified, composer), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
             } else {
                 composer.startReplaceableGroup(728314146);
             }
@@ -178,7 +183,7 @@ public abstract class UpdateComposables {
                 }
                 ProgressIndicators.linear((Callback) progressProvider, androidx.compose.foundation.layout.b.e(ModifierCompanion.instance, 1.0F), 0L, 0L, 0, 0.0F, null, composer, 48);
                 // The percentage is truncated, not rounded: 0.456 shows 45.
-                TextDialogKt.text(StringResources.stringResource(R.string.update_downloading, new Object[]{(int) (floatValue * 100.0F)}, composer), null, ((ContentColor) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(StringResources.stringResource(R.string.update_downloading, new Object[]{(int) (floatValue * 100.0F)}, composer), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                 composer.endReplaceableGroup(false);
             }
             DownloadResult result = state.downloadResult;
@@ -187,7 +192,7 @@ public abstract class UpdateComposables {
                 composer.endReplaceableGroup(false);
             } else {
                 composer.startReplaceableGroup(728648016);
-                TextDialogKt.text(StringResources.stringResource(result.messageRes, composer), null, ((ContentColor) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(StringResources.stringResource(result.messageRes, composer), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                 composer.endReplaceableGroup(false);
             }
             String error = state.errorMessage;
@@ -195,7 +200,7 @@ public abstract class UpdateComposables {
                 composer.startReplaceableGroup(728746471);
             } else {
                 composer.startReplaceableGroup(728746472);
-                TextDialogKt.text(error, null, ((ContentColor) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(error, null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
             }
             composer.endReplaceableGroup(false);
         } else {
@@ -366,12 +371,12 @@ public abstract class UpdateComposables {
                 InsetsValue systemBars = InsetsAccess.current(composer).systemBars;
                 InsetsSidesPadding insetsPadding = new InsetsSidesPadding(systemBars, 16);
                 FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-                ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0);
+                MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0);
                 int compoundHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap localMap = composer.currentLocalMap();
+                CompositionLocalMap localMap = composer.currentLocalMap();
                 Modifier materialized = SaveableSupport.materializeModifier(composer, fillMaxSize);
                 NodeFactoryHolder.companion.getClass();
-                NodeConstructor nodeConstructor = ComposeNodeOps.constructor;
+                Function0 nodeConstructor = ComposeNodeOps.constructor;
                 composer.startReusableNode();
                 // The node is created on first insertion and reused on later passes.
                 if (composer.inserting) {
@@ -379,16 +384,16 @@ public abstract class UpdateComposables {
                 } else {
                     composer.useNode();
                 }
-                NodeSetter setPolicy = ComposeNodeOps.setMeasurePolicy;
+                Function2 setPolicy = ComposeNodeOps.setMeasurePolicy;
                 NodeUpdates.set(setPolicy, composer, columnPolicy);
-                NodeSetter setLocals = ComposeNodeOps.setLocalMap;
+                Function2 setLocals = ComposeNodeOps.setLocalMap;
                 NodeUpdates.set(setLocals, composer, localMap);
                 Integer hashValue = compoundHash;
-                NodeSetter setHash = ComposeNodeOps.setCompoundHash;
+                Function2 setHash = ComposeNodeOps.setCompoundHash;
                 NodeUpdates.set(setHash, composer, hashValue);
                 NodeHook reuseHook = ComposeNodeOps.reuseHook;
                 NodeUpdates.runHook(composer, reuseHook);
-                NodeSetter setModifier = ComposeNodeOps.setModifier;
+                Function2 setModifier = ComposeNodeOps.setModifier;
                 NodeUpdates.set(setModifier, composer, materialized);
                 if (showHeader) {
                     composer.startReplaceableGroup(344330819);
@@ -405,10 +410,10 @@ public abstract class UpdateComposables {
                 }
                 // Weight 1 fills the remaining height. System-bar padding is applied only when the
                 // header is shown.
-                Modifier weightedModifier = new WeightModifier(1.0F, true).then(showHeader ? Scope.insetsPadding(modifierBase, insetsPadding) : modifierBase);
+                Modifier weightedModifier = new LayoutWeightElement(1.0F, true).then(showHeader ? Scope.insetsPadding(modifierBase, insetsPadding) : modifierBase);
                 BoxPolicy boxPolicy = BoxPolicies.boxPolicy(Alignments.topStart, true);
                 int boxHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap boxLocals = composer.currentLocalMap();
+                CompositionLocalMap boxLocals = composer.currentLocalMap();
                 Modifier boxModifier = SaveableSupport.materializeModifier(composer, weightedModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -447,33 +452,33 @@ public abstract class UpdateComposables {
                 Modifier columnModifier = ComposeHelpers.padding(ComposeUtil.verticalScroll(ArrayOps.background(androidx.compose.foundation.layout.b.c, ArrayOps.defaultBackground), ComposeUtil.rememberScrollState(composer), true), 24.0F);
                 SpacedArrangement arrangement = new SpacedArrangement(16.0F, false, new ErrorLog(4));
                 HorizontalAlignment centerAlignment = Alignments.centerHorizontally;
-                ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(arrangement, centerAlignment, composer, 54);
+                MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(arrangement, centerAlignment, composer, 54);
                 int compoundHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap localMap = composer.currentLocalMap();
+                CompositionLocalMap localMap = composer.currentLocalMap();
                 Modifier materialized = SaveableSupport.materializeModifier(composer, columnModifier);
                 NodeFactoryHolder.companion.getClass();
-                NodeConstructor nodeConstructor = ComposeNodeOps.constructor;
+                Function0 nodeConstructor = ComposeNodeOps.constructor;
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
-                NodeSetter setPolicy = ComposeNodeOps.setMeasurePolicy;
+                Function2 setPolicy = ComposeNodeOps.setMeasurePolicy;
                 NodeUpdates.set(setPolicy, composer, columnPolicy);
-                NodeSetter setLocals = ComposeNodeOps.setLocalMap;
+                Function2 setLocals = ComposeNodeOps.setLocalMap;
                 NodeUpdates.set(setLocals, composer, localMap);
                 Integer hashValue = compoundHash;
-                NodeSetter setHash = ComposeNodeOps.setCompoundHash;
+                Function2 setHash = ComposeNodeOps.setCompoundHash;
                 NodeUpdates.set(setHash, composer, hashValue);
                 NodeHook reuseHook = ComposeNodeOps.reuseHook;
                 NodeUpdates.runHook(composer, reuseHook);
-                NodeSetter setModifier = ComposeNodeOps.setModifier;
+                Function2 setModifier = ComposeNodeOps.setModifier;
                 NodeUpdates.set(setModifier, composer, materialized);
                 String title = StringResources.stringResource(R.string.update_required_title, composer);
                 TextAlignValue centerAlign = (TextAlignValue) TextAlignHolder.instance.center;
                 LocalContentColorKey typographyKey = ThemeLocals.typography;
-                TextDialogKt.text(title, null, ((ContentColor) composer.consume(typographyKey)).title, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, centerAlign, composer, 0, 0, 131066);
+                TextDialogKt.text(title, null, ((ColorPalette) composer.consume(typographyKey)).title, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, centerAlign, composer, 0, 0, 131066);
                 // Details appear when an update is known; otherwise a spinner shows while loading,
                 // and a waiting message shows when not loading.
                 if (update != null) {
@@ -486,7 +491,7 @@ public abstract class UpdateComposables {
                     composer.endReplaceableGroup(false);
                 } else {
                     composer.startReplaceableGroup(-1309017725);
-                    TextDialogKt.text(StringResources.stringResource(R.string.update_waiting_for_package, composer), null, ((ContentColor) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                    TextDialogKt.text(StringResources.stringResource(R.string.update_waiting_for_package, composer), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                     composer.endReplaceableGroup(false);
                 }
                 if (state.previewAvailable) {
@@ -513,9 +518,9 @@ public abstract class UpdateComposables {
                 } else {
                     composer.startReplaceableGroup(-1308643524);
                     Modifier rowModifier = androidx.compose.foundation.layout.b.e(modifierBase, 1.0F);
-                    ColumnPolicy rowPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(8.0F, true, new ErrorLog(5)), centerAlignment, composer, 54);
+                    MeasurePolicy rowPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(8.0F, true, new ErrorLog(5)), centerAlignment, composer, 54);
                     int rowHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap rowLocals = composer.currentLocalMap();
+                    CompositionLocalMap rowLocals = composer.currentLocalMap();
                     Modifier rowMaterialized = SaveableSupport.materializeModifier(composer, rowModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
