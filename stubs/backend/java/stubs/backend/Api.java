@@ -272,7 +272,7 @@ final class Api {
             posts.put(x.id, x);
         }
         for (JsonElement e : c.getAsJsonArray("tabs")) {
-            tabs.add(m("key", str(e, "key"), "title", str(e, "title"), "name", str(e, "title"), "titleEn", str(e, "titleEn")));
+            tabs.add(m("key", str(e, "key"), "title", str(e, "title")));
         }
         for (JsonElement e : c.getAsJsonArray("banners")) {
             JsonObject o = e.getAsJsonObject();
@@ -435,7 +435,7 @@ final class Api {
         on("POST", "auth/password-recovery/email/reset", r -> {
             User u = account(r.need("username"));
             String email = r.need("email").trim(), code = r.need("code");
-            String pw = r.need("password", "newPassword", "new_password");
+            String pw = r.need("password");
             checkPassword(pw);
             useCode("recover", u, email, code);
             return resetPassword(u, pw);
@@ -459,8 +459,8 @@ final class Api {
         });
         on("POST", "user/password", r -> {
             User u = r.user();
-            String current = r.need("currentPassword", "oldPassword", "current_password", "old_password");
-            String next = r.need("newPassword", "new_password", "password");
+            String current = r.need("currentPassword");
+            String next = r.need("newPassword");
             if (!current.equals(u.password)) throw err(400, "WRONG_PASSWORD", "原密码错误");
             checkPassword(next);
             u.password = next;
@@ -470,7 +470,7 @@ final class Api {
         on("GET", "user/email", r -> m("maskedEmail", mask(r.user().email)));
         on("POST", "user/email/code", r -> {
             User u = r.user();
-            String email = r.need("email").trim(), pw = r.s("currentPassword", "password");
+            String email = r.need("email").trim(), pw = r.s("currentPassword");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw invalid("body", "email", "邮箱格式不正确");
             if (u.email != null && !u.password.equals(pw)) throw err(400, "WRONG_PASSWORD", "密码错误");
             User owner = emailOwner(email);
@@ -548,9 +548,9 @@ final class Api {
         });
         on("POST", "video/progress/attach", r -> {
             User u = r.user();
-            JsonArray arr = r.element().isJsonArray() ? r.element().getAsJsonArray() : null;
-            for (Map.Entry<String, JsonElement> en : r.body().entrySet()) if (arr == null && en.getValue().isJsonArray()) arr = en.getValue().getAsJsonArray();
-            if (arr == null) throw invalid("body", "items", "Field required: items");
+            JsonElement items = r.body().get("items");
+            if (items == null || !items.isJsonArray()) throw invalid("body", "items", "Field required: items");
+            JsonArray arr = items.getAsJsonArray();
             if (arr.size() > 200) throw invalid("body", "items", "最多200条");
             int n = 0;
             for (JsonElement el : arr) {
@@ -558,8 +558,7 @@ final class Api {
                 JsonObject o = el.getAsJsonObject();
                 Episode e = o.has("episodeId") ? episodes.get(o.get("episodeId").getAsInt()) : null;
                 if (e == null || u.progress.containsKey(e.id)) continue;
-                JsonElement pos = o.has("positionSec") ? o.get("positionSec") : o.get("position");
-                JsonElement dur = o.has("durationSec") ? o.get("durationSec") : o.get("duration");
+                JsonElement pos = o.get("position"), dur = o.get("duration");
                 saveProgress(u, e, pos == null ? 0 : (int) pos.getAsDouble(), dur == null ? null : (int) dur.getAsDouble());
                 n++;
             }
@@ -600,13 +599,13 @@ final class Api {
 
         on("POST", "pricing/unlock", this::unlock);
         on("POST", "pricing/discount-quote", r -> {
-            Drama d = drama(r.needInt("dramaId", "drama_id"));
-            return quote(r.user(), d, r.need("code", "discountCode"));
+            Drama d = drama(r.needInt("dramaId"));
+            return quote(r.user(), d, r.need("code"));
         });
 
         on("GET", "payment/packages", r -> visiblePackages(r.user(), "alipay"));
-        on("GET", "payment/alipay/availability", r -> m("enabled", true, "available", true));
-        on("GET", "payment/paypal/packages", r -> m("available", true, "enabled", true, "packages", visiblePackages(r.user(), "paypal")));
+        on("GET", "payment/alipay/availability", r -> m("enabled", true));
+        on("GET", "payment/paypal/packages", r -> m("available", true, "packages", visiblePackages(r.user(), "paypal")));
         on("POST", "payment/recharge", r -> createOrder(r, "alipay"));
         on("POST", "payment/paypal/recharge", r -> createOrder(r, "paypal"));
         on("GET", "payment/orders/pending", r -> {
@@ -647,10 +646,8 @@ final class Api {
             int likesN = likes.getOrDefault("episode:" + e.id, Set.of()).size();
             boolean liked = r.user != null && likes.getOrDefault("episode:" + e.id, Set.of()).contains(r.user.id);
             boolean fav = r.user != null && r.user.favs.containsKey("episode:" + e.id);
-            long favs = users.values().stream().filter(u -> u.favs.containsKey("episode:" + e.id)).count();
             long commentsN = comments.values().stream().filter(c -> c.targetType.equals("episode") && c.targetId == e.id).count();
-            return m("episodeId", e.id, "liked", liked, "isLiked", liked, "likeCount", likesN, "count", likesN,
-                    "favorited", fav, "isFavorited", fav, "favoriteCount", favs, "commentCount", commentsN);
+            return m("liked", liked, "likeCount", likesN, "count", commentsN, "reposted", fav);
         });
 
         on("POST", "stars/messages", r -> {
@@ -823,7 +820,7 @@ final class Api {
 
     private Object register(Req r) {
         String name = r.need("username").trim(), pw = r.need("password");
-        String invite = r.s("inviteCode", "invite_code", "invitationCode");
+        String invite = r.s("inviteCode");
         if (!name.matches("[A-Za-z0-9_]{3,32}")) throw err(400, "USERNAME_FORMAT", "用户名需为3-32位字母、数字或下划线");
         checkPassword(pw);
         if (byName.containsKey(name.toLowerCase())) throw err(409, "ACCOUNT_EXISTS", "用户名已存在");
@@ -851,7 +848,7 @@ final class Api {
     }
 
     private Object refresh(Req r) {
-        String rt = r.s("refreshToken", "refresh_token");
+        String rt = r.s("refreshToken");
         Session s = rt == null ? null : byRefresh.get(rt);
         if (s == null || s.refreshExpires.isBefore(now())) throw err(401, "SESSION_EXPIRED", "登录已过期，请重新登录");
         newAccess(s);
@@ -881,8 +878,7 @@ final class Api {
     void expireAccessTokens() { byAccess.values().forEach(s -> s.accessExpires = now().minusSeconds(1)); }
 
     private Map<String, Object> tokenResult(Session s) {
-        Map<String, Object> p = profile(users.get(s.userId));
-        return m("accessToken", s.access, "refreshToken", s.refresh, "tokenType", "bearer", "expiresIn", 7200, "user", p, "profile", p);
+        return m("accessToken", s.access, "refreshToken", s.refresh, "profile", profile(users.get(s.userId)));
     }
 
     private Object resetPassword(User u, String pw) {
@@ -896,7 +892,7 @@ final class Api {
     }
 
     private Object recoveryLookup(Req r) {
-        User u = account(r.need("username", "account"));
+        User u = account(r.need("username"));
         boolean paid = ordersOf(u).stream().anyMatch(o -> o.paid && o.provider.equals("alipay"));
         return m("username", u.username, "hasEmail", u.email != null, "emailBound", u.email != null, "emailVerified", u.emailVerified,
                 "maskedEmail", mask(u.email), "hasRechargeOrders", paid, "hasPaidOrders", paid);
@@ -943,8 +939,7 @@ final class Api {
                 "avatarUrl", img("avatar", u.id), "coinBalance", u.coins, "favoritesCount", u.favs.size(), "followsCount", u.starsF.size(),
                 "status", "ACTIVE", "createdAt", iso(u.createdAt), "dramaFollowsCount", u.follows.size(),
                 "purchasedDramasCount", u.purchased.size(), "watchHistoryCount", history(u).size(),
-                "creatorFollowsCount", u.creatorsF.size(), "referenceEpisodePrice", dramas.values().stream().mapToInt(d -> d.price).max().orElse(0),
-                "inviteCode", u.inviteCode);
+                "creatorFollowsCount", u.creatorsF.size(), "referenceEpisodePrice", dramas.values().stream().mapToInt(d -> d.price).max().orElse(0));
     }
 
     // ------------------------------------------------------------------ coins
@@ -1016,11 +1011,11 @@ final class Api {
 
     private Map<String, Object> dramaJson(Drama d, User u) {
         Creator c = creators.get(d.creatorId);
-        List<Object> cast = d.starIds.stream().map(id -> m("id", id, "name", stars.get(id).name, "avatarUrl", img("star", id))).collect(Collectors.toList());
+        List<Object> cast = d.starIds.stream().map(id -> m("name", stars.get(id).name, "avatar", img("star", id), "usId", id)).collect(Collectors.toList());
         long regular = d.eps.stream().filter(e -> !e.extra).count();
-        return m("id", d.id, "title", d.title, "subtitle", d.subtitle, "description", d.description, "summary", d.description,
-                "coverUrl", img("drama", d.id), "posterPath", img("drama", d.id), "creatorId", d.creatorId, "creatorName", c.nickname,
-                "cast", cast, "castNames", d.starIds.stream().map(id -> stars.get(id).name).collect(Collectors.toList()),
+        return m("id", d.id, "title", d.title, "subtitle", d.subtitle, "summary", d.description,
+                "coverUrl", img("drama", d.id), "creatorId", d.creatorId, "creatorName", c.nickname,
+                "cast", cast, "castNames", d.starIds.stream().map(id -> stars.get(id).name).collect(Collectors.joining(",")),
                 "tags", d.tags, "categories", d.categories, "status", d.completed ? "COMPLETED" : "ONGOING", "isCompleted", d.completed,
                 "episodeCount", regular, "totalEpisodes", regular, "publishedEpisodes", publishedCount(d), "freeEpisodes", d.free,
                 "episodePrice", d.price, "wholePrice", d.whole,
@@ -1036,8 +1031,8 @@ final class Api {
         return m("id", e.id, "dramaId", e.drama.id, "episodeNumber", e.number, "number", e.number,
                 "title", e.extra ? "花絮 " + e.number : "第" + e.number + "集", "isExtra", e.extra,
                 "status", e.published ? "PUBLISHED" : "SCHEDULED", "isPublished", e.published, "isFree", isFree(e),
-                "accessType", isFree(e) ? "FREE" : "PAID", "price", isFree(e) ? 0 : e.drama.price, "locked", !open, "unlocked", open,
-                "isUnlocked", open, "coverUrl", img("episode", e.id), "duration", 2, "durationSec", 2);
+                "accessType", isFree(e) ? "FREE" : "PAID", "price", isFree(e) ? 0 : e.drama.price, "unlocked", open,
+                "coverUrl", img("episode", e.id), "duration", 2, "durationSec", 2);
     }
 
     private Map<String, Object> pricing(Drama d, User u) {
@@ -1050,23 +1045,23 @@ final class Api {
 
     private Map<String, Object> creatorJson(Creator c, User u) {
         boolean f = u != null && u.creatorsF.contains(c.id);
-        return m("id", c.id, "nickname", c.nickname, "name", c.nickname, "creatorName", c.nickname, "avatarUrl", img("creator", c.id),
+        return m("id", c.id, "nickname", c.nickname, "creatorName", c.nickname, "avatarUrl", img("creator", c.id),
                 "bio", c.bio, "followersCount", users.values().stream().filter(x -> x.creatorsF.contains(c.id)).count(),
-                "worksCount", dramas.values().stream().filter(d -> d.creatorId == c.id).count(), "isFollowed", f, "followed", f);
+                "worksCount", dramas.values().stream().filter(d -> d.creatorId == c.id).count(), "isFollowed", f);
     }
 
     private Map<String, Object> starJson(Star s, User u) {
         boolean f = u != null && u.starsF.contains(s.id);
-        return m("id", s.id, "name", s.name, "nickname", s.name, "avatarUrl", img("star", s.id), "coverUrl", img("star", s.id),
-                "bio", s.bio, "description", s.bio, "followersCount", users.values().stream().filter(x -> x.starsF.contains(s.id)).count(),
-                "postsCount", posts.values().stream().filter(p -> p.starId == s.id).count(), "isFollowed", f, "followed", f);
+        return m("id", s.id, "name", s.name, "avatarUrl", img("star", s.id), "bio", s.bio,
+                "followersCount", users.values().stream().filter(x -> x.starsF.contains(s.id)).count(),
+                "postsCount", posts.values().stream().filter(p -> p.starId == s.id).count(), "isFollowed", f);
     }
 
     private Map<String, Object> postJson(Post p, User u) {
         boolean open = p.price == 0 || u != null && u.posts.contains(p.id);
         String key = "starpost:" + p.id;
-        Map<String, Object> o = m("id", p.id, "starId", p.starId, "mediaType", p.mediaType, "text", p.text, "content", p.text,
-                "price", p.price, "paid", p.price > 0, "locked", !open, "unlocked", open,
+        Map<String, Object> o = m("id", p.id, "starId", p.starId, "mediaType", p.mediaType, "text", p.text,
+                "price", p.price, "paid", p.price > 0, "locked", !open,
                 "likeCount", likes.getOrDefault(key, Set.of()).size(), "liked", u != null && likes.getOrDefault(key, Set.of()).contains(u.id),
                 "favorited", u != null && u.favs.containsKey(key), "createdAt", iso(p.at));
         if (open) {
@@ -1108,7 +1103,7 @@ final class Api {
         size = Math.min(100, Math.max(1, size));
         int pages = Math.max(1, (all.size() + size - 1) / size);
         return m("items", slice(all, page, size), "page", page, "pageSize", size, "total", all.size(), "totalPages", pages,
-                "currentPage", page, "lastPage", pages, "pageCount", pages, "hasMore", page < pages);
+                "hasMore", page < pages);
     }
 
     void publishEpisode(int dramaId) {
@@ -1312,8 +1307,8 @@ final class Api {
 
     private Object like(Req r, boolean on) {
         User u = r.user();
-        String type = r.need("targetType", "target_type");
-        int id = r.needInt("targetId", "target_id");
+        String type = r.need("targetType");
+        int id = r.needInt("targetId");
         String key = target(type, id)[1];
         Set<Integer> s = likes.computeIfAbsent(key, k -> new HashSet<>());
         if (on) s.add(u.id);
@@ -1323,8 +1318,8 @@ final class Api {
 
     private Object favorite(Req r, boolean on) {
         User u = r.user();
-        String type = r.need("targetType", "target_type");
-        int id = r.needInt("targetId", "target_id");
+        String type = r.need("targetType");
+        int id = r.needInt("targetId");
         String key = target(type, id)[1];
         if (!on) u.favs.remove(key);
         else if (!u.favs.containsKey(key)) {
@@ -1337,22 +1332,22 @@ final class Api {
     }
 
     private Map<String, Object> favJson(Fav f, User u) {
-        Map<String, Object> o = m("id", f.id, "targetType", f.type, "targetId", f.targetId, "favoritedAt", iso(f.at), "createdAt", iso(f.at));
+        Map<String, Object> o = m("id", f.id, "targetType", f.type, "targetId", f.targetId, "favoritedAt", iso(f.at));
         switch (target(f.type, f.targetId)[0]) {
             case "drama" -> {
                 Drama d = dramas.get(f.targetId);
-                o.putAll(m("title", d.title, "subtitle", d.subtitle, "posterPath", img("drama", d.id), "coverUrl", img("drama", d.id),
+                o.putAll(m("title", d.title, "subtitle", d.subtitle, "posterPath", img("drama", d.id),
                         "dramaId", d.id, "drama", dramaJson(d, u)));
             }
             case "episode" -> {
                 Episode e = episodes.get(f.targetId);
                 o.putAll(m("title", e.drama.title + " 第" + e.number + "集", "subtitle", e.drama.subtitle, "posterPath", img("drama", e.drama.id),
-                        "coverUrl", img("drama", e.drama.id), "dramaId", e.drama.id, "episodeId", e.id, "episodeNumber", e.number,
+                        "dramaId", e.drama.id, "episodeId", e.id, "episodeNumber", e.number,
                         "drama", dramaJson(e.drama, u), "episode", episodeJson(e, u)));
             }
             case "starpost" -> {
                 Post p = posts.get(f.targetId);
-                o.putAll(m("title", p.text, "subtitle", stars.get(p.starId).name, "posterPath", img("post", p.id), "coverUrl", img("post", p.id),
+                o.putAll(m("title", p.text, "subtitle", stars.get(p.starId).name, "posterPath", img("post", p.id),
                         "starId", p.starId, "post", postJson(p, u)));
             }
             default -> o.put("title", comments.get(f.targetId).content);
@@ -1380,14 +1375,14 @@ final class Api {
 
     private Object postComment(Req r) {
         User u = r.user();
-        String type = r.need("targetType", "target_type");
-        int id = r.needInt("targetId", "target_id");
+        String type = r.need("targetType");
+        int id = r.needInt("targetId");
         String t = target(type, id)[0];
         if (!t.equals("drama") && !t.equals("episode")) throw invalid("body", "targetType", "targetType must be drama or episode");
         String content = r.need("content").trim();
         if (content.length() > 500) throw invalid("body", "content", "评论最多500字");
         Comment c = new Comment();
-        Integer replyTo = r.i("replyToId", "reply_to_id");
+        Integer replyTo = r.i("replyToId");
         if (replyTo != null) {
             Comment p = comments.get(replyTo);
             if (p == null || !p.targetType.equals(t) || p.targetId != id) throw err(404, "NOT_FOUND", "评论不存在");
@@ -1510,8 +1505,8 @@ final class Api {
 
     private Object createOrder(Req r, String provider) {
         User u = r.user();
-        int packageId = r.needInt("packageId", "package_id");
-        String requestId = r.need("requestId", "request_id");
+        int packageId = r.needInt("packageId");
+        String requestId = r.need("requestId");
         List<Order> mine = ordersOf(u);
         Order same = mine.stream().filter(o -> requestId.equals(o.requestId)).findFirst().orElse(null);
         if (same != null) {
