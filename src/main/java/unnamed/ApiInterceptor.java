@@ -197,7 +197,7 @@ public final class ApiInterceptor implements Interceptor {
                     // ApiException with the original as cause. Errors bypass this catch and pass
                     // through unchanged.
                     if (!(error instanceof ApiException)) {
-                        ErrorBody errorInfo = ErrorBodies.fromThrowable(error);
+                        ErrorBody errorInfo = ComposeHelpersKt.toErrorBody(error);
                         error = new ApiException(errorInfo, null, error);
                     }
                     throw error;
@@ -295,7 +295,7 @@ public final class ApiInterceptor implements Interceptor {
                                                         break retry;
                                                     }
                                                 } catch (Exception exception) {
-                                                    ErrorBody errorInfo = ErrorBodies.fromThrowable(exception);
+                                                    ErrorBody errorInfo = ComposeHelpersKt.toErrorBody(exception);
                                                     int code = errorInfo.getHttpStatus();
                                                     // A 401 or 403, by HTTP status or by the error code,
                                                     // also runs SuspendTextTask(2, token) before the

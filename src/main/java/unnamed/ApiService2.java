@@ -145,7 +145,7 @@ public interface ApiService2 {
     Object getAlipayAvailability(@Header("Authorization") String authorization, Continuation<? super ApiResponse<AlipayAvailability>> continuation);
 
     @GET("payment/paypal/packages")
-    Object getPaypalPackages(@Header("Authorization") String authorization, Continuation<? super ApiResponse<PayPalPackage>> continuation);
+    Object getPaypalPackages(@Header("Authorization") String authorization, Continuation<? super ApiResponse<PayPalPackages>> continuation);
 
     @POST("payment/recharge")
     Object recharge(@Body RechargeRequest request, @Header("Authorization") String authorization, Continuation<? super ApiResponse<RechargeResult>> continuation);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.material3.Typography;
@@ -605,7 +606,7 @@ public abstract class AppUiUtils {
                     if (icon == null) {
                         pr1 builder = new pr1("Filled.KeyboardArrowUp", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int defaultFillType = c35.a;
-                        fe4 brush = new fe4(p20.b);
+                        SolidColor brush = new SolidColor(p20.b);
                         ArrayList path = new ArrayList<>(32);
                         path.add(new b53(7.41F, 15.41F));
                         path.add(new a53(12.0F, 10.83F));

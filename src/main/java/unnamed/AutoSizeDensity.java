@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Density that takes font scale and density from the TextState and measures its text at a trial
  * font size.
@@ -42,14 +44,14 @@ public final class AutoSizeDensity implements Density {
         long layoutConstraints = constraints;
         // When state.f is above 1, the constraints are first adjusted by state.h.
         if (state.f > 1) {
-            final d22 layoutInput = state.n;
+            final LayoutDirection layoutInput = state.n;
             layoutInput.getClass();
             layoutConstraints = state.h(constraints, layoutInput);
         }
-        final d22 measureInput = state.n;
+        final LayoutDirection measureInput = state.n;
         measureInput.getClass();
         final rl2 measured = state.b(layoutConstraints, measureInput);
-        final d22 resultInput = state.n;
+        final LayoutDirection resultInput = state.n;
         resultInput.getClass();
         this.lastResult = state.g(resultInput, layoutConstraints, measured);
         // Restores the style captured on entry, so after a normal return the trial size does not

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -249,7 +250,7 @@ public abstract class CheckInContentKt {
             // button added after it therefore stays at the bottom of this column and does not
             // scroll.
             FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            VerticalArrangement topArrangement = LayoutSpecs.topArrangement;
+            Arrangement.Vertical topArrangement = LayoutSpecs.topArrangement;
             HorizontalAlign start = UriUtils.start;
             MeasurePolicy outerPolicy = Columns.measurePolicy(topArrangement, start, composer, 0);
             int outerHash = Long.hashCode(composer.T);

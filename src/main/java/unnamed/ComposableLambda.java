@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
@@ -132,7 +133,7 @@ public final class ComposableLambda implements Function3 {
             case 1: {
                 String stableId = (String) first;
                 CollectionItem episodeTarget = (CollectionItem) second;
-                ListItemScope detailRoute = (ListItemScope) modifier;
+                LazyItemScope detailRoute = (LazyItemScope) modifier;
                 Composer c = (Composer) composer;
                 int dependencyChanged = (Integer) changed;
                 // getClass() acts as a null check and throws if the scope is null.
@@ -155,7 +156,7 @@ public final class ComposableLambda implements Function3 {
             case 2: {
                 String stableId = (String) first;
                 PricingViewModel viewModel = (PricingViewModel) second;
-                ListItemScope listScope = (ListItemScope) modifier;
+                LazyItemScope listScope = (LazyItemScope) modifier;
                 Composer c = (Composer) composer;
                 int tmpInt = (Integer) changed;
                 listScope.getClass();
@@ -305,7 +306,7 @@ public final class ComposableLambda implements Function3 {
             case 5: {
                 LoadMoreState loadMoreState = (LoadMoreState) first;
                 String cursor = (String) second;
-                ListItemScope itemScope = (ListItemScope) modifier;
+                LazyItemScope itemScope = (LazyItemScope) modifier;
                 Composer composer3 = (Composer) composer;
                 int changedBits = (Integer) changed;
                 itemScope.getClass();
@@ -358,7 +359,7 @@ public final class ComposableLambda implements Function3 {
             case 7: {
                 InfoState infoState = (InfoState) first;
                 State stateReadOnly = (MutableState) second;
-                ListItemScope packageClass = (ListItemScope) modifier;
+                LazyItemScope packageClass = (LazyItemScope) modifier;
                 Composer composer5 = (Composer) composer;
                 int lifecycleState = (Integer) changed;
 
@@ -474,7 +475,7 @@ public final class ComposableLambda implements Function3 {
             case 9: {
                 String title = (String) first;
                 TitleInfo titleInfo = (TitleInfo) second;
-                ListItemScope itemScope = (ListItemScope) modifier;
+                LazyItemScope itemScope = (LazyItemScope) modifier;
                 Composer composer7 = (Composer) composer;
                 int changedBits = (Integer) changed;
                 itemScope.getClass();
@@ -658,7 +659,7 @@ public final class ComposableLambda implements Function3 {
             case 14: {
                 ScrollController2 vm = (ScrollController2) first;
                 State state6 = (MutableState) second;
-                ListItemScope owner = (ListItemScope) modifier;
+                LazyItemScope owner = (LazyItemScope) modifier;
                 Composer lcn = (Composer) composer;
                 int bn = (Integer) changed;
 
@@ -857,7 +858,7 @@ public final class ComposableLambda implements Function3 {
             default: {
                 ListController listController = (ListController) first;
                 State errorState = (MutableState) second;
-                ListItemScope scope1 = (ListItemScope) modifier;
+                LazyItemScope scope1 = (LazyItemScope) modifier;
                 Composer composer14 = (Composer) composer;
                 int changedFlags = (Integer) changed;
                 scope1.getClass();

@@ -3,6 +3,7 @@
 // synthetic methods. The decompiled Java code calls these instead; each one calls the real API.
 package unnamed
 
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Icon
@@ -126,4 +127,6 @@ object ComposeBridge {
     @JvmStatic
     @Composable
     fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, defaults: Int) = Icon(imageVector, contentDescription, modifier ?: Modifier, if (defaults and 8 != 0) LocalContentColor.current else Color(tint.toULong()))
+    @JvmStatic
+    fun solidColor(color: Long): SolidColor = SolidColor(Color(color.toULong()))
 }

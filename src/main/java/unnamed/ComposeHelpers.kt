@@ -25,12 +25,6 @@ import java.util.WeakHashMap
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/**
- * Read by localizedMessage from any thread; while it is null, messages use the default locale.
- */
-@Volatile
-var appContext: Context? = null
-var contentStore: ContentCacheStore? = null
 var cachedIcon: Equality? = null
 val RESUME_TOKEN: Counter = Counter("RESUME_TOKEN", 5)
 val defaultRenderable: ComposableLambdaImpl = ComposableLambdaImpl(576134162, LazyValueFactory(29), false)
@@ -317,9 +311,6 @@ fun withInputModifier(
     manager: SelectionManager,
 ): Modifier =
     modifier.then(InputModifierElement(owner, state, manager))
-
-fun messageForErrorType(type: ErrorType): String =
-    localizedMessage(ErrorBody(type))
 
 // Kind bit 0x400 selects the focus target nodes among the children.
 fun searchChildrenBackward(
@@ -807,8 +798,6 @@ fun accessibilityClassName(role: Int): String? =
         7 -> "android.widget.NumberPicker"
         else -> null
     }
-
-fun errorMessage(e: Exception): String = localizedMessage(toErrorBody(e))
 
 suspend fun withTimeout(
     timeMillis: Long,
@@ -2111,57 +2100,6 @@ fun addPageActions(
     }
 }
 
-fun localizedMessage(error: ErrorBody): String {
-    // Language order: the app locale from LocaleManager on API 33 and up, otherwise the saved
-    // in-app choice, then the system locale. With no context the default locale is used.
-    val context = appContext
-    val language: String
-    if (context == null) {
-        language = Locale.getDefault().language
-    } else {
-        var found: String? = null
-        if (Build.VERSION.SDK_INT >= 33) {
-            val systemService = context.getSystemService(LocaleManager::class.java)
-            if (systemService != null) {
-                val applicationLocales: LocaleList? = systemService.applicationLocales
-                if (applicationLocales != null && !applicationLocales.isEmpty) {
-                    found = applicationLocales.get(0).language
-                }
-            }
-        } else {
-            // Language chosen inside the app; "system" means follow the device.
-            val saved = runCatching {
-                // runBlocking holds the calling thread until the saved choice is read. Any failure
-                // counts as no choice.
-                StateHelpers.runBlocking(EmptyFlowContext.INSTANCE, LocaleReader(2, 2, null)) as String
-            }.getOrNull()
-            if (saved != null && saved != "system") {
-                found = saved
-            }
-        }
-        // Resources.getSystem() gives the device configuration, not the app's own.
-        language = found ?: Resources.getSystem().configuration.locales.get(0).language
-    }
-    // Only ACCOUNT_PENDING_DELETION uses a message chosen here; every other type takes its text
-    // from the error body.
-    if (error.type != ErrorType.ACCOUNT_PENDING_DELETION) {
-        return error.messageFor(language)
-    }
-    // Any language whose code starts with zh, in any letter case, gets the escaped string; every
-    // other language gets English.
-    return if (language.startsWith("zh", ignoreCase = true)) {
-        "\u8d26\u53f7\u5df2\u5220\u9664\u6216\u6b63\u5728\u6ce8\u9500\uff0c\u5982\u6709\u7591\u95ee\u8bf7\u8054\u7cfb\u5ba2\u670d"
-    } else {
-        "This account is deleted or pending deletion. Contact support for help."
-    }
-}
-
-fun messageFor(
-    code: Int,
-    message: String,
-): String =
-    localizedMessage(StateHelpers.errorBodyFor(message, code, ""))
-
 fun comparePosition(
     first: RelativePosition,
     second: RelativePosition,
@@ -2324,53 +2262,6 @@ suspend fun bringIntoViewFromParent(
             parent.bringChildIntoView(coordinates, BringIntoViewRectProvider(rectProvider, 2, coordinates))
         }
     }
-}
-
-/**
- * Typed API and service errors already carry a body and are returned as is.
- */
-fun toErrorBody(e: Throwable): ErrorBody {
-    if (e is ApiException) {
-        return e.body
-    }
-    if (e is ServiceException) {
-        return e.body
-    }
-    if (e is HttpFailure) {
-        val bodyText = runCatching {
-            // peek reads a copy of the buffered body, leaving the response source unread, and use
-            // closes the copy.
-            e.response.errorBody?.source()?.peek()?.use { peeked ->
-                val buffer = peeked.buffer
-                buffer.writeAll(peeked.upstream)
-                buffer.readUtf8()
-            }
-        }.getOrNull() ?: ""
-        val code = e.code
-        var path: String? = null
-        val request = e.response.raw.request
-        if (request != null) {
-            val url = request.url as UrlRef?
-            if (url != null) {
-                path = url.path()
-            }
-        }
-        // A missing request or URL gives an empty path.
-        return StateHelpers.errorBodyFrom(bodyText, code, path ?: "")
-    }
-    val unknown = ErrorType.UNKNOWN
-    if (e is ParseFailure) {
-        return ErrorBody(unknown)
-    }
-    // InterruptedIOException is a subclass of IOException, so it has to be tested first or every
-    // timeout would come back as NETWORK.
-    if (e is InterruptedIOException) {
-        return ErrorBody(ErrorType.TIMEOUT)
-    }
-    if (e is IOException) {
-        return ErrorBody(ErrorType.NETWORK)
-    }
-    return ErrorBody(unknown)
 }
 
 fun collectFlowAsState(

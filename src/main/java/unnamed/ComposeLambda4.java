@@ -128,7 +128,7 @@ public final class ComposeLambda4 implements Function3 {
                 if (composer6.shouldExecute(intValue4 & 1, (intValue4 & 17) != 16)) {
                     Modifier rowModifier = Paddings.paddingSymmetric(androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.e(modifier,
                             1.0F), 56.0F, 0.0F, 2), 16.0F, 12.0F);
-                    RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(ObjectUtils.rowArrangement, CacheHolder.rowAlignment, composer6, 54);
+                    MeasurePolicy rowPolicy = Rows.rowMeasurePolicy(ObjectUtils.rowArrangement, CacheHolder.rowAlignment, composer6, 54);
                     int hashCode = Long.hashCode(composer6.compoundKeyHash);
                     CompositionLocalMap locals = composer6.currentCompositionLocalMap();
                     Modifier materializedRow = Preconditions.materializeModifier(composer6, rowModifier);

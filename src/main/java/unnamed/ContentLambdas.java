@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.Measurable;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.ColumnScope;
 import kotlin.jvm.functions.Function2;
@@ -44,15 +47,15 @@ public final class ContentLambdas implements Function3 {
                     // Cases 0 and 1 are mirror images. Here the width is shrunk by both paddings.
                     // Case 1 shrinks the height instead and passes 0 rather than 1 to
                     // PlacementBlock.
-                    we2 scope = (we2) first;
-                    qe2 measurable = (qe2) second;
+                    MeasureScope scope = (MeasureScope) first;
+                    Measurable measurable = (Measurable) second;
                     i90 constraints = (i90) third;
                     int padding = scope.u0(10.0F);
                     long constraintsValue = constraints.a;
                     int doubled = padding * 2;
                     // doubled goes to j90.i as the first argument. In case 1 it goes as the
                     // second.
-                    r93 placeable = measurable.w(j90.i(doubled, 0, constraintsValue));
+                    Placeable placeable = measurable.w(j90.i(doubled, 0, constraintsValue));
                     int height = placeable.b;
                     // The reported width drops both paddings. For example, if u0 returns 25,
                     // doubled is 50, and a 300-wide placeable reports a width of 250. Nothing
@@ -63,13 +66,13 @@ public final class ContentLambdas implements Function3 {
                 }
             case 1:
                 {
-                    we2 scope = (we2) first;
-                    qe2 measurable = (qe2) second;
+                    MeasureScope scope = (MeasureScope) first;
+                    Measurable measurable = (Measurable) second;
                     i90 constraints = (i90) third;
                     int padding = scope.u0(10.0F);
                     long constraintsValue = constraints.a;
                     int doubled = padding * 2;
-                    r93 placeable = measurable.w(j90.i(0, doubled, constraintsValue));
+                    Placeable placeable = measurable.w(j90.i(0, doubled, constraintsValue));
                     int height = placeable.b - doubled;
                     int width = placeable.a;
                     PlacementBlock block = new PlacementBlock(padding, 0, placeable);
@@ -77,10 +80,10 @@ public final class ContentLambdas implements Function3 {
                 }
             case 2:
                 {
-                    we2 scope = (we2) first;
+                    MeasureScope scope = (MeasureScope) first;
                     // The constraints go through unchanged, so the reported size is exactly the
                     // placeable's size.
-                    r93 placeable = ((qe2) second).w(((i90) third).a);
+                    Placeable placeable = ((Measurable) second).w(((i90) third).a);
                     int width = placeable.a;
                     int height = placeable.b;
                     IntBlock auxBlock = new IntBlock(5);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.layout.Placeable;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function2;
@@ -109,7 +111,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 return new rm0(lifecycleOwner, 7, observer);
             case 4:
                 zw2 offsetNode = (zw2) primary;
-                r93 placeable = (r93) secondary;
+                Placeable placeable = (Placeable) secondary;
                 q93 placementScope = (q93) obj;
                 if (offsetNode.y) {
                     q93.l(placementScope, placeable, placementScope.u0(offsetNode.w), placementScope.u0(offsetNode.x));
@@ -119,7 +121,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 return Unit.a;
             case 5:
                 cx2 offsetNode2 = (cx2) primary;
-                r93 placeable2 = (r93) secondary;
+                Placeable placeable2 = (Placeable) secondary;
                 q93 placementScope2 = (q93) obj;
                 final long offset = ((iv1) offsetNode2.w.b(placementScope2)).a;
                 if (offsetNode2.x) {
@@ -132,7 +134,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 return Unit.a;
             case 6:
                 p13 offsetNode3 = (p13) primary;
-                r93 placeable3 = (r93) secondary;
+                Placeable placeable3 = (Placeable) secondary;
                 q93 placementScope3 = (q93) obj;
                 if (offsetNode3.A) {
                     q93.l(placementScope3, placeable3, placementScope3.u0(offsetNode3.w), placementScope3.u0(offsetNode3.x));
@@ -170,7 +172,7 @@ public final class ContinuationTask implements ContentFunction0 {
             case 10:
                 Map map = (Map) primary;
                 MessageEvent mv = (MessageEvent) secondary;
-                ((jl0) obj).getClass();
+                ((Density) obj).getClass();
                 // The lookup key is the boxed Integer 1; a missing entry yields a zero result.
                 MessageEvent mv2 = (MessageEvent) map.get(1);
                 if (mv2 == null) {
@@ -217,7 +219,7 @@ public final class ContinuationTask implements ContentFunction0 {
                 v74.d(playerEvent2, episode.b + " · " + suffix);
                 return Unit.a;
             case 14:
-                r93 placeable4 = (r93) primary;
+                Placeable placeable4 = (Placeable) primary;
                 mv1 position = (mv1) secondary;
                 q93 placementScope5 = (q93) obj;
                 placementScope5.getClass();

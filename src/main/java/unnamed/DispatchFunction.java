@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function2;
@@ -146,7 +147,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     return kf5.C(measureScope, resources);
             }
             case 5: {
-                    jl0 density = (jl0) obj;
+                    Density density = (Density) obj;
                     LayoutNode node = (LayoutNode) target;
                     node.b0(density);
                     unit = Unit.a;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -39,10 +42,10 @@ public final class DramaDetailScreen implements Function3 {
 
     @Override // unnamed.ComposableFunction3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ListItemScope scope = (ListItemScope) obj;
+        LazyItemScope scope = (LazyItemScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = (Integer) obj3;
-        VerticalArrangement arrangement = ObjectUtils.defaultVertical;
+        Arrangement.Vertical arrangement = ObjectUtils.defaultVertical;
         scope.getClass();
         // Runs the body only when the change bits in intValue require it. Otherwise skipToGroupEnd
         // keeps the previously emitted content, so nothing here may have side effects that must
@@ -112,7 +115,7 @@ public final class DramaDetailScreen implements Function3 {
             // Creator row is full width and 40 high with 6 vertical padding. It is clickable only
             // when a creator is present; with no creator the plain companion adds nothing.
             Modifier rowModifier = PaddingModifiers.symmetric(creatorRowSize.then(creatorModifier), 0.0F, 6.0F, 1);
-            VerticalAlignment rowAlignment = Alignments.centerVertically;
+            Alignment.Vertical rowAlignment = Alignments.centerVertically;
             float itemGap = Dimens.itemGap;
             MeasurePolicy rowPolicy = RowPolicies.rowPolicy(new SpacedBy(itemGap, true, new SpacingAlignment(5)), rowAlignment, composer, 48);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import kotlin.jvm.functions.Function3;
@@ -143,7 +144,7 @@ public final class DramaFavoriteButton implements Function3 {
                     // Icon is built once and cached.
                     pr1 iconBuilder = new pr1("Filled.BookmarkBorder", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                     int defaultFillType = c35.a;
-                    fe4 fill = new fe4(p20.b);
+                    SolidColor fill = new SolidColor(p20.b);
                     zj1 path = new zj1(1);
                     path.t(17.0F, 3.0F);
                     path.r(7.0F, 3.0F);

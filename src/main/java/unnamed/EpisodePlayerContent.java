@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.Modifier;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
@@ -497,7 +498,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                 composer.q(false);
             } else {
                 composer.g0(-550252360);
-                jl0 density = (jl0) composer.j(Composables.h);
+                Density density = (Density) composer.j(Composables.h);
                 // This is the controls height minus the inset height in landscape, floored at 0.
                 // For example, 100 - 140 gives 0, and portrait uses controlsHeight alone.
                 int offsetPx = controlsHeight.g() - (landscape ? insetHeight.g() : 0);

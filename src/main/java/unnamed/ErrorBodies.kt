@@ -1,11 +1,8 @@
 package unnamed
 
-import java.io.IOException
-import java.io.InterruptedIOException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import retrofit2.HttpException
 
 /** Builds the ErrorBody of a failed HTTP response from its body text, status and path (see ErrorMessages). */
 object ErrorBodies {
@@ -27,23 +24,6 @@ object ErrorBodies {
         @Suppress("UNCHECKED_CAST")
         val fieldErrors = ErrorMessages.extractFieldErrors(body?.get("detail")) as List<FieldError>
         return ErrorBody(type, status, messages.firstOrNull(), code, fieldErrors)
-    }
-
-    /**
-     * The ErrorBody of any failure (the rules of ComposeHelpers.toErrorBody, which cannot be built yet): an
-     * HTTP failure is read from its error body, a timeout is TIMEOUT, other I/O NETWORK, the rest UNKNOWN.
-     */
-    @JvmStatic
-    fun fromThrowable(e: Throwable): ErrorBody = when (e) {
-        is ApiException -> e.body
-        is HttpException -> fromResponse(
-            runCatching { e.response()?.errorBody()?.source()?.peek()?.readUtf8() }.getOrNull() ?: "",
-            e.code(),
-            e.response()?.raw()?.request?.url?.encodedPath ?: ""
-        )
-        is InterruptedIOException -> ErrorBody(ErrorType.TIMEOUT)
-        is IOException -> ErrorBody(ErrorType.NETWORK)
-        else -> ErrorBody(ErrorType.UNKNOWN)
     }
 
     /**

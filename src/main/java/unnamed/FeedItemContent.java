@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.State;
 import kotlinx.coroutines.CoroutineScope;
@@ -22,7 +23,7 @@ public final class FeedItemContent implements Function3 {
     public final ClickCallback clickCallback;
     public final MutableState sessionState;
     public final v95 sizing;
-    public final jl0 density;
+    public final Density density;
     public final MutableState selectedState;
     public final PlayerCallback playbackState;
     public final FeedViewModel viewModel;
@@ -57,7 +58,7 @@ public final class FeedItemContent implements Function3 {
     public final MutableState uiState;
     public final String episodeSubtitle;
 
-    public FeedItemContent(boolean isExpanded, MutableState title, ExoPlayer player, PlayerSettingsViewModel playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, MutableState progressState, vi0 mediaInfo, MutableState bufferingState, Config config, MutableState uiState, v95 sizing, float sizeFraction, jl0 density, Function1 onTitleClick, MutableState expandedState, zr4 summaryStyle, MutableState playingState, MutableState isLoadingState, r33 durationState, r33 positionState, MutableState pendingState, Function1 onEpisodeClick, MutableState selectedState, Function2 onSubmit, CoroutineScope scope, MutableState likedState, CacheMap cache, CacheMap fallbackCache, MutableState sessionState, State elevationState, ClickCallback clickCallback, MutableState errorState) {
+    public FeedItemContent(boolean isExpanded, MutableState title, ExoPlayer player, PlayerSettingsViewModel playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, MutableState progressState, vi0 mediaInfo, MutableState bufferingState, Config config, MutableState uiState, v95 sizing, float sizeFraction, Density density, Function1 onTitleClick, MutableState expandedState, zr4 summaryStyle, MutableState playingState, MutableState isLoadingState, r33 durationState, r33 positionState, MutableState pendingState, Function1 onEpisodeClick, MutableState selectedState, Function2 onSubmit, CoroutineScope scope, MutableState likedState, CacheMap cache, CacheMap fallbackCache, MutableState sessionState, State elevationState, ClickCallback clickCallback, MutableState errorState) {
         this.isExpanded = isExpanded;
         this.title = title;
         this.player = player;

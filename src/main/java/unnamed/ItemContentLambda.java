@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
 import kotlin.jvm.functions.Function4;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -132,7 +133,7 @@ public final class ItemContentLambda implements Function4 {
             }
             case 2:
             {
-                ListItemScope scope4 = (ListItemScope) scope;
+                LazyItemScope scope4 = (LazyItemScope) scope;
                 int itemIndex3 = ((Number) itemIndexObj).intValue();
                 Composer composer3 = (Composer) composerObj;
                 int bits2 = ((Number) changedObj).intValue();
@@ -173,7 +174,7 @@ public final class ItemContentLambda implements Function4 {
             }
             case 3:
             {
-                ListItemScope scope5 = (ListItemScope) scope;
+                LazyItemScope scope5 = (LazyItemScope) scope;
                 int itemIndex4 = ((Number) itemIndexObj).intValue();
                 Composer composer4 = (Composer) composerObj;
                 int bits3 = ((Number) changedObj).intValue();

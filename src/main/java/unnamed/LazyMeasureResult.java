@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.unit.Density;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.Map;
  * Result of measuring a lazy list. Size, alignment and placement queries go straight to the
  * wrapped measureResult.
  */
-public final class LazyMeasureResult implements ve2 {
+public final class LazyMeasureResult implements MeasureResult {
     public final c42 layoutInfo;
     public final List items;
     public final float scrollOffset;
@@ -20,7 +22,7 @@ public final class LazyMeasureResult implements ve2 {
     public final float mainAxisSpacing;
     public final boolean reverseLayout;
     public final l03 layoutDirection;
-    public final jl0 density;
+    public final Density density;
     public final CoroutineScope coroutineScope;
     public final Function1 itemProvider;
     public final int totalItemCount;
@@ -28,7 +30,7 @@ public final class LazyMeasureResult implements ve2 {
     public final int overscan;
     public final int beyondBoundsCount;
     public final int pinnedItemCount;
-    public final ve2 measureResult;
+    public final MeasureResult measureResult;
 
     @Override
     public final Map a() {
@@ -108,7 +110,7 @@ public final class LazyMeasureResult implements ve2 {
     }
 
     public final long getSizeInMainAxis() {
-        ve2 measureResult = this.measureResult;
+        MeasureResult measureResult = this.measureResult;
         int i = measureResult.c();
         int j = measureResult.d();
         // d() fills the high 32 bits and c() the low 32. For example, d=100 and c=50 give
@@ -116,7 +118,7 @@ public final class LazyMeasureResult implements ve2 {
         return ((long) j << 32) | ((long) i & 4294967295L);
     }
 
-    public LazyMeasureResult(c42 layoutInfo, int index, boolean canScrollBackward, float scrollOffset, ve2 measureResult, float mainAxisSpacing, boolean reverseLayout, CoroutineScope coroutineScope, jl0 density, int overscan, Function1 itemProvider, Function1 placementProvider, List items, int viewportStart, int viewportEnd, int beyondBoundsCount, l03 layoutDirection, int pinnedItemCount, int totalItemCount) {
+    public LazyMeasureResult(c42 layoutInfo, int index, boolean canScrollBackward, float scrollOffset, MeasureResult measureResult, float mainAxisSpacing, boolean reverseLayout, CoroutineScope coroutineScope, Density density, int overscan, Function1 itemProvider, Function1 placementProvider, List items, int viewportStart, int viewportEnd, int beyondBoundsCount, l03 layoutDirection, int pinnedItemCount, int totalItemCount) {
         this.layoutInfo = layoutInfo;
         this.index = index;
         this.canScrollBackward = canScrollBackward;

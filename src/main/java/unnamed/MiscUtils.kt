@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import kotlin.jvm.functions.Function2
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -988,7 +989,7 @@ abstract class MiscUtils : Mapper {
                 return cached
             }
             val builder = pr1("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96)
-            val fill = fe4(p20.b)
+            val fill = SolidColor(p20.b)
             val path = ArrayList<Any>(32)
             path.add(b53(8.59f, 16.59f))
             path.add(a53(13.17f, 12.0f))

@@ -12,6 +12,7 @@
  */
 package unnamed;
 
+import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.material3.Typography;
@@ -572,7 +573,7 @@ public abstract class ProfileScreenComponents {
                 if (editIcon == null) {
                     pr1 builder = new pr1("Filled.Edit", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                     int defaultFillType = c35.a;
-                    fe4 fill = new fe4(p20.b);
+                    SolidColor fill = new SolidColor(p20.b);
                     zj1 path = new zj1(1);
                     path.t(3.0F, 17.25F);
                     path.x(21.0F);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -36,7 +37,7 @@ public final class ScreenContentLambda implements Function3 {
         switch (variant) {
             case 0:
                 {
-                    ListItemScope listItemScope = (ListItemScope) receiver;
+                    LazyItemScope listItemScope = (LazyItemScope) receiver;
                     UiComposer composer = (UiComposer) composerObject;
                     int changed = (Integer) changedObject;
                     RowAlignment rowAlignment = UriUtils.centerVertically;
@@ -99,7 +100,7 @@ public final class ScreenContentLambda implements Function3 {
                         Modifier headerModifier = AudioKeys.paddingWith(androidx.compose.foundation.layout.b.g(
                                 androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 40.0F), 0.0F, 6.0F, 1);
                         float itemSpacing = Dimens.itemSpacing;
-                        RowMeasurePolicy headerPolicy = Indications.row(new RippleConfig(itemSpacing, true, new Logger2(5)),
+                        MeasurePolicy headerPolicy = Indications.row(new RippleConfig(itemSpacing, true, new Logger2(5)),
                                 rowAlignment, composer, 48);
                         int headerKeyHash = Long.hashCode(composer.compositeKey);
                         CompositionLocalValues headerLocals = composer.getCurrentCompositionLocals();
@@ -158,7 +159,7 @@ public final class ScreenContentLambda implements Function3 {
                         Modifier scrollRowModifier = ComposeUtil.applyPagerLayout(
                                 androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F),
                                 ComposeUtil.rememberEmptyList(composer), false);
-                        RowMeasurePolicy scrollRowPolicy = Indications.row(new RippleConfig(10.0F, true, new Logger2(5)),
+                        MeasurePolicy scrollRowPolicy = Indications.row(new RippleConfig(10.0F, true, new Logger2(5)),
                                 UriUtils.top, composer, 6);
                         int scrollRowKeyHash = Long.hashCode(composer.compositeKey);
                         CompositionLocalValues scrollRowLocals = composer.getCurrentCompositionLocals();
@@ -218,7 +219,7 @@ public final class ScreenContentLambda implements Function3 {
                         float bottomSectionSpacing = Dimens.sectionSpacing;
                         Spacers.Spacer(composer, androidx.compose.foundation.layout.b.g(modifierCompanion, bottomSectionSpacing));
                         float bottomItemSpacing = Dimens.itemSpacing;
-                        RowMeasurePolicy actionRowPolicy = Indications.row(
+                        MeasurePolicy actionRowPolicy = Indications.row(
                                 new RippleConfig(bottomItemSpacing, true, new Logger2(5)), rowAlignment, composer, 48);
                         int actionRowKeyHash = Long.hashCode(composer.compositeKey);
                         CompositionLocalValues actionRowLocals = composer.getCurrentCompositionLocals();

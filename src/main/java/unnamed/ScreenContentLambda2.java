@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.foundation.layout.ColumnScope;
 import kotlin.jvm.functions.Function3;
@@ -176,15 +179,15 @@ public final class ScreenContentLambda2 implements Function3 {
                 }
                 return unit;
             default:
-                we2 scope = (we2) obj;
-                qe2 measurable = (qe2) obj2;
+                MeasureScope scope = (MeasureScope) obj;
+                Measurable measurable = (Measurable) obj2;
                 i90 constraints = (i90) obj3;
                 // A NaN size becomes 0 px instead of being converted. Any other value goes through
                 // scope.u0 before j90.f combines it with the incoming constraints.
                 float f = ((dp0) onAction.a()).a;
                 long value = constraints.a;
                 int bound = j90.f(!dp0.b(f, Float.NaN) ? scope.u0(f) : 0, value);
-                r93 placeable = measurable.w(i90.a(constraints.a, 0, 0, bound, 0, 11));
+                Placeable placeable = measurable.w(i90.a(constraints.a, 0, 0, bound, 0, 11));
                 return scope.K(placeable.a, placeable.b, zy0.a, new PlaceableLambda(placeable, 8));
         }
     }

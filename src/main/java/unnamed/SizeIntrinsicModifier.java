@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.Measurable;
+
 /**
  * Applies width and height as minimum sizes, where NaN means no minimum on that axis.
  */
@@ -8,7 +13,7 @@ public final class SizeIntrinsicModifier extends xj2 implements l22 {
     public float height;
 
     @Override
-    public final int h0(kc2 intrinsicMeasureScope, qe2 intrinsicMeasurable, int i) {
+    public final int h0(kc2 intrinsicMeasureScope, Measurable intrinsicMeasurable, int i) {
         // The child's intrinsic is raised to at least the height in px. A NaN height gives 0, so
         // the intrinsic passes through unchanged.
         int intrinsic = intrinsicMeasurable.S(i);
@@ -17,28 +22,28 @@ public final class SizeIntrinsicModifier extends xj2 implements l22 {
     }
 
     @Override
-    public final int Y(kc2 intrinsicMeasureScope, qe2 intrinsicMeasurable, int i) {
+    public final int Y(kc2 intrinsicMeasureScope, Measurable intrinsicMeasurable, int i) {
         int intrinsic = intrinsicMeasurable.b(i);
         int minimum = Float.isNaN(height) ? 0 : intrinsicMeasureScope.u0(height);
         return intrinsic >= minimum ? intrinsic : minimum;
     }
 
     @Override
-    public final int e(kc2 intrinsicMeasureScope, qe2 intrinsicMeasurable, int i) {
+    public final int e(kc2 intrinsicMeasureScope, Measurable intrinsicMeasurable, int i) {
         int intrinsic = intrinsicMeasurable.s(i);
         int minimum = Float.isNaN(width) ? 0 : intrinsicMeasureScope.u0(width);
         return intrinsic >= minimum ? intrinsic : minimum;
     }
 
     @Override
-    public final int v0(kc2 intrinsicMeasureScope, qe2 intrinsicMeasurable, int i) {
+    public final int v0(kc2 intrinsicMeasureScope, Measurable intrinsicMeasurable, int i) {
         int intrinsic = intrinsicMeasurable.n(i);
         int minimum = Float.isNaN(width) ? 0 : intrinsicMeasureScope.u0(width);
         return intrinsic >= minimum ? intrinsic : minimum;
     }
 
     @Override
-    public final ve2 b(we2 measureScope, qe2 measurable, long constraints) {
+    public final MeasureResult b(MeasureScope measureScope, Measurable measurable, long constraints) {
         int minWidth;
         int maxWidth;
         int minHeight;
@@ -68,7 +73,7 @@ public final class SizeIntrinsicModifier extends xj2 implements l22 {
             }
         }
         // The max height is always the incoming one and is never raised.
-        r93 placeable = measurable.w(j90.a(minWidth, maxWidth, minHeight, i90.g(constraints)));
+        Placeable placeable = measurable.w(j90.a(minWidth, maxWidth, minHeight, i90.g(constraints)));
         return measureScope.K(placeable.a, placeable.b, zy0.a, new PlaceableLambda(placeable, 11));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.foundation.layout.ColumnScope;
 import kotlinx.coroutines.CoroutineScope;
@@ -336,7 +338,7 @@ public final class StarDetailLambda implements Function3 {
             if (likeIcon == null) {
                 pr1 builder = new pr1("Filled.ThumbUp", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = c35.a;
-                fe4 solid = new fe4(p20.b);
+                SolidColor solid = new SolidColor(p20.b);
                 zj1 path = new zj1(1);
                 path.t(1.0F, 21.0F);
                 path.q(4.0F);
@@ -576,7 +578,7 @@ public final class StarDetailLambda implements Function3 {
                     flags |= composer.f(constraintsScope) ? 4 : 2;
                 }
                 if (composer.X(flags & 1, (flags & 0x13) != 18)) {
-                    jl0 density = (jl0) composer.j(j80.h);
+                    Density density = (Density) composer.j(j80.h);
                     mr4 textMeasurer = ad5.M(composer);
                     AppTypography typography = TypographyHolder.typography;
                     int maxWidth = i90.h(constraintsScope.b);
@@ -855,7 +857,7 @@ public final class StarDetailLambda implements Function3 {
                         pr1 builder = new pr1("Filled.SystemUpdate", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int fillType = c35.a;
                         long black = p20.b;
-                        fe4 fill = new fe4(black);
+                        SolidColor fill = new SolidColor(black);
                         zj1 path = new zj1(1);
                         path.t(17.0F, 1.01F);
                         path.r(7.0F, 1.0F);
@@ -896,7 +898,7 @@ public final class StarDetailLambda implements Function3 {
                         pr1 builder = new pr1("Filled.PrivacyTip", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int fillType = c35.a;
                         long black = p20.b;
-                        fe4 fill = new fe4(black);
+                        SolidColor fill = new SolidColor(black);
                         zj1 path = new zj1(1);
                         path.t(12.0F, 1.0F);
                         path.r(3.0F, 5.0F);
@@ -931,7 +933,7 @@ public final class StarDetailLambda implements Function3 {
                         pr1 builder = new pr1("Filled.Description", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int fillType = c35.a;
                         long black = p20.b;
-                        fe4 fill = new fe4(black);
+                        SolidColor fill = new SolidColor(black);
                         zj1 path = new zj1(1);
                         path.t(14.0F, 2.0F);
                         path.r(6.0F, 2.0F);
@@ -1076,7 +1078,7 @@ public final class StarDetailLambda implements Function3 {
                 }
                 sd0 cursorState = (sd0) remembered;
                 // A solid brush with the unspecified color (16) draws no cursor.
-                int showCursor = brush instanceof fe4 && ((fe4) brush).a == 16L ? 0 : enabled;
+                int showCursor = brush instanceof SolidColor && ((SolidColor) brush).a == 16L ? 0 : enabled;
                 // A cursor needs all four at once: the j80.u value, fieldState.b(),
                 // rr4.c(selection) and a brush that is not the unspecified solid one.
                 if ((Boolean) ((v62) (t95) composer.j(j80.u)).a.getValue() && fieldState.b() && rr4.c(selection) && showCursor != 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.layout.Placeable;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import kotlin.jvm.functions.Function0;
@@ -229,7 +231,7 @@ public final class SwitchLambda implements Function1 {
                 // The color is read from node.G on every call, not captured when the lambda is
                 // built.
                 long color = ((p20) colorState.d()).a;
-                hv0.a0(it, stroke, new fe4(color), 0.0f, null, 60);
+                hv0.a0(it, stroke, new SolidColor(color), 0.0f, null, 60);
                 return result;
             }
             case 18: {
@@ -299,7 +301,7 @@ public final class SwitchLambda implements Function1 {
                     int count = zipOrNull.size();
                     for (int i = 0; i < count; i++) {
                         w23 pair = (w23) zipOrNull.get(i);
-                        r93 placeable = (r93) pair.a;
+                        Placeable placeable = (Placeable) pair.a;
                         Function0 offset = (Function0) pair.b;
                         q93.k(scope, placeable, offset != null ? ((iv1) offset.a()).a : 0L);
                     }

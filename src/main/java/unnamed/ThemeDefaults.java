@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.jvm.functions.Function0;
@@ -90,7 +93,7 @@ public abstract class ThemeDefaults {
         return cached == null ? new sr(nodeCoords, enabled) : cached;
     }
 
-    public static final void drawTextLayout(q93 scope, r93 placeable, qe2 measurable, d22 layoutDirection, int width, int height, c6 nodeCoords) {
+    public static final void drawTextLayout(q93 scope, Placeable placeable, Measurable measurable, LayoutDirection layoutDirection, int width, int height, c6 nodeCoords) {
         c6 alignment;
         Object parentData = measurable.A();
         or childData = parentData instanceof or ? (or) parentData : null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +44,7 @@ public abstract class TransactionScreens {
      * footer. Anything else gives the empty state, whose action is onNavigateRecharge.
      */
     public static final void TransactionList(TransactionViewModel transactionViewModel, Function0 onNavigateRecharge, Modifier modifier, Composer composer, int changed) {
-        HorizontalAlignment start = Alignments.START;
+        Alignment.Horizontal start = Alignments.START;
         composer.startRestartGroup(-228412822);
         int dirty;
         // Each parameter owns three bits of changed, above bit 0, which is the force bit. Low bits
@@ -534,8 +536,8 @@ public abstract class TransactionScreens {
             // Padding for the system bars keeps the content clear of the status and navigation
             // bars.
             Modifier insetModifier = ClickableDefaults.insetsPadding(backgroundModifier, InsetsHolderAccess.current(composer).systemBars);
-            VerticalArrangement top = Arrangements.TOP;
-            HorizontalAlignment start = Alignments.START;
+            Arrangement.Vertical top = Arrangements.TOP;
+            Alignment.Horizontal start = Alignments.START;
             MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0);
             int keyHash = Long.hashCode(composer.currentHash);
             CompositionLocalsMap localsMap = composer.compositionLocalMap();
@@ -562,7 +564,7 @@ public abstract class TransactionScreens {
             Modifier topBarWidth = androidx.compose.foundation.layout.b.e(companion, 1.0F);
             float screenPadding = Dimens.screenPadding;
             Modifier topBarModifier = UiHelpers.symmetricPadding(topBarWidth, screenPadding, 12.0F);
-            VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
+            Alignment.Vertical centerVertically = Alignments.CENTER_VERTICALLY;
             MeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.START, centerVertically, composer, 48);
             int rowKeyHash = Long.hashCode(composer.currentHash);
             CompositionLocalsMap rowLocalsMap = composer.compositionLocalMap();

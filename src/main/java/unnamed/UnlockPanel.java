@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -107,7 +108,7 @@ public final class UnlockPanel
   public final Object invoke(Object object1, Object object2, Object object3) {
     Composer composer = (Composer) object2;
     int changedFlags = (Integer) object3;
-    VerticalAlignment rowAlignment = Alignments.TOP;
+    Alignment.Vertical rowAlignment = Alignments.TOP;
     // Runs the body unless the low change bits allow skipping. With flags 16 the second argument
     // is false; with 17 or 0 it is true. When skipped, skipToGroupEnd keeps the previous output.
     if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x11) != 16)) {
@@ -115,7 +116,7 @@ public final class UnlockPanel
 
       // Column hosting the whole panel
       Modifier columnModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
-      HorizontalAlignment columnAlignment = Alignments.CENTER_HORIZONTALLY;
+      Alignment.Horizontal columnAlignment = Alignments.CENTER_HORIZONTALLY;
       MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(
           new SpacedArrangement(8.0F, true, new ArrangementLambda(5)), columnAlignment, composer, 54);
       // Key hash, local map and modifier are read before the node starts, matching the order of
@@ -162,8 +163,8 @@ public final class UnlockPanel
       } else {
         composer.startReplaceGroup(-2077749164);
         // Price row: amount followed by its icon
-        VerticalAlignment priceAlignment = Alignments.CENTER_VERTICALLY;
-        RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.HORIZONTAL, priceAlignment, composer, 54);
+        Alignment.Vertical priceAlignment = Alignments.CENTER_VERTICALLY;
+        MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.HORIZONTAL, priceAlignment, composer, 54);
         int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
         CompositionLocalMap rowLocalMap = composer.currentLocalMap();
         Modifier rowModifier = SharedUtils.materializeModifier(composer, modifier);
@@ -294,7 +295,7 @@ public final class UnlockPanel
         if (discountInfo != null) {
           DiscountQuote quote = discountInfo.quote;
           composer.startReplaceGroup(-2075047297);
-          RowMeasurePolicy quotePolicy = RowLayout.rowMeasurePolicy(
+          MeasurePolicy quotePolicy = RowLayout.rowMeasurePolicy(
               new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), rowAlignment, composer, 6);
           int quoteKeyHash = Long.hashCode(composer.compositeKeyHash);
           CompositionLocalMap quoteLocalMap = composer.currentLocalMap();
@@ -454,7 +455,7 @@ public final class UnlockPanel
           if (!canUnlockEpisode) {
             composer.startReplaceGroup(-2071235258);
             Modifier actionsModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
-            RowMeasurePolicy actionsPolicy = RowLayout.rowMeasurePolicy(
+            MeasurePolicy actionsPolicy = RowLayout.rowMeasurePolicy(
                 new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), rowAlignment, composer, 6);
             int actionsKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap actionsLocalMap = composer.currentLocalMap();
@@ -478,7 +479,7 @@ public final class UnlockPanel
           } else {
             composer.startReplaceGroup(-2070374326);
             Modifier actionsModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
-            RowMeasurePolicy actionsPolicy = RowLayout.rowMeasurePolicy(
+            MeasurePolicy actionsPolicy = RowLayout.rowMeasurePolicy(
                 new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), rowAlignment, composer, 6);
             int actionsKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap actionsLocalMap = composer.currentLocalMap();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -451,7 +452,7 @@ public abstract class UpdateComposables {
                 ComposeWidgets.backHandler(48, 1, (Callback) backAction, composer, false);
                 Modifier columnModifier = ComposeHelpers.padding(ComposeUtil.verticalScroll(ArrayOps.background(androidx.compose.foundation.layout.b.c, ArrayOps.defaultBackground), ComposeUtil.rememberScrollState(composer), true), 24.0F);
                 SpacedArrangement arrangement = new SpacedArrangement(16.0F, false, new ErrorLog(4));
-                HorizontalAlignment centerAlignment = Alignments.centerHorizontally;
+                Alignment.Horizontal centerAlignment = Alignments.centerHorizontally;
                 MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(arrangement, centerAlignment, composer, 54);
                 int compoundHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap localMap = composer.currentLocalMap();

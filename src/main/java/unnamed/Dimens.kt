@@ -1,0 +1,13 @@
+package unnamed
+
+/** Spacing of the app's screens, in dp (the decompiled screens pass these floats where Compose takes Dp). */
+object Dimens {
+    /** Padding between the screen edges and the content. */
+    @JvmField val horizontalPadding = 16f
+    @JvmField val spacingSmall = 8f
+    @JvmField val spacingMedium = 12f
+    /** Gap between sections; also the horizontal padding of chips. */
+    @JvmField val spacingLarge = 16f
+    /** Vertical padding of chips. */
+    @JvmField val verticalPadding = 6f
+}
