@@ -1,0 +1,108 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.URL
+import java.security.MessageDigest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+// VelsarenApp is not in the build yet, so a plain Application hosts these tests.
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class UpdateDownloaderTest {
+    private val app: Context = ApplicationProvider.getApplicationContext()
+    private val apk = javaClass.getResourceAsStream("/stubs/backend/app-latest.apk")!!.readBytes()
+    private val versionCode = 1796172771L
+
+    private fun sha(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
+    private fun file(bytes: ByteArray) = File.createTempFile("update", ".apk", app.cacheDir).apply { writeBytes(bytes) }
+
+    @Test
+    fun downloadedApkMustMatchSizeHashPackageAndVersion() {
+        val good = file(apk)
+        val hash = sha(apk)
+        fun verify(f: File, size: Long = apk.size.toLong(), sha256: String = hash, version: Long = versionCode) =
+            runBlocking { verifyDownloadedFile(app, f, size, sha256, version) }
+        assertTrue(verify(good))
+        assertFalse(verify(good, size = apk.size + 1L))
+        assertFalse(verify(good, sha256 = sha(apk + 0)))
+        assertFalse(verify(good, version = versionCode + 1))
+        // Right size and hash, but no package inside.
+        val junk = ByteArray(apk.size) { 7 }
+        assertFalse(verify(file(junk), sha256 = sha(junk)))
+    }
+
+    @Test
+    fun manifestIsCheckedBeforeAnyDownload() {
+        val hash = sha(apk)
+        fun result(size: Long?, sha256: String?, url: String?) = runBlocking {
+            download(app, DownloadConfig("1.22.0", versionCode, null, url, size, sha256), true, UpdateTracker { }, ProgressListener { })
+        }
+        val url = "https://updates.example/dl/app-latest.apk"
+        assertEquals(DownloadResult.VerificationFailed, result(null, hash, url))
+        assertEquals(DownloadResult.VerificationFailed, result(0, hash, url))
+        assertEquals(DownloadResult.VerificationFailed, result(628, hash.drop(1), url))
+        assertEquals(DownloadResult.VerificationFailed, result(628, hash.dropLast(1) + "g", url))
+        // An upper-case hash passes its check (it is lower-cased); the URL checks come next.
+        assertEquals(DownloadResult.DownloadFailed, result(628, hash.uppercase(), "http://updates.example/a.apk"))
+        assertEquals(DownloadResult.DownloadFailed, result(628, hash, "https://user:pw@updates.example/a.apk"))
+        assertEquals(DownloadResult.DownloadFailed, result(628, hash, "https:///a.apk"))
+        assertEquals(DownloadResult.DownloadFailed, result(628, hash, null))
+    }
+
+    @Test
+    fun downloadTakesOnlyHttpsRedirectsAndTheRequestedRange() {
+        var reply: (HttpExchange) -> Unit = { }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex -> try { reply(ex) } finally { ex.close() } }
+        server.start()
+        try {
+            val url = URL("http://127.0.0.1:${server.address.port}/a.apk")
+            val target = File(app.cacheDir, "part.apk")
+            fun serve(status: Int, body: ByteArray, vararg headers: Pair<String, String>) {
+                reply = { ex ->
+                    headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
+                    ex.sendResponseHeaders(status, if (body.isEmpty()) -1 else body.size.toLong())
+                    ex.responseBody.write(body)
+                }
+            }
+            fun fetch(offset: Long) = runBlocking { downloadFile(url, target, offset, 10, { }) }
+            val whole = "0123456789".toByteArray()
+
+            target.writeBytes(whole.copyOf(5))
+            serve(206, whole.copyOfRange(5, 10), "Content-Range" to "bytes 5-9/10")
+            assertEquals(10L, fetch(5))
+            assertArrayEquals(whole, target.readBytes())
+            serve(206, whole, "Content-Range" to "bytes 0-9/10")
+            assertThrows(DownloadCancelledException::class.java) { fetch(5) }
+            serve(206, whole.copyOfRange(5, 10), "Content-Range" to "bytes 5-9/11")
+            assertThrows(DownloadCancelledException::class.java) { fetch(5) }
+            // A 200 answer to a Range request is the whole file, written from the start.
+            target.writeBytes("xxxxx".toByteArray())
+            serve(200, whole)
+            assertEquals(10L, fetch(5))
+            assertArrayEquals(whole, target.readBytes())
+            serve(200, whole + 1)
+            assertThrows(DownloadCancelledException::class.java) { fetch(0) }
+            serve(302, ByteArray(0), "Location" to "http://127.0.0.1:${server.address.port}/b.apk")
+            assertEquals("Unsafe redirect", assertThrows(IOException::class.java) { fetch(0) }.message)
+        } finally {
+            server.stop(0)
+        }
+    }
+}
