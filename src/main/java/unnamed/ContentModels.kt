@@ -97,13 +97,15 @@ class FavoriteItem(
 @Serializable class PricingConfig
 @Serializable class VideoParams
 @Serializable class TokenState
-@Serializable class HomeFirstDramas
+/** GET dramas/home-first: the home-first shelf. */
+@Serializable class HomeFirstDramas(@JvmField val items: List<CollectionItem> = emptyList())
 
 /** A home tab (GET home-page-tabs); key names its content-cache entry (tab_<key>). */
 @Serializable
 class TabInfo(@JvmField val key: String = "", @JvmField val title: String? = null)
 
-@Serializable class HomeBanners
+/** GET home/banners. */
+@Serializable class HomeBanners(@JvmField val items: List<LinkItem> = emptyList())
 @Serializable class SegmentRecord
 @Serializable class StarMessage
 @Serializable class StarMessageRequest

@@ -217,7 +217,7 @@ public final class ImageStateUpdater implements Function0 {
                             // Keys that are not Integer are skipped.
                             Integer index = key instanceof Integer ? (Integer) key : null;
                             if (index != null) {
-                                TabPage tabPage = cacheEntry.page;
+                                TabPage tabPage = cacheEntry.content;
                                 List items;
                                 // With 20 loaded items, index 16 or above matches. With no page or
                                 // no items, size is 0, so any key of -4 or more matches.

@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
  * kind picks which branch of accept and apply runs. The static helpers below never return
  * normally; each only builds a message from its arguments and throws.
  */
-public final class ListErrors implements androidx.compose.ui.graphics.colorspace.DoubleFunction, androidx.media3.common.util.Consumer, com.google.common.base.Function, pf2, wo0, io.sentry.SentryOptions.BeforeSendTransactionCallback, io.sentry.ScopeCallback {
+public final class ListErrors implements androidx.compose.ui.graphics.colorspace.DoubleFunction, androidx.media3.common.util.Consumer, com.google.common.base.Function, io.sentry.IVersionDetector, io.sentry.SentryOptions.BeforeSendTransactionCallback, io.sentry.ScopeCallback {
     public final int kind;
 
     public ListErrors(int i) {
@@ -96,35 +96,30 @@ public final class ListErrors implements androidx.compose.ui.graphics.colorspace
 
     @Override
     public void accept(Object obj) {
-        // Kind 7 shuts the executor down. Every other kind only reads field b and calls getClass
-        // on it, which throws if b is null.
+        // Kind 7 shuts the executor down. Every other kind only calls getClass on its argument,
+        // which throws if it is null.
         switch (this.kind) {
             case 7:
                 ((ExecutorService) obj).shutdown();
                 return;
             default:
-                k14 k14Var = (k14) obj;
-                k14Var.b.getClass();
+                obj.getClass();
                 return;
         }
     }
 
     @Override
     public Object apply(Object obj) {
-        // Kind 0 calls t() before reading Q.b, so whatever t() sets up is in place for the read.
-        // The default branch does the same lookup through o() with no t() call.
+        // Kind 0 and the default branch both return the track types of the period's track groups.
         switch (this.kind) {
             case 0:
-                bm1 bm1Var = (bm1) obj;
-                bm1Var.t();
-                return gs1.m(ad5.V(bm1Var.Q.b, new gj4(4)));
+                return ((androidx.media3.exoplayer.source.MediaPeriod) obj).getTrackGroups().getTrackTypes();
             case 9:
-                return ((od0) obj).b;
+                return ((androidx.media3.extractor.text.CuesWithTiming) obj).startTimeUs;
             case 10:
-                return ((od0) obj).c;
+                return ((androidx.media3.extractor.text.CuesWithTiming) obj).durationUs;
             default:
-                ng2 source = (ng2) obj;
-                return gs1.m(ad5.V(source.o().b, new gj4(4)));
+                return ((androidx.media3.exoplayer.source.MediaPeriod) obj).getTrackGroups().getTrackTypes();
         }
     }
 
@@ -168,11 +163,10 @@ public final class ListErrors implements androidx.compose.ui.graphics.colorspace
     }
 
     @Override
-    public boolean c() {
+    public boolean checkForMixedVersions() {
         return false;
     }
 
-    @Override
     public int g(Object obj) {
         String name = ((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) obj).name;
         // Case-sensitive prefix test: 1 for names starting with "OMX.google" or "c2.android", 0

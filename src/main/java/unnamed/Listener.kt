@@ -8,6 +8,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -18,7 +19,7 @@ import kotlin.coroutines.coroutineContext
 
 class Listener(private val store: ContentCacheStore) : ViewModel() {
 
-    private val apiService = ServiceLocator.apiService
+    private val apiService = ServiceLocator.api
 
     private val state = MutableStateFlow(TabState())
     val stateFlow: StateFlow<TabState> = state.asStateFlow()
@@ -101,7 +102,7 @@ class Listener(private val store: ContentCacheStore) : ViewModel() {
                     }
                     val s = state.value
                     if (refreshJob?.isActive != true
-                        && (s.dashboardItems.isEmpty() || s.nextPageState != null || s.currentTab().key != null)) {
+                        && (s.dashboardItems.isEmpty() || s.nextPageState != null || s.currentTab().error != null)) {
                         loadPage(false, showLoader = false, force = true)
                     }
                 }
@@ -143,7 +144,7 @@ class Listener(private val store: ContentCacheStore) : ViewModel() {
         val content = entryFor(index, currentKey) ?: return
         val alreadyFetching = loaders[currentKey]?.isActive == true
         if (alreadyFetching) return
-        loadTab(content.page, currentKey, first = false)
+        loadTab(content.content?.page ?: 1, currentKey, first = false)
     }
 
     private fun loadTab(page: Int, key: String, first: Boolean) {
@@ -180,11 +181,11 @@ class Listener(private val store: ContentCacheStore) : ViewModel() {
 
     private suspend fun loadTabPage(key: String): TabPage? {
         try {
-            val json = store.read("tab_$key") ?: return null
+            val json = store.getCachedSeries("tab_$key") ?: return null
             val element = Json.parseToJsonElement(json)
             if (element is JsonArray) {
                 // A bare item list is wrapped as a page, 20 items per page
-                val items = Json.decodeFromJsonElement(ListSerializer(TabItem.serializer()), element)
+                val items = Json.decodeFromJsonElement(ListSerializer(CollectionItem.serializer()), element)
                 // For example, 45 items give 3 pages and no more; 40 give 2 pages and more. An
                 // empty list still counts as page 1.
                 return TabPage(
@@ -227,6 +228,94 @@ class Listener(private val store: ContentCacheStore) : ViewModel() {
             val next = if (s.entries.isEmpty()) Collections.singletonMap(key, entry)
             else LinkedHashMap(s.entries).apply { put(key, entry) }
             if (state.compareAndSet(s, s.copy(entries = next))) return
+        }
+    }
+
+    /** Retries what failed on screen: the tab list, or the current tab's page. */
+    fun retryCurrentTab() {
+        val s = state.value
+        val key = s.currentKey()
+        if (s.error != null || key == null) loadPage(false, showLoader = true, force = false) else selectKey(s.rev, key)
+    }
+
+    /** mode 1: banners and the home-first shelf (startInit); mode 2: the shelf again (loadMore). */
+    private suspend fun loadBanners(mode: Int) {
+        try {
+            if (mode == 1) {
+                val banners = apiService.getHomeBanners().data
+                if (banners != null) state.update { it.copy(banners = banners.items) }
+            }
+            val res = apiService.getHomeFirstDramas()
+            val shelf = res.data
+            state.update {
+                if (res.code != 0 || shelf == null) it.copy(nextPageState = messageFor(res.code, res.message ?: ""))
+                else it.copy(extraItems = shelf.items, nextPageState = null)
+            }
+            if (mode == 1 && res.code == 0 && shelf != null) endReached = true
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            state.update { it.copy(nextPageState = errorMessage(e)) }
+        } finally {
+            state.update { it.copy(isInitPageLoading = false, isLoadingMore = false) }
+        }
+    }
+
+    /** Loads the tab list, keeps the selection (firstTabIndex) and then the selected tab's page 1. */
+    private suspend fun loadAll(showLoader: Boolean, force: Boolean) {
+        state.update { it.copy(loading = showLoader, isRefreshing = !showLoader, error = null) }
+        val key = try {
+            val res = apiService.getHomePageTabs()
+            val tabs = res.data
+            if (res.code != 0 || tabs == null) {
+                state.update { it.copy(loading = false, isRefreshing = false, error = messageFor(res.code, res.message ?: "")) }
+                return
+            }
+            loaded = true
+            firstTabIndex(tabs)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            state.update { it.copy(loading = false, isRefreshing = false, error = errorMessage(e)) }
+            return
+        }
+        state.update { it.copy(loading = false) }
+        if (key == null) return
+        // A forced reload also refreshes page 1 of a tab that is already shown.
+        if (force && state.value.entries.containsKey(key)) loadTab(1, key, first = false) else fetchTab(key, force)
+    }
+
+    /** Loads one page of a tab (20 items), stores the pages in the content cache and in the entry. */
+    private suspend fun loadSuspend(entry: CacheEntry, page: Int, key: String) {
+        val cached = entry.content
+        try {
+            val response = when (key.uppercase()) {
+                "RECOMMENDED" -> apiService.getRecommendedDramas(page, 20)
+                "HOT" -> apiService.getHotDramas(page, 20)
+                "LATEST" -> apiService.getLatestDramas(page, 20)
+                "EXCLUSIVE" -> apiService.getExclusiveDramas(page, 20)
+                "RESERVATION" -> apiService.getReservedDramas(page, 20)
+                else -> throw IllegalArgumentException("unknown tab: $key")
+            }
+            coroutineContext.ensureActive()
+            val res = response.body()
+            val data = res?.data
+            if (res == null || res.code != 0 || data == null) {
+                putEntry(key, entry.copy(isLoading = false, isRefreshing = false,
+                    error = messageFor(res?.code ?: response.code(), res?.message ?: response.message())))
+                return
+            }
+            // Page n replaces whatever stood from item (n - 1) * 20 on, so a retried page is not doubled.
+            val items = if (page == 1) data.items else cached?.items.orEmpty().take((page - 1) * 20) + data.items
+            val result = TabPage(page, items, data.items.isNotEmpty() && page < (data.totalPages ?: 0))
+            store.storeSeriesMeta("tab_$key", Json.encodeToString(TabPage.serializer(), result))
+            coroutineContext.ensureActive()
+            putEntry(key, CacheEntry(content = result))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            coroutineContext.ensureActive()
+            putEntry(key, entry.copy(isLoading = false, isRefreshing = false, error = errorMessage(e)))
         }
     }
 

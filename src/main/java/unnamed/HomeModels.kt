@@ -1,0 +1,67 @@
+package unnamed
+
+import android.net.Uri
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+// State of the home screen (Listener): tabs, banners, the home-first shelf and one paged entry per tab.
+
+/** A home banner: a tap opens the drama itemId, or else the external uri. */
+@Serializable
+class LinkItem(
+    @JvmField val id: Int = 0,
+    @JvmField val title: String? = null,
+    @JvmField val detail: String? = null,
+    @JvmField val imageUrl: String? = null,
+    @JvmField val itemId: Int? = null,
+    @SerialName("uri") @JvmField val link: String? = null,
+) {
+    @Transient @JvmField val uri: Uri? = link?.let(Uri::parse)
+}
+
+/** Loaded pages of one tab (content cache tab_<key>): page is the last loaded page number. */
+@Serializable
+data class TabPage(@JvmField val page: Int = 1, @JvmField val items: List<CollectionItem> = emptyList(), @JvmField val hasMore: Boolean = false)
+
+/** One tab's entry: its pages, whether a load runs and the last load error. */
+data class CacheEntry(
+    @JvmField val content: TabPage? = null,
+    @JvmField val isLoading: Boolean = false,
+    @JvmField val isRefreshing: Boolean = false,
+    @JvmField val error: String? = null,
+)
+
+data class TabState(
+    @JvmField val dashboardItems: List<TabInfo> = emptyList(),
+    @JvmField val currentTabIndex: Int = 0,
+    @JvmField val entries: Map<String, CacheEntry> = emptyMap(),
+    @JvmField val banners: List<LinkItem> = emptyList(),
+    /** The home-first shelf. */
+    @JvmField val extraItems: List<CollectionItem> = emptyList(),
+    /** Failure of the tab list. */
+    @JvmField val error: String? = null,
+    /** Failure of the banners / home-first shelf. */
+    @JvmField val nextPageState: String? = null,
+    /** The tab list loads with the full-screen loader. */
+    @JvmField val loading: Boolean = false,
+    @JvmField val isRefreshing: Boolean = false,
+    @JvmField val isInitPageLoading: Boolean = false,
+    @JvmField val isLoadingMore: Boolean = false,
+    /** Bumped on every reset, so calls carrying an older rev are ignored. */
+    @JvmField val rev: Int = 0,
+) {
+    fun currentKey(): String? = dashboardItems.getOrNull(currentTabIndex)?.key
+
+    fun currentTab(): CacheEntry = currentKey()?.let { entries[it] } ?: CacheEntry()
+
+    /** The tab list or the current tab's first page is loading. */
+    fun isLoading(): Boolean = loading || currentTab().let { it.isLoading && it.content == null }
+
+    /** A further page (or a reload over shown content) of the current tab is loading. */
+    fun isPaging(): Boolean = currentTab().let { it.isLoading && it.content != null }
+
+    fun pageError(): String? = currentTab().error
+
+    fun errorMessage(): String? = error ?: pageError()
+}
