@@ -1,12 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.SizeKt;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import androidx.compose.foundation.layout.FillElement;
 
 import com.velsaren.VelsarenApp;
 import com.velsaren.MainActivity;
@@ -33,13 +33,13 @@ public final class AppContentLambda implements Function2 {
      * enabled flag.
      */
     @Override
-    public final Object p(Object composerObj, Object changedObj) {
+    public final Object invoke(Object composerObj, Object changedObj) {
         ContentCacheStore preferences;
         int index = this.index;
         boolean enabled = this.enabled;
         MainActivity activity = this.activity;
-        EmptyMarker emptyMarker = ComposerConstants.EMPTY;
-        Unit unit = Unit.a;
+        Object emptyMarker = Composer.Companion.getEmpty();
+        Unit unit = Unit.INSTANCE;
         boolean fallback = false;
         switch (index) {
             case 0:
@@ -49,22 +49,22 @@ public final class AppContentLambda implements Function2 {
                 int sentinel = MainActivity.$stable;
                 // The body runs only when X returns true; otherwise a0 is called and nothing is
                 // rendered.
-                if (composer.X(flag & 1, (flag & 3) != 2)) {
-                    FillElement attrs = androidx.compose.foundation.layout.b.c;
-                    Object modifierLazy = composer.S();
+                if (composer.shouldExecute((flag & 3) != 2, flag & 1)) {
+                    Modifier attrs = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                    Object modifierLazy = composer.rememberedValue();
                     // The modifier lambda is created only when the stored value is the EMPTY
                     // marker, with no other key, so the first instance is reused afterwards.
                     if (modifierLazy == emptyMarker) {
                         ConstantLambda cached = new ConstantLambda(26);
-                        composer.q0(cached);
+                        composer.updateRememberedValue(cached);
                         modifierLazy = cached;
                     }
                     Modifier modifier = ModifierUtilsKt.wrapWithBlockFlag(attrs, false, (Function1) modifierLazy);
-                    SurfaceHost.render(modifier, null, ((Translator) composer.j(LocalContentColorKey.LOCAL)).value, 0L, 0.0f, 0.0f,
+                    SurfaceHost.render(modifier, null, ((Translator) composer.consume(AppThemeKt.LOCAL_COLORS)).value, 0L, 0.0f, 0.0f,
                             ComposableLambdas.create(-248157277, new AppContentLambda(this.app, activity, enabled, 1), composer),
                             composer, 12582912, 122);
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -73,7 +73,7 @@ public final class AppContentLambda implements Function2 {
                 Composer composer2 = (Composer) composerObj;
                 int flag3 = ((Integer) changedObj).intValue();
                 int sentinel = MainActivity.$stable;
-                if (composer2.X(flag3 & 1, (flag3 & 3) != 2 ? true : fallback)) {
+                if (composer2.shouldExecute((flag3 & 3) != 2 ? true : fallback, flag3 & 1)) {
                     UpdateFlow updateSourceFlow = this.app.updates;
                     // A null updates field stops here: throwUninitialized gets the field name, and
                     // the throw keeps the branch from reaching provide.
@@ -85,7 +85,7 @@ public final class AppContentLambda implements Function2 {
                             ComposableLambdas.create(-2085232923, new AppContentLambda(this.app, activity, enabled, 2), composer2),
                             composer2, 56);
                 } else {
-                    composer2.a0();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -94,7 +94,7 @@ public final class AppContentLambda implements Function2 {
                 Composer composer3 = (Composer) composerObj;
                 int changed = ((Integer) changedObj).intValue();
                 int sentinel = MainActivity.$stable;
-                if (composer3.X(changed & 1, (changed & 3) != 2)) {
+                if (composer3.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The same rule applies to preferencesManager, so MainScreen is never called
                     // with a null store.
                     ContentCacheStore contentCacheStore = this.app.preferencesManager;
@@ -112,42 +112,42 @@ public final class AppContentLambda implements Function2 {
                     // The clearPayPalReturn reference and the two activity callbacks are rebuilt
                     // when h reports a change for the activity or the stored value is the EMPTY
                     // marker. The share action is keyed on the app instead.
-                    boolean clearPayPalChanged = composer3.h(mainActivityInstance);
-                    Object functionRefLazy = composer3.S();
+                    boolean clearPayPalChanged = composer3.changedInstance(mainActivityInstance);
+                    Object functionRefLazy = composer3.rememberedValue();
                     if (clearPayPalChanged || functionRefLazy == emptyMarker) {
                         MainActivityFunctionRef functionRef = new MainActivityFunctionRef(0, mainActivityInstance, MainActivity.class, "clearPayPalReturn", "clearPayPalReturn()V", 0, 19);
-                        composer3.q0(functionRef);
+                        composer3.updateRememberedValue(functionRef);
                         functionRefLazy = functionRef;
                     }
                     af1 functionRef1 = (af1) functionRefLazy;
                     String inviteCode = (String) mainActivityInstance.pendingInviteCode.getValue();
                     kotlin.Pair billingNode = (kotlin.Pair) mainActivityInstance.pendingEpisode.getValue();
-                    boolean onPayPalSubmit = composer3.h(mainActivityInstance);
-                    Object submitLazy = composer3.S();
+                    boolean onPayPalSubmit = composer3.changedInstance(mainActivityInstance);
+                    Object submitLazy = composer3.rememberedValue();
                     if (onPayPalSubmit || submitLazy == emptyMarker) {
                         submitLazy = new ActivityCallbackLambda(mainActivityInstance, 0);
-                        composer3.q0(submitLazy);
+                        composer3.updateRememberedValue(submitLazy);
                     }
                     Function0 onSubmit = (Function0) submitLazy;
-                    boolean onPaymentChange = composer3.h(mainActivityInstance);
-                    Object changeLazy = composer3.S();
+                    boolean onPaymentChange = composer3.changedInstance(mainActivityInstance);
+                    Object changeLazy = composer3.rememberedValue();
                     if (onPaymentChange || changeLazy == emptyMarker) {
                         changeLazy = new ActivityCallbackLambda(mainActivityInstance, 1);
-                        composer3.q0(changeLazy);
+                        composer3.updateRememberedValue(changeLazy);
                     }
                     Function0 onPaymentStatusChange = (Function0) changeLazy;
-                    boolean onShareAction = composer3.h(this.app);
-                    Object shareLazy = composer3.S();
+                    boolean onShareAction = composer3.changedInstance(this.app);
+                    Object shareLazy = composer3.rememberedValue();
                     if (onShareAction || shareLazy == emptyMarker) {
                         shareLazy = new AppLambda(this.app, 1);
-                        composer3.q0(shareLazy);
+                        composer3.updateRememberedValue(shareLazy);
                     }
                     Function0 onShare = (Function0) shareLazy;
                     Function0 onClearPayPalReturn = (Function0) functionRef1;
                     // The argument after onShare is always null here.
                     MainNavigation.MainScreen(mainActivityInstance, preferences, this.enabled, refreshCount, inviteCode, onSubmit, billingNode, onPaymentStatusChange, onShare, null, paymentSelectionModal, onClearPayPalReturn, composer3, 64);
                 } else {
-                    composer3.a0();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             }

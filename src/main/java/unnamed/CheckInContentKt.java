@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import kotlin.jvm.functions.Function2;
@@ -9,7 +14,6 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
-import androidx.compose.foundation.layout.FillElement;
 
 import com.velsaren.R;
 
@@ -26,7 +30,7 @@ public abstract class CheckInContentKt {
     /**
      * Fill for the circle behind the glyph in CoinSymbol.
      */
-    public static final ss3 backgroundBrush = new ss3(j20.f0(new ColorValues[]{new ColorValues(Equality.color(4294961576L)), new ColorValues(Equality.color(4294947655L))}), null, 9205357640488583168L, Float.POSITIVE_INFINITY);
+    public static final ss3 backgroundBrush = new ss3(ArraysKt.asList(new ColorValues[]{new ColorValues(Equality.color(4294961576L)), new ColorValues(Equality.color(4294947655L))}), null, 9205357640488583168L, Float.POSITIVE_INFINITY);
     /**
      * Ten packed x/y offsets, computed once when the class is initialised.
      */
@@ -57,61 +61,61 @@ public abstract class CheckInContentKt {
      * no modifier was supplied, and the companion modifier replaces it.
      */
     public static final void CoinSymbol(final float size, final int changed, final int defaults, Composer composer, Modifier modifier) {
-        composer.i0(375685244);
+        composer.startRestartGroup(375685244);
         int modifierDefault = defaults & 2;
         // A defaulted modifier sets both bits (48). Otherwise the comparison gives 32 on change
         // and 16 when unchanged.
-        int dirty = changed | (modifierDefault != 0 ? 48 : composer.f(modifier) ? 32 : 16);
+        int dirty = changed | (modifierDefault != 0 ? 48 : composer.changed(modifier) ? 32 : 16);
         // The second argument is false only when bit 0 is clear and bits 16 and 2 are set. Size is
         // never compared here, so its bits come only from changed. The CoinBalanceCard call
         // (changed 6, defaults 2) gives dirty 54, and 54 & 19 is 18. DayCell with an unchanged
         // modifier gives 22, also 18. With a changed modifier it gives 38, and 38 & 19 is 2.
-        if (composer.X(dirty & 1, (dirty & 19) != 18)) {
+        if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             if (modifierDefault != 0) {
-                modifier = ModifierCompanion.instance;
+                modifier = Modifier.Companion;
             }
-            Modifier modifier2 = androidx.compose.foundation.layout.b.l(modifier, size);
+            Modifier modifier2 = ComposeBridge.size(modifier, size);
             RoundShape shape = RoundedCornerShapes.circle;
             Modifier modifier3 = Decorations.brushBackground(modifier2, backgroundBrush, shape, 4);
-            Object semanticsBlock = composer.S();
-            if (semanticsBlock == RememberMarkers.empty) {
+            Object semanticsBlock = composer.rememberedValue();
+            if (semanticsBlock == Composer.Companion.getEmpty()) {
                 semanticsBlock = new ArgLambda(15);
-                composer.q0(semanticsBlock);
+                composer.updateRememberedValue(semanticsBlock);
             }
             Modifier modifier4 = KeyedOp.clearSemantics(modifier3, (Lambda1) semanticsBlock);
             Function0 policy = ThemeDefaults.boxPolicy(UriUtils.center, false);
-            int hashCode = Long.hashCode(composer.T);
-            CompositionLocalMap map = composer.l();
-            Modifier modifier5 = Preconditions.materialize(composer, modifier4);
-            Function0 constructor = NodeSetters.constructor;
-            // Opens the node. A new node is built with constructor when composer.S is set,
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap map = composer.getCurrentCompositionLocalMap();
+            Modifier modifier5 = ComposedModifierKt.materializeModifier(composer, modifier4);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            // Opens the node. A new node is built with constructor when composer.getInserting() is set,
             // otherwise the existing one is kept. The setters then run in this order, and q(true)
             // later closes the node. Every layout node in this file repeats this sequence.
-            composer.k0();
-            if (composer.S) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t0();
+                composer.useNode();
             }
-            NodeOps.set(NodeSetters.setMeasurePolicy, composer, policy);
-            NodeOps.set(NodeSetters.setLocalMap, composer, map);
+            NodeOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+            NodeOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, map);
             Integer numValueOf = hashCode;
-            NodeOps.set(NodeSetters.setCompositeKeyHash, composer, numValueOf);
+            NodeOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, numValueOf);
             NodeOps.init(composer, NodeSetters.onInit);
-            NodeOps.set(NodeSetters.setModifier, composer, modifier5);
+            NodeOps.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier5);
             // The glyph size follows the coin size divided by 2.2: 52 gives about 23.6 and 26
             // about 11.8.
-            dr4.b("\u00a5", null, coinTextColor, Assertions.packTextUnit(size / 2.2f, 4294967296L), ad1.o, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1573254, 0, 262058);
-            composer.q(true);
+            TextDialogKt.text("\u00a5", null, coinTextColor, Assertions.packTextUnit(size / 2.2f, 4294967296L), ad1.o, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1573254, 0, 262058);
+            composer.endNode();
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
         // The restart lambda captures the arguments so this function can run again with the same
         // values. When modifier was defaulted it already holds the companion modifier, and
         // defaults is passed on unchanged.
-        ScopeUpdateScope scope = composer.v();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new CoinSymbolRestart(size, modifier, changed, defaults);
+            scope.updateScope(new CoinSymbolRestart(size, modifier, changed, defaults));
         }
     }
 
@@ -125,61 +129,61 @@ public abstract class CheckInContentKt {
         BoxAlign center = UriUtils.center;
         boolean claiming = state.claiming;
         boolean loading = state.loading;
-        composer.i0(-1944818262);
-        int dirty = changed | (composer.h(state) ? 4 : 2) | (composer.h(onRetry) ? 32 : 16) | (composer.h(onClaim) ? 256 : 128)
-                | (composer.h(onRewardShown) ? 2048 : 1024) | (composer.f(modifier) ? 16384 : 8192);
+        composer.startRestartGroup(-1944818262);
+        int dirty = changed | (composer.changedInstance(state) ? 4 : 2) | (composer.changedInstance(onRetry) ? 32 : 16) | (composer.changedInstance(onClaim) ? 256 : 128)
+                | (composer.changedInstance(onRewardShown) ? 2048 : 1024) | (composer.changed(modifier) ? 16384 : 8192);
         // 0x2493 picks bit 0 and the no-change bit of each of the five parameters (2, 16, 128,
         // 1024, 8192). It equals 9362 only when all five report no change and bit 0 is clear.
-        if (composer.X(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             CheckInInfo info = state.data;
-            ColorPalette colors = (ColorPalette) composer.j(ThemeLocals.colors);
+            ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
             // Read on every pass. It keys both animation effects and decides whether confetti and
             // the slide-in are used.
             boolean reduceMotion = MotionSettings.isReducedMotion(composer);
-            EmptyMarker empty = RememberMarkers.empty;
+            Object empty = Composer.Companion.getEmpty();
             // Remembered values come back in the order the slots are read. These seven reads must
             // keep this order and must never become conditional. Each object is created only on
             // the first pass, while its slot still holds the empty marker.
-            Object remembered = composer.S();
+            Object remembered = composer.rememberedValue();
             if (remembered == empty) {
                 remembered = Animations.animatable(1.0F);
-                composer.q0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             AnimatedFloat buttonScale = (AnimatedFloat) remembered;
-            Object remembered1 = composer.S();
+            Object remembered1 = composer.rememberedValue();
             if (remembered1 == empty) {
                 remembered1 = Animations.animatable(1.0F);
-                composer.q0(remembered1);
+                composer.updateRememberedValue(remembered1);
             }
             AnimatedFloat todayScale = (AnimatedFloat) remembered1;
-            Object remembered2 = composer.S();
+            Object remembered2 = composer.rememberedValue();
             if (remembered2 == empty) {
                 remembered2 = Animations.animatable(1.0F);
-                composer.q0(remembered2);
+                composer.updateRememberedValue(remembered2);
             }
             AnimatedFloat confettiProgress = (AnimatedFloat) remembered2;
-            Object remembered3 = composer.S();
+            Object remembered3 = composer.rememberedValue();
             if (remembered3 == empty) {
                 remembered3 = IntStates.intState();
-                composer.q0(remembered3);
+                composer.updateRememberedValue(remembered3);
             }
             IntCounter claimClicks = (IntCounter) remembered3;
-            Object remembered4 = composer.S();
+            Object remembered4 = composer.rememberedValue();
             if (remembered4 == empty) {
                 remembered4 = Widgets.mutableState(null);
-                composer.q0(remembered4);
+                composer.updateRememberedValue(remembered4);
             }
             MutableValue rewardMessage = (MutableValue) remembered4;
-            Object remembered5 = composer.S();
+            Object remembered5 = composer.rememberedValue();
             if (remembered5 == empty) {
                 remembered5 = IntStates.intState();
-                composer.q0(remembered5);
+                composer.updateRememberedValue(remembered5);
             }
             IntCounter rewardTrigger = (IntCounter) remembered5;
-            Object remembered6 = composer.S();
+            Object remembered6 = composer.rememberedValue();
             if (remembered6 == empty) {
                 remembered6 = Widgets.mutableState(Boolean.FALSE);
-                composer.q0(remembered6);
+                composer.updateRememberedValue(remembered6);
             }
             MutableValue rewardVisible = (MutableValue) remembered6;
 
@@ -188,11 +192,11 @@ public abstract class CheckInContentKt {
             // Keyed on the click count value, so each increment restarts the press animation. The
             // effect object is rebuilt only when reduceMotion or the buttonScale instance changes.
             // claimClicks is also handed to the click handler built further down.
-            boolean claimEffectChanged = composer.g(reduceMotion) | composer.h(buttonScale);
-            Object claimEffect = composer.S();
+            boolean claimEffectChanged = composer.changed(reduceMotion) | composer.changedInstance(buttonScale);
+            Object claimEffect = composer.rememberedValue();
             if (claimEffectChanged || claimEffect == empty) {
                 claimEffect = new ClaimAnimationEffect(0, null, buttonScale, claimClicks, reduceMotion);
-                composer.q0(claimEffect);
+                composer.updateRememberedValue(claimEffect);
             }
             UiHelpers.launchEffect((Lambda2) claimEffect, composer, clickCount);
 
@@ -201,90 +205,90 @@ public abstract class CheckInContentKt {
             // State counts as changed by its caller bits (exactly 4) or by a fresh comparison.
             // onRewardShown counts only by its bits (2048). Because the effect is keyed on
             // claimedReward, it restarts only when that value differs from the previous pass.
-            boolean resultChanged = ((dirty & 0xe) == 4 || composer.h(state)) | (dirty & 0x1c00) == 2048;
-            Object resultEffect = composer.S();
+            boolean resultChanged = ((dirty & 0xe) == 4 || composer.changedInstance(state)) | (dirty & 0x1c00) == 2048;
+            Object resultEffect = composer.rememberedValue();
             if (resultChanged || resultEffect == empty) {
                 resultEffect = new ResultEffect((Object) state, (Object) onRewardShown, (Object) rewardMessage, (Object) rewardTrigger, (Suspension) null, 0);
-                composer.q0(resultEffect);
+                composer.updateRememberedValue(resultEffect);
             }
             UiHelpers.launchEffect((Lambda2) resultEffect, composer, claimedReward);
 
             // Reward animations: today's cell and confetti
             Integer triggerCount = rewardTrigger.current();
-            boolean rewardEffectChanged = composer.g(reduceMotion) | composer.h(todayScale) | composer.h(confettiProgress);
-            Object rewardEffect = composer.S();
+            boolean rewardEffectChanged = composer.changed(reduceMotion) | composer.changedInstance(todayScale) | composer.changedInstance(confettiProgress);
+            Object rewardEffect = composer.rememberedValue();
             if (rewardEffectChanged || rewardEffect == empty) {
                 rewardEffect = new RewardAnimationEffect(reduceMotion, rewardTrigger, rewardVisible, todayScale, confettiProgress, null);
-                composer.q0(rewardEffect);
+                composer.updateRememberedValue(rewardEffect);
             }
             // rewardTrigger is handed to the result effect above, and any change in its value
             // restarts this animation. rewardVisible, which drives the snackbar, is passed in as
             // well.
             UiHelpers.launchEffect((Lambda2) rewardEffect, composer, triggerCount);
 
-            Modifier rootModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+            Modifier rootModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             Function0 rootPolicy = ThemeDefaults.boxPolicy(UriUtils.topStart, false);
-            int rootHash = Long.hashCode(composer.T);
-            CompositionLocalMap rootLocals = composer.l();
-            Modifier rootMaterialized = Preconditions.materialize(composer, rootModifier);
-            Function0 constructor = NodeSetters.constructor;
-            composer.k0();
-            if (composer.S) {
-                composer.k(constructor);
+            int rootHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rootMaterialized = ComposedModifierKt.materializeModifier(composer, rootModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t0();
+                composer.useNode();
             }
-            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeOps.set(setPolicy, composer, rootPolicy);
-            Function2 setLocals = NodeSetters.setLocalMap;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeOps.set(setLocals, composer, rootLocals);
             Integer rootHashBoxed = rootHash;
-            Function2 setHash = NodeSetters.setCompositeKeyHash;
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeOps.set(setHash, composer, rootHashBoxed);
             NodeInit init = NodeSetters.onInit;
             NodeOps.init(composer, init);
-            Function2 setModifier = NodeSetters.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeOps.set(setModifier, composer, rootMaterialized);
 
             // The scrolling column below takes the remaining height through weight 1. The claim
             // button added after it therefore stays at the bottom of this column and does not
             // scroll.
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             Arrangement.Vertical topArrangement = LayoutSpecs.topArrangement;
             HorizontalAlign start = UriUtils.start;
             MeasurePolicy outerPolicy = Columns.measurePolicy(topArrangement, start, composer, 0);
-            int outerHash = Long.hashCode(composer.T);
-            CompositionLocalMap outerLocals = composer.l();
-            Modifier outerMaterialized = Preconditions.materialize(composer, fillMaxSize);
-            composer.k0();
-            if (composer.S) {
-                composer.k(constructor);
+            int outerHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier outerMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t0();
+                composer.useNode();
             }
             NodeOps.set(setPolicy, composer, outerPolicy);
             NodeOps.set(setLocals, composer, outerLocals);
             NodeHelpers.setHashAndInit(outerHash, composer, setHash, composer, init);
             NodeOps.set(setModifier, composer, outerMaterialized);
 
-            Modifier scrollModifier = UiHelpers.paddingEach(Scrolling.verticalScroll(androidx.compose.foundation.layout.b.e(new LayoutWeightElement(1.0F, true), 1.0F), Scrolling.rememberState(composer), true),
+            Modifier scrollModifier = UiHelpers.paddingEach(Scrolling.verticalScroll(SizeKt.fillMaxWidth(new LayoutWeightElement(1.0F, true), 1.0F), Scrolling.rememberState(composer), true),
                     16.0F, 6.0F, 16.0F, 16.0F);
             // Sections of the scrolling body are spaced 12 apart.
             MeasurePolicy scrollPolicy = Columns.measurePolicy(new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), start, composer, 6);
-            int scrollHash = Long.hashCode(composer.T);
-            CompositionLocalMap scrollLocals = composer.l();
-            Modifier scrollMaterialized = Preconditions.materialize(composer, scrollModifier);
-            composer.k0();
-            if (composer.S) {
-                composer.k(constructor);
+            int scrollHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap scrollLocals = composer.getCurrentCompositionLocalMap();
+            Modifier scrollMaterialized = ComposedModifierKt.materializeModifier(composer, scrollModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t0();
+                composer.useNode();
             }
             NodeOps.set(setPolicy, composer, scrollPolicy);
             NodeOps.set(setLocals, composer, scrollLocals);
             NodeHelpers.setHashAndInit(scrollHash, composer, setHash, composer, init);
             NodeOps.set(setModifier, composer, scrollMaterialized);
-            ModifierCompanion companion = ModifierCompanion.instance;
+            Modifier companion = Modifier.Companion;
             // Branch order sets priority. The spinner shows only while loading with no data yet,
             // so a reload keeps earlier data on screen. Next an error hides the data, then the
             // data itself, otherwise nothing.
@@ -292,17 +296,17 @@ public abstract class CheckInContentKt {
                 // Every branch opens its own group with a distinct key and closes it with
                 // q(false), empty branches included. This keeps one branch from reusing another
                 // branch's slots when the state switches.
-                composer.g0(-1110119236);
-                Modifier progressModifier = UiHelpers.paddingDefaults(androidx.compose.foundation.layout.b.e(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
+                composer.startReplaceGroup(-1110119236);
+                Modifier progressModifier = UiHelpers.paddingDefaults(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
                 Function0 progressPolicy = ThemeDefaults.boxPolicy(center, false);
-                int progressHash = Long.hashCode(composer.T);
-                CompositionLocalMap progressLocals = composer.l();
-                Modifier progressMaterialized = Preconditions.materialize(composer, progressModifier);
-                composer.k0();
-                if (composer.S) {
-                    composer.k(constructor);
+                int progressHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap progressLocals = composer.getCurrentCompositionLocalMap();
+                Modifier progressMaterialized = ComposedModifierKt.materializeModifier(composer, progressModifier);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(constructor);
                 } else {
-                    composer.t0();
+                    composer.useNode();
                 }
                 NodeOps.set(setPolicy, composer, progressPolicy);
                 NodeOps.set(setLocals, composer, progressLocals);
@@ -310,34 +314,34 @@ public abstract class CheckInContentKt {
                 NodeOps.set(setModifier, composer, progressMaterialized);
                 Widgets.progressIndicator(0.0F, 0, 7, composer, null);
                 // q(true) closes the spinner's box node and q(false) closes the branch group.
-                composer.q(true);
-                composer.q(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else if (state.error != null) {
-                composer.g0(-1109865222);
-                dr4.b(state.error, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                composer.startReplaceGroup(-1109865222);
+                TextDialogKt.text(state.error, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                 // onRetry's change bits sit at 0x70 in dirty, and shifting left by 15 moves them
                 // to 0x380000, the range textButton receives for the callback argument. For
                 // example, bit 32 becomes 0x100000. All other bits are masked out.
                 Buttons.textButton(Texts.string(R.string.common_retry, composer), null, null, false, false, 0L, onRetry, composer, dirty << 15 & 0x380000, 62);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else if (info != null) {
                 int currentDay = info.currentDay;
                 List rewards = info.rewards;
                 boolean checkedInToday = info.checkedInToday;
-                composer.g0(-1109543132);
+                composer.startReplaceGroup(-1109543132);
                 // The card shows 0 once today is checked in, otherwise today's reward.
                 CoinBalanceCard(checkedInToday ? 0 : info.todayReward, 0, composer);
-                Modifier statsModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+                Modifier statsModifier = SizeKt.fillMaxWidth(companion, 1.0F);
                 // The three stats share the row equally through weight 1 each, 8 apart.
                 MeasurePolicy statsPolicy = Rows.measurePolicy(new SpacedArrangement(8.0F, true, new ArrangementLambda(5)), rowTop, composer, 6);
-                int statsHash = Long.hashCode(composer.T);
-                CompositionLocalMap statsLocals = composer.l();
-                Modifier statsMaterialized = Preconditions.materialize(composer, statsModifier);
-                composer.k0();
-                if (composer.S) {
-                    composer.k(constructor);
+                int statsHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap statsLocals = composer.getCurrentCompositionLocalMap();
+                Modifier statsMaterialized = ComposedModifierKt.materializeModifier(composer, statsModifier);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(constructor);
                 } else {
-                    composer.t0();
+                    composer.useNode();
                 }
                 NodeOps.set(setPolicy, composer, statsPolicy);
                 NodeOps.set(setLocals, composer, statsLocals);
@@ -349,47 +353,47 @@ public abstract class CheckInContentKt {
                 StatItem(streak, R.string.check_in_streak, rowScope.weight(companion, 1.0F, true), composer, 0);
                 StatItem(info.totalDays, R.string.check_in_total_days, rowScope.weight(companion, 1.0F, true), composer, 0);
                 StatItem(info.totalCoins, R.string.check_in_total_coins, rowScope.weight(companion, 1.0F, true), composer, 0);
-                composer.q(true);
+                composer.endNode();
                 Modifier gridModifier = UiHelpers.paddingDefaults(companion, 0.0F, 4.0F, 0.0F, 0.0F, 13);
                 MeasurePolicy gridPolicy = Columns.measurePolicy(new SpacedArrangement(10.0F, true, new ArrangementLambda(5)), start, composer, 6);
-                int gridHash = Long.hashCode(composer.T);
-                CompositionLocalMap gridLocals = composer.l();
-                Modifier gridMaterialized = Preconditions.materialize(composer, gridModifier);
-                composer.k0();
-                if (composer.S) {
-                    composer.k(constructor);
+                int gridHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap gridLocals = composer.getCurrentCompositionLocalMap();
+                Modifier gridMaterialized = ComposedModifierKt.materializeModifier(composer, gridModifier);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(constructor);
                 } else {
-                    composer.t0();
+                    composer.useNode();
                 }
                 NodeOps.set(setPolicy, composer, gridPolicy);
                 NodeOps.set(setLocals, composer, gridLocals);
                 NodeHelpers.setHashAndInit(gridHash, composer, setHash, composer, init);
                 NodeOps.set(setModifier, composer, gridMaterialized);
-                composer.g0(-1451018406);
+                composer.startReplaceGroup(-1451018406);
                 // Days are laid out four per row
                 int lastRowStart = Progressions.lastElement(0, rewards.size() - 1, 4);
                 if (lastRowStart >= 0) {
                     int rowStart = 0;
                     while (true) {
-                        Modifier rowModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+                        Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
                         MeasurePolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(10.0F, true, new ArrangementLambda(5)), rowTop, composer, 6);
-                        int rowHash = Long.hashCode(composer.T);
-                        CompositionLocalMap rowLocals = composer.l();
-                        Modifier rowMaterialized = Preconditions.materialize(composer, rowModifier);
-                        Function0 rowConstructor = NodeSetters.constructor;
-                        composer.k0();
-                        if (composer.S) {
-                            composer.k(rowConstructor);
+                        int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                        Function0 rowConstructor = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(rowConstructor);
                         } else {
-                            composer.t0();
+                            composer.useNode();
                         }
-                        NodeOps.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
-                        NodeOps.set(NodeSetters.setLocalMap, composer, rowLocals);
+                        NodeOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                        NodeOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, rowLocals);
                         Integer rowHashBoxed = rowHash;
-                        NodeOps.set(NodeSetters.setCompositeKeyHash, composer, rowHashBoxed);
+                        NodeOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, rowHashBoxed);
                         NodeOps.init(composer, NodeSetters.onInit);
-                        NodeOps.set(NodeSetters.setModifier, composer, rowMaterialized);
-                        composer.g0(-783762106);
+                        NodeOps.set(ComposeUiNode.Companion.getSetModifier(), composer, rowMaterialized);
+                        composer.startReplaceGroup(-783762106);
                         int rowEnd = rowStart + 4;
                         for (int index = rowStart; index < rowEnd; index++) {
                             // Indexes past the end come back null and become equal-weight spacers,
@@ -398,11 +402,11 @@ public abstract class CheckInContentKt {
                             // a spacer too.
                             Integer reward = (Integer) ListAccess.getOrNull(index, rewards);
                             if (reward == null) {
-                                composer.g0(1473319635);
-                                Spacers.spacer(composer, rowScope.weight(companion, 1.0F, true));
-                                composer.q(false);
+                                composer.startReplaceGroup(1473319635);
+                                SpacerKt.Spacer(rowScope.weight(companion, 1.0F, true), composer, 0);
+                                composer.endReplaceGroup();
                             } else {
-                                composer.g0(1473477146);
+                                composer.startReplaceGroup(1473477146);
                                 // Days are 1-based, so index 0 is day 1, and currentDay is
                                 // compared on that basis. Earlier days are done. Today is done
                                 // once checked in and highlighted until then. Later days are
@@ -417,25 +421,25 @@ public abstract class CheckInContentKt {
                                 // its own group key, so the remembered layer stays with today's
                                 // branch.
                                 if (isToday) {
-                                    composer.g0(1474178614);
-                                    boolean scaleChanged = composer.h(todayScale);
-                                    Object scaleLayer = composer.S();
+                                    composer.startReplaceGroup(1474178614);
+                                    boolean scaleChanged = composer.changedInstance(todayScale);
+                                    Object scaleLayer = composer.rememberedValue();
                                     if (scaleChanged || scaleLayer == empty) {
                                         scaleLayer = new AnimatableLambda(todayScale, 0);
-                                        composer.q0(scaleLayer);
+                                        composer.updateRememberedValue(scaleLayer);
                                     }
                                     cellModifier = Equality.withLayer(cellModifier, (Lambda1) scaleLayer);
-                                    composer.q(false);
+                                    composer.endReplaceGroup();
                                 } else {
-                                    composer.g0(1474542058);
-                                    composer.q(false);
+                                    composer.startReplaceGroup(1474542058);
+                                    composer.endReplaceGroup();
                                 }
                                 DayCell(day, rewardValue, done, highlighted, cellModifier, composer, 0);
-                                composer.q(false);
+                                composer.endReplaceGroup();
                             }
                         }
-                        composer.q(false);
-                        composer.q(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                         // rowStart advances by 4 from 0, so it always reaches lastRowStart, and
                         // the loop ends after drawing that row.
                         if (rowStart == lastRowStart) {
@@ -445,12 +449,12 @@ public abstract class CheckInContentKt {
                     }
                 }
                 // Closes, in turn, the row-list group, the grid column and the data branch group.
-                composer.q(false);
-                composer.q(true);
-                composer.q(false);
+                composer.endReplaceGroup();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.g0(-1106936342);
-                composer.q(false);
+                composer.startReplaceGroup(-1106936342);
+                composer.endReplaceGroup();
             }
             String message = state.message;
             // A blank message is treated like a missing one and draws nothing.
@@ -458,17 +462,17 @@ public abstract class CheckInContentKt {
                 message = null;
             }
             if (message == null) {
-                composer.g0(-1106870530);
-                composer.q(false);
+                composer.startReplaceGroup(-1106870530);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(-1106870529);
-                dr4.b(message, null, colors.accentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
-                composer.q(false);
+                composer.startReplaceGroup(-1106870529);
+                TextDialogKt.text(message, null, colors.accentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                composer.endReplaceGroup();
             }
             // Closes the scrolling column, so the button that follows belongs to the outer column.
-            composer.q(true);
+            composer.endNode();
             if (info != null) {
-                composer.g0(2077486369);
+                composer.startReplaceGroup(2077486369);
                 boolean checkedInToday = info.checkedInToday;
                 // The button responds only before today's claim and while neither a claim nor a
                 // load is running, so a tap during a claim does nothing. For the label, the done
@@ -478,19 +482,19 @@ public abstract class CheckInContentKt {
                 if (checkedInToday) {
                     label = GroupedTexts.string(composer, -210074214, R.string.check_in_done_today, composer, false);
                 } else if (!claiming) {
-                    composer.g0(-210068983);
+                    composer.startReplaceGroup(-210068983);
                     label = Texts.format(R.string.check_in_claim, new Object[]{info.todayReward}, composer);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
                     label = GroupedTexts.string(composer, -210071369, R.string.check_in_loading, composer, false);
                 }
-                Modifier buttonModifier = androidx.compose.foundation.layout.b.g(UiHelpers.paddingDefaults(androidx.compose.foundation.layout.b.e(companion, 1.0F),
+                Modifier buttonModifier = ComposeBridge.height(UiHelpers.paddingDefaults(SizeKt.fillMaxWidth(companion, 1.0F),
                         16.0F, 0.0F, 16.0F, 22.0F, 2), 56.0F);
-                boolean scaleChanged = composer.h(buttonScale);
-                Object scaleLayer = composer.S();
+                boolean scaleChanged = composer.changedInstance(buttonScale);
+                Object scaleLayer = composer.rememberedValue();
                 if (scaleChanged || scaleLayer == empty) {
                     scaleLayer = new AnimatableLambda(buttonScale, 1);
-                    composer.q0(scaleLayer);
+                    composer.updateRememberedValue(scaleLayer);
                 }
                 // The layer comes before clip and background, so the buttonScale factor also
                 // scales the clipped background. The gradient shows when enabled, the muted color
@@ -501,29 +505,29 @@ public abstract class CheckInContentKt {
                 // Only onClaim's bits (256 means changed) rebuild the handler. claimClicks is a
                 // remembered instance and keeps its identity across passes.
                 boolean claimChanged = (dirty & 0x380) == 256;
-                Object claimClick = composer.S();
+                Object claimClick = composer.rememberedValue();
                 if (claimChanged || claimClick == empty) {
                     claimClick = new CallbackLambda(onClaim, claimClicks, 6);
-                    composer.q0(claimClick);
+                    composer.updateRememberedValue(claimClick);
                 }
                 Modifier clickableButton = Widgets.clickable(styledButton, enabled, null, role, (Lambda0) claimClick, 10);
                 Function0 buttonPolicy = ThemeDefaults.boxPolicy(center, false);
-                int buttonHash = Long.hashCode(composer.T);
-                CompositionLocalMap buttonLocals = composer.l();
-                Modifier buttonMaterialized = Preconditions.materialize(composer, clickableButton);
-                Function0 buttonConstructor = NodeSetters.constructor;
-                composer.k0();
-                if (composer.S) {
-                    composer.k(buttonConstructor);
+                int buttonHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap buttonLocals = composer.getCurrentCompositionLocalMap();
+                Modifier buttonMaterialized = ComposedModifierKt.materializeModifier(composer, clickableButton);
+                Function0 buttonConstructor = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(buttonConstructor);
                 } else {
-                    composer.t0();
+                    composer.useNode();
                 }
-                NodeOps.set(NodeSetters.setMeasurePolicy, composer, buttonPolicy);
-                NodeOps.set(NodeSetters.setLocalMap, composer, buttonLocals);
+                NodeOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, buttonPolicy);
+                NodeOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, buttonLocals);
                 Integer buttonHashBoxed = buttonHash;
-                NodeOps.set(NodeSetters.setCompositeKeyHash, composer, buttonHashBoxed);
+                NodeOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, buttonHashBoxed);
                 NodeOps.init(composer, NodeSetters.onInit);
-                NodeOps.set(NodeSetters.setModifier, composer, buttonMaterialized);
+                NodeOps.set(ComposeUiNode.Companion.getSetModifier(), composer, buttonMaterialized);
                 long labelSize = Assertions.sp(16);
                 ad1 labelWeight = ad1.n;
                 long labelColor;
@@ -532,33 +536,33 @@ public abstract class CheckInContentKt {
                 } else {
                     labelColor = colors.secondaryTextColor;
                 }
-                dr4.b(label, null, labelColor, labelSize, labelWeight, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058);
-                composer.q(true);
-                composer.q(false);
+                TextDialogKt.text(label, null, labelColor, labelSize, labelWeight, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.g0(2078919220);
-                composer.q(false);
+                composer.startReplaceGroup(2078919220);
+                composer.endReplaceGroup();
             }
-            composer.q(true);
+            composer.endNode();
             // The confetti canvas and the snackbar are added after the outer column inside the
             // root box, so they draw above it.
             BoxScopeHolder boxScope = BoxScopeHolder.instance;
             // Confetti is drawn only when motion is allowed and data exists. Its block is rebuilt
             // only for a new confettiProgress instance.
             if (!reduceMotion && info != null) {
-                composer.g0(16834242);
+                composer.startReplaceGroup(16834242);
                 Modifier canvasModifier = boxScope.fillModifier();
-                boolean progressChanged = composer.h(confettiProgress);
-                Object confettiBlock = composer.S();
+                boolean progressChanged = composer.changedInstance(confettiProgress);
+                Object confettiBlock = composer.rememberedValue();
                 if (progressChanged || confettiBlock == empty) {
                     confettiBlock = new AnimatableLambda(confettiProgress, 2);
-                    composer.q0(confettiBlock);
+                    composer.updateRememberedValue(confettiBlock);
                 }
                 Animations.canvas(canvasModifier, (Lambda1) confettiBlock, composer, 0);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(17414686);
-                composer.q(false);
+                composer.startReplaceGroup(17414686);
+                composer.endReplaceGroup();
             }
             // rewardVisible is also handed to the reward effect, and the snackbar content shows
             // rewardMessage.
@@ -570,31 +574,31 @@ public abstract class CheckInContentKt {
             // With reduced motion the snackbar only fades in. Otherwise a 220 ms slide is combined
             // with the 220 ms fade. Either way it fades out in 120 ms.
             if (reduceMotion) {
-                composer.g0(17757298);
-                composer.q(false);
+                composer.startReplaceGroup(17757298);
+                composer.endReplaceGroup();
                 slideIn = EnterAnimation.NONE;
             } else {
-                composer.g0(17840595);
+                composer.startReplaceGroup(17840595);
                 TimedSpec slideSpec = LayoutSpecs.tween(220, 2, easing);
-                Object offsetBlock = composer.S();
+                Object offsetBlock = composer.rememberedValue();
                 if (offsetBlock == empty) {
                     offsetBlock = new ArgLambda(16);
-                    composer.q0(offsetBlock);
+                    composer.updateRememberedValue(offsetBlock);
                 }
                 Lambda1 initialOffset = (Lambda1) offsetBlock;
                 OffsetLambda slideOffset = new OffsetLambda(initialOffset, 2);
                 slideIn = new EnterAnimation(new TransitionData(null, new SlideSpec(slideOffset, slideSpec), null, null, null, 125));
-                composer.q(false);
+                composer.endReplaceGroup();
             }
             VisibilityAnimations.show(visible, snackbarModifier, fadeIn.plus(slideIn), Transitions.fadeOut(LayoutSpecs.tween(120, 6, null), 2), null,
                     ComposableLambdas.remember(-1080570100, new RewardSnackbar(rewardMessage, colors), composer), composer, 199680, 16);
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.v();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new CheckInContentRestart(state, onRetry, onClaim, onRewardShown, modifier, changed);
+            scope.updateScope(new CheckInContentRestart(state, onRetry, onClaim, onRewardShown, modifier, changed));
         }
     }
 
@@ -603,71 +607,71 @@ public abstract class CheckInContentKt {
      * only the int value.
      */
     public static final void CoinBalanceCard(int coins, int changed, Composer composer) {
-        composer.i0(-1499230851);
-        int dirty = changed | (composer.d(coins) ? 4 : 2);
-        if (composer.X(dirty & 1, (dirty & 3) != 2)) {
-            ColorPalette colors = (ColorPalette) composer.j(ThemeLocals.colors);
+        composer.startRestartGroup(-1499230851);
+        int dirty = changed | (composer.changed(coins) ? 4 : 2);
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
             RoundShape shape = RoundedCornerShapes.rounded(16.0F);
             // The gradient (20% primary to 14% accent) is remembered and rebuilt only when colors
             // changes.
-            boolean colorsChanged = composer.f(colors);
-            Object remembered = composer.S();
-            EmptyMarker empty = RememberMarkers.empty;
+            boolean colorsChanged = composer.changed(colors);
+            Object remembered = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (colorsChanged || remembered == empty) {
                 ColorValues[] stops = new ColorValues[2];
-                long first = ColorValues.withAlpha(0.2F, colors.primaryColor);
+                long first = ComposeBridge.copy(colors.primaryColor, 0.2F);
                 stops[0] = new ColorValues(first);
-                long second = ColorValues.withAlpha(0.14F, colors.accentColor);
+                long second = ComposeBridge.copy(colors.accentColor, 0.14F);
                 stops[1] = new ColorValues(second);
-                List stopList = j20.f0(stops);
+                List stopList = ArraysKt.asList(stops);
                 LinearBrush gradient = new LinearBrush(stopList, null, 0L, 9187343241974906880L);
-                composer.q0(gradient);
+                composer.updateRememberedValue(gradient);
                 remembered = gradient;
             }
             BrushBase brush = (BrushBase) remembered;
-            ModifierCompanion companion = ModifierCompanion.instance;
-            Modifier cardModifier = UiHelpers.paddingAll(Decorations.border(Decorations.brushBackground(androidx.compose.foundation.layout.b.e(companion, 1.0F), brush, shape, 4), ColorValues.withAlpha(0.28F, colors.primaryColor),
+            Modifier companion = Modifier.Companion;
+            Modifier cardModifier = UiHelpers.paddingAll(Decorations.border(Decorations.brushBackground(SizeKt.fillMaxWidth(companion, 1.0F), brush, shape, 4), ComposeBridge.copy(colors.primaryColor, 0.28F),
                     shape), 14.0F);
-            Object semanticsBlock = composer.S();
+            Object semanticsBlock = composer.rememberedValue();
             if (semanticsBlock == empty) {
                 semanticsBlock = new ArgLambda(17);
-                composer.q0(semanticsBlock);
+                composer.updateRememberedValue(semanticsBlock);
             }
             Modifier semanticModifier = KeyedOp.semantics(cardModifier, true, (Lambda1) semanticsBlock);
             MeasurePolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), UriUtils.rowCenter, composer, 54);
-            int hashCode = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
-            Modifier materialized = Preconditions.materialize(composer, semanticModifier);
-            Function0 constructor = NodeSetters.constructor;
-            composer.k0();
-            if (composer.S) {
-                composer.k(constructor);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, semanticModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t0();
+                composer.useNode();
             }
-            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeOps.set(setPolicy, composer, rowPolicy);
-            Function2 setLocals = NodeSetters.setLocalMap;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeOps.set(setLocals, composer, locals);
             Integer hashBoxed = hashCode;
-            Function2 setHash = NodeSetters.setCompositeKeyHash;
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeOps.set(setHash, composer, hashBoxed);
             NodeInit init = NodeSetters.onInit;
             NodeOps.init(composer, init);
-            Function2 setModifier = NodeSetters.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeOps.set(setModifier, composer, materialized);
             // Defaults 2 makes CoinSymbol use the companion modifier in place of the null passed
             // here. Size 52 gives a glyph of about 23.6.
             CoinSymbol(52.0F, 6, 2, composer, null);
             MeasurePolicy columnPolicy = Columns.measurePolicy(LayoutSpecs.topArrangement, UriUtils.start, composer, 0);
-            int columnHash = Long.hashCode(composer.T);
-            CompositionLocalMap columnLocals = composer.l();
-            Modifier columnMaterialized = Preconditions.materialize(composer, companion);
-            composer.k0();
-            if (composer.S) {
-                composer.k(constructor);
+            int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t0();
+                composer.useNode();
             }
             NodeOps.set(setPolicy, composer, columnPolicy);
             NodeOps.set(setLocals, composer, columnLocals);
@@ -676,16 +680,16 @@ public abstract class CheckInContentKt {
             String title = Texts.string(R.string.check_in_available, composer);
             TypeScale typography = TypeScales.current;
             TextStyling titleStyle = (TextStyling) typography.smallStyle;
-            dr4.b(title, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+            TextDialogKt.text(title, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
             MeasurePolicy amountPolicy = Rows.measurePolicy(new SpacedArrangement(4.0F, true, new ArrangementLambda(5)), UriUtils.rowTop, composer, 6);
-            int amountHash = Long.hashCode(composer.T);
-            CompositionLocalMap amountLocals = composer.l();
-            Modifier amountMaterialized = Preconditions.materialize(composer, companion);
-            composer.k0();
-            if (composer.S) {
-                composer.k(constructor);
+            int amountHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap amountLocals = composer.getCurrentCompositionLocalMap();
+            Modifier amountMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t0();
+                composer.useNode();
             }
             NodeOps.set(setPolicy, composer, amountPolicy);
             NodeOps.set(setLocals, composer, amountLocals);
@@ -697,21 +701,21 @@ public abstract class CheckInContentKt {
             long amountSize = Assertions.sp(30);
             long amountLineHeight = Assertions.sp(34);
             ad1 amountWeight = ad1.o;
-            dr4.b(amount, amountFont, colors.textColor, amountSize, amountWeight, 0L, null, amountLineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 260008);
+            TextDialogKt.text(amount, amountFont, colors.textColor, amountSize, amountWeight, 0L, null, amountLineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 260008);
             String unit = Texts.string(R.string.check_in_coin_unit, composer);
             FontWrapper unitFont = new FontWrapper(numberFont);
             TextStyling unitStyle = (TextStyling) typography.smallStyle;
-            dr4.b(unit, unitFont, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, unitStyle, composer, 0, 0, 131064);
-            composer.q(true);
+            TextDialogKt.text(unit, unitFont, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, unitStyle, composer, 0, 0, 131064);
+            composer.endNode();
             // Closes the amount row, the text column and the card row, in that order.
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.v();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new CoinBalanceCardRestart(coins, changed);
+            scope.updateScope(new CoinBalanceCardRestart(coins, changed));
         }
     }
 
@@ -719,37 +723,37 @@ public abstract class CheckInContentKt {
      * Value over label, centred in a rounded card-colored box.
      */
     public static final void StatItem(Number value, int labelRes, Modifier modifier, Composer composer, int changed) {
-        composer.i0(718085919);
-        int dirty = changed | (composer.h(value) ? 4 : 2) | (composer.d(labelRes) ? 32 : 16) | (composer.f(modifier) ? 256 : 128);
+        composer.startRestartGroup(718085919);
+        int dirty = changed | (composer.changedInstance(value) ? 4 : 2) | (composer.changed(labelRes) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
         // 0x93 picks bit 0 and the no-change bits of value, labelRes and modifier (2, 16, 128).
         // 146 means all three are unchanged.
-        if (composer.X(dirty & 1, (dirty & 0x93) != 146)) {
-            ColorPalette colors = (ColorPalette) composer.j(ThemeLocals.colors);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
             Modifier itemModifier = UiHelpers.paddingSymmetric(Decorations.colorBackground(modifier, colors.cardColor, RoundedCornerShapes.rounded(12.0F)), 4.0F, 10.0F);
-            Object semanticsBlock = composer.S();
-            if (semanticsBlock == RememberMarkers.empty) {
+            Object semanticsBlock = composer.rememberedValue();
+            if (semanticsBlock == Composer.Companion.getEmpty()) {
                 semanticsBlock = new ArgLambda(13);
-                composer.q0(semanticsBlock);
+                composer.updateRememberedValue(semanticsBlock);
             }
             Modifier semanticModifier = KeyedOp.semantics(itemModifier, true, (Lambda1) semanticsBlock);
             HorizontalAlign centerHorizontally = UriUtils.centerHorizontally;
             MeasurePolicy columnPolicy = Columns.measurePolicy(LayoutSpecs.topArrangement, centerHorizontally, composer, 48);
-            int hashCode = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
-            Modifier materialized = Preconditions.materialize(composer, semanticModifier);
-            Function0 constructor = NodeSetters.constructor;
-            composer.k0();
-            if (composer.S) {
-                composer.k(constructor);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, semanticModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t0();
+                composer.useNode();
             }
-            NodeOps.set(NodeSetters.setMeasurePolicy, composer, columnPolicy);
-            NodeOps.set(NodeSetters.setLocalMap, composer, locals);
+            NodeOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            NodeOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             Integer hashBoxed = hashCode;
-            NodeOps.set(NodeSetters.setCompositeKeyHash, composer, hashBoxed);
+            NodeOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashBoxed);
             NodeOps.init(composer, NodeSetters.onInit);
-            NodeOps.set(NodeSetters.setModifier, composer, materialized);
+            NodeOps.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             String text;
             // A null value is shown as an em dash.
             if (value == null || (text = value.toString()) == null) {
@@ -758,17 +762,17 @@ public abstract class CheckInContentKt {
             long textSize = Assertions.sp(16);
             long lineHeight = Assertions.sp(20);
             ad1 textWeight = ad1.n;
-            dr4.b(text, null, colors.textColor, textSize, textWeight, 0L, null, lineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 260010);
+            TextDialogKt.text(text, null, colors.textColor, textSize, textWeight, 0L, null, lineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 260010);
             String label = Texts.string(labelRes, composer);
             TextStyling labelStyle = (TextStyling) TypeScales.current.smallStyle;
-            dr4.b(label, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
-            composer.q(true);
+            TextDialogKt.text(label, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
+            composer.endNode();
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.v();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new RestartLambda(labelRes, changed, 2, value, modifier);
+            scope.updateScope(new RestartLambda(labelRes, changed, 2, value, modifier));
         }
     }
 
@@ -777,11 +781,11 @@ public abstract class CheckInContentKt {
      * description.
      */
     public static final void DayCell(int day, int coins, boolean done, boolean today, Modifier modifier, Composer composer, int changed) {
-        composer.i0(-563894351);
-        int dirty = changed | (composer.d(day) ? 4 : 2) | (composer.d(coins) ? 32 : 16) | (composer.g(done) ? 256 : 128) | (composer.g(today) ? 2048 : 1024)
-                | (composer.f(modifier) ? 16384 : 8192);
-        if (composer.X(dirty & 1, (dirty & 0x2493) != 9362)) {
-            ColorPalette colors = (ColorPalette) composer.j(ThemeLocals.colors);
+        composer.startRestartGroup(-563894351);
+        int dirty = changed | (composer.changed(day) ? 4 : 2) | (composer.changed(coins) ? 32 : 16) | (composer.changed(done) ? 256 : 128) | (composer.changed(today) ? 2048 : 1024)
+                | (composer.changed(modifier) ? 16384 : 8192);
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+            ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
             RoundShape shape = RoundedCornerShapes.rounded(14.0F);
             long primary = colors.primaryColor;
             boolean dark = colors.isDark;
@@ -796,23 +800,23 @@ public abstract class CheckInContentKt {
             }
             long background;
             if (done) {
-                background = ColorValues.withAlpha(0.16F, primary);
+                background = ComposeBridge.copy(primary, 0.16F);
             } else if (today) {
-                background = ColorValues.withAlpha(0.12F, gold);
+                background = ComposeBridge.copy(gold, 0.12F);
             } else {
                 long card = colors.cardColor;
                 // Keeps the card color but scales its alpha by 0.55, so alpha 1.0 becomes 0.55 and
                 // 0.8 becomes 0.44.
-                background = ColorValues.withAlpha(ColorValues.alpha(card) * 0.55F, card);
+                background = ComposeBridge.copy(card, ColorValues.alpha(card) * 0.55F);
             }
             long border;
             if (done) {
-                border = ColorValues.withAlpha(0.45F, primary);
+                border = ComposeBridge.copy(primary, 0.45F);
             } else if (today) {
                 border = accent;
             } else {
                 long muted = colors.mutedColor;
-                border = ColorValues.withAlpha(ColorValues.alpha(muted) * 0.55F, muted);
+                border = ComposeBridge.copy(muted, ColorValues.alpha(muted) * 0.55F);
             }
             // Null for days that are neither done nor today. The semantics block is rebuilt only
             // when this text changes.
@@ -822,51 +826,51 @@ public abstract class CheckInContentKt {
             } else if (today) {
                 description = GroupedTexts.string(composer, -736563496, R.string.check_in_today, composer, false);
             } else {
-                composer.g0(-1358573460);
-                composer.q(false);
+                composer.startReplaceGroup(-1358573460);
+                composer.endReplaceGroup();
                 description = null;
             }
-            Modifier cellModifier = Decorations.border(Decorations.colorBackground(androidx.compose.foundation.layout.b.g(modifier, 86.0F), background, shape), border, shape);
-            boolean descriptionChanged = composer.f(description);
-            Object semanticsBlock = composer.S();
-            if (descriptionChanged || semanticsBlock == RememberMarkers.empty) {
+            Modifier cellModifier = Decorations.border(Decorations.colorBackground(ComposeBridge.height(modifier, 86.0F), background, shape), border, shape);
+            boolean descriptionChanged = composer.changed(description);
+            Object semanticsBlock = composer.rememberedValue();
+            if (descriptionChanged || semanticsBlock == Composer.Companion.getEmpty()) {
                 semanticsBlock = new TextLambda(description, 2);
-                composer.q0(semanticsBlock);
+                composer.updateRememberedValue(semanticsBlock);
             }
             Modifier semanticModifier = KeyedOp.semantics(cellModifier, true, (Lambda1) semanticsBlock);
             Function0 boxPolicy = ThemeDefaults.boxPolicy(UriUtils.center, false);
-            int hashCode = Long.hashCode(composer.T);
-            CompositionLocalMap locals = composer.l();
-            Modifier materialized = Preconditions.materialize(composer, semanticModifier);
-            Function0 constructor = NodeSetters.constructor;
-            composer.k0();
-            if (composer.S) {
-                composer.k(constructor);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, semanticModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t0();
+                composer.useNode();
             }
-            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeOps.set(setPolicy, composer, boxPolicy);
-            Function2 setLocals = NodeSetters.setLocalMap;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeOps.set(setLocals, composer, locals);
             Integer hashBoxed = hashCode;
-            Function2 setHash = NodeSetters.setCompositeKeyHash;
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeOps.set(setHash, composer, hashBoxed);
             NodeInit init = NodeSetters.onInit;
             NodeOps.init(composer, init);
-            Function2 setModifier = NodeSetters.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeOps.set(setModifier, composer, materialized);
             HorizontalAlign centerHorizontally = UriUtils.centerHorizontally;
             MeasurePolicy columnPolicy = Columns.measurePolicy(new SpacedArrangement(2.0F, true, new ArrangementLambda(5)), centerHorizontally, composer, 54);
-            int columnHash = Long.hashCode(composer.T);
-            CompositionLocalMap columnLocals = composer.l();
-            ModifierCompanion companion = ModifierCompanion.instance;
-            Modifier columnMaterialized = Preconditions.materialize(composer, companion);
-            composer.k0();
-            if (composer.S) {
-                composer.k(constructor);
+            int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier companion = Modifier.Companion;
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.t0();
+                composer.useNode();
             }
             NodeOps.set(setPolicy, composer, columnPolicy);
             NodeOps.set(setLocals, composer, columnLocals);
@@ -875,7 +879,7 @@ public abstract class CheckInContentKt {
             String dayLabel = Texts.format(R.string.check_in_day, new Object[]{day}, composer);
             long dayLabelSize = Assertions.sp(11);
             long dayLabelLineHeight = Assertions.sp(14);
-            dr4.b(dayLabel, null, today ? accent : colors.secondaryTextColor, dayLabelSize, null, 0L, null, dayLabelLineHeight, 0, false, 0, 0, null, null, composer, 24576, 48, 260074);
+            TextDialogKt.text(dayLabel, null, today ? accent : colors.secondaryTextColor, dayLabelSize, null, 0L, null, dayLabelLineHeight, 0, false, 0, 0, null, null, composer, 24576, 48, 260074);
             // Coins for days neither done nor today are drawn at 55% alpha. With defaults 0 the
             // given modifier is used as passed.
             CoinSymbol(26.0F, 6, 0, composer, !done && !today ? Assertions.alpha(companion, 0.55F) : companion);
@@ -884,28 +888,27 @@ public abstract class CheckInContentKt {
             long coinsLineHeight = Assertions.sp(18);
             ad1 coinsWeight = ad1.n;
             // A done day on a dark theme uses ExtraColors.highlight for its amount.
-            dr4.b(coinsLabel, null, done && dark ? ExtraColors.highlight : colors.textColor, coinsSize, coinsWeight, 0L, null, coinsLineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48,
-                    260010);
-            composer.q(true);
+            TextDialogKt.text(coinsLabel, null, done && dark ? ExtraColors.highlight : colors.textColor, coinsSize, coinsWeight, 0L, null, coinsLineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 260010);
+            composer.endNode();
             if (done) {
-                composer.g0(1981445370);
+                composer.startReplaceGroup(1981445370);
                 VectorIcon checkIcon = Decorations.checkIcon();
                 BoxAlign topEnd = UriUtils.topEnd;
                 IconRenderer.draw(checkIcon, null,
-                        androidx.compose.foundation.layout.b.l(UiHelpers.paddingDefaults(BoxScopeHolder.instance.align(companion, topEnd), 0.0F, 5.0F, 5.0F, 0.0F, 9), 11.0F),
+                        ComposeBridge.size(UiHelpers.paddingDefaults(BoxScopeHolder.instance.align(companion, topEnd), 0.0F, 5.0F, 5.0F, 0.0F, 9), 11.0F),
                         accent, composer, 48, 0);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(1981606167);
-                composer.q(false);
+                composer.startReplaceGroup(1981606167);
+                composer.endReplaceGroup();
             }
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.v();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new DayCellRestart(day, coins, done, today, modifier, changed);
+            scope.updateScope(new DayCellRestart(day, coins, done, today, modifier, changed));
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -50,8 +53,8 @@ public final class CollectAdapter implements Function2 {
 
     public final void invoke(Composer composer, int i) {
         // The int passed in by the composer is not forwarded. The changed value always comes from
-        // StringResources.resolveId(73).
-        int changed = StringResources.resolveId(73);
+        // RecomposeScopeImplKt.updateChangedFlags(73).
+        int changed = RecomposeScopeImplKt.updateChangedFlags(73);
         // Argument order must match collectValues, which follows the constructor order rather than
         // the field order.
         SearchScreenKt.collectValues(this.$cache, this.$dramaCache, this.$errorOverMessage, this.$errorStringId, this.$onStateIsEmpty, this.$onStateIsSuccess, this.$onStateIsLoading, this.$onError, this.$onStateIsError, this.$hotQueryKey, this.$pageSize, this.$page, this.$onLoadMore, composer, changed);

@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
@@ -99,31 +110,31 @@ public final class CommentThreadContent implements Function3 {
         }
         // A masked value of 18 means the scope is unchanged and composition may be skipped; any
         // other value, such as bit 1 set, runs the body.
-        if (composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18)) {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        if (composer.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
+            Modifier modifierCompanion = Modifier.Companion;
             // The list takes the remaining height of the outer column and scrolls vertically; the
             // rows after its closing node stay outside the scroll.
-            Modifier modifierApplyPagerLayout = ScrollModifiers.verticalScroll(androidx.compose.foundation.layout.b.e(ColumnScope.weight(columnScope, modifierCompanion), 1.0F), this.composeScope, true);
+            Modifier modifierApplyPagerLayout = ScrollModifiers.verticalScroll(SizeKt.fillMaxWidth(ColumnScope.weight(columnScope, modifierCompanion), 1.0F), this.composeScope, true);
             MeasureScopeimpl measureScopeimplRememberMeasurePolicy = MeasurePolicies.rememberMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
             // The composite key hash is derived from the composition id and is stored on each node
             // created below.
-            int iHashCode = Long.hashCode(composer.compositionId);
-            PersistentHashMap currentComposition = composer.currentComposition();
-            Modifier modifier2Materialize = Preconditions.materialize(composer, modifierApplyPagerLayout);
-            LayoutNodeFactory layoutNodeFactory = LayoutNodeSetters.nodeFactory;
+            int iHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap currentComposition = composer.getCurrentCompositionLocalMap();
+            Modifier modifier2Materialize = ComposedModifierKt.materializeModifier(composer, modifierApplyPagerLayout);
+            LayoutNodeFactory layoutNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Each layout node is created on the first composition and reused on later ones; the
             // setters below then refresh its measure policy, locals, key hash and modifier.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeFactory);
             } else {
                 composer.useNode();
             }
-            Updater.set(LayoutNodeSetters.setMeasurePolicy, composer, measureScopeimplRememberMeasurePolicy);
-            Updater.set(LayoutNodeSetters.setCompositionLocals, composer, currentComposition);
-            Updater.set(LayoutNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(iHashCode));
-            Updater.update(composer, LayoutNodeSetters.onNodeUpdate);
-            Updater.set(LayoutNodeSetters.setModifier, composer, modifier2Materialize);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measureScopeimplRememberMeasurePolicy);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentComposition);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(iHashCode));
+            ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier2Materialize);
             // Group for the comment loop, closed after the loop and before the loading and empty
             // rows.
             composer.startReplaceableGroup(715101130);
@@ -150,28 +161,28 @@ public final class CommentThreadContent implements Function3 {
                     break;
                 }
                 ChapterInfo chapterInfo2 = (ChapterInfo) it2.next();
-                Modifier modifier2AdjustSelection = AudioKeys.paddingSymmetric(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, 8.0F, 1);
+                Modifier modifier2AdjustSelection = AudioKeys.paddingSymmetric(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 8.0F, 1);
                 RowMeasure columnRowMeasure2 = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, UriUtils.ALIGNMENT, composer, 48);
-                int iHashCode3 = Long.hashCode(composer.compositionId);
-                PersistentHashMap currentComposition3 = composer.currentComposition();
-                Modifier modifier2Materialize3 = Preconditions.materialize(composer, modifier2AdjustSelection);
-                LayoutNodeFactory rowNodeFactory = LayoutNodeSetters.nodeFactory;
+                int iHashCode3 = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap currentComposition3 = composer.getCurrentCompositionLocalMap();
+                Modifier modifier2Materialize3 = ComposedModifierKt.materializeModifier(composer, modifier2AdjustSelection);
+                LayoutNodeFactory rowNodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(rowNodeFactory);
                 } else {
                     composer.useNode();
                 }
-                Function2 setMeasurePolicy = LayoutNodeSetters.setMeasurePolicy;
-                Updater.set(setMeasurePolicy, composer, columnRowMeasure2);
-                Function2 setCompositionLocals = LayoutNodeSetters.setCompositionLocals;
-                Updater.set(setCompositionLocals, composer, currentComposition3);
-                Function2 setCompositeKeyHash = LayoutNodeSetters.setCompositeKeyHash;
-                Updater.set(setCompositeKeyHash, composer, Integer.valueOf(iHashCode3));
-                NodeCallback onNodeUpdate = LayoutNodeSetters.onNodeUpdate;
-                Updater.update(composer, onNodeUpdate);
-                Function2 setModifier = LayoutNodeSetters.setModifier;
-                Updater.set(setModifier, composer, modifier2Materialize3);
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                ComposeBridge.set(setMeasurePolicy, composer, columnRowMeasure2);
+                Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                ComposeBridge.set(setCompositionLocals, composer, currentComposition3);
+                Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                ComposeBridge.set(setCompositeKeyHash, composer, Integer.valueOf(iHashCode3));
+                NodeCallback onNodeUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+                ComposeBridge.reconcile(composer, onNodeUpdate);
+                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                ComposeBridge.set(setModifier, composer, modifier2Materialize3);
                 ChapterLabel chapterLabel = chapterInfo2.label;
                 int i9 = chapterInfo2.replyCount;
                 boolean z2 = chapterInfo2.simulated;
@@ -182,39 +193,41 @@ public final class CommentThreadContent implements Function3 {
                 TextDialogKt.Text(str13, str14, 36.0F, str14, null, composer, 384, 16);
                 Modifier modifier2PaddingBy2 = AudioKeys.paddingBy(new Weight(1.0F, true), 10.0F, 0.0F, 0.0F, 0.0F, 14);
                 MeasureScopeimpl columnMeasurePolicy = MeasurePolicies.rememberMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
-                int iHashCode4 = Long.hashCode(composer.compositionId);
-                PersistentHashMap currentComposition4 = composer.currentComposition();
-                Modifier modifier2Materialize4 = Preconditions.materialize(composer, modifier2PaddingBy2);
+                int iHashCode4 = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap currentComposition4 = composer.getCurrentCompositionLocalMap();
+                Modifier modifier2Materialize4 = ComposedModifierKt.materializeModifier(composer, modifier2PaddingBy2);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(rowNodeFactory);
                 } else {
                     composer.useNode();
                 }
-                Updater.set(setMeasurePolicy, composer, columnMeasurePolicy);
-                Updater.set(setCompositionLocals, composer, currentComposition4);
-                NodeUpdates.applyKeyHash(iHashCode4, composer, setCompositeKeyHash, composer, onNodeUpdate);
-                Updater.set(setModifier, composer, modifier2Materialize4);
+                ComposeBridge.set(setMeasurePolicy, composer, columnMeasurePolicy);
+                ComposeBridge.set(setCompositionLocals, composer, currentComposition4);
+                ComposeBridge.set(setCompositeKeyHash, composer, iHashCode4);
+                ComposeBridge.reconcile(composer, onNodeUpdate);
+                ComposeBridge.set(setModifier, composer, modifier2Materialize4);
                 RowMeasure rowMeasurePolicy2 = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
-                int iHashCode5 = Long.hashCode(composer.compositionId);
-                PersistentHashMap currentComposition5 = composer.currentComposition();
-                Modifier modifier2Materialize5 = Preconditions.materialize(composer, modifierCompanion);
+                int iHashCode5 = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap currentComposition5 = composer.getCurrentCompositionLocalMap();
+                Modifier modifier2Materialize5 = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(rowNodeFactory);
                 } else {
                     composer.useNode();
                 }
-                Updater.set(setMeasurePolicy, composer, rowMeasurePolicy2);
-                Updater.set(setCompositionLocals, composer, currentComposition5);
-                NodeUpdates.applyKeyHash(iHashCode5, composer, setCompositeKeyHash, composer, onNodeUpdate);
-                Updater.set(setModifier, composer, modifier2Materialize5);
+                ComposeBridge.set(setMeasurePolicy, composer, rowMeasurePolicy2);
+                ComposeBridge.set(setCompositionLocals, composer, currentComposition5);
+                ComposeBridge.set(setCompositeKeyHash, composer, iHashCode5);
+                ComposeBridge.reconcile(composer, onNodeUpdate);
+                ComposeBridge.set(setModifier, composer, modifier2Materialize5);
                 String str15 = chapterInfo2.label.subtitle;
                 TypographySet typographySet5 = MaterialTheme.typography;
                 TextStyle titleStyle = (TextStyle) typographySet5.titleStyle;
                 TextStyle captionStyle = (TextStyle) typographySet5.captionStyle;
                 CompositionKey contentColorKey = LocalContentColorKey.LocalContentColor;
-                TextKt.Text(str15, null, ((ColorPalette) composer.consume(contentColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+                TextDialogKt.text(str15, null, ((ColorPalette) composer.consume(contentColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
                 Integer num = chapterInfo2.badge;
                 Function1 onReply = this.onReply;
                 // Each branch opens a group under its own key and one endReplaceableGroup closes
@@ -232,19 +245,19 @@ public final class CommentThreadContent implements Function3 {
                 } else {
                     composer.startReplaceableGroup(-1360046363);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
                 // Closes the name row; the two closes after the timestamp end the text column and
                 // then the comment row.
-                composer.endReplaceableGroup(true);
+                composer.endNode();
                 // A simulated comment gets this caption and loses both the per-comment action and
                 // the replies section below.
                 if (z2) {
                     composer.startReplaceableGroup(-2068453377);
-                    TextKt.Text(StringResources.stringResource(R.string.comment_simulated, composer), null, ((ColorPalette) composer.consume(contentColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
+                    TextDialogKt.text(StringResources_androidKt.stringResource(R.string.comment_simulated, composer, 0), null, ((ColorPalette) composer.consume(contentColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
                 } else {
                     composer.startReplaceableGroup(-2068328447);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
                 // Expanded flag for the long-text toggle, remembered per comment id, so a
                 // different id at this position starts collapsed again.
                 boolean zChanged6 = composer.changed(i10);
@@ -264,7 +277,7 @@ public final class CommentThreadContent implements Function3 {
                     str5 = text;
                 }
                 TextStyle bodyStyle = (TextStyle) typographySet5.bodyStyle;
-                TextKt.Text(str5, null, ((ColorPalette) composer.consume(contentColorKey)).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
+                TextDialogKt.text(str5, null, ((ColorPalette) composer.consume(contentColorKey)).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                 // Must use the same threshold as the cut above, or the toggle would appear for
                 // text that is never shortened.
                 if (text.length() > 240) {
@@ -275,11 +288,11 @@ public final class CommentThreadContent implements Function3 {
                         obj13 = new StateLambda(mutableState4, 22);
                         composer.updateRememberedValue(obj13);
                     }
-                    CloseablesKt.Dialog((Callback2) obj13, null, false, null, null, null, ComposableLambdas.rememberLambda(1738394226, new StateContentLambda(mutableState4, 5), composer), composer, 805306368, 510);
+                    CloseablesKt.Dialog((Callback2) obj13, null, false, null, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1738394226, true, new StateContentLambda(mutableState4, 5), composer, 0), composer, 805306368, 510);
                 } else {
                     composer.startReplaceableGroup(-2067837407);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
                 // Offered only for non-simulated comments; the lambda receives the selected state.
                 if (!z2) {
                     composer.startReplaceableGroup(1595865281);
@@ -293,12 +306,12 @@ public final class CommentThreadContent implements Function3 {
                 } else {
                     composer.startReplaceableGroup(-2067691583);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
                 String str16 = UiHelpers.formatInstant(chapterInfo2.timestamp, composer, 0);
                 long j5 = ((ColorPalette) composer.consume(contentColorKey)).mutedTextColor;
-                TextKt.Text(str16, null, j5, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
-                composer.endReplaceableGroup(true);
-                composer.endReplaceableGroup(true);
+                TextDialogKt.text(str16, null, j5, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
+                composer.endNode();
+                composer.endNode();
                 // Replies appear only when the comment reports at least one and is not simulated;
                 // replyCount comes from the comment, not from the loaded list.
                 if (i9 > 0 && !z2) {
@@ -327,7 +340,7 @@ public final class CommentThreadContent implements Function3 {
                         obj16 = new TextLambda(strJ, 20);
                         composer.updateRememberedValue(obj16);
                     }
-                    CloseablesKt.Dialog((Callback2) obj15, ModifierUtilsKt.wrapWithBlock(modifierCompanion, false, (Function1) obj16), false, null, null, null, ComposableLambdas.rememberLambda(-1144345565, new ChapterLambda(chapterInfo2, 1), composer), composer, 805306368, 508);
+                    CloseablesKt.Dialog((Callback2) obj15, ModifierUtilsKt.wrapWithBlock(modifierCompanion, false, (Function1) obj16), false, null, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1144345565, true, new ChapterLambda(chapterInfo2, 1), composer, 0), composer, 805306368, 508);
                     if (zContains) {
                         composer.startReplaceableGroup(1457344650);
                         // A parent with no entry in replies gets an empty list, so no reply rows
@@ -346,39 +359,40 @@ public final class CommentThreadContent implements Function3 {
                         // Replies are indented 24 dp under their parent.
                         Modifier modifier2PaddingBy3 = AudioKeys.paddingBy(modifierCompanion, 24.0F, 0.0F, 0.0F, 0.0F, 14);
                         MeasureScopeimpl measureScopeimplRememberMeasurePolicy2 = MeasurePolicies.rememberMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
-                        int iHashCode6 = Long.hashCode(composer.compositionId);
-                        PersistentHashMap currentComposition6 = composer.currentComposition();
-                        Modifier modifier2Materialize6 = Preconditions.materialize(composer, modifier2PaddingBy3);
+                        int iHashCode6 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap currentComposition6 = composer.getCurrentCompositionLocalMap();
+                        Modifier modifier2Materialize6 = ComposedModifierKt.materializeModifier(composer, modifier2PaddingBy3);
                         composer.startNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(rowNodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        Updater.set(setMeasurePolicy, composer, measureScopeimplRememberMeasurePolicy2);
-                        Updater.set(setCompositionLocals, composer, currentComposition6);
-                        NodeUpdates.applyKeyHash(iHashCode6, composer, setCompositeKeyHash, composer, onNodeUpdate);
-                        Updater.set(setModifier, composer, modifier2Materialize6);
+                        ComposeBridge.set(setMeasurePolicy, composer, measureScopeimplRememberMeasurePolicy2);
+                        ComposeBridge.set(setCompositionLocals, composer, currentComposition6);
+                        ComposeBridge.set(setCompositeKeyHash, composer, iHashCode6);
+                        ComposeBridge.reconcile(composer, onNodeUpdate);
+                        ComposeBridge.set(setModifier, composer, modifier2Materialize6);
                         composer.startReplaceableGroup(1004678616);
                         // Only the first iMin loaded replies are drawn; the rest wait until
                         // another page raises the limit.
                         for (ChapterInfo chapterInfo3 : (List<ChapterInfo>) CollectionsKt.take(list2, iMin)) {
                             RowMeasure rowMeasurePolicy3 = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
-                            int iHashCode7 = Long.hashCode(composer.compositionId);
-                            PersistentHashMap currentComposition7 = composer.currentComposition();
-                            Modifier modifier2Materialize7 = Preconditions.materialize(composer, modifierCompanion);
-                            LayoutNodeFactory replyNodeFactory = LayoutNodeSetters.nodeFactory;
+                            int iHashCode7 = Long.hashCode(composer.getCompositeKeyHashCode());
+                            CompositionLocalMap currentComposition7 = composer.getCurrentCompositionLocalMap();
+                            Modifier modifier2Materialize7 = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+                            LayoutNodeFactory replyNodeFactory = ComposeUiNode.Companion.getConstructor();
                             composer.startNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(replyNodeFactory);
                             } else {
                                 composer.useNode();
                             }
-                            Updater.set(LayoutNodeSetters.setMeasurePolicy, composer, rowMeasurePolicy3);
-                            Updater.set(LayoutNodeSetters.setCompositionLocals, composer, currentComposition7);
-                            Updater.set(LayoutNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(iHashCode7));
-                            Updater.update(composer, LayoutNodeSetters.onNodeUpdate);
-                            Updater.set(LayoutNodeSetters.setModifier, composer, modifier2Materialize7);
+                            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowMeasurePolicy3);
+                            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentComposition7);
+                            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(iHashCode7));
+                            ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier2Materialize7);
                             String str17 = chapterInfo3.label.subtitle;
                             String str18 = chapterInfo3.mention;
                             // The reply header is the name alone, or "name · @handle" when a
@@ -387,7 +401,7 @@ public final class CommentThreadContent implements Function3 {
                             TypographySet replyTypography = MaterialTheme.typography;
                             TextStyle replyNameStyle = (TextStyle) replyTypography.titleStyle;
                             CompositionKey replyColorKey = LocalContentColorKey.LocalContentColor;
-                            TextKt.Text(str19, null, ((ColorPalette) composer.consume(replyColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyNameStyle, composer, 0, 0, 131066);
+                            TextDialogKt.text(str19, null, ((ColorPalette) composer.consume(replyColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyNameStyle, composer, 0, 0, 131066);
                             if (chapterInfo3.badge != null) {
                                 composer.startReplaceableGroup(374633966);
                                 boolean zChanged13 = composer.changedInstance(chapterInfo3) | composer.changed(onReply);
@@ -400,10 +414,10 @@ public final class CommentThreadContent implements Function3 {
                             } else {
                                 composer.startReplaceableGroup(-1271127854);
                             }
-                            composer.endReplaceableGroup(false);
-                            composer.endReplaceableGroup(true);
+                            composer.endReplaceGroup();
+                            composer.endNode();
                             TextStyle replyBodyStyle = (TextStyle) replyTypography.bodyStyle;
-                            TextKt.Text(chapterInfo3.text, null, ((ColorPalette) composer.consume(replyColorKey)).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyBodyStyle, composer, 0, 0, 131066);
+                            TextDialogKt.text(chapterInfo3.text, null, ((ColorPalette) composer.consume(replyColorKey)).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyBodyStyle, composer, 0, 0, 131066);
                             // Same rule as for top-level comments: simulated replies get no
                             // action.
                             if (!chapterInfo3.simulated) {
@@ -418,9 +432,9 @@ public final class CommentThreadContent implements Function3 {
                             } else {
                                 composer.startReplaceableGroup(-112347346);
                             }
-                            composer.endReplaceableGroup(false);
+                            composer.endReplaceGroup();
                         }
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceGroup();
                         // Compared with the parent's replyCount rather than the loaded size, so
                         // this stays while fewer than replyCount replies are shown. A replyCount
                         // of 5 with 3 shown keeps it; 5 shown removes it.
@@ -435,26 +449,26 @@ public final class CommentThreadContent implements Function3 {
                                 composer.updateRememberedValue(obj20);
                             }
                             CloseablesKt.Dialog((Callback2) obj20, null, false, null, null, null, UiHelpers.keyframeSpec, composer, 805306368, 510);
-                            composer.endReplaceableGroup(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceableGroup(1082154515);
-                            composer.endReplaceableGroup(false);
+                            composer.endReplaceGroup();
                         }
                         // Closes the indented reply column, then the group for the open state.
-                        composer.endReplaceableGroup(true);
-                        composer.endReplaceableGroup(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceableGroup(1459525159);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceableGroup(1459543015);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceGroup();
                 }
             }
             // Closes the loop group opened before the top-level filter.
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
             boolean loading = this.loading;
             // The spacer shows only while loading with nothing received yet; a load on a non-empty
             // list instead disables the load-more action.
@@ -464,7 +478,7 @@ public final class CommentThreadContent implements Function3 {
             } else {
                 composer.startReplaceableGroup(698830316);
             }
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
             // comments is the unfiltered list, so replies count toward emptiness here and toward
             // maxVisible below.
             boolean isEmpty = comments.isEmpty();
@@ -473,56 +487,56 @@ public final class CommentThreadContent implements Function3 {
             // footer takes its place.
             if (isEmpty && !loading && footer == null) {
                 composer.startReplaceableGroup(698901771);
-                TextKt.Text(StringResources.stringResource(R.string.drama_detail_comments_empty, composer), AudioKeys.paddingAll(new AnnotatedElement(recoveryStateM03), 24.0F), ((ColorPalette) composer.consume(LocalContentColorKey.LocalContentColor)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
-                composer.endReplaceableGroup(false);
+                TextDialogKt.text(StringResources_androidKt.stringResource(R.string.drama_detail_comments_empty, composer, 0), AudioKeys.paddingAll(new AnnotatedElement(recoveryStateM03), 24.0F), ((ColorPalette) composer.consume(LocalContentColorKey.LocalContentColor)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(699087244);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
             if (footer == null) {
                 composer.startReplaceableGroup(699117995);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else {
                 // The footer is drawn in error color with the emptyAction control beneath it.
                 composer.startReplaceableGroup(699117996);
-                TextKt.Text(footer, AudioKeys.paddingAll(new AnnotatedElement(recoveryStateM03), 8.0F), ((ColorPalette) composer.consume(LocalContentColorKey.LocalContentColor)).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
-                Modifier emptyActionModifier = androidx.compose.foundation.layout.b.i(new AnnotatedElement(recoveryStateM03), 48.0F, 0.0F, 2);
+                TextDialogKt.text(footer, AudioKeys.paddingAll(new AnnotatedElement(recoveryStateM03), 8.0F), ((ColorPalette) composer.consume(LocalContentColorKey.LocalContentColor)).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
+                Modifier emptyActionModifier = ComposeBridge.heightIn(new AnnotatedElement(recoveryStateM03), 48.0F, Float.NaN);
                 ComposableLambdaImpl emptyActionContent = UiHelpers.emptyActionContent;
                 CloseablesKt.Dialog(this.emptyAction, emptyActionModifier, false, null, null, null, emptyActionContent, composer, 805306368, 508);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
             // Shown only while fewer than maxVisible comments, replies included, are loaded and at
             // least one exists; it stays visible but is disabled while loading.
             if (comments.size() < this.maxVisible && !comments.isEmpty()) {
                 composer.startReplaceableGroup(699552647);
-                Modifier loadMoreModifier = androidx.compose.foundation.layout.b.i(new AnnotatedElement(recoveryStateM03), 48.0F, 0.0F, 2);
-                ComposableLambdaImpl loadMoreContent = ComposableLambdas.rememberLambda(852735430, new ComposeSwitchLambda(1, loading), composer);
+                Modifier loadMoreModifier = ComposeBridge.heightIn(new AnnotatedElement(recoveryStateM03), 48.0F, Float.NaN);
+                ComposableLambdaImpl loadMoreContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(852735430, true, new ComposeSwitchLambda(1, loading), composer, 0);
                 CloseablesKt.Dialog(this.loadMore, loadMoreModifier, !loading, null, null, null, loadMoreContent, composer, 805306368, 504);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(699817356);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
             // Closes the scrolled column; everything below is laid out in the outer column and
             // does not scroll.
-            composer.endReplaceableGroup(true);
+            composer.endNode();
             boolean collapsed = this.collapsed;
             String title;
             // The title row shows only when not collapsed and a title is set.
             if (!collapsed && (title = this.title) != null) {
                 composer.startReplaceableGroup(1671758434);
-                Modifier modifier2PaddingBy = AudioKeys.paddingBy(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                Modifier modifier2PaddingBy = AudioKeys.paddingBy(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
                 boolean zChanged = composer.changed(title);
                 Object obj6 = composer.rememberedValue();
                 if (zChanged || obj6 == empty) {
                     obj6 = new TextLambda(title, 21);
                     composer.updateRememberedValue(obj6);
                 }
-                TextKt.Text(title, ModifierUtilsKt.wrapWithBlock(modifier2PaddingBy, false, (Function1) obj6), ((ColorPalette) composer.consume(LocalContentColorKey.LocalContentColor)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) MaterialTheme.typography.captionStyle, composer, 0, 0, 131064);
-                composer.endReplaceableGroup(false);
+                TextDialogKt.text(title, ModifierUtilsKt.wrapWithBlock(modifier2PaddingBy, false, (Function1) obj6), ((ColorPalette) composer.consume(LocalContentColorKey.LocalContentColor)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) MaterialTheme.typography.captionStyle, composer, 0, 0, 131064);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(1672054422);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
             ChapterInfo chapterInfo = (ChapterInfo) selected.getValue();
             Function1 replyTarget = this.replyTarget;
@@ -535,29 +549,29 @@ public final class CommentThreadContent implements Function3 {
                     obj7 = new DialogLambda(replyTarget, 6, selected);
                     composer.updateRememberedValue(obj7);
                 }
-                CloseablesKt.Dialog((Callback2) obj7, null, false, null, null, null, ComposableLambdas.rememberLambda(-1215117667, new StateContentLambda(selected, 6), composer), composer, 805306368, 510);
-                composer.endReplaceableGroup(false);
+                CloseablesKt.Dialog((Callback2) obj7, null, false, null, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1215117667, true, new StateContentLambda(selected, 6), composer, 0), composer, 805306368, 510);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(1672312342);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
-            Modifier modifierPaddingBy = AudioKeys.paddingBy(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
+            Modifier modifierPaddingBy = AudioKeys.paddingBy(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
             RowMeasure inputRowMeasure = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
-            int iHashCode2 = Long.hashCode(composer.compositionId);
-            PersistentHashMap currentComposition2 = composer.currentComposition();
-            Modifier modifier2Materialize2 = Preconditions.materialize(composer, modifierPaddingBy);
-            LayoutNodeFactory inputNodeFactory = LayoutNodeSetters.nodeFactory;
+            int iHashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap currentComposition2 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier2Materialize2 = ComposedModifierKt.materializeModifier(composer, modifierPaddingBy);
+            LayoutNodeFactory inputNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(inputNodeFactory);
             } else {
                 composer.useNode();
             }
-            Updater.set(LayoutNodeSetters.setMeasurePolicy, composer, inputRowMeasure);
-            Updater.set(LayoutNodeSetters.setCompositionLocals, composer, currentComposition2);
-            Updater.set(LayoutNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(iHashCode2));
-            Updater.update(composer, LayoutNodeSetters.onNodeUpdate);
-            Updater.set(LayoutNodeSetters.setModifier, composer, modifier2Materialize2);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, inputRowMeasure);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentComposition2);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(iHashCode2));
+            ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier2Materialize2);
             ItemTitles i7 = new ItemTitles(0, 4, 119);
             String str10 = this.body;
             boolean zChanged = composer.changed(str10);
@@ -578,13 +592,13 @@ public final class CommentThreadContent implements Function3 {
             CompositionKey inputColorKey = LocalContentColorKey.LocalContentColor;
             TextStyle inputStyle = TextStyle.copy(inputBaseStyle, ((ColorPalette) composer.consume(inputColorKey)).textColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214);
             TextFields.TextFieldCore(str10, replyTarget,
-                    AudioKeys.padding(UiHelpers.background(Clips.clip(androidx.compose.foundation.layout.b.i(new Weight(1.0F, true), 48.0F, 0.0F, 2),
+                    AudioKeys.padding(UiHelpers.background(Clips.clip(ComposeBridge.heightIn(new Weight(1.0F, true), 48.0F, Float.NaN),
                     Shapes.rounded(24.0F)), ((ColorPalette) composer.consume(inputColorKey)).containerColor, Brush.SOLID), 14.0F, 14.0F), collapsed, inputStyle, i7, g1Config, true, 0, 0, null, null,
-                    null, null, ComposableLambdas.rememberLambda(-414729013, new ScreenContentLambda(str10, 2), composer), composer, 102236160, 196608, 32272);
+                    null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-414729013, true, new ScreenContentLambda(str10, 2), composer, 0), composer, 102236160, 196608, 32272);
             // The action at the end of the input row is enabled only when collapsed is set, the
             // body holds non-blank text and expandable is false.
             boolean z = collapsed && !StringHelper.isBlank(str10) && !expandable;
-            Modifier modifierPaddingStart = androidx.compose.foundation.layout.b.i(modifierCompanion, 48.0F, 0.0F, 2);
+            Modifier modifierPaddingStart = ComposeBridge.heightIn(modifierCompanion, 48.0F, Float.NaN);
             Function2 scrollState = this.scrollState;
             // Rebuilt when scrollState, the body or bodyAction changes; selected is captured as it
             // is.
@@ -594,9 +608,9 @@ public final class CommentThreadContent implements Function3 {
                 obj9 = new ScopeImpl(bodyAction, selected, scrollState, str10, 10);
                 composer.updateRememberedValue(obj9);
             }
-            CloseablesKt.Dialog((Callback2) obj9, modifierPaddingStart, z, null, null, null, ComposableLambdas.rememberLambda(700579723, new ComposeSwitchLambda(0, expandable), composer), composer, 805306416, 504);
+            CloseablesKt.Dialog((Callback2) obj9, modifierPaddingStart, z, null, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(700579723, true, new ComposeSwitchLambda(0, expandable), composer, 0), composer, 805306416, 504);
             // Closes the input row.
-            composer.endReplaceableGroup(true);
+            composer.endNode();
             String str9 = this.label;
             // The label appears in error color under the input row only when it is non-null; both
             // branches share the close below.
@@ -604,10 +618,9 @@ public final class CommentThreadContent implements Function3 {
                 composer.startReplaceableGroup(1673943158);
             } else {
                 composer.startReplaceableGroup(1673943159);
-                TextKt.Text(str9, null, ((ColorPalette) composer.consume(inputColorKey)).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) typographySet3.captionStyle, composer, 0, 0,
-                        131066);
+                TextDialogKt.text(str9, null, ((ColorPalette) composer.consume(inputColorKey)).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) typographySet3.captionStyle, composer, 0, 0, 131066);
             }
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
         } else {
             // Keeps the slot table aligned when the body is skipped.
             composer.skipCurrentGroup();

@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.State;
@@ -13,7 +24,6 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import com.velsaren.R;
@@ -54,7 +64,7 @@ public final class ComposableLambda implements Function3 {
         ((Integer) changed).getClass();
         c.startReplaceGroup(-102778667);
         Object scopeObj = c.rememberedValue();
-        EmptyMarker emptyMarker = ComposerConstants.EMPTY;
+        Object emptyMarker = Composer.Companion.getEmpty();
         // The scope and the pointer state are created only on the first composition and kept for
         // as long as this group stays in the composition.
         if (scopeObj == emptyMarker) {
@@ -90,9 +100,9 @@ public final class ComposableLambda implements Function3 {
         }
         PointerInputEventHandler handler = (PointerInputEventHandler) handlerObj;
         // The handler is keyed on pointerKey, so a new key restarts pointer handling.
-        Modifier result = PointerInputs.pointerInput(ImageSource.INSTANCE, pointerKey, handler);
+        Modifier result = PointerInputs.pointerInput(Modifier.Companion, pointerKey, handler);
         // Closes the replace group opened at the start. Every return path must pass through here.
-        c.endGroup(false);
+        c.endReplaceGroup();
         return result;
     }
 
@@ -109,9 +119,9 @@ public final class ComposableLambda implements Function3 {
                 int changedBits = (Integer) changed;
                 // The body runs unless the composer decides it can skip. On a skip, skipToGroupEnd
                 // keeps the output of the last composition.
-                if (c.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
+                if (c.shouldExecute((changedBits & 0x11) != 16, changedBits & 1)) {
                     Object localObj = c.rememberedValue();
-                    EmptyMarker emptyMarker = ComposerConstants.EMPTY;
+                    Object emptyMarker = Composer.Companion.getEmpty();
                     Object tmpObject = localObj;
                     if (localObj == emptyMarker) {
                         localObj = new ContentBuilder();
@@ -138,7 +148,7 @@ public final class ComposableLambda implements Function3 {
                 int dependencyChanged = (Integer) changed;
                 // getClass() acts as a null check and throws if the scope is null.
                 detailRoute.getClass();
-                if (c.shouldExecute(dependencyChanged & 1, (dependencyChanged & 0x11) != 16)) {
+                if (c.shouldExecute((dependencyChanged & 0x11) != 16, dependencyChanged & 1)) {
                     String route = PathResolver.resolve(stableId, PathType.DETAIL);
                     // A non-blank info passes through and a blank one becomes null. A null info
                     // stays null, as does everything when episodeTarget is null.
@@ -160,13 +170,13 @@ public final class ComposableLambda implements Function3 {
                 Composer c = (Composer) composer;
                 int tmpInt = (Integer) changed;
                 listScope.getClass();
-                if (c.shouldExecute(tmpInt & 1, (tmpInt & 0x11) != 16)) {
+                if (c.shouldExecute((tmpInt & 0x11) != 16, tmpInt & 1)) {
                     boolean entitled = c.changedInstance(viewModel);
                     Object previous = c.rememberedValue();
                     Object finalState = previous;
                     // The function reference is rebuilt only when a different viewModel instance
                     // arrives. Otherwise errorState gets the same object and can skip.
-                    if (entitled || previous == ComposerConstants.EMPTY) {
+                    if (entitled || previous == Composer.Companion.getEmpty()) {
                         Object controller = new MainActivityFunctionRef(
                                 0, viewModel, PricingViewModel.class, "loadDrama",
                                 "loadDrama()V", 0, 5);
@@ -185,9 +195,9 @@ public final class ComposableLambda implements Function3 {
                 Composer c = (Composer) composer;
                 int bitsChanged = (Integer) changed;
                 columnScope.getClass();
-                if (c.shouldExecute(bitsChanged & 1, (bitsChanged & 0x11) != 16)) {
+                if (c.shouldExecute((bitsChanged & 0x11) != 16, bitsChanged & 1)) {
                     Modifier clickable2 = AudioKeys.padding(
-                            androidx.compose.foundation.layout.b.e(ImageSource.INSTANCE, 1.0F),
+                            SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                             LayoutDefaults.screenPadding);
                     float soundDefault = LayoutDefaults.itemSpacing;
 
@@ -196,17 +206,16 @@ public final class ComposableLambda implements Function3 {
                     DrawerState brand2 = StateFactory.rowMeasurePolicy(brandColor, UriUtils.VERTICAL_CENTER, c, 48);
                     // Long.hashCode folds the 64-bit key into an int as high bits XOR low bits.
                     // For example, 0x1_0000_0002 gives 3.
-                    int brandHash = Long.hashCode(c.compositionKey);
-                    PersistentHashMap localMap = c.currentCompositionLocalMap();
-                    Modifier husk = Preconditions.materialize(c, clickable2);
+                    int brandHash = Long.hashCode(c.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = c.getCurrentCompositionLocalMap();
+                    Modifier husk = ComposedModifierKt.materializeModifier(c, clickable2);
 
-                    ComposeNodes.INSTANCE.getClass();
-                    NodeFactory factory = NodeKeys.FACTORY;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // Starts a node group. The inserting branch creates a node and the other
                     // branch reuses the existing one. The group must be closed by the
                     // endGroup(true) below, after the children are emitted.
                     c.startReusableNode();
-                    if (c.inserting) {
+                    if (c.getInserting()) {
                         c.createNode(factory);
                     }
                     else c.useNode();
@@ -214,11 +223,11 @@ public final class ComposableLambda implements Function3 {
                     // The measure policy, locals and key hash are set before the setup step is
                     // applied, and the modifier is set last. The other node blocks in this class
                     // keep the same order.
-                    NodeUpdater.set(NodeKeys.SET_MEASURE_POLICY, c, brand2);
-                    NodeUpdater.set(NodeKeys.SET_LOCALS, c, localMap);
-                    NodeUpdater.set(NodeKeys.SET_KEY_HASH, c, brandHash);
-                    NodeUpdater.update(c, NodeKeys.APPLY_SETUP);
-                    NodeUpdater.set(NodeKeys.SET_MODIFIER, c, husk);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), c, brand2);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), c, localMap);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), c, brandHash);
+                    ComposeBridge.reconcile(c, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), c, husk);
 
                     String value = (String) inputText.getValue();
                     ContentPadding padding = new ContentPadding(0, 4, 119);
@@ -227,7 +236,7 @@ public final class ComposableLambda implements Function3 {
                     Object previousHandler = c.rememberedValue();
                     // The submit handler is rebuilt when onSubmit changes, so the keyboard action
                     // always calls the current callback.
-                    if (keyChanged || previousHandler == ComposerConstants.EMPTY) {
+                    if (keyChanged || previousHandler == Composer.Companion.getEmpty()) {
                         previousHandler = new ClickHandler(1, onSubmit);
                         c.updateRememberedValue(previousHandler);
                     }
@@ -236,7 +245,7 @@ public final class ComposableLambda implements Function3 {
 
                     TextStyle style = TextStyle.copy(
                             (TextStyle) TextDefaults.INSTANCE.bodyStyle,
-                            ((ColorPalette) c.consume(LocalContentColorKey.KEY)).textColor,
+                            ((ColorPalette) c.consume(AppThemeKt.LOCAL_COLORS)).textColor,
                             0L, null, null, 0L, 0, 0L, null, null, 16777214
                     );
 
@@ -247,7 +256,7 @@ public final class ComposableLambda implements Function3 {
                     Object inputState = prevState;
                     // The value-change handler is tied to this inputText state and is rebuilt if a
                     // different state object is passed.
-                    if (inputChanged || prevState == ComposerConstants.EMPTY) {
+                    if (inputChanged || prevState == Composer.Companion.getEmpty()) {
                         inputState = new ValueChangeHandler(inputText, 7);
                         c.updateRememberedValue(inputState);
                     }
@@ -256,19 +265,15 @@ public final class ComposableLambda implements Function3 {
                             style, padding, actions,
                             true, 0, 0, null,
                             null, null, null,
-                            ComposableLambdas.composableLambda(
-                                    970905494,
-                                    new CommentInputLambda(inputText, 1),
-                                    c
-                            ),
+                            (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(970905494, true, new CommentInputLambda(inputText, 1), c, 0),
                             c, 102236160, 196608,
                             32280);
 
                     // The send button calls onSubmit directly, the same callback the keyboard
                     // action uses.
-                    ComposeHelpers.textButton(StringResources.stringResource(R.string.drama_detail_comment_send, c),
+                    ComposeHelpers.textButton(StringResources_androidKt.stringResource(R.string.drama_detail_comment_send, c, 0),
                             null, null, false, onSubmit, c, 0, 30);
-                    c.endGroup(true);
+                    c.endNode();
                 } else {
                     c.skipToGroupEnd();
                 }
@@ -281,7 +286,7 @@ public final class ComposableLambda implements Function3 {
                 Composer composer2 = (Composer) composer;
                 int changedBits = (Integer) changed;
                 rowScope.getClass();
-                if (composer2.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
+                if (composer2.shouldExecute((changedBits & 0x11) != 16, changedBits & 1)) {
                     boolean expanded = (Boolean) expandedState.getValue();
                     String text;
                     // The expanded state shows the collapse label. The collapsed state shows the
@@ -294,7 +299,7 @@ public final class ComposableLambda implements Function3 {
                         composer2.startReplaceGroup(2037150496);
                         text = StringResources.formattedString(R.string.comment_replies, new Object[]{
                                         comment.replyCount }, composer2);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                     }
                     TextDialogKt.text(
                             text, null, 0L, 0L, null, 0L,
@@ -310,21 +315,21 @@ public final class ComposableLambda implements Function3 {
                 Composer composer3 = (Composer) composer;
                 int changedBits = (Integer) changed;
                 itemScope.getClass();
-                if (composer3.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
-                    String label = StringResources.stringResource(R.string.common_load_more, composer3);
+                if (composer3.shouldExecute((changedBits & 0x11) != 16, changedBits & 1)) {
+                    String label = StringResources_androidKt.stringResource(R.string.common_load_more, composer3, 0);
 
                     // The handler is keyed on both the state instance and the cursor, so a new
                     // cursor yields a handler that loads from that cursor.
                     boolean dirty = composer3.changedInstance(loadMoreState) | composer3.changed(cursor);
                     Object handler = composer3.rememberedValue();
-                    if (dirty || handler == ComposerConstants.EMPTY) {
+                    if (dirty || handler == Composer.Companion.getEmpty()) {
                         handler = new LoadMoreHandler(loadMoreState, cursor, 1);
                         composer3.updateRememberedValue(handler);
                     }
 
-                    TextDialogKt.text(label, Scope.clickable(ImageSource.INSTANCE, false,
+                    TextDialogKt.text(label, Scope.clickable(Modifier.Companion, false,
                                     null, null, (Function0) handler, 15),
-                            ((ColorPalette) composer3.consume(LocalContentColorKey.KEY)).accent,
+                            ((ColorPalette) composer3.consume(AppThemeKt.LOCAL_COLORS)).accent,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer3, 0, 0, 0x3fff8);
                 } else composer3.skipToGroupEnd();
@@ -337,13 +342,13 @@ public final class ComposableLambda implements Function3 {
                 Composer composer4 = (Composer) composer;
                 int changedBits = (Integer) changed;
                 detailScope.getClass();
-                if (composer4.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
+                if (composer4.shouldExecute((changedBits & 0x11) != 16, changedBits & 1)) {
                     String message = ((TabState) tabState.getValue()).errorMessage();
                     String text = message == null ? "" : message;
 
                     boolean mainClazz = composer4.changedInstance(listener);
                     Object refId = composer4.rememberedValue();
-                    if (mainClazz || refId == ComposerConstants.EMPTY) {
+                    if (mainClazz || refId == Composer.Companion.getEmpty()) {
                         MainActivityFunctionRef ref = new MainActivityFunctionRef(
                                 0, listener, Listener.class, "retryCurrentTab",
                                 "retryCurrentTab()V", 0, 11);
@@ -364,15 +369,13 @@ public final class ComposableLambda implements Function3 {
                 int lifecycleState = (Integer) changed;
 
                 packageClass.getClass();
-                if (composer5.shouldExecute(lifecycleState & 1, (lifecycleState & 0x11) != 16)) {
-                    Modifier imagePainter2 = androidx.compose.foundation.layout.b.i(
-                            androidx.compose.foundation.layout.b.e(ImageSource.INSTANCE, 1.0F),
-                            48.0F, 0.0F, 2);
+                if (composer5.shouldExecute((lifecycleState & 0x11) != 16, lifecycleState & 1)) {
+                    Modifier imagePainter2 = ComposeBridge.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 48.0F, Float.NaN);
 
                     // The click handler is rebuilt only when the infoState instance changes.
                     boolean boxDirty = composer5.changedInstance(infoState);
                     Object nextResult = composer5.rememberedValue();
-                    if (boxDirty || nextResult == ComposerConstants.EMPTY) {
+                    if (boxDirty || nextResult == Composer.Companion.getEmpty()) {
                         nextResult = new ActionHandler(11, infoState);
                         composer5.updateRememberedValue(nextResult);
                     }
@@ -380,30 +383,29 @@ public final class ComposableLambda implements Function3 {
                             (Function0) nextResult, 15);
 
                     ResolvedColor defaultAccentColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
-                    int hashCodeNeo = Long.hashCode(composer5.compositionKey);
-                    PersistentHashMap hashCodePool = composer5.currentCompositionLocalMap();
-                    Modifier imagePainter3 = Preconditions.materialize(composer5, clickPainter);
+                    int hashCodeNeo = Long.hashCode(composer5.getCompositeKeyHashCode());
+                    CompositionLocalMap hashCodePool = composer5.getCurrentCompositionLocalMap();
+                    Modifier imagePainter3 = ComposedModifierKt.materializeModifier(composer5, clickPainter);
 
-                    ComposeNodes.INSTANCE.getClass();
-                    NodeFactory nodeFactory = NodeKeys.FACTORY;
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer5.startReusableNode();
-                    if (composer5.inserting) composer5.createNode(nodeFactory);
+                    if (composer5.getInserting()) composer5.createNode(nodeFactory);
                     else composer5.useNode();
 
-                    NodeUpdater.set(NodeKeys.SET_MEASURE_POLICY, composer5, defaultAccentColor);
-                    NodeUpdater.set(NodeKeys.SET_LOCALS, composer5, hashCodePool);
-                    NodeUpdater.set(NodeKeys.SET_KEY_HASH, composer5, hashCodeNeo);
-                    NodeUpdater.update(composer5, NodeKeys.APPLY_SETUP);
-                    NodeUpdater.set(NodeKeys.SET_MODIFIER, composer5, imagePainter3);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer5, defaultAccentColor);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer5, hashCodePool);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer5, hashCodeNeo);
+                    ComposeBridge.reconcile(composer5, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer5, imagePainter3);
 
                     // The text is the message, a middle dot, then the retry label. A null message
                     // prints as "null", because Java string concatenation does that.
                     TextDialogKt.text(((StatusState) stateReadOnly.getValue()).message + " \u00b7 "
-                                    + StringResources.stringResource(R.string.common_retry, composer5),
-                            null, ((ColorPalette) composer5.consume(LocalContentColorKey.KEY)).accent, 0L, null,
+                                    + StringResources_androidKt.stringResource(R.string.common_retry, composer5, 0),
+                            null, ((ColorPalette) composer5.consume(AppThemeKt.LOCAL_COLORS)).accent, 0L, null,
                             0L, null, 0L, 0, false, 0, 0, null, null, composer5,
                             0, 0, 262138);
-                    composer5.endGroup(true);
+                    composer5.endNode();
                 } else composer5.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
@@ -414,14 +416,14 @@ public final class ComposableLambda implements Function3 {
                 Composer composer6 = (Composer) composer;
                 int changedBits = (Integer) changed;
                 holder.getClass();
-                if (composer6.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
+                if (composer6.shouldExecute((changedBits & 0x11) != 16, changedBits & 1)) {
                     Brush defaultPadding = LayoutDefaults.defaultPadding;
                     CornerShape shape = RoundedCornerShapes.of(999.0F);
-                    ProviderKey colorKey = LocalContentColorKey.KEY;
+                    ProviderKey colorKey = AppThemeKt.LOCAL_COLORS;
                     ColorPalette colors = (ColorPalette) composer6.consume(colorKey);
-                    Modifier padded = androidx.compose.foundation.layout.b.i(pillModifier, 44.0F, 0.0F, 2);
+                    Modifier padded = ComposeBridge.heightIn(pillModifier, 44.0F, Float.NaN);
                     boolean dark = colors.isDark;
-                    ImageSource base = ImageSource.INSTANCE;
+                    Modifier base = Modifier.Companion;
                     Modifier shadowModifier;
                     Modifier borderBase;
                     // Dark theme: no shadow, and a 1-unit outline border. Light theme: a shadow
@@ -431,9 +433,9 @@ public final class ComposableLambda implements Function3 {
                         shadowModifier = base;
                         borderBase = shadowModifier;
                     } else {
-                        long shadowColor = ColorValues.withAlpha(0.3F, colors.accent);
+                        long shadowColor = ComposeBridge.copy(colors.accent, 0.3F);
                         shadowModifier = ShapeUtils.shadow(base, 24.0F, shape,
-                                ColorValues.withAlpha(0.08F, ColorDefaults.BASE), shadowColor, 4);
+                                ComposeBridge.copy(ColorDefaults.BASE, 0.08F), shadowColor, 4);
                         borderBase = base;
                     }
                     // Shadow goes before clip and background so it is drawn outside the clipped
@@ -444,31 +446,30 @@ public final class ComposableLambda implements Function3 {
                                     .then(colors.isDark
                                             ? UiHelpers.border(borderBase, 1.0F, DefaultColorsHolder.OUTLINE, shape)
                                             : UiHelpers.outline(borderBase,
-                                                    ColorValues.withAlpha(0.08F, ColorDefaults.BASE), shape)),
+                                                    ComposeBridge.copy(ColorDefaults.BASE, 0.08F), shape)),
                             16.0F, 10.0F);
                     ResolvedColor defaultColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
-                    int hashCodeNew          = Long.hashCode(composer6.compositionKey);
-                    PersistentHashMap hashCodeSeed = composer6.currentCompositionLocalMap();
-                    Modifier hashCodePoll  = Preconditions.materialize(composer6, rounded);
+                    int hashCodeNew          = Long.hashCode(composer6.getCompositeKeyHashCode());
+                    CompositionLocalMap hashCodeSeed = composer6.getCurrentCompositionLocalMap();
+                    Modifier hashCodePoll  = ComposedModifierKt.materializeModifier(composer6, rounded);
 
-                    ComposeNodes.INSTANCE.getClass();
-                    NodeFactory nodeFactory    = NodeKeys.FACTORY;
+                    Function0 nodeFactory    = ComposeUiNode.Companion.getConstructor();
                     composer6.startReusableNode();
-                    if (composer6.inserting) composer6.createNode(nodeFactory);
+                    if (composer6.getInserting()) composer6.createNode(nodeFactory);
                     else composer6.useNode();
 
-                    NodeUpdater.set(NodeKeys.SET_MEASURE_POLICY, composer6, defaultColor);
-                    NodeUpdater.set(NodeKeys.SET_LOCALS, composer6, hashCodeSeed);
-                    NodeUpdater.set(NodeKeys.SET_KEY_HASH, composer6, hashCodeNew);
-                    NodeUpdater.update(composer6, NodeKeys.APPLY_SETUP);
-                    NodeUpdater.set(NodeKeys.SET_MODIFIER, composer6, hashCodePoll);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer6, defaultColor);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer6, hashCodeSeed);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer6, hashCodeNew);
+                    ComposeBridge.reconcile(composer6, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer6, hashCodePoll);
 
                     TextStyle issuedSsmlText = (TextStyle) TextDefaults.INSTANCE.bodyStyle;
                     TextDialogKt.text(label, null,
                             ((ColorPalette) composer6.consume(colorKey)).textColor,
                             0L, null, 0L, null, 0L, 2, false, 2, 0,
                             null, issuedSsmlText, composer6, 0, 24960, 110586);
-                    composer6.endGroup(true);
+                    composer6.endNode();
                 } else composer6.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
@@ -479,7 +480,7 @@ public final class ComposableLambda implements Function3 {
                 Composer composer7 = (Composer) composer;
                 int changedBits = (Integer) changed;
                 itemScope.getClass();
-                if (composer7.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
+                if (composer7.shouldExecute((changedBits & 0x11) != 16, changedBits & 1)) {
                     ItemTitles.titleRow(title, titleInfo.subtitle, composer7, 0);
                 } else composer7.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -546,27 +547,26 @@ public final class ComposableLambda implements Function3 {
                 Composer c = (Composer) composer;
                 int changedBits = (Integer) changed;
                 holder.getClass();
-                if (c.shouldExecute(changedBits & 1, (changedBits & 0x11) != 16)) {
+                if (c.shouldExecute((changedBits & 0x11) != 16, changedBits & 1)) {
                     ResolvedColor measurePolicy = ThemeDefaults.boxMeasurePolicy(UriUtils.TOP_START, false);
-                    int keyHash = Long.hashCode(c.compositionKey);
+                    int keyHash = Long.hashCode(c.getCompositeKeyHashCode());
 
-                    PersistentHashMap localMap = c.currentCompositionLocalMap();
-                    Modifier materialized = Preconditions.materialize(c, boxModifier);
-                    ComposeNodes.INSTANCE.getClass();
-                    NodeFactory nodeFactory = NodeKeys.FACTORY;
+                    CompositionLocalMap localMap = c.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(c, boxModifier);
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     c.startReusableNode();
-                    if (c.inserting) {
+                    if (c.getInserting()) {
                         c.createNode(nodeFactory);
                     } else c.useNode();
-                    NodeUpdater.set(NodeKeys.SET_MEASURE_POLICY, c, measurePolicy);
-                    NodeUpdater.set(NodeKeys.SET_LOCALS, c, localMap);
-                    NodeUpdater.set(NodeKeys.SET_KEY_HASH, c, keyHash);
-                    NodeUpdater.update(c, NodeKeys.APPLY_SETUP);
-                    NodeUpdater.set(NodeKeys.SET_MODIFIER, c, materialized);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), c, measurePolicy);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), c, localMap);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), c, keyHash);
+                    ComposeBridge.reconcile(c, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), c, materialized);
                     // The content is emitted inside the node group, so it becomes the child of
                     // this box.
                     renderable.content(Icons.INSTANCE, c, 6);
-                    c.endGroup(true);
+                    c.endNode();
                 } else c.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
@@ -577,7 +577,7 @@ public final class ComposableLambda implements Function3 {
                 Composer c1 = (Composer) composer;
                 int changed1 = (Integer) changed;
                 searchScope.getClass();
-                if (c1.shouldExecute(changed1 & 1, (changed1 & 0x11) != 16)) {
+                if (c1.shouldExecute((changed1 & 0x11) != 16, changed1 & 1)) {
                     // The renderable is drawn first, and the bitmap frame, when present, is
                     // stacked on top of it.
                     renderable.render(c1, 6);
@@ -588,7 +588,7 @@ public final class ComposableLambda implements Function3 {
                     // instead of reusing them.
                     if (source == null) {
                         c1.startReplaceGroup(951622519);
-                        c1.endGroup(false);
+                        c1.endReplaceGroup();
                     } else {
                         boolean handedOff = source.handedOff;
                         c1.startReplaceGroup(951622520);
@@ -600,13 +600,13 @@ public final class ComposableLambda implements Function3 {
                                 "episodeFrameHandoff", c1, 3072, 20);
                         Bitmap imageBitmap = source.bitmap;
                         BitmapResult result = new BitmapResult(imageBitmap);
-                        FillElement elem = androidx.compose.foundation.layout.b.c;
+                        Modifier elem = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
 
                         boolean alphaChanged = c1.changed(alphaState);
                         Object layerBlock = c1.rememberedValue();
                         // The layer block reads the alpha state, so it is rebuilt only when a
                         // different state object is returned.
-                        if (alphaChanged || layerBlock == ComposerConstants.EMPTY) {
+                        if (alphaChanged || layerBlock == Composer.Companion.getEmpty()) {
                             layerBlock = new DrawerHandler(alphaState, 2);
                             c1.updateRememberedValue(layerBlock);
                         }
@@ -617,7 +617,7 @@ public final class ComposableLambda implements Function3 {
                         Boolean composeModifier = handedOff;
                         boolean sourceChanged = c1.changedInstance(source);
                         Object effect = c1.rememberedValue();
-                        if (sourceChanged || effect == ComposerConstants.EMPTY) {
+                        if (sourceChanged || effect == Composer.Companion.getEmpty()) {
                             effect = new RefreshAction(source, stateHolder, null, 28);
                             c1.updateRememberedValue(effect);
                         }
@@ -625,7 +625,7 @@ public final class ComposableLambda implements Function3 {
                         // The effect restarts when either the source or handedOff changes. The
                         // effect body itself is rebuilt only when the source instance changes.
                         AudioKeys.launchedEffect(source, composeModifier, (Function2) effect, c1);
-                        c1.endGroup(false);
+                        c1.endReplaceGroup();
                     }
                 } else c1.skipToGroupEnd();
 
@@ -647,10 +647,10 @@ public final class ComposableLambda implements Function3 {
 
                 // This case masks 0x13 rather than 0x11 because it also counts the scope bits set
                 // just above.
-                if (content.shouldExecute(anchorBits & 1, (anchorBits & 0x13) != 18)) {
+                if (content.shouldExecute((anchorBits & 0x13) != 18, anchorBits & 1)) {
                     boolean enabled = !state.loading;
                     AudioKeys.iconButton(event,
-                            MathUtils.testTag(route.align(ImageSource.INSTANCE, UriUtils.TOP_END), "recovery.close"),
+                            MathUtils.testTag(route.align(Modifier.Companion, UriUtils.TOP_END), "recovery.close"),
                             enabled, null, null, FlowCollector.closeIcon, content, 1572864, 56);
                 } else content.skipToGroupEnd();
 
@@ -664,13 +664,11 @@ public final class ComposableLambda implements Function3 {
                 int bn = (Integer) changed;
 
                 owner.getClass();
-                if (lcn.shouldExecute(bn & 1, (bn & 0x11) != 16)) {
-                    Modifier pointer = androidx.compose.foundation.layout.b.i(
-                            androidx.compose.foundation.layout.b.e(ImageSource.INSTANCE, 1.0F),
-                            48.0F, 0.0F, 2);
+                if (lcn.shouldExecute((bn & 0x11) != 16, bn & 1)) {
+                    Modifier pointer = ComposeBridge.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 48.0F, Float.NaN);
                     boolean vmChanged = lcn.changedInstance(vm);
                     Object retryHandler = lcn.rememberedValue();
-                    if (vmChanged || retryHandler == ComposerConstants.EMPTY) {
+                    if (vmChanged || retryHandler == Composer.Companion.getEmpty()) {
                         retryHandler = new ActionHandler(23, vm);
                         lcn.updateRememberedValue(retryHandler);
                     }
@@ -679,30 +677,29 @@ public final class ComposableLambda implements Function3 {
                             (Function0) retryHandler, 15);
                     ResolvedColor measurePolicy = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
 
-                    int identityHashCode = Long.hashCode(lcn.compositionKey);
-                    PersistentHashMap localMap = lcn.currentCompositionLocalMap();
-                    Modifier materialized = Preconditions.materialize(lcn, clickPainter);
+                    int identityHashCode = Long.hashCode(lcn.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = lcn.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(lcn, clickPainter);
 
-                    ComposeNodes.INSTANCE.getClass();
-                    NodeFactory nodeFactory = NodeKeys.FACTORY;
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     lcn.startReusableNode();
-                    if (lcn.inserting) {
+                    if (lcn.getInserting()) {
                         lcn.createNode(nodeFactory);
                     } else {
                         lcn.useNode();
                     }
 
-                    NodeUpdater.set(NodeKeys.SET_MEASURE_POLICY, lcn, measurePolicy);
-                    NodeUpdater.set(NodeKeys.SET_LOCALS, lcn, localMap);
-                    NodeUpdater.set(NodeKeys.SET_KEY_HASH, lcn, identityHashCode);
-                    NodeUpdater.update(lcn, NodeKeys.APPLY_SETUP);
-                    NodeUpdater.set(NodeKeys.SET_MODIFIER, lcn, materialized);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), lcn, measurePolicy);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), lcn, localMap);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), lcn, identityHashCode);
+                    ComposeBridge.reconcile(lcn, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), lcn, materialized);
 
                     TextDialogKt.text(((ScrollState) state6.getValue()).message + " \u00b7 "
-                                    + StringResources.stringResource(R.string.common_retry, lcn),
-                            null, ((ColorPalette) lcn.consume(LocalContentColorKey.KEY)).accent,
+                                    + StringResources_androidKt.stringResource(R.string.common_retry, lcn, 0),
+                            null, ((ColorPalette) lcn.consume(AppThemeKt.LOCAL_COLORS)).accent,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, lcn, 0, 0, 0x3fffa);
-                    lcn.endGroup(true);
+                    lcn.endNode();
                 } else {
                     lcn.skipToGroupEnd();
                 }
@@ -718,7 +715,7 @@ public final class ComposableLambda implements Function3 {
 
                 composer9.startReplaceGroup(759876635);
                 Object rememberedState = composer9.rememberedValue();
-                EmptyMarker emptyMarker = ComposerConstants.EMPTY;
+                Object emptyMarker = Composer.Companion.getEmpty();
                 // The derived state is made only on the first composition, and it keeps the
                 // clickAction it was first given.
                 if (rememberedState == emptyMarker) {
@@ -761,7 +758,7 @@ public final class ComposableLambda implements Function3 {
                 // lambda receives a provider that reads the animated value, not the value itself,
                 // so reads happen later and not during this composition.
                 Modifier result = (Modifier) lambda.invoke((Function0) offsetProvider);
-                composer9.endGroup(false);
+                composer9.endReplaceGroup();
                 return result;
             }
             case 16: {
@@ -808,13 +805,13 @@ public final class ComposableLambda implements Function3 {
                 Composer composer11 = (Composer) composer;
                 int fVar = (Integer) changed;
                 baseModifier.getClass();
-                if (composer11.shouldExecute(fVar & 1, (fVar & 0x11) != 16)) {
+                if (composer11.shouldExecute((fVar & 0x11) != 16, fVar & 1)) {
                     String message = ((ErrorState) error.getValue()).message;
                     String text = message == null ? "" : message;
 
                     boolean isChanged = composer11.changedInstance(statePrevious);
                     Object composeCurrent = composer11.rememberedValue();
-                    if (isChanged || composeCurrent == ComposerConstants.EMPTY) {
+                    if (isChanged || composeCurrent == Composer.Companion.getEmpty()) {
                         FunctionReference2 item = new FunctionReference2(0, statePrevious,
                                 RetryState.class, "retry", "retry()V", 0, 13);
                         composer11.updateRememberedValue(item);
@@ -837,7 +834,7 @@ public final class ComposableLambda implements Function3 {
                 int righthandside = (Integer) changed;
 
                 owner2.getClass();
-                if (composer13.shouldExecute(righthandside & 1, (righthandside & 0x11) != 16)) {
+                if (composer13.shouldExecute((righthandside & 0x11) != 16, righthandside & 1)) {
                     // Each episode reads its own remembered slot in list order. The handler is
                     // rebuilt when route2 or the episode instance at that position changes, so a
                     // reordered list rebuilds the shifted handlers.
@@ -846,7 +843,7 @@ public final class ComposableLambda implements Function3 {
                         boolean watched = episode3.watched;
                         boolean dirty = composer13.changed(route2) | composer13.changedInstance(episode3);
                         Object obj = composer13.rememberedValue();
-                        if (dirty || obj == ComposerConstants.EMPTY) {
+                        if (dirty || obj == Composer.Companion.getEmpty()) {
                             obj = new EpisodeClickHandler(route2, 20, episode3);
                             composer13.updateRememberedValue(obj);
                         }
@@ -862,16 +859,14 @@ public final class ComposableLambda implements Function3 {
                 Composer composer14 = (Composer) composer;
                 int changedFlags = (Integer) changed;
                 scope1.getClass();
-                if (composer14.shouldExecute(changedFlags & 1, (changedFlags & 0x11) != 16)) {
-                    Modifier clickHeight = androidx.compose.foundation.layout.b.i(
-                            androidx.compose.foundation.layout.b.e(ImageSource.INSTANCE, 1.0F),
-                            48.0F, 0.0F, 2);
+                if (composer14.shouldExecute((changedFlags & 0x11) != 16, changedFlags & 1)) {
+                    Modifier clickHeight = ComposeBridge.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 48.0F, Float.NaN);
 
                     // The retry handler is rebuilt only when a different listController instance
                     // arrives.
                     boolean needsRefresh = composer14.changedInstance(listController);
                     Object clickHandler = composer14.rememberedValue();
-                    if (needsRefresh || clickHandler == ComposerConstants.EMPTY) {
+                    if (needsRefresh || clickHandler == Composer.Companion.getEmpty()) {
                         clickHandler = new InitTask(16, listController);
                         composer14.updateRememberedValue(clickHandler);
                     }
@@ -880,29 +875,28 @@ public final class ComposableLambda implements Function3 {
                             (Function0) clickHandler, 15);
                     ResolvedColor accentColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
 
-                    int cookieHashCode = Long.hashCode(composer14.compositionKey);
-                    PersistentHashMap compositionContext = composer14.currentCompositionLocalMap();
-                    Modifier compositionState = Preconditions.materialize(composer14, clickablePainter);
+                    int cookieHashCode = Long.hashCode(composer14.getCompositeKeyHashCode());
+                    CompositionLocalMap compositionContext = composer14.getCurrentCompositionLocalMap();
+                    Modifier compositionState = ComposedModifierKt.materializeModifier(composer14, clickablePainter);
 
-                    ComposeNodes.INSTANCE.getClass();
-                    NodeFactory nodeFactory = NodeKeys.FACTORY;
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer14.startReusableNode();
-                    if (composer14.inserting) {
+                    if (composer14.getInserting()) {
                         composer14.createNode(nodeFactory);
                     } else composer14.useNode();
 
-                    NodeUpdater.set(NodeKeys.SET_MEASURE_POLICY, composer14, accentColor);
-                    NodeUpdater.set(NodeKeys.SET_LOCALS, composer14, compositionContext);
-                    NodeUpdater.set(NodeKeys.SET_KEY_HASH, composer14, cookieHashCode);
-                    NodeUpdater.update(composer14, NodeKeys.APPLY_SETUP);
-                    NodeUpdater.set(NodeKeys.SET_MODIFIER, composer14, compositionState);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer14, accentColor);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer14, compositionContext);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer14, cookieHashCode);
+                    ComposeBridge.reconcile(composer14, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer14, compositionState);
 
                     TextDialogKt.text(((ListState) errorState.getValue()).message + " \u00b7 "
-                                    + StringResources.stringResource(R.string.common_retry, composer14),
-                            null, ((ColorPalette) composer14.consume(LocalContentColorKey.KEY)).accent,
+                                    + StringResources_androidKt.stringResource(R.string.common_retry, composer14, 0),
+                            null, ((ColorPalette) composer14.consume(AppThemeKt.LOCAL_COLORS)).accent,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer14,
                             0, 0, 262138);
-                    composer14.endGroup(true);
+                    composer14.endNode();
                 } else composer14.skipToGroupEnd();
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
@@ -53,7 +56,7 @@ public final class ComposableRenderer implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Unit unit = Unit.INSTANCE;
-        EmptyMarker empty = ComposerConstants.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         switch (this.variant) {
             case 0: {
                 CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
@@ -66,7 +69,7 @@ public final class ComposableRenderer implements Function3 {
                 int intValue = (Integer) obj3;
                 // The body runs only when shouldUpdate agrees. Otherwise the group is closed
                 // without emitting anything for this pass.
-                if (composer.shouldUpdate(intValue & 1, (intValue & 0x11) != 16)) {
+                if (composer.shouldExecute((intValue & 0x11) != 16, intValue & 1)) {
                     boolean changed = composer.changed(coroutineScope);
                     Object rememberedValue = composer.rememberedValue();
                     // The Saver is rebuilt only when the scope changed or nothing is remembered
@@ -92,7 +95,7 @@ public final class ComposableRenderer implements Function3 {
                 ClickCallback clickCallback2 = (ClickCallback) this.extra;
                 Composer composer = (Composer) obj2;
                 int intValue2 = (Integer) obj3;
-                if (composer.shouldUpdate(intValue2 & 1, (intValue2 & 0x11) != 16)) {
+                if (composer.shouldExecute((intValue2 & 0x11) != 16, intValue2 & 1)) {
                     boolean changed = composer.changed(coroutineScope);
                     Object rememberedValue = composer.rememberedValue();
                     if (changed || rememberedValue == empty) {
@@ -115,18 +118,18 @@ public final class ComposableRenderer implements Function3 {
                 Function1 function13 = (Function1) this.tertiary;
                 Composer composer2 = (Composer) obj2;
                 int intValue3 = (Integer) obj3;
-                if (composer2.shouldUpdate(intValue3 & 1, (intValue3 & 0x11) != 16)) {
+                if (composer2.shouldExecute((intValue3 & 0x11) != 16, intValue3 & 1)) {
                     // One list item per element. An element is selected when areEqual matches it
                     // with number, and only that item gets SELECTED_ICON.
                     for (Object obj5 : list) {
                         boolean a2 = KotlinUtils.areEqual(obj5, number);
                         ComposableLambdaImpl composeRenderable = a2 ? VectorConverter.SELECTED_ICON : null;
                         String str = (String) function1.invoke(obj5);
-                        Modifier nullableAndroidPainter = MathUtils.tagged(ImageSource.INSTANCE, str);
+                        Modifier nullableAndroidPainter = MathUtils.tagged(Modifier.Companion, str);
                         // rememberedValue takes no key, so each call reads the next remembered
                         // slot. The remember calls in this loop must keep the same order and count
                         // on every pass.
-                        boolean changed = composer2.changedFlag(a2);
+                        boolean changed = composer2.changed(a2);
                         Object rememberedValue = composer2.rememberedValue();
                         if (changed || rememberedValue == empty) {
                             rememberedValue = new SelectionLambda(6, a2);

@@ -1,12 +1,20 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import com.velsaren.R;
 
@@ -36,7 +44,7 @@ public final class ComposeLambda2 implements FourArgFunction {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int kind = this.kind;
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        Modifier modifier = Modifier.Companion;
         EmptyMarker emptyMarker = EmptyMarkerHolder.INSTANCE;
         Unit unit = Unit.INSTANCE;
         Object third = this.third;
@@ -53,18 +61,18 @@ public final class ComposeLambda2 implements FourArgFunction {
                 // If the caller did not report whether the index changed, the composer is asked:
                 // 32 means changed, 16 means the same.
                 if ((flags & 48) == 0) {
-                    flags |= composer.changedInt(index) ? 32 : 16;
+                    flags |= composer.changed(index) ? 32 : 16;
                 }
                 // Work is skipped only when the low bit is clear and the flags report the index
                 // unchanged.
-                if (composer.shouldExecute(flags & 1, (flags & 145) != 144)) {
+                if (composer.shouldExecute((flags & 145) != 144, flags & 1)) {
                     // Items are laid out two per row.
                     int start = index * 2;
                     // Row r holds items 2r and 2r+1, so the row count must be ceil(size / 2).
                     // Example: 5 items give rows 0 to 2, and row 2 pairs item 4 with null.
                     Object firstItem = list.get(start);
                     Object secondItem = CollectionsKt.getOrNull(start + 1, list);
-                    Preconditions.container(AudioKeys.padding(AudioKeys.paddingSymmetric(androidx.compose.foundation.layout.b.e(modifier, 1.0F), Dimens.screenPadding, 0.0F, 2), 0.0F, 0.0F, 0.0F, Dimens.bottomPadding, 7), null, ComposableLambdas.composableLambda(1245020372, new ItemRowContent(firstItem, secondItem, callback, itemCallbacks, 3), composer), composer, 3072, 6);
+                    Preconditions.container(AudioKeys.padding(AudioKeys.paddingSymmetric(SizeKt.fillMaxWidth(modifier, 1.0F), Dimens.screenPadding, 0.0F, 2), 0.0F, 0.0F, 0.0F, Dimens.bottomPadding, 7), null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1245020372, true, new ItemRowContent(firstItem, secondItem, callback, itemCallbacks, 3), composer, 0), composer, 3072, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -81,32 +89,32 @@ public final class ComposeLambda2 implements FourArgFunction {
                 if ((flags & 6) == 0) {
                     flags |= composer.changed(email) ? 4 : 2;
                 }
-                if (composer.shouldExecute(flags & 1, (flags & 131) != 130)) {
+                if (composer.shouldExecute((flags & 131) != 130, flags & 1)) {
                     int hasEmail = email != null ? 1 : 0;
-                    Modifier content = AudioKeys.paddingAll(ScrollModifiers.verticalScroll(androidx.compose.foundation.layout.b.c, ScrollModifiers.rememberScrollState(composer), true), Dimens.screenPadding);
+                    Modifier content = AudioKeys.paddingAll(ScrollModifiers.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ScrollModifiers.rememberScrollState(composer), true), Dimens.screenPadding);
                     float spacing = Dimens.sectionSpacing;
                     MeasurePolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda(5)), Alignments.columnAlignment, composer, 0);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap locals = composer.currentLocals();
-                    Modifier materialized = Preconditions.materializeModifier(composer, content);
-                    Function0 nodeConstructor = NodeProps.constructor;
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, content);
+                    Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
                     // The node opened here is closed by end(true) further down. Its setters must
                     // run before the children are emitted.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeConstructor);
                     } else {
                         composer.useNode();
                     }
-                    Updater.set(NodeProps.measurePolicySetter, composer, measurePolicy);
-                    Updater.set(NodeProps.localsSetter, composer, locals);
+                    ComposeBridge.set(NodeProps.measurePolicySetter, composer, measurePolicy);
+                    ComposeBridge.set(NodeProps.localsSetter, composer, locals);
                     Integer keyHashValue = keyHash;
-                    Updater.set(NodeProps.keyHashSetter, composer, keyHashValue);
-                    Updater.init(composer, NodeProps.modifierApplier);
-                    Updater.set(NodeProps.modifierSetter, composer, materialized);
-                    StringResources.header(androidx.compose.foundation.layout.b.e(modifier, 1.0F), null, ComposableLambdas.composableLambda(-796228997, new TitleContent(title, 1), composer), composer, 390, 2);
-                    Equality.settingItem(StringResources.stringResource(R.string.account_change_password, composer), StringResources.stringResource(R.string.account_password_prompt, composer), onPasswordClick, false, null, composer, 0, 24);
-                    String emailLabel = StringResources.stringResource(R.string.account_email, composer);
+                    ComposeBridge.set(NodeProps.keyHashSetter, composer, keyHashValue);
+                    ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeBridge.set(NodeProps.modifierSetter, composer, materialized);
+                    StringResources.header(SizeKt.fillMaxWidth(modifier, 1.0F), null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-796228997, true, new TitleContent(title, 1), composer, 0), composer, 390, 2);
+                    Equality.settingItem(StringResources_androidKt.stringResource(R.string.account_change_password, composer, 0), StringResources_androidKt.stringResource(R.string.account_password_prompt, composer, 0), onPasswordClick, false, null, composer, 0, 24);
+                    String emailLabel = StringResources_androidKt.stringResource(R.string.account_email, composer, 0);
                     String emailValue;
                     // The two branches use distinct group keys, so switching between bound and
                     // unbound replaces slots instead of reusing them.
@@ -115,12 +123,12 @@ public final class ComposeLambda2 implements FourArgFunction {
                     } else {
                         composer.startReplaceGroup(1218452096);
                         emailValue = StringResources.formattedStringResource(R.string.account_email_masked, new Object[]{email}, composer);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     // The action label depends only on whether an email exists: change when
                     // present, bind when null.
-                    Equality.settingItem(emailLabel, emailValue, onEmailClick, false, StringResources.stringResource(hasEmail != 0 ? R.string.account_email_change : R.string.account_email_bind, composer), composer, 0, 8);
-                    composer.end(true);
+                    Equality.settingItem(emailLabel, emailValue, onEmailClick, false, StringResources_androidKt.stringResource(hasEmail != 0 ? R.string.account_email_change : R.string.account_email_bind, composer, 0), composer, 0, 8);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -142,12 +150,12 @@ public final class ComposeLambda2 implements FourArgFunction {
                     changed = flags;
                 }
                 if ((flags & 48) == 0) {
-                    changed |= composer.changedInt(index) ? 32 : 16;
+                    changed |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+                if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
                     // index must lie within list, or get() throws.
                     CategoryItem item = (CategoryItem) list.get(index);
-                    FillElement fill = androidx.compose.foundation.layout.b.c;
+                    Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
                     ShapeToken cornerShape = Dimens.cornerShape;
                     Modifier clipped = ClipModifiers.clip(fill, Shapes.rounded(28.0F));
                     Object remembered = composer.rememberedValue();
@@ -170,7 +178,7 @@ public final class ComposeLambda2 implements FourArgFunction {
                     if (icon != null) {
                         composer.startReplaceGroup(-602201341);
                         ComposeHelpers.image(item.icon, item.name, clickable, scaleMode, composer, 24576);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-601916668);
                         LocalKey colorsKey = Locals.colors;
@@ -183,25 +191,25 @@ public final class ComposeLambda2 implements FourArgFunction {
                         }
                         Modifier withSemantics = SemanticsModifiers.semantics(background, false, (OneArgFunction) semanticsBlock);
                         BoxMeasurePolicy boxPolicy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalsMap locals = composer.currentLocals();
-                        Modifier materialized = Preconditions.materializeModifier(composer, withSemantics);
-                        Function0 nodeConstructor = NodeProps.constructor;
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, withSemantics);
+                        Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
                         }
-                        Updater.set(NodeProps.measurePolicySetter, composer, boxPolicy);
-                        Updater.set(NodeProps.localsSetter, composer, locals);
+                        ComposeBridge.set(NodeProps.measurePolicySetter, composer, boxPolicy);
+                        ComposeBridge.set(NodeProps.localsSetter, composer, locals);
                         Integer keyHashValue = keyHash;
-                        Updater.set(NodeProps.keyHashSetter, composer, keyHashValue);
-                        Updater.init(composer, NodeProps.modifierApplier);
-                        Updater.set(NodeProps.modifierSetter, composer, materialized);
+                        ComposeBridge.set(NodeProps.keyHashSetter, composer, keyHashValue);
+                        ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        ComposeBridge.set(NodeProps.modifierSetter, composer, materialized);
                         // Initial shown while no icon is available.
                         String initial = StringHelper.take(1, item.name);
-                        TextStyleSpec style = (TextStyleSpec) TextStyles.defaults.label;
+                        TextStyleSpec style = (TextStyleSpec) AppThemeKt.APP_TYPOGRAPHY.label;
                         TextComposables.text(initial, null, ((ColorScheme) composer.consume(colorsKey)).content, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066);
                         String imageUrl = item.imageUrl;
                         // The image is drawn over the initial only for a non-blank URL. The empty
@@ -209,15 +217,15 @@ public final class ComposeLambda2 implements FourArgFunction {
                         if (imageUrl != null && !StringHelper.isBlank(imageUrl)) {
                             composer.startReplaceGroup(898558331);
                             SerializationHelper.asyncImage(item.imageUrl, null, fill, scaleMode, composer, 3504, 0);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(898860891);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                         // Closes the box node first, then the replace group opened for the
                         // fallback.
-                        composer.end(true);
-                        composer.end(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -232,7 +240,7 @@ public final class ComposeLambda2 implements FourArgFunction {
                 Composer composer = (Composer) obj3;
                 // The return value is read from saved state and is 0 until something sets it.
                 StateValue returnState = ComposeHelpers.collectAsState(entry.savedState().stateFlow("star_detail_return", 0), composer, 0);
-                boolean fromFollowing = Equality.areEqual(source, "star_following");
+                boolean fromFollowing = Intrinsics.areEqual(source, "star_following");
                 int returnValue = ((Number) returnState.getValue()).intValue();
                 boolean navChanged = composer.changedInstance(navHost);
                 Object onOpen = composer.rememberedValue();

@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.State;
@@ -38,7 +49,7 @@ public final class ComposeLambda4 implements Function3 {
         EmptyMarker empty = Composers.EMPTY;
         int i = 4;
         Unit unit = Unit.INSTANCE;
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        Modifier modifier = Modifier.Companion;
         switch (this.variant) {
             case 0: {
                 PageItem item = (PageItem) this.primary;
@@ -50,11 +61,11 @@ public final class ComposeLambda4 implements Function3 {
                 // getClass() throws NullPointerException on a null receiver, so a null scope fails
                 // here and not later.
                 box.getClass();
-                if (composer4.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer4.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     ImageVector icon = ComposableLambdas.primaryButtonIcon();
                     // The button is enabled only when a PageItem was supplied; `flag` is passed
                     // straight through.
-                    PrimaryButtons.renderDetailPrimaryButton(str, androidx.compose.foundation.layout.b.e(modifier, 1.0F), icon, item != null, false, this.flag, onClick, composer4, 48, 16);
+                    PrimaryButtons.renderDetailPrimaryButton(str, SizeKt.fillMaxWidth(modifier, 1.0F), icon, item != null, false, this.flag, onClick, composer4, 48, 16);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -74,7 +85,7 @@ public final class ComposeLambda4 implements Function3 {
                 if ((intValue2 & 6) == 0) {
                     intValue2 |= !composer5.changed(painterProvider) ? 2 : i;
                 }
-                if (composer5.shouldExecute(intValue2 & 1, (intValue2 & 19) != 18)) {
+                if (composer5.shouldExecute((intValue2 & 19) != 18, intValue2 & 1)) {
                     // While `flag` is set, six equal-weight placeholders are drawn in place of the
                     // real package cards.
                     if (this.flag) {
@@ -85,7 +96,7 @@ public final class ComposeLambda4 implements Function3 {
                         for (int i2 = 0; i2 < 6; i2++) {
                             PackageItems.AsyncImage(painterProvider.weight(modifier, 1.0F, true), composer5, 0);
                         }
-                        composer5.endReplaceableGroup(false);
+                        composer5.endReplaceGroup();
                     } else {
                         composer5.startReplaceableGroup(213502132);
                         // Draws one card per map entry, in the map's iteration order. Keys must be
@@ -97,7 +108,7 @@ public final class ComposeLambda4 implements Function3 {
                             // A null selectedPackageId marks no card as selected.
                             boolean z2 = selectedId != null && selectedId.intValue() == intValue3;
                             boolean c2 = ((PaymentUiState) uiState$delegate.getValue()).isProcessing();
-                            boolean changedInstance = composer5.changedInstance(paymentViewModel) | composer5.changedInt(intValue3);
+                            boolean changedInstance = composer5.changedInstance(paymentViewModel) | composer5.changed(intValue3);
                             Object rememberedValue = composer5.rememberedValue();
                             // The click action is rebuilt only when the view model instance or
                             // this entry's key changes, or when the slot is still empty on first
@@ -108,7 +119,7 @@ public final class ComposeLambda4 implements Function3 {
                             }
                             PackageItems.PackageCard(checkoutPackage, z2, c2, (Callback2) rememberedValue, painterProvider.weight(modifier, 1.0F, true), composer5, 0);
                         }
-                        composer5.endReplaceableGroup(false);
+                        composer5.endReplaceGroup();
                     }
                 } else {
                     composer5.skipToGroupEnd();
@@ -125,35 +136,35 @@ public final class ComposeLambda4 implements Function3 {
                 Composer composer6 = (Composer) obj2;
                 int intValue4 = ((Integer) obj3).intValue();
                 column.getClass();
-                if (composer6.shouldExecute(intValue4 & 1, (intValue4 & 17) != 16)) {
-                    Modifier rowModifier = Paddings.paddingSymmetric(androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.e(modifier,
-                            1.0F), 56.0F, 0.0F, 2), 16.0F, 12.0F);
+                if (composer6.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
+                    Modifier rowModifier = Paddings.paddingSymmetric(ComposeBridge.heightIn(SizeKt.fillMaxWidth(modifier,
+                            1.0F), 56.0F, Float.NaN), 16.0F, 12.0F);
                     MeasurePolicy rowPolicy = Rows.rowMeasurePolicy(ObjectUtils.rowArrangement, CacheHolder.rowAlignment, composer6, 54);
-                    int hashCode = Long.hashCode(composer6.compoundKeyHash);
-                    CompositionLocalMap locals = composer6.currentCompositionLocalMap();
-                    Modifier materializedRow = Preconditions.materializeModifier(composer6, rowModifier);
+                    int hashCode = Long.hashCode(composer6.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composer6.getCurrentCompositionLocalMap();
+                    Modifier materializedRow = ComposedModifierKt.materializeModifier(composer6, rowModifier);
                     UiNodes.COMPANION.getClass();
-                    Function0 function0 = UiNodeCompanion.constructor;
+                    Function0 function0 = ComposeUiNode.Companion.getConstructor();
                     // The row node is created when the composer is inserting and reused otherwise.
                     // The setters below then push the measure policy, locals, key hash and
                     // modifier onto it.
                     composer6.startReusableNode();
-                    if (composer6.inserting) {
+                    if (composer6.getInserting()) {
                         composer6.createNode(function0);
                     } else {
                         composer6.useNode();
                     }
-                    Function2 setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
-                    Updater.set(setMeasurePolicy, composer6, rowPolicy);
-                    Function2 setLocals = UiNodeCompanion.setLocals;
-                    Updater.set(setLocals, composer6, locals);
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeBridge.set(setMeasurePolicy, composer6, rowPolicy);
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeBridge.set(setLocals, composer6, locals);
                     Integer keyHash = hashCode;
-                    Function2 setCompositeKeyHash = UiNodeCompanion.setCompositeKeyHash;
-                    Updater.set(setCompositeKeyHash, composer6, keyHash);
+                    Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeBridge.set(setCompositeKeyHash, composer6, keyHash);
                     NodeInitializer onInit = UiNodeCompanion.onInit;
-                    Updater.init(composer6, onInit);
-                    Function2 setModifier = UiNodeCompanion.setModifier;
-                    Updater.set(setModifier, composer6, materializedRow);
+                    ComposeBridge.reconcile(composer6, onInit);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    ComposeBridge.set(setModifier, composer6, materializedRow);
                     // The weight is the constant 1, so this check always passes and the clamp
                     // leaves it at 1.
                     if (!(1.0F > 0.0)) {
@@ -161,43 +172,41 @@ public final class ComposeLambda4 implements Function3 {
                     }
                     LayoutWeightElement weight = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
                     MeasurePolicy columnPolicy = Columns.columnMeasurePolicy(ObjectUtils.columnArrangement, CacheHolder.columnAlignment, composer6, 0);
-                    int hashCode1 = Long.hashCode(composer6.compoundKeyHash);
-                    CompositionLocalMap locals1 = composer6.currentCompositionLocalMap();
-                    Modifier materializedColumn = Preconditions.materializeModifier(composer6, weight);
+                    int hashCode1 = Long.hashCode(composer6.getCompositeKeyHashCode());
+                    CompositionLocalMap locals1 = composer6.getCurrentCompositionLocalMap();
+                    Modifier materializedColumn = ComposedModifierKt.materializeModifier(composer6, weight);
                     composer6.startReusableNode();
-                    if (composer6.inserting) {
+                    if (composer6.getInserting()) {
                         composer6.createNode(function0);
                     } else {
                         composer6.useNode();
                     }
-                    Updater.set(setMeasurePolicy, composer6, columnPolicy);
-                    Updater.set(setLocals, composer6, locals1);
+                    ComposeBridge.set(setMeasurePolicy, composer6, columnPolicy);
+                    ComposeBridge.set(setLocals, composer6, locals1);
                     UpdaterHelpers.setKeyHashAndInit(hashCode1, composer6, setCompositeKeyHash, composer6, onInit);
-                    Updater.set(setModifier, composer6, materializedColumn);
-                    Typography typography = AppTypography.DEFAULT;
+                    ComposeBridge.set(setModifier, composer6, materializedColumn);
+                    Typography typography = AppThemeKt.APP_TYPOGRAPHY;
                     NoStringEqualsUse bodyStyle = (NoStringEqualsUse) typography.bodyStyle;
-                    LifecycleObserver lifecycleObserver = ThemeLocals.colors;
-                    TextDialogKt.Text(title, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer6, 0, 0,
-                            131066);
+                    LifecycleObserver lifecycleObserver = AppThemeKt.LOCAL_COLORS;
+                    TextDialogKt.text(title, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer6, 0, 0, 131066);
                     // An empty group is still opened when there is no subtitle, so both branches
                     // leave the same group structure.
                     if (subtitle == null) {
                         composer6.startReplaceableGroup(111331292);
-                        composer6.endReplaceableGroup(false);
+                        composer6.endReplaceGroup();
                     } else {
                         composer6.startReplaceableGroup(111331293);
-                        SpacerKt.Spacer(composer6, androidx.compose.foundation.layout.b.g(modifier, 4.0F));
+                        SpacerKt.Spacer(ComposeBridge.height(modifier, 4.0F), composer6, 0);
                         NoStringEqualsUse captionStyle = (NoStringEqualsUse) typography.captionStyle;
-                        TextDialogKt.Text(subtitle, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer6, 0,
-                                0, 131066);
-                        composer6.endReplaceableGroup(false);
+                        TextDialogKt.text(subtitle, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer6, 0, 0, 131066);
+                        composer6.endReplaceGroup();
                     }
                     // Closes the column node opened above. The matching close for the row is at
                     // the end of this branch.
-                    composer6.endReplaceableGroup(true);
+                    composer6.endNode();
                     if (trailing == null) {
                         composer6.startReplaceableGroup(-821679743);
-                        composer6.endReplaceableGroup(false);
+                        composer6.endReplaceGroup();
                     } else {
                         composer6.startReplaceableGroup(-821679742);
                         NoStringEqualsUse trailingStyle = (NoStringEqualsUse) typography.bodyStyle;
@@ -207,24 +216,23 @@ public final class ComposeLambda4 implements Function3 {
                         }
                         // This weight is built with fill false, so the trailing text takes at most
                         // its share of the row and not all of it.
-                        TextDialogKt.Text(trailing, Paddings.paddingEach(new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, false), 16.0F, 0.0F,
-                                8.0F, 0.0F, 10), trailingColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, trailingStyle, composer6, 0, 24960,
-                                110584);
-                        composer6.endReplaceableGroup(false);
+                        TextDialogKt.text(trailing, Paddings.paddingEach(new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, false), 16.0F, 0.0F,
+                                8.0F, 0.0F, 10), trailingColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, trailingStyle, composer6, 0, 24960, 110584);
+                        composer6.endReplaceGroup();
                     }
                     // `flag` swaps the trailing arrow for a 20-unit spinner.
                     if (this.flag) {
                         composer6.startReplaceableGroup(-821236907);
                         LoadingIndicators.Spinner(20.0F, 48, 5, composer6, null);
-                        composer6.endReplaceableGroup(false);
+                        composer6.endReplaceGroup();
                     } else {
                         composer6.startReplaceableGroup(-821167157);
                         Icons.Icon(AppIcons.trailingArrow(), null, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textSecondary, composer6, 48, 4);
-                        composer6.endReplaceableGroup(false);
+                        composer6.endReplaceGroup();
                     }
                     // Closes the row node. This must stay last, after every child has been
                     // emitted.
-                    composer6.endReplaceableGroup(true);
+                    composer6.endNode();
                 } else {
                     composer6.skipToGroupEnd();
                 }
@@ -240,12 +248,12 @@ public final class ComposeLambda4 implements Function3 {
                 Composer composer7 = (Composer) obj2;
                 int intValue5 = ((Integer) obj3).intValue();
                 column2.getClass();
-                if (composer7.shouldExecute(intValue5 & 1, (intValue5 & 17) != 16)) {
-                    NoStringEqualsUse productQuestionTextStyle = (NoStringEqualsUse) AppTypography.DEFAULT.bodyStyle;
-                    LifecycleObserver lifecycleObserver2 = ThemeLocals.colors;
+                if (composer7.shouldExecute((intValue5 & 17) != 16, intValue5 & 1)) {
+                    NoStringEqualsUse productQuestionTextStyle = (NoStringEqualsUse) AppThemeKt.APP_TYPOGRAPHY.bodyStyle;
+                    LifecycleObserver lifecycleObserver2 = AppThemeKt.LOCAL_COLORS;
                     NoStringEqualsUse textStyle = NoStringEqualsUse.copy(productQuestionTextStyle, ((ColorPalette) composer7.consume(lifecycleObserver2)).textPrimary, 0L, null, null, 0L, 0, 0L, null, null, 16777214);
                     KeyboardOptions keyboardOptions = new KeyboardOptions(0, 4, 119);
-                    boolean changed = composer7.changedFlag(this.flag) | composer7.changed(action);
+                    boolean changed = composer7.changed(this.flag) | composer7.changed(action);
                     Object rememberedValue2 = composer7.rememberedValue();
                     // The IME "done" handler is rebuilt only when `flag` or the action instance
                     // changes.
@@ -255,8 +263,8 @@ public final class ComposeLambda4 implements Function3 {
                     }
                     Function1 onDone = (Function1) rememberedValue2;
                     KeyboardActions keyboardActions = new KeyboardActions(null, null, onDone, 31);
-                    SolidColor cursorBrush = new SolidColor(((ColorPalette) composer7.consume(lifecycleObserver2)).accent);
-                    TextFields.TextField(str6, onValueChange, Paddings.paddingSymmetric(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 16.0F, 12.0F), false, textStyle,
+                    SolidColor cursorBrush = ComposeBridge.solidColor(((ColorPalette) composer7.consume(lifecycleObserver2)).accent);
+                    TextFields.TextField(str6, onValueChange, Paddings.paddingSymmetric(SizeKt.fillMaxWidth(modifier, 1.0F), 16.0F, 12.0F), false, textStyle,
                             keyboardOptions, keyboardActions, false, 4, 0, null, null, null, cursorBrush, ComposableLambdas.rememberComposableLambda(2126869176, new ScreenContentLambda(str6, 3), composer7), composer7,
                             806879616, 196608, 15640);
                 } else {

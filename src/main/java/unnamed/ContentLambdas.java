@@ -1,5 +1,17 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.layout.Measurable;
@@ -34,11 +46,11 @@ public final class ContentLambdas implements Function3 {
      * through to the default body.
      */
     @Override
-    public final Object f(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         int variant = this.variant;
-        fp4 empty = j70.a;
-        vj2 modifierCompanion = vj2.a;
-        Unit unit = Unit.a;
+        Object empty = Composer.Companion.getEmpty();
+        Modifier modifierCompanion = Modifier.Companion;
+        Unit unit = Unit.INSTANCE;
         boolean alwaysTrue = true;
         boolean alwaysFalse = false;
         switch (variant) {
@@ -99,17 +111,17 @@ public final class ContentLambdas implements Function3 {
                     // composer.h: 4 if it returns true, 2 otherwise. Any value already set by the
                     // caller is kept.
                     if ((changed & 6) == 0) {
-                        changed |= composer.h(content) ? 4 : 2;
+                        changed |= composer.changedInstance(content) ? 4 : 2;
                     }
                     // 0x13 is 19, so the test only sees bits 0, 1 and 4. When changed is 18 (2 |
                     // 16), false is passed and the content is skipped. When it is 20 (4 | 16), 20
                     // & 19 = 16, so true is passed.
-                    if (composer.X(changed & 1, (changed & 0x13) == 18 ? false : alwaysTrue)) {
+                    if (composer.shouldExecute((changed & 0x13) == 18 ? false : alwaysTrue, changed & 1)) {
                         // Only bits 1 to 3 (mask 0xe) are forwarded to content.p. Bit 0 and bit 4
                         // stay here.
                         content.p(composer, changed & 0xe);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -122,13 +134,12 @@ public final class ContentLambdas implements Function3 {
                     // This is the same fill-in as case 3, but it asks composer.f about background
                     // instead of composer.h.
                     if ((changed & 6) == 0) {
-                        changed |= composer.f(background) ? 4 : unchangedFlag;
+                        changed |= composer.changed(background) ? 4 : unchangedFlag;
                     }
-                    if (composer.X(changed & 1, (changed & 0x13) != 18)) {
-                        pr.a(hd5.v(androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.e(ue5.U(modifierCompanion,
-                                0.0F, UiDefaults.tinySpacing, 1), 1.0F), UiDefaults.borderWidth), background.colorValue, jq3.s), composer, 0);
+                    if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
+                        pr.a(ComposeBridge.background(ComposeBridge.height(SizeKt.fillMaxWidth(ComposeBridge.padding(modifierCompanion, 0.0f, UiDefaults.tinySpacing), 1.0F), UiDefaults.borderWidth), background.colorValue, RectangleShapeKt.getRectangleShape()), composer, 0);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -142,26 +153,25 @@ public final class ContentLambdas implements Function3 {
                     scope.getClass();
                     // Only bits 0 and 4 matter, because 0x11 is 17. When changed is 16, false is
                     // passed and the branch falls to a0. When it is 0, 1 or 17, true is passed.
-                    if (composer.X(changed & 1, (changed & 0x11) != 16)) {
-                        String title = wc5.I(R.string.creator_works, composer);
-                        zr4 titleStyle = (zr4) TextStyles.INSTANCE.titleStyle;
-                        long color = ((ColorPalette) composer.j(LocalContentColorKey.KEY)).primary;
-                        Modifier padded = ue5.W(vj2.a, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                        String title = StringResources_androidKt.stringResource(R.string.creator_works, composer, 0);
+                        TextStyle titleStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.titleStyle;
+                        long color = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).primary;
+                        Modifier padded = ComposeBridge.padding(Modifier.Companion, 0.0f, 8.0F, 0.0f, 0.0f);
                         // A new IntBlock is built and stored with q0 only when the slot read from
-                        // composer.S() is the j70.a sentinel. Otherwise the stored object is
+                        // composer.rememberedValue() is the Composer.Companion.getEmpty() sentinel. Otherwise the stored object is
                         // passed to k74.b again.
-                        Object remembered = composer.S();
+                        Object remembered = composer.rememberedValue();
                         if (remembered == empty) {
                             remembered = new IntBlock(22);
-                            composer.q0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         // Compared with the 262142 used in the label-only calls, 131064 clears bit
                         // 1, bit 2 and bit 17. Those are the positions of the modifier, color and
                         // style arguments, which this call fills in.
-                        dr4.b(title, k74.b(padded, false, (Function1) remembered), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0,
-                                0, 131064);
+                        TextDialogKt.text(title, SemanticsModifierKt.semantics(padded, false, (Function1) remembered), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -172,11 +182,10 @@ public final class ContentLambdas implements Function3 {
                     int changed = (Integer) third;
                     scope.getClass();
                     // This is the same bits-0-and-4 test as case 5, written with alwaysFalse.
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        dr4.b(wc5.I(R.string.common_load_more, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                                null, null, composer, 0, 0, 262142);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        TextDialogKt.text(StringResources_androidKt.stringResource(R.string.common_load_more, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -187,10 +196,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     item.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         LoadingIndicatorKt.CircularProgress(0.0F, 0, 7, composer, null);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -201,11 +210,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        dr4.b(wc5.I(R.string.common_retry, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                null, composer, 0, 0, 262142);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        TextDialogKt.text(StringResources_androidKt.stringResource(R.string.common_retry, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -216,11 +224,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        dr4.b(wc5.I(R.string.common_load_more, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                                null, null, composer, 0, 0, 262142);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        TextDialogKt.text(StringResources_androidKt.stringResource(R.string.common_load_more, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -231,11 +238,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        dr4.b(wc5.I(R.string.common_close, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                null, composer, 0, 0, 262142);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        TextDialogKt.text(StringResources_androidKt.stringResource(R.string.common_close, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -245,11 +251,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        dr4.b(wc5.I(R.string.common_close, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                null, composer, 0, 0, 262142);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        TextDialogKt.text(StringResources_androidKt.stringResource(R.string.common_close, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -259,56 +264,54 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
                         // Comment input row: hint text followed by the send button.
-                        Modifier rowModifier = ue5.S(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), Dimens.PADDING_MEDIUM);
+                        Modifier rowModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), Dimens.PADDING_MEDIUM);
                         float spacing = Dimens.PADDING_SMALL;
                         // The trailing 48 is passed in the same slot where cases 23 and 26 pass 54
                         // for their centered rows.
-                        MeasurePolicy policy = t04.a(new rh(spacing, true, new Logger2(5)), te5.D, composer, 48);
+                        MeasurePolicy policy = RowKt.rowMeasurePolicy(new rh(spacing, true, new Logger2(5)), Alignment.Companion.getCenterVertically(), composer, 48);
                         // This hash is taken before the node is opened. It is written through
-                        // c70.g once the setters run.
-                        int hashCode = Long.hashCode(composer.T);
-                        CompositionLocalMap locals = composer.l();
-                        Modifier materialized = td5.U(composer, rowModifier);
-                        d70.g.getClass();
-                        Function0 factory = c70.b;
-                        // k0 opens a node that composer.q(true) closes at the end of this branch.
+                        // ComposeUiNode.Companion.getSetCompositeKeyHash() once the setters run.
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
+                        // k0 opens a node that composer.endNode() closes at the end of this branch.
                         // Every path between them must reach that call.
-                        composer.k0();
-                        // When composer.S is true, the node is created from factory. Otherwise t0
+                        composer.startReusableNode();
+                        // When composer.getInserting() is true, the node is created from factory. Otherwise t0
                         // runs instead. Exactly one of the two must run before the p15 setters.
-                        if (composer.S) {
-                            composer.k(factory);
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.t0();
+                            composer.useNode();
                         }
-                        // The setters run in a fixed order: policy, locals, hash, c70.h, then the
+                        // The setters run in a fixed order: policy, locals, hash, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(), then the
                         // modifier. Cases 13, 23 and 26 use the same order.
-                        p15.f(c70.f, composer, policy);
-                        p15.f(c70.e, composer, locals);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                         Integer boxedHash = hashCode;
-                        p15.f(c70.g, composer, boxedHash);
-                        p15.d(composer, c70.h);
-                        p15.f(c70.d, composer, materialized);
-                        String hint = wc5.I(R.string.drama_detail_comment_hint, composer);
-                        zr4 hintStyle = (zr4) TextStyles.INSTANCE.hintStyle;
-                        long hintColor = ((ColorPalette) composer.j(LocalContentColorKey.KEY)).tertiary;
-                        dr4.b(hint, new LayoutWeightElement(1.0F, true), hintColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 0, 0,
-                                131064);
-                        String send = wc5.I(R.string.drama_detail_comment_send, composer);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
+                        ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                        String hint = StringResources_androidKt.stringResource(R.string.drama_detail_comment_hint, composer, 0);
+                        TextStyle hintStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.hintStyle;
+                        long hintColor = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).tertiary;
+                        TextDialogKt.text(hint, new LayoutWeightElement(1.0F, true), hintColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 0, 0, 131064);
+                        String send = StringResources_androidKt.stringResource(R.string.drama_detail_comment_send, composer, 0);
                         // The DefaultProvider is built and stored only on the first pass, when the
-                        // slot holds the j70.a sentinel. Later passes reuse the stored one.
-                        Object remembered = composer.S();
+                        // slot holds the Composer.Companion.getEmpty() sentinel. Later passes reuse the stored one.
+                        Object remembered = composer.rememberedValue();
                         if (remembered == empty) {
                             remembered = new DefaultProvider(9);
-                            composer.q0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         UiHelpers.TitledCard(send, null, null, false, (Function0) remembered, composer, 221184, 14);
                         // This closes the node opened by k0 above.
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -318,49 +321,48 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     item.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // Placeholder column shown while the content loads.
-                        Modifier columnModifier = ue5.U(modifierCompanion, Dimens.MARGIN_SMALL, 0.0F, 2);
+                        Modifier columnModifier = ComposeBridge.padding(modifierCompanion, Dimens.MARGIN_SMALL, 0.0f);
                         // Cases 7, 21, 22, 27 and 28 do the same bits-0-and-4 check on a LazyItemScope item
                         // and null-check it through getClass.
-                        MeasurePolicy policy = f30.a(ItemTitles.TITLE_STYLE, te5.F, composer, 0);
-                        int hashCode = Long.hashCode(composer.T);
-                        CompositionLocalMap locals = composer.l();
-                        Modifier materialized = td5.U(composer, columnModifier);
-                        d70.g.getClass();
-                        Function0 factory = c70.b;
-                        composer.k0();
-                        if (composer.S) {
-                            composer.k(factory);
+                        MeasurePolicy policy = ColumnKt.columnMeasurePolicy(ItemTitles.TITLE_STYLE, Alignment.Companion.getStart(), composer, 0);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.t0();
+                            composer.useNode();
                         }
-                        p15.f(c70.f, composer, policy);
-                        p15.f(c70.e, composer, locals);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                         Integer boxedHash = hashCode;
-                        p15.f(c70.g, composer, boxedHash);
-                        p15.d(composer, c70.h);
-                        p15.f(c70.d, composer, materialized);
-                        kk.d(composer, androidx.compose.foundation.layout.b.g(modifierCompanion, Dimens.PADDING_LARGE));
-                        ArrayOps.LabelText(androidx.compose.foundation.layout.b.p(modifierCompanion, 120.0F), (zr4) TextStyles.INSTANCE.titleStyle, 0, composer, 6, 4);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
+                        ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                        SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, Dimens.PADDING_LARGE), composer, 0);
+                        ArrayOps.LabelText(ComposeBridge.width(modifierCompanion, 120.0F), (TextStyle) AppThemeKt.APP_TYPOGRAPHY.titleStyle, 0, composer, 6, 4);
                         float gap = Dimens.PADDING_MEDIUM;
-                        kk.d(composer, androidx.compose.foundation.layout.b.g(modifierCompanion, gap));
-                        wc5.b(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), null, j20.g, composer, 390, 2);
-                        kk.d(composer, androidx.compose.foundation.layout.b.g(modifierCompanion, gap));
+                        SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, gap), composer, 0);
+                        wc5.b(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), null, j20.g, composer, 390, 2);
+                        SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, gap), composer, 0);
                         // This group is closed by q(false) right after the loop. The node opened
                         // by k0 is closed afterwards by q(true), so the two closes must stay in
                         // that order.
-                        composer.g0(1212755938);
+                        composer.startReplaceGroup(1212755938);
                         // Two placeholder entries are drawn, each followed by a PADDING_MEDIUM
                         // spacer. The last spacer is left trailing.
                         for (int i = 0; i < 2; i++) {
                             DramaDetailContent.renderEmptyState(0, composer);
-                            kk.d(composer, androidx.compose.foundation.layout.b.g(modifierCompanion, Dimens.PADDING_MEDIUM));
+                            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, Dimens.PADDING_MEDIUM), composer, 0);
                         }
-                        composer.q(false);
-                        composer.q(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -372,11 +374,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        dr4.b(wc5.I(R.string.comment_creator_author, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0,
-                                0, null, null, composer, 0, 0, 262142);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        TextDialogKt.text(StringResources_androidKt.stringResource(R.string.comment_creator_author, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -386,11 +387,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        dr4.b(wc5.I(R.string.comment_reply, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                null, composer, 0, 0, 262142);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        TextDialogKt.text(StringResources_androidKt.stringResource(R.string.comment_reply, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -400,11 +400,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        dr4.b(wc5.I(R.string.comment_creator_author, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0,
-                                0, null, null, composer, 0, 0, 262142);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        TextDialogKt.text(StringResources_androidKt.stringResource(R.string.comment_creator_author, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -414,11 +413,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        dr4.b(wc5.I(R.string.comment_reply, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                null, composer, 0, 0, 262142);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        TextDialogKt.text(StringResources_androidKt.stringResource(R.string.comment_reply, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -428,11 +426,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        dr4.b(wc5.I(R.string.comment_more_replies, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0,
-                                0, null, null, composer, 0, 0, 262142);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        TextDialogKt.text(StringResources_androidKt.stringResource(R.string.comment_more_replies, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -442,11 +439,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        dr4.b(wc5.I(R.string.common_close, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                null, composer, 0, 0, 262142);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        TextDialogKt.text(StringResources_androidKt.stringResource(R.string.common_close, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -456,11 +452,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        dr4.b(wc5.I(R.string.common_retry, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                null, composer, 0, 0, 262142);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        TextDialogKt.text(StringResources_androidKt.stringResource(R.string.common_retry, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -470,10 +465,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     item.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         LoadingIndicatorKt.CircularProgress(0.0F, 0, 7, composer, null);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -485,10 +480,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     item.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         LoadingIndicatorKt.CircularProgress(0.0F, 0, 7, composer, null);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -498,43 +493,41 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
                         // "Load more" row: spinner followed by a label.
-                        Modifier rowModifier = ue5.U(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, Dimens.MARGIN_SMALL, 1);
+                        Modifier rowModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0f, Dimens.MARGIN_SMALL);
                         // The trailing 54 differs from the 48 used in case 12.
-                        MeasurePolicy policy = t04.a(ItemTitles.CENTERED, te5.D, composer, 54);
-                        int hashCode = Long.hashCode(composer.T);
-                        CompositionLocalMap locals = composer.l();
-                        Modifier materialized = td5.U(composer, rowModifier);
-                        d70.g.getClass();
-                        Function0 factory = c70.b;
-                        composer.k0();
-                        if (composer.S) {
-                            composer.k(factory);
+                        MeasurePolicy policy = RowKt.rowMeasurePolicy(ItemTitles.CENTERED, Alignment.Companion.getCenterVertically(), composer, 54);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.t0();
+                            composer.useNode();
                         }
-                        p15.f(c70.f, composer, policy);
-                        p15.f(c70.e, composer, locals);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                         Integer boxedHash = hashCode;
-                        p15.f(c70.g, composer, boxedHash);
-                        p15.d(composer, c70.h);
-                        p15.f(c70.d, composer, materialized);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
+                        ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         // The size is given explicitly here, so the mask is 5 rather than the 7
                         // used in the bare spinner cases.
                         LoadingIndicatorKt.CircularProgress(20.0F, 48, 5, composer, null);
                         // This is a fixed 8.0F gap. Case 26 is otherwise identical but uses
                         // Dimens.ITEM_GAP here.
-                        kk.d(composer, androidx.compose.foundation.layout.b.p(modifierCompanion, 8.0F));
-                        String label = wc5.I(R.string.common_load_more, composer);
-                        zr4 captionStyle = (zr4) TextStyles.INSTANCE.captionStyle;
+                        SpacerKt.Spacer(ComposeBridge.width(modifierCompanion, 8.0F), composer, 0);
+                        String label = StringResources_androidKt.stringResource(R.string.common_load_more, composer, 0);
+                        TextStyle captionStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.captionStyle;
                         // 131066 keeps bit 1 set, unlike 131064, because no modifier is passed.
-                        dr4.b(label, null, ((ColorPalette) composer.j(LocalContentColorKey.KEY)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0,
-                                131066);
+                        TextDialogKt.text(label, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
                         // This closes the row node opened by k0.
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -544,13 +537,12 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
                         // The label is a literal rather than a string resource. It passes 6 in the
                         // changed slot where the resource-based labels pass 0.
-                        dr4.b("去发现", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6,
-                                0, 262142);
+                        TextDialogKt.text("去发现", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -560,12 +552,12 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
                         // The string given to jq3.W is fixed text. Code that looks up this exact
                         // value only matches if it is unchanged.
-                        pr.a(jq3.W(androidx.compose.foundation.layout.b.c, "e2e_feed_video_tap"), composer, 6);
+                        pr.a(TestTagKt.testTag(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), "e2e_feed_video_tap"), composer, 6);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -575,37 +567,35 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        Modifier rowModifier = ue5.U(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), 0.0F, Dimens.MARGIN_SMALL, 1);
-                        MeasurePolicy policy = t04.a(ItemTitles.CENTERED, te5.D, composer, 54);
-                        int hashCode = Long.hashCode(composer.T);
-                        CompositionLocalMap locals = composer.l();
-                        Modifier materialized = td5.U(composer, rowModifier);
-                        d70.g.getClass();
-                        Function0 factory = c70.b;
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        Modifier rowModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0f, Dimens.MARGIN_SMALL);
+                        MeasurePolicy policy = RowKt.rowMeasurePolicy(ItemTitles.CENTERED, Alignment.Companion.getCenterVertically(), composer, 54);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
                         // This follows the same open, create-or-t0, setters and q(true) order as
                         // case 23.
-                        composer.k0();
-                        if (composer.S) {
-                            composer.k(factory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.t0();
+                            composer.useNode();
                         }
-                        p15.f(c70.f, composer, policy);
-                        p15.f(c70.e, composer, locals);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                         Integer boxedHash = hashCode;
-                        p15.f(c70.g, composer, boxedHash);
-                        p15.d(composer, c70.h);
-                        p15.f(c70.d, composer, materialized);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
+                        ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         LoadingIndicatorKt.CircularProgress(20.0F, 48, 5, composer, null);
-                        kk.d(composer, androidx.compose.foundation.layout.b.p(modifierCompanion, Dimens.ITEM_GAP));
-                        String label = wc5.I(R.string.common_load_more, composer);
-                        zr4 captionStyle = (zr4) TextStyles.INSTANCE.captionStyle;
-                        dr4.b(label, null, ((ColorPalette) composer.j(LocalContentColorKey.KEY)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0,
-                                131066);
-                        composer.q(true);
+                        SpacerKt.Spacer(ComposeBridge.width(modifierCompanion, Dimens.ITEM_GAP), composer, 0);
+                        String label = StringResources_androidKt.stringResource(R.string.common_load_more, composer, 0);
+                        TextStyle captionStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.captionStyle;
+                        TextDialogKt.text(label, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
+                        composer.endNode();
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -615,10 +605,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     item.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16)) {
-                        ItemTitles.SectionTitle(wc5.I(R.string.invite_people, composer), composer, 0);
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                        ItemTitles.SectionTitle(StringResources_androidKt.stringResource(R.string.invite_people, composer, 0), composer, 0);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -628,10 +618,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     item.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16)) {
-                        ItemTitles.EmptyHint(wc5.I(R.string.invite_empty, composer), composer, 0);
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                        ItemTitles.EmptyHint(StringResources_androidKt.stringResource(R.string.invite_empty, composer, 0), composer, 0);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -642,11 +632,10 @@ public final class ContentLambdas implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
-                    if (composer.X(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        dr4.b(wc5.I(R.string.invite_copy, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                null, composer, 0, 0, 262142);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        TextDialogKt.text(StringResources_androidKt.stringResource(R.string.invite_copy, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
-                        composer.a0();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
@@ -50,7 +52,7 @@ public final class ContentSwitch implements ComposableContent {
                 }
                 // Execution is skipped only when (i & 1171) equals 1170: bit 0 clear and bits 1,
                 // 4, 7 and 10 set, so all three parameters must be recorded as unchanged.
-                if (composer.shouldExecute(i & 1, (i & 1171) != 1170 ? true : z)) {
+                if (composer.shouldExecute((i & 1171) != 1170 ? true : z, i & 1)) {
                     // Masking with 1022 forwards bits 1 to 9, the three parameter slots, and drops
                     // bit 0.
                     ScreenRenderer.render(screenArgs, screenSettings, action, composer, i & 1022);
@@ -78,7 +80,7 @@ public final class ContentSwitch implements ComposableContent {
                 if ((384 & intValue2) == 0) {
                     i |= composer2.changedInstance(action2) ? 256 : bits128;
                 }
-                if (composer2.shouldExecute(i & 1, (i & 1171) != 1170 ? true : z)) {
+                if (composer2.shouldExecute((i & 1171) != 1170 ? true : z, i & 1)) {
                     ScreenRenderer.render(screenArgs2, screenSettings2, action2, composer2, i & 1022);
                 } else {
                     composer2.skipToGroupEnd();
@@ -102,9 +104,9 @@ public final class ContentSwitch implements ComposableContent {
                 }
                 if ((384 & intValue3) == 0) {
                     // The style is compared by its ordinal rather than by instance.
-                    i |= composer3.changedInt(labelStyle.ordinal()) ? 256 : bits128;
+                    i |= composer3.changed(labelStyle.ordinal()) ? 256 : bits128;
                 }
-                if (composer3.shouldExecute(i & 1, (i & 1171) != 1170 ? true : z)) {
+                if (composer3.shouldExecute((i & 1171) != 1170 ? true : z, i & 1)) {
                     // Only bits 7 to 9 (896) are forwarded, which is the slot of labelStyle, the
                     // third argument here.
                     DramaDetailContent.renderEpisodeNumberLabel(labelColors.episodeNumber, labelColors.label, labelStyle, updateDialogScope.weight(Modifier.Companion, 1.0f, true), false, null, false, null, composer3, (i & 896) | 1572864, 176);

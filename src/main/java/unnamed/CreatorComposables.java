@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -34,9 +40,9 @@ public abstract class CreatorComposables {
         Modifier modifier1;
         // Skipping is allowed only if force bit 0 is clear and every slot reports unchanged, that
         // is, dirty & 0x93 equals 0x92 (bits 1, 4 and 7).
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Object remembered = composer.rememberedValue();
-            SlotMarker empty = Slots.EMPTY;
+            SlotMarker empty = Composer.Companion.getEmpty();
             // The path is built once and kept in the slot table. Later passes get the same
             // instance, so changedInstance at 53 stays false and the draw block is reused.
             if (remembered == empty) {
@@ -49,33 +55,33 @@ public abstract class CreatorComposables {
                 remembered = path;
             }
             PathWrapper path = (PathWrapper) remembered;
-            ImageSource base = ImageSource.INSTANCE;
-            Modifier sized = androidx.compose.foundation.layout.b.l(base, f);
+            Modifier base = Modifier.Companion;
+            Modifier sized = ComposeBridge.size(base, f);
             CornerShape circle = Shapes.circle;
             Modifier decorated = Backgrounds.border(
                     Backgrounds.backgroundDefault(ClipModifiers.clip(sized, circle), BrushColors.primary, circle, 4),
                     1.0F, BrushColors.accent, circle);
-            MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignments.center, false);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = ComposeHelpers.materialize(composer, decorated);
-            NodeFactory factory = NodeOps.constructor;
+            MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, decorated);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startNode();
             // On first composition at this position a node is created; otherwise the existing one
             // is reused and only refreshed by the setters below.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(NodeOps.setMeasurePolicy, composer, measurePolicy);
-            NodeUpdater.set(NodeOps.setLocalMap, composer, localMap);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHashValue = keyHash;
-            NodeUpdater.set(NodeOps.setKeyHash, composer, keyHashValue);
-            NodeUpdater.apply(composer, NodeOps.onKeyHashSet);
-            NodeUpdater.set(NodeOps.setModifier, composer, materialized);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+            ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // For the 40 that showCreatorRow passes, 0.54 × 40 = 21.6.
-            Modifier iconModifier = androidx.compose.foundation.layout.b.l(base, 0.54F * f);
+            Modifier iconModifier = ComposeBridge.size(base, 0.54F * f);
             boolean pathChanged = composer.changedInstance(path);
             Object drawBlock = composer.rememberedValue();
             if (pathChanged || drawBlock == empty) {
@@ -92,21 +98,21 @@ public abstract class CreatorComposables {
                 composer.startReplaceGroup(-460647161);
                 String avatarUrl = episode.avatarUrl;
                 String creatorName = episode.creatorName;
-                AvatarImages.image(avatarUrl, creatorName, f, creatorName, androidx.compose.foundation.layout.b.c, composer, 24960, 0);
+                AvatarImages.image(avatarUrl, creatorName, f, creatorName, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), composer, 24960, 0);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // Closes the node started at 40. It must follow the group end above.
-            composer.end(true);
+            composer.endNode();
             modifier1 = base;
         } else {
             composer.skipToGroupEnd();
             modifier1 = modifier;
         }
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         // When the scope can recompose, the block re-invokes with the same arguments and the
         // caller's original flags i.
         if (scopeUpdate != null) {
-            scopeUpdate.block = new AvatarRestart(episode, f, modifier1, i, 1);
+            scopeUpdate.updateScope(new AvatarRestart(episode, f, modifier1, i, 1));
         }
     }
 
@@ -121,7 +127,7 @@ public abstract class CreatorComposables {
         int dirty = i | (composer.changed(episode) ? 4 : 2) | (composer.changed(z) ? 32 : 16)
                 | (composer.changedInstance(onClick) ? 256 : 128) | (composer.changedInstance(onFollow) ? 2048 : 1024);
         // 0x493 against 0x492: force bit clear, and bits 1, 4, 7 and 10 all report unchanged.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             String name;
             if (episode != null) {
                 name = episode.creatorName;
@@ -136,73 +142,74 @@ public abstract class CreatorComposables {
                 // Opens and immediately closes a group under a different key from the fallback
                 // branch, so each path leaves its own group at this position.
                 composer.startReplaceGroup(-2106626823);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            ImageSource base = ImageSource.INSTANCE;
+            Modifier base = Modifier.Companion;
             Modifier clickModifier = episode != null
                     ? Clickables.clickable(base, Shapes.circle, false, new SemanticRole(0), onClick, 6)
                     : base;
-            Modifier containerModifier = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.p(base, 48.0F), ButtonHeight);
+            Modifier containerModifier = ComposeBridge.height(ComposeBridge.width(base, 48.0F), ButtonHeight);
             MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = ComposeHelpers.materialize(composer, containerModifier);
-            NodeFactory factory = NodeOps.constructor;
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, containerModifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = NodeOps.setMeasurePolicy;
-            NodeUpdater.set(setMeasurePolicy, composer, measurePolicy);
-            Function2 setLocalMap = NodeOps.setLocalMap;
-            NodeUpdater.set(setLocalMap, composer, localMap);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeBridge.set(setMeasurePolicy, composer, measurePolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeBridge.set(setLocalMap, composer, localMap);
             Integer keyHashValue = keyHash;
-            Function2 setKeyHash = NodeOps.setKeyHash;
-            NodeUpdater.set(setKeyHash, composer, keyHashValue);
-            NodeCallback onKeyHashSet = NodeOps.onKeyHashSet;
-            NodeUpdater.apply(composer, onKeyHashSet);
-            Function2 setModifier = NodeOps.setModifier;
-            NodeUpdater.set(setModifier, composer, materialized);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeBridge.set(setKeyHash, composer, keyHashValue);
+            NodeCallback onKeyHashSet = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            ComposeBridge.reconcile(composer, onKeyHashSet);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeBridge.set(setModifier, composer, materialized);
             BoxAlignment topCenter = Alignments.topCenter;
             DefaultSearchScope scope = DefaultSearchScope.INSTANCE;
-            Modifier avatarModifier = androidx.compose.foundation.layout.b.l(scope.align(base, topCenter), 44.0F).then(clickModifier);
+            Modifier avatarModifier = ComposeBridge.size(scope.align(base, topCenter), 44.0F).then(clickModifier);
             // The description block is rebuilt only when the resolved name changes.
             boolean nameChanged = composer.changed(name);
             Object descriptionBlock = composer.rememberedValue();
-            SlotMarker empty = Slots.EMPTY;
+            SlotMarker empty = Composer.Companion.getEmpty();
             if (nameChanged || descriptionBlock == empty) {
                 descriptionBlock = new ContentDescriptionLambda(name, 23);
                 composer.updateRememberedValue(descriptionBlock);
             }
             Modifier avatarSemantics = Semantics.semantics(avatarModifier, false, (UnaryFunction) descriptionBlock);
-            BoxAlignment center = Alignments.center;
+            BoxAlignment center = Alignment.Companion.getCenter();
             MeasurePolicy avatarPolicy = BoxLayout.measurePolicy(center, false);
-            int avatarKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap avatarLocalMap = composer.currentLocalMap();
-            Modifier avatarMaterialized = ComposeHelpers.materialize(composer, avatarSemantics);
+            int avatarKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap avatarLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier avatarMaterialized = ComposedModifierKt.materializeModifier(composer, avatarSemantics);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(setMeasurePolicy, composer, avatarPolicy);
-            NodeUpdater.set(setLocalMap, composer, avatarLocalMap);
-            NodeHelpers.updateKeyHash(avatarKeyHash, composer, setKeyHash, composer, onKeyHashSet);
-            NodeUpdater.set(setModifier, composer, avatarMaterialized);
+            ComposeBridge.set(setMeasurePolicy, composer, avatarPolicy);
+            ComposeBridge.set(setLocalMap, composer, avatarLocalMap);
+            ComposeBridge.set(setKeyHash, composer, avatarKeyHash);
+            ComposeBridge.reconcile(composer, onKeyHashSet);
+            ComposeBridge.set(setModifier, composer, avatarMaterialized);
             // Forwards episode's own change bits. 0x30 sets bit 4, so the constant 40 counts as
             // unchanged and never blocks skipping.
             int episodeFlags = dirty & 0xe;
             showCreatorAvatar(episode, 40.0F, null, composer, 0x30 | episodeFlags);
-            composer.end(true);
+            composer.endNode();
             // Both branches open groups with distinct keys, so a change in z or episode swaps the
             // badge in or out cleanly.
             if (episode != null && !z) {
                 composer.startReplaceGroup(1379129352);
                 String followLabel = ComposeResources.stringResource(R.string.creator_follow, composer);
-                Modifier followModifier = androidx.compose.foundation.layout.b.m(scope.align(base, Alignments.bottomCenter), 44.0F, 18.0F);
+                Modifier followModifier = ComposeBridge.size(scope.align(base, Alignments.bottomCenter), 44.0F, 18.0F);
                 // episodeFlags == 4 means episode changed in this pass.
                 boolean followChanged = episodeFlags == 4 | composer.changed(followLabel);
                 Object followDescription = composer.rememberedValue();
@@ -214,35 +221,37 @@ public abstract class CreatorComposables {
                 CornerShape circle = Shapes.circle;
                 Modifier followClickable = Clickables.clickable(followSemantics, circle, false, new SemanticRole(0), onFollow, 6);
                 MeasurePolicy followPolicy = BoxLayout.measurePolicy(center, false);
-                int followKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap followLocalMap = composer.currentLocalMap();
-                Modifier followMaterialized = ComposeHelpers.materialize(composer, followClickable);
+                int followKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap followLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier followMaterialized = ComposedModifierKt.materializeModifier(composer, followClickable);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(setMeasurePolicy, composer, followPolicy);
-                NodeUpdater.set(setLocalMap, composer, followLocalMap);
-                NodeHelpers.updateKeyHash(followKeyHash, composer, setKeyHash, composer, onKeyHashSet);
-                NodeUpdater.set(setModifier, composer, followMaterialized);
-                Modifier badgeModifier = Backgrounds.background(androidx.compose.foundation.layout.b.l(base, 18.0F), BaseColors.neutral, circle);
+                ComposeBridge.set(setMeasurePolicy, composer, followPolicy);
+                ComposeBridge.set(setLocalMap, composer, followLocalMap);
+                ComposeBridge.set(setKeyHash, composer, followKeyHash);
+                ComposeBridge.reconcile(composer, onKeyHashSet);
+                ComposeBridge.set(setModifier, composer, followMaterialized);
+                Modifier badgeModifier = Backgrounds.background(ComposeBridge.size(base, 18.0F), BaseColors.neutral, circle);
                 MeasurePolicy badgePolicy = BoxLayout.measurePolicy(center, false);
-                int badgeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap badgeLocalMap = composer.currentLocalMap();
-                Modifier badgeMaterialized = ComposeHelpers.materialize(composer, badgeModifier);
+                int badgeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap badgeLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier badgeMaterialized = ComposedModifierKt.materializeModifier(composer, badgeModifier);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(setMeasurePolicy, composer, badgePolicy);
-                NodeUpdater.set(setLocalMap, composer, badgeLocalMap);
-                NodeHelpers.updateKeyHash(badgeKeyHash, composer, setKeyHash, composer, onKeyHashSet);
-                NodeUpdater.set(setModifier, composer, badgeMaterialized);
-                Modifier plusModifier = androidx.compose.foundation.layout.b.l(base, 12.0F);
+                ComposeBridge.set(setMeasurePolicy, composer, badgePolicy);
+                ComposeBridge.set(setLocalMap, composer, badgeLocalMap);
+                ComposeBridge.set(setKeyHash, composer, badgeKeyHash);
+                ComposeBridge.reconcile(composer, onKeyHashSet);
+                ComposeBridge.set(setModifier, composer, badgeMaterialized);
+                Modifier plusModifier = ComposeBridge.size(base, 12.0F);
                 // Built once with no keys, because the plus icon depends on nothing.
                 Object plusBlock = composer.rememberedValue();
                 if (plusBlock == empty) {
@@ -252,20 +261,20 @@ public abstract class CreatorComposables {
                 CanvasDrawing.canvas(plusModifier, (UnaryFunction) plusBlock, composer, 54);
                 // Closing order is badge node, follow node, then the replace group. The container
                 // node from 108 closes at 210.
-                composer.end(true);
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1380335407);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new CreatorRowRestart(episode, z, onClick, onFollow, i, 3);
+            scopeUpdate.updateScope(new CreatorRowRestart(episode, z, onClick, onFollow, i, 3));
         }
     }
 
@@ -277,23 +286,23 @@ public abstract class CreatorComposables {
         composer.startRestartGroup(1065261272);
         // Compares the ordinal rather than the state object.
         int dirty = (composer.changed(state.ordinal()) ? 4 : 2) | i | (composer.changed(z) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             long color;
             // When z is true the color comes from the ambient content color; otherwise it is
             // neutral. Each branch opens a group under its own key.
             if (z) {
                 composer.startReplaceGroup(1513869890);
-                color = ((ColorPalette) composer.consume(LocalContentColorKey.local)).color;
-                composer.end(false);
+                color = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).color;
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1513870589);
-                composer.end(false);
+                composer.endReplaceGroup();
                 color = BaseColors.neutral;
             }
             int stateFlags = dirty & 0xe;
             int stateChanged = stateFlags == 4 ? 1 : 0;
             Object remembered = composer.rememberedValue();
-            SlotMarker empty = Slots.EMPTY;
+            SlotMarker empty = Composer.Companion.getEmpty();
             // The path is rebuilt only when state's bits say changed, or on first composition.
             if (stateChanged != 0 || remembered == empty) {
                 int ordinal = state.ordinal();
@@ -350,7 +359,7 @@ public abstract class CreatorComposables {
                 composer.updateRememberedValue(remembered);
             }
             PathWrapper path = (PathWrapper) remembered;
-            Modifier iconModifier = androidx.compose.foundation.layout.b.l(ImageSource.INSTANCE, 26.0F);
+            Modifier iconModifier = ComposeBridge.size(Modifier.Companion, 26.0F);
             // (dirty & 0x70) == 32 means z changed. The draw block is rebuilt on a change in z,
             // state, path instance or color.
             boolean changed = (dirty & 0x70) == 32 | stateFlags == 4 | composer.changedInstance(path) | composer.changed(color);
@@ -364,9 +373,9 @@ public abstract class CreatorComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new BookmarkIconRestart(i, 2, state, z);
+            scopeUpdate.updateScope(new BookmarkIconRestart(i, 2, state, z));
         }
     }
 
@@ -419,9 +428,9 @@ public abstract class CreatorComposables {
         Modifier modifier1;
         ShapeSpec shapeSpec1;
         // 0x92493 against 0x92492: force bit clear, and all seven slots report unchanged.
-        if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             composer.startDefaults();
-            ImageSource base = ImageSource.INSTANCE;
+            Modifier base = Modifier.Companion;
             int resolvedDirty;
             // When bit 0 is set and defaults are still valid, the passed values are kept.
             // Otherwise defaults apply: z false if defaulted, shapeSpec from the theme, player
@@ -454,27 +463,27 @@ public abstract class CreatorComposables {
                 Modifier aligned = searchScope.align(base, Alignments.bottomEnd).then(modifier1);
                 StyleSpec shapeStyle = new StyleSpec(shapeSpec1, 32);
                 Modifier padded = AudioKeys.applyPadding(Scope.applyStyles(aligned, new ThemeValues(baseStyle, shapeStyle)), 0.0F, 0.0F, 16.0F, f, 3);
-                MeasurePolicy rowPolicy = RowLayouts.rowPolicy(new SpacingSpec(8.0F, true, new IndexedFunction(3)), Alignments.centerVertically, composer, 54);
-                int keyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap localMap = composer.currentLocalMap();
-                Modifier materialized = ComposeHelpers.materialize(composer, padded);
-                NodeFactory factory = NodeOps.constructor;
+                MeasurePolicy rowPolicy = RowLayouts.rowPolicy(new SpacingSpec(8.0F, true, new IndexedFunction(3)), Alignment.Companion.getCenterVertically(), composer, 54);
+                int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(NodeOps.setMeasurePolicy, composer, rowPolicy);
-                NodeUpdater.set(NodeOps.setLocalMap, composer, localMap);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                 Integer keyHashValue = keyHash;
-                NodeUpdater.set(NodeOps.setKeyHash, composer, keyHashValue);
-                NodeUpdater.apply(composer, NodeOps.onKeyHashSet);
-                NodeUpdater.set(NodeOps.setModifier, composer, materialized);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+                ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 // Shifts content's slot down to slot 0. For example, changed 0x100000 >> 18 = 4.
                 content.render(composer, resolvedDirty >> 18 & 0xe);
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-345089672);
                 Delegate delegate = ComposeUtil.rememberDelegate(composer);
@@ -482,24 +491,24 @@ public abstract class CreatorComposables {
                 // the instance differs, or when the delegate changes.
                 boolean changed = ((resolvedDirty & 0x70000) == 131072 || (resolvedDirty & 0x40000) != 0 && composer.changedInstance(player1)) | composer.changed(delegate);
                 Object bindBlock = composer.rememberedValue();
-                if (changed || bindBlock == Slots.EMPTY) {
+                if (changed || bindBlock == Composer.Companion.getEmpty()) {
                     bindBlock = new CapturingLambda(player1, 12, delegate);
                     composer.updateRememberedValue(bindBlock);
                 }
                 AudioKeys.bindCallback(player1, delegate, (UnaryFunction) bindBlock, composer);
                 StyleSpec shapeStyle = new StyleSpec(shapeSpec1, 32);
-                ComposeHelpers.container(Scope.applyStyles(modifier1, new ThemeValues(baseStyle, shapeStyle)).then(androidx.compose.foundation.layout.b.c), null,
+                ComposeHelpers.container(Scope.applyStyles(modifier1, new ThemeValues(baseStyle, shapeStyle)).then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f)), null,
                         ComposableLambdas.remember(678039605, new SurfaceContent(f, content, delegate, 1), composer), composer, 3072, 6);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
             modifier1 = modifier;
             shapeSpec1 = shapeSpec;
         }
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new SurfaceRestart(searchScope, f, modifier1, z, shapeSpec1, player1, content, i, i2);
+            scopeUpdate.updateScope(new SurfaceRestart(searchScope, f, modifier1, z, shapeSpec1, player1, content, i, i2));
         }
     }
 
@@ -523,7 +532,7 @@ public abstract class CreatorComposables {
             dirty |= (i2 & 2) == 0 && composer.changed(content) ? 256 : 128;
         }
         ContentSlot contentSlot;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             composer.startDefaults();
             if ((i & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -546,9 +555,9 @@ public abstract class CreatorComposables {
             composer.skipToGroupEnd();
             contentSlot = content;
         }
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new SurfaceDefaultsRestart(searchScope, f, contentSlot, i, i2);
+            scopeUpdate.updateScope(new SurfaceDefaultsRestart(searchScope, f, contentSlot, i, i2));
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
@@ -29,7 +32,7 @@ public final class DayRewardUpdateBlock implements Function2 {
         // The first argument must be a Composer; anything else fails here with a
         // ClassCastException.
         Composer composer = (Composer) composerArg;
-        int flags = Deferreds.changedFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         // The captured fields go in declaration order, followed by the composer and the computed
         // flags.
         CheckInContentKt.DayReward(this.startIndex, this.endIndex, this.enabled, this.verbose, this.modifier, composer, flags);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -30,16 +33,16 @@ public final class DramaActionContent implements Function4 {
     }
 
     @Override
-    public final Object m(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         int currentVariant = this.variant;
         State session = this.sessionState;
         CoroutineScope hostScope = this.coroutineScope;
         op2 controller = this.navController;
         Object matched = null;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // Empty-slot marker. Every remembered callback below is rebuilt on first composition or
         // when one of its captured inputs changes, and is reused otherwise.
-        fp4 empty = j70.a;
+        Object empty = Composer.Companion.getEmpty();
         switch (currentVariant) {
             case 0:
                 {
@@ -55,35 +58,35 @@ public final class DramaActionContent implements Function4 {
                         // Bundle.getInt yields 0 when starId is absent.
                         int starId = arguments.getInt("starId");
                         // login_cancelled is read as state from the entry, with a default of 0.
-                        int loginCancelled = ((Number) jf5.A(entry.h().b("login_cancelled", 0), composer, 0).getValue()).intValue();
+                        int loginCancelled = ((Number) SnapshotStateKt.collectAsState(entry.h().b("login_cancelled", 0), null, composer, 0, 1).getValue()).intValue();
                         op2 navigator = this.navController;
-                        boolean navigatorChanged = composer.h(navigator);
-                        Object backAction = composer.S();
+                        boolean navigatorChanged = composer.changedInstance(navigator);
+                        Object backAction = composer.rememberedValue();
                         if (navigatorChanged || backAction == empty) {
                             backAction = new NavigateAction(navigator, 21);
-                            composer.q0(backAction);
+                            composer.updateRememberedValue(backAction);
                         }
                         Function0 onBack = (Function0) backAction;
-                        boolean entryChanged = composer.h(navigator) | composer.h(entry);
-                        Object entryAction = composer.S();
+                        boolean entryChanged = composer.changedInstance(navigator) | composer.changedInstance(entry);
+                        Object entryAction = composer.rememberedValue();
                         if (entryChanged || entryAction == empty) {
                             entryAction = new DeleteAction(entry, navigator, 4);
-                            composer.q0(entryAction);
+                            composer.updateRememberedValue(entryAction);
                         }
                         Function0 onEntryAction = (Function0) entryAction;
-                        boolean navigatorChangedAgain = composer.h(navigator);
+                        boolean navigatorChangedAgain = composer.changedInstance(navigator);
                         CoroutineScope scopeRef = this.coroutineScope;
-                        boolean scopeChanged = navigatorChangedAgain | composer.h(scopeRef);
+                        boolean scopeChanged = navigatorChangedAgain | composer.changedInstance(scopeRef);
                         ViewModelFactory model = this.viewModel;
-                        boolean modelChanged = scopeChanged | composer.h(model);
+                        boolean modelChanged = scopeChanged | composer.changedInstance(model);
                         MutableState sessionHolder = this.sessionState;
                         // The flow lambda captures scope, session, navigator and model, so a
                         // change to any of them rebuilds it.
-                        boolean invalid = composer.f(sessionHolder) | modelChanged;
-                        Object flowAction = composer.S();
+                        boolean invalid = composer.changed(sessionHolder) | modelChanged;
+                        Object flowAction = composer.rememberedValue();
                         if (invalid || flowAction == empty) {
                             FlowLambda lambda = new FlowLambda(5, scopeRef, sessionHolder, navigator, model);
-                            composer.q0(lambda);
+                            composer.updateRememberedValue(lambda);
                             flowAction = lambda;
                         }
                         StarDetailScreenKt.StarDetailScreen(starId, loginCancelled, model, onBack, onEntryAction, (Function3) flowAction, composer, 512);
@@ -103,28 +106,28 @@ public final class DramaActionContent implements Function4 {
                         // creatorId is 0 if it is absent from the arguments.
                         int creatorId = arguments.getInt("creatorId");
                         op2 navigator = this.navController;
-                        boolean navigatorChanged = composer.h(navigator);
-                        Object backAction = composer.S();
+                        boolean navigatorChanged = composer.changedInstance(navigator);
+                        Object backAction = composer.rememberedValue();
                         if (navigatorChanged || backAction == empty) {
                             backAction = new NavigateAction(navigator, 22);
-                            composer.q0(backAction);
+                            composer.updateRememberedValue(backAction);
                         }
                         Function0 onBack = (Function0) backAction;
-                        boolean navigatorChangedAgain = composer.h(navigator);
-                        Object secondAction = composer.S();
+                        boolean navigatorChangedAgain = composer.changedInstance(navigator);
+                        Object secondAction = composer.rememberedValue();
                         if (navigatorChangedAgain || secondAction == empty) {
                             secondAction = new NavigateAction(navigator, 23);
-                            composer.q0(secondAction);
+                            composer.updateRememberedValue(secondAction);
                         }
                         Function0 onSecondAction = (Function0) secondAction;
-                        boolean navigatorChangedThird = composer.h(navigator);
+                        boolean navigatorChangedThird = composer.changedInstance(navigator);
                         CoroutineScope scopeRef = this.coroutineScope;
-                        boolean scopeChanged = navigatorChangedThird | composer.h(scopeRef);
+                        boolean scopeChanged = navigatorChangedThird | composer.changedInstance(scopeRef);
                         ViewModelFactory model = this.viewModel;
-                        boolean modelChanged = scopeChanged | composer.h(model);
+                        boolean modelChanged = scopeChanged | composer.changedInstance(model);
                         MutableState sessionHolder = this.sessionState;
-                        boolean invalid = composer.f(sessionHolder) | modelChanged;
-                        Object flowAction = composer.S();
+                        boolean invalid = composer.changed(sessionHolder) | modelChanged;
+                        Object flowAction = composer.rememberedValue();
                         ViewModelFactory screenModel;
                         // screenModel is model on both paths. The else branch also rebuilds the
                         // flow lambda.
@@ -132,7 +135,7 @@ public final class DramaActionContent implements Function4 {
                             screenModel = model;
                         } else {
                             FlowLambda lambda = new FlowLambda(6, scopeRef, sessionHolder, navigator, screenModel = model);
-                            composer.q0(lambda);
+                            composer.updateRememberedValue(lambda);
                             flowAction = lambda;
                         }
                         CreatorScreensKt.CreatorScreen(creatorId, screenModel, onBack, onSecondAction, (Function3) flowAction, composer, 64);
@@ -150,38 +153,38 @@ public final class DramaActionContent implements Function4 {
                     String sessionValue = (String) session.getValue();
                     // The account screen needs a non-null, non-blank session value; until then a
                     // loading indicator is shown. The two branches use distinct group keys.
-                    if (sessionValue != null && !hj4.y0(sessionValue)) {
-                        composer.g0(-790832597);
-                        boolean controllerChanged = composer.h(controller);
-                        Object backAction = composer.S();
+                    if (sessionValue != null && !StringsKt.isBlank(sessionValue)) {
+                        composer.startReplaceGroup(-790832597);
+                        boolean controllerChanged = composer.changedInstance(controller);
+                        Object backAction = composer.rememberedValue();
                         if (controllerChanged || backAction == empty) {
                             backAction = new NavigateAction(controller, 19);
-                            composer.q0(backAction);
+                            composer.updateRememberedValue(backAction);
                         }
                         Function0 onBack = (Function0) backAction;
-                        boolean entryChanged = composer.h(controller) | composer.h(entry);
-                        Object entryAction = composer.S();
+                        boolean entryChanged = composer.changedInstance(controller) | composer.changedInstance(entry);
+                        Object entryAction = composer.rememberedValue();
                         if (entryChanged || entryAction == empty) {
                             entryAction = new DeleteAction(controller, entry, 3);
-                            composer.q0(entryAction);
+                            composer.updateRememberedValue(entryAction);
                         }
                         Function0 onEntryAction = (Function0) entryAction;
                         // The submit action captures controller, hostScope and model, and any
                         // change to one of them rebuilds it.
-                        boolean scopeChanged = composer.h(controller) | composer.h(hostScope);
+                        boolean scopeChanged = composer.changedInstance(controller) | composer.changedInstance(hostScope);
                         ViewModelFactory model = this.viewModel;
-                        boolean invalid = scopeChanged | composer.h(model);
-                        Object submitAction = composer.S();
+                        boolean invalid = scopeChanged | composer.changedInstance(model);
+                        Object submitAction = composer.rememberedValue();
                         if (invalid || submitAction == empty) {
                             submitAction = new ScopedNavigateAction(controller, hostScope, model, 8);
-                            composer.q0(submitAction);
+                            composer.updateRememberedValue(submitAction);
                         }
                         AccountScreenKt.AccountScreen(model, onBack, onEntryAction, (Function0) submitAction, composer, 8);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.g0(-789899249);
+                        composer.startReplaceGroup(-789899249);
                         LoadingIndicatorKt.LoadingIndicator(0.0F, 0, 7, composer, null);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     }
                     return unit;
                 }
@@ -196,50 +199,50 @@ public final class DramaActionContent implements Function4 {
                     ViewModelFactory model = this.viewModel;
                     // Starts as w23(null, null) until resultFlow emits, so the first frames take
                     // the fallback branch.
-                    State pendingState = jf5.z(model.resultFlow, new w23(null, null), composer, 48, 2);
+                    State pendingState = SnapshotStateKt.collectAsState(model.resultFlow, new w23(null, null), null, composer, 48, 2);
                     String pendingValue = (String) ((w23) pendingState.getValue()).b;
                     String sessionValue = (String) session.getValue();
                     // The screen is shown only when the session is non-blank, the result's first
                     // value matches the current session, and its second value is non-null. A
                     // result tied to another session is not shown.
-                    if (sessionValue != null && !hj4.y0(sessionValue) && rw1.T(((w23) pendingState.getValue()).a, (String) session.getValue())
+                    if (sessionValue != null && !StringsKt.isBlank(sessionValue) && Intrinsics.areEqual(((w23) pendingState.getValue()).a, (String) session.getValue())
                             && pendingValue != null) {
-                        composer.g0(521845019);
-                        boolean controllerChanged = composer.h(controller);
-                        Object backAction = composer.S();
+                        composer.startReplaceGroup(521845019);
+                        boolean controllerChanged = composer.changedInstance(controller);
+                        Object backAction = composer.rememberedValue();
                         if (controllerChanged || backAction == empty) {
                             backAction = new NavigateAction(controller, 20);
-                            composer.q0(backAction);
+                            composer.updateRememberedValue(backAction);
                         }
                         Function0 onBack = (Function0) backAction;
                         // The second and third actions capture the same inputs and differ only in
                         // their code argument.
-                        boolean secondInvalid = composer.h(controller) | composer.h(hostScope) | composer.h(model);
-                        Object secondAction = composer.S();
+                        boolean secondInvalid = composer.changedInstance(controller) | composer.changedInstance(hostScope) | composer.changedInstance(model);
+                        Object secondAction = composer.rememberedValue();
                         if (secondInvalid || secondAction == empty) {
                             secondAction = new ScopedNavigateAction(controller, hostScope, model, 9);
-                            composer.q0(secondAction);
+                            composer.updateRememberedValue(secondAction);
                         }
                         Function0 onSecondAction = (Function0) secondAction;
-                        boolean thirdInvalid = composer.h(controller) | composer.h(hostScope) | composer.h(model);
-                        Object thirdAction = composer.S();
+                        boolean thirdInvalid = composer.changedInstance(controller) | composer.changedInstance(hostScope) | composer.changedInstance(model);
+                        Object thirdAction = composer.rememberedValue();
                         if (thirdInvalid || thirdAction == empty) {
                             thirdAction = new ScopedNavigateAction(controller, hostScope, model, 10);
-                            composer.q0(thirdAction);
+                            composer.updateRememberedValue(thirdAction);
                         }
                         jf5.e(model, pendingValue, onBack, onSecondAction, (Function0) thirdAction, composer, 8);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
                         // If a session is present but the result is not ready, a loading indicator
                         // is shown. With no session, the group is empty and nothing is drawn.
                         String latestSession = (String) session.getValue();
-                        if (latestSession != null && !hj4.y0(latestSession)) {
-                            composer.g0(522306609);
+                        if (latestSession != null && !StringsKt.isBlank(latestSession)) {
+                            composer.startReplaceGroup(522306609);
                             LoadingIndicatorKt.LoadingIndicator(0.0F, 0, 7, composer, null);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.g0(522367152);
-                            composer.q(false);
+                            composer.startReplaceGroup(522367152);
+                            composer.endReplaceGroup();
                         }
                     }
                     return unit;
@@ -271,42 +274,42 @@ public final class DramaActionContent implements Function4 {
                     ContentSourceType found = (ContentSourceType) matched;
                     ContentSourceType selected = found == null ? ContentSourceType.All : found;
                     op2 navigator = this.navController;
-                    boolean navigatorChanged = composer.h(navigator);
+                    boolean navigatorChanged = composer.changedInstance(navigator);
                     CoroutineScope scopeRef = this.coroutineScope;
-                    boolean scopeChanged = navigatorChanged | composer.h(scopeRef);
+                    boolean scopeChanged = navigatorChanged | composer.changedInstance(scopeRef);
                     ViewModelFactory model = this.viewModel;
-                    boolean modelChanged = scopeChanged | composer.h(model);
+                    boolean modelChanged = scopeChanged | composer.changedInstance(model);
                     MutableState sessionHolder = this.sessionState;
-                    boolean invalid = modelChanged | composer.f(sessionHolder);
-                    Object flowAction = composer.S();
+                    boolean invalid = modelChanged | composer.changed(sessionHolder);
+                    Object flowAction = composer.rememberedValue();
                     if (invalid || flowAction == empty) {
                         op2 capturedNavigator;
                         FlowLambda lambda = new FlowLambda(1, scopeRef, sessionHolder, capturedNavigator = navigator, model);
                         navigator = capturedNavigator;
-                        composer.q0(lambda);
+                        composer.updateRememberedValue(lambda);
                         flowAction = lambda;
                     }
                     Function3 onOpen = (Function3) flowAction;
                     // The two fetch actions and the back action each depend only on navigator.
-                    boolean firstChanged = composer.h(navigator);
-                    Object firstFetch = composer.S();
+                    boolean firstChanged = composer.changedInstance(navigator);
+                    Object firstFetch = composer.rememberedValue();
                     if (firstChanged || firstFetch == empty) {
                         firstFetch = new FetchAction(navigator, 1);
-                        composer.q0(firstFetch);
+                        composer.updateRememberedValue(firstFetch);
                     }
                     Function1 onFirstFetch = (Function1) firstFetch;
-                    boolean secondChanged = composer.h(navigator);
-                    Object secondFetch = composer.S();
+                    boolean secondChanged = composer.changedInstance(navigator);
+                    Object secondFetch = composer.rememberedValue();
                     if (secondChanged || secondFetch == empty) {
                         secondFetch = new FetchAction(navigator, 2);
-                        composer.q0(secondFetch);
+                        composer.updateRememberedValue(secondFetch);
                     }
                     Function1 onSecondFetch = (Function1) secondFetch;
-                    boolean backChanged = composer.h(navigator);
-                    Object backAction = composer.S();
+                    boolean backChanged = composer.changedInstance(navigator);
+                    Object backAction = composer.rememberedValue();
                     if (backChanged || backAction == empty) {
                         backAction = new NavigateAction(navigator, 7);
-                        composer.q0(backAction);
+                        composer.updateRememberedValue(backAction);
                     }
                     CreatorScreensKt.ContentListScreen(model, selected, onOpen, onFirstFetch, onSecondFetch, (Function0) backAction, composer, 8);
                     return unit;

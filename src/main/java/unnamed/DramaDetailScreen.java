@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
@@ -50,51 +57,50 @@ public final class DramaDetailScreen implements Function3 {
         // Runs the body only when the change bits in intValue require it. Otherwise skipToGroupEnd
         // keeps the previously emitted content, so nothing here may have side effects that must
         // run on every call.
-        if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             float screenPadding = Dimens.screenPadding;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier companion = Modifier.Companion;
             Modifier columnModifier = PaddingModifiers.symmetric(companion, screenPadding, 0.0f, 2);
-            MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(arrangement, Alignments.start, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            MutableState locals = composer.currentLocals();
-            Modifier materialized = Preconditions.materializeModifier(composer, columnModifier);
-            UiNode.COMPANION.getClass();
-            NodeFactory factory = UiNodeCompanion.constructor;
-            // Opens the outer column node. It is closed by the composer.end(true) at the very end;
+            MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(arrangement, Alignment.Companion.getStart(), composer, 0);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            // Opens the outer column node. It is closed by the composer.endNode() at the very end;
             // every node started below needs its own matching end(true).
             composer.startReusableNode();
             // A node is created only while the composer is inserting new content; on recomposition
             // the existing node is reused and only its properties are set again.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             // Node setup order is measure policy, locals, key hash, deferred apply, then modifier;
             // the row, box and cast nodes below repeat the same order.
-            NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
-            Function2 setLocals = UiNodeCompanion.setLocals;
-            NodeUpdates.set(setLocals, composer, locals);
+            ComposeBridge.set(setMeasurePolicy, composer, columnPolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeBridge.set(setLocals, composer, locals);
             Integer keyHashValue = keyHash;
-            Function2 setKeyHash = UiNodeCompanion.setKeyHash;
-            NodeUpdates.set(setKeyHash, composer, keyHashValue);
-            NodeUpdater applyDeferred = UiNodeCompanion.applyDeferred;
-            NodeUpdates.apply(composer, applyDeferred);
-            Function2 setModifier = UiNodeCompanion.setModifier;
-            NodeUpdates.set(setModifier, composer, materialized);
-            Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(companion, Dimens.sectionGap));
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeBridge.set(setKeyHash, composer, keyHashValue);
+            NodeUpdater applyDeferred = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            ComposeBridge.reconcile(composer, applyDeferred);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeBridge.set(setModifier, composer, materialized);
+            SpacerKt.Spacer(ComposeBridge.height(companion, Dimens.sectionGap), composer, 0);
             CollectionItem drama = this.drama;
             DramaDetailComponents.titleSection(drama.title, composer, 0);
             DramaDetailState uiState = this.uiState;
             Episode episode = uiState.creator;
-            Modifier creatorRowSize = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.e(companion, 1.0F), 40.0F);
-            ComposableCacheKey emptyMarker = EmptyMarkerHolder.empty;
+            Modifier creatorRowSize = ComposeBridge.height(SizeKt.fillMaxWidth(companion, 1.0F), 40.0F);
+            Object emptyMarker = Composer.Companion.getEmpty();
             Modifier creatorModifier;
             // Both branches start and end a group with distinct keys, even the empty one, so the
             // remembered slots line up whether or not a creator exists.
             if (episode != null) {
-                composer.startGroup(1756573074);
+                composer.startReplaceGroup(1756573074);
                 ClickRole role = new ClickRole(0);
                 Function1 onCreatorClick = this.onCreatorClick;
                 // The click lambda is rebuilt only when the handler or the creator instance
@@ -106,31 +112,31 @@ public final class DramaDetailScreen implements Function3 {
                     composer.updateRememberedValue(remembered);
                 }
                 creatorModifier = Clickables.clickableWithRole(companion, null, false, null, role, (Function0) remembered, 7);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(1756575320);
-                composer.end(false);
+                composer.startReplaceGroup(1756575320);
+                composer.endReplaceGroup();
                 creatorModifier = companion;
             }
             // Creator row is full width and 40 high with 6 vertical padding. It is clickable only
             // when a creator is present; with no creator the plain companion adds nothing.
             Modifier rowModifier = PaddingModifiers.symmetric(creatorRowSize.then(creatorModifier), 0.0F, 6.0F, 1);
-            Alignment.Vertical rowAlignment = Alignments.centerVertically;
+            Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
             float itemGap = Dimens.itemGap;
             MeasurePolicy rowPolicy = RowPolicies.rowPolicy(new SpacedBy(itemGap, true, new SpacingAlignment(5)), rowAlignment, composer, 48);
-            int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            MutableState rowLocals = composer.currentLocals();
-            Modifier rowMaterialized = Preconditions.materializeModifier(composer, rowModifier);
+            int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdates.set(setMeasurePolicy, composer, rowPolicy);
-            NodeUpdates.set(setLocals, composer, rowLocals);
+            ComposeBridge.set(setMeasurePolicy, composer, rowPolicy);
+            ComposeBridge.set(setLocals, composer, rowLocals);
             ComposeHelpers.setHashAndApply(rowKeyHash, composer, setKeyHash, composer, applyDeferred);
-            NodeUpdates.set(setModifier, composer, rowMaterialized);
+            ComposeBridge.set(setModifier, composer, rowMaterialized);
             // The avatar is drawn even when episode is null.
             Avatars.creatorAvatar(episode, 28.0F, null, composer, 48);
             String nickname;
@@ -143,10 +149,10 @@ public final class DramaDetailScreen implements Function3 {
             if (nickname == null) {
                 nickname = ComposeStrings.stringInGroup(composer, 113825227, R.string.drama_detail_anonymous_creator, composer, false);
             } else {
-                composer.startGroup(113824576);
-                composer.end(false);
+                composer.startReplaceGroup(113824576);
+                composer.endReplaceGroup();
             }
-            TypeScale typography = AppTypography.typography;
+            TypeScale typography = AppThemeKt.APP_TYPOGRAPHY;
             TextStyle2 labelLarge = (TextStyle2) typography.labelLarge;
             TextStyle2 bodySmall = (TextStyle2) typography.bodySmall;
             DensityConverter density = (DensityConverter) composer.consume(CompositionLocals.density);
@@ -155,19 +161,19 @@ public final class DramaDetailScreen implements Function3 {
             // Line height of 1.33em; the second argument is the em unit type, as TextUnit.isEm
             // checks.
             long lineHeight = TextUtils2.pack(1.33F, 8589934592L);
-            ColorsLocal colorsLocal = Theme.colors;
-            Texts.text(nickname, null, ((ColorPalette) composer.consume(colorsLocal)).secondaryText, fontSize, null, 0L, null, lineHeight, 2, false, 1, 0, null, labelLarge, composer, 0, 25008, 108522);
-            composer.end(true);
+            ColorsLocal colorsLocal = AppThemeKt.LOCAL_COLORS;
+            TextDialogKt.text(nickname, null, ((ColorPalette) composer.consume(colorsLocal)).secondaryText, fontSize, null, 0L, null, lineHeight, 2, false, 1, 0, null, labelLarge, composer, 0, 25008, 108522);
+            composer.endNode();
             String error = uiState.error;
             PricingViewModel viewModel = this.viewModel;
             // The banner appears only when uiState.error is set. Its retry action calls
             // viewModel.loadDrama, and the reference is rebuilt only when the view model instance
             // changes.
             if (error == null) {
-                composer.startGroup(-1379922209);
-                composer.end(false);
+                composer.startReplaceGroup(-1379922209);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(-1379922208);
+                composer.startReplaceGroup(-1379922208);
                 boolean changed = composer.changedInstance(viewModel);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == emptyMarker) {
@@ -176,26 +182,25 @@ public final class DramaDetailScreen implements Function3 {
                     remembered = loadDrama;
                 }
                 ErrorBanners.errorBanner(0, 7, (Function0) (FunctionReferenceImpl) remembered, composer, null, error);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // When cached data is shown, a full-width accent text acts as the retry control,
             // padded vertically by itemGap.
             if (uiState.showingCached) {
-                composer.startGroup(-1379752607);
-                String result = Strings.resource(R.string.offline_cached_retry, composer);
-                Modifier fullWidth = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+                composer.startReplaceGroup(-1379752607);
+                String result = StringResources_androidKt.stringResource(R.string.offline_cached_retry, composer, 0);
+                Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
                 boolean changed = composer.changedInstance(viewModel);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == emptyMarker) {
                     remembered = new ViewModelAction(viewModel, 2);
                     composer.updateRememberedValue(remembered);
                 }
-                Texts.text(result, PaddingModifiers.symmetric(ComposeUtils.clickable(fullWidth, false, null, null, (Function0) remembered, 15), 0.0F, itemGap, 1), ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null,
-                        0L, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 131064);
-                composer.end(false);
+                TextDialogKt.text(result, PaddingModifiers.symmetric(ComposeUtils.clickable(fullWidth, false, null, null, (Function0) remembered, 15), 0.0F, itemGap, 1), ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 131064);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(-1379414862);
-                composer.end(false);
+                composer.startReplaceGroup(-1379414862);
+                composer.endReplaceGroup();
             }
             String rawSummary = drama.summary;
             String summary;
@@ -207,12 +212,12 @@ public final class DramaDetailScreen implements Function3 {
             }
             Modifier baseModifier;
             if (summary == null) {
-                composer.startGroup(-1379221547);
-                composer.end(false);
+                composer.startReplaceGroup(-1379221547);
+                composer.endReplaceGroup();
                 baseModifier = companion;
             } else {
-                composer.startGroup(-1379221546);
-                Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(companion, itemGap));
+                composer.startReplaceGroup(-1379221546);
+                SpacerKt.Spacer(ComposeBridge.height(companion, itemGap), composer, 0);
                 boolean summaryChanged = composer.changed(summary);
                 Object remembered = composer.rememberedValue();
                 // The overflow flag restarts as false whenever the summary text changes, so a new
@@ -229,26 +234,26 @@ public final class DramaDetailScreen implements Function3 {
                 int maxLines = expanded ? Integer.MAX_VALUE : 2;
                 // The layout callback is rebuilt when expanded or the flag state changes, so it
                 // always writes into the current overflowing state.
-                boolean changed = composer.changedFlag(expanded) | composer.changed(overflowing);
+                boolean changed = composer.changed(expanded) | composer.changed(overflowing);
                 Object onTextLayout = composer.rememberedValue();
                 if (changed || onTextLayout == emptyMarker) {
                     onTextLayout = new TextLayoutCallback(1, overflowing, expanded);
                     composer.updateRememberedValue(onTextLayout);
                 }
-                Texts.text(summary, null, textColor, 0L, null, 0L, null, 0L, 2, false, maxLines, 2, (Function1) onTextLayout, bodySmall, composer, 0, 196992, 12282);
-                Modifier toggleSize = androidx.compose.foundation.layout.b.i(companion, 48.0F, 0.0F, 2);
+                TextDialogKt.text(summary, null, textColor, 0L, null, 0L, null, 0L, 2, false, maxLines, 2, (Function1) onTextLayout, bodySmall, composer, 0, 196992, 12282);
+                Modifier toggleSize = ComposeBridge.heightIn(companion, 48.0F, Float.NaN);
                 Modifier toggleClick;
                 // The expand/collapse toggle is active only when the text overflows or is already
                 // expanded. Otherwise the box is still emitted, but it is empty and not clickable.
                 if (!(Boolean) overflowing.getValue() && !expanded) {
-                    composer.startGroup(938545937);
-                    composer.end(false);
+                    composer.startReplaceGroup(938545937);
+                    composer.endReplaceGroup();
                     toggleClick = companion;
                     // baseModifier is the plain companion in both branches; the cast section
                     // builds its modifiers from it.
                     baseModifier = toggleClick;
                 } else {
-                    composer.startGroup(938544807);
+                    composer.startReplaceGroup(938544807);
                     CastClickHandler onCastClick = this.onCastClick;
                     boolean handlerChanged = composer.changed(onCastClick);
                     Object clickAction = composer.rememberedValue();
@@ -260,40 +265,39 @@ public final class DramaDetailScreen implements Function3 {
                     }
                     toggleClick = ComposeUtils.clickable(companion, false, null, null, (Function0) clickAction, 15);
                     baseModifier = companion;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 Modifier toggleModifier = toggleSize.then(toggleClick);
-                MeasurePolicy2 boxPolicy = BoxPolicies.boxPolicy(Alignments.center, false);
-                int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-                MutableState boxLocals = composer.currentLocals();
-                Modifier boxMaterialized = Preconditions.materializeModifier(composer, toggleModifier);
+                MeasurePolicy2 boxPolicy = BoxPolicies.boxPolicy(Alignment.Companion.getCenter(), false);
+                int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, toggleModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdates.set(setMeasurePolicy, composer, boxPolicy);
-                NodeUpdates.set(setLocals, composer, boxLocals);
+                ComposeBridge.set(setMeasurePolicy, composer, boxPolicy);
+                ComposeBridge.set(setLocals, composer, boxLocals);
                 ComposeHelpers.setHashAndApply(boxKeyHash, composer, setKeyHash, composer, applyDeferred);
-                NodeUpdates.set(setModifier, composer, boxMaterialized);
+                ComposeBridge.set(setModifier, composer, boxMaterialized);
                 // Same condition as above, read again so the label matches the click behaviour of
                 // the box.
                 if (!(Boolean) overflowing.getValue() && !expanded) {
-                    composer.startGroup(-1107052545);
-                    composer.end(false);
+                    composer.startReplaceGroup(-1107052545);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.startGroup(-1107359786);
+                    composer.startReplaceGroup(-1107359786);
                     // The label reads collapse while expanded and expand otherwise.
-                    String toggleLabel = Strings.resource(expanded ? R.string.drama_detail_collapse : R.string.drama_detail_expand, composer);
+                    String toggleLabel = StringResources_androidKt.stringResource(expanded ? R.string.drama_detail_collapse : R.string.drama_detail_expand, composer, 0);
                     TextStyle2 toggleStyle = (TextStyle2) typography.labelLarge;
-                    Texts.text(toggleLabel, null, ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, toggleStyle, composer, 0, 0,
-                            131066);
-                    composer.end(false);
+                    TextDialogKt.text(toggleLabel, null, ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, toggleStyle, composer, 0, 0, 131066);
+                    composer.endReplaceGroup();
                 }
                 // Closes the toggle box node; the following end(false) closes the summary group.
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             }
             List cast = drama.cast;
             // Cast list from the item wins. Only when it is null are the names parsed, and null
@@ -324,10 +328,10 @@ public final class DramaDetailScreen implements Function3 {
             }
             // The whole cast section, including its spacers, is skipped when no names remain.
             if (!cast.isEmpty()) {
-                composer.startGroup(-1377439790);
-                Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(baseModifier, Dimens.sectionGap));
-                String castHeader = Strings.resource(R.string.drama_detail_cast, composer);
-                Modifier scrollModifier = Scrolling.horizontal(androidx.compose.foundation.layout.b.e(baseModifier, 1.0F), Scrolling.rememberState(composer), false);
+                composer.startReplaceGroup(-1377439790);
+                SpacerKt.Spacer(ComposeBridge.height(baseModifier, Dimens.sectionGap), composer, 0);
+                String castHeader = StringResources_androidKt.stringResource(R.string.drama_detail_cast, composer, 0);
+                Modifier scrollModifier = Scrolling.horizontal(SizeKt.fillMaxWidth(baseModifier, 1.0F), Scrolling.rememberState(composer), false);
                 boolean headerChanged = composer.changed(castHeader);
                 Object remembered = composer.rememberedValue();
                 if (headerChanged || remembered == emptyMarker) {
@@ -337,36 +341,35 @@ public final class DramaDetailScreen implements Function3 {
                     composer.updateRememberedValue(remembered);
                 }
                 Modifier castRowModifier = Semantics.semantics(scrollModifier, false, (Function1) remembered);
-                MeasurePolicy castRowPolicy = RowPolicies.rowPolicy(new SpacedBy(10.0F, true, new SpacingAlignment(5)), Alignments.top, composer, 6);
-                int castKeyHash = Long.hashCode(composer.compoundKeyHash);
-                MutableState castLocals = composer.currentLocals();
-                Modifier castMaterialized = Preconditions.materializeModifier(composer, castRowModifier);
-                UiNode.COMPANION.getClass();
-                NodeFactory castFactory = UiNodeCompanion.constructor;
+                MeasurePolicy castRowPolicy = RowPolicies.rowPolicy(new SpacedBy(10.0F, true, new SpacingAlignment(5)), Alignment.Companion.getTop(), composer, 6);
+                int castKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap castLocals = composer.getCurrentCompositionLocalMap();
+                Modifier castMaterialized = ComposedModifierKt.materializeModifier(composer, castRowModifier);
+                Function0 castFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(castFactory);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdates.set(UiNodeCompanion.setMeasurePolicy, composer, castRowPolicy);
-                NodeUpdates.set(UiNodeCompanion.setLocals, composer, castLocals);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, castRowPolicy);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, castLocals);
                 Integer castKeyHashValue = castKeyHash;
-                NodeUpdates.set(UiNodeCompanion.setKeyHash, composer, castKeyHashValue);
-                NodeUpdates.apply(composer, UiNodeCompanion.applyDeferred);
-                NodeUpdates.set(UiNodeCompanion.setModifier, composer, castMaterialized);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, castKeyHashValue);
+                ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, castMaterialized);
                 // The group around the loop is closed by the end(false) after the loop, before the
                 // row node's end(true).
-                composer.startGroup(-2125575883);
+                composer.startReplaceGroup(-2125575883);
                 // Each cast item is 52 wide and 68 high. It is clickable only when usId is set,
                 // and the click passes that id to onAvatarClick.
                 for (CastMember member : (List<CastMember>) cast) {
                     Integer usId = member.usId;
-                    Modifier itemSize = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.p(baseModifier, 52.0F),
+                    Modifier itemSize = ComposeBridge.height(ComposeBridge.width(baseModifier, 52.0F),
                             68.0F);
                     Modifier itemClick;
                     if (usId != null) {
-                        composer.startGroup(2020875193);
+                        composer.startReplaceGroup(2020875193);
                         Function1 onAvatarClick = this.onAvatarClick;
                         boolean changed = composer.changed(onAvatarClick) | composer.changed(usId);
                         Object clickAction = composer.rememberedValue();
@@ -375,54 +378,52 @@ public final class DramaDetailScreen implements Function3 {
                             composer.updateRememberedValue(clickAction);
                         }
                         itemClick = ComposeUtils.clickable(baseModifier, false, null, null, (Function0) clickAction, 15);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startGroup(2021001115);
-                        composer.end(false);
+                        composer.startReplaceGroup(2021001115);
+                        composer.endReplaceGroup();
                         itemClick = baseModifier;
                     }
                     Modifier itemModifier = itemSize.then(itemClick);
-                    MeasurePolicy itemPolicy = ColumnPolicies.columnPolicy(arrangement, Alignments.centerHorizontally, composer, 48);
-                    int itemKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    MutableState itemLocals = composer.currentLocals();
-                    Modifier itemMaterialized = Preconditions.materializeModifier(composer, itemModifier);
-                    UiNode.COMPANION.getClass();
-                    NodeFactory itemFactory = UiNodeCompanion.constructor;
+                    MeasurePolicy itemPolicy = ColumnPolicies.columnPolicy(arrangement, Alignment.Companion.getCenterHorizontally(), composer, 48);
+                    int itemKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap itemLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier itemMaterialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
+                    Function0 itemFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(itemFactory);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdates.set(UiNodeCompanion.setMeasurePolicy, composer, itemPolicy);
-                    NodeUpdates.set(UiNodeCompanion.setLocals, composer, itemLocals);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, itemPolicy);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, itemLocals);
                     Integer itemKeyHashValue = itemKeyHash;
-                    NodeUpdates.set(UiNodeCompanion.setKeyHash, composer, itemKeyHashValue);
-                    NodeUpdates.apply(composer, UiNodeCompanion.applyDeferred);
-                    NodeUpdates.set(UiNodeCompanion.setModifier, composer, itemMaterialized);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, itemKeyHashValue);
+                    ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, itemMaterialized);
                     // Avatar is a 44 circle over the avatar background colour, loaded from a
                     // small-size image URL.
                     String avatarUrl = ImageUrls.resize(member.avatar, ImageSize.AVATAR_SMALL);
-                    Modifier avatarModifier = ClipModifiers.clip(androidx.compose.foundation.layout.b.l(baseModifier, 44.0F), Shapes2.circle);
-                    ColorsLocal itemColors = Theme.colors;
+                    Modifier avatarModifier = ClipModifiers.clip(ComposeBridge.size(baseModifier, 44.0F), Shapes2.circle);
+                    ColorsLocal itemColors = AppThemeKt.LOCAL_COLORS;
                     UiHelpers.asyncImage(avatarUrl, null, Backgrounds.background(avatarModifier, ((ColorPalette) composer.consume(itemColors)).avatarBackground, ShapeConstants.rect), ContentScales.defaultScale, composer, 3120, 0);
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(baseModifier, 8.0F));
+                    SpacerKt.Spacer(ComposeBridge.height(baseModifier, 8.0F), composer, 0);
                     String name = member.name;
                     // Cast names use labelLarge at 11sp with 16sp line height.
-                    TextStyle2 nameStyle = TextStyle2.copy((TextStyle2) AppTypography.typography.labelLarge, 0L, TextUtils2.sp(11), null, null, 0L, 0, TextUtils2.sp(16), null, null, 16646141);
-                    Texts.text(name, null, ((ColorPalette) composer.consume(itemColors)).secondaryText, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0, 24960,
-                            110586);
-                    composer.end(true);
+                    TextStyle2 nameStyle = TextStyle2.copy((TextStyle2) AppThemeKt.APP_TYPOGRAPHY.labelLarge, 0L, TextUtils2.sp(11), null, null, 0L, 0, TextUtils2.sp(16), null, null, 16646141);
+                    TextDialogKt.text(name, null, ((ColorPalette) composer.consume(itemColors)).secondaryText, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0, 24960, 110586);
+                    composer.endNode();
                 }
-                composer.end(false);
-                composer.end(true);
-                Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(baseModifier, Dimens.sectionGap));
-                composer.end(false);
+                composer.endReplaceGroup();
+                composer.endNode();
+                SpacerKt.Spacer(ComposeBridge.height(baseModifier, Dimens.sectionGap), composer, 0);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(-1375379406);
-                composer.end(false);
+                composer.startReplaceGroup(-1375379406);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,5 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.foundation.layout.LayoutWeightElement;
@@ -39,7 +54,7 @@ public final class DramaFavoriteButton implements Function3 {
     }
 
     @Override
-    public final Object f(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         DramaDetailState state = this.detailState;
         boolean favorited = state.favorited;
         LazyItemScope rowScope = (LazyItemScope) scopeArg;
@@ -49,90 +64,90 @@ public final class DramaFavoriteButton implements Function3 {
         boolean followEnabled = false;
         // The whole body is skipped when the composer reports nothing to redo. In that case the
         // else branch at the end only skips the group.
-        if (composer.X(changed & 1, (changed & 0x11) != 16)) {
-            vj2 modifierCompanion = vj2.a;
-            Modifier rowModifier = ue5.U(androidx.compose.foundation.layout.b.e(modifierCompanion, 1.0F), y94.b, 0.0F, 2);
-            float spacing = y94.f;
-            MeasurePolicy rowPolicy = t04.a(new rh(spacing, true, new yv0(5)), te5.E, composer, 48);
-            int rowHash = Long.hashCode(composer.T);
-            CompositionLocalMap rowLocals = composer.l();
-            Modifier rowMaterialized = td5.U(composer, rowModifier);
-            d70.g.getClass();
-            Function0 nodeFactory = c70.b;
-            composer.k0();
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+            Modifier modifierCompanion = Modifier.Companion;
+            Modifier rowModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), Dimens.horizontalPadding, 0.0f);
+            float spacing = Dimens.spacingLarge;
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(spacing), Alignment.Companion.getBottom(), composer, 48);
+            int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             // While inserting, a fresh row node is made from nodeFactory. On recomposition the
             // existing node is reused.
-            if (composer.S) {
-                composer.k(nodeFactory);
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.t0();
+                composer.useNode();
             }
             // The measure policy, locals, hash and modifier are applied in this order. The
             // favorite box below repeats the same sequence with the same setters.
-            ae setMeasurePolicy = c70.f;
-            p15.f(setMeasurePolicy, composer, rowPolicy);
-            ae setLocals = c70.e;
-            p15.f(setLocals, composer, rowLocals);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeBridge.set(setMeasurePolicy, composer, rowPolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeBridge.set(setLocals, composer, rowLocals);
             Integer rowHashBoxed = rowHash;
-            ae setHash = c70.g;
-            p15.f(setHash, composer, rowHashBoxed);
-            k4 hashCheck = c70.h;
-            p15.d(composer, hashCheck);
-            ae setModifier = c70.d;
-            p15.f(setModifier, composer, rowMaterialized);
-            Modifier playModifier = jq3.W(new LayoutWeightElement(1.0F, true), "e2e_detail_play_first");
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeBridge.set(setHash, composer, rowHashBoxed);
+            Function1 hashCheck = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            ComposeBridge.reconcile(composer, hashCheck);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeBridge.set(setModifier, composer, rowMaterialized);
+            Modifier playModifier = TestTagKt.testTag(new LayoutWeightElement(1.0F, true), "e2e_detail_play_first");
             DramaDetailContent.PlayButton(this.playButtonText, playModifier, null, playButtonEnabled, true, false, this.onPlayClick, composer, 24576, 36);
-            Modifier favoriteSize = androidx.compose.foundation.layout.b.l(modifierCompanion, 48.0F);
-            n04 circleShape = o04.a;
-            Modifier favoriteClipped = jg5.q(favoriteSize, circleShape);
+            Modifier favoriteSize = ComposeBridge.size(modifierCompanion, 48.0F);
+            RoundedCornerShape circleShape = RoundedCornerShapeKt.getCircleShape();
+            Modifier favoriteClipped = ClipKt.clip(favoriteSize, circleShape);
             String followError = state.followError;
             Boolean followed = state.followed;
             long backgroundColor;
             // Each colour branch opens its own group with a distinct key, so switching between
             // favorited and not keeps slot positions consistent.
             if (favorited) {
-                composer.g0(-1980298878);
-                composer.q(false);
+                composer.startReplaceGroup(-1980298878);
+                composer.endReplaceGroup();
                 backgroundColor = s20.b;
             } else {
-                composer.g0(-1980297663);
-                backgroundColor = ((ColorPalette) composer.j(es4.c)).c;
-                composer.q(false);
+                composer.startReplaceGroup(-1980297663);
+                backgroundColor = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).surface;
+                composer.endReplaceGroup();
             }
-            Modifier favoriteBox = hd5.x(hd5.v(favoriteClipped, backgroundColor, jq3.s), p20.b(0.6F, s20.b), circleShape);
-            i04 role = new i04(1);
+            Modifier favoriteBox = hd5.x(ComposeBridge.background(favoriteClipped, backgroundColor, RectangleShapeKt.getRectangleShape()), ComposeBridge.copy(s20.b, 0.6F), circleShape);
+            Role role = ComposeBridge.role(1);
             boolean signedIn = this.signedIn;
             // The toggle action is remembered. It is rebuilt only on first composition or when
             // signedIn, viewModel or the favorite fallback changes.
-            boolean signedInChanged = composer.g(signedIn);
+            boolean signedInChanged = composer.changed(signedIn);
             PricingViewModel viewModel = this.viewModel;
-            boolean viewModelChanged = signedInChanged | composer.h(viewModel);
+            boolean viewModelChanged = signedInChanged | composer.changedInstance(viewModel);
             Function0 favoriteFallback = this.onFavoriteFallback;
-            boolean favoriteInvalid = viewModelChanged | composer.f(favoriteFallback);
-            Object favoriteToggle = composer.S();
-            fp4 empty = j70.a;
+            boolean favoriteInvalid = viewModelChanged | composer.changed(favoriteFallback);
+            Object favoriteToggle = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (favoriteInvalid || favoriteToggle == empty) {
                 favoriteToggle = new FavoriteToggleAction(signedIn, viewModel, favoriteFallback, 0);
-                composer.q0(favoriteToggle);
+                composer.updateRememberedValue(favoriteToggle);
             }
             Function1 onToggle = (Function1) favoriteToggle;
             // The box is toggleable with favorited as its checked state. The tag
             // "e2e_detail_favorite" identifies it.
-            Modifier favoriteModifier = jq3.W(favoriteBox.d(new ht4(favorited, role, onToggle)), "e2e_detail_favorite");
-            MeasurePolicy boxPolicy = pr.c(te5.x, false);
-            int boxHash = Long.hashCode(composer.T);
-            CompositionLocalMap boxLocals = composer.l();
-            Modifier boxMaterialized = td5.U(composer, favoriteModifier);
-            composer.k0();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            Modifier favoriteModifier = TestTagKt.testTag(favoriteBox.d(new ht4(favorited, role, onToggle)), "e2e_detail_favorite");
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, favoriteModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.t0();
+                composer.useNode();
             }
-            p15.f(setMeasurePolicy, composer, boxPolicy);
-            p15.f(setLocals, composer, boxLocals);
-            jn3.q(boxHash, composer, setHash, composer, hashCheck);
-            p15.f(setModifier, composer, boxMaterialized);
+            ComposeBridge.set(setMeasurePolicy, composer, boxPolicy);
+            ComposeBridge.set(setLocals, composer, boxLocals);
+            ComposeBridge.set(setHash, composer, boxHash);
+            ComposeBridge.reconcile(composer, hashCheck);
+            ComposeBridge.set(setModifier, composer, boxMaterialized);
             ImageVector favoriteIcon;
             // Favorited shows the dd5.o() icon; otherwise the bookmark-border outline held in
             // cd5.u is shown.
@@ -144,7 +159,7 @@ public final class DramaFavoriteButton implements Function3 {
                     // Icon is built once and cached.
                     pr1 iconBuilder = new pr1("Filled.BookmarkBorder", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                     int defaultFillType = c35.a;
-                    SolidColor fill = new SolidColor(p20.b);
+                    SolidColor fill = ComposeBridge.solidColor(p20.b);
                     zj1 path = new zj1(1);
                     path.t(17.0F, 3.0F);
                     path.r(7.0F, 3.0F);
@@ -168,58 +183,58 @@ public final class DramaFavoriteButton implements Function3 {
                     favoriteIcon = cd5.u = iconBuilder.b();
                 }
             }
-            String favoriteLabel = wc5.I(R.string.player_favorite, composer);
+            String favoriteLabel = StringResources_androidKt.stringResource(R.string.player_favorite, composer, 0);
             long iconTint;
             if (favorited) {
-                composer.g0(-1951608736);
-                composer.q(false);
+                composer.startReplaceGroup(-1951608736);
+                composer.endReplaceGroup();
                 iconTint = p20.c;
             } else {
-                composer.g0(-1951607770);
-                iconTint = ((ColorPalette) composer.j(es4.c)).i;
-                composer.q(false);
+                composer.startReplaceGroup(-1951607770);
+                iconTint = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).onBackground;
+                composer.endReplaceGroup();
             }
-            sq1.a(favoriteIcon, favoriteLabel, androidx.compose.foundation.layout.b.l(modifierCompanion, 24.0F), iconTint, composer, 384, 0);
+            ComposeBridge.icon(favoriteIcon, favoriteLabel, ComposeBridge.size(modifierCompanion, 24.0F), iconTint, 0, composer, 384);
             // Closes the favorite box node. The row itself is closed after the follow button.
-            composer.q(true);
+            composer.endNode();
             // When signed out, the follow label is always shown. When signed in, an error gives
             // retry, followed TRUE gives followed, FALSE gives follow, and null gives loading.
             int followLabelRes = R.string.drama_follow;
             if (signedIn) {
                 if (followError != null) {
                     followLabelRes = R.string.common_retry;
-                } else if (rw1.T(followed, Boolean.TRUE)) {
+                } else if (Intrinsics.areEqual(followed, Boolean.TRUE)) {
                     followLabelRes = R.string.drama_followed;
-                } else if (!rw1.T(followed, Boolean.FALSE)) {
+                } else if (!Intrinsics.areEqual(followed, Boolean.FALSE)) {
                     followLabelRes = R.string.common_loading;
                 }
             }
-            String followLabel = wc5.I(followLabelRes, composer);
+            String followLabel = StringResources_androidKt.stringResource(followLabelRes, composer, 0);
             // The icon is td5.K() when signed out or not followed and hd5.G() when followed. There
             // is no icon while followed is still null.
-            ImageVector followIcon = signedIn && !rw1.T(followed, Boolean.FALSE) ? rw1.T(followed, Boolean.TRUE) ? hd5.G() : null : td5.K();
+            ImageVector followIcon = signedIn && !Intrinsics.areEqual(followed, Boolean.FALSE) ? Intrinsics.areEqual(followed, Boolean.TRUE) ? hd5.G() : null : td5.K();
             // The button is disabled while a follow request is pending. When signed in, it also
             // stays disabled until the follow state or an error is known, so loading cannot be
             // clicked but retry can.
             if (!state.followPending && (!signedIn || followed != null || followError != null)) {
                 followEnabled = true;
             }
-            boolean signedInChangedAgain = composer.g(signedIn);
+            boolean signedInChangedAgain = composer.changed(signedIn);
             Function0 followFallback = this.onFollowFallback;
             // Unlike the favorite toggle, this action also captures state, so any new state
             // instance rebuilds it.
-            boolean followInvalid = signedInChangedAgain | composer.f(followFallback) | composer.h(state) | composer.h(viewModel);
-            Object followClick = composer.S();
+            boolean followInvalid = signedInChangedAgain | composer.changed(followFallback) | composer.changedInstance(state) | composer.changedInstance(viewModel);
+            Object followClick = composer.rememberedValue();
             if (followInvalid || followClick == empty) {
                 ActionLambda followAction = new ActionLambda(0, followFallback, state, viewModel, signedIn);
-                composer.q0(followAction);
+                composer.updateRememberedValue(followAction);
                 followClick = followAction;
             }
             jf5.k(followLabel, null, followIcon, followEnabled, (Function0) followClick, composer, 0, 10);
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Modifier;
@@ -42,9 +52,9 @@ public abstract class EpisodeDrawerContent {
         }
         // 0x13 masks the page field, the modifier field and bit 1. A value of 18 means both
         // arguments are unchanged, which is the only case that can skip.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (defaultModifier != 0) {
-                modifier = ImageSource.EMPTY;
+                modifier = Modifier.Companion;
             }
             String nameText = page.title;
             // A blank title counts as missing, so the localized "episode N" or "extra N" label is
@@ -56,12 +66,11 @@ public abstract class EpisodeDrawerContent {
                 // The two branches use different group keys so the slot table stays aligned
                 // whichever branch runs. Each branch is closed by the single end() below.
                 composer.startReplaceGroup(-1431525835);
-                nameText = StringResources.format(page.isExtra ? R.string.common_extra_index : R.string.common_episode_index,
-                        new Object[]{page.number}, composer);
+                nameText = StringResources_androidKt.stringResource(page.isExtra ? R.string.common_extra_index : R.string.common_episode_index, new Object[]{page.number}, composer, 0);
             } else {
                 composer.startReplaceGroup(-1431527230);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // The group is keyed by page.index, so remembered scroll state stays with the page
             // rather than the call position. It is closed after the text call.
             composer.startMovableGroup(-1431524407, page.index);
@@ -80,21 +89,21 @@ public abstract class EpisodeDrawerContent {
             builder.append("");
             TextDialogKt.text(builder.toString(), ComposeUtil.scroll(MathUtils.testTag(modifier, "episode.drawer.currentTitle"),
                     ComposeUtil.rememberScroll(composer), false),
-                    ((ColorPalette) composer.consume(ThemeLocals.colors)).contentColor, Assertions.sp(14), FontWeight.NORMAL,
+                    ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).contentColor, Assertions.sp(14), FontWeight.NORMAL,
                     0L, null, 0L, 0, false, 1, 0, null, null, composer, 1597440, 27648, 237480);
-            composer.end(false);
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }
-        UpdateScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new EpisodeIndexUpdate(page, modifier, changed, defaults, 12);
+            scope.updateScope(new EpisodeIndexUpdate(page, modifier, changed, defaults, 12));
         }
     }
 
     public static final void episodeTabs(boolean isExtra, Function1 onSelect, Modifier modifier, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-268056930);
-        int dirty = changed | (composer.changedBoolean(isExtra) ? 4 : 2) | (composer.changedInstance(onSelect) ? 32 : 16);
+        int dirty = changed | (composer.changed(isExtra) ? 4 : 2) | (composer.changedInstance(onSelect) ? 32 : 16);
         int defaultModifier = defaults & 4;
         if (defaultModifier != 0) {
             dirty |= 0x180;
@@ -102,13 +111,13 @@ public abstract class EpisodeDrawerContent {
             dirty |= composer.changed(modifier) ? 256 : 128;
         }
         // 0x93 covers isExtra, onSelect, modifier and bit 1. 146 means all three are unchanged.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (defaultModifier != 0) {
-                modifier = ImageSource.EMPTY;
+                modifier = Modifier.Companion;
             }
-            ColorPalette colors = (ColorPalette) composer.consume(ThemeLocals.colors);
+            ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
             // Unselected tabs use the secondary color at 35% alpha.
-            long dimmedColor = ColorValues.withAlpha(0.35F, colors.secondaryColor);
+            long dimmedColor = ComposeBridge.copy(colors.secondaryColor, 0.35F);
             Dp dp1 = new Dp(32.0F);
             // The height grows with font scale. At scale 1, 16sp is 16dp, 24dp is below 32dp, so
             // 32dp wins. At scale 2, 16sp is 32dp, plus 8 gives 40dp, so 40dp is used.
@@ -119,16 +128,14 @@ public abstract class EpisodeDrawerContent {
                 dp1 = dp2;
             }
             // The test tag must be applied here so UI tests can find the tab row.
-            Modifier tabsModifier = MathUtils.testTag(androidx.compose.foundation.layout.b.e(androidx.compose.foundation.layout.b.q(modifier,
-                    0.0F, 216.0F, 1), 1.0F), "episode.drawer.tabs");
-            ScaffoldHelper.container(tabsModifier, 0.0F, ComposableLambdas.composableLambda(1847313577,
-                    new EpisodeTabsContent(isExtra, onSelect, dp1.value, colors, dimmedColor), composer), composer, 384);
+            Modifier tabsModifier = MathUtils.testTag(SizeKt.fillMaxWidth(ComposeBridge.widthIn(modifier, Float.NaN, 216.0F), 1.0F), "episode.drawer.tabs");
+            ScaffoldHelper.container(tabsModifier, 0.0F, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1847313577, true, new EpisodeTabsContent(isExtra, onSelect, dp1.value, colors, dimmedColor), composer, 0), composer, 384);
         } else {
             composer.skipToGroupEnd();
         }
-        UpdateScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new EpisodeTabsUpdate(isExtra, onSelect, modifier, changed, defaults);
+            scope.updateScope(new EpisodeTabsUpdate(isExtra, onSelect, modifier, changed, defaults));
         }
     }
 
@@ -139,12 +146,12 @@ public abstract class EpisodeDrawerContent {
     public static final void episodeItem(PageItem page, boolean isSelected, boolean isLocked, boolean isOffline, Function0 onClick, Composer composer, int changed) {
         int number = page.number;
         composer.startRestartGroup(-461153691);
-        int dirty = changed | (composer.changed(page) ? 4 : 2) | (composer.changedBoolean(isSelected) ? 32 : 16)
-                | (composer.changedBoolean(isLocked) ? 256 : 128) | (composer.changedBoolean(isOffline) ? 2048 : 1024)
+        int dirty = changed | (composer.changed(page) ? 4 : 2) | (composer.changed(isSelected) ? 32 : 16)
+                | (composer.changed(isLocked) ? 256 : 128) | (composer.changed(isOffline) ? 2048 : 1024)
                 | (composer.changedInstance(onClick) ? 16384 : 8192);
         // 0x2493 covers all five parameters plus bit 1. 9362 (0x2492) means nothing changed.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            ColorPalette colors = (ColorPalette) composer.consume(ThemeLocals.colors);
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+            ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
             boolean pending = ItemTitles.isPending(page.status);
             // Playable now: neither offline nor pending
             boolean available = !isOffline && !pending;
@@ -152,17 +159,16 @@ public abstract class EpisodeDrawerContent {
             String statusText;
             if (episodeStatusLabel == null) {
                 composer.startReplaceGroup(1371099490);
-                composer.end(false);
+                composer.endReplaceGroup();
                 statusText = null;
             } else {
                 composer.startReplaceGroup(1371099491);
-                statusText = StringResources.get(episodeStatusLabel.intValue(), composer);
-                composer.end(false);
+                statusText = StringResources_androidKt.stringResource(episodeStatusLabel.intValue(), composer, 0);
+                composer.endReplaceGroup();
             }
             // Example: episode 3 titled "Pilot" gives the episode-3 label followed by ", Pilot". A
             // blank title adds nothing.
-            String description = StringResources.format(page.isExtra ? R.string.common_extra_index : R.string.common_episode_index,
-                    new Object[]{number}, composer);
+            String description = StringResources_androidKt.stringResource(page.isExtra ? R.string.common_extra_index : R.string.common_episode_index, new Object[]{number}, composer, 0);
             String title = page.title;
             if (title != null) {
                 if (StringHelper.isBlank(title)) {
@@ -175,9 +181,9 @@ public abstract class EpisodeDrawerContent {
             // Color precedence: selected but unavailable or locked uses the selected color at 86%
             // alpha; selected otherwise uses the full selected color; unselected, available and
             // unlocked uses the content color; anything else uses the secondary color.
-            long textColor = isSelected && (!available || isLocked) ? ColorValues.withAlpha(0.86F, Colors.SELECTED_TEXT)
+            long textColor = isSelected && (!available || isLocked) ? ComposeBridge.copy(Colors.SELECTED_TEXT, 0.86F)
                     : isSelected ? Colors.SELECTED_TEXT : available && !isLocked ? colors.contentColor : colors.secondaryColor;
-            ImageSource source = ImageSource.EMPTY;
+            Modifier source = Modifier.Companion;
             Modifier itemModifier = UiHelpers.selectable(MathUtils.testTag(ClipHelper.clip(ComposeUtil.fill(source, 1.0F),
                     EpisodeDrawerContent.cornerSize).then(isSelected ? UiHelpers.gradientBackground(source, Colors2.gradient, null, 6)
                     : UiHelpers.background(source, colors.backgroundColor, MathUtils.RECTANGLE_SHAPE)), "episode." + page.index),
@@ -186,31 +192,31 @@ public abstract class EpisodeDrawerContent {
             // slot, and short-circuiting would misalign later reads.
             boolean descriptionChanged = composer.changed(description) | composer.changed(statusText);
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (descriptionChanged || remembered == empty) {
                 remembered = new DescriptionSetter(description, 11, statusText);
                 composer.updateRememberedValue(remembered);
             }
             Modifier semanticsModifier = Semantics.semantics(itemModifier, false, (Function1) remembered);
-            MeasurePolicy policy = BoxPolicies.create(Alignments.CENTER, false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.currentLocalMap();
+            MeasurePolicy policy = BoxPolicies.create(Alignment.Companion.getCenter(), false);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, semanticsModifier);
-            Function0 constructor = NodeSetters.constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Creates the box node on first insertion and reuses it afterwards. The setters run on
             // every pass and only write values that changed. The node is closed by end(true).
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(NodeSetters.setLayoutPolicy, composer, policy);
-            NodeUpdater.set(NodeSetters.setLocalMap, composer, localMap);
+            ComposeBridge.set(NodeSetters.setLayoutPolicy, composer, policy);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHash = hashCode;
-            NodeUpdater.set(NodeSetters.setCompositeKeyHash, composer, keyHash);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
             NodeUpdater.initialize(composer, NodeSetters.nodeInit);
-            NodeUpdater.set(NodeSetters.setModifier, composer, materialized);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             String numberText = String.valueOf(number);
             Object numberSemantics = composer.rememberedValue();
             // Remembered once with no key. clearAndSet removes the bare number from accessibility,
@@ -228,20 +234,20 @@ public abstract class EpisodeDrawerContent {
                 composer.startReplaceGroup(2031041180);
                 IconVector lockIcon = UiFactories.lockIcon();
                 BoxAlignment corner = Alignments.CORNER;
-                IconView.icon(lockIcon, null, androidx.compose.foundation.layout.b.l(Paddings.padding(BoxScopeImpl.INSTANCE.align(source,
+                IconView.icon(lockIcon, null, ComposeBridge.size(Paddings.padding(BoxScopeImpl.INSTANCE.align(source,
                         corner), 4.0F), 11.0F), textColor, composer, 48, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(2031261559);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        UpdateScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new EpisodeItemUpdate(page, isSelected, isLocked, isOffline, onClick, changed);
+            scope.updateScope(new EpisodeItemUpdate(page, isSelected, isLocked, isOffline, onClick, changed));
         }
     }
 
@@ -250,7 +256,7 @@ public abstract class EpisodeDrawerContent {
      */
     public static final void episodeDrawerTabs(List pages, int current, Function1 onSelect, Integer scrollSeed, Function1 onSecond, Function0 onClose, Integer pendingDownloadCount, Integer itemCount, String chapterList, Function1 onAction, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-1184202437);
-        int flags1 = (composer.changed(pages) ? 4 : 2) | changed | (composer.changedInt(current) ? 32 : 16);
+        int flags1 = (composer.changed(pages) ? 4 : 2) | changed | (composer.changed(current) ? 32 : 16);
         // If the caller already supplied change bits for onSelect, they are trusted and
         // changedInstance is not called. The same applies to onClose and onAction.
         int flags2 = ((changed & 0x180) == 0 ? flags1 | (composer.changedInstance(onSelect) ? 256 : 128) : flags1)
@@ -267,12 +273,12 @@ public abstract class EpisodeDrawerContent {
         int dirty = (0x30000000 & changed) == 0 ? flags4 | (composer.changedInstance(onAction) ? 536870912 : 268435456) : flags4;
         // 0x12492493 covers all ten parameters plus bit 1. 306783378 (0x12492492) means all ten
         // are unchanged.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378, dirty & 1)) {
             if (defaultChapterList != 0) {
                 chapterList = null;
             }
-            ColorPalette colors = (ColorPalette) composer.consume(ThemeLocals.colors);
-            Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.a);
+            ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
+            Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             // Short, wide screens: height under 420dp and width at least 480dp.
             boolean isCompactLandscape = configuration.screenHeightDp < 420 && configuration.screenWidthDp >= 480;
             Iterator iterator = pages.iterator();
@@ -291,7 +297,7 @@ public abstract class EpisodeDrawerContent {
             // moving to an extra opens the extras tab. With no current page it starts on episodes.
             boolean extraChanged = composer.changed(currentPage != null ? Boolean.valueOf(currentPage.isExtra) : null);
             Object showExtras = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (extraChanged || showExtras == empty) {
                 showExtras = Snapshots.mutableStateOf(currentPage != null && currentPage.isExtra);
                 composer.updateRememberedValue(showExtras);
@@ -322,7 +328,7 @@ public abstract class EpisodeDrawerContent {
             }
             // (dirty & 0xe) == 4 means pages changed. The list is filtered again when pages change
             // or the tab flag changes. Both checks always run.
-            boolean filterChanged = ((dirty & 0xe) == 4) | composer.changedBoolean((Boolean) first.getValue());
+            boolean filterChanged = ((dirty & 0xe) == 4) | composer.changed((Boolean) first.getValue());
             Object filtered = composer.rememberedValue();
             if (filterChanged || filtered == empty) {
                 ArrayList matching = new ArrayList<>();
@@ -348,16 +354,15 @@ public abstract class EpisodeDrawerContent {
             String title = ((Resources) composer.consume(AndroidCompositionLocals_androidKt.c))
                     .getQuantityString(R.plurals.player_episode_drawer_title, episodeCount, Arrays.copyOf(args, 1));
             CloseablesKt.drawer(title, onClose,
-                    ComposableLambdas.composableLambda(-1618063899,
-                    new EpisodeDrawerBody(configuration, onClose, isCompactLandscape, currentPage, first, list, colors, chapterList,
-                    onAction, onSelect, title, reversed, current, onSecond, scrollSeed, itemCount), composer), composer,
+                    (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1618063899, true, new EpisodeDrawerBody(configuration, onClose, isCompactLandscape, currentPage, first, list, colors, chapterList,
+                    onAction, onSelect, title, reversed, current, onSecond, scrollSeed, itemCount), composer, 0), composer,
                     dirty >> 12 & 0x70 | 0x180);
         } else {
             composer.skipToGroupEnd();
         }
-        UpdateScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new EpisodeDrawerTabsUpdate(pages, current, onSelect, scrollSeed, onSecond, onClose, pendingDownloadCount, itemCount, chapterList, onAction, changed, defaults);
+            scope.updateScope(new EpisodeDrawerTabsUpdate(pages, current, onSelect, scrollSeed, onSecond, onClose, pendingDownloadCount, itemCount, chapterList, onAction, changed, defaults));
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.Modifier;
 import kotlinx.coroutines.CoroutineScope;
@@ -161,21 +164,21 @@ public final class EpisodePlayerContent implements ComposableContent {
         ClickCallback playbackState = playerCallback.playbackState;
         int dirty;
         // Bits 0x30 of changed belong to page. Only when the caller left them at zero is page
-        // checked here: the result gains 32 when composer.d(page) is true and 16 otherwise.
+        // checked here: the result gains 32 when composer.changed(page) is true and 16 otherwise.
         if ((changed & 0x30) == 0) {
-            dirty = (composer.d(page) ? 32 : 16) | changed;
+            dirty = (composer.changed(page) ? 32 : 16) | changed;
         } else {
             dirty = changed;
         }
         // Bits 0x180 belong to playerCallback in the same way and add 256 or 128. Bit 0x200
         // chooses whether composer.f or composer.h does the check.
         int flags = (changed & 0x180) == 0
-                ? dirty | (((changed & 0x200) == 0 ? composer.f(playerCallback) : composer.h(playerCallback)) ? 256 : 128)
+                ? dirty | (((changed & 0x200) == 0 ? composer.changed(playerCallback) : composer.changedInstance(playerCallback)) ? 256 : 128)
                 : dirty;
         // The second argument is false only when the bits under 0x491 equal 0x490 exactly. For
         // example, flags 0x490 or 0x4B0 give false, while 0x4A0 gives true.
-        boolean shouldCompose = composer.X(flags & 1, (flags & 0x491) != 1168);
-        Unit unit = Unit.a;
+        boolean shouldCompose = composer.shouldExecute((flags & 0x491) != 1168, flags & 1);
+        Unit unit = Unit.INSTANCE;
         if (shouldCompose) {
             PageItem item = playerCallback.uiState().item;
             // With no item, nothing is emitted for this page and unit is returned at once.
@@ -218,81 +221,80 @@ public final class EpisodePlayerContent implements ComposableContent {
             Track selectedTrack = playerCallback.selectedTrack();
             Boolean resolvedAutoPlay = playerCallback.autoPlay();
             Boolean trueValue = Boolean.TRUE;
-            boolean autoPlayOn = Equality.T(resolvedAutoPlay, trueValue);
+            boolean autoPlayOn = Intrinsics.areEqual(resolvedAutoPlay, trueValue);
             MutableState selectionState = this.selectionState;
             // The non-short-circuit | means every check in these chains runs on each pass, even
             // after an earlier one is true.
-            boolean stateChanged = composer.f(selectionState) | composer.f(episodeState);
+            boolean stateChanged = composer.changed(selectionState) | composer.changed(episodeState);
             int pageBits = flags & 0x70;
             int callbackBits = flags & 0x380;
             // pageBits == 32 and callbackBits == 256 mean the page or callback branch above chose
             // its higher value. With bit 0x200 set, a fresh composer.h check is used instead.
             boolean argsChanged = stateChanged | pageBits == 32
-                    | (callbackBits == 256 || (flags & 0x200) != 0 && composer.h(playerCallback));
+                    | (callbackBits == 256 || (flags & 0x200) != 0 && composer.changedInstance(playerCallback));
             PaymentCallback paymentCallback = this.paymentCallback;
-            boolean pageActionChanged = argsChanged | composer.h(paymentCallback);
-            Object pageActionSlot = composer.S();
-            fp4 empty = j70.a;
+            boolean pageActionChanged = argsChanged | composer.changedInstance(paymentCallback);
+            Object pageActionSlot = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The same pattern is used for every slot below. A new object is built and stored
-            // through composer.q0 when any listed check is true or the slot still holds j70.a;
+            // through composer.q0 when any listed check is true or the slot still holds Composer.Companion.getEmpty();
             // otherwise the stored object is reused.
             if (pageActionChanged || pageActionSlot == empty) {
                 pageActionSlot = new PlayerPageAction(episodeState, page, playerCallback, paymentCallback, selectionState);
-                composer.q0(pageActionSlot);
+                composer.updateRememberedValue(pageActionSlot);
             }
             Function0 pageAction = (Function0) pageActionSlot;
             // This is 1 when callbackBits is 256 or, with bit 0x200 set,
-            // composer.f(playerCallback) is true.
-            int callbackChanged = callbackBits != 256 && ((flags & 0x200) == 0 || !composer.f(playerCallback)) ? 0 : 1;
-            Object speedSlot = composer.S();
+            // composer.changed(playerCallback) is true.
+            int callbackChanged = callbackBits != 256 && ((flags & 0x200) == 0 || !composer.changed(playerCallback)) ? 0 : 1;
+            Object speedSlot = composer.rememberedValue();
             AudioHost audioHost = this.audioHost;
             // The speed state is rebuilt only under that callback condition. It starts from
             // audioHost's speed for the current contentKey and keeps later changes until the next
             // rebuild.
             if (callbackChanged != 0 || speedSlot == empty) {
                 speedSlot = Scope.E(audioHost.speedFor(playerCallback.contentKey));
-                composer.q0(speedSlot);
+                composer.updateRememberedValue(speedSlot);
             }
             MutableState playbackSpeed = (MutableState) speedSlot;
             Float speedValue = (Float) playbackSpeed.getValue();
             boolean landscape = this.landscape;
             FloatWindowInsets playerContentPadding = MiscUtils.rememberWindowInsets(speedValue, landscape, this.edgeToEdge, 0, composer, 8);
-            Object overlaySlot = composer.S();
+            Object overlaySlot = composer.rememberedValue();
             // No input checks apply, so one overlay state is kept across passes. Its e field pads
             // the outer box.
             if (overlaySlot == empty) {
                 overlaySlot = new k93();
-                composer.q0(overlaySlot);
+                composer.updateRememberedValue(overlaySlot);
             }
             k93 overlayState = (k93) overlaySlot;
-            Modifier fillModifier = androidx.compose.foundation.layout.b.c;
+            Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             Modifier paddedModifier = fillModifier.d(overlayState.e);
             AlignmentType boxAlignment = UriUtils.t;
             MeasurePolicy measurePolicy = ThemeDefaults.resolveDefault(boxAlignment, false);
             // The inner box in the info branch repeats this node sequence, using fillModifier
             // without the overlay padding.
-            int hashCodeSnapshot = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.l();
-            Modifier modifier = td5.U(composer, paddedModifier);
-            d70.g.getClass();
+            int hashCodeSnapshot = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             Function0 nodeFactory = ComposerConstants.b;
-            composer.k0();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.t0();
+                composer.useNode();
             }
             ae setMeasurePolicy = ComposerConstants.f;
-            p15.f(setMeasurePolicy, composer, measurePolicy);
+            ComposeBridge.set(setMeasurePolicy, composer, measurePolicy);
             ae setLocalMap = ComposerConstants.e;
-            p15.f(setLocalMap, composer, localMap);
+            ComposeBridge.set(setLocalMap, composer, localMap);
             Integer compositeKey = hashCodeSnapshot;
             ae setCompositeKey = ComposerConstants.g;
-            p15.f(setCompositeKey, composer, compositeKey);
+            ComposeBridge.set(setCompositeKey, composer, compositeKey);
             k4 setChildren = ComposerConstants.h;
-            p15.d(composer, setChildren);
+            ComposeBridge.reconcile(composer, setChildren);
             ae setModifier = ComposerConstants.d;
-            p15.f(setModifier, composer, modifier);
+            ComposeBridge.set(setModifier, composer, modifier);
             PreloadController preloadController = this.preloadController;
             boolean tablet = this.tablet;
             MutableState settingsVisible = this.settingsVisible;
@@ -302,42 +304,42 @@ public final class EpisodePlayerContent implements ComposableContent {
             // Controls are composed only for the current page, when autoPlay is TRUE and a track
             // is selected. Otherwise nothing is composed here.
             if (isCurrent && autoPlayOn && selectedTrack != null) {
-                composer.g0(-558585718);
+                composer.startReplaceGroup(-558585718);
                 int qualityHeight = ((ListSnapshot) snapshotState.getValue()).qualityHeight;
                 boolean showSubtitles = (Boolean) subtitlesEnabled.getValue();
                 boolean settingsShown = (Boolean) settingsVisible.getValue();
-                boolean settingsChanged = composer.f(settingsVisible);
-                Object toggleSlot = composer.S();
+                boolean settingsChanged = composer.changed(settingsVisible);
+                Object toggleSlot = composer.rememberedValue();
                 if (settingsChanged || toggleSlot == empty) {
                     toggleSlot = new StateToggleAction(settingsVisible, 29);
-                    composer.q0(toggleSlot);
+                    composer.updateRememberedValue(toggleSlot);
                 }
                 Function0 toggleSettings = (Function0) toggleSlot;
-                boolean settingsModelChanged = composer.h(playerSettings);
-                Object settingsSlot = composer.S();
+                boolean settingsModelChanged = composer.changedInstance(playerSettings);
+                Object settingsSlot = composer.rememberedValue();
                 if (settingsModelChanged || settingsSlot == empty) {
                     settingsSlot = new SettingsAction(playerSettings, 2);
-                    composer.q0(settingsSlot);
+                    composer.updateRememberedValue(settingsSlot);
                 }
                 Function0 settingsAction = (Function0) settingsSlot;
-                boolean controlsArgsChanged = composer.h(selectedTrack) | composer.h(preloadController) | composer.h(item);
+                boolean controlsArgsChanged = composer.changedInstance(selectedTrack) | composer.changedInstance(preloadController) | composer.changedInstance(item);
                 boolean callbackChangedInner;
                 // This is the same callback condition as above, but checked with composer.h
                 // instead of composer.f.
-                if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.h(playerCallback))) {
+                if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.changedInstance(playerCallback))) {
                     callbackChangedInner = false;
                 } else {
                     callbackChangedInner = true;
                 }
-                boolean controlsChanged = controlsArgsChanged | callbackChangedInner | composer.h(paymentCallback)
-                        | composer.h(coroutineScope) | composer.f(episodeState) | composer.h(queueViewModel) | pageBits == 32;
-                Object controlsSlot = composer.S();
+                boolean controlsChanged = controlsArgsChanged | callbackChangedInner | composer.changedInstance(paymentCallback)
+                        | composer.changedInstance(coroutineScope) | composer.changed(episodeState) | composer.changedInstance(queueViewModel) | pageBits == 32;
+                Object controlsSlot = composer.rememberedValue();
                 if (controlsChanged || controlsSlot == empty) {
                     MutableState qualityState = this.qualityState;
                     MutableState speedLabelState = this.speedLabelState;
                     controlsSlot = new ControlsAction(selectedTrack, preloadController, item, playerCallback, paymentCallback,
                             coroutineScope, qualityState, queueViewModel, page, episodeState, speedLabelState);
-                    composer.q0(controlsSlot);
+                    composer.updateRememberedValue(controlsSlot);
                 }
                 Function0 controlsAction = (Function0) controlsSlot;
                 // The last argument takes bits 0x380 of flags shifted down by 6 and ORs in 0x248.
@@ -345,25 +347,25 @@ public final class EpisodePlayerContent implements ComposableContent {
                 Equality.c(playerCallback, selectedTrack, preloadController, chromeConfig, qualityHeight, tablet, this.live,
                         showSubtitles, settingsShown, toggleSettings, settingsAction, controlsAction, composer,
                         flags >> 6 & 0xe | 0x248);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(-556491699);
-                composer.q(false);
+                composer.startReplaceGroup(-556491699);
+                composer.endReplaceGroup();
             }
             ExoPlayer exoPlayer = playerCallback.player();
             MediaItem playerEvents = exoPlayer != null ? ((PlayerImpl) exoPlayer).events() : null;
             int retryReset;
-            if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.f(playerCallback))) {
+            if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.changed(playerCallback))) {
                 retryReset = 0;
             } else {
                 retryReset = 1;
             }
-            Object retrySlot = composer.S();
+            Object retrySlot = composer.rememberedValue();
             // The retry flag starts as FALSE and is recreated as FALSE whenever the callback
             // condition holds, so its value never carries across that condition.
             if (retryReset != 0 || retrySlot == empty) {
                 retrySlot = Scope.E(Boolean.FALSE);
-                composer.q0(retrySlot);
+                composer.updateRememberedValue(retrySlot);
             }
             // The key array and the rebuild check differ. playWhenReady, the playback state value,
             // qualityHeight and resumeInfo appear only as keys, while snapshotState and item
@@ -389,14 +391,14 @@ public final class EpisodePlayerContent implements ComposableContent {
             effectKeys[7] = qualityHeight;
             effectKeys[8] = seriesKey;
             effectKeys[9] = resumeInfo;
-            boolean effectChanged = composer.f(retryState) | composer.g(isCurrent) | composer.h(exoPlayer) | composer.h(playerEvents)
-                    | composer.h(selectedTrack) | (callbackBits == 256 || (flags & 0x200) != 0 && composer.h(playerCallback))
-                    | composer.f(snapshotState) | composer.f(seriesKey) | composer.h(item);
-            Object effectSlot = composer.S();
+            boolean effectChanged = composer.changed(retryState) | composer.changed(isCurrent) | composer.changedInstance(exoPlayer) | composer.changedInstance(playerEvents)
+                    | composer.changedInstance(selectedTrack) | (callbackBits == 256 || (flags & 0x200) != 0 && composer.changedInstance(playerCallback))
+                    | composer.changed(snapshotState) | composer.changed(seriesKey) | composer.changedInstance(item);
+            Object effectSlot = composer.rememberedValue();
             if (effectChanged || effectSlot == empty) {
                 effectSlot = new PlaybackSyncEffect(isCurrent, exoPlayer, playerEvents, selectedTrack, playerCallback, seriesKey,
                         item, resumeState, retryState, snapshotState, null);
-                composer.q0(effectSlot);
+                composer.updateRememberedValue(effectSlot);
             }
             ShowStateHost.r(effectKeys, (UpdateFunction) effectSlot, composer);
             boolean available;
@@ -409,7 +411,7 @@ public final class EpisodePlayerContent implements ComposableContent {
             }
             Boolean autoPlayValue = playerCallback.autoPlay();
             Boolean falseValue = Boolean.FALSE;
-            boolean autoPlayOff = Equality.T(autoPlayValue, falseValue);
+            boolean autoPlayOff = Intrinsics.areEqual(autoPlayValue, falseValue);
             boolean showBadge = isCurrent && badgeEnabled;
             State playing = playingState;
             // Null when there is no player. Otherwise the tag follows playingState.
@@ -420,68 +422,68 @@ public final class EpisodePlayerContent implements ComposableContent {
             String stateDescription = Deferreds.I(((Boolean) playing.getValue()).booleanValue()
                     ? com.velsaren.R.string.cd_player_playing
                     : com.velsaren.R.string.cd_player_paused, composer);
-            boolean speedChanged = composer.f(playbackSpeed);
-            Object speedSetterSlot = composer.S();
+            boolean speedChanged = composer.changed(playbackSpeed);
+            Object speedSetterSlot = composer.rememberedValue();
             if (speedChanged || speedSetterSlot == empty) {
                 speedSetterSlot = new StateSetter(playbackSpeed, 24);
-                composer.q0(speedSetterSlot);
+                composer.updateRememberedValue(speedSetterSlot);
             }
             Function1 speedSetter = (Function1) speedSetterSlot;
             MutableState badgeState = this.badgeState;
-            boolean badgeChanged = composer.f(badgeState);
-            Object badgeSetterSlot = composer.S();
+            boolean badgeChanged = composer.changed(badgeState);
+            Object badgeSetterSlot = composer.rememberedValue();
             if (badgeChanged || badgeSetterSlot == empty) {
                 badgeSetterSlot = new StateSetter(badgeState, 25);
-                composer.q0(badgeSetterSlot);
+                composer.updateRememberedValue(badgeSetterSlot);
             }
             Function1 badgeSetter = (Function1) badgeSetterSlot;
-            boolean tapArgsChanged = composer.f(pageAction) | composer.h(audioHost) | composer.f(settingsVisible) | composer.h(playerSettings);
-            boolean tapChanged = (callbackBits == 256 || (flags & 0x200) != 0 && composer.h(playerCallback)) | tapArgsChanged;
-            Object tapSlot = composer.S();
+            boolean tapArgsChanged = composer.changed(pageAction) | composer.changedInstance(audioHost) | composer.changed(settingsVisible) | composer.changedInstance(playerSettings);
+            boolean tapChanged = (callbackBits == 256 || (flags & 0x200) != 0 && composer.changedInstance(playerCallback)) | tapArgsChanged;
+            Object tapSlot = composer.rememberedValue();
             if (tapChanged || tapSlot == empty) {
                 tapSlot = new PlayerTapAction(pageAction, playerCallback, audioHost, playerSettings, settingsVisible);
-                composer.q0(tapSlot);
+                composer.updateRememberedValue(tapSlot);
             }
             Function0 tapAction = (Function0) tapSlot;
             String title = this.title;
-            boolean titleChanged = composer.f(title);
+            boolean titleChanged = composer.changed(title);
             MutableState metadataState = this.metadataState;
-            boolean metadataChanged = titleChanged | composer.f(metadataState);
+            boolean metadataChanged = titleChanged | composer.changed(metadataState);
             ClickCallback selectedIndex = this.selectedIndex;
-            boolean indexChanged = metadataChanged | composer.f(selectedIndex);
+            boolean indexChanged = metadataChanged | composer.changed(selectedIndex);
             Function1 onEvent = this.onEvent;
-            boolean eventChanged = indexChanged | composer.f(onEvent);
+            boolean eventChanged = indexChanged | composer.changed(onEvent);
             MutableState progressState = this.progressState;
-            boolean progressChanged = eventChanged | composer.f(progressState) | composer.h(item) | composer.f(pageAction);
+            boolean progressChanged = eventChanged | composer.changed(progressState) | composer.changedInstance(item) | composer.changed(pageAction);
             ContentCacheStore cacheStore = this.cacheStore;
-            boolean transitionChanged = progressChanged | composer.h(cacheStore) | composer.f(seriesKey) | composer.d(seasonIndex);
-            Object transitionSlot = composer.S();
+            boolean transitionChanged = progressChanged | composer.changedInstance(cacheStore) | composer.changed(seriesKey) | composer.changed(seasonIndex);
+            Object transitionSlot = composer.rememberedValue();
             MutableState nextEpisodeState = this.nextEpisodeState;
             if (transitionChanged || transitionSlot == empty) {
                 ClickCallback retryCount = this.retryCount;
                 transitionSlot = new FadeInTransition(title, onEvent, cacheStore, seriesKey, item, seasonIndex, metadataState,
                         selectedIndex, progressState, retryCount, pageAction, nextEpisodeState, null);
-                composer.q0(transitionSlot);
+                composer.updateRememberedValue(transitionSlot);
             }
             UpdateFunction transition = (UpdateFunction) transitionSlot;
             // Rebuilt on the same checks as the sync effect, except snapshotState, seriesKey and
             // item.
-            boolean listenerChanged = composer.g(isCurrent) | composer.h(exoPlayer) | composer.h(playerEvents)
-                    | (callbackBits == 256 || (flags & 0x200) != 0 && composer.h(playerCallback)) | composer.h(selectedTrack)
-                    | composer.f(retryState);
-            Object listenerSlot = composer.S();
+            boolean listenerChanged = composer.changed(isCurrent) | composer.changedInstance(exoPlayer) | composer.changedInstance(playerEvents)
+                    | (callbackBits == 256 || (flags & 0x200) != 0 && composer.changedInstance(playerCallback)) | composer.changedInstance(selectedTrack)
+                    | composer.changed(retryState);
+            Object listenerSlot = composer.rememberedValue();
             if (listenerChanged || listenerSlot == empty) {
                 listenerSlot = new PlayerEventListener(isCurrent, exoPlayer, playerEvents, playerCallback, selectedTrack, retryState);
-                composer.q0(listenerSlot);
+                composer.updateRememberedValue(listenerSlot);
             }
             Function1 eventListener = (Function1) listenerSlot;
-            boolean currentChanged = composer.g(isCurrent) | (callbackBits == 256 || (flags & 0x200) != 0 && composer.h(playerCallback));
+            boolean currentChanged = composer.changed(isCurrent) | (callbackBits == 256 || (flags & 0x200) != 0 && composer.changedInstance(playerCallback));
             Map extras = this.extras;
-            boolean extrasChanged = currentChanged | composer.h(extras);
-            Object updaterSlot = composer.S();
+            boolean extrasChanged = currentChanged | composer.changedInstance(extras);
+            Object updaterSlot = composer.rememberedValue();
             if (extrasChanged || updaterSlot == empty) {
                 updaterSlot = new PlayerMapUpdater(isCurrent, playerCallback, extras);
-                composer.q0(updaterSlot);
+                composer.updateRememberedValue(updaterSlot);
             }
             UpdateFunction mapUpdater = (UpdateFunction) updaterSlot;
             bs overlayScope = bs.a;
@@ -494,11 +496,11 @@ public final class EpisodePlayerContent implements ComposableContent {
             // The controls overlay is composed only while settings are expanded or the episode
             // state is scrolling. Otherwise an empty branch is taken.
             if (!playerSettings.isExpanded() && !episodeState.scrollState.isScrolling()) {
-                composer.g0(-542144403);
-                composer.q(false);
+                composer.startReplaceGroup(-542144403);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(-550252360);
-                Density density = (Density) composer.j(Composables.h);
+                composer.startReplaceGroup(-550252360);
+                Density density = (Density) composer.consume(Composables.h);
                 // This is the controls height minus the inset height in landscape, floored at 0.
                 // For example, 100 - 140 gives 0, and portrait uses controlsHeight alone.
                 int offsetPx = controlsHeight.g() - (landscape ? insetHeight.g() : 0);
@@ -520,41 +522,34 @@ public final class EpisodePlayerContent implements ComposableContent {
                         nextItem, metadataState, selectedIndex, seasonIndex, title, playerSettings, resumeHandled,
                         progressState, autoRetry, primaryCache, secondaryCache, nextEpisodeState, downloadProgress,
                         downloadState), composer), composer, 1835014, 10);
-                composer.q(false);
+                composer.endReplaceGroup();
             }
             // Status views appear only on the current page. The checks run in order: region block,
             // pending, offline, then playability, and the first match wins.
             if (isCurrent) {
-                composer.g0(-541828792);
+                composer.startReplaceGroup(-541828792);
                 String errorMessage = playerCallback.errorMessage();
                 boolean regionBlocked = ((ListSnapshot) snapshotState.getValue()).regionBlocked.contains(itemId);
-                vj2 modifierCompanion = vj2.a;
+                Modifier modifierCompanion = Modifier.Companion;
                 if (regionBlocked) {
-                    composer.g0(-1957144260);
-                    TextDialogKt.b(ErrorMapper.M(ErrorType.REGION_UNAVAILABLE),
-                            ShowStateHost.S(overlayScope.a(modifierCompanion, centerAlignment), 24.0F), ColorValues.c, 0L, null,
-                            0L, null, 0L, 0, false, 0, 0, null, (ZoneRange) ex4.a.d, composer, 384, 0, 131064);
-                    composer.q(false);
+                    composer.startReplaceGroup(-1957144260);
+                    TextDialogKt.text(ErrorMapper.M(ErrorType.REGION_UNAVAILABLE), ShowStateHost.S(overlayScope.a(modifierCompanion, centerAlignment), 24.0F), ColorValues.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (ZoneRange) AppThemeKt.APP_TYPOGRAPHY.d, composer, 384, 0, 131064);
+                    composer.endReplaceGroup();
                 } else if (pending) {
-                    composer.g0(-1957131679);
-                    TextDialogKt.b(Deferreds.I(com.velsaren.R.string.episode_pending, composer),
-                            overlayScope.a(modifierCompanion, centerAlignment),
-                            ((ColorPalette) composer.j(LocalContentColorKey.c)).k, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                            null, composer, 0, 0, 262136);
-                    composer.q(false);
+                    composer.startReplaceGroup(-1957131679);
+                    TextDialogKt.text(Deferreds.I(com.velsaren.R.string.episode_pending, composer), overlayScope.a(modifierCompanion, centerAlignment), ((ColorPalette) composer.consume(LocalContentColorKey.c)).k, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
+                    composer.endReplaceGroup();
                 } else if (offline) {
-                    composer.g0(-1957117056);
-                    TextDialogKt.b(Deferreds.I(com.velsaren.R.string.episode_offline, composer),
-                            overlayScope.a(modifierCompanion, centerAlignment), ColorValues.c, 0L, null, 0L, null, 0L, 0, false,
-                            0, 0, null, null, composer, 384, 0, 262136);
-                    composer.q(false);
+                    composer.startReplaceGroup(-1957117056);
+                    TextDialogKt.text(Deferreds.I(com.velsaren.R.string.episode_offline, composer), overlayScope.a(modifierCompanion, centerAlignment), ColorValues.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262136);
+                    composer.endReplaceGroup();
                 } else if (!((ListSnapshot) snapshotState.getValue()).unavailable.contains(itemId)
-                        && (!item.restricted || (!Equality.T(playerCallback.autoPlay(), falseValue)
+                        && (!item.restricted || (!Intrinsics.areEqual(playerCallback.autoPlay(), falseValue)
                         || (downloadInfo != null ? downloadInfo.localPath : null) != null))) {
                     // Reached only when itemId is not in the unavailable set and the item is
                     // unrestricted, the autoPlay check against FALSE fails, or a download with a
                     // local path exists. Otherwise VIDEO_UNAVAILABLE is shown.
-                    boolean autoPlayDisabled = Equality.T(playerCallback.autoPlay(), falseValue);
+                    boolean autoPlayDisabled = Intrinsics.areEqual(playerCallback.autoPlay(), falseValue);
                     ClickCallback autoPlayItemId = this.autoPlayItemId;
                     // When autoPlay is not FALSE and this item is not autoPlayItemId, either
                     // Scope.b or the error view is shown. Otherwise the info and up-next panels
@@ -571,65 +566,65 @@ public final class EpisodePlayerContent implements ComposableContent {
                                 // rendering this player and playWhenReady is true. Any other state
                                 // composes nothing here.
                                 if (state != 2 && state != 1 || audioHost.isRendering(exoPlayer) && playerCallback.playWhenReady()) {
-                                    composer.g0(-533326515);
-                                    composer.q(false);
+                                    composer.startReplaceGroup(-533326515);
+                                    composer.endReplaceGroup();
                                 } else {
-                                    composer.g0(-533619341);
+                                    composer.startReplaceGroup(-533619341);
                                     Scope.b(40.0F, 48, 4, composer, overlayScope.a(modifierCompanion, centerAlignment));
-                                    composer.q(false);
+                                    composer.endReplaceGroup();
                                 }
                             } else {
-                                composer.g0(-533619341);
+                                composer.startReplaceGroup(-533619341);
                                 Scope.b(40.0F, 48, 4, composer, overlayScope.a(modifierCompanion, centerAlignment));
-                                composer.q(false);
+                                composer.endReplaceGroup();
                             }
                         } else {
-                            composer.g0(-1956933611);
-                            WeakHashMap insetsHolders = wa5.w;
+                            composer.startReplaceGroup(-1956933611);
                             Modifier paddedError = Scope.P(modifierCompanion, n25.c(composer).l);
                             if (errorMessage == null) {
                                 errorMessage = ErrorMapper.M(ErrorType.PLAYBACK);
                             }
                             boolean retryCallbackChanged;
-                            if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.h(playerCallback))) {
+                            if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.changedInstance(playerCallback))) {
                                 retryCallbackChanged = false;
                             } else {
                                 retryCallbackChanged = true;
                             }
                             // The retry action is rebuilt when any check on the values it captures
                             // is true, including the page bits.
-                            boolean retryChanged = retryCallbackChanged | composer.g(autoPlayOn) | composer.h(preloadController)
-                                    | composer.h(item) | composer.h(queueViewModel) | pageBits == 32;
-                            Object retryActionSlot = composer.S();
+                            boolean retryChanged = retryCallbackChanged | composer.changed(autoPlayOn) | composer.changedInstance(preloadController)
+                                    | composer.changedInstance(item) | composer.changedInstance(queueViewModel) | pageBits == 32;
+                            Object retryActionSlot = composer.rememberedValue();
                             if (retryChanged || retryActionSlot == empty) {
                                 FunctionHolder retryAction = new FunctionHolder(playerCallback, autoPlayOn, preloadController, item,
                                         queueViewModel, page);
-                                composer.q0(retryAction);
+                                composer.updateRememberedValue(retryAction);
                                 retryActionSlot = retryAction;
                             }
                             af5.a(0, 6, (Function0) retryActionSlot, composer, paddedError, errorMessage);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
-                        composer.g0(-1957074158);
+                        composer.startReplaceGroup(-1957074158);
                         MeasurePolicy innerMeasurePolicy = ThemeDefaults.resolveDefault(boxAlignment, false);
-                        int innerHashCode = Long.hashCode(composer.T);
-                        CompositionLocalMap innerLocalMap = composer.l();
-                        Modifier innerModifier = td5.U(composer, fillModifier);
-                        composer.k0();
-                        if (composer.S) {
-                            composer.k(nodeFactory);
+                        int innerHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier innerModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.t0();
+                            composer.useNode();
                         }
-                        p15.f(setMeasurePolicy, composer, innerMeasurePolicy);
-                        p15.f(setLocalMap, composer, innerLocalMap);
-                        jn3.q(innerHashCode, composer, setCompositeKey, composer, setChildren);
-                        p15.f(setModifier, composer, innerModifier);
+                        ComposeBridge.set(setMeasurePolicy, composer, innerMeasurePolicy);
+                        ComposeBridge.set(setLocalMap, composer, innerLocalMap);
+                        ComposeBridge.set(setCompositeKey, composer, innerHashCode);
+                        ComposeBridge.reconcile(composer, setChildren);
+                        ComposeBridge.set(setModifier, composer, innerModifier);
                         boolean showInfo;
                         // The info panel hides only when this item is autoPlayItemId and autoPlay
                         // is TRUE.
-                        if (autoPlayItemId.g() == itemId && Equality.T(playerCallback.autoPlay(), trueValue)) {
+                        if (autoPlayItemId.g() == itemId && Intrinsics.areEqual(playerCallback.autoPlay(), trueValue)) {
                             showInfo = false;
                         } else {
                             showInfo = true;
@@ -647,8 +642,8 @@ public final class EpisodePlayerContent implements ComposableContent {
                         // Every condition must hold for the up-next panel, including a playback
                         // state of 3. The && chain stops at the first failure, so currentTrack is
                         // assigned only after the earlier checks pass.
-                        if (autoPlayItemId.g() == itemId && Equality.T(playerCallback.autoPlay(), trueValue)
-                                && Equality.T(((ListSnapshot) snapshotState.getValue()).activeSeriesKey, seriesKey)
+                        if (autoPlayItemId.g() == itemId && Intrinsics.areEqual(playerCallback.autoPlay(), trueValue)
+                                && Intrinsics.areEqual(((ListSnapshot) snapshotState.getValue()).activeSeriesKey, seriesKey)
                                 && (currentTrack = playerCallback.selectedTrack()) != null
                                 && playerCallback.trackStore.isReady(currentTrack) && playerCallback.player() != null
                                 && playerCallback.playWhenReady() && playbackState.g() == 3) {
@@ -663,42 +658,40 @@ public final class EpisodePlayerContent implements ComposableContent {
                                 ComposableLambdas.J(144846011, new EpisodeInfoContent(item, showUpNext, playerCallback,
                                 snapshotState, seriesKey, settingsVisible, audioHost, autoPlayItemId), composer), composer,
                                 200064, 18);
-                        composer.q(true);
-                        composer.q(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.g0(-1957100670);
-                    TextDialogKt.b(ErrorMapper.M(ErrorType.VIDEO_UNAVAILABLE),
-                            ShowStateHost.S(overlayScope.a(modifierCompanion, centerAlignment), 24.0F), ColorValues.c, 0L, null,
-                            0L, null, 0L, 0, false, 0, 0, null, (ZoneRange) ex4.a.d, composer, 384, 0, 131064);
-                    composer.q(false);
+                    composer.startReplaceGroup(-1957100670);
+                    TextDialogKt.text(ErrorMapper.M(ErrorType.VIDEO_UNAVAILABLE), ShowStateHost.S(overlayScope.a(modifierCompanion, centerAlignment), 24.0F), ColorValues.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (ZoneRange) AppThemeKt.APP_TYPOGRAPHY.d, composer, 384, 0, 131064);
+                    composer.endReplaceGroup();
                 }
                 if (exoPlayer != null) {
-                    composer.g0(-533278372);
-                    Object hintSlot = composer.S();
+                    composer.startReplaceGroup(-533278372);
+                    Object hintSlot = composer.rememberedValue();
                     // Built only on first use. No input is checked, so a different hintState
                     // passed later is not picked up by this slot.
                     if (hintSlot == empty) {
                         MutableState hintState = this.hintState;
                         hintSlot = new StateSetter(hintState, 23);
-                        composer.q0(hintSlot);
+                        composer.updateRememberedValue(hintSlot);
                     }
                     Function1 hintSetter = (Function1) hintSlot;
                     overlayState.a(playerContentPadding, badgeCount, badgeLabel, hintSetter, composer, 3072);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.g0(-533046771);
-                    composer.q(false);
+                    composer.startReplaceGroup(-533046771);
+                    composer.endReplaceGroup();
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(-533028915);
-                composer.q(false);
+                composer.startReplaceGroup(-533028915);
+                composer.endReplaceGroup();
             }
-            composer.q(true);
+            composer.endNode();
             return unit;
         }
-        composer.a0();
+        composer.skipToGroupEnd();
         return unit;
     }
 }

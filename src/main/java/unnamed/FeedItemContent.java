@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.State;
@@ -31,7 +37,7 @@ public final class FeedItemContent implements Function3 {
     public final String episodeTitle;
     public final Function2 onSubmit;
     public final MutableState pendingState;
-    public final zr4 summaryStyle;
+    public final TextStyle summaryStyle;
     public final Function1 onEpisodeClick;
     public final MutableState bufferingState;
     public final MutableState isLoadingState;
@@ -58,7 +64,7 @@ public final class FeedItemContent implements Function3 {
     public final MutableState uiState;
     public final String episodeSubtitle;
 
-    public FeedItemContent(boolean isExpanded, MutableState title, ExoPlayer player, PlayerSettingsViewModel playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, MutableState progressState, vi0 mediaInfo, MutableState bufferingState, Config config, MutableState uiState, v95 sizing, float sizeFraction, Density density, Function1 onTitleClick, MutableState expandedState, zr4 summaryStyle, MutableState playingState, MutableState isLoadingState, r33 durationState, r33 positionState, MutableState pendingState, Function1 onEpisodeClick, MutableState selectedState, Function2 onSubmit, CoroutineScope scope, MutableState likedState, CacheMap cache, CacheMap fallbackCache, MutableState sessionState, State elevationState, ClickCallback clickCallback, MutableState errorState) {
+    public FeedItemContent(boolean isExpanded, MutableState title, ExoPlayer player, PlayerSettingsViewModel playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, MutableState progressState, vi0 mediaInfo, MutableState bufferingState, Config config, MutableState uiState, v95 sizing, float sizeFraction, Density density, Function1 onTitleClick, MutableState expandedState, TextStyle summaryStyle, MutableState playingState, MutableState isLoadingState, r33 durationState, r33 positionState, MutableState pendingState, Function1 onEpisodeClick, MutableState selectedState, Function2 onSubmit, CoroutineScope scope, MutableState likedState, CacheMap cache, CacheMap fallbackCache, MutableState sessionState, State elevationState, ClickCallback clickCallback, MutableState errorState) {
         this.isExpanded = isExpanded;
         this.title = title;
         this.player = player;
@@ -99,7 +105,7 @@ public final class FeedItemContent implements Function3 {
     }
 
     @Override
-    public final Object content(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         SearchScope rowScope = (SearchScope) scopeArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
@@ -109,15 +115,15 @@ public final class FeedItemContent implements Function3 {
         // Bits under mask 6 mean the caller did not say whether rowScope changed. The scope is
         // then compared here, setting 4 if it changed and 2 if it is the same.
         if ((changed & 6) == 0) {
-            changedFlags |= composer.f(rowScope) ? 4 : 2;
+            changedFlags |= composer.changed(rowScope) ? 4 : 2;
         }
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // If X finds no reason to run, a0 skips the whole body and unit is returned.
-        if (!composer.X(changedFlags & 1, (changedFlags & 19) != 18)) {
-            composer.a0();
+        if (!composer.shouldExecute((changedFlags & 19) != 18, changedFlags & 1)) {
+            composer.skipToGroupEnd();
             return unit;
         }
-        vj2 boxModifier = vj2.a;
+        Modifier boxModifier = Modifier.Companion;
         boolean isExpanded = this.isExpanded;
         MutableState uiState = this.uiState;
         // The message text appears only when expanded and l is non-null. The null check repeats
@@ -125,70 +131,70 @@ public final class FeedItemContent implements Function3 {
         if (isExpanded && ((FeedUiState) uiState.getValue()).l != null) {
             // Each branch opens one group with its own key and closes it with q(false). The
             // branches must stay balanced, or group structure breaks on recomposition.
-            composer.g0(1626469984);
+            composer.startReplaceGroup(1626469984);
             String t = ((FeedUiState) uiState.getValue()).l;
-            TextDialogKt.b(t == null ? "" : t, AudioKeys.W(rowScope.a(boxModifier, UriUtils.A), 0.0f, 0.0f, 0.0f, 100.0f, 7), ColorValues.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262136);
-            composer.q(false);
+            TextDialogKt.text(t == null ? "" : t, AudioKeys.W(rowScope.a(boxModifier, UriUtils.A), 0.0f, 0.0f, 0.0f, 100.0f, 7), ColorValues.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262136);
+            composer.endReplaceGroup();
         } else {
-            composer.g0(1626919732);
-            composer.q(false);
+            composer.startReplaceGroup(1626919732);
+            composer.endReplaceGroup();
         }
         v95 sizing = this.sizing;
         float sizeFraction = this.sizeFraction;
         Modifier videoModifier = SearchScreenKt.v(rowScope, sizing, sizeFraction);
         MutableState titleState = this.title;
-        boolean titleChanged = composer.f(titleState);
-        Object titleLambda = composer.S();
+        boolean titleChanged = composer.changed(titleState);
+        Object titleLambda = composer.rememberedValue();
         // The click lambda is kept in the composer slot. It is rebuilt only when titleState
         // changes or the slot is empty.
-        if (titleChanged || titleLambda == ComposerConstants.EMPTY) {
+        if (titleChanged || titleLambda == Composer.Companion.getEmpty()) {
             titleLambda = new g4(titleState, 9);
-            composer.q0(titleLambda);
+            composer.updateRememberedValue(titleLambda);
         }
         Function1 onClick = (Function1) titleLambda;
         Modifier clickableModifier = VectorConverter.w(videoModifier, new ee(onClick, this.density, sizing, 11));
-        MeasurePolicy alignment = f30.a(ItemTitles.c, UriUtils.F, composer, 0);
-        int hash = Long.hashCode(composer.T);
-        CompositionLocalMap map = composer.l();
-        Modifier boxModifier2 = td5.U(composer, clickableModifier);
-        Function0 factory = c70.b;
-        composer.k0();
+        MeasurePolicy alignment = ColumnKt.columnMeasurePolicy(ItemTitles.c, UriUtils.F, composer, 0);
+        int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+        CompositionLocalMap map = composer.getCurrentCompositionLocalMap();
+        Modifier boxModifier2 = ComposedModifierKt.materializeModifier(composer, clickableModifier);
+        Function0 factory = ComposeUiNode.Companion.getConstructor();
+        composer.startReusableNode();
         // S true means a new node is being inserted, so it is built with factory. Otherwise t0
         // reuses the existing node.
-        if (composer.S) {
-            composer.k(factory);
+        if (composer.getInserting()) {
+            composer.createNode(factory);
         } else {
-            composer.t0();
+            composer.useNode();
         }
         // These setters run after the node exists, in both the insert and reuse paths.
-        p15.f(c70.f, composer, alignment);
-        p15.f(c70.e, composer, map);
+        ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, alignment);
+        ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, map);
         Integer hashKey = hash;
-        p15.f(c70.g, composer, hashKey);
-        p15.d(composer, c70.h);
-        p15.f(c70.d, composer, boxModifier2);
+        ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
+        ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+        ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, boxModifier2);
         Config config = this.config;
         String title = config.b;
-        Modifier modifier = jq3.W(boxModifier, "e2e_feed_title");
+        Modifier modifier = TestTagKt.testTag(boxModifier, "e2e_feed_title");
         Function1 e = this.onTitleClick;
         // f compares e and h compares config. A change in either rebuilds the title click lambda.
-        boolean titleLambdaChanged = composer.f(e) | composer.h(config);
-        Object titleLambda2 = composer.S();
-        if (titleLambdaChanged || titleLambda2 == ComposerConstants.EMPTY) {
+        boolean titleLambdaChanged = composer.changed(e) | composer.changedInstance(config);
+        Object titleLambda2 = composer.rememberedValue();
+        if (titleLambdaChanged || titleLambda2 == Composer.Companion.getEmpty()) {
             titleLambda2 = new Callback(e, 14, config);
-            composer.q0(titleLambda2);
+            composer.updateRememberedValue(titleLambda2);
         }
         Function0 onTitleClick = (Function0) titleLambda2;
         boolean showDetails = this.showDetails;
-        Modifier titleTapModifier = wi1.a(modifier, null, showDetails, null, null, onTitleClick, 13);
+        Modifier titleTapModifier = ComposeBridge.clickable(modifier, showDetails, null, null, null, onTitleClick);
         long onSurface = ColorValues.c;
-        zr4 titleStyle = PlayerControlsKt.bodyTextStyle(composer);
+        TextStyle titleStyle = PlayerControlsKt.bodyTextStyle(composer);
         State sizeState = titleState;
-        TextDialogKt.b(title, titleTapModifier, onSurface, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 384, 24960, 110584);
+        TextDialogKt.text(title, titleTapModifier, onSurface, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 384, 24960, 110584);
         String episodeTitle = this.episodeTitle;
-        Modifier label = jq3.W(boxModifier, "e2e_feed_episode_title");
-        zr4 episodeSubtitle = PlayerControlsKt.smallTextStyle(composer);
-        TextDialogKt.b(episodeTitle, label, onSurface, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, episodeSubtitle, composer, 432, 24960, 110584);
+        Modifier label = TestTagKt.testTag(boxModifier, "e2e_feed_episode_title");
+        TextStyle episodeSubtitle = PlayerControlsKt.smallTextStyle(composer);
+        TextDialogKt.text(episodeTitle, label, onSurface, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, episodeSubtitle, composer, 432, 24960, 110584);
         String rawSummary = config.p;
         String summary;
         // Every "**" is removed first. A summary that is null, or that y0 rejects after stripping,
@@ -198,26 +204,26 @@ public final class FeedItemContent implements Function3 {
         }
         PlayerSettingsViewModel resolved = this.playerState;
         if (summary == null) {
-            composer.g0(719314843);
-            composer.q(false);
+            composer.startReplaceGroup(719314843);
+            composer.endReplaceGroup();
         } else {
-            composer.g0(719314844);
+            composer.startReplaceGroup(719314844);
             MutableState expandedState = this.expandedState;
-            boolean summaryChanged = composer.f(expandedState) | composer.h(resolved);
-            Object clickLambda = composer.S();
-            if (summaryChanged || clickLambda == ComposerConstants.EMPTY) {
+            boolean summaryChanged = composer.changed(expandedState) | composer.changedInstance(resolved);
+            Object clickLambda = composer.rememberedValue();
+            if (summaryChanged || clickLambda == Composer.Companion.getEmpty()) {
                 clickLambda = new v41(resolved, expandedState, 1);
-                composer.q0(clickLambda);
+                composer.updateRememberedValue(clickLambda);
             }
             Function0 onClick2 = (Function0) clickLambda;
-            Modifier summaryModifier = wi1.a(boxModifier, null, showDetails, null, null, onClick2, 13);
+            Modifier summaryModifier = ComposeBridge.clickable(boxModifier, showDetails, null, null, null, onClick2);
             // A collapsed summary shows 2 lines, and an expanded one has no line limit.
             int summaryMaxLines = ((Boolean) expandedState.getValue()).booleanValue() ? Integer.MAX_VALUE : collapsedLines;
-            TextDialogKt.b(summary, summaryModifier, onSurface, 0L, null, 0L, null, 0L, 2, false, summaryMaxLines, 0, null, this.summaryStyle, composer, 384, 384, 110584);
-            composer.q(false);
+            TextDialogKt.text(summary, summaryModifier, onSurface, 0L, null, 0L, null, 0L, 2, false, summaryMaxLines, 0, null, this.summaryStyle, composer, 384, 384, 110584);
+            composer.endReplaceGroup();
         }
         // Closes the node group opened by k0, so it must pair with it.
-        composer.q(true);
+        composer.endNode();
         boolean playing = (Boolean) this.playingState.getValue();
         ExoPlayer player = this.player;
         FeedViewModel viewModel = this.viewModel;
@@ -225,11 +231,11 @@ public final class FeedItemContent implements Function3 {
         PlayerCallback cb = this.playbackState;
         // The error lambda is rebuilt when player, viewModel, index, cb or resolved changes.
         // errorState is captured but is not part of this check.
-        boolean playerChanged = composer.h(player) | composer.h(viewModel) | composer.d(index) | composer.h(cb) | composer.h(resolved);
-        Object errorLambda = composer.S();
-        if (playerChanged || errorLambda == ComposerConstants.EMPTY) {
+        boolean playerChanged = composer.changedInstance(player) | composer.changedInstance(viewModel) | composer.changed(index) | composer.changedInstance(cb) | composer.changedInstance(resolved);
+        Object errorLambda = composer.rememberedValue();
+        if (playerChanged || errorLambda == Composer.Companion.getEmpty()) {
             errorLambda = new q51(player, viewModel, index, cb, resolved, this.errorState, 0);
-            composer.q0(errorLambda);
+            composer.updateRememberedValue(errorLambda);
         }
         MutableState hostState = this.isLoadingState;
         // The fifth argument is true only when details are shown and a player exists.
@@ -239,17 +245,17 @@ public final class FeedItemContent implements Function3 {
         long duration = this.positionState.g();
         // Joins the title and subtitle with ", ", so "Ep 1" and "Intro" become "Ep 1, Intro".
         String accessibilityLabel = episodeTitle + ", " + this.episodeSubtitle;
-        Modifier sliderModifier = jq3.W(androidx.compose.foundation.layout.b.g(SearchScreenKt.u(rowScope, sizing, sizeFraction, 4.0f), 32.0f), "e2e_feed_progress");
+        Modifier sliderModifier = TestTagKt.testTag(ComposeBridge.height(SearchScreenKt.u(rowScope, sizing, sizeFraction, 4.0f), 32.0f), "e2e_feed_progress");
         MutableState progressState = this.progressState;
         vi0 mediaInfo = this.mediaInfo;
         MutableState bufferingState = this.bufferingState;
         // pendingState and hostState are captured by the seek lambda but do not trigger its
         // rebuild.
-        boolean progressChanged = composer.h(viewModel) | composer.f(progressState) | composer.g(isExpanded) | composer.f(mediaInfo) | composer.d(index) | composer.f(bufferingState) | composer.h(config) | composer.h(cb) | composer.h(player);
-        Object seekLambda = composer.S();
-        if (progressChanged || seekLambda == ComposerConstants.EMPTY) {
+        boolean progressChanged = composer.changedInstance(viewModel) | composer.changed(progressState) | composer.changed(isExpanded) | composer.changed(mediaInfo) | composer.changed(index) | composer.changed(bufferingState) | composer.changedInstance(config) | composer.changedInstance(cb) | composer.changedInstance(player);
+        Object seekLambda = composer.rememberedValue();
+        if (progressChanged || seekLambda == Composer.Companion.getEmpty()) {
             seekLambda = new g51(viewModel, isExpanded, mediaInfo, index, config, cb, player, progressState, this.pendingState, hostState, bufferingState);
-            composer.q0(seekLambda);
+            composer.updateRememberedValue(seekLambda);
         }
         Function0 seekCallback = (Function0) seekLambda;
         PlayerControlsKt.ProgressBar(host, player, resolved, position, duration, accessibilityLabel, seekCallback, sliderModifier, true, 0.0f, composer, 100663816, 512);
@@ -260,7 +266,7 @@ public final class FeedItemContent implements Function3 {
         }
         // (changedFlags & 14) passes on the scope's change bits. resolved is handed over only when
         // expanded, and null otherwise.
-        CreatorComposables.showSurface(rowScope, ((dp0) sizeState.getValue()).a, null, false, null, isExpanded ? resolved : null, ComposableLambdas.J(1251072175, new h51(config, this.onEpisodeClick, showDetails, isExpanded, mediaInfo, index, this.selectedState, this.onSubmit, this.scope, this.likedState, viewModel, resolved, bufferingState, this.cache, this.fallbackCache, this.sessionState, this.elevationState, this.clickCallback), composer), composer, (changedFlags & 14) | 0x1c0000, 14);
+        CreatorComposables.showSurface(rowScope, ((Dp) sizeState.getValue()).getValue(), null, false, null, isExpanded ? resolved : null, ComposableLambdas.J(1251072175, new h51(config, this.onEpisodeClick, showDetails, isExpanded, mediaInfo, index, this.selectedState, this.onSubmit, this.scope, this.likedState, viewModel, resolved, bufferingState, this.cache, this.fallbackCache, this.sessionState, this.elevationState, this.clickCallback), composer), composer, (changedFlags & 14) | 0x1c0000, 14);
         return unit;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import java.util.List;
@@ -21,7 +24,7 @@ public final class ForEachCollector implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int resolvedId = StringResources.resolveId(1);
+        int resolvedId = RecomposeScopeImplKt.updateChangedFlags(1);
         // Both branches make the same call, so switchId does not change what runs.
         switch (this.switchId) {
             case 0:

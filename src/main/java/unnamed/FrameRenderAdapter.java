@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
@@ -34,7 +36,7 @@ public final class FrameRenderAdapter implements Function2 {
                 int intValue = changed;
                 // shouldExecute decides, from bit 0 and from whether (changed & 3) equals 2,
                 // whether to render the body or skip the group.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     renderable.render(ContentSlots.Default, composer, Integer.valueOf(6));
                 } else {
                     composer.skipToGroupEnd();

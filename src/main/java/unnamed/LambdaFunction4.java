@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 public final class LambdaFunction4 extends ValueEnum implements Function4 {

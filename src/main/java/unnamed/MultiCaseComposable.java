@@ -1,5 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import kotlin.collections.ArraysKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
@@ -49,7 +62,7 @@ public final class MultiCaseComposable implements Function2 {
         int kind = this.kind;
         // EMPTY marks a remembered slot that was never written. Each remember below compares
         // against it so the value is built only once.
-        EmptyMarker handle = ComposerConstants.EMPTY;
+        Object handle = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
 
         Object owner = this.owner;
@@ -64,7 +77,7 @@ public final class MultiCaseComposable implements Function2 {
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
                 // With changed = 2, (2 & 3) != 2 is false; with changed = 3 it is true.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Remembered without keys, so a later, different state instance would not
                     // replace this callback.
                     Object existing = composer.rememberedValue();
@@ -75,16 +88,16 @@ public final class MultiCaseComposable implements Function2 {
 
                     Modifier stableUpdater = ModifierExtensions.withCallback(painter, (Function1) existing);
                     MeasurePolicy localMap = BoxKt.boxMeasurePolicy(AlignmentDefaults.TOP_START, true);
-                    int compKey = Long.hashCode(composer.compoundKeyHash);
-                    PersistentHashMap persistentMap = composer.currentLocalMap();
+                    int compKey = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap persistentMap = composer.getCurrentCompositionLocalMap();
                     Modifier applied = ComposedModifiers.materialize(composer, stableUpdater);
 
                     ComposeUiNode.COMPANION.getClass();
-                    NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // When inserting, a new node is built from the factory. On recomposition the
                     // existing node is reused and only the setters run again.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -92,12 +105,12 @@ public final class MultiCaseComposable implements Function2 {
 
                     // Setter order is measure policy, locals, key hash, apply update, then
                     // modifier. Case 7 uses the same order.
-                    Updater.set(NodeSetters.SET_MEASURE_POLICY, composer, localMap);
-                    Updater.set(NodeSetters.SET_LOCALS, composer, persistentMap);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, localMap);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, persistentMap);
                     Integer key = compKey;
-                    Updater.set(NodeSetters.SET_KEY_HASH, composer, key);
-                    Updater.apply(composer, NodeSetters.APPLY_UPDATE);
-                    Updater.set(NodeSetters.SET_MODIFIER, composer, applied);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, key);
+                    ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, applied);
 
                     HashUtils.invokeContent(0, node, composer, true);
                 } else {
@@ -114,7 +127,7 @@ public final class MultiCaseComposable implements Function2 {
                 ((Integer) b).getClass();
                 // b is only unboxed. The callee receives fixed flags from updateChangedFlags, not
                 // the caller's flags.
-                ComposedModifiers.layoutContent(node, painter, innerNode, composer, StringResources.updateChangedFlags(391));
+                ComposedModifiers.layoutContent(node, painter, innerNode, composer, RecomposeScopeImplKt.updateChangedFlags(391));
                 return unit;
             }
 
@@ -124,7 +137,7 @@ public final class MultiCaseComposable implements Function2 {
                 Function2 animations = (Function2) owner;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
-                ModifierExtensions.callbackContent(callback, callback2, animations, composer, StringResources.updateChangedFlags(1));
+                ModifierExtensions.callbackContent(callback, callback2, animations, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
 
@@ -134,7 +147,7 @@ public final class MultiCaseComposable implements Function2 {
                 ComposableLambdaImpl layoutNode = (ComposableLambdaImpl) owner;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
-                SetFactory.screenContent(item, job, layoutNode, composer, StringResources.updateChangedFlags(385));
+                SetFactory.screenContent(item, job, layoutNode, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return unit;
             }
 
@@ -144,7 +157,7 @@ public final class MultiCaseComposable implements Function2 {
                 Callback2 list = (Callback2) owner;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
-                ErrorHandler.preferenceRow(config, id, list, composer, StringResources.updateChangedFlags(9));
+                ErrorHandler.preferenceRow(config, id, list, composer, RecomposeScopeImplKt.updateChangedFlags(9));
                 return unit;
             }
 
@@ -154,7 +167,7 @@ public final class MultiCaseComposable implements Function2 {
                 MutableState expandedState = (MutableState) extra;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The navigate reference is rebuilt only when the navController instance
                     // changes; expandedState is not a key.
                     boolean navChanged = composer.changedInstance(navController);
@@ -179,7 +192,7 @@ public final class MultiCaseComposable implements Function2 {
                 int changed = (Integer) b;
                 int iVar = MainActivity.$stable;
 
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The preference flow is built once per slot from preferencesManager updates.
                     Object stored = composer.rememberedValue();
                     if (stored == handle) {
@@ -239,7 +252,7 @@ public final class MultiCaseComposable implements Function2 {
 
                     AudioKeys.launchedEffect(captured, (Function2) collectorEffect, composer);
 
-                    Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.a);
+                    Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
                     // The night bits of uiMode decide system dark mode. For example, uiMode 0x21
                     // masks to 0x20, which is dark.
                     boolean isSystemDark = (configuration.uiMode & 0x30) == 32;
@@ -265,7 +278,7 @@ public final class MultiCaseComposable implements Function2 {
 
                     // Built anew each pass so the content lambda sees the current darkModeToUse.
                     AppContentLambda themeLambda = new AppContentLambda(app, activity, darkModeToUse, 0);
-                    ComposableLambdaImpl composableLambda = ComposableLambdas.composableLambda(1636079134, themeLambda, composer);
+                    ComposableLambdaImpl composableLambda = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1636079134, true, themeLambda, composer, 0);
                     AppThemeKt.appTheme(48, composableLambda, composer, darkModeToUse);
                 } else {
                     composer.skipToGroupEnd();
@@ -279,34 +292,34 @@ public final class MultiCaseComposable implements Function2 {
                 AnimationStateBase viewMessage = (MutableState) extra;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, AlignmentDefaults.START, composer, 0);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), AlignmentDefaults.START, composer, 0);
 
-                    int key = Long.hashCode(composer.compoundKeyHash);
-                    PersistentHashMap state = composer.currentLocalMap();
-                    Modifier modifier = ComposedModifiers.materialize(composer, ImageSource.INSTANCE);
+                    int key = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap state = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier = ComposedModifiers.materialize(composer, Modifier.Companion);
 
                     ComposeUiNode.COMPANION.getClass();
-                    NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
 
-                    Updater.set(NodeSetters.SET_MEASURE_POLICY, composer, columnPolicy);
-                    Updater.set(NodeSetters.SET_LOCALS, composer, state);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, state);
                     Integer hashKey = key;
-                    Updater.set(NodeSetters.SET_KEY_HASH, composer, hashKey);
-                    Updater.apply(composer, NodeSetters.APPLY_UPDATE);
-                    Updater.set(NodeSetters.SET_MODIFIER, composer, modifier);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
+                    ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
 
                     // Unlock text appears only when canUnlock is exactly TRUE and cost is non-null
                     // and above zero. A null canUnlock or a cost of 0 shows nothing.
                     if (!Objects2.areEqual(canUnlock, Boolean.TRUE) || cost == null || !(cost > 0)) {
                         composer.startReplaceGroup(-954717455);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-954823165);
                         String unlockMsg = StringResources.stringResourceFormatted(
@@ -315,7 +328,7 @@ public final class MultiCaseComposable implements Function2 {
                                 composer
                         );
                         TextDialogKt.text(unlockMsg, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
 
                     // While loading, a progress indicator of size 20 is shown. Otherwise the error
@@ -323,7 +336,7 @@ public final class MultiCaseComposable implements Function2 {
                     if (((ListSnapshot) viewMessage.getValue()).loading) {
                         composer.startReplaceGroup(-954668506);
                         Scope.progressIndicator(20.0f, 48, 5, composer, null);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-954581923);
                         String backendMsg = ((ListSnapshot) viewMessage.getValue()).errorMessage;
@@ -332,11 +345,11 @@ public final class MultiCaseComposable implements Function2 {
                                 : backendMsg;
 
                         TextDialogKt.text(displayMsg, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     // Closes the column node opened by startReusableNode, and must come after both
                     // inner groups.
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -350,7 +363,7 @@ public final class MultiCaseComposable implements Function2 {
                 String url = (String) owner;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : false)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : false, changed & 1)) {
                     TextStyleSpec typography = (TextStyleSpec) typographyDef.body;
                     TextDialogKt.text(url, null, colors.primary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, typography, composer, 0, 24960, 110586);
                 } else {
@@ -383,7 +396,7 @@ public final class MultiCaseComposable implements Function2 {
                 PaddingValuesSpec extraSpec = (PaddingValuesSpec) extra;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
-                LayoutKt.contentHost(inner, outerSpec, extraSpec, composer, StringResources.updateChangedFlags(1));
+                LayoutKt.contentHost(inner, outerSpec, extraSpec, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
 
@@ -393,7 +406,7 @@ public final class MultiCaseComposable implements Function2 {
                 Callback2 focusManager = (Callback2) owner;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
-                ArraysKt.inputField(qrCheckpoint, activeSection, focusManager, composer, StringResources.updateChangedFlags(1));
+                ArraysKt.inputField(qrCheckpoint, activeSection, focusManager, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
 
@@ -469,7 +482,7 @@ public final class MultiCaseComposable implements Function2 {
                 UpdateInfo configField = (UpdateInfo) owner;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : false)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : false, changed & 1)) {
                     boolean changedState = composer.changedInstance(v) | composer.changedInstance(configuration) | composer.changedInstance(configField);
                     Object listener = composer.rememberedValue();
                     // Rebuilt whenever any of the three captured inputs changes instance.

@@ -10,6 +10,11 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.State;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.ui.Modifier;
@@ -120,7 +125,7 @@ public final class PlayerFeedItemContent implements ComposableContent {
       Unit unit = Unit.INSTANCE;
       // The body is skipped only when the masked bits equal 1168, that is 0x400, 0x80 and 0x10 set
       // with bit 0 clear. In that case the output from the previous composition stays in place.
-      if (!composer.shouldExecute(dirty & 1, (dirty & 0x491) != 1168)) {
+      if (!composer.shouldExecute((dirty & 0x491) != 1168, dirty & 1)) {
          composer.skipToGroupEnd();
          return unit;
       }
@@ -367,7 +372,7 @@ public final class PlayerFeedItemContent implements ComposableContent {
       // active and playback is playing.
       boolean keepScreenOn = isCurrent && immersiveMode && ((Boolean)screenActiveState.getValue()).booleanValue()
             && ((Boolean)playingState.getValue()).booleanValue();
-      Modifier fillMaxSize = androidx.compose.foundation.layout.b.c;
+      Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
       Modifier emptyModifier = EmptyModifier.INSTANCE;
       Modifier sizedModifier = fillMaxSize.then(keepScreenOn ? ResourceHelpers.keepScreenOn() : emptyModifier);
       Modifier semanticsModifier = emptyModifier;
@@ -388,10 +393,10 @@ public final class PlayerFeedItemContent implements ComposableContent {
          }
 
          semanticsModifier = SemanticsHelpers.semantics(currentTag, false, (Action1)describerSlot);
-         composer.endGroup(false);
+         composer.endReplaceGroup();
       } else {
          composer.startReplaceGroup(-1695391640);
-         composer.endGroup(false);
+         composer.endReplaceGroup();
       }
 
       Modifier itemModifier = sizedModifier.then(semanticsModifier);
@@ -439,10 +444,9 @@ public final class PlayerFeedItemContent implements ComposableContent {
       Insets navigationInsets = InsetsHolders.current(composer).navigationBars;
       // The controls area fills the item and is padded by the navigation-bar insets.
       Modifier controlsModifier = TestTags.testTag(ComposeHelpers.withInsets(fillMaxSize, new InsetsPaddingLambda(navigationInsets, 15)), "e2e_feed_controls");
-      ComposableLambda controls = KotlinxHelpers.composableLambda(416273517,
-            new ControlsOverlayContent(viewModel, gesturesState, isCurrent, pagerState, page, sheetOpenState, feedPage, item, cached,
+      ComposableLambda controls = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(416273517, true, new ControlsOverlayContent(viewModel, gesturesState, isCurrent, pagerState, page, sheetOpenState, feedPage, item, cached,
             immersiveMode, animatedProgress, scrubProgressState, savedProgressState, player, session, this.subtitleState, errorShownState,
-            tracks, this.languageTag, isLoading, screenActiveState, overlayOpenState, this.audioState, playingState), composer);
+            tracks, this.languageTag, isLoading, screenActiveState, overlayOpenState, this.audioState, playingState), composer, 0);
       // The surface receives the shared states and callbacks, so changes it makes are seen by the
       // controls and by other pages.
       PlayerSurfaceContent surface = new PlayerSurfaceContent(isCurrent, dragOffsetState, player, session, viewModel, page, item, isSettled,
@@ -453,9 +457,9 @@ public final class PlayerFeedItemContent implements ComposableContent {
       // The layout takes the gesture modifier, both visibility flags, and the controls, surface
       // and placeholder lambdas.
       PlayerViews.feedItemLayout(gestureModifier, placeholderVisible, controlsVisible, controlsModifier, controls,
-            KotlinxHelpers.composableLambda(1511099950, surface, composer),
-            KotlinxHelpers.composableLambda(-1689040913, new PlaceholderContent(isCurrent, item, isLoading, player, viewModel, page, session,
-            playingState, this.audioState), composer), composer, 1794048, 0);
+            (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1511099950, true, surface, composer, 0),
+            (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1689040913, true, new PlaceholderContent(isCurrent, item, isLoading, player, viewModel, page, session,
+            playingState, this.audioState), composer, 0), composer, 1794048, 0);
       return unit;
    }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +27,7 @@ public abstract class QualityMenuHelpers {
         Modifier modifier2;
         // The restart group wraps the whole body, so recomposition can re-run this function by
         // itself through the block set at the end.
-        composer.startGroup(-2017276906);
+        composer.startReplaceGroup(-2017276906);
         // The two low bits of i record whether the caller already knows if playerState changed.
         // When they are clear, compare it here: 4 means changed and 2 means unchanged.
         if ((i & 6) == 0) {
@@ -38,10 +44,10 @@ public abstract class QualityMenuHelpers {
         int i3 = i2 | 384;
         // The body is skipped only when playerState and viewModel both compared unchanged (bits 2
         // and 16) and bit 1 does not request a forced run.
-        if (composer.shouldExecute(i3 & 1, (i3 & 147) != 146)) {
+        if (composer.shouldExecute((i3 & 147) != 146, i3 & 1)) {
             boolean playerChanged = composer.changed(playerState);
             Object rememberedValue = composer.rememberedValue();
-            EmptyMarker emptyMarker = ComposerConstants.EMPTY;
+            Object emptyMarker = Composer.Companion.getEmpty();
             // The quality list is rebuilt only when playerState changes. A null player, or a
             // player with no list, gives EmptyPages.EMPTY.
             if (playerChanged || rememberedValue == emptyMarker) {
@@ -78,11 +84,11 @@ public abstract class QualityMenuHelpers {
             Integer valueOf = i4 == 0 || ((List) mutableState.getValue()).contains(i4) ? Integer.valueOf(i4) : null;
             int intValue = valueOf != null ? valueOf.intValue() : 0;
             Math.min(((QualityRange) mutableState2.getValue()).min, ((QualityRange) mutableState2.getValue()).max);
-            String stringResource = StringResources.stringResource(R.string.player_quality_auto, composer);
+            String stringResource = StringResources_androidKt.stringResource(R.string.player_quality_auto, composer, 0);
             // The label uses the stored height as is, for example 720 gives "720P". Only 0 shows
             // the auto string.
             String str = ((QualityOption) stateOfValue.getValue()).height != 0 ? ((QualityOption) stateOfValue.getValue()).height + "P" : stringResource;
-            String str2 = StringResources.stringResource(R.string.player_quality, composer) + " " + str;
+            String str2 = StringResources_androidKt.stringResource(R.string.player_quality, composer, 0) + " " + str;
             // The callback is rebuilt when the player or either state object changes, so it never
             // writes into stale state.
             boolean changedInstance = composer.changedInstance(playerState) | composer.changed(mutableState2) | composer.changed(mutableState);
@@ -93,27 +99,27 @@ public abstract class QualityMenuHelpers {
             }
             AudioKeys.observeQualities(playerState, (Function1) rememberedValue3, composer);
             MeasurePolicy resolveDefault = ThemeDefaults.resolveDefault(UriUtils.PRIMARY_STYLE, false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap currentLocalMap = composer.currentLocalMap();
-            Modifier materialize = Preconditions.materialize(composer, ImageSource.INSTANCE);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap currentLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
             NodeCompanion nodeCompanion = NodeCompanion.INSTANCE;
             nodeCompanion.getClass();
             NodeFactory nodeFactory = NodeConstants.CONSTRUCTOR;
             // A node is created on first insertion and reused afterwards. The Updater.set calls
             // below then refresh its policy, locals, hash and modifier.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Updater.set(NodeConstants.ROOT, composer, resolveDefault);
-            Updater.set(NodeConstants.KEYS, composer, currentLocalMap);
-            Updater.set(NodeConstants.HASH, composer, Integer.valueOf(hashCode));
+            ComposeBridge.set(NodeConstants.ROOT, composer, resolveDefault);
+            ComposeBridge.set(NodeConstants.KEYS, composer, currentLocalMap);
+            ComposeBridge.set(NodeConstants.HASH, composer, Integer.valueOf(hashCode));
             Updater.setFromBlock(composer, NodeConstants.BLOCK);
-            Updater.set(NodeConstants.MODIFIER, composer, materialize);
+            ComposeBridge.set(NodeConstants.MODIFIER, composer, materialize);
             // This gives the control a fixed 44 by 44 size.
-            Modifier sizeModifier = androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.g(ImageSource.INSTANCE, 44.0f), 44.0f, 0.0f, 2);
+            Modifier sizeModifier = ComposeBridge.widthIn(ComposeBridge.height(Modifier.Companion, 44.0f), 44.0f, Float.NaN);
             // The control is clickable only with a player and at least one quality.
             boolean z = playerState != null && !((List) mutableState.getValue()).isEmpty();
             // This is the same viewModel change test as above, read from bits 16 to 64.
@@ -133,27 +139,27 @@ public abstract class QualityMenuHelpers {
             // Lookups by this tag depend on the exact string.
             Modifier testTag = MathUtils.testTag(ModifierUtilsKt.wrapWithBlockFlag(qualitySelector2, false, (Function1) rememberedValue5), "e2e_player_quality");
             MeasurePolicy resolveDefault2 = ThemeDefaults.resolveDefault(UriUtils.SECONDARY_STYLE, false);
-            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            PersistentHashMap currentLocalMap2 = composer.currentLocalMap();
-            Modifier materialize2 = Preconditions.materialize(composer, testTag);
+            int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap currentLocalMap2 = composer.getCurrentCompositionLocalMap();
+            Modifier materialize2 = ComposedModifierKt.materializeModifier(composer, testTag);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Updater.set(NodeConstants.ROOT, composer, resolveDefault2);
-            Updater.set(NodeConstants.KEYS, composer, currentLocalMap2);
+            ComposeBridge.set(NodeConstants.ROOT, composer, resolveDefault2);
+            ComposeBridge.set(NodeConstants.KEYS, composer, currentLocalMap2);
             ComposeNodes.setHashAndBlock(hashCode2, composer, NodeConstants.HASH, composer, NodeConstants.BLOCK);
-            Updater.set(NodeConstants.MODIFIER, composer, materialize2);
+            ComposeBridge.set(NodeConstants.MODIFIER, composer, materialize2);
             PlayerControlsKt.Caption(str, null, composer, 0);
             // This closes the inner node. The end(true) after the branch closes the outer one.
-            composer.end(true);
+            composer.endNode();
             // Each branch opens and closes its own keyed group, even when empty, so the slot
             // layout stays aligned whichever branch runs.
             if (playerState != null) {
                 composer.startReplaceableGroup(-558834160);
-                String stringResource2 = StringResources.stringResource(R.string.player_quality_auto, composer);
+                String stringResource2 = StringResources_androidKt.stringResource(R.string.player_quality_auto, composer, 0);
                 boolean isQualityMenu = viewModel.currentMenu() == SettingsMenu.Quality;
                 boolean changed2 = (i3 & 112) == 32 || ((i3 & 64) != 0 && composer.changedInstance(viewModel));
                 Object rememberedValue6 = composer.rememberedValue();
@@ -192,22 +198,22 @@ public abstract class QualityMenuHelpers {
                     composer.updateRememberedValue(rememberedValue10);
                 }
                 PlayerControlsKt.SpeedSettingsSheet(isQualityMenu, action, list, valueOf2, function1, function12, (Function1) ((FunctionRef) rememberedValue10), composer, 24576);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(-558197978);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
-            modifier2 = ImageSource.INSTANCE;
+            composer.endNode();
+            modifier2 = Modifier.Companion;
         } else {
             composer.skipToGroupEnd();
             modifier2 = modifier;
         }
         // The restart block re-invokes this function with the same arguments. The modifier is
         // reset to the default when the body ran.
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new QualityMenuUpdate(playerState, viewModel, modifier2, i, 16);
+            endRestartGroup.updateScope(new QualityMenuUpdate(playerState, viewModel, modifier2, i, 16));
         }
     }
 

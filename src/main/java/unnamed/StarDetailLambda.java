@@ -1,5 +1,26 @@
 package unnamed;
 
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.layout.ContentScale;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -22,7 +43,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -74,8 +94,8 @@ public final class StarDetailLambda implements Function3 {
         // other cases use the same step.
         scope.getClass();
         // When this test fails, the body is skipped and only a0 runs at the end.
-        if (composer1.X(flags & 1, (flags & 0x11) != 16)) {
-            String lockedText = wc5.I(R.string.cd_episode_locked, composer1);
+        if (composer1.shouldExecute((flags & 0x11) != 16, flags & 1)) {
+            String lockedText = StringResources_androidKt.stringResource(R.string.cd_episode_locked, composer1, 0);
             Object[] args = new Object[1];
             int priceValue = state.price;
             Boolean locked = state.locked;
@@ -84,158 +104,158 @@ public final class StarDetailLambda implements Function3 {
             // paidText is built before branching, even for unpaid items, because it is one of the
             // keys of the remembered banner lambda. The visible label is built again from
             // state.price below, so both must use the same format.
-            String paidText = wc5.J(R.string.star_detail_paid, args, composer1);
-            String unlockText = wc5.I(R.string.star_detail_unlock, composer1);
-            vj2 modifier = vj2.a;
-            fp4 emptyMarker = j70.a;
+            String paidText = StringResources_androidKt.stringResource(R.string.star_detail_paid, args, composer1, 0);
+            String unlockText = StringResources_androidKt.stringResource(R.string.star_detail_unlock, composer1, 0);
+            Modifier modifier = Modifier.Companion;
+            Object emptyMarker = Composer.Companion.getEmpty();
             // Only a locked value that rw1.T matches with Boolean.FALSE unlocks a paid item. The
             // same test guards the text and both media branches below, so all of them must change
             // together, or content shows while the banner still says locked.
-            if (isPaid && !rw1.T(locked, Boolean.FALSE)) {
-                composer1.g0(1557984033);
-                Modifier fill = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
-                fp4 center = ad5.g;
-                qp vertical = te5.D;
-                MeasurePolicy policy = t04.a(center, vertical, composer1, 54);
+            if (isPaid && !Intrinsics.areEqual(locked, Boolean.FALSE)) {
+                composer1.startReplaceGroup(1557984033);
+                Modifier fill = SizeKt.fillMaxWidth(modifier, 1.0F);
+                Arrangement.HorizontalOrVertical center = Arrangement.INSTANCE.getCenter();
+                Alignment.Vertical vertical = Alignment.Companion.getCenterVertically();
+                MeasurePolicy policy = RowKt.rowMeasurePolicy(center, vertical, composer1, 54);
                 // Long.hashCode folds the 64-bit T into an int as (int)(T ^ (T >>> 32)).
-                int hashCode = Long.hashCode(composer1.T);
-                CompositionLocalMap localMap = composer1.l();
-                Modifier fillModifier = td5.U(composer1, fill);
-                d70.g.getClass();
-                Function0 ctor = c70.b;
-                composer1.k0();
-                if (composer1.S) {
-                    composer1.k(ctor);
+                int hashCode = Long.hashCode(composer1.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composer1.getCurrentCompositionLocalMap();
+                Modifier fillModifier = ComposedModifierKt.materializeModifier(composer1, fill);
+                Function0 ctor = ComposeUiNode.Companion.getConstructor();
+                composer1.startReusableNode();
+                if (composer1.getInserting()) {
+                    composer1.createNode(ctor);
                 } else {
-                    composer1.t0();
+                    composer1.useNode();
                 }
-                ae setPolicy = c70.f;
-                p15.f(setPolicy, composer1, policy);
-                ae setDensity = c70.e;
-                p15.f(setDensity, composer1, localMap);
+                Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                ComposeBridge.set(setPolicy, composer1, policy);
+                Function2 setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                ComposeBridge.set(setDensity, composer1, localMap);
                 Integer hashBox = hashCode;
-                ae setHash = c70.g;
-                p15.f(setHash, composer1, hashBox);
-                k4 setModifier = c70.h;
-                p15.d(composer1, setModifier);
-                ae setContent = c70.d;
-                p15.f(setContent, composer1, fillModifier);
-                MeasurePolicy innerPolicy = t04.a(ad5.a, vertical, composer1, 48);
-                int hashCode1 = Long.hashCode(composer1.T);
-                CompositionLocalMap localMap1 = composer1.l();
-                Modifier innerModifier = td5.U(composer1, modifier);
-                composer1.k0();
-                if (composer1.S) {
-                    composer1.k(ctor);
+                Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                ComposeBridge.set(setHash, composer1, hashBox);
+                Function1 setModifier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+                ComposeBridge.reconcile(composer1, setModifier);
+                Function2 setContent = ComposeUiNode.Companion.getSetModifier();
+                ComposeBridge.set(setContent, composer1, fillModifier);
+                MeasurePolicy innerPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical, composer1, 48);
+                int hashCode1 = Long.hashCode(composer1.getCompositeKeyHashCode());
+                CompositionLocalMap localMap1 = composer1.getCurrentCompositionLocalMap();
+                Modifier innerModifier = ComposedModifierKt.materializeModifier(composer1, modifier);
+                composer1.startReusableNode();
+                if (composer1.getInserting()) {
+                    composer1.createNode(ctor);
                 } else {
-                    composer1.t0();
+                    composer1.useNode();
                 }
-                p15.f(setPolicy, composer1, innerPolicy);
-                p15.f(setDensity, composer1, localMap1);
-                jn3.q(hashCode1, composer1, setHash, composer1, setModifier);
-                p15.f(setContent, composer1, innerModifier);
+                ComposeBridge.set(setPolicy, composer1, innerPolicy);
+                ComposeBridge.set(setDensity, composer1, localMap1);
+                ComposeBridge.set(setHash, composer1, hashCode1);
+                ComposeBridge.reconcile(composer1, setModifier);
+                ComposeBridge.set(setContent, composer1, innerModifier);
                 ImageVector lockIcon = dd5.r();
                 vw0 lockTint = ContentColorKey.local;
-                long lockColor = ((ColorPalette) composer1.j(lockTint)).accent;
-                sq1.a(lockIcon, null, androidx.compose.foundation.layout.b.l(modifier, 16.0F), lockColor, composer1, 432, 0);
-                kk.d(composer1, androidx.compose.foundation.layout.b.p(modifier, 4.0F));
-                String paidLabel = wc5.J(R.string.star_detail_paid, new Object[]{state.price}, composer1);
-                zr4 paidStyle = (zr4) TypographyHolder.typography.labelStyle;
-                dr4.b(paidLabel, null, ((ColorPalette) composer1.j(lockTint)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, paidStyle, composer1, 0, 0, 131066);
-                composer1.q(true);
+                long lockColor = ((ColorPalette) composer1.consume(lockTint)).accent;
+                ComposeBridge.icon(lockIcon, null, ComposeBridge.size(modifier, 16.0F), lockColor, 0, composer1, 432);
+                SpacerKt.Spacer(ComposeBridge.width(modifier, 4.0F), composer1, 0);
+                String paidLabel = StringResources_androidKt.stringResource(R.string.star_detail_paid, new Object[]{state.price}, composer1, 0);
+                TextStyle paidStyle = (TextStyle) TypographyHolder.typography.labelStyle;
+                TextDialogKt.text(paidLabel, null, ((ColorPalette) composer1.consume(lockTint)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, paidStyle, composer1, 0, 0, 131066);
+                composer1.endNode();
                 // Using | rather than || makes every f call run on each pass. With || the later
                 // calls would be skipped once an earlier one returned true. The same holds for
                 // every change test below that is built with |.
-                boolean textChanged = composer1.f(lockedText) | composer1.f(paidText) | composer1.f(unlockText);
-                Object lockClick = composer1.S();
+                boolean textChanged = composer1.changed(lockedText) | composer1.changed(paidText) | composer1.changed(unlockText);
+                Object lockClick = composer1.rememberedValue();
                 // When S() yields emptyMarker, the lambda is built and stored with q0. Otherwise
                 // the stored one is reused unless one of the three strings changed.
                 if (textChanged || lockClick == emptyMarker) {
                     lockClick = new LockedBannerLambda(lockedText, paidText, unlockText, 21);
-                    composer1.q0(lockClick);
+                    composer1.updateRememberedValue(lockClick);
                 }
-                jf5.q(0, 4, onUnlockClick, composer1, k74.b(modifier, false, (Function1) lockClick), unlockText);
-                composer1.q(true);
-                kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
-                composer1.q(false);
-            } else if (isPaid && rw1.T(locked, Boolean.FALSE)) {
-                composer1.g0(1559300882);
-                String unlockedLabel = wc5.I(R.string.star_detail_unlocked, composer1);
-                zr4 unlockedStyle = (zr4) TypographyHolder.typography.smallStyle;
-                dr4.b(unlockedLabel, null, ((ColorPalette) composer1.j(ContentColorKey.local)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, unlockedStyle, composer1, 0, 0, 131066);
-                kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
-                composer1.q(false);
+                jf5.q(0, 4, onUnlockClick, composer1, SemanticsModifierKt.semantics(modifier, false, (Function1) lockClick), unlockText);
+                composer1.endNode();
+                SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
+                composer1.endReplaceGroup();
+            } else if (isPaid && Intrinsics.areEqual(locked, Boolean.FALSE)) {
+                composer1.startReplaceGroup(1559300882);
+                String unlockedLabel = StringResources_androidKt.stringResource(R.string.star_detail_unlocked, composer1, 0);
+                TextStyle unlockedStyle = (TextStyle) TypographyHolder.typography.smallStyle;
+                TextDialogKt.text(unlockedLabel, null, ((ColorPalette) composer1.consume(ContentColorKey.local)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, unlockedStyle, composer1, 0, 0, 131066);
+                SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
+                composer1.endReplaceGroup();
             } else {
                 // Unpaid items draw nothing in this place.
-                composer1.g0(1559562274);
-                composer1.q(false);
+                composer1.startReplaceGroup(1559562274);
+                composer1.endReplaceGroup();
             }
             // The text is hidden while the item is still locked.
             String priceLabel = state.text;
             // A null text and a locked paid item end in the same empty branch.
-            if (priceLabel == null || isPaid && !rw1.T(locked, Boolean.FALSE)) {
+            if (priceLabel == null || isPaid && !Intrinsics.areEqual(locked, Boolean.FALSE)) {
                 priceLabel = null;
             }
             if (priceLabel == null) {
-                composer1.g0(1559642377);
-                composer1.q(false);
+                composer1.startReplaceGroup(1559642377);
+                composer1.endReplaceGroup();
             } else {
-                composer1.g0(1559642378);
-                zr4 priceStyle = (zr4) TypographyHolder.typography.bodyStyle;
-                dr4.b(priceLabel, null, ((ColorPalette) composer1.j(ContentColorKey.local)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, priceStyle, composer1, 0, 0, 131066);
-                kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
-                composer1.q(false);
+                composer1.startReplaceGroup(1559642378);
+                TextStyle priceStyle = (TextStyle) TypographyHolder.typography.bodyStyle;
+                TextDialogKt.text(priceLabel, null, ((ColorPalette) composer1.consume(ContentColorKey.local)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, priceStyle, composer1, 0, 0, 131066);
+                SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
+                composer1.endReplaceGroup();
             }
             String mediaType = state.mediaType;
             // Only "IMAGE" and "VIDEO" show media. Any other mediaType takes the empty branch.
-            if (rw1.T(mediaType, "IMAGE")) {
-                composer1.g0(1559961957);
-                if (isPaid && !rw1.T(locked, Boolean.FALSE)) {
-                    composer1.g0(1559994538);
+            if (Intrinsics.areEqual(mediaType, "IMAGE")) {
+                composer1.startReplaceGroup(1559961957);
+                if (isPaid && !Intrinsics.areEqual(locked, Boolean.FALSE)) {
+                    composer1.startReplaceGroup(1559994538);
                     // Locked paid media shows j20.a instead, so imageUrl is never read.
                     j20.a(0, composer1);
-                    kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
-                    composer1.q(false);
+                    SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
+                    composer1.endReplaceGroup();
                 } else {
-                    composer1.g0(1560174307);
+                    composer1.startReplaceGroup(1560174307);
                     String imageUrl = state.imageUrl;
                     if (imageUrl == null) {
-                        composer1.g0(1560174306);
-                        composer1.q(false);
+                        composer1.startReplaceGroup(1560174306);
+                        composer1.endReplaceGroup();
                     } else {
-                        composer1.g0(1560174307);
+                        composer1.startReplaceGroup(1560174307);
                         String imageText = TextTruncator.format(imageUrl, TruncationMode.POST_MAX);
-                        Modifier imageModifier = androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 0.0F, 300.0F, 1);
+                        Modifier imageModifier = ComposeBridge.heightIn(SizeKt.fillMaxWidth(modifier, 1.0F), Float.NaN, 300.0F);
                         aa4 imageStyle = Dimens.shapes;
-                        yc5.a(imageText, null, hd5.v(jg5.q(imageModifier, o04.a(14.0F)), ((ColorPalette) composer1.j(ContentColorKey.local)).surface, jq3.s), z90.a, composer1, 1572912);
-                        kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
-                        composer1.q(false);
+                        yc5.a(imageText, null, ComposeBridge.background(ClipKt.clip(imageModifier, ComposeBridge.roundedCornerShape(14.0F)), ((ColorPalette) composer1.consume(ContentColorKey.local)).surface, RectangleShapeKt.getRectangleShape()), ContentScale.Companion.getCrop(), composer1, 1572912);
+                        SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
+                        composer1.endReplaceGroup();
                     }
-                    composer1.q(false);
+                    composer1.endReplaceGroup();
                 }
-                composer1.q(false);
-            } else if (rw1.T(mediaType, "VIDEO")) {
-                composer1.g0(1560999155);
-                if (isPaid && !rw1.T(locked, Boolean.FALSE)) {
+                composer1.endReplaceGroup();
+            } else if (Intrinsics.areEqual(mediaType, "VIDEO")) {
+                composer1.startReplaceGroup(1560999155);
+                if (isPaid && !Intrinsics.areEqual(locked, Boolean.FALSE)) {
                     // As in the image case, locked video never builds a player or reads videoUrl.
-                    composer1.g0(1560967690);
+                    composer1.startReplaceGroup(1560967690);
                     j20.a(0, composer1);
-                    kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
-                    composer1.q(false);
+                    SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
+                    composer1.endReplaceGroup();
                 } else {
-                    composer1.g0(1561211505);
+                    composer1.startReplaceGroup(1561211505);
                     String videoUrl = state.videoUrl;
                     if (videoUrl == null) {
-                        composer1.g0(1561211504);
-                        composer1.q(false);
+                        composer1.startReplaceGroup(1561211504);
+                        composer1.endReplaceGroup();
                     } else {
-                        composer1.g0(1561211505);
-                        Context context = (Context) composer1.j(AndroidCompositionLocals_androidKt.b);
+                        composer1.startReplaceGroup(1561211505);
+                        Context context = (Context) composer1.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                         // The cover effect uses coverUrl, not videoUrl. When videoText is null,
                         // only the cover effect below is skipped; the player is still built.
                         String videoText = TextTruncator.format(state.coverUrl, TruncationMode.POST_MAX);
-                        boolean urlChanged = composer1.f(videoUrl);
-                        Object playerHolder = composer1.S();
+                        boolean urlChanged = composer1.changed(videoUrl);
+                        Object playerHolder = composer1.rememberedValue();
                         // This is keyed on videoUrl only, so a new Context alone keeps the old
                         // view and player. loader.H() and setPlayer run only here, once per URL.
                         if (urlChanged || playerHolder == emptyMarker) {
@@ -256,7 +276,7 @@ public final class StarDetailLambda implements Function3 {
                             loader.Q(new MediaItem("", new yf2(mediaSource), localConfig, new ag2(liveConfig), ig2.C, requestMetadata));
                             loader.H();
                             created.setPlayer(loader);
-                            composer1.q0(playerHolder);
+                            composer1.updateRememberedValue(playerHolder);
                         }
                         PlayerView view = (PlayerView) playerHolder;
                         ue3 player = view.getPlayer();
@@ -267,78 +287,77 @@ public final class StarDetailLambda implements Function3 {
                         ExoPlayer exoPlayer = (ExoPlayer) player;
                         // This is keyed on the player instance, so a new URL and its new player
                         // give ue5.g a new IndexedLambda.
-                        boolean playerChanged = composer1.h(exoPlayer);
-                        Object playerEffect = composer1.S();
+                        boolean playerChanged = composer1.changedInstance(exoPlayer);
+                        Object playerEffect = composer1.rememberedValue();
                         if (playerChanged || playerEffect == emptyMarker) {
                             playerEffect = new IndexedLambda(2, exoPlayer);
-                            composer1.q0(playerEffect);
+                            composer1.updateRememberedValue(playerEffect);
                         }
                         ue5.g(exoPlayer, (Function1) playerEffect, composer1);
                         if (videoText != null) {
-                            composer1.g0(1602069531);
+                            composer1.startReplaceGroup(1602069531);
                             // The cover effect is rebuilt when the context, player, view or cover
                             // text changes.
-                            boolean coverChanged = composer1.h(context) | composer1.h(exoPlayer) | composer1.h(view) | composer1.f(videoText);
-                            Object mediaEffect = composer1.S();
+                            boolean coverChanged = composer1.changedInstance(context) | composer1.changedInstance(exoPlayer) | composer1.changedInstance(view) | composer1.changed(videoText);
+                            Object mediaEffect = composer1.rememberedValue();
                             if (coverChanged || mediaEffect == emptyMarker) {
                                 SwitchingFunction coverEffect = new SwitchingFunction(context, view, videoText, exoPlayer, 12);
-                                composer1.q0(coverEffect);
+                                composer1.updateRememberedValue(coverEffect);
                                 mediaEffect = coverEffect;
                             }
                             ue5.h(exoPlayer, videoText, (Function1) mediaEffect, composer1);
-                            composer1.q(false);
+                            composer1.endReplaceGroup();
                         } else {
-                            composer1.g0(1603488928);
-                            composer1.q(false);
+                            composer1.startReplaceGroup(1603488928);
+                            composer1.endReplaceGroup();
                         }
-                        composer1.e0(883010536, view);
-                        boolean viewChanged = composer1.h(view);
-                        Object viewEffect = composer1.S();
+                        composer1.startMovableGroup(883010536, view);
+                        boolean viewChanged = composer1.changedInstance(view);
+                        Object viewEffect = composer1.rememberedValue();
                         if (viewChanged || viewEffect == emptyMarker) {
                             viewEffect = new IndexedLambda(3, view);
-                            composer1.q0(viewEffect);
+                            composer1.updateRememberedValue(viewEffect);
                         }
                         Function1 factory = (Function1) viewEffect;
-                        Modifier playerModifier = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 180.0F);
+                        Modifier playerModifier = ComposeBridge.height(SizeKt.fillMaxWidth(modifier, 1.0F), 180.0F);
                         aa4 playerStyle = Dimens.shapes;
-                        uy2.b(factory, jg5.q(playerModifier, o04.a(14.0F)), null, composer1, 0);
-                        composer1.q(false);
-                        kk.d(composer1, androidx.compose.foundation.layout.b.g(modifier, Dimens.spacingLarge));
-                        composer1.q(false);
+                        uy2.b(factory, ClipKt.clip(playerModifier, ComposeBridge.roundedCornerShape(14.0F)), null, composer1, 0);
+                        composer1.endReplaceGroup();
+                        SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
+                        composer1.endReplaceGroup();
                     }
-                    composer1.q(false);
+                    composer1.endReplaceGroup();
                 }
-                composer1.q(false);
+                composer1.endReplaceGroup();
             } else {
-                composer1.g0(1563914178);
-                composer1.q(false);
+                composer1.startReplaceGroup(1563914178);
+                composer1.endReplaceGroup();
             }
-            Modifier likeRow = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+            Modifier likeRow = SizeKt.fillMaxWidth(modifier, 1.0F);
             float spacing = Dimens.spacingMedium;
-            MeasurePolicy rowPolicy = t04.a(new rh(spacing, true, new yv0(5)), te5.C, composer1, 0);
-            int hashCode = Long.hashCode(composer1.T);
-            CompositionLocalMap rowMap = composer1.l();
-            Modifier rowModifier = td5.U(composer1, likeRow);
-            d70.g.getClass();
-            Function0 rowCtor = c70.b;
-            composer1.k0();
-            if (composer1.S) {
-                composer1.k(rowCtor);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(spacing), Alignment.Companion.getTop(), composer1, 0);
+            int hashCode = Long.hashCode(composer1.getCompositeKeyHashCode());
+            CompositionLocalMap rowMap = composer1.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer1, likeRow);
+            Function0 rowCtor = ComposeUiNode.Companion.getConstructor();
+            composer1.startReusableNode();
+            if (composer1.getInserting()) {
+                composer1.createNode(rowCtor);
             } else {
-                composer1.t0();
+                composer1.useNode();
             }
-            p15.f(c70.f, composer1, rowPolicy);
-            p15.f(c70.e, composer1, rowMap);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer1, rowPolicy);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer1, rowMap);
             Integer rowHash = hashCode;
-            p15.f(c70.g, composer1, rowHash);
-            p15.d(composer1, c70.h);
-            p15.f(c70.d, composer1, rowModifier);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer1, rowHash);
+            ComposeBridge.reconcile(composer1, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer1, rowModifier);
             // Built on first use and cached in a static field.
             ImageVector likeIcon = xe5.q;
             if (likeIcon == null) {
                 pr1 builder = new pr1("Filled.ThumbUp", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int fillType = c35.a;
-                SolidColor solid = new SolidColor(p20.b);
+                SolidColor solid = ComposeBridge.solidColor(p20.b);
                 zj1 path = new zj1(1);
                 path.t(1.0F, 21.0F);
                 path.q(4.0F);
@@ -367,27 +386,27 @@ public final class StarDetailLambda implements Function3 {
                 likeIcon = builder.b();
                 xe5.q = likeIcon;
             }
-            j20.i(likeIcon, wc5.I(R.string.star_detail_like, composer1), onLikeClick, composer1, 0);
-            j20.i(jq3.z(), wc5.I(R.string.star_detail_favorite, composer1), onFavoriteClick, composer1, 0);
-            composer1.q(true);
+            j20.i(likeIcon, StringResources_androidKt.stringResource(R.string.star_detail_like, composer1, 0), onLikeClick, composer1, 0);
+            j20.i(jq3.z(), StringResources_androidKt.stringResource(R.string.star_detail_favorite, composer1, 0), onFavoriteClick, composer1, 0);
+            composer1.endNode();
         } else {
-            composer1.a0();
+            composer1.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
-     * Every case except the default returns Unit.a. The default case, reached by 12 or any unlisted
+     * Every case except the default returns Unit.INSTANCE. The default case, reached by 12 or any unlisted
      * kind, returns a Modifier built from text field state instead, so that kind may only be used where
      * a modifier result is expected.
      */
     @Override
-    public final Object f(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         // kind selects which composable body this instance stands for.
         int kind = this.kind;
-        Modifier modifier = vj2.a;
-        fp4 emptyMarker = j70.a;
-        Unit unit = Unit.a;
+        Modifier modifier = Modifier.Companion;
+        Object emptyMarker = Composer.Companion.getEmpty();
+        Unit unit = Unit.INSTANCE;
         Object second = this.second;
         Object owner = this.owner;
         Object fourth = this.fourth;
@@ -404,38 +423,38 @@ public final class StarDetailLambda implements Function3 {
                 ((Integer) changedArg).getClass();
                 // This is remembered with no key. The c52 and its Function0Ref are built on the
                 // first pass only and kept, even if scope or itemProvider later change.
-                Object factory = composer.S();
+                Object factory = composer.rememberedValue();
                 if (factory == emptyMarker) {
                     Function0Ref provider = new Function0Ref(itemProvider, 13);
                     factory = new c52(scope, provider);
-                    composer.q0(factory);
+                    composer.updateRememberedValue(factory);
                 }
                 c52 contentFactory = (c52) factory;
-                Object remembered = composer.S();
+                Object remembered = composer.rememberedValue();
                 if (remembered == emptyMarker) {
                     iu1 holder = new iu1();
                     holder.a = contentFactory;
                     tm2 emptyMap = mw2.a;
                     holder.b = new tm2();
                     remembered = new gk4(holder);
-                    composer.q0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 gk4 subcomposeState = (gk4) remembered;
                 // With a null state, no prefetch effect is registered and layoutModifier is left
                 // as given.
                 if (state != null) {
-                    composer.g0(1743490539);
-                    composer.g0(887527095);
+                    composer.startReplaceGroup(1743490539);
+                    composer.startReplaceGroup(887527095);
                     on3 scheduler = qn3.a;
                     // A non-null qn3.a is used as it is. Only without it is a per-view scheduler
                     // looked up or created.
                     if (scheduler != null) {
-                        composer.g0(1345554384);
+                        composer.startReplaceGroup(1345554384);
                     } else {
-                        composer.g0(1345603457);
-                        View view = (View) composer.j(AndroidCompositionLocals_androidKt.f);
-                        boolean viewChanged = composer.f(view);
-                        Object cached = composer.S();
+                        composer.startReplaceGroup(1345603457);
+                        View view = (View) composer.consume(AndroidCompositionLocals_androidKt.f);
+                        boolean viewChanged = composer.changed(view);
+                        Object cached = composer.rememberedValue();
                         if (viewChanged || cached == emptyMarker) {
                             // One scheduler per view, kept in the view's tag.
                             Object tag = view.getTag(R.id.compose_prefetch_scheduler);
@@ -454,27 +473,27 @@ public final class StarDetailLambda implements Function3 {
                             } else {
                                 cached = existing;
                             }
-                            composer.q0(cached);
+                            composer.updateRememberedValue(cached);
                         }
                         scheduler = (on3) cached;
                     }
-                    composer.q(false);
-                    composer.q(false);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                     Object[] keys = {state, contentFactory, subcomposeState, scheduler};
                     // The change test covers the same four values that are passed as keys to
                     // ue5.j.
-                    boolean changed = composer.f(state) | composer.h(contentFactory) | composer.h(subcomposeState) | composer.h(scheduler);
-                    Object effect = composer.S();
+                    boolean changed = composer.changed(state) | composer.changedInstance(contentFactory) | composer.changedInstance(subcomposeState) | composer.changedInstance(scheduler);
+                    Object effect = composer.rememberedValue();
                     if (changed || effect == emptyMarker) {
                         SwitchingFunction prefetchEffect = new SwitchingFunction(state, contentFactory, subcomposeState, scheduler, 5);
-                        composer.q0(prefetchEffect);
+                        composer.updateRememberedValue(prefetchEffect);
                         effect = prefetchEffect;
                     }
                     ue5.j(keys, (Function1) effect, composer);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.g0(1744076749);
-                    composer.q(false);
+                    composer.startReplaceGroup(1744076749);
+                    composer.endReplaceGroup();
                 }
                 int prefetchDefault = p52.a;
                 if (state != null) {
@@ -484,11 +503,11 @@ public final class StarDetailLambda implements Function3 {
                         layoutModifier = withTraversal;
                     }
                 }
-                boolean contentChanged = composer.f(contentFactory) | composer.f(content);
-                Object measure = composer.S();
+                boolean contentChanged = composer.changed(contentFactory) | composer.changed(content);
+                Object measure = composer.rememberedValue();
                 if (contentChanged || measure == emptyMarker) {
                     measure = new ContinuationCallback(contentFactory, 17, content);
-                    composer.q0(measure);
+                    composer.updateRememberedValue(measure);
                 }
                 rw1.P(subcomposeState, layoutModifier, (Function2) measure, composer, 8);
                 return unit;
@@ -504,39 +523,39 @@ public final class StarDetailLambda implements Function3 {
                 constraintsScope.getClass();
                 long constraints = constraintsScope.b;
                 // When bits 0x2 and 0x4 are both clear, they are filled in: 4 if
-                // composer.f(constraintsScope) returns true, 2 otherwise. Cases 2, 3 and 7 repeat
+                // composer.changed(constraintsScope) returns true, 2 otherwise. Cases 2, 3 and 7 repeat
                 // this step.
                 if ((flags & 6) == 0) {
-                    flags |= composer.f(constraintsScope) ? 4 : 2;
+                    flags |= composer.changed(constraintsScope) ? 4 : 2;
                 }
-                if (composer.X(flags & 1, (flags & 0x13) != 18)) {
+                if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
                     // Both bounds come from the constraints and are keys of the loader, so a size
                     // change rebuilds the PlaybackLoader.
                     int maxWidth = i90.h(constraints);
                     int maxHeight = i90.g(constraints);
-                    composer.e0(1594174617, composer.J(composer.J(composer.J(url, maxWidth), maxHeight), contentScale));
-                    boolean changed = composer.d(maxWidth) | composer.d(maxHeight) | composer.f(url) | composer.h(context) | composer.f(contentScale);
-                    Object loader = composer.S();
+                    composer.startMovableGroup(1594174617, composer.joinKey(composer.joinKey(composer.joinKey(url, maxWidth), maxHeight), contentScale));
+                    boolean changed = composer.changed(maxWidth) | composer.changed(maxHeight) | composer.changed(url) | composer.changedInstance(context) | composer.changed(contentScale);
+                    Object loader = composer.rememberedValue();
                     if (changed || loader == emptyMarker) {
                         PlaybackLoader coverLoader = new PlaybackLoader(maxWidth, maxHeight, url, context, contentScale, null);
-                        composer.q0(coverLoader);
+                        composer.updateRememberedValue(coverLoader);
                         loader = coverLoader;
                     }
                     // While the loaded value is null, the url itself is handed to yc5.a, so the
                     // cover is still shown without a loaded la.
                     la value = (la) af5.E((Function2) loader, composer, null).getValue();
                     if (value != null) {
-                        composer.g0(-2118216158);
-                        jf5.j(value, description, jq3.W(androidx.compose.foundation.layout.b.c, "e2e_cover_from_disk"), contentScale, composer, 384);
-                        composer.q(false);
+                        composer.startReplaceGroup(-2118216158);
+                        jf5.j(value, description, TestTagKt.testTag(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), "e2e_cover_from_disk"), contentScale, composer, 384);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.g0(-2118063235);
-                        yc5.a(url, description, androidx.compose.foundation.layout.b.c, contentScale, composer, 384);
-                        composer.q(false);
+                        composer.startReplaceGroup(-2118063235);
+                        yc5.a(url, description, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), contentScale, composer, 384);
+                        composer.endReplaceGroup();
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -549,11 +568,11 @@ public final class StarDetailLambda implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 if ((flags & 6) == 0) {
-                    flags |= composer.f(chipScope) ? 4 : 2;
+                    flags |= composer.changed(chipScope) ? 4 : 2;
                 }
-                if (composer.X(flags & 1, (flags & 0x13) != 18)) {
+                if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
                     String label = (String) labelProvider.p(composer, 0);
-                    if (hj4.y0(label)) {
+                    if (StringsKt.isBlank(label)) {
                         du1.c("Label must not be blank");
                     }
                     host.getClass();
@@ -562,7 +581,7 @@ public final class StarDetailLambda implements Function3 {
                     // 3072 (0xc00). Bit 0x1 lands on 0x200, outside the mask, and is dropped.
                     fr.b_3.n(label, Boolean.TRUE, chipScope, content, onClick, composer, flags << 9 & 0x1c00);
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -575,10 +594,10 @@ public final class StarDetailLambda implements Function3 {
                 constraintsScope.getClass();
                 Integer changedFlags = 6;
                 if ((flags & 6) == 0) {
-                    flags |= composer.f(constraintsScope) ? 4 : 2;
+                    flags |= composer.changed(constraintsScope) ? 4 : 2;
                 }
-                if (composer.X(flags & 1, (flags & 0x13) != 18)) {
-                    Density density = (Density) composer.j(j80.h);
+                if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
+                    Density density = (Density) composer.consume(j80.h);
                     mr4 textMeasurer = ad5.M(composer);
                     AppTypography typography = TypographyHolder.typography;
                     int maxWidth = i90.h(constraintsScope.b);
@@ -609,40 +628,39 @@ public final class StarDetailLambda implements Function3 {
                     // The row uses Dimens.rowHeight unless either item measured as
                     // ContentSize.Wrapped, in which case 64 is used. A null secondSize does not
                     // count as Wrapped.
-                    Modifier rowModifier = androidx.compose.foundation.layout.b.g(modifier, firstSize != wrapped && secondSize != wrapped ? Dimens.rowHeight : 64.0F);
+                    Modifier rowModifier = ComposeBridge.height(modifier, firstSize != wrapped && secondSize != wrapped ? Dimens.rowHeight : 64.0F);
                     yv0 alignment = new yv0(5);
-                    MeasurePolicy rowPolicy = t04.a(new rh(padding, true, alignment), te5.C, composer, 0);
-                    int hashCode = Long.hashCode(composer.T);
-                    CompositionLocalMap localMap = composer.l();
-                    Modifier materialized = td5.U(composer, rowModifier);
-                    d70.g.getClass();
-                    Function0 ctor = c70.b;
-                    composer.k0();
-                    if (composer.S) {
-                        composer.k(ctor);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new rh(padding, true, alignment), Alignment.Companion.getTop(), composer, 0);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                    Function0 ctor = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ctor);
                     } else {
-                        composer.t0();
+                        composer.useNode();
                     }
-                    p15.f(c70.f, composer, rowPolicy);
-                    p15.f(c70.e, composer, localMap);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                     Integer hashBox = hashCode;
-                    p15.f(c70.g, composer, hashBox);
-                    p15.d(composer, c70.h);
-                    p15.f(c70.d, composer, materialized);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashBox);
+                    ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                     x04 rowScope = x04.a;
                     itemContent.q(rowScope, first, firstSize, composer, changedFlags);
                     if (secondItem != null && secondSize != null) {
-                        composer.g0(352807556);
+                        composer.startReplaceGroup(352807556);
                         itemContent.q(rowScope, secondItem, secondSize, composer, changedFlags);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.g0(352890791);
-                        kk.d(composer, rowScope.a(modifier, 1.0F, true));
-                        composer.q(false);
+                        composer.startReplaceGroup(352890791);
+                        SpacerKt.Spacer(rowScope.a(modifier, 1.0F, true), composer, 0);
+                        composer.endReplaceGroup();
                     }
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -655,54 +673,53 @@ public final class StarDetailLambda implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
-                if (composer.X(flags & 1, (flags & 0x11) != 16)) {
+                if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                     w23 value = (w23) payload.getValue();
                     String errorMessage = (String) error.getValue();
                     // An error message wins over loaded data. With neither, kf5.b is placed alone
                     // in a box built on b.c.
                     if (errorMessage != null) {
-                        composer.g0(870409371);
-                        Object retryAction = composer.S();
+                        composer.startReplaceGroup(870409371);
+                        Object retryAction = composer.rememberedValue();
                         // This is remembered without keys. The ClickHandler keeps the retry from
                         // the first pass, even if a later pass brings another ClickCallback.
                         if (retryAction == emptyMarker) {
                             retryAction = new ClickHandler(retry, 0);
-                            composer.q0(retryAction);
+                            composer.updateRememberedValue(retryAction);
                         }
                         af5.a(24576, 7, (Function0) retryAction, composer, null, errorMessage);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else if (value != null) {
-                        composer.g0(870412271);
+                        composer.startReplaceGroup(870412271);
                         // value.a must be a LoadedContent, or the cast throws.
                         content.m(((LoadedContent) value.a).data, value.b, composer, 0);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.g0(870414515);
-                        FillElement fillMax = androidx.compose.foundation.layout.b.c;
-                        MeasurePolicy boxPolicy = pr.c(te5.x, false);
-                        int hashCode = Long.hashCode(composer.T);
-                        CompositionLocalMap localMap = composer.l();
-                        Modifier materialized = td5.U(composer, fillMax);
-                        d70.g.getClass();
-                        Function0 ctor = c70.b;
-                        composer.k0();
-                        if (composer.S) {
-                            composer.k(ctor);
+                        composer.startReplaceGroup(870414515);
+                        Modifier fillMax = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMax);
+                        Function0 ctor = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(ctor);
                         } else {
-                            composer.t0();
+                            composer.useNode();
                         }
-                        p15.f(c70.f, composer, boxPolicy);
-                        p15.f(c70.e, composer, localMap);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                         Integer hashBox = hashCode;
-                        p15.f(c70.g, composer, hashBox);
-                        p15.d(composer, c70.h);
-                        p15.f(c70.d, composer, materialized);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashBox);
+                        ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         kf5.b(0.0F, 0, 7, composer, null);
-                        composer.q(true);
-                        composer.q(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -715,25 +732,25 @@ public final class StarDetailLambda implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 visibilityScope.getClass();
-                if (composer.X(flags & 1, (flags & 0x11) != 16)) {
-                    Modifier scrim = hd5.v(androidx.compose.foundation.layout.b.c, p20.b(0.7F, colors.background), jq3.s);
+                if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
+                    Modifier scrim = ComposeBridge.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ComposeBridge.copy(colors.background, 0.7F), RectangleShapeKt.getRectangleShape());
                     // The keys are holder and overlayState only. A changed selectionState alone
                     // keeps the earlier NavCallback and the selectionState it captured.
-                    boolean changed = composer.h(holder) | composer.f(overlayState);
-                    Object dismiss = composer.S();
+                    boolean changed = composer.changedInstance(holder) | composer.changed(overlayState);
+                    Object dismiss = composer.rememberedValue();
                     if (changed || dismiss == emptyMarker) {
                         dismiss = new NavCallback(overlayState, holder, selectionState, 1);
-                        composer.q0(dismiss);
+                        composer.updateRememberedValue(dismiss);
                     }
                     Modifier clickableScrim = wi1.b(scrim, null, false, null, (Function0) dismiss, 56);
-                    Object semantics = composer.S();
+                    Object semantics = composer.rememberedValue();
                     if (semantics == emptyMarker) {
                         semantics = new ModifierHolder(15);
-                        composer.q0(semantics);
+                        composer.updateRememberedValue(semantics);
                     }
-                    pr.a(k74.a(clickableScrim, (Function1) semantics), composer, 0);
+                    pr.a(SemanticsModifierKt.clearAndSetSemantics(clickableScrim, (Function1) semantics), composer, 0);
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -746,39 +763,38 @@ public final class StarDetailLambda implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
-                if (composer.X(flags & 1, (flags & 0x11) != 16)) {
-                    Modifier padded = ue5.S(androidx.compose.foundation.layout.b.e(modifier, 1.0F), 24.0F);
-                    pp horizontal = te5.G;
-                    MeasurePolicy columnPolicy = f30.a(ad5.e, horizontal, composer, 54);
-                    int hashCode = Long.hashCode(composer.T);
-                    CompositionLocalMap localMap = composer.l();
-                    Modifier materialized = td5.U(composer, padded);
-                    d70.g.getClass();
-                    Function0 ctor = c70.b;
-                    composer.k0();
-                    if (composer.S) {
-                        composer.k(ctor);
+                if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
+                    Modifier padded = ComposeBridge.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 24.0F);
+                    Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ad5.e, horizontal, composer, 54);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+                    Function0 ctor = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ctor);
                     } else {
-                        composer.t0();
+                        composer.useNode();
                     }
-                    p15.f(c70.f, composer, columnPolicy);
-                    p15.f(c70.e, composer, localMap);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                     Integer hashBox = hashCode;
-                    p15.f(c70.g, composer, hashBox);
-                    p15.d(composer, c70.h);
-                    p15.f(c70.d, composer, materialized);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashBox);
+                    ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                     AppTypography typography = TypographyHolder.typography;
-                    zr4 titleStyle = (zr4) typography.titleStyle;
+                    TextStyle titleStyle = (TextStyle) typography.titleStyle;
                     vw0 colorsKey = ContentColorKey.local;
-                    dr4.b(title, null, ((ColorPalette) composer.j(colorsKey)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
-                    kk.d(composer, androidx.compose.foundation.layout.b.g(modifier, 8.0F));
-                    zr4 subtitleStyle = (zr4) typography.smallStyle;
-                    dr4.b(subtitle, null, ((ColorPalette) composer.j(colorsKey)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
-                    kk.d(composer, androidx.compose.foundation.layout.b.g(modifier, 20.0F));
+                    TextDialogKt.text(title, null, ((ColorPalette) composer.consume(colorsKey)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+                    SpacerKt.Spacer(ComposeBridge.height(modifier, 8.0F), composer, 0);
+                    TextStyle subtitleStyle = (TextStyle) typography.smallStyle;
+                    TextDialogKt.text(subtitle, null, ((ColorPalette) composer.consume(colorsKey)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
+                    SpacerKt.Spacer(ComposeBridge.height(modifier, 20.0F), composer, 0);
                     jf5.n(buttonText, null, null, false, false, 0L, onClick, composer, 0, 62);
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -792,9 +808,9 @@ public final class StarDetailLambda implements Function3 {
                 int flags = (Integer) changedArg;
                 rowScope.getClass();
                 if ((flags & 6) == 0) {
-                    flags |= composer.f(rowScope) ? 4 : 2;
+                    flags |= composer.changed(rowScope) ? 4 : 2;
                 }
-                if (composer.X(flags & 1, (flags & 0x13) != 18)) {
+                if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
                     w23[] options = new w23[2];
                     Integer emailLabel = R.string.recovery_method_email;
                     RecoveryMethod email = RecoveryMethod.EMAIL;
@@ -804,7 +820,7 @@ public final class StarDetailLambda implements Function3 {
                     options[1] = new w23(alipay, alipayLabel);
                     // Option order sets the index passed to q54.d, so reordering the list changes
                     // the index each method receives.
-                    Iterator iterator = j20.f0(options).iterator();
+                    Iterator iterator = ArraysKt.asList(options).iterator();
                     int index = 0;
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
@@ -819,21 +835,21 @@ public final class StarDetailLambda implements Function3 {
                         boolean isSelected = selected == method;
                         // The key uses the method's ordinal, so reordering the
                         // RecoveryMethod constants changes the keys.
-                        boolean changed = composer.h(tab) | composer.h(viewModel) | composer.d(method.ordinal());
-                        Object onSelect = composer.S();
+                        boolean changed = composer.changedInstance(tab) | composer.changedInstance(viewModel) | composer.changed(method.ordinal());
+                        Object onSelect = composer.rememberedValue();
                         if (changed || onSelect == emptyMarker) {
                             onSelect = new RecoveryMethodLambda(tab, viewModel, method, 21);
-                            composer.q0(onSelect);
+                            composer.updateRememberedValue(onSelect);
                         }
                         Function0 onClick = (Function0) onSelect;
                         q54 defaults = q54.a;
                         // flags & 0xe passes bits 0x2, 0x4 and 0x8 on unchanged. The enabled
                         // argument is the negation of loginState.loading.
-                        yc5.i(rowScope, isSelected, onClick, q54.d(index, composer), null, !loginState.loading, null, null, null, null, b9.J(-366429476, new ComposableLambdaBody(labelRes, 1, (byte) 0), composer), composer, flags & 0xe, 48, 1000);
+                        yc5.i(rowScope, isSelected, onClick, q54.d(index, composer), null, !loginState.loading, null, null, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-366429476, true, new ComposableLambdaBody(labelRes, 1, (byte) 0), composer, 0), composer, flags & 0xe, 48, 1000);
                         index = nextIndex;
                     }
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -846,10 +862,10 @@ public final class StarDetailLambda implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
-                if (composer.X(flags & 1, (flags & 0x11) != 16)) {
-                    ProfileScreenComponents.menuItem(wc5.I(R.string.profile_menu_settings, composer), j20.Y(), onSettings, null, false, composer, 0, 24);
+                if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
+                    ProfileScreenComponents.menuItem(StringResources_androidKt.stringResource(R.string.profile_menu_settings, composer, 0), j20.Y(), onSettings, null, false, composer, 0, 24);
                     ProfileScreenComponents.menuDivider(0, composer);
-                    String checkUpdateText = wc5.I(R.string.profile_menu_check_update, composer);
+                    String checkUpdateText = StringResources_androidKt.stringResource(R.string.profile_menu_check_update, composer, 0);
                     // Each menu icon is built on first use and cached in its own static field, as
                     // the like icon is in renderStarDetail.
                     ImageVector updateIcon = af5.w;
@@ -857,7 +873,7 @@ public final class StarDetailLambda implements Function3 {
                         pr1 builder = new pr1("Filled.SystemUpdate", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int fillType = c35.a;
                         long black = p20.b;
-                        SolidColor fill = new SolidColor(black);
+                        SolidColor fill = ComposeBridge.solidColor(black);
                         zj1 path = new zj1(1);
                         path.t(17.0F, 1.01F);
                         path.r(7.0F, 1.0F);
@@ -890,15 +906,15 @@ public final class StarDetailLambda implements Function3 {
                     }
                     // The version label drops any "-debug" suffix.
                     int debugIndex = hj4.w0("1.21.9", "-debug", 0, false, 6);
-                    ProfileScreenComponents.menuItem(checkUpdateText, updateIcon, onCheckUpdate, wc5.J(R.string.profile_version, new Object[]{debugIndex != -1 ? "1.21.9".substring(0, debugIndex) : "1.21.9"}, composer), false, composer, 0, 16);
+                    ProfileScreenComponents.menuItem(checkUpdateText, updateIcon, onCheckUpdate, StringResources_androidKt.stringResource(R.string.profile_version, new Object[]{debugIndex != -1 ? "1.21.9".substring(0, debugIndex) : "1.21.9"}, composer, 0), false, composer, 0, 16);
                     ProfileScreenComponents.menuDivider(0, composer);
-                    String privacyText = wc5.I(R.string.profile_menu_privacy, composer);
+                    String privacyText = StringResources_androidKt.stringResource(R.string.profile_menu_privacy, composer, 0);
                     ImageVector privacyIcon = jf5.j;
                     if (privacyIcon == null) {
                         pr1 builder = new pr1("Filled.PrivacyTip", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int fillType = c35.a;
                         long black = p20.b;
-                        SolidColor fill = new SolidColor(black);
+                        SolidColor fill = ComposeBridge.solidColor(black);
                         zj1 path = new zj1(1);
                         path.t(12.0F, 1.0F);
                         path.r(3.0F, 5.0F);
@@ -927,13 +943,13 @@ public final class StarDetailLambda implements Function3 {
                     }
                     ProfileScreenComponents.menuItem(privacyText, privacyIcon, onPrivacy, null, false, composer, 0, 24);
                     ProfileScreenComponents.menuDivider(0, composer);
-                    String termsText = wc5.I(R.string.legal_terms, composer);
+                    String termsText = StringResources_androidKt.stringResource(R.string.legal_terms, composer, 0);
                     ImageVector termsIcon = jg5.s;
                     if (termsIcon == null) {
                         pr1 builder = new pr1("Filled.Description", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int fillType = c35.a;
                         long black = p20.b;
-                        SolidColor fill = new SolidColor(black);
+                        SolidColor fill = ComposeBridge.solidColor(black);
                         zj1 path = new zj1(1);
                         path.t(14.0F, 2.0F);
                         path.r(6.0F, 2.0F);
@@ -968,7 +984,7 @@ public final class StarDetailLambda implements Function3 {
                     }
                     ProfileScreenComponents.menuItem(termsText, termsIcon, onTerms, null, false, composer, 0, 24);
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -981,7 +997,7 @@ public final class StarDetailLambda implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
-                if (composer.X(flags & 1, (flags & 0x11) != 16)) {
+                if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                     w23[] options = new w23[3];
                     Integer systemLabel = R.string.theme_system;
                     ThemeMode system = ThemeMode.SYSTEM;
@@ -992,29 +1008,29 @@ public final class StarDetailLambda implements Function3 {
                     Integer darkLabel = R.string.theme_dark;
                     ThemeMode dark = ThemeMode.DARK;
                     options[2] = new w23(dark, darkLabel);
-                    for (w23 option : (List<w23>) j20.f0(options)) {
+                    for (w23 option : (List<w23>) ArraysKt.asList(options)) {
                         ThemeMode mode = (ThemeMode) option.a;
                         int labelRes = ((Number) option.b).intValue();
-                        boolean changed = composer.f(themeState) | composer.d(mode.ordinal());
-                        Object semantics = composer.S();
+                        boolean changed = composer.changed(themeState) | composer.changed(mode.ordinal());
+                        Object semantics = composer.rememberedValue();
                         if (changed || semantics == emptyMarker) {
                             semantics = new ThemeLambda(mode, 18, themeState);
-                            composer.q0(semantics);
+                            composer.updateRememberedValue(semantics);
                         }
-                        Modifier itemModifier = k74.b(modifier, false, (Function1) semantics);
-                        ComposableLambdaImpl text = b9.J(1486255584, new ComposableLambdaBody(labelRes, 2, (byte) 0), composer);
+                        Modifier itemModifier = SemanticsModifierKt.semantics(modifier, false, (Function1) semantics);
+                        ComposableLambdaImpl text = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1486255584, true, new ComposableLambdaBody(labelRes, 2, (byte) 0), composer, 0);
                         // menuState is captured but is not a key. After the first build, a new
                         // menuState instance alone does not reach OptionSelectLambda.
-                        boolean selectChanged = composer.h(coroutineScope) | composer.h(store) | composer.d(mode.ordinal());
-                        Object onSelect = composer.S();
+                        boolean selectChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(store) | composer.changed(mode.ordinal());
+                        Object onSelect = composer.rememberedValue();
                         if (selectChanged || onSelect == emptyMarker) {
                             onSelect = new OptionSelectLambda(coroutineScope, menuState, store, mode, 11);
-                            composer.q0(onSelect);
+                            composer.updateRememberedValue(onSelect);
                         }
-                        cb.b(text, (Function0) onSelect, itemModifier, b9.J(1619443773, new ContinuationCallback(mode, 28, themeState), composer), null, false, null, null, composer, 3078, 496);
+                        cb.b(text, (Function0) onSelect, itemModifier, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1619443773, true, new ContinuationCallback(mode, 28, themeState), composer, 0), null, false, null, null, composer, 3078, 496);
                     }
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -1027,7 +1043,7 @@ public final class StarDetailLambda implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
-                if (composer.X(1 & flags, (flags & 0x11) != 16)) {
+                if (composer.shouldExecute((flags & 0x11) != 16, 1 & flags)) {
                     w23[] options = new w23[3];
                     Integer systemLabel = R.string.settings_language_system;
                     options[0] = new w23("system", systemLabel);
@@ -1035,23 +1051,23 @@ public final class StarDetailLambda implements Function3 {
                     options[1] = new w23("zh", zhLabel);
                     Integer enLabel = R.string.settings_language_en;
                     options[2] = new w23("en", enLabel);
-                    for (w23 option : (List<w23>) j20.f0(options)) {
+                    for (w23 option : (List<w23>) ArraysKt.asList(options)) {
                         String code = (String) option.a;
-                        String label = wc5.I(((Number) option.b).intValue(), composer);
+                        String label = StringResources_androidKt.stringResource(((Number) option.b).intValue(), composer, 0);
                         // This is an exact, case-sensitive match against "system", "zh" and "en".
                         // Any other stored language leaves no option selected, and a null language
                         // throws NullPointerException.
                         boolean equals = settings.language.equals(code);
-                        boolean changed = composer.h(context) | composer.f(code) | composer.h(store) | composer.f(onChanged);
-                        Object onSelect = composer.S();
+                        boolean changed = composer.changedInstance(context) | composer.changed(code) | composer.changedInstance(store) | composer.changed(onChanged);
+                        Object onSelect = composer.rememberedValue();
                         if (changed || onSelect == emptyMarker) {
                             onSelect = new OptionSelectLambda(context, code, store, onChanged, 12);
-                            composer.q0(onSelect);
+                            composer.updateRememberedValue(onSelect);
                         }
                         rw1.e(label, equals, (Function0) onSelect, composer, 0);
                     }
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -1066,49 +1082,49 @@ public final class StarDetailLambda implements Function3 {
                 Modifier baseModifier = (Modifier) scopeArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                composer.g0(-84507373);
+                composer.startReplaceGroup(-84507373);
                 // The remembered sd0 is rebuilt whenever the j80.x boolean changes, so its earlier
                 // state is dropped.
-                boolean booleanValue = (Boolean) composer.j(j80.x);
-                boolean changed = composer.g(booleanValue);
-                Object remembered = composer.S();
+                boolean booleanValue = (Boolean) composer.consume(j80.x);
+                boolean changed = composer.changed(booleanValue);
+                Object remembered = composer.rememberedValue();
                 if (changed || remembered == emptyMarker) {
                     remembered = new sd0(booleanValue);
-                    composer.q0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 sd0 cursorState = (sd0) remembered;
                 // A solid brush with the unspecified color (16) draws no cursor.
                 int showCursor = brush instanceof SolidColor && ((SolidColor) brush).a == 16L ? 0 : enabled;
                 // A cursor needs all four at once: the j80.u value, fieldState.b(),
                 // rr4.c(selection) and a brush that is not the unspecified solid one.
-                if ((Boolean) ((v62) (t95) composer.j(j80.u)).a.getValue() && fieldState.b() && rr4.c(selection) && showCursor != 0) {
-                    composer.g0(-707487962);
+                if ((Boolean) ((v62) (t95) composer.consume(j80.u)).a.getValue() && fieldState.b() && rr4.c(selection) && showCursor != 0) {
+                    composer.startReplaceGroup(-707487962);
                     xf text = textValue.a;
                     rr4 range = new rr4(selection);
-                    boolean cursorChanged = composer.h(cursorState);
-                    Object blink = composer.S();
+                    boolean cursorChanged = composer.changedInstance(cursorState);
+                    Object blink = composer.rememberedValue();
                     if (cursorChanged || blink == emptyMarker) {
                         blink = new SuspendSpec(cursorState, null, 27);
-                        composer.q0(blink);
+                        composer.updateRememberedValue(blink);
                     }
-                    ue5.p(text, range, (Function2) blink, composer);
+                    EffectsKt.LaunchedEffect(text, range, (Function2) blink, composer, 0);
                     // The draw lambda is rebuilt when the cursor state, layout state, text value,
                     // field state or brush changes.
-                    boolean drawChanged = composer.h(cursorState) | composer.h(layoutState) | composer.f(textValue) | composer.h(fieldState) | composer.f(brush);
-                    Object draw = composer.S();
+                    boolean drawChanged = composer.changedInstance(cursorState) | composer.changedInstance(layoutState) | composer.changed(textValue) | composer.changedInstance(fieldState) | composer.changed(brush);
+                    Object draw = composer.rememberedValue();
                     if (drawChanged || draw == emptyMarker) {
                         draw = new pa(cursorState, layoutState, textValue, fieldState, brush);
-                        composer.q0(draw);
+                        composer.updateRememberedValue(draw);
                     }
-                    // Only this branch replaces the result. Otherwise vj2.a is returned, not
+                    // Only this branch replaces the result. Otherwise Modifier.Companion is returned, not
                     // baseModifier.
                     modifier = td5.H(baseModifier, (Function1) draw);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.g0(-705473241);
-                    composer.q(false);
+                    composer.startReplaceGroup(-705473241);
+                    composer.endReplaceGroup();
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
                 return modifier;
             }
         }

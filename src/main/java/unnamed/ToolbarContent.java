@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +22,7 @@ public final class ToolbarContent implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        ComposableCacheKey emptyMarker = EmptyMarkerHolder.empty;
+        Object emptyMarker = Composer.Companion.getEmpty();
         NavHost callbacks = this.callbacks;
         Scope scope = (Scope) obj;
         ComposerState it = (ComposerState) obj2;

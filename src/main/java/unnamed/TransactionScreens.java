@@ -1,5 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.LayoutWeightElement;
@@ -12,7 +25,6 @@ import androidx.lifecycle.ViewModel;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.velsaren.R;
@@ -44,7 +56,7 @@ public abstract class TransactionScreens {
      * footer. Anything else gives the empty state, whose action is onNavigateRecharge.
      */
     public static final void TransactionList(TransactionViewModel transactionViewModel, Function0 onNavigateRecharge, Modifier modifier, Composer composer, int changed) {
-        Alignment.Horizontal start = Alignments.START;
+        Alignment.Horizontal start = Alignment.Companion.getStart();
         composer.startRestartGroup(-228412822);
         int dirty;
         // Each parameter owns three bits of changed, above bit 0, which is the force bit. Low bits
@@ -61,40 +73,40 @@ public abstract class TransactionScreens {
         Modifier resolvedModifier;
         // The body is skipped only when the masked bits equal 146 (0x92). That means the force bit
         // is clear and every parameter carries its "same" bit.
-        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x93) != 146)) {
+        if (composer.shouldExecute((dirtyAll & 0x93) != 146, dirtyAll & 1)) {
             TransactionState transactionState = transactionViewModel.getState();
             List items = transactionState.items;
             boolean loading = transactionState.loading;
             String error = transactionState.error;
             boolean empty = items.isEmpty();
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier companion = Modifier.Companion;
             // With no items, loading takes priority over a stored error: placeholders show even if
             // error is set.
             if (empty && loading) {
                 composer.startReplaceableGroup(-1417940792);
-                Modifier fillModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+                Modifier fillModifier = SizeKt.fillMaxWidth(companion, 1.0F);
                 float spacing = Dimens.itemSpacing;
                 MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new Logger2(5)), start, composer, 0);
                 // The key hash is read before the node is started, so it reflects this node's
                 // position in the composition.
-                int keyHash = Long.hashCode(composer.currentHash);
-                CompositionLocalsMap localsMap = composer.compositionLocalMap();
-                Modifier materializedModifier = UriUtils.materialize(composer, fillModifier);
-                NodeFactory constructor = ComposerConstants.CONSTRUCTOR;
+                int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localsMap = composer.getCurrentCompositionLocalMap();
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
+                Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 // A new node is created only while inserting; otherwise the existing one is
                 // reused. The setters below must follow in this order for either path.
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(ComposerConstants.SET_MEASURE_POLICY, composer, columnPolicy);
-                NodeUpdater.set(ComposerConstants.SET_LOCALS, composer, localsMap);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localsMap);
                 Integer keyHashValue = keyHash;
-                NodeUpdater.set(ComposerConstants.SET_KEY_HASH, composer, keyHashValue);
-                NodeUpdater.apply(composer, ComposerConstants.APPLY_KEY_HASH);
-                NodeUpdater.set(ComposerConstants.SET_MODIFIER, composer, materializedModifier);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+                ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
                 composer.startReplaceableGroup(-1935104350);
                 // The placeholder count is fixed at three, whatever page size the data uses.
                 for (int index = 0; index < 3; index++) {
@@ -102,12 +114,12 @@ public abstract class TransactionScreens {
                 }
                 // These close, in order, the loop group, the column node (true) and the branch
                 // group. They must mirror the opens above.
-                composer.endGroup(false);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 boolean emptyList = items.isEmpty();
-                EmptyValue emptyValue = RememberDefaults.EMPTY;
+                EmptyValue emptyValue = Composer.Companion.getEmpty();
                 if (emptyList && error != null) {
                     composer.startReplaceableGroup(-1417643533);
                     boolean viewModelChanged = composer.changed(transactionViewModel);
@@ -120,28 +132,28 @@ public abstract class TransactionScreens {
                         rememberedValue = retryReference;
                     }
                     ErrorMapper.errorContent(0, 7, (Function0) (FunctionReferenceImpl) rememberedValue, composer, null, error);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else if (!items.isEmpty()) {
                     composer.startReplaceableGroup(-1417085409);
-                    Modifier fillModifier = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+                    Modifier fillModifier = SizeKt.fillMaxWidth(companion, 1.0F);
                     float spacing = Dimens.itemSpacing;
                     MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new Logger2(5)), start, composer, 0);
-                    int keyHash = Long.hashCode(composer.currentHash);
-                    CompositionLocalsMap localsMap = composer.compositionLocalMap();
-                    Modifier materializedModifier = UriUtils.materialize(composer, fillModifier);
-                    NodeFactory constructor = ComposerConstants.CONSTRUCTOR;
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localsMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
+                    Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdater.set(ComposerConstants.SET_MEASURE_POLICY, composer, columnPolicy);
-                    NodeUpdater.set(ComposerConstants.SET_LOCALS, composer, localsMap);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localsMap);
                     Integer keyHashValue = keyHash;
-                    NodeUpdater.set(ComposerConstants.SET_KEY_HASH, composer, keyHashValue);
-                    NodeUpdater.apply(composer, ComposerConstants.APPLY_KEY_HASH);
-                    NodeUpdater.set(ComposerConstants.SET_MODIFIER, composer, materializedModifier);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+                    ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
                     composer.startReplaceableGroup(-512392754);
                     Iterator iterator = items.iterator();
                     int index = 0;
@@ -216,7 +228,7 @@ public abstract class TransactionScreens {
                         }
                         if (dayGroup == null) {
                             composer.startReplaceableGroup(1993862375);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
                             // The key differs by one from the no-header branch, so the composer
                             // can tell the two shapes apart when a row gains or loses its header.
@@ -225,44 +237,43 @@ public abstract class TransactionScreens {
                             String string = StringResources.getString(groupNumber != 1
                                     ? groupNumber != 2 ? R.string.transactions_group_earlier
                                     : R.string.transactions_group_yesterday : R.string.transactions_group_today, composer);
-                            TextStyle textStyle = TextStyle.copy((TextStyle) TypographyTokens.DEFAULT.headerStyle, 0L, 0L, FontWeight.GROUP_HEADER, null, 0L, 0, 0L, null, null, 16777211);
-                            long color = ((ColorPalette) composer.consume(LocalContentColorKey.colors)).muted;
+                            TextStyle textStyle = TextStyle.copy((TextStyle) AppThemeKt.APP_TYPOGRAPHY.headerStyle, 0L, 0L, FontWeight.GROUP_HEADER, null, 0L, 0, 0L, null, null, 16777211);
+                            long color = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).muted;
                             // The 8.0 gap is dropped for the header above the first row so the
                             // list starts flush.
-                            TextDialogKt.showText(string, UiHelpers.horizontalPad(companion, 0.0F, index == 0 ? 0.0F : 8.0F, 0.0F, 2.0F, 5), color, 0L, null, 0L, null, 0L,
-                                    0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
-                            composer.endGroup(false);
+                            TextDialogKt.text(string, UiHelpers.horizontalPad(companion, 0.0F, index == 0 ? 0.0F : 8.0F, 0.0F, 2.0F, 5), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                            composer.endReplaceGroup();
                         }
                         TransactionRow(transactionItem, composer, 0);
                         index = nextIndex;
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     // The footer appears only while hasMore is set. During loading it shows a
                     // spinner; otherwise it shows tappable text.
                     if (transactionState.hasMore) {
                         composer.startReplaceableGroup(1296766226);
-                        Modifier rowModifier = UiHelpers.padModifier(androidx.compose.foundation.layout.b.e(companion, 1.0F), 16.0F);
-                        MeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.CENTER, Alignments.CENTER_VERTICALLY, composer, 54);
-                        int rowKeyHash = Long.hashCode(composer.currentHash);
-                        CompositionLocalsMap rowLocalsMap = composer.compositionLocalMap();
-                        Modifier rowMaterializedModifier = UriUtils.materialize(composer, rowModifier);
-                        NodeFactory rowConstructor = ComposerConstants.CONSTRUCTOR;
+                        Modifier rowModifier = UiHelpers.padModifier(SizeKt.fillMaxWidth(companion, 1.0F), 16.0F);
+                        MeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.CENTER, Alignment.Companion.getCenterVertically(), composer, 54);
+                        int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocalsMap = composer.getCurrentCompositionLocalMap();
+                        Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                        Function0 rowConstructor = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(rowConstructor);
                         } else {
                             composer.useNode();
                         }
-                        NodeUpdater.set(ComposerConstants.SET_MEASURE_POLICY, composer, rowPolicy);
-                        NodeUpdater.set(ComposerConstants.SET_LOCALS, composer, rowLocalsMap);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, rowLocalsMap);
                         Integer rowKeyHashValue = rowKeyHash;
-                        NodeUpdater.set(ComposerConstants.SET_KEY_HASH, composer, rowKeyHashValue);
-                        NodeUpdater.apply(composer, ComposerConstants.APPLY_KEY_HASH);
-                        NodeUpdater.set(ComposerConstants.SET_MODIFIER, composer, rowMaterializedModifier);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, rowKeyHashValue);
+                        ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, rowMaterializedModifier);
                         if (loading) {
                             composer.startReplaceableGroup(1846365307);
                             ClickableDefaults.progressIndicator(20.0F, 48, 5, composer, null);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceableGroup(1846464073);
                             // Both branches open a group with adjacent keys, so the slot structure
@@ -277,14 +288,14 @@ public abstract class TransactionScreens {
                                 // the same click action.
                                 loadMoreText = new StringBuilder(error).append(" · ").append(retryText).toString();
                             }
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                             if (loadMoreText == null) {
                                 // stringInGroup wraps the lookup in its own group. The else branch
                                 // opens an empty group so both paths emit one group here.
                                 loadMoreText = GroupedStrings.stringInGroup(composer, -78979843, R.string.common_load_more, composer, false);
                             } else {
                                 composer.startReplaceableGroup(-78982106);
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                             }
                             boolean viewModelChanged = composer.changed(transactionViewModel);
                             Object rememberedValue = composer.rememberedValue();
@@ -294,25 +305,24 @@ public abstract class TransactionScreens {
                                 rememberedValue = new InitTask(10, transactionViewModel);
                                 composer.updateRememberedValue(rememberedValue);
                             }
-                            TextDialogKt.showText(loadMoreText, UiHelpers.padModifier(ClickableDefaults.clickable(companion, false, null, null, (Function0) rememberedValue, 15), 12.0F), ((ColorPalette) composer.consume(LocalContentColorKey.colors)).accent, 0L,
-                                    null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
-                            composer.endGroup(false);
+                            TextDialogKt.text(loadMoreText, UiHelpers.padModifier(ClickableDefaults.clickable(companion, false, null, null, (Function0) rememberedValue, 15), 12.0F), ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
+                            composer.endReplaceGroup();
                         }
-                        composer.endGroup(true);
-                        composer.endGroup(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
                         // An empty group stands in for the footer so the group count matches when
                         // hasMore flips.
                         composer.startReplaceableGroup(1297593647);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.endGroup(true);
-                    composer.endGroup(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceableGroup(-1417495291);
                     ResultUtils.emptyState(StringResources.getString(R.string.transactions_empty_title, composer), StringResources.getString(R.string.transactions_empty_caption, composer),
                             StringResources.getString(R.string.transactions_empty_action, composer), onNavigateRecharge, null, composer, dirtyAll << 6 & 0x1c00, 16);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
             }
             // After running, the restart captures the plain companion rather than the caller's
@@ -323,10 +333,10 @@ public abstract class TransactionScreens {
             composer.skipToGroupEnd();
             resolvedModifier = modifier;
         }
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             // The restart receives the original changed, not the computed dirty bits.
-            scopeUpdate.block = new ScreenRestartLambda(transactionViewModel, onNavigateRecharge, resolvedModifier, changed, 15);
+            scopeUpdate.updateScope(new ScreenRestartLambda(transactionViewModel, onNavigateRecharge, resolvedModifier, changed, 15));
         }
     }
 
@@ -342,7 +352,7 @@ public abstract class TransactionScreens {
         composer.startRestartGroup(403076055);
         int dirty = (composer.changedInstance(item) ? 4 : 2) | changed;
         // The row is skipped only when item carries its "same" bit (2) and the force bit is clear.
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             String shownNote = null;
             // Unknown types keep the raw type as their title.
             switch (title) {
@@ -378,12 +388,12 @@ public abstract class TransactionScreens {
             String resolvedTitle;
             if (titleRes == null) {
                 composer.startReplaceableGroup(-689087088);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 resolvedTitle = null;
             } else {
                 composer.startReplaceableGroup(-689087087);
                 resolvedTitle = StringResources.getString(titleRes.intValue(), composer);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             if (resolvedTitle != null) {
                 title = resolvedTitle;
@@ -402,12 +412,12 @@ public abstract class TransactionScreens {
             }
             // The first locale of the current Configuration drives both number and date
             // formatting.
-            Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a)).getLocales().get(0);
+            Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
             boolean localeChanged = composer.changedInstance(locale);
             Object rememberedValue = composer.rememberedValue();
             // The formatter is rebuilt only when the locale instance changes, not on every
             // recomposition.
-            if (localeChanged || rememberedValue == RememberDefaults.EMPTY) {
+            if (localeChanged || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = NumberFormat.getIntegerInstance(locale);
                 composer.updateRememberedValue(rememberedValue);
             }
@@ -439,16 +449,15 @@ public abstract class TransactionScreens {
             }
             // This uses the same size modifier and 24.0 corner shape as LoadingPlaceholder, so
             // placeholders take the same space as real rows.
-            Modifier cardModifier = androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.e(ModifierCompanion.INSTANCE, 1.0F), 56.0F,
-                    0.0F, 2);
+            Modifier cardModifier = ComposeBridge.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 56.0F, Float.NaN);
             DimenTokens tokens = Dimens.tokens;
-            StringResources.card(cardModifier, RoundedCornerShapes.rounded(24.0F), ComposableLambdas.rememberLambda(-599660920, new TransactionCardContent(title, timeText, positive, amountText, balanceText), composer), composer, 390, 0);
+            StringResources.card(cardModifier, RoundedCornerShapes.rounded(24.0F), (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-599660920, true, new TransactionCardContent(title, timeText, positive, amountText, balanceText), composer, 0), composer, 390, 0);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new RowRestartLambda(item, changed, 7);
+            scopeUpdate.updateScope(new RowRestartLambda(item, changed, 7));
         }
     }
 
@@ -456,17 +465,16 @@ public abstract class TransactionScreens {
         composer.startRestartGroup(-1949652711);
         // With no parameters, the body is skipped only when the caller passes 0 and the composer
         // allows skipping.
-        if (composer.shouldExecute(changed & 1, changed != 0)) {
-            Modifier placeholderModifier = androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.e(ModifierCompanion.INSTANCE, 1.0F), 56.0F,
-                    0.0F, 2);
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
+            Modifier placeholderModifier = ComposeBridge.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 56.0F, Float.NaN);
             DimenTokens tokens = Dimens.tokens;
             StringResources.card(placeholderModifier, RoundedCornerShapes.rounded(24.0F), SharedComposables.placeholderContent, composer, 390, 0);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new IntRestartLambda(changed, 7);
+            scopeUpdate.updateScope(new IntRestartLambda(changed, 7));
         }
     }
 
@@ -481,7 +489,7 @@ public abstract class TransactionScreens {
         // clear.
         int dirty = changed | (composer.changed(view) ? 4 : 2) | (composer.changed(onBack) ? 32 : 16) | (composer.changed(onRetry) ? 256 : 128) | 0x400;
         TransactionViewModel transactionViewModel;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             composer.startDefaults();
             TransactionViewModel resolvedViewModel;
             int dirtyResolved;
@@ -493,7 +501,7 @@ public abstract class TransactionScreens {
                 dirtyResolved = dirty & ~0x1c00;
                 resolvedViewModel = viewModel;
             } else {
-                composer.startMarker(1729797275);
+                composer.startReplaceableGroup(1729797275);
                 ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.getCurrent(composer);
                 if (viewModelStoreOwner == null) {
                     Logger2.error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
@@ -504,7 +512,7 @@ public abstract class TransactionScreens {
                 CreationExtras creationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
                 ViewModel createdViewModel = ViewModelLookup.get(viewModelStoreOwner, KotlinReflection.getOrCreateKotlinClass(TransactionViewModel.class), null, null, creationExtras);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 resolvedViewModel = (TransactionViewModel) createdViewModel;
                 dirtyResolved = dirty & ~0x1c00;
             }
@@ -518,7 +526,7 @@ public abstract class TransactionScreens {
             boolean effectChanged = composer.changedInstance(refreshState) | composer.changed(resolvedViewModel) | ((dirtyResolved & 0xe) == 4 || composer.changed(view));
             Object rememberedValue = composer.rememberedValue();
             Object effect;
-            if (!effectChanged && rememberedValue != RememberDefaults.EMPTY) {
+            if (!effectChanged && rememberedValue != Composer.Companion.getEmpty()) {
                 effect = rememberedValue;
                 transactionViewModel = resolvedViewModel;
             } else {
@@ -527,8 +535,8 @@ public abstract class TransactionScreens {
             }
             // The effect is keyed on refreshValue, so it restarts each time that value flips.
             UiHelpers.launchedEffect((Function2) effect, composer, refreshValue);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-            CompositionLocalKey colorsKey = LocalContentColorKey.colors;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            CompositionLocalKey colorsKey = AppThemeKt.LOCAL_COLORS;
             long background = ((ColorPalette) composer.consume(colorsKey)).background;
             RectShape rectangle = BasicShapes.RECTANGLE;
             Modifier backgroundModifier = Helpers.background(fillMaxSize, background, rectangle);
@@ -536,110 +544,113 @@ public abstract class TransactionScreens {
             // Padding for the system bars keeps the content clear of the status and navigation
             // bars.
             Modifier insetModifier = ClickableDefaults.insetsPadding(backgroundModifier, InsetsHolderAccess.current(composer).systemBars);
-            Arrangement.Vertical top = Arrangements.TOP;
-            Alignment.Horizontal start = Alignments.START;
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0);
-            int keyHash = Long.hashCode(composer.currentHash);
-            CompositionLocalsMap localsMap = composer.compositionLocalMap();
-            Modifier materializedModifier = UriUtils.materialize(composer, insetModifier);
-            NodeFactory constructor = ComposerConstants.CONSTRUCTOR;
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localsMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, insetModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = ComposerConstants.SET_MEASURE_POLICY;
-            NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
-            Function2 setLocals = ComposerConstants.SET_LOCALS;
-            NodeUpdater.set(setLocals, composer, localsMap);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeBridge.set(setMeasurePolicy, composer, columnPolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeBridge.set(setLocals, composer, localsMap);
             Integer keyHashValue = keyHash;
-            Function2 setKeyHash = ComposerConstants.SET_KEY_HASH;
-            NodeUpdater.set(setKeyHash, composer, keyHashValue);
-            NodeApplier applyKeyHash = ComposerConstants.APPLY_KEY_HASH;
-            NodeUpdater.apply(composer, applyKeyHash);
-            Function2 setModifier = ComposerConstants.SET_MODIFIER;
-            NodeUpdater.set(setModifier, composer, materializedModifier);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
-            Modifier topBarWidth = androidx.compose.foundation.layout.b.e(companion, 1.0F);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeBridge.set(setKeyHash, composer, keyHashValue);
+            NodeApplier applyKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            ComposeBridge.reconcile(composer, applyKeyHash);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeBridge.set(setModifier, composer, materializedModifier);
+            Modifier companion = Modifier.Companion;
+            Modifier topBarWidth = SizeKt.fillMaxWidth(companion, 1.0F);
             float screenPadding = Dimens.screenPadding;
             Modifier topBarModifier = UiHelpers.symmetricPadding(topBarWidth, screenPadding, 12.0F);
-            Alignment.Vertical centerVertically = Alignments.CENTER_VERTICALLY;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.START, centerVertically, composer, 48);
-            int rowKeyHash = Long.hashCode(composer.currentHash);
-            CompositionLocalsMap rowLocalsMap = composer.compositionLocalMap();
-            Modifier rowMaterializedModifier = UriUtils.materialize(composer, topBarModifier);
+            int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocalsMap = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(composer, topBarModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
-            NodeUpdater.set(setLocals, composer, rowLocalsMap);
+            ComposeBridge.set(setMeasurePolicy, composer, rowPolicy);
+            ComposeBridge.set(setLocals, composer, rowLocalsMap);
             // This sets and applies the key hash, the same step done inline for the first node.
-            HashUtils.setKeyHash(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            NodeUpdater.set(setModifier, composer, rowMaterializedModifier);
+            ComposeBridge.set(setKeyHash, composer, rowKeyHash);
+            ComposeBridge.reconcile(composer, applyKeyHash);
+            ComposeBridge.set(setModifier, composer, rowMaterializedModifier);
             // Clipping to a circle comes before the background and the click handling, so both
             // stay inside the 48.0 circle.
-            Modifier backButtonModifier = ClickableDefaults.clickable(Helpers.background(CoroutineBuilders.clip(androidx.compose.foundation.layout.b.l(companion, 48.0F), RoundedCornerShapes.CIRCLE), ((ColorPalette) composer.consume(colorsKey)).buttonBackground,
+            Modifier backButtonModifier = ClickableDefaults.clickable(Helpers.background(CoroutineBuilders.clip(ComposeBridge.size(companion, 48.0F), RoundedCornerShapes.CIRCLE), ((ColorPalette) composer.consume(colorsKey)).buttonBackground,
                     rectangle), false, null, null, onBack, 15);
-            BoxPolicy boxPolicy = BoxPolicies.boxPolicy(Alignments.CENTER, false);
-            int boxKeyHash = Long.hashCode(composer.currentHash);
-            CompositionLocalsMap boxLocalsMap = composer.compositionLocalMap();
-            Modifier boxMaterializedModifier = UriUtils.materialize(composer, backButtonModifier);
+            BoxPolicy boxPolicy = BoxPolicies.boxPolicy(Alignment.Companion.getCenter(), false);
+            int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap boxLocalsMap = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterializedModifier = ComposedModifierKt.materializeModifier(composer, backButtonModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(setMeasurePolicy, composer, boxPolicy);
-            NodeUpdater.set(setLocals, composer, boxLocalsMap);
-            HashUtils.setKeyHash(boxKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            NodeUpdater.set(setModifier, composer, boxMaterializedModifier);
+            ComposeBridge.set(setMeasurePolicy, composer, boxPolicy);
+            ComposeBridge.set(setLocals, composer, boxLocalsMap);
+            ComposeBridge.set(setKeyHash, composer, boxKeyHash);
+            ComposeBridge.reconcile(composer, applyKeyHash);
+            ComposeBridge.set(setModifier, composer, boxMaterializedModifier);
             ImageVector backIcon = ResultUtils.backIcon();
             String backLabel = StringResources.getString(R.string.common_back, composer);
             long iconTint = ((ColorPalette) composer.consume(colorsKey)).content;
-            IconViews.icon(backIcon, backLabel, androidx.compose.foundation.layout.b.l(companion, 20.0F), iconTint, composer, 384, 0);
+            IconViews.icon(backIcon, backLabel, ComposeBridge.size(companion, 20.0F), iconTint, composer, 384, 0);
             // Closes the back-button box; the row and the columns are closed at 496, 513 and 514.
-            composer.endGroup(true);
-            Spacers.spacer(composer, androidx.compose.foundation.layout.b.p(companion, 12.0F));
+            composer.endNode();
+            SpacerKt.Spacer(ComposeBridge.width(companion, 12.0F), composer, 0);
             String title = StringResources.getString(R.string.bill_title, composer);
-            TextStyle titleStyle = (TextStyle) TypographyTokens.DEFAULT.titleStyle;
+            TextStyle titleStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.titleStyle;
             long titleColor = ((ColorPalette) composer.consume(colorsKey)).content;
             // A weight of 1.0 lets the title take the row's remaining width.
-            TextDialogKt.showText(title, new LayoutWeightElement(1.0F, true), titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
-            composer.endGroup(true);
+            TextDialogKt.text(title, new LayoutWeightElement(1.0F, true), titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
+            composer.endNode();
             Modifier contentModifier = UiHelpers.padModifier(ScrollHelpers.verticalScroll(fillMaxSize, ScrollHelpers.rememberScrollState(composer), true), screenPadding);
             MeasurePolicy contentPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0);
-            int contentKeyHash = Long.hashCode(composer.currentHash);
-            CompositionLocalsMap contentLocalsMap = composer.compositionLocalMap();
-            Modifier contentMaterializedModifier = UriUtils.materialize(composer, contentModifier);
+            int contentKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap contentLocalsMap = composer.getCurrentCompositionLocalMap();
+            Modifier contentMaterializedModifier = ComposedModifierKt.materializeModifier(composer, contentModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(setMeasurePolicy, composer, contentPolicy);
-            NodeUpdater.set(setLocals, composer, contentLocalsMap);
-            HashUtils.setKeyHash(contentKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            NodeUpdater.set(setModifier, composer, contentMaterializedModifier);
+            ComposeBridge.set(setMeasurePolicy, composer, contentPolicy);
+            ComposeBridge.set(setLocals, composer, contentLocalsMap);
+            ComposeBridge.set(setKeyHash, composer, contentKeyHash);
+            ComposeBridge.reconcile(composer, applyKeyHash);
+            ComposeBridge.set(setModifier, composer, contentMaterializedModifier);
             // Shifting by 3 moves onRetry's bits from 0x380 to 0x70, TransactionList's second
             // slot. For example, 0x100 becomes 0x20. onRetry thus becomes the empty-state action.
             // No view model bits are passed, so TransactionList compares it itself.
             TransactionList(transactionViewModel, onRetry, null, composer, dirtyResolved >> 3 & 0x70);
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
             transactionViewModel = viewModel;
         }
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             // The restart receives the resolved view model, not the original argument.
-            scopeUpdate.block = new ScreenArgsLambda(changed, 12, view, onBack, onRetry, transactionViewModel);
+            scopeUpdate.updateScope(new ScreenArgsLambda(changed, 12, view, onBack, onRetry, transactionViewModel));
         }
     }
 
@@ -695,7 +706,7 @@ public abstract class TransactionScreens {
         }
         ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.VideoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
         int blendMode = DefaultBlendMode.DEFAULT;
-        SolidColor solidColor = new SolidColor(ColorValues.BLACK);
+        SolidColor solidColor = ComposeBridge.solidColor(ColorValues.BLACK);
         HeadersBuilder headersBuilder = new HeadersBuilder(1);
         headersBuilder.moveTo(4.0f, 6.0f);
         headersBuilder.lineTo(2.0f, 6.0f);

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Alignment;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
@@ -108,41 +116,41 @@ public final class UnlockPanel
   public final Object invoke(Object object1, Object object2, Object object3) {
     Composer composer = (Composer) object2;
     int changedFlags = (Integer) object3;
-    Alignment.Vertical rowAlignment = Alignments.TOP;
+    Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
     // Runs the body unless the low change bits allow skipping. With flags 16 the second argument
     // is false; with 17 or 0 it is true. When skipped, skipToGroupEnd keeps the previous output.
-    if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x11) != 16)) {
+    if (composer.shouldExecute((changedFlags & 0x11) != 16, changedFlags & 1)) {
       BaseModifier modifier = BaseModifier.INSTANCE;
 
       // Column hosting the whole panel
-      Modifier columnModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
-      Alignment.Horizontal columnAlignment = Alignments.CENTER_HORIZONTALLY;
+      Modifier columnModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+      Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
       MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(
           new SpacedArrangement(8.0F, true, new ArrangementLambda(5)), columnAlignment, composer, 54);
       // Key hash, local map and modifier are read before the node starts, matching the order of
       // the setters below.
-      int keyHash = Long.hashCode(composer.compositeKeyHash);
-      CompositionLocalMap localMap = composer.currentLocalMap();
-      Modifier materialized = SharedUtils.materializeModifier(composer, columnModifier);
-      NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
+      int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+      CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+      Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+      Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
       // A node is created only while inserting; on recomposition the existing node is reused, so
       // the setters below update it in place.
       composer.startReusableNode();
-      if (composer.inserting) {
+      if (composer.getInserting()) {
         composer.createNode(nodeFactory);
       } else {
         composer.useNode();
       }
-      Function2 setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY;
-      NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
+      Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+      ComposeBridge.set(setMeasurePolicy, composer, columnPolicy);
       Function2 setLocalMap = UiNodeSetters.SET_LOCAL_MAP;
-      NodeUpdater.set(setLocalMap, composer, localMap);
-      Function2 setKeyHash = UiNodeSetters.SET_KEY_HASH;
-      NodeUpdater.set(setKeyHash, composer, Integer.valueOf(keyHash));
+      ComposeBridge.set(setLocalMap, composer, localMap);
+      Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+      ComposeBridge.set(setKeyHash, composer, Integer.valueOf(keyHash));
       NodeCallback nodeCallback = UiNodeSetters.NODE_CALLBACK;
       NodeUpdater.applyCallback(composer, nodeCallback);
-      Function2 setModifier = UiNodeSetters.SET_MODIFIER;
-      NodeUpdater.set(setModifier, composer, materialized);
+      Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+      ComposeBridge.set(setModifier, composer, materialized);
 
       boolean wholeOnly = this.wholeOnly;
       // Both branches assign typeScale and colorsLocal; the balance, quote and error texts below
@@ -153,51 +161,49 @@ public final class UnlockPanel
       // content instead of reusing the other branch's slots.
       if (wholeOnly) {
         composer.startReplaceGroup(-2078090164);
-        String wholeOnlyText = StringResources.string(R.string.unlock_whole_only, composer);
-        typeScale = AppTypography.TYPE_SCALE;
+        String wholeOnlyText = StringResources_androidKt.stringResource(R.string.unlock_whole_only, composer, 0);
+        typeScale = AppThemeKt.APP_TYPOGRAPHY;
         TextAppearance titleStyle = (TextAppearance) typeScale.title;
-        colorsLocal = ThemeLocals.LOCAL_COLORS;
-        Texts.text(wholeOnlyText, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L,
-            new TextAlignment(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130042);
-        composer.endGroup(false);
+        colorsLocal = AppThemeKt.LOCAL_COLORS;
+        TextDialogKt.text(wholeOnlyText, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130042);
+        composer.endReplaceGroup();
       } else {
         composer.startReplaceGroup(-2077749164);
         // Price row: amount followed by its icon
-        Alignment.Vertical priceAlignment = Alignments.CENTER_VERTICALLY;
+        Alignment.Vertical priceAlignment = Alignment.Companion.getCenterVertically();
         MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.HORIZONTAL, priceAlignment, composer, 54);
-        int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
-        CompositionLocalMap rowLocalMap = composer.currentLocalMap();
-        Modifier rowModifier = SharedUtils.materializeModifier(composer, modifier);
+        int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+        CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+        Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
         composer.startReusableNode();
-        if (composer.inserting) {
+        if (composer.getInserting()) {
           composer.createNode(nodeFactory);
         } else {
           composer.useNode();
         }
-        NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
-        NodeUpdater.set(setLocalMap, composer, rowLocalMap);
-        NodeHelpers.setKeyHashAndApply(rowKeyHash, composer, setKeyHash, composer, nodeCallback);
-        NodeUpdater.set(setModifier, composer, rowModifier);
+        ComposeBridge.set(setMeasurePolicy, composer, rowPolicy);
+        ComposeBridge.set(setLocalMap, composer, rowLocalMap);
+        ComposeBridge.set(setKeyHash, composer, rowKeyHash);
+        ComposeBridge.reconcile(composer, nodeCallback);
+        ComposeBridge.set(setModifier, composer, rowModifier);
         // Shown as a plain number, e.g. 30 becomes "30", with the price icon after a 6dp spacer.
         String priceText = String.valueOf(price);
-        typeScale = AppTypography.TYPE_SCALE;
+        typeScale = AppThemeKt.APP_TYPOGRAPHY;
         TextAppearance priceStyle = (TextAppearance) typeScale.display;
-        colorsLocal = ThemeLocals.LOCAL_COLORS;
-        Texts.text(priceText, null, ((ColorPalette) composer.consume(colorsLocal)).textPrimary, 0L, null, 0L, null, 0L,
-            0, false, 0, 0, null, priceStyle, composer, 0, 0, 131066);
-        Spacers.spacer(composer, androidx.compose.foundation.layout.b.p(modifier, 6.0F));
+        colorsLocal = AppThemeKt.LOCAL_COLORS;
+        TextDialogKt.text(priceText, null, ((ColorPalette) composer.consume(colorsLocal)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, priceStyle, composer, 0, 0, 131066);
+        SpacerKt.Spacer(ComposeBridge.width(modifier, 6.0F), composer, 0);
         VectorIcon icon = Equality.priceIcon();
         long tint = ((ColorPalette) composer.consume(colorsLocal)).iconTint;
-        IconViews.icon(icon, null, androidx.compose.foundation.layout.b.l(modifier, 24.0F), tint, composer, 432, 0);
+        IconViews.icon(icon, null, ComposeBridge.size(modifier, 24.0F), tint, composer, 432, 0);
         // Closes the price row node first, then its replace group. The order must mirror the
         // starts.
-        composer.endGroup(true);
-        composer.endGroup(false);
+        composer.endNode();
+        composer.endReplaceGroup();
       }
-      String balanceText = StringResources.formatString(R.string.unlock_balance, new Object[]{balance}, composer);
+      String balanceText = StringResources_androidKt.stringResource(R.string.unlock_balance, new Object[]{balance}, composer, 0);
       TextAppearance balanceStyle = (TextAppearance) typeScale.body;
-      Texts.text(balanceText, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L,
-          new TextAlignment(3), 0L, 0, false, 0, 0, null, balanceStyle, composer, 0, 0, 130042);
+      TextDialogKt.text(balanceText, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, balanceStyle, composer, 0, 0, 130042);
 
       int episodeCount = this.episodeCount;
       boolean isUnlocked = this.isUnlocked;
@@ -221,8 +227,8 @@ public final class UnlockPanel
         // The remembered submit action is rebuilt when any captured value or callback changes.
         // Otherwise the stored instance is reused so the text field sees a stable handler.
         boolean submitChanged = composer.changed(inputState) | composer.changed(codeState)
-            | composer.changed(discountState) | composer.changedFlag(isUnlocked) | composer.changedFlag(hasDiscount)
-            | composer.changedFlag(isLoading) | composer.changed(validateState);
+            | composer.changed(discountState) | composer.changed(isUnlocked) | composer.changed(hasDiscount)
+            | composer.changed(isLoading) | composer.changed(validateState);
         ValueState errorMessageState = this.errorMessageState;
         submitChanged |= composer.changed(errorMessageState);
         Function0 onCodeChanged = this.onCodeChanged;
@@ -239,7 +245,7 @@ public final class UnlockPanel
           composer.updateRememberedValue(submitAction);
         }
         KeyboardActionSet keyboardActions = new KeyboardActionSet((ValueHandler) submitAction, null, null, 62);
-        Modifier fieldModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+        Modifier fieldModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
         // The value handler captures fewer inputs than the submit action, so it has its own change
         // check.
         boolean valueChanged = composer.changed(codeState) | composer.changed(validateState)
@@ -257,12 +263,12 @@ public final class UnlockPanel
         // structure the same on both paths.
         if (hasDiscountCode && !isLoading) {
           composer.startReplaceGroup(-2075573274);
-          String validateText = StringResources.string(R.string.unlock_discount_validate, composer);
+          String validateText = StringResources_androidKt.stringResource(R.string.unlock_discount_validate, composer, 0);
           // The button is disabled while a discount check is in progress or after unlock.
           boolean validateEnabled = !(Boolean) discountState.getValue() && !isUnlocked;
-          Modifier validateModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+          Modifier validateModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
           boolean clickChanged = composer.changed(codeState) | composer.changed(discountState)
-              | composer.changedFlag(isUnlocked) | composer.changedFlag(hasDiscount) | composer.changedFlag(isLoading)
+              | composer.changed(isUnlocked) | composer.changed(hasDiscount) | composer.changed(isLoading)
               | composer.changed(validateState) | composer.changed(errorMessageState) | composer.changed(onCodeChanged)
               | composer.changedInstance(onValidate) | composer.changedInstance(onUnlock);
           Object validateClick = composer.rememberedValue();
@@ -274,20 +280,20 @@ public final class UnlockPanel
           }
           Buttons.secondaryButton(validateText, validateModifier, null, validateEnabled, (Function0) validateClick,
               composer, 48, 12);
-          composer.endGroup(false);
+          composer.endReplaceGroup();
         } else {
           composer.startReplaceGroup(-2075242008);
-          composer.endGroup(false);
+          composer.endReplaceGroup();
         }
 
         // Progress is shown while discountState reads true, unless the panel is already unlocked.
         if ((Boolean) discountState.getValue() && !isUnlocked) {
           composer.startReplaceGroup(-2075188099);
           Progress.loadingIndicator(20.0F, 48, 5, composer, null);
-          composer.endGroup(false);
+          composer.endReplaceGroup();
         } else {
           composer.startReplaceGroup(-2075116024);
-          composer.endGroup(false);
+          composer.endReplaceGroup();
         }
 
         // The quote row appears only once a discount has been quoted. It shows the original and
@@ -297,37 +303,34 @@ public final class UnlockPanel
           composer.startReplaceGroup(-2075047297);
           MeasurePolicy quotePolicy = RowLayout.rowMeasurePolicy(
               new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), rowAlignment, composer, 6);
-          int quoteKeyHash = Long.hashCode(composer.compositeKeyHash);
-          CompositionLocalMap quoteLocalMap = composer.currentLocalMap();
-          Modifier quoteModifier = SharedUtils.materializeModifier(composer, modifier);
+          int quoteKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+          CompositionLocalMap quoteLocalMap = composer.getCurrentCompositionLocalMap();
+          Modifier quoteModifier = ComposedModifierKt.materializeModifier(composer, modifier);
           composer.startReusableNode();
-          if (composer.inserting) {
+          if (composer.getInserting()) {
             composer.createNode(nodeFactory);
           } else {
             composer.useNode();
           }
-          NodeUpdater.set(setMeasurePolicy, composer, quotePolicy);
-          NodeUpdater.set(setLocalMap, composer, quoteLocalMap);
-          NodeHelpers.setKeyHashAndApply(quoteKeyHash, composer, setKeyHash, composer, nodeCallback);
-          NodeUpdater.set(setModifier, composer, quoteModifier);
-          String originalText = StringResources.formatString(R.string.unlock_discount_original,
-              new Object[]{quote.original}, composer);
+          ComposeBridge.set(setMeasurePolicy, composer, quotePolicy);
+          ComposeBridge.set(setLocalMap, composer, quoteLocalMap);
+          ComposeBridge.set(setKeyHash, composer, quoteKeyHash);
+          ComposeBridge.reconcile(composer, nodeCallback);
+          ComposeBridge.set(setModifier, composer, quoteModifier);
+          String originalText = StringResources_androidKt.stringResource(R.string.unlock_discount_original, new Object[]{quote.original}, composer, 0);
           // The body style is copied, with the mask choosing which attributes change.
           TextAppearance originalStyle = TextAppearance.copy((TextAppearance) typeScale.body, 0L, 0L, null, null, 0L,
               0, 0L, null, null, 16773119);
           long originalColor = ((ColorPalette) composer.consume(colorsLocal)).textSecondary;
-          Texts.text(originalText, null, originalColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, originalStyle,
-              composer, 0, 0, 131066);
-          String payableText = StringResources.formatString(R.string.unlock_discount_payable,
-              new Object[]{quote.payable}, composer);
+          TextDialogKt.text(originalText, null, originalColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, originalStyle, composer, 0, 0, 131066);
+          String payableText = StringResources_androidKt.stringResource(R.string.unlock_discount_payable, new Object[]{quote.payable}, composer, 0);
           TextAppearance payableStyle = (TextAppearance) typeScale.body;
-          Texts.text(payableText, null, ((ColorPalette) composer.consume(colorsLocal)).textPrimary, 0L, null, 0L, null,
-              0L, 0, false, 0, 0, null, payableStyle, composer, 0, 0, 131066);
-          composer.endGroup(true);
-          composer.endGroup(false);
+          TextDialogKt.text(payableText, null, ((ColorPalette) composer.consume(colorsLocal)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, payableStyle, composer, 0, 0, 131066);
+          composer.endNode();
+          composer.endReplaceGroup();
         } else {
           composer.startReplaceGroup(-2074239096);
-          composer.endGroup(false);
+          composer.endReplaceGroup();
         }
 
         // The error text is shown only while the error state holds a non-null message.
@@ -336,30 +339,28 @@ public final class UnlockPanel
           String errorMessage = (String) errorMessageState.getValue();
           String errorText = errorMessage == null ? "" : errorMessage;
           TextAppearance errorStyle = (TextAppearance) typeScale.body;
-          Texts.text(errorText, null, Palette.ERROR, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null,
-              errorStyle, composer, 0, 0, 130042);
-          composer.endGroup(false);
+          TextDialogKt.text(errorText, null, Palette.ERROR, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, errorStyle, composer, 0, 0, 130042);
+          composer.endReplaceGroup();
         } else {
           composer.startReplaceGroup(-2074031768);
-          composer.endGroup(false);
+          composer.endReplaceGroup();
         }
-        composer.endGroup(false);
+        composer.endReplaceGroup();
       } else {
         composer.startReplaceGroup(-2074013912);
-        composer.endGroup(false);
+        composer.endReplaceGroup();
       }
 
       // The insufficient-balance notice is suppressed while loading.
       if (insufficientBalance && !isLoading) {
         composer.startReplaceGroup(-2073926058);
-        String insufficientText = StringResources.string(R.string.unlock_insufficient_balance, composer);
+        String insufficientText = StringResources_androidKt.stringResource(R.string.unlock_insufficient_balance, composer, 0);
         TextAppearance insufficientStyle = (TextAppearance) typeScale.body;
-        Texts.text(insufficientText, null, Palette.ERROR, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0,
-            null, insufficientStyle, composer, 0, 0, 130042);
-        composer.endGroup(false);
+        TextDialogKt.text(insufficientText, null, Palette.ERROR, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, insufficientStyle, composer, 0, 0, 130042);
+        composer.endReplaceGroup();
       } else {
         composer.startReplaceGroup(-2073644888);
-        composer.endGroup(false);
+        composer.endReplaceGroup();
       }
 
       String message = this.message;
@@ -367,20 +368,19 @@ public final class UnlockPanel
       if (message != null) {
         composer.startReplaceGroup(-2073572162);
         TextAppearance messageStyle = (TextAppearance) typeScale.body;
-        Texts.text(message, null, Palette.ERROR, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null,
-            messageStyle, composer, 0, 0, 130042);
-        composer.endGroup(false);
+        TextDialogKt.text(message, null, Palette.ERROR, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 130042);
+        composer.endReplaceGroup();
       } else {
         composer.startReplaceGroup(-2073329432);
-        composer.endGroup(false);
+        composer.endReplaceGroup();
       }
 
-      Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(modifier, 8.0F));
+      SpacerKt.Spacer(ComposeBridge.height(modifier, 8.0F), composer, 0);
       // Once unlocked, a progress indicator replaces all action buttons.
       if (isUnlocked) {
         composer.startReplaceGroup(-2073246011);
         Progress.loadingIndicator(20.0F, 48, 5, composer, null);
-        composer.endGroup(false);
+        composer.endReplaceGroup();
       } else {
         composer.startReplaceGroup(-2073049471);
         boolean showEpisodeAction = this.showEpisodeAction;
@@ -396,14 +396,14 @@ public final class UnlockPanel
           // The wholeOnly panel has no per-episode button.
           if (!wholeOnly) {
             composer.startReplaceGroup(-2073045999);
-            String episodeText = StringResources.string(R.string.unlock_action_episode, composer);
+            String episodeText = StringResources_androidKt.stringResource(R.string.unlock_action_episode, composer, 0);
             boolean episodeEnabled = !canUnlockEpisode && !isLoading;
-            Buttons.primaryButton(episodeText, androidx.compose.foundation.layout.b.e(modifier, 1.0F), null,
+            Buttons.primaryButton(episodeText, SizeKt.fillMaxWidth(modifier, 1.0F), null,
                 episodeEnabled, false, 0L, onEpisode, composer, 48, 52);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
           } else {
             composer.startReplaceGroup(-2072690584);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
           }
           // The whole-unlock button and its 4dp spacer are hidden while loading.
           if (!isLoading) {
@@ -416,17 +416,16 @@ public final class UnlockPanel
                   false);
             } else {
               composer.startReplaceGroup(625882226);
-              wholeText = StringResources.formatString(R.string.unlock_action_whole, new Object[]{episodeCount},
-                  composer);
-              composer.endGroup(false);
+              wholeText = StringResources_androidKt.stringResource(R.string.unlock_action_whole, new Object[]{episodeCount}, composer, 0);
+              composer.endReplaceGroup();
             }
             // Enabled only when whole unlock is allowed and not restricted.
             boolean wholeEnabled = canUnlockWhole && !wholeRestricted;
-            Modifier wholeModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+            Modifier wholeModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             boolean wholeChanged = composer.changed(codeState);
             String wholeLabel = this.wholeLabel;
             wholeChanged |= composer.changed(wholeLabel) | composer.changed(discountState)
-                | composer.changedFlag(hasDiscountCode) | composer.changed(validateState)
+                | composer.changed(hasDiscountCode) | composer.changed(validateState)
                 | composer.changedInstance(discountInfo);
             BiCallback onWhole = this.onWhole;
             wholeChanged |= composer.changed(onWhole);
@@ -440,66 +439,68 @@ public final class UnlockPanel
             }
             Buttons.secondaryButton(wholeText, wholeModifier, null, wholeEnabled, (Function0) wholeClick, composer, 48,
                 12);
-            Spacers.spacer(composer, androidx.compose.foundation.layout.b.g(modifier, 4.0F));
-            composer.endGroup(false);
+            SpacerKt.Spacer(ComposeBridge.height(modifier, 4.0F), composer, 0);
+            composer.endReplaceGroup();
           } else {
             composer.startReplaceGroup(-2071572600);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
           }
-          Buttons.secondaryButton(StringResources.string(R.string.common_cancel, composer),
-              androidx.compose.foundation.layout.b.e(modifier, 1.0F), null, false, onCancel, composer, 48, 28);
-          composer.endGroup(false);
+          Buttons.secondaryButton(StringResources_androidKt.stringResource(R.string.common_cancel, composer, 0),
+              SizeKt.fillMaxWidth(modifier, 1.0F), null, false, onCancel, composer, 48, 28);
+          composer.endReplaceGroup();
         } else {
           RowScopeImpl rowScope = RowScopeImpl.INSTANCE;
           // This chooses between an episode button and a recharge button next to cancel.
           if (!canUnlockEpisode) {
             composer.startReplaceGroup(-2071235258);
-            Modifier actionsModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+            Modifier actionsModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             MeasurePolicy actionsPolicy = RowLayout.rowMeasurePolicy(
                 new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), rowAlignment, composer, 6);
-            int actionsKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap actionsLocalMap = composer.currentLocalMap();
-            Modifier actionsMaterialized = SharedUtils.materializeModifier(composer, actionsModifier);
+            int actionsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap actionsLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier actionsMaterialized = ComposedModifierKt.materializeModifier(composer, actionsModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
               composer.createNode(nodeFactory);
             } else {
               composer.useNode();
             }
-            NodeUpdater.set(setMeasurePolicy, composer, actionsPolicy);
-            NodeUpdater.set(setLocalMap, composer, actionsLocalMap);
-            NodeHelpers.setKeyHashAndApply(actionsKeyHash, composer, setKeyHash, composer, nodeCallback);
-            NodeUpdater.set(setModifier, composer, actionsMaterialized);
-            Buttons.secondaryButton(StringResources.string(R.string.common_cancel, composer),
+            ComposeBridge.set(setMeasurePolicy, composer, actionsPolicy);
+            ComposeBridge.set(setLocalMap, composer, actionsLocalMap);
+            ComposeBridge.set(setKeyHash, composer, actionsKeyHash);
+            ComposeBridge.reconcile(composer, nodeCallback);
+            ComposeBridge.set(setModifier, composer, actionsMaterialized);
+            Buttons.secondaryButton(StringResources_androidKt.stringResource(R.string.common_cancel, composer, 0),
                 rowScope.weight(modifier, 1.0F, true), null, false, onCancel, composer, 0, 28);
-            Buttons.primaryButton(StringResources.string(R.string.unlock_action_episode, composer),
+            Buttons.primaryButton(StringResources_androidKt.stringResource(R.string.unlock_action_episode, composer, 0),
                 rowScope.weight(modifier, 1.0F, true), null, !isLoading, false, 0L, onEpisode, composer, 0, 52);
-            composer.endGroup(true);
-            composer.endGroup(false);
+            composer.endNode();
+            composer.endReplaceGroup();
           } else {
             composer.startReplaceGroup(-2070374326);
-            Modifier actionsModifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+            Modifier actionsModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             MeasurePolicy actionsPolicy = RowLayout.rowMeasurePolicy(
                 new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), rowAlignment, composer, 6);
-            int actionsKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap actionsLocalMap = composer.currentLocalMap();
-            Modifier actionsMaterialized = SharedUtils.materializeModifier(composer, actionsModifier);
+            int actionsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap actionsLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier actionsMaterialized = ComposedModifierKt.materializeModifier(composer, actionsModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
               composer.createNode(nodeFactory);
             } else {
               composer.useNode();
             }
-            NodeUpdater.set(setMeasurePolicy, composer, actionsPolicy);
-            NodeUpdater.set(setLocalMap, composer, actionsLocalMap);
-            NodeHelpers.setKeyHashAndApply(actionsKeyHash, composer, setKeyHash, composer, nodeCallback);
-            NodeUpdater.set(setModifier, composer, actionsMaterialized);
-            Buttons.secondaryButton(StringResources.string(R.string.common_cancel, composer),
+            ComposeBridge.set(setMeasurePolicy, composer, actionsPolicy);
+            ComposeBridge.set(setLocalMap, composer, actionsLocalMap);
+            ComposeBridge.set(setKeyHash, composer, actionsKeyHash);
+            ComposeBridge.reconcile(composer, nodeCallback);
+            ComposeBridge.set(setModifier, composer, actionsMaterialized);
+            Buttons.secondaryButton(StringResources_androidKt.stringResource(R.string.common_cancel, composer, 0),
                 rowScope.weight(modifier, 1.0F, true), null, false, onCancel, composer, 0, 28);
-            Buttons.primaryButton(StringResources.string(R.string.unlock_action_recharge, composer),
+            Buttons.primaryButton(StringResources_androidKt.stringResource(R.string.unlock_action_recharge, composer, 0),
                 rowScope.weight(modifier, 1.0F, true), null, false, false, 0L, onRecharge, composer, 0, 60);
-            composer.endGroup(true);
-            composer.endGroup(false);
+            composer.endNode();
+            composer.endReplaceGroup();
           }
         }
         // An extra recharge button appears under the stacked actions when not loading. Without
@@ -508,18 +509,18 @@ public final class UnlockPanel
         if (showEpisodeAction && !isLoading
             && (!wholeOnly && discountInfo == null ? canUnlockEpisode : wholeRestricted)) {
           composer.startReplaceGroup(-2069419092);
-          Buttons.primaryButton(StringResources.string(R.string.unlock_action_recharge, composer),
-              androidx.compose.foundation.layout.b.e(modifier, 1.0F), null, false, false, 0L, onRecharge, composer,
+          Buttons.primaryButton(StringResources_androidKt.stringResource(R.string.unlock_action_recharge, composer, 0),
+              SizeKt.fillMaxWidth(modifier, 1.0F), null, false, false, 0L, onRecharge, composer,
               48, 60);
-          composer.endGroup(false);
+          composer.endReplaceGroup();
         } else {
           composer.startReplaceGroup(-2069155096);
-          composer.endGroup(false);
+          composer.endReplaceGroup();
         }
-        composer.endGroup(false);
+        composer.endReplaceGroup();
       }
       // Closes the outer column node opened at the top.
-      composer.endGroup(true);
+      composer.endNode();
     } else {
       composer.skipToGroupEnd();
     }

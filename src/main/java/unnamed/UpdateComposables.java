@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +21,6 @@ import android.content.ContextWrapper;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.velsaren.R;
@@ -55,25 +63,25 @@ public abstract class UpdateComposables {
      */
     public static final void UpdatePreview(int changed, Composer composer) {
         composer.startRestartGroup(886206754);
-        if (composer.shouldExecute(changed & 1, changed != 0)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean contextChanged = composer.changedInstance(context);
             Object onClick = composer.rememberedValue();
             // The empty marker means nothing is stored in this slot yet, as on first composition.
             // The callback is then built once and reused until the context instance changes.
-            if (contextChanged || onClick == EmptyMarkerHolder.empty) {
+            if (contextChanged || onClick == Composer.Companion.getEmpty()) {
                 onClick = new InitTask(12, context);
                 composer.updateRememberedValue(onClick);
             }
-            ComposeWidgets.textButton((Callback) onClick, null, false, null, null, null, UpdateContentSlots.previewButtonContent, composer, 805306368, 510);
+            ButtonKt.TextButton((Callback) onClick, null, false, null, null, null, null, null, null, UpdateContentSlots.previewButtonContent, composer, 805306368, 510);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Lets the composer re-run this function on its own when it is invalidated, passing
             // the same change bits.
-            scope.block = new IntRestartLambda(changed, 8);
+            scope.updateScope(new IntRestartLambda(changed, 8));
         }
     }
 
@@ -95,16 +103,16 @@ public abstract class UpdateComposables {
         boolean urlChanged = false;
         // 0x13 keeps bit 0 and the low bit of each parameter group. 18 is 2|16, meaning both
         // parameters are unchanged, so the body is skipped unless bit 0 forces it.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (fillWidthDefault != 0) {
                 // fillWidth defaults to false.
                 fillWidth = false;
             }
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
-            Modifier modifier = ModifierCompanion.instance;
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Modifier modifier = Modifier.Companion;
             if (fillWidth) {
                 // A fraction of 1.0 makes the button span the full available width.
-                modifier = androidx.compose.foundation.layout.b.e(modifier, 1.0F);
+                modifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             }
             // urlChanged is always false here, so only the bit pattern 4 marks the url as changed.
             boolean urlDirty = (dirty & 0xe) == 4 ? true : urlChanged;
@@ -112,19 +120,19 @@ public abstract class UpdateComposables {
             // composer's recorded values in a fixed order.
             boolean invalid = composer.changedInstance(context) | urlDirty;
             Object onClick = composer.rememberedValue();
-            if (invalid || onClick == EmptyMarkerHolder.empty) {
+            if (invalid || onClick == Composer.Companion.getEmpty()) {
                 onClick = new StringContextLambda(url, context, 1);
                 composer.updateRememberedValue(onClick);
             }
-            ComposeWidgets.textButton((Callback) onClick, modifier, false, null, null, null, UpdateContentSlots.linkButtonContent, composer, 805306368, 508);
+            ButtonKt.TextButton((Callback) onClick, modifier, false, null, null, null, null, null, null, UpdateContentSlots.linkButtonContent, composer, 805306368, 508);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Re-runs with the caller's original changed and defaults, not the computed dirty
             // bits.
-            scope.block = new StringFlagRestartLambda(url, fillWidth, changed, defaults, 2);
+            scope.updateScope(new StringFlagRestartLambda(url, fillWidth, changed, defaults, 2));
         }
     }
 
@@ -137,8 +145,8 @@ public abstract class UpdateComposables {
         // Bits 1-3 cover update and bits 4-6 cover state, using the same 4/2 and 32/16 encoding as
         // UpdateLinkButton.
         int dirty = changed | (composer.changed(update) ? 4 : 2) | (composer.changed(state) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            String message = StringResources.stringResource(R.string.update_message, new Object[]{update.version}, composer);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            String message = StringResources_androidKt.stringResource(R.string.update_message, new Object[]{update.version}, composer, 0);
             LocalContentColorKey typographyKey = ThemeLocals.typography;
             TextDialogKt.text(message, null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
             // Blank notes get no text at all, not an empty line.
@@ -150,27 +158,27 @@ public abstract class UpdateComposables {
             } else {
                 composer.startReplaceableGroup(728198082);
             }
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
             // The warning appears only when the package does not pass verification.
             if (!PackageVerifier.isVerified(update)) {
                 composer.startReplaceableGroup(-669245446);
-                TextDialogKt.text(StringResources.stringResource(R.string.update_unverified, composer), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(StringResources_androidKt.stringResource(R.string.update_unverified, composer, 0), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
             } else {
                 composer.startReplaceableGroup(728314146);
             }
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
             if (state.loading) {
                 composer.startReplaceableGroup(-669241829);
                 ProgressIndicators.circular(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
             } else {
                 composer.startReplaceableGroup(728365730);
             }
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
             // A null progress means no download is running, so no bar or percentage is drawn.
             Number progress = state.progress;
             if (progress == null) {
                 composer.startReplaceableGroup(728394063);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(728394064);
                 float floatValue = progress.floatValue();
@@ -178,23 +186,23 @@ public abstract class UpdateComposables {
                 Object progressProvider = composer.rememberedValue();
                 // The provider is rebuilt only when the float value changes, so equal progress
                 // values reuse the same lambda.
-                if (progressChanged || progressProvider == EmptyMarkerHolder.empty) {
+                if (progressChanged || progressProvider == Composer.Companion.getEmpty()) {
                     progressProvider = (Callback) () -> Float.valueOf(floatValue);
                     composer.updateRememberedValue(progressProvider);
                 }
-                ProgressIndicators.linear((Callback) progressProvider, androidx.compose.foundation.layout.b.e(ModifierCompanion.instance, 1.0F), 0L, 0L, 0, 0.0F, null, composer, 48);
+                ProgressIndicators.linear((Callback) progressProvider, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0L, 0L, 0, 0.0F, null, composer, 48);
                 // The percentage is truncated, not rounded: 0.456 shows 45.
-                TextDialogKt.text(StringResources.stringResource(R.string.update_downloading, new Object[]{(int) (floatValue * 100.0F)}, composer), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
-                composer.endReplaceableGroup(false);
+                TextDialogKt.text(StringResources_androidKt.stringResource(R.string.update_downloading, new Object[]{(int) (floatValue * 100.0F)}, composer, 0), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                composer.endReplaceGroup();
             }
             DownloadResult result = state.downloadResult;
             if (result == null) {
                 composer.startReplaceableGroup(728648015);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(728648016);
-                TextDialogKt.text(StringResources.stringResource(result.messageRes, composer), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
-                composer.endReplaceableGroup(false);
+                TextDialogKt.text(StringResources_androidKt.stringResource(result.messageRes, composer, 0), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                composer.endReplaceGroup();
             }
             String error = state.errorMessage;
             if (error == null) {
@@ -203,13 +211,13 @@ public abstract class UpdateComposables {
                 composer.startReplaceableGroup(728746472);
                 TextDialogKt.text(error, null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
             }
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new DetailsLambda(update, state, changed);
+            scope.updateScope(new DetailsLambda(update, state, changed));
         }
     }
 
@@ -221,8 +229,8 @@ public abstract class UpdateComposables {
     public static final void UpdateScreen(UpdateFlow viewModel, ScopeFunction content, Composer composer, int changed) {
         composer.startRestartGroup(625812100);
         int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            LocalContentColorKey localContext = AndroidCompositionLocals_androidKt.b;
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            LocalContentColorKey localContext = AndroidCompositionLocals_androidKt.getLocalContext();
             Context context = (Context) composer.consume(localContext);
             UpdateUiState state = viewModel.state();
             // A new contract is created on every pass; only the updated copy kept below feeds the
@@ -230,20 +238,20 @@ public abstract class UpdateComposables {
             ResultContract contract = new ResultContract(1);
             boolean resultInvalid = composer.changedInstance(viewModel) | composer.changedInstance(context);
             Object onResult = composer.rememberedValue();
-            EmptyMarker empty = EmptyMarkerHolder.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (resultInvalid || onResult == empty) {
                 onResult = new ResultHandlerLambda(viewModel, 11, context);
                 composer.updateRememberedValue(onResult);
             }
             ValueCallback resultCallback = (ValueCallback) onResult;
-            composer.startMovableGroup(-1408504823);
+            composer.startMovableGroup(-1408504823, null);
             Scope.rememberUpdated(contract, composer);
             UpdatedState currentOnResult = Scope.rememberUpdated(resultCallback, composer);
             // The key is saved across recreation so the launcher registration keeps the same
             // registry key.
             String key = (String) SaveableSupport.rememberSaveable(new Object[0], null, KeyFactory.randomKey, composer, 3072, 6);
             LocalContentColorKey registryOwnerKey = ActivityResultLocals.registryOwner;
-            composer.startMovableGroup(1418020823);
+            composer.startMovableGroup(1418020823, null);
             RegistryOwnerActivity owner = (RegistryOwnerActivity) composer.consume(ActivityResultLocals.registryOwner);
             // No owner was provided through composition locals, so one is searched for among the
             // context wrappers.
@@ -265,7 +273,7 @@ public abstract class UpdateComposables {
                     break;
                 }
             }
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
             if (owner == null) {
                 // Neither a provided owner nor an activity context was found, so no launcher can
                 // be registered.
@@ -273,7 +281,7 @@ public abstract class UpdateComposables {
                 return;
             }
             ResultRegistry registry = owner.registry;
-            composer.startMovableGroup(-1672765924);
+            composer.startMovableGroup(-1672765924, null);
             Object holderValue = composer.rememberedValue();
             // Created once for this slot and never rebuilt, so the launcher below always wraps the
             // same holder.
@@ -282,8 +290,8 @@ public abstract class UpdateComposables {
                 composer.updateRememberedValue(holderValue);
             }
             LauncherHolder holder = (LauncherHolder) holderValue;
-            composer.endReplaceableGroup(false);
-            composer.startMovableGroup(-1672765850);
+            composer.endReplaceGroup();
+            composer.startMovableGroup(-1672765850, null);
             Object launcherValue = composer.rememberedValue();
             if (launcherValue == empty) {
                 // The launcher keeps one identity across recompositions even when the registration
@@ -292,8 +300,8 @@ public abstract class UpdateComposables {
                 composer.updateRememberedValue(launcherValue);
             }
             ManagedLauncher launcher = (ManagedLauncher) launcherValue;
-            composer.endReplaceableGroup(false);
-            composer.startMovableGroup(-1672765582);
+            composer.endReplaceGroup();
+            composer.startMovableGroup(-1672765582, null);
             // Registration is rebuilt whenever the holder, registry, key, contract or updated
             // callback state changes. The | keeps every comparison running.
             boolean registrationInvalid = composer.changed(holder) | composer.changed(registry) | composer.changed(key) | composer.changed(contract) | composer.changed(currentOnResult);
@@ -307,11 +315,11 @@ public abstract class UpdateComposables {
                 composer.updateRememberedValue(registrationValue);
             }
             ValueCallback registration = (ValueCallback) registrationValue;
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
             // Keyed on registry, key and contract, so changing any of them redoes the
             // registration.
             ComposeHelpers.disposableEffect(registry, key, contract, registration, composer);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
             boolean actionInvalid = composer.changedInstance(state) | composer.changedInstance(viewModel) | composer.changedInstance(context);
             Object actionValue = composer.rememberedValue();
             if (actionInvalid || actionValue == empty) {
@@ -346,7 +354,7 @@ public abstract class UpdateComposables {
             } else {
                 buttonLabelRes = R.string.update_retry;
             }
-            String buttonLabel = StringResources.stringResource(buttonLabelRes, composer);
+            String buttonLabel = StringResources_androidKt.stringResource(buttonLabelRes, composer, 0);
             Float currentProgress = state.progress;
             String linkUrl = state.linkUrl;
             // The external link is hidden while a download is in progress.
@@ -360,7 +368,7 @@ public abstract class UpdateComposables {
             } else {
                 fullScreen = 0;
             }
-            Modifier modifierBase = ModifierCompanion.instance;
+            Modifier modifierBase = Modifier.Companion;
             boolean busyFlag;
             String link;
             String label;
@@ -371,73 +379,73 @@ public abstract class UpdateComposables {
                 WeakHashMap insetViews = WindowInsetsHolder.viewMap;
                 InsetsValue systemBars = InsetsAccess.current(composer).systemBars;
                 InsetsSidesPadding insetsPadding = new InsetsSidesPadding(systemBars, 16);
-                FillElement fillMaxSize = androidx.compose.foundation.layout.b.c;
-                MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0);
-                int compoundHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap localMap = composer.currentLocalMap();
-                Modifier materialized = SaveableSupport.materializeModifier(composer, fillMaxSize);
+                Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                int compoundHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
                 NodeFactoryHolder.companion.getClass();
                 Function0 nodeConstructor = ComposeNodeOps.constructor;
                 composer.startReusableNode();
                 // The node is created on first insertion and reused on later passes.
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
                 Function2 setPolicy = ComposeNodeOps.setMeasurePolicy;
-                NodeUpdates.set(setPolicy, composer, columnPolicy);
+                ComposeBridge.set(setPolicy, composer, columnPolicy);
                 Function2 setLocals = ComposeNodeOps.setLocalMap;
-                NodeUpdates.set(setLocals, composer, localMap);
+                ComposeBridge.set(setLocals, composer, localMap);
                 Integer hashValue = compoundHash;
                 Function2 setHash = ComposeNodeOps.setCompoundHash;
-                NodeUpdates.set(setHash, composer, hashValue);
+                ComposeBridge.set(setHash, composer, hashValue);
                 NodeHook reuseHook = ComposeNodeOps.reuseHook;
                 NodeUpdates.runHook(composer, reuseHook);
                 Function2 setModifier = ComposeNodeOps.setModifier;
-                NodeUpdates.set(setModifier, composer, materialized);
+                ComposeBridge.set(setModifier, composer, materialized);
                 if (showHeader) {
                     composer.startReplaceableGroup(344330819);
                     // busyFlag, link and label are assigned inline here and in every other branch,
                     // so they are definitely assigned before later use.
-                    SurfaceHost.surface(androidx.compose.foundation.layout.b.e(modifierBase, 1.0F), null, ((Palette) composer.consume(PaletteLocals.palette)).headerColor, 0L, 0.0F, 0.0F, ComposableLambdas.composableLambda(1490107549, new HeaderLambda(currentProgress, viewModel, onAction, busyFlag = busy, link = linkUrl, label = buttonLabel), composer), composer, 12582918, 122);
-                    composer.endReplaceableGroup(false);
+                    SurfaceHost.surface(SizeKt.fillMaxWidth(modifierBase, 1.0F), null, ((Palette) composer.consume(PaletteLocals.palette)).headerColor, 0L, 0.0F, 0.0F, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1490107549, true, new HeaderLambda(currentProgress, viewModel, onAction, busyFlag = busy, link = linkUrl, label = buttonLabel), composer, 0), composer, 12582918, 122);
+                    composer.endReplaceGroup();
                 } else {
                     label = buttonLabel;
                     busyFlag = busy;
                     link = linkUrl;
                     composer.startReplaceableGroup(345510927);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceGroup();
                 }
                 // Weight 1 fills the remaining height. System-bar padding is applied only when the
                 // header is shown.
                 Modifier weightedModifier = new LayoutWeightElement(1.0F, true).then(showHeader ? Scope.insetsPadding(modifierBase, insetsPadding) : modifierBase);
                 BoxPolicy boxPolicy = BoxPolicies.boxPolicy(Alignments.topStart, true);
-                int boxHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap boxLocals = composer.currentLocalMap();
-                Modifier boxModifier = SaveableSupport.materializeModifier(composer, weightedModifier);
+                int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, weightedModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdates.set(setPolicy, composer, boxPolicy);
-                NodeUpdates.set(setLocals, composer, boxLocals);
+                ComposeBridge.set(setPolicy, composer, boxPolicy);
+                ComposeBridge.set(setLocals, composer, boxLocals);
                 HashUtils.updateCompoundHash(boxHash, composer, setHash, composer, reuseHook);
-                NodeUpdates.set(setModifier, composer, boxModifier);
+                ComposeBridge.set(setModifier, composer, boxModifier);
                 content.invoke(composer, 6);
                 // Closes the box node, then the column node, then the group opened for this
                 // branch.
-                composer.endReplaceableGroup(true);
-                composer.endReplaceableGroup(true);
-                composer.endReplaceableGroup(false);
+                composer.endNode();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 link = linkUrl;
                 label = buttonLabel;
                 busyFlag = busy;
                 composer.startReplaceableGroup(-881743170);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
             // Full-screen path: a scrolling, padded column with 16 of spacing between items.
             if (fullScreen != 0) {
@@ -450,33 +458,33 @@ public abstract class UpdateComposables {
                     composer.updateRememberedValue(backAction);
                 }
                 ComposeWidgets.backHandler(48, 1, (Callback) backAction, composer, false);
-                Modifier columnModifier = ComposeHelpers.padding(ComposeUtil.verticalScroll(ArrayOps.background(androidx.compose.foundation.layout.b.c, ArrayOps.defaultBackground), ComposeUtil.rememberScrollState(composer), true), 24.0F);
+                Modifier columnModifier = ComposeHelpers.padding(ComposeUtil.verticalScroll(ArrayOps.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ArrayOps.defaultBackground), ComposeUtil.rememberScrollState(composer), true), 24.0F);
                 SpacedArrangement arrangement = new SpacedArrangement(16.0F, false, new ErrorLog(4));
-                Alignment.Horizontal centerAlignment = Alignments.centerHorizontally;
+                Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
                 MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(arrangement, centerAlignment, composer, 54);
-                int compoundHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap localMap = composer.currentLocalMap();
-                Modifier materialized = SaveableSupport.materializeModifier(composer, columnModifier);
+                int compoundHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
                 NodeFactoryHolder.companion.getClass();
                 Function0 nodeConstructor = ComposeNodeOps.constructor;
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
                 Function2 setPolicy = ComposeNodeOps.setMeasurePolicy;
-                NodeUpdates.set(setPolicy, composer, columnPolicy);
+                ComposeBridge.set(setPolicy, composer, columnPolicy);
                 Function2 setLocals = ComposeNodeOps.setLocalMap;
-                NodeUpdates.set(setLocals, composer, localMap);
+                ComposeBridge.set(setLocals, composer, localMap);
                 Integer hashValue = compoundHash;
                 Function2 setHash = ComposeNodeOps.setCompoundHash;
-                NodeUpdates.set(setHash, composer, hashValue);
+                ComposeBridge.set(setHash, composer, hashValue);
                 NodeHook reuseHook = ComposeNodeOps.reuseHook;
                 NodeUpdates.runHook(composer, reuseHook);
                 Function2 setModifier = ComposeNodeOps.setModifier;
-                NodeUpdates.set(setModifier, composer, materialized);
-                String title = StringResources.stringResource(R.string.update_required_title, composer);
+                ComposeBridge.set(setModifier, composer, materialized);
+                String title = StringResources_androidKt.stringResource(R.string.update_required_title, composer, 0);
                 TextAlignValue centerAlign = (TextAlignValue) TextAlignHolder.instance.center;
                 LocalContentColorKey typographyKey = ThemeLocals.typography;
                 TextDialogKt.text(title, null, ((ColorPalette) composer.consume(typographyKey)).title, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, centerAlign, composer, 0, 0, 131066);
@@ -485,15 +493,15 @@ public abstract class UpdateComposables {
                 if (update != null) {
                     composer.startReplaceableGroup(-1309167796);
                     UpdateDetails(update, state, composer, 0);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceGroup();
                 } else if (loading) {
                     composer.startReplaceableGroup(-1309084437);
                     ProgressIndicators.circular(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceableGroup(-1309017725);
-                    TextDialogKt.text(StringResources.stringResource(R.string.update_waiting_for_package, composer), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
-                    composer.endReplaceableGroup(false);
+                    TextDialogKt.text(StringResources_androidKt.stringResource(R.string.update_waiting_for_package, composer, 0), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                    composer.endReplaceGroup();
                 }
                 if (state.previewAvailable) {
                     composer.startReplaceableGroup(1343252177);
@@ -501,7 +509,7 @@ public abstract class UpdateComposables {
                 } else {
                     composer.startReplaceableGroup(-1308835290);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
                 // A running download replaces the action row with a cancel button.
                 if (progress != null) {
                     composer.startReplaceableGroup(-1308790588);
@@ -514,27 +522,27 @@ public abstract class UpdateComposables {
                         composer.updateRememberedValue(cancelReference);
                         cancelAction = cancelReference;
                     }
-                    ComposeWidgets.textButton((Callback) (FunctionRef) cancelAction, null, false, null, null, null, UpdateContentSlots.cancelButtonContent, composer, 805306368, 510);
-                    composer.endReplaceableGroup(false);
+                    ButtonKt.TextButton((Callback) (FunctionRef) cancelAction, null, false, null, null, null, null, null, null, UpdateContentSlots.cancelButtonContent, composer, 805306368, 510);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceableGroup(-1308643524);
-                    Modifier rowModifier = androidx.compose.foundation.layout.b.e(modifierBase, 1.0F);
+                    Modifier rowModifier = SizeKt.fillMaxWidth(modifierBase, 1.0F);
                     MeasurePolicy rowPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(8.0F, true, new ErrorLog(5)), centerAlignment, composer, 54);
-                    int rowHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap rowLocals = composer.currentLocalMap();
-                    Modifier rowMaterialized = SaveableSupport.materializeModifier(composer, rowModifier);
+                    int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeConstructor);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdates.set(setPolicy, composer, rowPolicy);
-                    NodeUpdates.set(setLocals, composer, rowLocals);
+                    ComposeBridge.set(setPolicy, composer, rowPolicy);
+                    ComposeBridge.set(setLocals, composer, rowLocals);
                     HashUtils.updateCompoundHash(rowHash, composer, setHash, composer, reuseHook);
-                    NodeUpdates.set(setModifier, composer, rowMaterialized);
+                    ComposeBridge.set(setModifier, composer, rowMaterialized);
                     // The action button is disabled while busy.
-                    ComposeWidgets.button(onAction, androidx.compose.foundation.layout.b.e(modifierBase, 1.0F), !busyFlag, null, null, null, null, ComposableLambdas.composableLambda(-1699570694, new SwitchLambda(label, 6), composer), composer, 805306416, 504);
+                    ButtonKt.Button(onAction, SizeKt.fillMaxWidth(modifierBase, 1.0F), !busyFlag, null, null, null, null, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1699570694, true, new SwitchLambda(label, 6), composer, 0), composer, 805306416, 504);
                     if (link == null) {
                         composer.startReplaceableGroup(218112742);
                     } else {
@@ -543,12 +551,12 @@ public abstract class UpdateComposables {
                         // comparison.
                         UpdateLinkButton(link, true, composer, 48, 0);
                     }
-                    composer.endReplaceableGroup(false);
-                    composer.endReplaceableGroup(true);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceGroup();
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 }
-                composer.endReplaceableGroup(true);
-                composer.endReplaceableGroup(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else if (!mandatory && update != null && !permissionDialogShown) {
                 composer.startReplaceableGroup(-879971892);
                 boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -559,11 +567,11 @@ public abstract class UpdateComposables {
                 }
                 DownloadConfig dialogUpdate;
                 UpdateUiState dialogState;
-                ComposeHelpers.alertDialog((Callback) dismissAction, ComposableLambdas.composableLambda(1888108465, new UpdateDialogLambda(dialogState = state, viewModel, dialogUpdate = update, onAction, busyFlag, link, label), composer), null, null, UpdateContentSlots.updateDialogContent, ComposableLambdas.composableLambda(-2025866698, new DetailsLambda(dialogUpdate, dialogState), composer), null, 0L, 0L, 0L, 0L, null, composer, 1769520, 16284);
-                composer.endReplaceableGroup(false);
+                ComposeHelpers.alertDialog((Callback) dismissAction, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1888108465, true, new UpdateDialogLambda(dialogState = state, viewModel, dialogUpdate = update, onAction, busyFlag, link, label), composer, 0), null, null, UpdateContentSlots.updateDialogContent, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-2025866698, true, new DetailsLambda(dialogUpdate, dialogState), composer, 0), null, 0L, 0L, 0L, 0L, null, composer, 1769520, 16284);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(-878663010);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
             // This check is independent of full-screen mode, so the permission dialog can appear
             // over the required-update page.
@@ -575,19 +583,19 @@ public abstract class UpdateComposables {
                     dismissAction = new ViewModelLambda(viewModel, 0);
                     composer.updateRememberedValue(dismissAction);
                 }
-                ComposeHelpers.alertDialog((Callback) dismissAction, ComposableLambdas.composableLambda(-1073159079, new InstallDialogLambda(viewModel, context, launcher, 13), composer), null, ComposableLambdas.composableLambda(-211325477, new IndexedViewModelLambda(8, viewModel), composer), UpdateContentSlots.installDialogContent, UpdateContentSlots.installDialogExtraContent, null, 0L, 0L, 0L, 0L, null, composer, 1772592, 16276);
-                composer.endReplaceableGroup(false);
+                ComposeHelpers.alertDialog((Callback) dismissAction, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1073159079, true, new InstallDialogLambda(viewModel, context, launcher, 13), composer, 0), null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-211325477, true, new IndexedViewModelLambda(8, viewModel), composer, 0), UpdateContentSlots.installDialogContent, UpdateContentSlots.installDialogExtraContent, null, 0L, 0L, 0L, 0L, null, composer, 1772592, 16276);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(-877414082);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Re-runs with the original change bits and the same view model and content.
-            scope.block = new ScreenRestartLambda(changed, 6, viewModel, content);
+            scope.updateScope(new ScreenRestartLambda(changed, 6, viewModel, content));
         }
     }
 

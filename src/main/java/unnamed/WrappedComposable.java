@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Modifier;
@@ -37,13 +38,13 @@ public final class WrappedComposable implements Function2 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         Object second = this.subtitle;
         Object first = this.title;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // Bit 0 is set before wc5.N is applied; for example, flags 6 becomes 7.
-        int updatedFlags = wc5.N(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         le1 contentLambda = this.content;
         switch (kind) {
             case 0:
