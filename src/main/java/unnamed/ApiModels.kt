@@ -53,7 +53,8 @@ data class RechargeResult(val orderId: String, val status: String, val paid: Boo
 @Serializable class CloseOrderResponse
 @Serializable
 data class PayPalRechargeResponse(val orderId: String, val status: String, val paid: Boolean = false, val approveUrl: String? = null)
-@Serializable class Transaction
+@Serializable
+data class Transaction(val id: Int = 0, val type: String = "", val amount: Int = 0, val balance: Int = 0, val note: String? = null, val createdAt: String? = null)
 @Serializable class PurchasedItem
 @Serializable class FollowedDrama
 @Serializable class Features

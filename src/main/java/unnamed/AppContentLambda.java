@@ -7,6 +7,10 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.SemanticsProperties_androidKt;
 
 import com.velsaren.VelsarenApp;
 import com.velsaren.MainActivity;
@@ -55,14 +59,18 @@ public final class AppContentLambda implements Function2 {
                     // The modifier lambda is created only when the stored value is the EMPTY
                     // marker, with no other key, so the first instance is reused afterwards.
                     if (modifierLazy == emptyMarker) {
-                        ConstantLambda cached = new ConstantLambda(26);
+                        // Root semantics: test tags are exposed as resource ids (UI tests find the e2e_* tags).
+                        Function1 cached = (Function1) receiver -> {
+                            SemanticsProperties_androidKt.setTestTagsAsResourceId((SemanticsPropertyReceiver) receiver, true);
+                            return Unit.INSTANCE;
+                        };
                         composer.updateRememberedValue(cached);
                         modifierLazy = cached;
                     }
-                    Modifier modifier = ModifierUtilsKt.wrapWithBlockFlag(attrs, false, (Function1) modifierLazy);
-                    SurfaceHost.render(modifier, null, ((Translator) composer.consume(AppThemeKt.LOCAL_COLORS)).value, 0L, 0.0f, 0.0f,
-                            ComposableLambdas.create(-248157277, new AppContentLambda(this.app, activity, enabled, 1), composer),
-                            composer, 12582912, 122);
+                    Modifier modifier = ModifierUtilsKt.withMergingElement(attrs, false, (Function1) modifierLazy);
+                    ComposeBridge.surface(modifier, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).background,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-248157277, true, new AppContentLambda(this.app, activity, enabled, 1), composer, 0),
+                            composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -78,11 +86,11 @@ public final class AppContentLambda implements Function2 {
                     // A null updates field stops here: throwUninitialized gets the field name, and
                     // the throw keeps the branch from reaching provide.
                     if (updateSourceFlow == null) {
-                        Equality.throwUninitialized("updates");
+                        Intrinsics.throwUninitializedPropertyAccessException("updates");
                         throw null;
                     }
-                    UpdateComposables.provide(updateSourceFlow,
-                            ComposableLambdas.create(-2085232923, new AppContentLambda(this.app, activity, enabled, 2), composer2),
+                    UpdateComposables.UpdateScreen(updateSourceFlow,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-2085232923, true, new AppContentLambda(this.app, activity, enabled, 2), composer2, 0),
                             composer2, 56);
                 } else {
                     composer2.skipToGroupEnd();
@@ -101,7 +109,7 @@ public final class AppContentLambda implements Function2 {
                     if (contentCacheStore != null) {
                         preferences = contentCacheStore;
                     } else {
-                        Equality.throwUninitialized("preferencesManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                         throw null;
                     }
                     MainActivity mainActivityInstance = this.activity;
@@ -115,37 +123,53 @@ public final class AppContentLambda implements Function2 {
                     boolean clearPayPalChanged = composer3.changedInstance(mainActivityInstance);
                     Object functionRefLazy = composer3.rememberedValue();
                     if (clearPayPalChanged || functionRefLazy == emptyMarker) {
-                        MainActivityFunctionRef functionRef = new MainActivityFunctionRef(0, mainActivityInstance, MainActivity.class, "clearPayPalReturn", "clearPayPalReturn()V", 0, 19);
+                        Function0 functionRef = () -> {
+                            // clearPayPalReturn: the PayPal return has been handled.
+                            mainActivityInstance.paymentResult.setValue(null);
+                            return Unit.INSTANCE;
+                        };
                         composer3.updateRememberedValue(functionRef);
                         functionRefLazy = functionRef;
                     }
-                    af1 functionRef1 = (af1) functionRefLazy;
+                    Function0 functionRef1 = (Function0) functionRefLazy;
                     String inviteCode = (String) mainActivityInstance.pendingInviteCode.getValue();
                     kotlin.Pair billingNode = (kotlin.Pair) mainActivityInstance.pendingEpisode.getValue();
                     boolean onPayPalSubmit = composer3.changedInstance(mainActivityInstance);
                     Object submitLazy = composer3.rememberedValue();
                     if (onPayPalSubmit || submitLazy == emptyMarker) {
-                        submitLazy = new ActivityCallbackLambda(mainActivityInstance, 0);
+                        submitLazy = (Function0) () -> {
+                            // The pending invite code has been taken over by the screen.
+                            mainActivityInstance.pendingInviteCode.setValue(null);
+                            return Unit.INSTANCE;
+                        };
                         composer3.updateRememberedValue(submitLazy);
                     }
                     Function0 onSubmit = (Function0) submitLazy;
                     boolean onPaymentChange = composer3.changedInstance(mainActivityInstance);
                     Object changeLazy = composer3.rememberedValue();
                     if (onPaymentChange || changeLazy == emptyMarker) {
-                        changeLazy = new ActivityCallbackLambda(mainActivityInstance, 1);
+                        changeLazy = (Function0) () -> {
+                            // The deep-linked episode has been opened.
+                            mainActivityInstance.pendingEpisode.setValue(null);
+                            return Unit.INSTANCE;
+                        };
                         composer3.updateRememberedValue(changeLazy);
                     }
                     Function0 onPaymentStatusChange = (Function0) changeLazy;
                     boolean onShareAction = composer3.changedInstance(this.app);
                     Object shareLazy = composer3.rememberedValue();
                     if (onShareAction || shareLazy == emptyMarker) {
-                        shareLazy = new AppLambda(this.app, 1);
+                        shareLazy = (Function0) () -> {
+                            // Manual update check (profile "Check for updates"), with its toasts.
+                            this.app.updates.refresh(true);
+                            return Unit.INSTANCE;
+                        };
                         composer3.updateRememberedValue(shareLazy);
                     }
                     Function0 onShare = (Function0) shareLazy;
                     Function0 onClearPayPalReturn = (Function0) functionRef1;
                     // The argument after onShare is always null here.
-                    MainNavigation.MainScreen(mainActivityInstance, preferences, this.enabled, refreshCount, inviteCode, onSubmit, billingNode, onPaymentStatusChange, onShare, null, paymentSelectionModal, onClearPayPalReturn, composer3, 64);
+                    MainNavigation.INSTANCE.MainScreen(mainActivityInstance, preferences, this.enabled, refreshCount, inviteCode, onSubmit, billingNode, onPaymentStatusChange, onShare, null, paymentSelectionModal, onClearPayPalReturn, composer3, 64);
                 } else {
                     composer3.skipToGroupEnd();
                 }

@@ -908,7 +908,7 @@ public abstract class CheckInContentKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new DayCellRestart(day, coins, done, today, modifier, changed));
+            scope.updateScope(new DayRewardUpdateBlock(day, coins, done, today, modifier, changed));
         }
     }
 }

@@ -3,6 +3,19 @@
 // synthetic methods. The decompiled Java code calls these instead; each one calls the real API.
 package unnamed
 
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.foundation.border
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.Surface
+import androidx.compose.material3.AlertDialog
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.material3.LocalContentColor
@@ -129,4 +142,32 @@ object ComposeBridge {
     fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, defaults: Int) = Icon(imageVector, contentDescription, modifier ?: Modifier, if (defaults and 8 != 0) LocalContentColor.current else Color(tint.toULong()))
     @JvmStatic
     fun solidColor(color: Long): SolidColor = SolidColor(Color(color.toULong()))
+    @JvmStatic
+    fun copy(style: TextStyle, fontWeight: FontWeight?): TextStyle = style.copy(fontWeight = fontWeight)
+    @JvmStatic
+    fun imageVectorBuilder(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float): ImageVector.Builder = ImageVector.Builder(name, defaultWidth.dp, defaultHeight.dp, viewportWidth, viewportHeight)
+    @JvmStatic
+    fun addPath(builder: ImageVector.Builder, pathData: List<PathNode>, fill: Brush?): ImageVector.Builder = builder.addPath(pathData, fill = fill)
+    @JvmStatic
+    @Composable
+    fun alertDialog(onDismissRequest: () -> Unit, confirmButton: @Composable () -> Unit, dismissButton: (@Composable () -> Unit)?, title: (@Composable () -> Unit)?, text: (@Composable () -> Unit)?) = AlertDialog(onDismissRequest, confirmButton, dismissButton = dismissButton, title = title, text = text)
+    @JvmStatic
+    @Composable
+    fun surface(modifier: Modifier, color: Long, content: @Composable () -> Unit) = Surface(modifier, color = Color(color.toULong()), content = content)
+    @JvmStatic
+    fun onlyTop(insets: WindowInsets): WindowInsets = insets.only(WindowInsetsSides.Top)
+    @JvmStatic
+    @Composable
+    fun circularProgressIndicator(modifier: Modifier) = CircularProgressIndicator(modifier)
+    @JvmStatic
+    @Composable
+    fun linearProgressIndicator(progress: () -> Float, modifier: Modifier) = LinearProgressIndicator(progress, modifier)
+    @JvmStatic
+    @Composable
+    fun row(modifier: Modifier, content: @Composable RowScope.() -> Unit) = Row(modifier, Arrangement.spacedBy(8.dp), Alignment.CenterVertically, content)
+    @JvmStatic
+    fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier = modifier.border(width.dp, Color(color.toULong()), shape)
+    @JvmStatic
+    @JvmName("toggleable")
+    fun toggleable(modifier: Modifier, value: Boolean, role: Role?, onValueChange: (Boolean) -> Unit): Modifier = modifier.toggleable(value, role = role, onValueChange = onValueChange)
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
-/* Re-runs DayReward with the captured arguments. */
+/* Re-runs DayCell with the captured arguments. */
 public final class DayRewardUpdateBlock implements Function2 {
 
     public final int startIndex;
@@ -35,7 +35,7 @@ public final class DayRewardUpdateBlock implements Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         // The captured fields go in declaration order, followed by the composer and the computed
         // flags.
-        CheckInContentKt.DayReward(this.startIndex, this.endIndex, this.enabled, this.verbose, this.modifier, composer, flags);
+        CheckInContentKt.DayCell(this.startIndex, this.endIndex, this.enabled, this.verbose, this.modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

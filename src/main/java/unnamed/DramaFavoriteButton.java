@@ -29,7 +29,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.velsaren.R;
 
-import java.util.ArrayList;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.AddKt;
+import androidx.compose.material.icons.filled.CheckKt;
+import java.util.List;
 
 // Row content: play button, favorite toggle and follow button.
 public final class DramaFavoriteButton implements Function3 {
@@ -41,6 +45,27 @@ public final class DramaFavoriteButton implements Function3 {
     public final PricingViewModel viewModel;
     public final Function0 onFavoriteFallback;
     public final Function0 onFollowFallback;
+    private static ImageVector bookmarkBorder;
+    private static ImageVector bookmark;
+
+    // Filled.Bookmark, built once and cached like the outline below.
+    private static ImageVector bookmark() {
+        if (bookmark == null) {
+            ImageVector.Builder builder = ComposeBridge.imageVectorBuilder("Filled.Bookmark", 24.0F, 24.0F, 24.0F, 24.0F);
+            PathBuilder path = new PathBuilder();
+            path.moveTo(17.0F, 3.0F);
+            path.lineTo(7.0F, 3.0F);
+            path.curveToRelative(-1.1F, 0.0F, -1.99F, 0.9F, -1.99F, 2.0F);
+            path.lineTo(5.0F, 21.0F);
+            path.lineToRelative(7.0F, -3.0F);
+            path.lineToRelative(7.0F, 3.0F);
+            path.lineTo(19.0F, 5.0F);
+            path.curveToRelative(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+            path.close();
+            bookmark = ComposeBridge.addPath(builder, path.getNodes(), ComposeBridge.solidColor(0xFF00000000000000L)).build();
+        }
+        return bookmark;
+    }
 
     public DramaFavoriteButton(String playButtonText, boolean playButtonEnabled, Function0 onPlayClick, DramaDetailState detailState, boolean signedIn, PricingViewModel viewModel, Function0 onFavoriteFallback, Function0 onFollowFallback) {
         this.playButtonText = playButtonText;
@@ -56,7 +81,7 @@ public final class DramaFavoriteButton implements Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         DramaDetailState state = this.detailState;
-        boolean favorited = state.favorited;
+        boolean favorited = state.isFavorited;
         LazyItemScope rowScope = (LazyItemScope) scopeArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
@@ -100,20 +125,20 @@ public final class DramaFavoriteButton implements Function3 {
             RoundedCornerShape circleShape = RoundedCornerShapeKt.getCircleShape();
             Modifier favoriteClipped = ClipKt.clip(favoriteSize, circleShape);
             String followError = state.followError;
-            Boolean followed = state.followed;
+            Boolean followed = state.isFollowed;
             long backgroundColor;
             // Each colour branch opens its own group with a distinct key, so switching between
             // favorited and not keeps slot positions consistent.
             if (favorited) {
                 composer.startReplaceGroup(-1980298878);
                 composer.endReplaceGroup();
-                backgroundColor = s20.b;
+                backgroundColor = AppThemeKt.DARK_COLORS.accent;
             } else {
                 composer.startReplaceGroup(-1980297663);
                 backgroundColor = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).surface;
                 composer.endReplaceGroup();
             }
-            Modifier favoriteBox = hd5.x(ComposeBridge.background(favoriteClipped, backgroundColor, RectangleShapeKt.getRectangleShape()), ComposeBridge.copy(s20.b, 0.6F), circleShape);
+            Modifier favoriteBox = ComposeBridge.border(ComposeBridge.background(favoriteClipped, backgroundColor, RectangleShapeKt.getRectangleShape()), 1.0F, ComposeBridge.copy(AppThemeKt.DARK_COLORS.accent, 0.6F), circleShape);
             Role role = ComposeBridge.role(1);
             boolean signedIn = this.signedIn;
             // The toggle action is remembered. It is rebuilt only on first composition or when
@@ -132,7 +157,7 @@ public final class DramaFavoriteButton implements Function3 {
             Function1 onToggle = (Function1) favoriteToggle;
             // The box is toggleable with favorited as its checked state. The tag
             // "e2e_detail_favorite" identifies it.
-            Modifier favoriteModifier = TestTagKt.testTag(favoriteBox.d(new ht4(favorited, role, onToggle)), "e2e_detail_favorite");
+            Modifier favoriteModifier = TestTagKt.testTag(ComposeBridge.toggleable(favoriteBox, favorited, role, onToggle), "e2e_detail_favorite");
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -149,38 +174,37 @@ public final class DramaFavoriteButton implements Function3 {
             ComposeBridge.reconcile(composer, hashCheck);
             ComposeBridge.set(setModifier, composer, boxMaterialized);
             ImageVector favoriteIcon;
-            // Favorited shows the dd5.o() icon; otherwise the bookmark-border outline held in
-            // cd5.u is shown.
+            // Favorited shows the filled bookmark icon; otherwise the bookmark-border outline held in
+            // bookmarkBorder is shown.
             if (favorited) {
-                favoriteIcon = dd5.o();
+                favoriteIcon = bookmark();
             } else {
-                favoriteIcon = cd5.u;
+                favoriteIcon = bookmarkBorder;
                 if (favoriteIcon == null) {
                     // Icon is built once and cached.
-                    pr1 iconBuilder = new pr1("Filled.BookmarkBorder", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                    int defaultFillType = c35.a;
-                    SolidColor fill = ComposeBridge.solidColor(p20.b);
-                    zj1 path = new zj1(1);
-                    path.t(17.0F, 3.0F);
-                    path.r(7.0F, 3.0F);
-                    path.m(-1.1F, 0.0F, -1.99F, 0.9F, -1.99F, 2.0F);
-                    path.r(5.0F, 21.0F);
-                    path.s(7.0F, -3.0F);
-                    path.s(7.0F, 3.0F);
-                    path.r(19.0F, 5.0F);
-                    path.m(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
-                    path.k();
-                    path.t(17.0F, 18.0F);
-                    path.s(-5.0F, -2.18F);
-                    path.r(7.0F, 18.0F);
-                    path.r(7.0F, 5.0F);
-                    path.q(10.0F);
-                    path.y(13.0F);
-                    path.k();
-                    ArrayList pathNodes = path.a;
+                    ImageVector.Builder iconBuilder = ComposeBridge.imageVectorBuilder("Filled.BookmarkBorder", 24.0F, 24.0F, 24.0F, 24.0F);
+                    SolidColor fill = ComposeBridge.solidColor(0xFF00000000000000L); // Color.Black
+                    PathBuilder path = new PathBuilder();
+                    path.moveTo(17.0F, 3.0F);
+                    path.lineTo(7.0F, 3.0F);
+                    path.curveToRelative(-1.1F, 0.0F, -1.99F, 0.9F, -1.99F, 2.0F);
+                    path.lineTo(5.0F, 21.0F);
+                    path.lineToRelative(7.0F, -3.0F);
+                    path.lineToRelative(7.0F, 3.0F);
+                    path.lineTo(19.0F, 5.0F);
+                    path.curveToRelative(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+                    path.close();
+                    path.moveTo(17.0F, 18.0F);
+                    path.lineToRelative(-5.0F, -2.18F);
+                    path.lineTo(7.0F, 18.0F);
+                    path.lineTo(7.0F, 5.0F);
+                    path.horizontalLineToRelative(10.0F);
+                    path.verticalLineToRelative(13.0F);
+                    path.close();
+                    List pathNodes = path.getNodes();
                     followEnabled = false;
-                    pr1.a(iconBuilder, pathNodes, 0, fill);
-                    favoriteIcon = cd5.u = iconBuilder.b();
+                    ComposeBridge.addPath(iconBuilder, pathNodes, fill);
+                    favoriteIcon = bookmarkBorder = iconBuilder.build();
                 }
             }
             String favoriteLabel = StringResources_androidKt.stringResource(R.string.player_favorite, composer, 0);
@@ -188,7 +212,7 @@ public final class DramaFavoriteButton implements Function3 {
             if (favorited) {
                 composer.startReplaceGroup(-1951608736);
                 composer.endReplaceGroup();
-                iconTint = p20.c;
+                iconTint = 0xFFFFFFFF00000000L; // Color.White
             } else {
                 composer.startReplaceGroup(-1951607770);
                 iconTint = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).onBackground;
@@ -210,13 +234,13 @@ public final class DramaFavoriteButton implements Function3 {
                 }
             }
             String followLabel = StringResources_androidKt.stringResource(followLabelRes, composer, 0);
-            // The icon is td5.K() when signed out or not followed and hd5.G() when followed. There
+            // The icon is Add when signed out or not followed and Check when followed. There
             // is no icon while followed is still null.
-            ImageVector followIcon = signedIn && !Intrinsics.areEqual(followed, Boolean.FALSE) ? Intrinsics.areEqual(followed, Boolean.TRUE) ? hd5.G() : null : td5.K();
+            ImageVector followIcon = signedIn && !Intrinsics.areEqual(followed, Boolean.FALSE) ? Intrinsics.areEqual(followed, Boolean.TRUE) ? CheckKt.getCheck(Icons.Filled.INSTANCE) : null : AddKt.getAdd(Icons.Filled.INSTANCE);
             // The button is disabled while a follow request is pending. When signed in, it also
             // stays disabled until the follow state or an error is known, so loading cannot be
             // clicked but retry can.
-            if (!state.followPending && (!signedIn || followed != null || followError != null)) {
+            if (!state.followLoading && (!signedIn || followed != null || followError != null)) {
                 followEnabled = true;
             }
             boolean signedInChangedAgain = composer.changed(signedIn);

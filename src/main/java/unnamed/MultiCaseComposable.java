@@ -20,6 +20,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.compose.FlowExtKt;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import androidx.compose.runtime.State;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -198,59 +206,19 @@ public final class MultiCaseComposable implements Function2 {
                     if (stored == handle) {
                         ContentCacheStore store = app.preferencesManager;
                         if (store == null) {
-                            Objects2.throwUninitialized("preferencesManager");
-                            // Reached only if throwUninitialized returns.
+                            Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                             throw null;
                         }
 
-                        StateFlowHolder updates = store.updates;
-                        PreferenceSelectorLambda selector = new PreferenceSelectorLambda(3, null);
-                        SafeSuspendWrapper prefFlow = new SafeSuspendWrapper(updates, selector, 1);
-                        composer.updateRememberedValue(prefFlow);
-                        stored = prefFlow;
+                        stored = store.getThemeMode();
+                        composer.updateRememberedValue(stored);
                     }
 
                     Flow m = (Flow) stored;
-                    // Flow, lifecycle, STARTED and the IO dispatcher form the effect keys. A copy
-                    // is passed to launchedEffect, so changing any of them restarts collection.
-                    Object[] dependencies = new Object[4];
-                    dependencies[0] = m;
-
-                    Lifecycle lifecycleOwner = ((LifecycleOwner) composer.consume(LifecycleLocals.LOCAL_LIFECYCLE_OWNER)).getLifecycle();
-                    dependencies[1] = lifecycleOwner;
-                    LifecycleState minState = LifecycleState.STARTED;
-                    dependencies[2] = minState;
-                    IoDispatcher io = IoDispatcher.INSTANCE;
-                    dependencies[3] = io;
-
-                    // The non-short-circuit | makes every changed check run, so each one compares
-                    // and records its value on every pass.
-                    boolean invalid = composer.changedInstance(lifecycleOwner) | composer.changed(3) | composer.changedInstance(io) | composer.changedInstance(m);
-                    Object effectBlock = composer.rememberedValue();
-                    if (invalid || effectBlock == handle) {
-                        effectBlock = new SuspendLambdaTask(lifecycleOwner, minState, io, m, null, 8);
-                        composer.updateRememberedValue(effectBlock);
-                    }
-
-                    Function2 startCollecting = (Function2) effectBlock;
-                    Object activeState = composer.rememberedValue();
-                    // Seeded from themeMode only on first composition. Later themeMode arguments
-                    // do not reset it; only the collector updates it.
-                    if (activeState == handle) {
-                        activeState = Scope.mutableStateOf(themeMode);
-                        composer.updateRememberedValue(activeState);
-                    }
-
-                    MutableState collectingState = (MutableState) activeState;
-                    Object[] captured = Arrays.copyOf(dependencies, 4);
-                    boolean collectorInvalid = composer.changedInstance(startCollecting);
-                    Object collectorEffect = composer.rememberedValue();
-                    if (collectorInvalid || collectorEffect == handle) {
-                        collectorEffect = new CleanupTask(startCollecting, collectingState, null, 3);
-                        composer.updateRememberedValue(collectorEffect);
-                    }
-
-                    AudioKeys.launchedEffect(captured, (Function2) collectorEffect, composer);
+                    // Collected while the lifecycle is STARTED, on the IO dispatcher. Seeded from
+                    // themeMode only on first composition; later values come from the flow.
+                    Lifecycle lifecycleOwner = ((LifecycleOwner) composer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner())).getLifecycle();
+                    State collectingState = FlowExtKt.collectAsStateWithLifecycle(m, themeMode, lifecycleOwner, Lifecycle.State.STARTED, Dispatchers.getIO(), composer, 0, 0);
 
                     Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
                     // The night bits of uiMode decide system dark mode. For example, uiMode 0x21
@@ -258,15 +226,14 @@ public final class MultiCaseComposable implements Function2 {
                     boolean isSystemDark = (configuration.uiMode & 0x30) == 32;
 
                     // Ordinal 0 follows the system, 1 forces light and 2 forces dark; any other
-                    // value reports an unmatched branch and returns null. Reordering ThemeMode
-                    // changes this mapping.
+                    // value throws NoWhenBranchMatchedException. Reordering ThemeMode changes this
+                    // mapping.
                     int stateIndex = ((ThemeMode) collectingState.getValue()).ordinal();
                     boolean darkModeToUse;
                     if (stateIndex != 0) {
                         if (stateIndex != 1) {
                             if (stateIndex != 2) {
-                                ErrorLog.noWhenBranchMatched();
-                                return null;
+                                throw new NoWhenBranchMatchedException();
                             }
                             darkModeToUse = true;
                         } else {
@@ -279,7 +246,7 @@ public final class MultiCaseComposable implements Function2 {
                     // Built anew each pass so the content lambda sees the current darkModeToUse.
                     AppContentLambda themeLambda = new AppContentLambda(app, activity, darkModeToUse, 0);
                     ComposableLambdaImpl composableLambda = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1636079134, true, themeLambda, composer, 0);
-                    AppThemeKt.appTheme(48, composableLambda, composer, darkModeToUse);
+                    AppThemeKt.AppTheme(darkModeToUse, (Function2) composableLambda, composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

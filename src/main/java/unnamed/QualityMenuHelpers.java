@@ -4,6 +4,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -15,19 +16,41 @@ import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.velsaren.R;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.YieldContext;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
 public abstract class QualityMenuHelpers {
-    public static SharedStateHolder sharedState;
+    public static Object sharedState;
 
     /** Shows the current quality label and, when a player is present, the quality selection sheet. */
-    public static final void QualityMenu(PlayerState playerState, PlayerSettingsViewModel viewModel, Modifier modifier, Composer composer, int i) {
+    public static final void QualityMenu(Player playerState, PlayerControlsState viewModel, Modifier modifier, Composer composer, int i) {
         int i2;
         Modifier modifier2;
         // The restart group wraps the whole body, so recomposition can re-run this function by
         // itself through the block set at the end.
-        composer.startReplaceGroup(-2017276906);
+        composer.startRestartGroup(-2017276906);
         // The two low bits of i record whether the caller already knows if playerState changed.
         // When they are clear, compare it here: 4 means changed and 2 means unchanged.
         if ((i & 6) == 0) {
@@ -49,75 +72,84 @@ public abstract class QualityMenuHelpers {
             Object rememberedValue = composer.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();
             // The quality list is rebuilt only when playerState changes. A null player, or a
-            // player with no list, gives EmptyPages.EMPTY.
+            // player with no list, gives an empty list.
             if (playerChanged || rememberedValue == emptyMarker) {
-                Object qualities = playerState != null ? QualityListMapper.qualityList(playerState) : null;
-                rememberedValue = Scope.createState(qualities == null ? EmptyPages.EMPTY : qualities);
+                Object qualities = playerState != null ? PlayerSettingsMenuKt.videoHeights(playerState.getCurrentTracks()) : null;
+                rememberedValue = SnapshotStateKt.mutableStateOf(qualities == null ? CollectionsKt.emptyList() : qualities, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue);
             }
-            MutableState mutableState = (WritableState) rememberedValue;
+            MutableState mutableState = (MutableState) rememberedValue;
             boolean playerChanged2 = composer.changed(playerState);
             Object rememberedValue2 = composer.rememberedValue();
-            // The range falls back to DEFAULT both without a player and when the player has none.
-            // checkThread runs before the field is read.
+            // The video size falls back to UNKNOWN both without a player and when the player has none.
             if (playerChanged2 || rememberedValue2 == emptyMarker) {
-                QualityRange qualityRange;
+                VideoSize qualityRange;
                 if (playerState != null) {
-                    PlayerStateImpl playerStateImpl = (PlayerStateImpl) playerState;
-                    playerStateImpl.checkThread();
-                    qualityRange = playerStateImpl.qualityRange;
+                    qualityRange = playerState.getVideoSize();
                     if (qualityRange == null) {
-                        qualityRange = QualityRange.DEFAULT;
+                        qualityRange = VideoSize.UNKNOWN;
                     }
                 } else {
-                    qualityRange = QualityRange.DEFAULT;
+                    qualityRange = VideoSize.UNKNOWN;
                 }
-                rememberedValue2 = Scope.createState(qualityRange);
+                rememberedValue2 = SnapshotStateKt.mutableStateOf(qualityRange, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue2);
             }
-            MutableState mutableState2 = (WritableState) rememberedValue2;
-            QualitySelector qualitySelector = QualitySelector.INSTANCE;
-            MutableState stateOfValue = ComposeHelpers.stateOfValue(QualitySelector.DEFAULT, composer, 0);
-            int i4 = ((QualityOption) stateOfValue.getValue()).height;
+            MutableState mutableState2 = (MutableState) rememberedValue2;
+            State stateOfValue = SnapshotStateKt.collectAsState(VideoQualitySettings.state, null, composer, 0, 1);
+            int i4 = ((VideoQuality) stateOfValue.getValue()).getHeight();
             // The stored height is kept only if it is 0 (auto) or present in the list. For
             // example, 1080 with a list of [480, 720] becomes 0.
             Integer valueOf = i4 == 0 || ((List) mutableState.getValue()).contains(i4) ? Integer.valueOf(i4) : null;
             int intValue = valueOf != null ? valueOf.intValue() : 0;
-            Math.min(((QualityRange) mutableState2.getValue()).min, ((QualityRange) mutableState2.getValue()).max);
+            Math.min(((VideoSize) mutableState2.getValue()).width, ((VideoSize) mutableState2.getValue()).height);
             String stringResource = StringResources_androidKt.stringResource(R.string.player_quality_auto, composer, 0);
             // The label uses the stored height as is, for example 720 gives "720P". Only 0 shows
             // the auto string.
-            String str = ((QualityOption) stateOfValue.getValue()).height != 0 ? ((QualityOption) stateOfValue.getValue()).height + "P" : stringResource;
+            String str = ((VideoQuality) stateOfValue.getValue()).getHeight() != 0 ? ((VideoQuality) stateOfValue.getValue()).getHeight() + "P" : stringResource;
             String str2 = StringResources_androidKt.stringResource(R.string.player_quality, composer, 0) + " " + str;
             // The callback is rebuilt when the player or either state object changes, so it never
             // writes into stale state.
             boolean changedInstance = composer.changedInstance(playerState) | composer.changed(mutableState2) | composer.changed(mutableState);
             Object rememberedValue3 = composer.rememberedValue();
             if (changedInstance || rememberedValue3 == emptyMarker) {
-                rememberedValue3 = new QualitySelectionCallback(playerState, mutableState2, mutableState, 27);
+                // Keeps the quality list and the video size in step with the player until it leaves.
+                rememberedValue3 = (Function1) scope -> {
+                    Player.Listener listener = new Player.Listener() {
+                        @Override
+                        public void onTracksChanged(Tracks tracks) {
+                            mutableState.setValue(PlayerSettingsMenuKt.videoHeights(tracks));
+                        }
+
+                        @Override
+                        public void onVideoSizeChanged(VideoSize videoSize) {
+                            mutableState2.setValue(videoSize);
+                        }
+                    };
+                    if (playerState != null) playerState.addListener(listener);
+                    return (DisposableEffectResult) () -> { if (playerState != null) playerState.removeListener(listener); };
+                };
                 composer.updateRememberedValue(rememberedValue3);
             }
-            AudioKeys.observeQualities(playerState, (Function1) rememberedValue3, composer);
-            MeasurePolicy resolveDefault = ThemeDefaults.resolveDefault(UriUtils.PRIMARY_STYLE, false);
+            EffectsKt.DisposableEffect(playerState, (Function1) rememberedValue3, composer, 0);
+            MeasurePolicy resolveDefault = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap currentLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
-            NodeCompanion nodeCompanion = NodeCompanion.INSTANCE;
-            nodeCompanion.getClass();
-            NodeFactory nodeFactory = NodeConstants.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // A node is created on first insertion and reused afterwards. The Updater.set calls
             // below then refresh its policy, locals, hash and modifier.
-            composer.startNode();
+            composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeBridge.set(NodeConstants.ROOT, composer, resolveDefault);
-            ComposeBridge.set(NodeConstants.KEYS, composer, currentLocalMap);
-            ComposeBridge.set(NodeConstants.HASH, composer, Integer.valueOf(hashCode));
-            Updater.setFromBlock(composer, NodeConstants.BLOCK);
-            ComposeBridge.set(NodeConstants.MODIFIER, composer, materialize);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, resolveDefault);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentLocalMap);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hashCode));
+            ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialize);
             // This gives the control a fixed 44 by 44 size.
             Modifier sizeModifier = ComposeBridge.widthIn(ComposeBridge.height(Modifier.Companion, 44.0f), 44.0f, Float.NaN);
             // The control is clickable only with a player and at least one quality.
@@ -126,33 +158,34 @@ public abstract class QualityMenuHelpers {
             boolean changed = (i3 & 112) == 32 || ((i3 & 64) != 0 && composer.changedInstance(viewModel));
             Object rememberedValue4 = composer.rememberedValue();
             if (changed || rememberedValue4 == emptyMarker) {
-                rememberedValue4 = new PlayerSettingsAction(viewModel, 3);
+                rememberedValue4 = (Function0) () -> { viewModel.openSettingsMenu(SettingsMenu.Quality); return Unit.INSTANCE; };
                 composer.updateRememberedValue(rememberedValue4);
             }
-            Modifier qualitySelector2 = ClickableKt.clickable(sizeModifier, null, z, new InteractionSource(0), (Function0) rememberedValue4, 5);
+            Modifier qualitySelector2 = ComposeBridge.clickable(sizeModifier, z, null, ComposeBridge.role(0), null, (Function0) rememberedValue4);
             boolean changedLabel = composer.changed(str2);
             Object rememberedValue5 = composer.rememberedValue();
             if (changedLabel || rememberedValue5 == emptyMarker) {
-                rememberedValue5 = new SemanticsAction(str2, 28);
+                rememberedValue5 = (Function1) receiver -> { SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) receiver, str2); return Unit.INSTANCE; };
                 composer.updateRememberedValue(rememberedValue5);
             }
             // Lookups by this tag depend on the exact string.
-            Modifier testTag = MathUtils.testTag(ModifierUtilsKt.wrapWithBlockFlag(qualitySelector2, false, (Function1) rememberedValue5), "e2e_player_quality");
-            MeasurePolicy resolveDefault2 = ThemeDefaults.resolveDefault(UriUtils.SECONDARY_STYLE, false);
+            Modifier testTag = TestTagKt.testTag(SemanticsModifierKt.semantics(qualitySelector2, false, (Function1) rememberedValue5), "e2e_player_quality");
+            MeasurePolicy resolveDefault2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap currentLocalMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialize2 = ComposedModifierKt.materializeModifier(composer, testTag);
-            composer.startNode();
+            composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeBridge.set(NodeConstants.ROOT, composer, resolveDefault2);
-            ComposeBridge.set(NodeConstants.KEYS, composer, currentLocalMap2);
-            ComposeNodes.setHashAndBlock(hashCode2, composer, NodeConstants.HASH, composer, NodeConstants.BLOCK);
-            ComposeBridge.set(NodeConstants.MODIFIER, composer, materialize2);
-            PlayerControlsKt.Caption(str, null, composer, 0);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, resolveDefault2);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentLocalMap2);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hashCode2));
+            ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialize2);
+            PlayerControlsKtKt.SpeedLabel(str, null, composer, 0, 2);
             // This closes the inner node. The end(true) after the branch closes the outer one.
             composer.endNode();
             // Each branch opens and closes its own keyed group, even when empty, so the slot
@@ -160,44 +193,41 @@ public abstract class QualityMenuHelpers {
             if (playerState != null) {
                 composer.startReplaceableGroup(-558834160);
                 String stringResource2 = StringResources_androidKt.stringResource(R.string.player_quality_auto, composer, 0);
-                boolean isQualityMenu = viewModel.currentMenu() == SettingsMenu.Quality;
+                boolean isQualityMenu = viewModel.getActiveSettingsMenu() == SettingsMenu.Quality;
                 boolean changed2 = (i3 & 112) == 32 || ((i3 & 64) != 0 && composer.changedInstance(viewModel));
                 Object rememberedValue6 = composer.rememberedValue();
                 if (changed2 || rememberedValue6 == emptyMarker) {
-                    rememberedValue6 = new DismissSettingsMenuRef(0, viewModel, PlayerSettingsViewModel.class, "dismissSettingsMenu", "dismissSettingsMenu()V", 0, 20);
+                    rememberedValue6 = (Function0) () -> { viewModel.dismissSettingsMenu(); return Unit.INSTANCE; };
                     composer.updateRememberedValue(rememberedValue6);
                 }
-                Function0 action = (Function0) ((FunctionRef) rememberedValue6);
+                Function0 action = (Function0) rememberedValue6;
                 boolean changedQualities = composer.changed((List) mutableState.getValue());
                 Object rememberedValue7 = composer.rememberedValue();
                 if (changedQualities || rememberedValue7 == emptyMarker) {
                     // Auto (0) goes first. For example, [480, 720] becomes [0, 480, 720].
-                    rememberedValue7 = ListOperations.plus(ListUtils.listOf(0), (List) mutableState.getValue());
+                    rememberedValue7 = CollectionsKt.plus((java.util.Collection) CollectionsKt.listOf(0), (Iterable) mutableState.getValue());
                     composer.updateRememberedValue(rememberedValue7);
                 }
                 List list = (List) rememberedValue7;
                 Integer valueOf2 = intValue;
-                Object rememberedValue8 = composer.rememberedValue();
-                // The mapper and the select reference use no inputs, so they are remembered once
-                // and never rebuilt.
-                if (rememberedValue8 == emptyMarker) {
-                    rememberedValue8 = new ValueMapper(6);
-                    composer.updateRememberedValue(rememberedValue8);
-                }
-                Function1 function1 = (Function1) rememberedValue8;
                 boolean changedAutoLabel = composer.changed(stringResource2);
                 Object rememberedValue9 = composer.rememberedValue();
                 if (changedAutoLabel || rememberedValue9 == emptyMarker) {
-                    rememberedValue9 = new SemanticsAction(stringResource2, 29);
+                    rememberedValue9 = (Function1) height -> ((Integer) height) != 0 ? height + "P" : stringResource2;
                     composer.updateRememberedValue(rememberedValue9);
                 }
                 Function1 function12 = (Function1) rememberedValue9;
                 Object rememberedValue10 = composer.rememberedValue();
                 if (rememberedValue10 == emptyMarker) {
-                    rememberedValue10 = new ScreenCallback(1, qualitySelector, QualitySelector.class, "select", "select(I)V", 0, 24);
+                    // The select reference uses no inputs, so it is remembered once and never rebuilt.
+                    rememberedValue10 = (Function1) height -> { VideoQualitySettings.INSTANCE.select((Integer) height); return Unit.INSTANCE; };
                     composer.updateRememberedValue(rememberedValue10);
                 }
-                PlayerControlsKt.SpeedSettingsSheet(isQualityMenu, action, list, valueOf2, function1, function12, (Function1) ((FunctionRef) rememberedValue10), composer, 24576);
+                Function1 select = (Function1) rememberedValue10;
+                // The sheet lists heights as floats: each callback gets the height back as an Integer.
+                List<Float> heights = (List<Float>) list.stream().map(h -> ((Integer) h).floatValue()).collect(Collectors.toList());
+                Function1<Float, String> label = h -> (String) function12.invoke(h.intValue());
+                PlayerControlsKtKt.SpeedSettingsSheet(isQualityMenu, action, heights, valueOf2, label, label, h -> { select.invoke(h.intValue()); return Unit.INSTANCE; }, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(-558197978);
@@ -213,7 +243,7 @@ public abstract class QualityMenuHelpers {
         // reset to the default when the body ran.
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new QualityMenuUpdate(playerState, viewModel, modifier2, i, 16));
+            endRestartGroup.updateScope((c, ch) -> { QualityMenu(playerState, viewModel, modifier2, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -225,22 +255,22 @@ public abstract class QualityMenuHelpers {
         Object obj;
         CoroutineContext context = continuation2.getContext();
         // The job is checked before any dispatch.
-        UiHelpers.ensureJobActive(context);
-        Continuation intercepted = SearchScreenKt.withDispatcher(continuation2);
+        JobKt.ensureActive(context);
+        Continuation intercepted = IntrinsicsKt.intercepted(continuation2);
         DispatchedContinuation dispatchedContinuation = intercepted instanceof DispatchedContinuation ? (DispatchedContinuation) intercepted : null;
         if (dispatchedContinuation == null) {
             obj = Unit.INSTANCE;
         } else {
             CoroutineDispatcher coroutineDispatcher = dispatchedContinuation.dispatcher;
             if (coroutineDispatcher.isDispatchNeeded(context)) {
-                dispatchedContinuation.result = Unit.INSTANCE;
+                dispatchedContinuation._state = Unit.INSTANCE;
                 dispatchedContinuation.resumeMode = 1;
                 coroutineDispatcher.dispatch(context, dispatchedContinuation);
             } else {
                 // Even when the dispatcher reports no dispatch is needed, it is still dispatched
-                // with a ContextElement added to the context.
-                CoroutineContext plus = context.plus(new ContextElement(ContextElement.KEY));
-                dispatchedContinuation.result = Unit.INSTANCE;
+                // with a YieldContext added to the context.
+                CoroutineContext plus = context.plus(new YieldContext());
+                dispatchedContinuation._state = Unit.INSTANCE;
                 dispatchedContinuation.resumeMode = 1;
                 coroutineDispatcher.dispatch(plus, dispatchedContinuation);
             }
@@ -257,7 +287,6 @@ public abstract class QualityMenuHelpers {
         // The mask stops sign extension. Without it, a negative f2 such as -1.0f (0xBF800000)
         // would fill the high 32 bits with ones.
         long packed = Float.floatToRawIntBits(f2) & 0xffffffffL | high << 32;
-        int count = FloatPacking.count;
         return packed;
     }
 }

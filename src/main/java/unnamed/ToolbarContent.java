@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function4;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -10,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  * kind 0 shows the main toolbar actions; any other kind shows the search toolbar actions.
  */
 public final class ToolbarContent implements Function4 {
-    public final NavHost callbacks;
+    public final NavHostController callbacks;
     public final int kind;
 
-    public ToolbarContent(NavHost navHost, int i) {
+    public ToolbarContent(NavHostController navHost, int i) {
         this.kind = i;
         this.callbacks = navHost;
     }
@@ -23,9 +26,9 @@ public final class ToolbarContent implements Function4 {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         Object emptyMarker = Composer.Companion.getEmpty();
-        NavHost callbacks = this.callbacks;
-        Scope scope = (Scope) obj;
-        ComposerState it = (ComposerState) obj2;
+        NavHostController callbacks = this.callbacks;
+        AnimatedContentScope scope = (AnimatedContentScope) obj;
+        NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
         ((Integer) obj4).getClass();
         scope.getClass();

@@ -1,5 +1,38 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.material3.CardKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.compose.FlowExtKt;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
@@ -85,8 +118,8 @@ public abstract class TransactionScreens {
             if (empty && loading) {
                 composer.startReplaceableGroup(-1417940792);
                 Modifier fillModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-                float spacing = Dimens.itemSpacing;
-                MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new Logger2(5)), start, composer, 0);
+                float spacing = Dimens.spacingMedium;
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeBridge.spacedBy(spacing), start, composer, 0);
                 // The key hash is read before the node is started, so it reflects this node's
                 // position in the composition.
                 int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -119,7 +152,7 @@ public abstract class TransactionScreens {
                 composer.endReplaceGroup();
             } else {
                 boolean emptyList = items.isEmpty();
-                EmptyValue emptyValue = Composer.Companion.getEmpty();
+                Object emptyValue = Composer.Companion.getEmpty();
                 if (emptyList && error != null) {
                     composer.startReplaceableGroup(-1417643533);
                     boolean viewModelChanged = composer.changed(transactionViewModel);
@@ -127,17 +160,17 @@ public abstract class TransactionScreens {
                     // The retry callback is rebuilt only when the view model instance changes.
                     // Otherwise the error view gets the same object on every recomposition.
                     if (viewModelChanged || rememberedValue == emptyValue) {
-                        RetryReference retryReference = new RetryReference(0, transactionViewModel, TransactionViewModel.class, "retry", "retry()V", 0, 14);
+                        Function0 retryReference = (Function0) () -> { transactionViewModel.retry(); return Unit.INSTANCE; };
                         composer.updateRememberedValue(retryReference);
                         rememberedValue = retryReference;
                     }
-                    ErrorMapper.errorContent(0, 7, (Function0) (FunctionReferenceImpl) rememberedValue, composer, null, error);
+                    TransactionViewModelKt.ErrorContent(error, (Function0) rememberedValue, composer, 0);
                     composer.endReplaceGroup();
                 } else if (!items.isEmpty()) {
                     composer.startReplaceableGroup(-1417085409);
                     Modifier fillModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-                    float spacing = Dimens.itemSpacing;
-                    MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new Logger2(5)), start, composer, 0);
+                    float spacing = Dimens.spacingMedium;
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeBridge.spacedBy(spacing), start, composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localsMap = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
@@ -172,17 +205,17 @@ public abstract class TransactionScreens {
                         // index can only go negative after Integer.MAX_VALUE items wrap the
                         // counter.
                         if (index < 0) {
-                            ListHelpers.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        TransactionItem transactionItem = (TransactionItem) next;
-                        String createdAt = transactionItem.createdAt;
+                        Transaction transactionItem = (Transaction) next;
+                        String createdAt = transactionItem.getCreatedAt();
                         // For the first row getOrNull returns null, so its header always shows
                         // when its date parses.
-                        TransactionItem previousItem = (TransactionItem) ListAccess.getOrNull(index - 1, items);
+                        Transaction previousItem = (Transaction) CollectionsKt.getOrNull(items, index - 1);
                         String previousCreatedAt;
                         if (previousItem != null) {
-                            previousCreatedAt = previousItem.createdAt;
+                            previousCreatedAt = previousItem.getCreatedAt();
                         } else {
                             previousCreatedAt = null;
                         }
@@ -191,7 +224,7 @@ public abstract class TransactionScreens {
                         // If createdAt does not parse, this row gets no header. If only the
                         // previous row fails to parse, previousDate is null and this row gets a
                         // header even if its group repeats.
-                        Instant instant = Helpers.parseInstantOrNull(createdAt);
+                        Instant instant = TransactionViewModel.parseInstantOrNull(createdAt);
                         if (instant != null) {
                             ZonedDateTime time = instant.atZone(zone);
                             if (time != null) {
@@ -200,7 +233,7 @@ public abstract class TransactionScreens {
                                     Instant previousInstant;
                                     ZonedDateTime previousTime;
                                     LocalDate previousDate;
-                                    if (previousCreatedAt != null && (previousInstant = Helpers.parseInstantOrNull(previousCreatedAt)) != null
+                                    if (previousCreatedAt != null && (previousInstant = TransactionViewModel.parseInstantOrNull(previousCreatedAt)) != null
                                             && (previousTime = previousInstant.atZone(zone)) != null) {
                                         previousDate = previousTime.toLocalDate();
                                     } else {
@@ -234,14 +267,14 @@ public abstract class TransactionScreens {
                             // can tell the two shapes apart when a row gains or loses its header.
                             composer.startReplaceableGroup(1993862376);
                             int groupNumber = dayGroup.intValue();
-                            String string = StringResources.getString(groupNumber != 1
+                            String string = StringResources_androidKt.stringResource(groupNumber != 1
                                     ? groupNumber != 2 ? R.string.transactions_group_earlier
-                                    : R.string.transactions_group_yesterday : R.string.transactions_group_today, composer);
-                            TextStyle textStyle = TextStyle.copy((TextStyle) AppThemeKt.APP_TYPOGRAPHY.headerStyle, 0L, 0L, FontWeight.GROUP_HEADER, null, 0L, 0, 0L, null, null, 16777211);
-                            long color = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).muted;
+                                    : R.string.transactions_group_yesterday : R.string.transactions_group_today, composer, 0);
+                            TextStyle textStyle = ComposeBridge.copy(AppThemeKt.APP_TYPOGRAPHY.getLabelLarge(), FontWeight.Companion.getSemiBold());
+                            long color = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary;
                             // The 8.0 gap is dropped for the header above the first row so the
                             // list starts flush.
-                            TextDialogKt.text(string, UiHelpers.horizontalPad(companion, 0.0F, index == 0 ? 0.0F : 8.0F, 0.0F, 2.0F, 5), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                            TextDialogKt.text(string, ComposeBridge.padding(companion, 0.0F, index == 0 ? 0.0F : 8.0F, 0.0F, 2.0F), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
                             composer.endReplaceGroup();
                         }
                         TransactionRow(transactionItem, composer, 0);
@@ -252,8 +285,8 @@ public abstract class TransactionScreens {
                     // spinner; otherwise it shows tappable text.
                     if (transactionState.hasMore) {
                         composer.startReplaceableGroup(1296766226);
-                        Modifier rowModifier = UiHelpers.padModifier(SizeKt.fillMaxWidth(companion, 1.0F), 16.0F);
-                        MeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.CENTER, Alignment.Companion.getCenterVertically(), composer, 54);
+                        Modifier rowModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(companion, 1.0F), 16.0F);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
                         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocalsMap = composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -272,7 +305,7 @@ public abstract class TransactionScreens {
                         ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, rowMaterializedModifier);
                         if (loading) {
                             composer.startReplaceableGroup(1846365307);
-                            ClickableDefaults.progressIndicator(20.0F, 48, 5, composer, null);
+                            ComposeBridge.circularProgressIndicator(ComposeBridge.size(Modifier.Companion, 20.0F), 0L, 2.0F, 0L, -1, 0.0F, composer, 0, 58);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceableGroup(1846464073);
@@ -282,7 +315,7 @@ public abstract class TransactionScreens {
                                 composer.startReplaceableGroup(1846533109);
                             } else {
                                 composer.startReplaceableGroup(1846533110);
-                                String retryText = StringResources.getString(R.string.common_retry, composer);
+                                String retryText = StringResources_androidKt.stringResource(R.string.common_retry, composer, 0);
                                 // For example, error "Timed out" with retry text "Retry" gives
                                 // "Timed out · Retry". The error text and the default text trigger
                                 // the same click action.
@@ -292,7 +325,9 @@ public abstract class TransactionScreens {
                             if (loadMoreText == null) {
                                 // stringInGroup wraps the lookup in its own group. The else branch
                                 // opens an empty group so both paths emit one group here.
-                                loadMoreText = GroupedStrings.stringInGroup(composer, -78979843, R.string.common_load_more, composer, false);
+                                composer.startReplaceGroup(-78979843);
+                                loadMoreText = StringResources_androidKt.stringResource(R.string.common_load_more, composer, 0);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceableGroup(-78982106);
                                 composer.endReplaceGroup();
@@ -302,10 +337,10 @@ public abstract class TransactionScreens {
                             // The click action is rebuilt only when the view model instance
                             // changes.
                             if (viewModelChanged || rememberedValue == emptyValue) {
-                                rememberedValue = new InitTask(10, transactionViewModel);
+                                rememberedValue = (Function0) () -> { transactionViewModel.loadMore(); return Unit.INSTANCE; };
                                 composer.updateRememberedValue(rememberedValue);
                             }
-                            TextDialogKt.text(loadMoreText, UiHelpers.padModifier(ClickableDefaults.clickable(companion, false, null, null, (Function0) rememberedValue, 15), 12.0F), ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
+                            TextDialogKt.text(loadMoreText, ComposeBridge.padding(ComposeBridge.clickable(companion, true, null, null, null, (Function0) rememberedValue), 12.0F), ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
                             composer.endReplaceGroup();
                         }
                         composer.endNode();
@@ -320,8 +355,8 @@ public abstract class TransactionScreens {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceableGroup(-1417495291);
-                    ResultUtils.emptyState(StringResources.getString(R.string.transactions_empty_title, composer), StringResources.getString(R.string.transactions_empty_caption, composer),
-                            StringResources.getString(R.string.transactions_empty_action, composer), onNavigateRecharge, null, composer, dirtyAll << 6 & 0x1c00, 16);
+                    TransactionViewModelKt.EmptyState(StringResources_androidKt.stringResource(R.string.transactions_empty_title, composer, 0), StringResources_androidKt.stringResource(R.string.transactions_empty_caption, composer, 0),
+                            StringResources_androidKt.stringResource(R.string.transactions_empty_action, composer, 0), onNavigateRecharge, composer, 0);
                     composer.endReplaceGroup();
                 }
             }
@@ -336,7 +371,7 @@ public abstract class TransactionScreens {
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             // The restart receives the original changed, not the computed dirty bits.
-            scopeUpdate.updateScope(new ScreenRestartLambda(transactionViewModel, onNavigateRecharge, resolvedModifier, changed, 15));
+            scopeUpdate.updateScope((c, i) -> { TransactionList(transactionViewModel, onNavigateRecharge, resolvedModifier, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -344,8 +379,8 @@ public abstract class TransactionScreens {
      * Renders one transaction card with a title from the type, an optional note, a signed amount,
      * the balance after, and the time.
      */
-    public static final void TransactionRow(TransactionItem item, Composer composer, int changed) {
-        String title = item.type;
+    public static final void TransactionRow(Transaction item, Composer composer, int changed) {
+        String title = item.getType();
         // Defaults to the admin-adjust title, so both "ADMIN_ADJUST" and "ADMIN_ADJUSTMENT" keep
         // it by breaking out.
         Number titleRes = R.string.transactions_admin_adjust;
@@ -392,22 +427,22 @@ public abstract class TransactionScreens {
                 resolvedTitle = null;
             } else {
                 composer.startReplaceableGroup(-689087087);
-                resolvedTitle = StringResources.getString(titleRes.intValue(), composer);
+                resolvedTitle = StringResources_androidKt.stringResource(titleRes.intValue(), composer, 0);
                 composer.endReplaceGroup();
             }
             if (resolvedTitle != null) {
                 title = resolvedTitle;
             }
-            String note = item.note;
+            String note = item.getNote();
             if (note != null) {
                 // The note is shown only when it is non-blank and its trimmed text differs from
                 // the resolved title. For example, title "Refund" with note " Refund " shows no
                 // note, and note "order 7" gives "Refund · order 7".
-                if (!StringHelper.isBlank(note) && !Checks.areEqual(StringHelper.trim(note).toString(), title)) {
+                if (!StringsKt.isBlank(note) && !Intrinsics.areEqual(StringsKt.trim((CharSequence) note).toString(), title)) {
                     shownNote = note;
                 }
                 if (shownNote != null) {
-                    title = title + " · " + StringHelper.trim(shownNote).toString();
+                    title = title + " · " + StringsKt.trim((CharSequence) shownNote).toString();
                 }
             }
             // The first locale of the current Configuration drives both number and date
@@ -422,18 +457,18 @@ public abstract class TransactionScreens {
                 composer.updateRememberedValue(rememberedValue);
             }
             NumberFormat numberFormat = (NumberFormat) rememberedValue;
-            int amount = item.amount;
+            int amount = item.getAmount();
             // Zero counts as not positive.
             boolean positive = amount > 0;
             // Negative amounts use U+2212, not a hyphen, and zero gets no sign. Widening to long
             // before Math.abs keeps Integer.MIN_VALUE correct: it yields 2147483648, where an int
             // abs would stay negative. For example, -1500 in an English locale gives "−1,500".
-            String amountText = HashUtils.concat(amount < 0 ? "−" : amount > 0 ? "+" : "", numberFormat.format(Math.abs((long) amount)));
+            String amountText = (amount < 0 ? "−" : amount > 0 ? "+" : "") + numberFormat.format(Math.abs((long) amount));
             Object[] formatArgs = new Object[1];
-            formatArgs[0] = numberFormat.format(item.balance);
-            String balanceText = StringResources.getFormattedString(R.string.transactions_balance_after, formatArgs, composer);
-            String createdAt = item.createdAt;
-            Instant instant = Helpers.parseInstantOrNull(createdAt);
+            formatArgs[0] = numberFormat.format(item.getBalance());
+            String balanceText = StringResources_androidKt.stringResource(R.string.transactions_balance_after, formatArgs, composer, 0);
+            String createdAt = item.getCreatedAt();
+            Instant instant = TransactionViewModel.parseInstantOrNull(createdAt);
             ZonedDateTime zonedDateTime;
             String timeText;
             if (instant != null && (zonedDateTime = instant.atZone(ZoneId.systemDefault())) != null) {
@@ -442,7 +477,7 @@ public abstract class TransactionScreens {
                 // Today shows "HH:mm". Another day in the same year shows "MM-dd HH:mm", e.g.
                 // "03-07 09:05". Other years show the full date. Unparseable times show an em
                 // dash.
-                timeText = zonedDateTime.format(DateTimeFormatter.ofPattern(Checks.areEqual(localDate, today) ? "HH:mm"
+                timeText = zonedDateTime.format(DateTimeFormatter.ofPattern(Intrinsics.areEqual(localDate, today) ? "HH:mm"
                         : localDate.getYear() == today.getYear() ? "MM-dd HH:mm" : "yyyy-MM-dd HH:mm", locale));
             } else {
                 timeText = "—";
@@ -450,14 +485,14 @@ public abstract class TransactionScreens {
             // This uses the same size modifier and 24.0 corner shape as LoadingPlaceholder, so
             // placeholders take the same space as real rows.
             Modifier cardModifier = ComposeBridge.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 56.0F, Float.NaN);
-            DimenTokens tokens = Dimens.tokens;
-            StringResources.card(cardModifier, RoundedCornerShapes.rounded(24.0F), (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-599660920, true, new TransactionCardContent(title, timeText, positive, amountText, balanceText), composer, 0), composer, 390, 0);
+            String cardTitle = title;
+            CardKt.Card(cardModifier, ComposeBridge.roundedCornerShape(24.0F), null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-599660920, true, (Function3) (scope, c, ch) -> { TransactionViewModelKt.TransactionCardContent(cardTitle, timeText, positive, amountText, balanceText, (Composer) c, 0); return Unit.INSTANCE; }, composer, 0), composer, 390, 28);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new RowRestartLambda(item, changed, 7));
+            scopeUpdate.updateScope((c, i) -> { TransactionRow(item, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -467,14 +502,13 @@ public abstract class TransactionScreens {
         // allows skipping.
         if (composer.shouldExecute(changed != 0, changed & 1)) {
             Modifier placeholderModifier = ComposeBridge.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 56.0F, Float.NaN);
-            DimenTokens tokens = Dimens.tokens;
-            StringResources.card(placeholderModifier, RoundedCornerShapes.rounded(24.0F), SharedComposables.placeholderContent, composer, 390, 0);
+            CardKt.Card(placeholderModifier, ComposeBridge.roundedCornerShape(24.0F), null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1949652712, true, (Function3) (scope, c, ch) -> { TransactionViewModelKt.TransactionPlaceholderContent((Composer) c, 0); return Unit.INSTANCE; }, composer, 0), composer, 390, 28);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new IntRestartLambda(changed, 7));
+            scopeUpdate.updateScope((c, i) -> { LoadingPlaceholder(RecomposeScopeImplKt.updateChangedFlags(changed | 1), (Composer) c); return Unit.INSTANCE; });
         }
     }
 
@@ -502,23 +536,22 @@ public abstract class TransactionScreens {
                 resolvedViewModel = viewModel;
             } else {
                 composer.startReplaceableGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.getCurrent(composer);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
-                    Logger2.error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                    return;
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 // Owners that supply default creation extras pass them on; others get the empty
                 // extras.
                 CreationExtras creationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
-                        ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
-                ViewModel createdViewModel = ViewModelLookup.get(viewModelStoreOwner, KotlinReflection.getOrCreateKotlinClass(TransactionViewModel.class), null, null, creationExtras);
+                        ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel createdViewModel = ViewModelKt.get(viewModelStoreOwner, Reflection.getOrCreateKotlinClass(TransactionViewModel.class), null, null, creationExtras);
                 composer.endReplaceGroup();
                 resolvedViewModel = (TransactionViewModel) createdViewModel;
                 dirtyResolved = dirty & ~0x1c00;
             }
             composer.endDefaults();
-            // refreshSignal is collected with false as its initial value, following the lifecycle.
-            State refreshState = LifecycleStates.collectAsStateWithLifecycle(view.refreshSignal, Boolean.FALSE, composer, 48, 2);
+            // The login state is collected with false as its initial value, following the lifecycle.
+            State refreshState = FlowExtKt.collectAsStateWithLifecycle(view.isLoggedIn(), Boolean.FALSE, (LifecycleOwner) null, null, null, composer, 48, 28);
             Boolean refreshValue = (Boolean) refreshState.getValue();
             // The first two checks use non-short-circuit | so both comparisons are recorded on
             // every pass. Dirty bits equal to 4 already mean view changed, so no third comparison
@@ -530,23 +563,22 @@ public abstract class TransactionScreens {
                 effect = rememberedValue;
                 transactionViewModel = resolvedViewModel;
             } else {
-                effect = new BillLaunchedEffect(transactionViewModel = resolvedViewModel, view, refreshState, null, 12);
+                effect = TransactionViewModelKt.billRefreshEffect(transactionViewModel = resolvedViewModel);
                 composer.updateRememberedValue(effect);
             }
             // The effect is keyed on refreshValue, so it restarts each time that value flips.
-            UiHelpers.launchedEffect((Function2) effect, composer, refreshValue);
+            EffectsKt.LaunchedEffect(refreshValue, (Function2) effect, composer, 0);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
-            CompositionLocalKey colorsKey = AppThemeKt.LOCAL_COLORS;
+            ProvidableCompositionLocal colorsKey = AppThemeKt.LOCAL_COLORS;
             long background = ((ColorPalette) composer.consume(colorsKey)).background;
-            RectShape rectangle = BasicShapes.RECTANGLE;
-            Modifier backgroundModifier = Helpers.background(fillMaxSize, background, rectangle);
-            WeakHashMap insetViews = InsetsHolder.VIEWS;
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
+            Modifier backgroundModifier = ComposeBridge.background(fillMaxSize, background, rectangle);
             // Padding for the system bars keeps the content clear of the status and navigation
             // bars.
-            Modifier insetModifier = ClickableDefaults.insetsPadding(backgroundModifier, InsetsHolderAccess.current(composer).systemBars);
+            Modifier insetModifier = WindowInsetsPaddingKt.windowInsetsPadding(backgroundModifier, WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, composer, 6));
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             Alignment.Horizontal start = Alignment.Companion.getStart();
-            MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localsMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, insetModifier);
@@ -564,16 +596,16 @@ public abstract class TransactionScreens {
             Integer keyHashValue = keyHash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeBridge.set(setKeyHash, composer, keyHashValue);
-            NodeApplier applyKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Function1 applyKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeBridge.reconcile(composer, applyKeyHash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeBridge.set(setModifier, composer, materializedModifier);
             Modifier companion = Modifier.Companion;
             Modifier topBarWidth = SizeKt.fillMaxWidth(companion, 1.0F);
-            float screenPadding = Dimens.screenPadding;
-            Modifier topBarModifier = UiHelpers.symmetricPadding(topBarWidth, screenPadding, 12.0F);
+            float screenPadding = Dimens.horizontalPadding;
+            Modifier topBarModifier = ComposeBridge.padding(topBarWidth, screenPadding, 12.0F);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.START, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalsMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(composer, topBarModifier);
@@ -591,9 +623,9 @@ public abstract class TransactionScreens {
             ComposeBridge.set(setModifier, composer, rowMaterializedModifier);
             // Clipping to a circle comes before the background and the click handling, so both
             // stay inside the 48.0 circle.
-            Modifier backButtonModifier = ClickableDefaults.clickable(Helpers.background(CoroutineBuilders.clip(ComposeBridge.size(companion, 48.0F), RoundedCornerShapes.CIRCLE), ((ColorPalette) composer.consume(colorsKey)).buttonBackground,
-                    rectangle), false, null, null, onBack, 15);
-            BoxPolicy boxPolicy = BoxPolicies.boxPolicy(Alignment.Companion.getCenter(), false);
+            Modifier backButtonModifier = ComposeBridge.clickable(ComposeBridge.background(ClipKt.clip(ComposeBridge.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), ((ColorPalette) composer.consume(colorsKey)).surfaceVariant,
+                    rectangle), true, null, null, null, onBack);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap boxLocalsMap = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterializedModifier = ComposedModifierKt.materializeModifier(composer, backButtonModifier);
@@ -608,21 +640,21 @@ public abstract class TransactionScreens {
             ComposeBridge.set(setKeyHash, composer, boxKeyHash);
             ComposeBridge.reconcile(composer, applyKeyHash);
             ComposeBridge.set(setModifier, composer, boxMaterializedModifier);
-            ImageVector backIcon = ResultUtils.backIcon();
-            String backLabel = StringResources.getString(R.string.common_back, composer);
-            long iconTint = ((ColorPalette) composer.consume(colorsKey)).content;
-            IconViews.icon(backIcon, backLabel, ComposeBridge.size(companion, 20.0F), iconTint, composer, 384, 0);
+            ImageVector backIcon = ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE);
+            String backLabel = StringResources_androidKt.stringResource(R.string.common_back, composer, 0);
+            long iconTint = ((ColorPalette) composer.consume(colorsKey)).onBackground;
+            ComposeBridge.icon(backIcon, backLabel, ComposeBridge.size(companion, 20.0F), iconTint, 0, composer, 384);
             // Closes the back-button box; the row and the columns are closed at 496, 513 and 514.
             composer.endNode();
             SpacerKt.Spacer(ComposeBridge.width(companion, 12.0F), composer, 0);
-            String title = StringResources.getString(R.string.bill_title, composer);
-            TextStyle titleStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.titleStyle;
-            long titleColor = ((ColorPalette) composer.consume(colorsKey)).content;
+            String title = StringResources_androidKt.stringResource(R.string.bill_title, composer, 0);
+            TextStyle titleStyle = AppThemeKt.APP_TYPOGRAPHY.getTitleMedium();
+            long titleColor = ((ColorPalette) composer.consume(colorsKey)).onBackground;
             // A weight of 1.0 lets the title take the row's remaining width.
             TextDialogKt.text(title, new LayoutWeightElement(1.0F, true), titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
             composer.endNode();
-            Modifier contentModifier = UiHelpers.padModifier(ScrollHelpers.verticalScroll(fillMaxSize, ScrollHelpers.rememberScrollState(composer), true), screenPadding);
-            MeasurePolicy contentPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0);
+            Modifier contentModifier = ComposeBridge.padding(ScrollKt.verticalScroll(fillMaxSize, ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), screenPadding);
+            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int contentKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap contentLocalsMap = composer.getCurrentCompositionLocalMap();
             Modifier contentMaterializedModifier = ComposedModifierKt.materializeModifier(composer, contentModifier);
@@ -650,7 +682,8 @@ public abstract class TransactionScreens {
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             // The restart receives the resolved view model, not the original argument.
-            scopeUpdate.updateScope(new ScreenArgsLambda(changed, 12, view, onBack, onRetry, transactionViewModel));
+            TransactionViewModel restartViewModel = transactionViewModel;
+            scopeUpdate.updateScope((c, i) -> { BillScreen(view, onBack, onRetry, restartViewModel, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -704,35 +737,34 @@ public abstract class TransactionScreens {
         if (imageVector != null) {
             return imageVector;
         }
-        ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.VideoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-        int blendMode = DefaultBlendMode.DEFAULT;
-        SolidColor solidColor = ComposeBridge.solidColor(ColorValues.BLACK);
-        HeadersBuilder headersBuilder = new HeadersBuilder(1);
+        ImageVector.Builder imageVectorBuilder = ComposeBridge.imageVectorBuilder("Filled.VideoLibrary", 24.0f, 24.0f, 24.0f, 24.0f);
+        SolidColor solidColor = ComposeBridge.solidColor(0xFF000000L << 32);
+        PathBuilder headersBuilder = new PathBuilder();
         headersBuilder.moveTo(4.0f, 6.0f);
         headersBuilder.lineTo(2.0f, 6.0f);
-        headersBuilder.verticalLineTo(14.0f);
-        headersBuilder.curveTo(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
-        headersBuilder.horizontalLineTo(14.0f);
-        headersBuilder.verticalLineTo(-2.0f);
+        headersBuilder.verticalLineToRelative(14.0f);
+        headersBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+        headersBuilder.horizontalLineToRelative(14.0f);
+        headersBuilder.verticalLineToRelative(-2.0f);
         headersBuilder.lineTo(4.0f, 20.0f);
         headersBuilder.lineTo(4.0f, 6.0f);
         headersBuilder.close();
         headersBuilder.moveTo(20.0f, 2.0f);
         headersBuilder.lineTo(8.0f, 2.0f);
-        headersBuilder.curveTo(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
-        headersBuilder.verticalLineTo(12.0f);
-        headersBuilder.curveTo(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
-        headersBuilder.horizontalLineTo(12.0f);
-        headersBuilder.curveTo(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+        headersBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
+        headersBuilder.verticalLineToRelative(12.0f);
+        headersBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+        headersBuilder.horizontalLineToRelative(12.0f);
+        headersBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
         headersBuilder.lineTo(22.0f, 4.0f);
-        headersBuilder.curveTo(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+        headersBuilder.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
         headersBuilder.close();
         headersBuilder.moveTo(12.0f, 14.5f);
-        headersBuilder.verticalLineTo(-9.0f);
-        headersBuilder.relativeLineTo(6.0f, 4.5f);
-        headersBuilder.relativeLineTo(-6.0f, 4.5f);
+        headersBuilder.verticalLineToRelative(-9.0f);
+        headersBuilder.lineToRelative(6.0f, 4.5f);
+        headersBuilder.lineToRelative(-6.0f, 4.5f);
         headersBuilder.close();
-        ImageVectorBuilder.addPath(imageVectorBuilder, headersBuilder.nodes, 0, solidColor);
+        ComposeBridge.addPath(imageVectorBuilder, headersBuilder.getNodes(), solidColor);
         ImageVector imageVectorBuild = imageVectorBuilder.build();
         videoLibraryIcon = imageVectorBuild;
         return imageVectorBuild;

@@ -16,6 +16,30 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Modifier;
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.net.Uri;
@@ -70,10 +94,13 @@ public abstract class UpdateComposables {
             // The empty marker means nothing is stored in this slot yet, as on first composition.
             // The callback is then built once and reused until the context instance changes.
             if (contextChanged || onClick == Composer.Companion.getEmpty()) {
-                onClick = new InitTask(12, context);
+                onClick = (Function0) () -> {
+                    context.startActivity(new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(onClick);
             }
-            ButtonKt.TextButton((Callback) onClick, null, false, null, null, null, null, null, null, UpdateContentSlots.previewButtonContent, composer, 805306368, 510);
+            ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, buttonText(null, R.string.update_open_downloads), composer, 805306368, 510);
         } else {
             composer.skipToGroupEnd();
         }
@@ -81,7 +108,10 @@ public abstract class UpdateComposables {
         if (scope != null) {
             // Lets the composer re-run this function on its own when it is invalidated, passing
             // the same change bits.
-            scope.updateScope(new IntRestartLambda(changed, 8));
+            scope.updateScope((Function2) (c, i) -> {
+                UpdatePreview(RecomposeScopeImplKt.updateChangedFlags(changed | 1), (Composer) c);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -121,10 +151,13 @@ public abstract class UpdateComposables {
             boolean invalid = composer.changedInstance(context) | urlDirty;
             Object onClick = composer.rememberedValue();
             if (invalid || onClick == Composer.Companion.getEmpty()) {
-                onClick = new StringContextLambda(url, context, 1);
+                onClick = (Function0) () -> {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(onClick);
             }
-            ButtonKt.TextButton((Callback) onClick, modifier, false, null, null, null, null, null, null, UpdateContentSlots.linkButtonContent, composer, 805306368, 508);
+            ButtonKt.TextButton((Function0) onClick, modifier, false, null, null, null, null, null, null, buttonText(null, R.string.update_browser_download), composer, 805306368, 508);
         } else {
             composer.skipToGroupEnd();
         }
@@ -132,7 +165,11 @@ public abstract class UpdateComposables {
         if (scope != null) {
             // Re-runs with the caller's original changed and defaults, not the computed dirty
             // bits.
-            scope.updateScope(new StringFlagRestartLambda(url, fillWidth, changed, defaults, 2));
+            boolean fillWidthArg = fillWidth;
+            scope.updateScope((Function2) (c, i) -> {
+                UpdateLinkButton(url, fillWidthArg, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -146,30 +183,30 @@ public abstract class UpdateComposables {
         // UpdateLinkButton.
         int dirty = changed | (composer.changed(update) ? 4 : 2) | (composer.changed(state) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            String message = StringResources_androidKt.stringResource(R.string.update_message, new Object[]{update.version}, composer, 0);
-            LocalContentColorKey typographyKey = ThemeLocals.typography;
-            TextDialogKt.text(message, null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+            String message = StringResources_androidKt.stringResource(R.string.update_message, new Object[]{update.getVersion()}, composer, 0);
+            ProvidableCompositionLocal typographyKey = AppThemeKt.LOCAL_COLORS;
+            TextDialogKt.text(message, null, ((ColorPalette) composer.consume(typographyKey)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
             // Blank notes get no text at all, not an empty line.
-            if (!StringHelper.isBlank(update.notes)) {
+            if (update.getNotes() != null && !StringsKt.isBlank(update.getNotes())) {
                 // Each branch opens a group with its own key so the composer can tell which branch
                 // it holds. Both branches share the single end call that follows.
                 composer.startReplaceableGroup(-669248260);
-                TextDialogKt.text(update.notes, null, ((ColorPalette) composer.consume(typographyKey)).title, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(update.getNotes(), null, ((ColorPalette) composer.consume(typographyKey)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
             } else {
                 composer.startReplaceableGroup(728198082);
             }
             composer.endReplaceGroup();
             // The warning appears only when the package does not pass verification.
-            if (!PackageVerifier.isVerified(update)) {
+            if (update.getSha256() == null || !update.getSha256().matches("[0-9a-fA-F]{64}")) {
                 composer.startReplaceableGroup(-669245446);
-                TextDialogKt.text(StringResources_androidKt.stringResource(R.string.update_unverified, composer, 0), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(StringResources_androidKt.stringResource(R.string.update_unverified, composer, 0), null, ((ColorPalette) composer.consume(typographyKey)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
             } else {
                 composer.startReplaceableGroup(728314146);
             }
             composer.endReplaceGroup();
-            if (state.loading) {
+            if (state.checking) {
                 composer.startReplaceableGroup(-669241829);
-                ProgressIndicators.circular(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+                ComposeBridge.circularProgressIndicator(Modifier.Companion, composer, 0);
             } else {
                 composer.startReplaceableGroup(728365730);
             }
@@ -187,29 +224,29 @@ public abstract class UpdateComposables {
                 // The provider is rebuilt only when the float value changes, so equal progress
                 // values reuse the same lambda.
                 if (progressChanged || progressProvider == Composer.Companion.getEmpty()) {
-                    progressProvider = (Callback) () -> Float.valueOf(floatValue);
+                    progressProvider = (Function0) () -> Float.valueOf(floatValue);
                     composer.updateRememberedValue(progressProvider);
                 }
-                ProgressIndicators.linear((Callback) progressProvider, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0L, 0L, 0, 0.0F, null, composer, 48);
+                ComposeBridge.linearProgressIndicator((Function0) progressProvider, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), composer, 48);
                 // The percentage is truncated, not rounded: 0.456 shows 45.
-                TextDialogKt.text(StringResources_androidKt.stringResource(R.string.update_downloading, new Object[]{(int) (floatValue * 100.0F)}, composer, 0), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(StringResources_androidKt.stringResource(R.string.update_downloading, new Object[]{(int) (floatValue * 100.0F)}, composer, 0), null, ((ColorPalette) composer.consume(typographyKey)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                 composer.endReplaceGroup();
             }
-            DownloadResult result = state.downloadResult;
+            DownloadResult result = state.result;
             if (result == null) {
                 composer.startReplaceableGroup(728648015);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(728648016);
-                TextDialogKt.text(StringResources_androidKt.stringResource(result.messageRes, composer, 0), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(resultText(result, composer), null, ((ColorPalette) composer.consume(typographyKey)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                 composer.endReplaceGroup();
             }
-            String error = state.errorMessage;
+            String error = state.error;
             if (error == null) {
                 composer.startReplaceableGroup(728746471);
             } else {
                 composer.startReplaceableGroup(728746472);
-                TextDialogKt.text(error, null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(error, null, ((ColorPalette) composer.consume(typographyKey)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
             }
             composer.endReplaceGroup();
         } else {
@@ -217,7 +254,10 @@ public abstract class UpdateComposables {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new DetailsLambda(update, state, changed));
+            scope.updateScope((Function2) (c, i) -> {
+                UpdateDetails(update, state, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -226,113 +266,49 @@ public abstract class UpdateComposables {
      * required-update page; otherwise it wraps content and may add a dialog. A permission dialog
      * can be shown on top of either mode.
      */
-    public static final void UpdateScreen(UpdateFlow viewModel, ScopeFunction content, Composer composer, int changed) {
+    public static final void UpdateScreen(UpdateFlow viewModel, Function2 content, Composer composer, int changed) {
         composer.startRestartGroup(625812100);
         int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            LocalContentColorKey localContext = AndroidCompositionLocals_androidKt.getLocalContext();
+            ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
             Context context = (Context) composer.consume(localContext);
             UpdateUiState state = viewModel.state();
-            // A new contract is created on every pass; only the updated copy kept below feeds the
-            // registration.
-            ResultContract contract = new ResultContract(1);
             boolean resultInvalid = composer.changedInstance(viewModel) | composer.changedInstance(context);
             Object onResult = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (resultInvalid || onResult == empty) {
-                onResult = new ResultHandlerLambda(viewModel, 11, context);
+                onResult = (Function1) r -> {
+                    // Back from the install-sources settings: install once installs are allowed.
+                    if (Build.VERSION.SDK_INT < 26 || context.getPackageManager().canRequestPackageInstalls()) {
+                        viewModel.install();
+                    }
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(onResult);
             }
-            ValueCallback resultCallback = (ValueCallback) onResult;
-            composer.startMovableGroup(-1408504823, null);
-            Scope.rememberUpdated(contract, composer);
-            UpdatedState currentOnResult = Scope.rememberUpdated(resultCallback, composer);
-            // The key is saved across recreation so the launcher registration keeps the same
-            // registry key.
-            String key = (String) SaveableSupport.rememberSaveable(new Object[0], null, KeyFactory.randomKey, composer, 3072, 6);
-            LocalContentColorKey registryOwnerKey = ActivityResultLocals.registryOwner;
-            composer.startMovableGroup(1418020823, null);
-            RegistryOwnerActivity owner = (RegistryOwnerActivity) composer.consume(ActivityResultLocals.registryOwner);
-            // No owner was provided through composition locals, so one is searched for among the
-            // context wrappers.
-            if (owner == null) {
-                // Walk up the context wrappers to find an activity that owns a result registry.
-                Context current = (Context) composer.consume(localContext);
-                // Stops at the first RegistryOwnerActivity. Reaching a context that is not a
-                // ContextWrapper yields null.
-                while (true) {
-                    if (current instanceof ContextWrapper) {
-                        if (!(current instanceof RegistryOwnerActivity)) {
-                            current = ((ContextWrapper) current).getBaseContext();
-                            continue;
-                        }
-                    } else {
-                        current = null;
-                    }
-                    owner = (RegistryOwnerActivity) current;
-                    break;
-                }
-            }
-            composer.endReplaceGroup();
-            if (owner == null) {
-                // Neither a provided owner nor an activity context was found, so no launcher can
-                // be registered.
-                ErrorLog.fail("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner");
-                return;
-            }
-            ResultRegistry registry = owner.registry;
-            composer.startMovableGroup(-1672765924, null);
-            Object holderValue = composer.rememberedValue();
-            // Created once for this slot and never rebuilt, so the launcher below always wraps the
-            // same holder.
-            if (holderValue == empty) {
-                holderValue = new LauncherHolder();
-                composer.updateRememberedValue(holderValue);
-            }
-            LauncherHolder holder = (LauncherHolder) holderValue;
-            composer.endReplaceGroup();
-            composer.startMovableGroup(-1672765850, null);
-            Object launcherValue = composer.rememberedValue();
-            if (launcherValue == empty) {
-                // The launcher keeps one identity across recompositions even when the registration
-                // behind it is redone.
-                launcherValue = new ManagedLauncher(holder);
-                composer.updateRememberedValue(launcherValue);
-            }
-            ManagedLauncher launcher = (ManagedLauncher) launcherValue;
-            composer.endReplaceGroup();
-            composer.startMovableGroup(-1672765582, null);
-            // Registration is rebuilt whenever the holder, registry, key, contract or updated
-            // callback state changes. The | keeps every comparison running.
-            boolean registrationInvalid = composer.changed(holder) | composer.changed(registry) | composer.changed(key) | composer.changed(contract) | composer.changed(currentOnResult);
-            Object registrationValue = composer.rememberedValue();
-            if (registrationInvalid || registrationValue == empty) {
-                ResultRegistry registryCopy;
-                ResultContract contractCopy;
-                registrationValue = new LauncherRegistrationLambda(holder, registryCopy = registry, key, contractCopy = contract, currentOnResult, 0);
-                registry = registryCopy;
-                contract = contractCopy;
-                composer.updateRememberedValue(registrationValue);
-            }
-            ValueCallback registration = (ValueCallback) registrationValue;
-            composer.endReplaceGroup();
-            // Keyed on registry, key and contract, so changing any of them redoes the
-            // registration.
-            ComposeHelpers.disposableEffect(registry, key, contract, registration, composer);
-            composer.endReplaceGroup();
+            Function1 resultCallback = (Function1) onResult;
+            ManagedActivityResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultCallback, composer, 0);
             boolean actionInvalid = composer.changedInstance(state) | composer.changedInstance(viewModel) | composer.changedInstance(context);
             Object actionValue = composer.rememberedValue();
             if (actionInvalid || actionValue == empty) {
-                actionValue = new UpdateActionLambda(state, viewModel, context, 25);
+                actionValue = (Function0) () -> {
+                    // No release known yet: check again; otherwise download (or retry) it.
+                    if (state.target == null) {
+                        viewModel.refresh(true);
+                    } else {
+                        viewModel.install();
+                    }
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(actionValue);
             }
-            Callback onAction = (Callback) actionValue;
-            DownloadConfig update = state.update;
-            boolean permissionDialogShown = state.permissionDialogShown;
-            boolean mandatory = state.mandatory;
-            boolean loading = state.loading;
+            Function0 onAction = (Function0) actionValue;
+            DownloadConfig update = state.target;
+            boolean permissionDialogShown = state.permissionPrompt;
+            boolean mandatory = state.required;
+            boolean loading = state.checking;
             Float progress = state.progress;
-            boolean showHeader = state.showHeader;
+            boolean showHeader = state.temporarilyAllowed;
             boolean busy;
             // The screen counts as busy while loading or whenever a download progress exists, even
             // at zero.
@@ -344,8 +320,8 @@ public abstract class UpdateComposables {
             int buttonLabelRes;
             // "Download" only when an update is known, there is no error, and there is no result
             // or the result is InDownloads. Any other case shows "Retry".
-            if (update != null && state.errorMessage == null) {
-                DownloadResult result = state.downloadResult;
+            if (update != null && state.error == null) {
+                DownloadResult result = state.result;
                 if (result == null || result == DownloadResult.InDownloads) {
                     buttonLabelRes = R.string.update_download;
                 } else {
@@ -356,7 +332,7 @@ public abstract class UpdateComposables {
             }
             String buttonLabel = StringResources_androidKt.stringResource(buttonLabelRes, composer, 0);
             Float currentProgress = state.progress;
-            String linkUrl = state.linkUrl;
+            String linkUrl = state.browserUrl;
             // The external link is hidden while a download is in progress.
             if (currentProgress != null) {
                 linkUrl = null;
@@ -376,16 +352,14 @@ public abstract class UpdateComposables {
             // takes the remaining height and hosts content.
             if (fullScreen == 0) {
                 composer.startReplaceableGroup(-883381675);
-                WeakHashMap insetViews = WindowInsetsHolder.viewMap;
-                InsetsValue systemBars = InsetsAccess.current(composer).systemBars;
-                InsetsSidesPadding insetsPadding = new InsetsSidesPadding(systemBars, 16);
+                WindowInsets systemBars = WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, composer, 6);
+                WindowInsets insetsPadding = ComposeBridge.onlyTop(systemBars);
                 Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
-                MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                 int compoundHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
-                NodeFactoryHolder.companion.getClass();
-                Function0 nodeConstructor = ComposeNodeOps.constructor;
+                Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 // The node is created on first insertion and reused on later passes.
                 if (composer.getInserting()) {
@@ -393,22 +367,22 @@ public abstract class UpdateComposables {
                 } else {
                     composer.useNode();
                 }
-                Function2 setPolicy = ComposeNodeOps.setMeasurePolicy;
+                Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposeBridge.set(setPolicy, composer, columnPolicy);
-                Function2 setLocals = ComposeNodeOps.setLocalMap;
+                Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposeBridge.set(setLocals, composer, localMap);
                 Integer hashValue = compoundHash;
-                Function2 setHash = ComposeNodeOps.setCompoundHash;
+                Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 ComposeBridge.set(setHash, composer, hashValue);
-                NodeHook reuseHook = ComposeNodeOps.reuseHook;
-                NodeUpdates.runHook(composer, reuseHook);
-                Function2 setModifier = ComposeNodeOps.setModifier;
+                Function1 reuseHook = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+                ComposeBridge.reconcile(composer, reuseHook);
+                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 ComposeBridge.set(setModifier, composer, materialized);
                 if (showHeader) {
                     composer.startReplaceableGroup(344330819);
                     // busyFlag, link and label are assigned inline here and in every other branch,
                     // so they are definitely assigned before later use.
-                    SurfaceHost.surface(SizeKt.fillMaxWidth(modifierBase, 1.0F), null, ((Palette) composer.consume(PaletteLocals.palette)).headerColor, 0L, 0.0F, 0.0F, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1490107549, true, new HeaderLambda(currentProgress, viewModel, onAction, busyFlag = busy, link = linkUrl, label = buttonLabel), composer, 0), composer, 12582918, 122);
+                    ComposeBridge.surface(SizeKt.fillMaxWidth(modifierBase, 1.0F), ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).surface, (Function2) ComposableLambdaKt.rememberComposableLambda(1490107549, true, header(currentProgress, viewModel, onAction, busyFlag = busy, link = linkUrl, label = buttonLabel), composer, 0), composer, 6);
                     composer.endReplaceGroup();
                 } else {
                     label = buttonLabel;
@@ -419,8 +393,8 @@ public abstract class UpdateComposables {
                 }
                 // Weight 1 fills the remaining height. System-bar padding is applied only when the
                 // header is shown.
-                Modifier weightedModifier = new LayoutWeightElement(1.0F, true).then(showHeader ? Scope.insetsPadding(modifierBase, insetsPadding) : modifierBase);
-                BoxPolicy boxPolicy = BoxPolicies.boxPolicy(Alignments.topStart, true);
+                Modifier weightedModifier = new LayoutWeightElement(1.0F, true).then(showHeader ? WindowInsetsPaddingKt.windowInsetsPadding(modifierBase, insetsPadding) : modifierBase);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                 int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, weightedModifier);
@@ -432,7 +406,8 @@ public abstract class UpdateComposables {
                 }
                 ComposeBridge.set(setPolicy, composer, boxPolicy);
                 ComposeBridge.set(setLocals, composer, boxLocals);
-                HashUtils.updateCompoundHash(boxHash, composer, setHash, composer, reuseHook);
+                ComposeBridge.set(setHash, composer, boxHash);
+                ComposeBridge.reconcile(composer, reuseHook);
                 ComposeBridge.set(setModifier, composer, boxModifier);
                 content.invoke(composer, 6);
                 // Closes the box node, then the column node, then the group opened for this
@@ -454,40 +429,39 @@ public abstract class UpdateComposables {
                 if (backAction == empty) {
                     // Created once with no inputs, so the same back handler callback is kept for
                     // the life of this slot.
-                    backAction = new IntFactoryLambda(24);
+                    backAction = (Function0) () -> Unit.INSTANCE;
                     composer.updateRememberedValue(backAction);
                 }
-                ComposeWidgets.backHandler(48, 1, (Callback) backAction, composer, false);
-                Modifier columnModifier = ComposeHelpers.padding(ComposeUtil.verticalScroll(ArrayOps.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ArrayOps.defaultBackground), ComposeUtil.rememberScrollState(composer), true), 24.0F);
-                SpacedArrangement arrangement = new SpacedArrangement(16.0F, false, new ErrorLog(4));
+                BackHandlerKt.BackHandler(false, (Function0) backAction, composer, 48, 1);
+                Modifier columnModifier = ComposeBridge.padding(ScrollKt.verticalScroll(ComposeBridge.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).background, RectangleShapeKt.getRectangleShape()), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 24.0F);
+                Arrangement.HorizontalOrVertical arrangement = ComposeBridge.spacedBy(16.0F);
                 Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
-                MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(arrangement, centerAlignment, composer, 54);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, centerAlignment, composer, 54);
                 int compoundHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
-                NodeFactoryHolder.companion.getClass();
-                Function0 nodeConstructor = ComposeNodeOps.constructor;
+                Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
-                Function2 setPolicy = ComposeNodeOps.setMeasurePolicy;
+                Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposeBridge.set(setPolicy, composer, columnPolicy);
-                Function2 setLocals = ComposeNodeOps.setLocalMap;
+                Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposeBridge.set(setLocals, composer, localMap);
                 Integer hashValue = compoundHash;
-                Function2 setHash = ComposeNodeOps.setCompoundHash;
+                Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 ComposeBridge.set(setHash, composer, hashValue);
-                NodeHook reuseHook = ComposeNodeOps.reuseHook;
-                NodeUpdates.runHook(composer, reuseHook);
-                Function2 setModifier = ComposeNodeOps.setModifier;
+                Function1 reuseHook = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+                ComposeBridge.reconcile(composer, reuseHook);
+                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 ComposeBridge.set(setModifier, composer, materialized);
                 String title = StringResources_androidKt.stringResource(R.string.update_required_title, composer, 0);
-                TextAlignValue centerAlign = (TextAlignValue) TextAlignHolder.instance.center;
-                LocalContentColorKey typographyKey = ThemeLocals.typography;
-                TextDialogKt.text(title, null, ((ColorPalette) composer.consume(typographyKey)).title, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, centerAlign, composer, 0, 0, 131066);
+                TextStyle centerAlign = MaterialTheme.INSTANCE.getTypography(composer, 0).getHeadlineSmall();
+                ProvidableCompositionLocal typographyKey = AppThemeKt.LOCAL_COLORS;
+                TextDialogKt.text(title, null, ((ColorPalette) composer.consume(typographyKey)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, centerAlign, composer, 0, 0, 131066);
                 // Details appear when an update is known; otherwise a spinner shows while loading,
                 // and a waiting message shows when not loading.
                 if (update != null) {
@@ -496,14 +470,14 @@ public abstract class UpdateComposables {
                     composer.endReplaceGroup();
                 } else if (loading) {
                     composer.startReplaceableGroup(-1309084437);
-                    ProgressIndicators.circular(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+                    ComposeBridge.circularProgressIndicator(Modifier.Companion, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceableGroup(-1309017725);
-                    TextDialogKt.text(StringResources_androidKt.stringResource(R.string.update_waiting_for_package, composer, 0), null, ((ColorPalette) composer.consume(typographyKey)).body, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                    TextDialogKt.text(StringResources_androidKt.stringResource(R.string.update_waiting_for_package, composer, 0), null, ((ColorPalette) composer.consume(typographyKey)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                     composer.endReplaceGroup();
                 }
-                if (state.previewAvailable) {
+                if (state.inDownloads) {
                     composer.startReplaceableGroup(1343252177);
                     UpdatePreview(0, composer);
                 } else {
@@ -518,16 +492,19 @@ public abstract class UpdateComposables {
                     if (viewModelChanged || cancelAction == empty) {
                         // Rebuilt only when the view model instance changes, so cancelDownload
                         // always targets the current instance.
-                        BoundFunctionReference cancelReference = new BoundFunctionReference(0, viewModel, UpdateFlow.class, "cancelDownload", "cancelDownload()V", 0, 16);
+                        Function0 cancelReference = () -> {
+                            viewModel.cancelDownload();
+                            return Unit.INSTANCE;
+                        };
                         composer.updateRememberedValue(cancelReference);
                         cancelAction = cancelReference;
                     }
-                    ButtonKt.TextButton((Callback) (FunctionRef) cancelAction, null, false, null, null, null, null, null, null, UpdateContentSlots.cancelButtonContent, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) cancelAction, null, false, null, null, null, null, null, null, buttonText(null, R.string.update_cancel), composer, 805306368, 510);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceableGroup(-1308643524);
                     Modifier rowModifier = SizeKt.fillMaxWidth(modifierBase, 1.0F);
-                    MeasurePolicy rowPolicy = ColumnPolicies.columnPolicy(new SpacedArrangement(8.0F, true, new ErrorLog(5)), centerAlignment, composer, 54);
+                    MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(ComposeBridge.spacedBy(8.0F), centerAlignment, composer, 54);
                     int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -539,10 +516,11 @@ public abstract class UpdateComposables {
                     }
                     ComposeBridge.set(setPolicy, composer, rowPolicy);
                     ComposeBridge.set(setLocals, composer, rowLocals);
-                    HashUtils.updateCompoundHash(rowHash, composer, setHash, composer, reuseHook);
+                    ComposeBridge.set(setHash, composer, rowHash);
+                    ComposeBridge.reconcile(composer, reuseHook);
                     ComposeBridge.set(setModifier, composer, rowMaterialized);
                     // The action button is disabled while busy.
-                    ButtonKt.Button(onAction, SizeKt.fillMaxWidth(modifierBase, 1.0F), !busyFlag, null, null, null, null, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1699570694, true, new SwitchLambda(label, 6), composer, 0), composer, 805306416, 504);
+                    ButtonKt.Button(onAction, SizeKt.fillMaxWidth(modifierBase, 1.0F), !busyFlag, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1699570694, true, buttonText(label, 0), composer, 0), composer, 805306416, 504);
                     if (link == null) {
                         composer.startReplaceableGroup(218112742);
                     } else {
@@ -562,12 +540,19 @@ public abstract class UpdateComposables {
                 boolean viewModelChanged = composer.changedInstance(viewModel);
                 Object dismissAction = composer.rememberedValue();
                 if (viewModelChanged || dismissAction == empty) {
-                    dismissAction = new ViewModelLambda(viewModel, 3);
+                    dismissAction = (Function0) () -> {
+                        // Skipping drops the offered release until the next check.
+                        viewModel.setState(UpdateUiState.copy$default(viewModel.state(), null, false, false, null, false, null, false, false, null, null, 0x3FE));
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(dismissAction);
                 }
-                DownloadConfig dialogUpdate;
-                UpdateUiState dialogState;
-                ComposeHelpers.alertDialog((Callback) dismissAction, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1888108465, true, new UpdateDialogLambda(dialogState = state, viewModel, dialogUpdate = update, onAction, busyFlag, link, label), composer, 0), null, null, UpdateContentSlots.updateDialogContent, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-2025866698, true, new DetailsLambda(dialogUpdate, dialogState), composer, 0), null, 0L, 0L, 0L, 0L, null, composer, 1769520, 16284);
+                DownloadConfig dialogUpdate = update;
+                UpdateUiState dialogState = state;
+                ComposeBridge.alertDialog((Function0) dismissAction, (Function2) ComposableLambdaKt.rememberComposableLambda(1888108465, true, dialogButtons(onAction, busyFlag, link, label), composer, 0), null, slotText(R.string.app_name), (Function2) ComposableLambdaKt.rememberComposableLambda(-2025866698, true, (Function2) (c, i) -> {
+                    UpdateDetails(dialogUpdate, dialogState, (Composer) c, 0);
+                    return Unit.INSTANCE;
+                }, composer, 0), composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(-878663010);
@@ -580,10 +565,17 @@ public abstract class UpdateComposables {
                 boolean viewModelChanged = composer.changedInstance(viewModel);
                 Object dismissAction = composer.rememberedValue();
                 if (viewModelChanged || dismissAction == empty) {
-                    dismissAction = new ViewModelLambda(viewModel, 0);
+                    dismissAction = (Function0) () -> {
+                        viewModel.setState(UpdateUiState.copy$default(viewModel.state(), null, false, false, null, false, null, false, false, null, null, 0x3BF));
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(dismissAction);
                 }
-                ComposeHelpers.alertDialog((Callback) dismissAction, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1073159079, true, new InstallDialogLambda(viewModel, context, launcher, 13), composer, 0), null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-211325477, true, new IndexedViewModelLambda(8, viewModel), composer, 0), UpdateContentSlots.installDialogContent, UpdateContentSlots.installDialogExtraContent, null, 0L, 0L, 0L, 0L, null, composer, 1772592, 16276);
+                Function0 allowInstalls = () -> {
+                    launcher.launch(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.getPackageName())));
+                    return Unit.INSTANCE;
+                };
+                ComposeBridge.alertDialog((Function0) dismissAction, (Function2) ComposableLambdaKt.rememberComposableLambda(-1073159079, true, button(allowInstalls, R.string.update_permission_settings), composer, 0), (Function2) ComposableLambdaKt.rememberComposableLambda(-211325477, true, button((Function0) dismissAction, R.string.update_skip), composer, 0), slotText(R.string.update_permission_settings), slotText(R.string.update_install_download_description), composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(-877414082);
@@ -595,12 +587,95 @@ public abstract class UpdateComposables {
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Re-runs with the original change bits and the same view model and content.
-            scope.updateScope(new ScreenRestartLambda(changed, 6, viewModel, content));
+            scope.updateScope((Function2) (c, i) -> {
+                UpdateScreen(viewModel, content, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     public static final void showToast(Context context, int messageRes) {
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, messageRes, 0).show();
+    }
+
+    /** Button label: text, or the string resource res when text is null. */
+    private static Function3 buttonText(String text, int res) {
+        return (Function3) (scope, c, changed) -> {
+            TextDialogKt.text(text != null ? text : StringResources_androidKt.stringResource(res, (Composer) c, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, (Composer) c, 0, 0, 262142);
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** Dialog title or text slot showing one string resource. */
+    private static Function2 slotText(int res) {
+        return (Function2) (c, changed) -> {
+            TextDialogKt.text(StringResources_androidKt.stringResource(res, (Composer) c, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, (Composer) c, 0, 0, 262142);
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** Dialog button slot: a text button labelled with res. */
+    private static Function2 button(Function0 onClick, int res) {
+        return (Function2) (c, changed) -> {
+            ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, buttonText(null, res), (Composer) c, 805306368, 510);
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** Action row: the browser link (when there is one) and the main action, disabled while busy. */
+    private static Function2 dialogButtons(Function0 onAction, boolean busy, String link, String label) {
+        return (Function2) (c, changed) -> {
+            ComposeBridge.row(Modifier.Companion, (Function3) (row, rc, rch) -> {
+                Composer composer = (Composer) rc;
+                composer.startReplaceGroup(link == null ? 1 : 2);
+                if (link != null) {
+                    UpdateLinkButton(link, false, composer, 0, 2);
+                }
+                composer.endReplaceGroup();
+                ButtonKt.Button(onAction, null, !busy, null, null, null, null, null, null, buttonText(label, 0), composer, 805306368, 508);
+                return Unit.INSTANCE;
+            }, (Composer) c, 0);
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** Header of a required update that can still be put off: the title, then cancel while downloading or the actions. */
+    private static Function2 header(Float progress, UpdateFlow viewModel, Function0 onAction, boolean busy, String link, String label) {
+        return (Function2) (c, changed) -> {
+            ComposeBridge.row(ComposeBridge.padding(Modifier.Companion, 16.0F, 8.0F), (Function3) (row, rc, rch) -> {
+                Composer composer = (Composer) rc;
+                TextDialogKt.text(StringResources_androidKt.stringResource(R.string.update_required_title, composer, 0), new LayoutWeightElement(1.0F, true), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
+                if (progress != null) {
+                    composer.startReplaceGroup(3);
+                    ButtonKt.TextButton(() -> {
+                        viewModel.cancelDownload();
+                        return Unit.INSTANCE;
+                    }, null, false, null, null, null, null, null, null, buttonText(null, R.string.update_cancel), composer, 805306368, 510);
+                    composer.endReplaceGroup();
+                } else {
+                    composer.startReplaceGroup(4);
+                    dialogButtons(onAction, busy, link, label).invoke(composer, 0);
+                    composer.endReplaceGroup();
+                }
+                return Unit.INSTANCE;
+            }, (Composer) c, 0);
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** Line shown for a download/install outcome: the strings the app has, else the outcome's name. */
+    private static String resultText(DownloadResult result, Composer composer) {
+        switch (result) {
+            case InDownloads:
+                return StringResources_androidKt.stringResource(R.string.update_install_download_description, composer, 0);
+            case VerificationFailed:
+            case InvalidPackage:
+                return StringResources_androidKt.stringResource(R.string.update_unverified, composer, 0);
+            case InstallBlocked:
+                return StringResources_androidKt.stringResource(R.string.update_permission_settings, composer, 0);
+            default:
+                return result.name();
+        }
     }
 }
