@@ -11,8 +11,8 @@ public final class ContinuationStateAlt extends ContinuationImpl {
     public final PricingViewModel viewModel;
 
     public ContinuationStateAlt(PricingViewModel pricingViewModel, ContinuationImpl continuation) {
-        this.viewModel = pricingViewModel;
         super(continuation);
+        this.viewModel = pricingViewModel;
     }
 
     @Override

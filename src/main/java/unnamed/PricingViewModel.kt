@@ -2,8 +2,13 @@ package unnamed
 
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 class PricingViewModel(
@@ -12,13 +17,13 @@ class PricingViewModel(
     private var dialogHandler: TokenFetcher?,
 ) : ViewModel() {
 
-    private val _state = SetFactory.create(DramaDetailState(unlockedEpisodes = -1))
-    val state = StateView(_state)
+    private val _state = MutableStateFlow(DramaDetailState(-1))
+    val state = _state.asStateFlow()
 
-    private val _pendingDiscountQuote = SetFactory.create<DiscountQuote?>(null)
-    val pendingDiscountQuote = StateView(_pendingDiscountQuote)
+    private val _pendingDiscountQuote = MutableStateFlow<DiscountQuote?>(null)
+    val pendingDiscountQuote = _pendingDiscountQuote.asStateFlow()
 
-    private val apiService = ServiceLocator.getApiService()
+    private val apiService = ServiceLocator.api
     private val pricingMutex = Mutex()
     private var loadRequestToken: Int = 0
     var requestCounter: Int = 0
@@ -28,37 +33,27 @@ class PricingViewModel(
     private var refreshJob: Job? = null
 
     fun selectItem(index: Int) {
-        val unit = _state.value.episodes.firstOrNull { it.index == index } ?: return
+        val unit = (_state.value.episodes as List<PageItem>).firstOrNull { it.index == index } ?: return
         // Unknown indexes and already unlocked episodes never open the pricing flow.
-        if (ObjectUtils.isUnlocked(unit.unlockStatus)) return
-        _state.value = _state.value.copy(
-            requestToast = null,
-            pricing = null,
-            showUnlockSuccess = true,
-            selectedEpisodeIndex = index,
-            unlockErrorMessage = null,
-        )
+        if (unit.unlocked == true) return
+        _state.value = DramaDetailState.copy(_state.value, null, null, null, null, null, 0L, null, null, null, null, null, null, false, false, null, false, true, 0, null, index, null, false, null, 0, 0, false, null, false, null, null, false, null, 0x324400.inv(), 3)
         launchUpdate(this)
     }
 
     fun launchEpisodeTask(index: Int) {
-        CoroutineBuilders.launch(ViewModelScopes.scopeOf(this), null, null, EpisodeTask(this, index, null, 1), 3)
+        viewModelScope.launch(block = EpisodeTask(this, index, null, 1))
     }
 
     private fun launchUpdate(viewModel: PricingViewModel) {
         val current = viewModel._state.value
-        // A load already running, or a standing unlock error, blocks a second launch, so loads
+        // A load already running, or an unlock in progress, blocks a second launch, so loads
         // never overlap.
-        if (current.loading || current.unlockError) return
-        viewModel._state.value = current.copy(
-            pricing = null,
-            errorMessage = null,
-            loading = true,
-        )
+        if (current.pricingLoading || current.isUnlocking) return
+        viewModel._state.value = DramaDetailState.copy(current, null, null, null, null, null, 0L, null, null, null, null, null, null, true, false, null, false, false, 0, null, null, null, false, null, 0, 0, false, null, false, null, null, false, null, 0x1C00.inv(), 3)
         // Each launch takes a fresh token, so a later call supersedes the token an earlier loader
         // holds.
         val token = ++viewModel.itemLoadToken
-        CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, null, SuspendLoader(viewModel, token, null), 3)
+        viewModel.viewModelScope.launch(block = SuspendLoader(viewModel, token, null))
     }
 
     suspend fun loadCachedQuote(index: Int, token: String, discountId: Long?): Any? {
@@ -84,7 +79,7 @@ class PricingViewModel(
             val quote = result as? DiscountQuote ?: return null
             // The quote is kept only if the session is unchanged after the load and the discount
             // id equals the id parsed from the token.
-            if (token == FlowHelpers.awaitFirst(contentCacheStore.sessionIdFlow) && discountId == StringHelper.toLongId(
+            if (token == contentCacheStore.sessionIdFlow.first() && discountId == StringHelper.toLongId(
                     token
                 )
             ) {
@@ -100,8 +95,8 @@ class PricingViewModel(
     }
 
     suspend fun requestPricing(selection: String, sessionId: String, expectedToken: String): Any {
-        val currentSessionId = FlowHelpers.awaitFirst(contentCacheStore.sessionIdFlow) as String
-        val authToken = FlowHelpers.awaitFirst(contentCacheStore.authTokenFlow) as String?
+        val currentSessionId = contentCacheStore.sessionIdFlow.first() as String
+        val authToken = contentCacheStore.accessToken.first()
         if (currentSessionId != sessionId || authToken.isNullOrBlank() || authToken != expectedToken) {
             throw PlaybackException(Scope.buildError(null, 401, "pricing/discount-quote"))
         }
@@ -132,18 +127,7 @@ class PricingViewModel(
         // Compare-and-set retry, so a concurrent state change is not overwritten by a stale copy.
         do {
             current = _state.value
-            updated = current.copy(
-                requestToast = null,
-                episodes = emptyList(),
-                detail = null,
-                currentSource = null,
-                positionMs = 0L,
-                playUrl = null,
-                siteList = emptyList(),
-                switchDialogSelectedSourceId = null,
-                episodeListLoading = true,
-                episodeListErrorMessage = null,
-            )
+            updated = DramaDetailState.copy(current, null, null, emptyList<Any>(), null, null, 0L, null, emptyList<Any>(), null, null, null, null, false, true, null, false, false, 0, null, null, null, false, null, 0, 0, false, null, false, null, null, false, null, 0xE3B7.inv(), 3)
         } while (!_state.compareAndSet(current, updated))
         _pendingDiscountQuote.value = null
         val prev = refreshJob
@@ -151,7 +135,7 @@ class PricingViewModel(
         val callback = dialogHandler
         dialogHandler = null
         prev?.cancel()
-        val job = CoroutineBuilders.launch(ViewModelScopes.scopeOf(this), null, null, ContinuationWrapper(this, callback, prev, token, null), 3)
+        val job = viewModelScope.launch(block = ContinuationWrapper(this, callback, prev, token, null))
         job.invokeOnCompletion(ErrorLog(9, callback))
         refreshJob = job
     }
@@ -160,7 +144,7 @@ class PricingViewModel(
         try {
             return EpisodeResponse(
                 if (token == null) {
-                    (contentCacheStore.getLatestProgress(dramaId) as ProgressRecord?)?.let {
+                    (contentCacheStore.getLatestProgress(dramaId) as EpisodeProgress?)?.let {
                         WatchProgress(it.episodeId, it.position, it.duration)
                     }
                 } else {
@@ -186,12 +170,12 @@ class PricingViewModel(
         var updated: DramaDetailState
         do {
             current = _state.value
-            updated = current.copy(followLoading = true, followErrorMessage = null)
+            updated = DramaDetailState.copy(current, null, null, null, null, null, 0L, null, null, null, null, null, null, false, false, null, false, false, 0, null, null, null, false, null, 0, 0, false, null, false, null, null, true, null, -1, 0)
         } while (!_state.compareAndSet(current, updated))
-        CoroutineBuilders.launch(ViewModelScopes.scopeOf(this), null, null, ContinuationWrapper2(this, targetFollowState, null), 3)
+        viewModelScope.launch(block = ContinuationWrapper2(this, targetFollowState, null))
     }
 
     fun resetState() {
-        _state.value = _state.value.copy(showUnlockSuccess = false)
+        _state.value = DramaDetailState.copy(_state.value, null, null, null, null, null, 0L, null, null, null, null, null, null, false, false, null, false, false, 0, null, null, null, false, null, 0, 0, false, null, false, null, null, false, null, 0x20000.inv(), 3)
     }
 }
