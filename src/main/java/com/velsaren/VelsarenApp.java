@@ -45,7 +45,7 @@ import unnamed.SentryTelemetry;
 import unnamed.ServiceLocator;
 import unnamed.UpdateFlow;
 
-public final class VelsarenApp extends Application {
+public class VelsarenApp extends Application {
    public static final int $stable;
    public ContentCacheStore preferencesManager;
    public UpdateFlow updates;

@@ -1,0 +1,70 @@
+package com.velsaren
+
+import android.app.PendingIntent
+import android.content.Intent
+import android.content.pm.PackageInstaller
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.velsaren.TestApp.Companion.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.DownloadResult
+import unnamed.InstallSessionRegistry
+import unnamed.UpdateFlow
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+class UpdateJobTest {
+    private val app = ApplicationProvider.getApplicationContext<VelsarenApp>()
+    private val updates: UpdateFlow get() = app.updates
+
+    private fun checkNow() {
+        updates.refresh(true)
+        waitFor { !updates.state().checking }
+    }
+
+    @Test
+    fun manualCheckThenDownloadVerifyAndInstallThroughTheSession() {
+        checkNow()
+        assertEquals(1796172771L, updates.state().target!!.versionCode)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        updates.install()
+        waitFor { InstallSessionRegistry.waiters.isNotEmpty() }
+        val sessionId = InstallSessionRegistry.waiters.keys.first()
+        // Once the session is committed, the device's installer sends its status through the app's PendingIntent.
+        waitFor { runCatching { shadowOf(app.packageManager.packageInstaller).setSessionSucceeds(sessionId) }.isSuccess }
+        val status = Intent().putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId)
+            .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
+        PendingIntent.getBroadcast(app, sessionId, Intent(app, UpdateInstallReceiver::class.java).setAction("com.velsaren.UPDATE_INSTALL_STATUS"),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)!!.send(app, 0, status)
+        waitFor { updates.state().result != null }
+        assertEquals(DownloadResult.Installed, updates.state().result)
+    }
+
+    @Test
+    fun installerPermissionMissingAsksForIt() {
+        checkNow()
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
+        updates.install()
+        waitFor { updates.state().result != null }
+        assertEquals(DownloadResult.InstallBlocked, updates.state().result)
+        assertEquals(true, updates.state().permissionPrompt)
+    }
+
+    @Test
+    fun minimumVersionHeaderMakesTheUpdateRequired() {
+        TestApp.stub.setMinAndroidVersionCode(5000)
+        try {
+            updates.startObserving()
+            // Any API response now carries the header (here the call the app makes at start).
+            val client = unnamed.ServiceLocator.httpClient.value
+            Thread { client.newCall(okhttp3.Request.Builder().url(unnamed.ServiceLocator.baseUrl).build()).execute().close() }.start()
+            waitFor { updates.state().required && updates.state().target != null }
+        } finally {
+            TestApp.stub.setMinAndroidVersionCode(null)
+        }
+    }
+}
