@@ -5,9 +5,12 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import android.os.SystemClock;
+import android.util.Patterns;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
@@ -60,7 +63,7 @@ public final class AccountLoginViewModel extends ViewModel {
         // The coroutine runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
         BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new SuspendTaskRunner(this, null, 10)
+                new RecoveryLookupWatch(this)
         );
     }
 
@@ -97,11 +100,11 @@ public final class AccountLoginViewModel extends ViewModel {
         );
     }
 
-    public final Object submitLogin(TokenResult tokenResult, SuspendLambda suspendLambda) {
+    public final Object submitLogin(TokenResult tokenResult, Continuation suspendLambda) {
         String accessToken = tokenResult.accessToken;
         String refreshToken = tokenResult.refreshToken;
         UserProfile userProfile = tokenResult.profile;
-        // StepRunner case 7 stores these as the user id, the email and the email's verified flag
+        // SessionWrite stores these as the user id, the email and the email's verified flag
         // (AuthKeys.authName, authUuid, boundFlag).
         String userId = String.valueOf(userProfile.id);
         String userEmail = userProfile.email;
@@ -111,7 +114,7 @@ public final class AccountLoginViewModel extends ViewModel {
         // Throws NullPointerException here if repository is null, before any work is queued.
         cacheStore.getClass();
         Object obj = cacheStore.withCacheLock(
-                new StepRunner(accessToken, refreshToken, userId, userEmail, verificationData, 7),
+                new SessionWrite(accessToken, refreshToken, userId, userEmail, verificationData),
                 suspendLambda);
         Unit unit = Unit.INSTANCE;
         // Suspend convention: pass COROUTINE_SUSPENDED through, otherwise finish with Unit.
@@ -164,5 +167,131 @@ public final class AccountLoginViewModel extends ViewModel {
         uiState.setValue(LoginState.copy(newState, null, null, false, false, null, false, null, false, null,
                 nextMethod, null, null, null, false, false, 0L,
                 null, null, null, null, null, null, 33553407));
+    }
+
+    public final void updatePassword(String password) {
+        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, password, false, false, null, false, null, false, null,
+                null, null, null, null, false, false, 0L, null, null, null, null, null, null, 33554165));
+    }
+
+    public final void updateInviteCode(String inviteCode) {
+        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, null, false, false, StringsKt.trim(inviteCode).toString(),
+                false, null, false, null, null, null, null, null, false, false, 0L, null, null, null, null, null, null, 33554415));
+    }
+
+    // Switches between logging in and registering; the field errors and the last result are dropped.
+    public final void toggleRegisterMode() {
+        LoginState currentState = (LoginState) uiState.getValue();
+        if (currentState.loading) return;
+        uiState.setValue(LoginState.copy(currentState, null, null, false, false, null, !currentState.registering, null, false, null,
+                null, null, null, null, false, false, 0L, null, null, null, null, null, null, 33554067));
+    }
+
+    public final void clearError() {
+        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, null, false, false, null, false, null, false, null,
+                null, null, null, null, false, false, 0L, null, null, null, null, null, null, 33554175));
+    }
+
+    // Opens the recovery flow with empty recovery fields: EMAIL when the username's email is known to
+    // be verified, ALIPAY when known not to be, otherwise EMAIL_ENTRY.
+    public final void beginRecovery() {
+        LoginState currentState = (LoginState) uiState.getValue();
+        if (currentState.loading) return;
+        Boolean verified = currentState.recoveryAccountEmailVerified();
+        RecoveryMethod method = verified == null ? RecoveryMethod.EMAIL_ENTRY : verified ? RecoveryMethod.EMAIL : RecoveryMethod.ALIPAY;
+        uiState.setValue(LoginState.copy(currentState, null, null, false, false, null, false, null, false, null, method, null, "", "",
+                false, false, 0L, "", null, "", "", null, null, 408307));
+    }
+
+    // Logs in, or registers in register mode; a blank username or password only flags the field.
+    public final void submit() {
+        LoginState currentState = (LoginState) uiState.getValue();
+        if (currentState.loading) return;
+        boolean usernameInvalid = StringsKt.isBlank(currentState.username);
+        boolean passwordInvalid = currentState.password.isEmpty();
+        if (usernameInvalid || passwordInvalid) {
+            uiState.setValue(LoginState.copy(currentState, null, null, usernameInvalid, passwordInvalid, null, false, null, false, null,
+                    null, null, null, null, false, false, 0L, null, null, null, null, null, null, 33554419));
+            return;
+        }
+        uiState.setValue(LoginState.copy(currentState, null, null, false, false, null, false, null, true, null,
+                null, null, null, null, false, false, 0L, null, null, null, null, null, null, 33553971));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new LoginCoroutine(this, currentState, null, 0));
+    }
+
+    // Sends the recovery code to the bound email once the cooldown has passed and the email looks valid.
+    public final void sendRecoveryEmailCode() {
+        LoginState loginState = (LoginState) uiState.getValue();
+        if (loginState.loading || loginState.emailCooldownUntil > SystemClock.elapsedRealtime()
+                || !Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim(loginState.recoveryEmail).toString()).matches()) return;
+        if (!accountPattern.matches(loginState.username)) {
+            uiState.setValue(LoginState.copy(loginState, null, null, true, false, null, false, null, false, null, null, null,
+                    null, null, false, false, 0L, null, null, null, null, null, null, 33554427));
+            return;
+        }
+        uiState.setValue(LoginState.copy(loginState, null, null, false, false, null, false, null, true, null, null, null,
+                null, null, false, true, 0L, null, null, null, null, null, null, 8257403));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new LoginCoroutine(this, loginState, null, 1));
+    }
+
+    // Sets the new password (6 to 32 characters, typed twice) with the email code, or with the order
+    // number once the Alipay lookup found the account's orders.
+    public final void resetPassword() {
+        LoginState currentState = (LoginState) uiState.getValue();
+        int length = currentState.newPassword.length();
+        if (currentState.loading || length < 6 || length > 32 || !currentState.newPassword.equals(currentState.confirmPassword)) return;
+        int kind;
+        if (currentState.recoveryMethod == RecoveryMethod.ALIPAY) {
+            if (currentState.recoveryOrder == null || StringsKt.isBlank(currentState.orderNumber)) return;
+            kind = 3;
+        } else {
+            if (currentState.recoveryMethod == null || StringsKt.isBlank(currentState.emailCode)) return;
+            kind = 2;
+        }
+        uiState.setValue(LoginState.copy(currentState, null, null, false, false, null, false, null, true, null,
+                null, null, null, null, false, false, 0L, null, null, null, null, null, null, 8388479));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new LoginCoroutine(this, currentState, null, kind));
+    }
+
+    // Back to step one of the Alipay recovery: the matched order and the order number are dropped.
+    public final void lookupAgain() {
+        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, null, false, false, null, false, null, false, null,
+                null, null, null, null, false, false, 0L, "", null, null, null, null, null, 6815743));
+    }
+
+    public final void updateOrderNumber(String orderNumber) {
+        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, null, false, false, null, false, null, false, null,
+                null, null, null, null, false, false, 0L, orderNumber, null, null, null, null, null, 7864319));
+    }
+
+    // Editing the email while EMAIL is chosen without a verified email goes back to EMAIL_ENTRY; the code is cleared.
+    public final void updateRecoveryEmail(String email) {
+        LoginState value = (LoginState) uiState.getValue();
+        uiState.setValue(LoginState.copy(value, null, null, false, false, null, false, null, false, null,
+                value.recoveryMethod == RecoveryMethod.EMAIL && !Intrinsics.areEqual(value.recoveryAccountEmailVerified(), Boolean.TRUE) ? RecoveryMethod.EMAIL_ENTRY : value.recoveryMethod,
+                null, email, "", false, false, 0L, null, null, null, null, null, null, 8272895));
+    }
+
+    // Keeps only the digits, at most 6.
+    public final void updateEmailCode(String code) {
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < code.length() && digits.length() < 6; ++i) {
+            if ('0' <= code.charAt(i) && code.charAt(i) <= '9') digits.append(code.charAt(i));
+        }
+        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, null, false, false, null, false, null, false, null,
+                null, null, null, digits.toString(), false, false, 0L, null, null, null, null, null, null, 8355839));
+    }
+
+    public final void updateNewPassword(String password) {
+        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, null, false, false, null, false, null, false, null,
+                null, null, null, null, false, false, 0L, null, null, password, null, null, null, 6291447));
+    }
+
+    public final void updateConfirmPassword(String password) {
+        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, null, false, false, null, false, null, false, null,
+                null, null, null, null, false, false, 0L, null, null, null, password, null, null, 4194303));
     }
 }

@@ -27,20 +27,39 @@ data class PasswordRecoveryCodeRequest(val username: String, val email: String)
 @Serializable
 data class PasswordResetByEmailRequest(val username: String, val email: String, val code: String, val password: String)
 
+/** Whether the account's email is verified and whether it has paid Alipay recharge orders (auth/password-recovery/lookup). */
 @Serializable
-class PasswordRecoveryLookup
+data class PasswordRecoveryLookup(val emailVerified: Boolean? = null, val hasRechargeOrders: Boolean = false)
 
 @Serializable
-data class CacheEntry2<T>(val items: List<T> = emptyList(), val totalPages: Int? = null)
+data class CacheEntry2<T>(val items: List<T> = emptyList(), val totalPages: Int? = null, val total: Int? = null, val displayTotal: Int? = null)
 
 @Serializable class ImageInfo
 @Serializable class VideoProgressRequest
 @Serializable class VideoProgress
 @Serializable class AttachVideoProgressRequest(val items: List<ProgressSyncItem>)
-@Serializable class UnlockPricingRequest
-@Serializable class UnlockResult
-@Serializable class DramaPricing
-@Serializable class DiscountQuote
+/** POST pricing/unlock: mode "PER_EP" (episode) or "WHOLE" (with an optional discount code and the quoted amount). */
+@Serializable
+data class UnlockPricingRequest(
+    val dramaId: Int,
+    val mode: String,
+    val episodeId: Int? = null,
+    val episodeNumber: Int? = null,
+    val discountCode: String? = null,
+    val expectedAmount: Int? = null,
+)
+@Serializable
+data class UnlockResult(val success: Boolean = false, val balance: Int? = null, val unlockedCount: Int? = null, val message: String? = null)
+/** POST pricing/discount-quote: the whole-drama price with a discount code. */
+@Serializable
+data class DiscountQuote(
+    val dramaId: Int = 0,
+    val code: String? = null,
+    val originalPrice: Int = 0,
+    val payablePrice: Int = 0,
+    val discountAmount: Int = 0,
+    val percentOff: Int = 0,
+)
 @Serializable
 data class PaymentPackage(val id: Int, val amountYuan: Double = 0.0, val coinsBase: Int = 0, val coinsBonus: Int = 0, val newUserOnly: Boolean = false, val sortOrder: Int = 0)
 @Serializable
@@ -58,11 +77,32 @@ data class Transaction(val id: Int = 0, val type: String = "", val amount: Int =
 @Serializable class PurchasedItem
 @Serializable class FollowedDrama
 @Serializable class Features
-@Serializable class ChapterInfo
+/** A comment (GET interactions/comments); parentId set on replies. */
+@Serializable class ChapterInfo(@JvmField val id: Int = 0)
 @Serializable class ResponseData
-@Serializable class NotificationItem
+/** A notification (GET notifications, notifications/{id}); type ANNOUNCEMENT opens in the app, dramaId links to a drama. */
+@Serializable
+data class NotificationItem(
+    @JvmField val id: Int = 0,
+    @JvmField val type: String? = null,
+    @JvmField val title: String? = null,
+    @JvmField val body: String? = null,
+    @JvmField val isRead: Boolean = false,
+    @JvmField val dramaId: Int? = null,
+    @JvmField val createdAt: String? = null,
+)
 @Serializable class ClaimResult
-@Serializable class RewardsStatus
+/** Daily check-in state (GET rewards/status, POST rewards/check-in): rewards holds the coins of each day of the cycle. */
+@Serializable
+data class RewardsStatus(
+    @JvmField val checkedInToday: Boolean = false,
+    @JvmField val streak: Int = 0,
+    @JvmField val totalDays: Int = 0,
+    @JvmField val totalCoins: Int = 0,
+    @JvmField val currentDay: Int = 1,
+    @JvmField val rewards: List<Int> = emptyList(),
+    @JvmField val reward: Int? = null,
+)
 
 @Serializable
 data class DiscountQuoteRequest(val dramaId: Int, val code: String)

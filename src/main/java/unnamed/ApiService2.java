@@ -133,7 +133,7 @@ public interface ApiService2 {
     Object unlockPricing(@Body UnlockPricingRequest request, @Header("Authorization") String authorization, Continuation<? super ApiResponse<UnlockResult>> continuation);
 
     @GET("dramas/{id}/pricing")
-    Object getDramaPricing(@Path("id") int id, @Query("requireAccount") boolean requireAccount, @Header("Authorization") String authorization, Continuation<? super ApiResponse<DramaPricing>> continuation);
+    Object getDramaPricing(@Path("id") int id, @Query("requireAccount") boolean requireAccount, @Header("Authorization") String authorization, Continuation<? super ApiResponse<PricingConfig>> continuation);
 
     @POST("pricing/discount-quote")
     Object getDiscountQuote(@Body DiscountQuoteRequest request, @Header("Authorization") String authorization, Continuation<? super ApiResponse<DiscountQuote>> continuation);

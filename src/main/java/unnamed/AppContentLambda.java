@@ -169,7 +169,7 @@ public final class AppContentLambda implements Function2 {
                     Function0 onShare = (Function0) shareLazy;
                     Function0 onClearPayPalReturn = (Function0) functionRef1;
                     // The argument after onShare is always null here.
-                    MainNavigation.INSTANCE.MainScreen(mainActivityInstance, preferences, this.enabled, refreshCount, inviteCode, onSubmit, billingNode, onPaymentStatusChange, onShare, null, paymentSelectionModal, onClearPayPalReturn, composer3, 64);
+                    MainNavigation.INSTANCE.MainScreen(mainActivityInstance, preferences, this.enabled, refreshCount, inviteCode, onSubmit, billingNode, onPaymentStatusChange, onShare, null, paymentSelectionModal, onClearPayPalReturn, composer3, 64, 0);
                 } else {
                     composer3.skipToGroupEnd();
                 }

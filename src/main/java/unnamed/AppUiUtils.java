@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -854,7 +855,7 @@ public abstract class AppUiUtils {
                 return;
             }
             dc0 extras = owner instanceof vj1 ? ((vj1) owner).c() : cc0.b;
-            v65 created = iw4.e(owner, tw3.a(WatchHistoryViewModel.class), viewModelKey, factory, extras);
+            ViewModel created = iw4.e(owner, tw3.a(WatchHistoryViewModel.class), viewModelKey, factory, extras);
             composer.endReplaceGroup();
             WatchHistoryViewModel viewModel = (WatchHistoryViewModel) created;
             State uiState = SnapshotStateKt.collectAsState(viewModel.uiState, null, composer, 0, 1);

@@ -10,32 +10,32 @@ suspend fun authRetryCoroutine(session: PricingViewModel, forceRefresh: Boolean)
     session.mutex.lock()
     try {
         // Each call bumps the counter so an older call can tell that a newer one started.
-        session.updateCount++
-        val localVersion = session.updateCount
+        session.followRequestToken++
+        val localVersion = session.followRequestToken
 
         // Original token
-        val originalToken = session.service.authToken.first() ?: return
-        val originalUserId = session.service.userId.first()
+        val originalToken = session.contentCacheStore.accessToken.first() ?: return
+        val originalUserId = session.contentCacheStore.userId.first()
         // A missing token or account ends the call with no request; the finally still releases the
         // lock.
-        val originalAccount = session.service.accountFor(originalToken) ?: return
+        val originalAccount = session.contentCacheStore.resolveLoginAccount(originalToken) ?: return
 
         try {
             // forceRefresh true sends follow; false sends unfollow.
             val apiResponse = if (forceRefresh) {
-                session.client.followDrama(session.pageIndex, "Bearer $originalToken")
+                session.apiService.followDrama(session.dramaId, "Bearer $originalToken")
             } else {
-                session.client.unfollowDrama(session.pageIndex, "Bearer $originalToken")
+                session.apiService.unfollowDrama(session.dramaId, "Bearer $originalToken")
             }
-            val response: TokenState = Preconditions.requireValue(apiResponse)
+            val response: TokenState = getOrThrow(apiResponse)
 
             // Drop the result if another update started or the session changed meanwhile
-            if (localVersion != session.updateCount) return
-            if (session.service.authToken.first() != originalToken) return
-            if (session.service.userId.first() != originalUserId) return
-            if (session.service.accountFor(originalToken) == originalAccount) {
-                session.stateFlow.update { data ->
-                    data.copy(savedToken = response.savedToken)
+            if (localVersion != session.followRequestToken) return
+            if (session.contentCacheStore.accessToken.first() != originalToken) return
+            if (session.contentCacheStore.userId.first() != originalUserId) return
+            if (session.contentCacheStore.resolveLoginAccount(originalToken) == originalAccount) {
+                session._state.update { data ->
+                    DramaDetailState.copy(data, null, null, null, null, null, 0L, null, null, null, null, null, null, false, false, null, false, false, 0, null, null, null, false, null, 0, 0, false, null, false, null, response.isFollowed, false, null, 0x7FFFFFFF, 0)
                 }
             }
         } catch (thrownError: Exception) {
@@ -45,12 +45,12 @@ suspend fun authRetryCoroutine(session: PricingViewModel, forceRefresh: Boolean)
             }
 
             // Only report the error if the session is still the one the request was made for
-            if (localVersion != session.updateCount) return
-            if (session.service.authToken.first() != originalToken) return
-            if (session.service.userId.first() != originalUserId) return
-            if (session.service.accountFor(originalToken) == originalAccount) {
-                session.stateFlow.update { data ->
-                    data.copy(error = ComposeHelpers.getExceptionMessage(thrownError))
+            if (localVersion != session.followRequestToken) return
+            if (session.contentCacheStore.accessToken.first() != originalToken) return
+            if (session.contentCacheStore.userId.first() != originalUserId) return
+            if (session.contentCacheStore.resolveLoginAccount(originalToken) == originalAccount) {
+                session._state.update { data ->
+                    DramaDetailState.copy(data, null, null, null, null, null, 0L, null, null, null, null, null, null, false, false, null, false, false, 0, null, null, null, false, null, 0, 0, false, null, false, null, null, false, errorMessage(thrownError), -1, 0)
                 }
             }
         }

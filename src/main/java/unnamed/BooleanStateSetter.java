@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class BooleanStateSetter extends ValueEnum implements UnaryCallback {
-    public final ValueHolder state;
+import androidx.compose.ui.focus.FocusTargetModifierNode;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
-    public BooleanStateSetter(ValueHolder valueHolder, int i) {
+public final class BooleanStateSetter extends ValueEnum implements Function1 {
+    public final Ref.ObjectRef state;
+
+    public BooleanStateSetter(Ref.ObjectRef valueHolder, int i) {
         super(1);
         this.state = valueHolder;
         this.index = i;
@@ -13,9 +17,9 @@ public final class BooleanStateSetter extends ValueEnum implements UnaryCallback
 
     @Override
     public final Object invoke(Object obj) {
-        // Reads the flag at the fixed index, stores it in state and returns that same value.
-        Boolean result = ((PaymentValue) obj).flagAt(this.index);
-        this.state.value = result;
+        // Requests focus in the fixed direction, stores the outcome in state and returns that same value.
+        Boolean result = ComposeBridge.requestFocus((FocusTargetModifierNode) obj, this.index);
+        this.state.element = result;
         return result;
     }
 }

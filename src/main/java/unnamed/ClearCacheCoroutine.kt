@@ -23,9 +23,9 @@ fun SettingsViewModel.clearCacheTask(): suspend CoroutineScope.() -> Unit = {
                 SplashCampaignCache.generation += 1L
                 context.getSharedPreferences("splash_campaign", 0).edit().clear().apply()
             }
-            ImageCaches.publicDiskCache.cache.clear()
-            OfflineImageStore.clear(context)
-            contentRepository.clear()
+            ServiceLocator.publicDiskCache.cache.evictAll()
+            context.cacheDir.resolve("public_images").deleteRecursively()
+            ContentCacheStore.clearCache(context)
         }
         setState(currentState().copy(isClearingCache = false, messageRes = R.string.settings_cache_cleared))
     } catch (e: Exception) {

@@ -3,6 +3,8 @@
 // synthetic methods. The decompiled Java code calls these instead; each one calls the real API.
 package unnamed
 
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusTargetModifierNode
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.border
 import androidx.compose.ui.Alignment
@@ -170,4 +172,10 @@ object ComposeBridge {
     @JvmStatic
     @JvmName("toggleable")
     fun toggleable(modifier: Modifier, value: Boolean, role: Role?, onValueChange: (Boolean) -> Unit): Modifier = modifier.toggleable(value, role = role, onValueChange = onValueChange)
+    @JvmStatic
+    fun copy(style: TextStyle, fontSizeSp: Float, fontWeight: FontWeight?): TextStyle = style.copy(fontSize = fontSizeSp.sp, fontWeight = fontWeight ?: style.fontWeight)
+    @JvmStatic
+    fun boxedColor(value: Long): Any = Color(value.toULong())
+    @JvmStatic
+    fun requestFocus(node: FocusTargetModifierNode, direction: Int): Boolean = node.requestFocus(FocusDirection.run { listOf(Next, Previous, Left, Right, Up, Down, Enter, Exit) }.first { it.hashCode() == direction })
 }

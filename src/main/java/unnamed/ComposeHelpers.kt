@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("ComposeHelpersKt")
+
 package unnamed
 
 import androidx.compose.ui.Modifier

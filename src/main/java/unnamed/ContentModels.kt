@@ -94,9 +94,33 @@ class FavoriteItem(
 )
 
 @Serializable class DramaEpisode
-@Serializable class PricingConfig
-@Serializable class VideoParams
-@Serializable class TokenState
+/** A drama's pricing (dramas/{id}/pricing, and pricingConfig of dramas/{id}): coins per episode, whole-drama price. */
+@Serializable
+class PricingConfig(
+    @JvmField val dramaId: Int = 0,
+    @JvmField val mode: String? = null,
+    @JvmField val episodePrice: Int = 0,
+    @JvmField val wholePrice: Int = 0,
+    @JvmField val freeEpisodes: Int = 0,
+    @JvmField val discountAvailable: Boolean = false,
+    @JvmField val wholeUnlocked: Boolean = false,
+    @JvmField val unlockedEpisodeIds: List<Int> = emptyList(),
+    @JvmField val coinBalance: Int? = null,
+)
+/** One watch-history entry (GET video/history): a drama's last watched episode and its position (seconds). */
+@Serializable
+class VideoParams(
+    @JvmField val id: Int = 0,
+    @JvmField val dramaId: Int = 0,
+    @JvmField val episodeId: Int = 0,
+    @JvmField val episodeNumber: Int = 0,
+    @JvmField val title: String? = null,
+    @JvmField val coverUrl: String? = null,
+    @JvmField val position: Long = 0,
+    @JvmField val duration: Long = 0,
+)
+/** The follow state of a drama (PUT/DELETE dramas/{id}/follow). */
+@Serializable class TokenState(@JvmField val isFollowed: Boolean? = null)
 /** GET dramas/home-first: the home-first shelf. */
 @Serializable class HomeFirstDramas(@JvmField val items: List<CollectionItem> = emptyList())
 
@@ -107,8 +131,12 @@ class TabInfo(@JvmField val key: String = "", @JvmField val title: String? = nul
 /** GET home/banners. */
 @Serializable class HomeBanners(@JvmField val items: List<LinkItem> = emptyList())
 @Serializable class SegmentRecord
-@Serializable class StarMessage
-@Serializable class StarMessageRequest
+/** A message between the user and a star (GET stars/{id}/messages). */
+@Serializable
+class StarMessage(@JvmField val id: Int = 0, @JvmField val content: String? = null, @JvmField val isMine: Boolean = true, @JvmField val createdAt: String? = null)
+/** POST stars/messages: a message to a star. */
+@Serializable
+class StarMessageRequest(@JvmField val starId: Int, @JvmField val content: String)
 
 /** A preview row of the drama screen's episode list (episodeNumber, title, isExtra). */
 @Serializable(with = DetailEpisodePreviewSerializer::class)

@@ -7,28 +7,28 @@ class DramaSyncTask(
     private val targetId: kotlin.Int
 ) {
     suspend fun run() {
-        val stateFlow = source.stateFlow
-        val client = source.client
+        val stateFlow = source._state
+        val client = source.apiService
         try {
             // Pages are 1-based and are fetched 100 items at a time.
             var page = 1
-            var currentResponse: RetryWrapper2 = client.getFavorites(page, 100)
+            var currentResponse: ApiResponse<CacheEntry2<FavoriteItem>> = client.getFavorites(page, 100)
 
             while (true) {
-                val favorites = UiHelpers.requireValue(currentResponse) as CacheEntry2
+                val favorites = getOrThrow(currentResponse)
                 val items = favorites.items
 
-                // If the drama is already a favorite, the dialog is shown and no add request is
+                // If the drama is already a favorite, it is marked favorited and no add request is
                 // sent.
                 if (items.any {
                         it.id == targetId
                     }) {
-                    stateFlow.value = stateFlow.value.copy(showUnlockDialog = true)
+                    stateFlow.value = DramaDetailState.copy(stateFlow.value, null, null, null, null, null, 0L, null, null, null, null, null, null, false, false, null, false, false, 0, null, null, null, false, null, 0, 0, false, null, true, null, null, false, null, 0x1FFFFFFF or 0x40000000 or Int.MIN_VALUE, 3)
                     return
                 }
 
                 // Keep paging until the last page has been checked
-                if (page < favorites.totalPages) {
+                if (page < (favorites.totalPages ?: 1)) {
                     page++
                     currentResponse = client.getFavorites(page, 100)
                     continue
@@ -40,11 +40,11 @@ class DramaSyncTask(
             val result = client.addFavorite(InteractionRequest("drama", targetId), null)
             // A nonzero code is thrown so the catch below reports it.
             if (result.code != 0) {
-                val body = result.body
+                val body = result.message
                 val code = result.code
-                val s = Scope.create(body, code, "")
+                val s = ErrorBodies.fromEnvelope(body, code, "")
 
-                throw PlaybackException(s)
+                throw ApiException(s)
             }
 
         } catch (e: java.lang.Exception) {
@@ -52,10 +52,9 @@ class DramaSyncTask(
             if (e is CancellationException) {
                 throw e
             }
-            val errorInfo = ComposeHelpers.toErrorInfo(e)
-            stateFlow.value = stateFlow.value.copy(
-                showUnlockDialog = false,
-                error = ComposeHelpers.getLocalizedMessage(errorInfo))
+            val errorInfo = errorMessage(e)
+            stateFlow.value = DramaDetailState.copy(stateFlow.value, null, null, null, null, null, 0L, null, null, null, null, null, null, false, false, null, false, false, 0, null, null, null, false, null, 0, 0, false, null, false,
+                errorInfo, null, false, null, 0x1FFFFFFF or Int.MIN_VALUE, 3)
         }
     }
 }

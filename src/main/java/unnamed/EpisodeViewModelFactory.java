@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Serves only ReaderViewModel, built from this repository and tabIndex.
  */
-public final class EpisodeViewModelFactory implements y65 {
+public final class EpisodeViewModelFactory implements ViewModelProvider.Factory {
     public final ContentCacheStore repository;
     public final int tabIndex;
 
@@ -15,13 +16,11 @@ public final class EpisodeViewModelFactory implements y65 {
     }
 
     @Override
-    public final v65 a(Class modelClass) {
-        // Passes for ReaderViewModel or any of its supertypes. Other classes are reported and null
-        // is returned.
+    public final ViewModel create(Class modelClass) {
+        // Passes for ReaderViewModel or any of its supertypes. Other classes are refused.
         if (modelClass.isAssignableFrom(ReaderViewModel.class)) {
             return new ReaderViewModel(repository, tabIndex);
         }
-        ErrorReporter.invalidArgument("Unknown ViewModel class");
-        return null;
+        throw new IllegalArgumentException("Unknown ViewModel class");
     }
 }

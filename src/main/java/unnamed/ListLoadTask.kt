@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.drop
 
 class ListLoadTask(
     private val kind: Int,
@@ -15,7 +16,7 @@ class ListLoadTask(
                 val _state = effect.uiState
                 try {
                     // The page size is 20; a full page means more items may follow.
-                    val response = ApiService2.getApi().getList(effect.currentState().currentPage, 20)
+                    val response = effect.fetchPage(effect.currentState().currentPage, 20)
                     val data = response.data
                     if (response.code == 0 && data != null) {
                         // State is reread after the request, so changes made while it ran are
@@ -31,9 +32,9 @@ class ListLoadTask(
                     // Error path
                     _state.value = effect.currentState().copy(
                         isLoading = false,
-                        errorMessage = ErrorMapper.fromResponse(
+                        errorMessage = messageFor(
                             response.code,
-                            response.message
+                            response.message ?: ""
                         )
                     )
                 } catch (e: CancellationException) {
@@ -41,17 +42,17 @@ class ListLoadTask(
                 } catch (e: Exception) {
                     _state.value = effect.currentState().copy(
                         isLoading = false,
-                        errorMessage = ErrorMapper.fromMessage(
-                            ErrorMapper.describe(e)
+                        errorMessage = errorMessage(
+                            e
                         )
                     )
                 }
             }
 
             else -> {
-                val v = target as ListHost
+                val v = target as ListViewModel
                 // This collection suspends for as long as the flow emits.
-                ApiService2.events.flow.collect(EventCollector(12, v))
+                ServiceLocator.progressState.drop(1).collect { v.refresh() }
             }
         }
     }

@@ -7,7 +7,7 @@ public final class LoadContinuation extends ContinuationImpl {
     public int step;
     public String key;
     public Long id;
-    public PricingState state;
+    public PlayerHandoff state;
     public String token;
     public Object result;
     public int flags;

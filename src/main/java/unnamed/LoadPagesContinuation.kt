@@ -7,11 +7,11 @@ internal suspend fun ReaderViewModel.loadPages(forDetail: Boolean) {
         pageState.value = pageState.value.copy(isLoadingMeta = true, pageError = null)
         try {
             // Fetches only the first page, up to 20 entries.
-            val pageResult = api.getPages(starId, 1, 20)
+            val pageResult = api.getStarPosts(starId, 1, 20)
             val data = pageResult.data
             // Success needs status 0 and non-null data; anything else ends loading with an error
             // message.
-            if (pageResult.statusCode == 0 && data != null) {
+            if (pageResult.code == 0 && data != null) {
                 pageState.value = pageState.value.copy(
                     pages = data,
                     isLoadingMeta = false,
@@ -20,7 +20,7 @@ internal suspend fun ReaderViewModel.loadPages(forDetail: Boolean) {
             }
             pageState.value = pageState.value.copy(
                 isLoadingMeta = false,
-                pageError = getMessageFor(pageResult.statusCode, pageResult.shortMessage),
+                pageError = messageFor(pageResult.code, pageResult.message ?: ""),
             )
         } catch (exception: Exception) {
             // Rethrown so coroutine cancellation propagates instead of being shown as a page
@@ -30,25 +30,25 @@ internal suspend fun ReaderViewModel.loadPages(forDetail: Boolean) {
             }
             pageState.value = pageState.value.copy(
                 isLoadingMeta = false,
-                pageError = errorMessage(toErrorInfo(exception)),
+                pageError = errorMessage(exception),
             )
         }
         return
     }
     try {
-        val detailResult = api.getDetail(starId)
+        val detailResult = api.getStar(starId)
         val detail = detailResult.data
-        if (detailResult.statusCode == 0 && detail != null) {
+        if (detailResult.code == 0 && detail != null) {
             pageState.value = pageState.value.copy(
                 detail = detail,
                 isDetailLoading = false,
-                isMarked = detail.isMarked,
+                isMarked = detail.isFollowed == true,
             )
             return
         }
         pageState.value = pageState.value.copy(
             isDetailLoading = false,
-            detailError = getMessageFor(detailResult.statusCode, detailResult.shortMessage),
+            detailError = messageFor(detailResult.code, detailResult.message ?: ""),
         )
     } catch (exception: Exception) {
         // Same rule as the page branch: cancellation is never turned into detailError.
@@ -57,7 +57,7 @@ internal suspend fun ReaderViewModel.loadPages(forDetail: Boolean) {
         }
         pageState.value = pageState.value.copy(
             isDetailLoading = false,
-            detailError = errorMessage(toErrorInfo(exception)),
+            detailError = errorMessage(exception),
         )
     }
 }

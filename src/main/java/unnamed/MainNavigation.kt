@@ -3,6 +3,7 @@ package unnamed
 import kotlin.Unit
 import android.os.Bundle
 
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteScaffold
@@ -60,19 +61,20 @@ object MainNavigation {
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     @Composable
     fun MainScreen(
-        storeOwner: ViewModelOwner,
+        storeOwner: ComponentActivity,
         cache: ContentCacheStore,
         enabled: Boolean,
         dramaId: Int,
-        route: String,
+        route: String?,
         onClick: () -> Unit,
-        emailVerification: Pair<String, String>,
+        emailVerification: Pair<Int, Int>?,
         onDismiss: () -> Unit,
         onBack: () -> Unit,
-        navHost: NavHostController = rememberNavController(),
-        paymentResult: PaymentResult,
+        navHost: NavHostController?,
+        paymentResult: PaymentResult?,
         onSignOut: () -> Unit
     ) {
+        val navHost = navHost ?: rememberNavController()
         val scope = rememberCoroutineScope()
         // Saveable, so an open exit dialog survives configuration changes.
         val showExitDialog = rememberSaveable { mutableStateOf(false) }
@@ -148,7 +150,7 @@ object MainNavigation {
                 awaitingMembership, pendingSync, backStackEntryState, remoteConfig, configRevision
             )
         }
-        val refreshCache: suspend () -> Unit = { cache.refresh() }
+        val refreshCache: suspend () -> Unit = { cache.reloadAccount() }
         val onRefresh = { reloadCurrent(navHost, scope, refreshCache) }
         val dramaRequestRevision = remember { mutableIntStateOf(0) }
         LaunchedEffect(dramaId, currentRoute, startupReady.value) {

@@ -41,6 +41,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -237,7 +238,8 @@ fun PlaybackControls(
                     )
                 }
             }
-            PlayerSettingsMenu(player, state)
+            QualityMenuHelpers.QualityMenu(player, state, Modifier, currentComposer, 0)
+            ApplyQualityEffect(player)
         }
     }
 }

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PlayerSettingsAction implements Function0 {
 
-    public final PlayerSettingsViewModel owner;
+    public final PlayerControlsState owner;
     public final int type;
 
-    public PlayerSettingsAction(PlayerSettingsViewModel owner, int type) {
+    public PlayerSettingsAction(PlayerControlsState owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -20,28 +20,20 @@ public final class PlayerSettingsAction implements Function0 {
     public final Object invoke() {
         int type = this.type;
         Unit unit = Unit.INSTANCE;
-        PlayerSettingsViewModel owner = this.owner;
-        // Every type shows the menu. 0 opens the root on the Speed page, 1 also resets, and 2 only
-        // shows it. Any other value opens the root on the Quality page.
+        PlayerControlsState owner = this.owner;
+        // 0 opens the Speed menu, 1 closes any open menu, 2 leaves it as it is. Any other value opens
+        // the Quality menu.
         switch (type) {
             case 0:
-                SettingsNavigator navigator = (SettingsNavigator) owner.navigatorState.getValue();
-                navigator.navigateTo(navigator.root);
-                owner.setMenuVisible(true);
-                owner.currentPage.setValue(SettingsPage.Speed);
+                owner.openSettingsMenu(SettingsMenu.Speed);
                 return unit;
             case 1:
-                owner.setMenuVisible(true);
-                owner.reset();
+                owner.dismissSettingsMenu();
                 return unit;
             case 2:
-                owner.setMenuVisible(true);
                 return unit;
             default:
-                SettingsNavigator navigator2 = (SettingsNavigator) owner.navigatorState.getValue();
-                navigator2.navigateTo(navigator2.root);
-                owner.setMenuVisible(true);
-                owner.currentPage.setValue(SettingsPage.Quality);
+                owner.openSettingsMenu(SettingsMenu.Quality);
                 return unit;
         }
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.Unit
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,11 +14,11 @@ class PolicyLoadContinuation(
     suspend operator fun invoke(): Any? {
         return when (kind) {
             // Kinds 0 and 1 load privacy and terms text on the IO dispatcher.
-            0 -> withContext(Dispatchers.IO, PolicyTextTask(context, appId, "privacy", null, 2))
-            1 -> withContext(Dispatchers.IO, PolicyTextTask(context, appId, "terms", null, 2))
+            0 -> withContext(Dispatchers.IO, AppActionCoroutine(context, appId, "privacy", null, 2) as suspend CoroutineScope.() -> Any?)
+            1 -> withContext(Dispatchers.IO, AppActionCoroutine(context, appId, "terms", null, 2) as suspend CoroutineScope.() -> Any?)
             else -> {
                 // Suspends until the events flow completes.
-                ServiceLocator.events.collect(PolicyEventCollector(context, 7, appId))
+                ServiceLocator.loginEvents.collect(SuspendingCollectorTask(context, 7, appId))
                 Unit
             }
         }

@@ -5,7 +5,14 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.media3.exoplayer.ExoPlayer
 import java.util.Collections
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
 
 /**
  * Tracks preload state for one slot. Holders, error ids and error reasons are keyed by item id,
@@ -15,8 +22,8 @@ class PreloadController(
     context: Context,
     val slotIndex: Int,
     val source: ContentCacheStore,
-    val scope: l10,
-    val stateFlow: bi4,
+    val scope: CoroutineScope,
+    val stateFlow: MutableStateFlow<ListSnapshot>,
     val configFlow: SettingFlow,
     val pausedFlow: SettingFlow,
     val enabledFlow: SettingFlow,
@@ -29,23 +36,23 @@ class PreloadController(
      * loader started before a cancel carries an older value.
      */
     var generation = 0
-    var loadJob: ig4? = null
+    var loadJob: Job? = null
     var released = false
-    val preloader = PreloadController2(
+    val preloader = MetadataCache(
         SwitchTask(9, this),
         context,
         source,
         scope,
-        PlaybackKind.DETAIL,
+        DemoSource.DETAIL,
         configFlow,
         SettleFunction(2, this, PreloadController::class.java, "onPreloadError", "onPreloadError(Landroidx/media3/common/MediaItem;Ljava/lang/Throwable;)V", 0, 0)
     )
-    val holders = LinkedHashMap<Int, ItemState>()
+    val holders = LinkedHashMap<Int, PlayerCallback>()
     val errorIds = LinkedHashSet<Int>()
     val errorReasons = LinkedHashMap<Int, String>()
 
     init {
-        jg5.K(scope, null, null, SuspendTaskRunner(this, null, 2), 3)
+        scope.launch(block = SuspendTaskRunner(this, null, 2))
     }
 
     val errorController: Clock get() = preloader.clock
@@ -58,7 +65,7 @@ class PreloadController(
         val current = getCurrentItem() ?: return false
         return current.id == requestId &&
             !ItemTitles.isBlank(current.videoKey) &&
-            (stateFlow.value as ListSnapshot).statuses[requestId]?.isActive == true
+            (stateFlow.value as ListSnapshot).mediaStates[requestId]?.isPlayable == true
     }
 
     fun syncPosition(requestId: Int, player: PlayerHandle) {
@@ -69,26 +76,26 @@ class PreloadController(
     fun loadAt(requestId: Int, reason: String?) {
         if (enabledFlow.current() as Boolean && isPlayableAt(requestId)) {
             val job = loadJob
-            if (job == null || !job.c()) {
+            if (job == null || !job.isActive) {
                 // The old source is released and the item's message and unavailable mark are
                 // cleared before a new loader starts.
                 releaseSource(requestId)
                 val state = stateFlow
                 val value = state.value as ListSnapshot
-                state.m(null, value.copy(
-                    messages = yd2.V(value.messages, requestId),
-                    unavailableIds = i94.E(value.unavailableIds, requestId)
+                state.value = (value.copy(
+                    loadErrors = value.loadErrors - requestId,
+                    failedIds = value.failedIds - requestId
                 ))
                 val loader = PlaybackLoader(this, requestId, reason, generation, null)
                 // The job is created lazily and stored in loadJob before start() is called.
-                jg5.K(scope, null, zb0.LAZY, loader, 1).also { loadJob = it }.start()
+                scope.launch(start = CoroutineStart.LAZY, block = loader).also { loadJob = it }.start()
             }
         }
     }
 
     fun cancelPreload(clearErrors: Boolean) {
         generation++
-        loadJob?.h(null)
+        loadJob?.cancel()
         loadJob = null
         // Error ids survive a cancel unless clearErrors is set.
         if (clearErrors) {
@@ -97,28 +104,28 @@ class PreloadController(
     }
 
     fun isSourceCurrent(requestId: Int, track: Track): Boolean =
-        (stateFlow.value as ListSnapshot).tracks[requestId] === track
+        (stateFlow.value as ListSnapshot).players[requestId] === track
 
     fun isSourceActive(requestId: Int, track: Track): Boolean =
         isSourceCurrent(requestId, track) && preloader.isReady(track)
 
     /**
-     * requestId is an index into ci.items. If the item has moved in the latest snapshot (for
+     * requestId is an index into ci.episodes. If the item has moved in the latest snapshot (for
      * example id 42 at index 3 in ci but index 5 now), it is found by id. Returns null once the id
      * is gone.
      */
-    fun getHolder(ci: ListSnapshot, requestId: Int): ItemState? {
-        val item = i20.R0(requestId, ci.items) ?: return null
+    fun getHolder(ci: ListSnapshot, requestId: Int): PlayerCallback? {
+        val item = ci.episodes.getOrNull(requestId) ?: return null
         val contentId = item.id
         holders[contentId]?.let { return it }
         val current = stateFlow.value as ListSnapshot
-        var match = i20.R0(requestId, current.items)
+        var match = current.episodes.getOrNull(requestId)
         if (match == null || match.id != contentId) {
-            match = current.items.firstOrNull { it.id == contentId } ?: return null
+            match = current.episodes.firstOrNull { it.id == contentId } ?: return null
         }
         val mediaId = contentId.toString()
         val mediaState = buildInfo(current, match)
-        val holder = ItemState(preloader, requestId, mediaId, mediaState)
+        val holder = PlayerCallback(preloader, requestId, mediaId, mediaState)
         // With no previous snapshot the error text is always refreshed.
         updateHolderState(holder, contentId, current, null)
         holders[contentId] = holder
@@ -127,7 +134,7 @@ class PreloadController(
 
     fun buildInfo(ci: ListSnapshot, d: PageItem): ItemPlacementController = ItemPlacementController(
         slotIndex,
-        ci.header?.feedId ?: "",
+        ci.header?.id?.toString() ?: "",
         ci.header?.title,
         ci.header?.subtitle,
         d.id,
@@ -148,7 +155,7 @@ class PreloadController(
         if (!isCurrentPlaying(this, sessionId, requestId, track)) return false
         val mediaId = entry.mediaId
         val info = preloader.prepare(requestId, mediaId, requestId, restart, false)
-        hd5.C(coroutineContext)
+        coroutineContext.ensureActive()
         // Checked again after prepare, because the session, the current item or its track may have
         // changed in the meantime.
         if (!isCurrentPlaying(this, sessionId, requestId, track)) return false
@@ -165,12 +172,12 @@ class PreloadController(
         if (released || suspendedFlow.current() as Boolean) return
         val stateSnapshot = stateFlow.value as ListSnapshot
         val eventId = stateSnapshot.currentIndex
-        val items = stateSnapshot.items
+        val items = stateSnapshot.episodes
         val paused = pausedFlow.current() as Boolean
         val preloader = preloader
         if (paused) {
             // While paused, only the current index is scheduled, with no active source.
-            preloader.scheduler.schedule(eventId, null, zy0.a, false)
+            preloader.scheduler.schedule(eventId, null, emptyMap(), false)
             return
         }
         // The current entry is kept only if the preloader reports its track ready.
@@ -181,16 +188,16 @@ class PreloadController(
                 activeSource = null
             }
         }
-        val lastIndex = j20.X(items)
+        val lastIndex = items.lastIndex
         val eventState = preloader.scheduler
         var next = eventId + 1
         // The window covers eventId + 1 through min(eventId + windowSize, lastIndex). For example,
         // current 4, window 3 and lastIndex 9 give 5 to 7. At the last item the window is empty.
-        val range: jv1 = lv1(next, Math.min(preloader.windowSize + eventId, lastIndex), 1)
+        val range: IntRange = IntRange(next, Math.min(preloader.windowSize + eventId, lastIndex))
         // With preloading disabled, nothing is scheduled, not even the current item.
         if (preloader.preloadEnabled) {
-            val sources = hd2(8)
-            val end = range.b
+            val sources = LinkedHashMap<Int, MediaItem>(8)
+            val end = range.last
             if (next <= end) {
                 while (true) {
                     val source = entryAt(stateSnapshot, this, next)
@@ -210,7 +217,7 @@ class PreloadController(
                 }
             }
             // Runs even when the window queued nothing.
-            eventState.schedule(eventId, activeSource, zd2.Q(sources), false)
+            eventState.schedule(eventId, activeSource, sources.toMap(), false)
             eventState.flush(true)
         }
     }
@@ -219,15 +226,15 @@ class PreloadController(
         val reason = cause.uri
         // Errors for a track that is no longer the item's current one are ignored.
         if (isSourceCurrent(requestId, cause)) {
-            val causes = q84.P(e, CauseSelector(5))
-            val failures = z71(g81(causes, true, HttpFailureFilter.instance))
+            val causes = generateSequence(e) { it.cause }
+            val failures = causes.filterIsInstance<HttpStatusException>().iterator()
             while (failures.hasNext()) {
                 val failure = failures.next() as HttpStatusException
                 val code = failure.statusCode
                 // A 403 whose body reports a region restriction is not retried.
                 if (code == 403) {
                     val body = failure.body
-                    if (ErrorParser.parse(oj4.d0(body), code, "").type == ErrorType.REGION_UNAVAILABLE) {
+                    if (ErrorBodies.fromResponse(body.toString(), code, "").type == ErrorType.REGION_UNAVAILABLE) {
                         releaseSource(requestId)
                         // A region-blocked item is marked through ItemStateUpdate and no reason is
                         // stored for it.
@@ -251,7 +258,7 @@ class PreloadController(
                     if (cause.retryable && stillValid) {
                         val state = stateFlow
                         val value = state.value as ListSnapshot
-                        val messages = value.messages
+                        val messages = value.loadErrors
                         val message = ErrorMapper.message(ErrorType.PLAYBACK)
                         val updated: Map<Int, String> = if (messages.isEmpty()) {
                             Collections.singletonMap(requestId, message)
@@ -260,7 +267,7 @@ class PreloadController(
                             copy[requestId] = message
                             copy
                         }
-                        state.l(value.copy(messages = updated))
+                        state.value = value.copy(loadErrors = updated)
                         return
                     }
                     loadAt(requestId, reason)
@@ -273,14 +280,14 @@ class PreloadController(
         // Requires a duration of at least one second: 999 ms gives 0 and is skipped.
         if (configFlow.settings.activeMediaId == mediaId && (durationMs / 1000L).toInt() > 0) {
             val value = stateFlow.value as ListSnapshot
-            val trackItem = value.items.firstOrNull { it.id == requestId } ?: return
+            val trackItem = value.episodes.firstOrNull { it.id == requestId } ?: return
             val header = value.header
             if (header != null) {
                 val feedId = header.feedId ?: return
                 val order = trackItem.order
                 val preloader = preloader
                 // Not reported for FEED playback.
-                if (preloader.kind == PlaybackKind.FEED) return
+                if (preloader.kind == DemoSource.FEED) return
                 preloader.submitProgress(requestId, requestId.toString(), slotIndex, order, feedId, positionMs, durationMs, true)
             }
         }
@@ -293,20 +300,20 @@ class PreloadController(
             range = preloader.savedPosition(requestId, mediaId)
             // A saved position is used only if its second value, reported as the duration, is at
             // least minDurationMs.
-            if (range == null || (range.b as Number).toLong() < minDurationMs) {
+            if (range == null || (range.second as Number).toLong() < minDurationMs) {
                 range = null
             }
             if (range == null) return
         }
-        reportProgress(requestId, (range.a as Number).toLong(), (range.b as Number).toLong())
+        reportProgress(requestId, (range.first as Number).toLong(), (range.second as Number).toLong())
     }
 
     fun onPreloadRequested(requestId: Int, force: Boolean) {
         if (suspendedFlow.current() as Boolean) return
         val current = stateFlow.value as ListSnapshot
         // Unless forced, items marked unavailable or carrying a message are not reloaded.
-        if (force || requestId !in current.unavailableIds && !current.messages.containsKey(requestId)) {
-            val track = current.tracks[requestId]
+        if (force || requestId !in current.failedIds && !current.loadErrors.containsKey(requestId)) {
+            val track = current.players[requestId]
             // Unless forced, an item whose track is current and ready is left alone.
             if (force || track == null || !isSourceActive(requestId, track)) {
                 loadAt(requestId, errorReasons[requestId])
@@ -316,17 +323,17 @@ class PreloadController(
 
     fun releaseSource(requestId: Int) {
         val state = stateFlow
-        val trackValue = (state.value as ListSnapshot).tracks[requestId] ?: return
+        val trackValue = (state.value as ListSnapshot).players[requestId] ?: return
         // The track is released before it is removed from state. Without a track this does
         // nothing.
         preloader.release(trackValue)
         val value = state.value as ListSnapshot
-        state.m(null, value.copy(tracks = yd2.V(value.tracks, requestId)))
+        state.value = value.copy(players = value.players - requestId)
     }
 
     fun getCurrentItem(): PageItem? {
         val value = stateFlow.value as ListSnapshot
-        return i20.R0(value.currentIndex, value.items)
+        return value.episodes.getOrNull(value.currentIndex)
     }
 
     fun updateLoadState(timeoutResponse: Boolean) {
@@ -344,17 +351,17 @@ class PreloadController(
             if (range != null) {
                 // Progress is reported at most every 15 seconds.
                 if (SystemClock.elapsedRealtime() - preloader.lastReportAt >= 15000L) {
-                    reportProgress(requestId, (range.a as Number).toLong(), (range.b as Number).toLong())
+                    reportProgress(requestId, (range.first as Number).toLong(), (range.second as Number).toLong())
                     preloader.lastReportAt = SystemClock.elapsedRealtime()
                 }
             }
-            xe5.o(500L)
+            delay(500L)
         }
     }
 
     fun applyState(update: StateReducer) {
         val state = stateFlow
-        state.l(update.reduce(state.value))
+        state.value = update.reduce(state.value) as ListSnapshot
     }
 
     companion object {
@@ -362,7 +369,7 @@ class PreloadController(
         fun resolveTrack(controller: PreloadController, hint: PreloadHint?, item: PageItem): Track? {
             val preloader = controller.preloader
             val videoKey = item.videoKey
-            var range: w23? = null
+            var range: Pair<*, *>? = null
             // Returns null without a hint, while paused, for an item in another slot, or when the
             // videoKey is blank or excluded.
             if (hint != null && !(controller.pausedFlow.current() as Boolean) && item.slot == controller.slotIndex &&
@@ -385,8 +392,8 @@ class PreloadController(
                     if (track != null && hint != null) {
                         val clip = hint.clipRange
                         if (clip != null) {
-                            val end = clip.b
-                            val start = clip.a as Number
+                            val end = clip.second
+                            val start = clip.first as Number
                             // A clip is kept only when its start is at least 0, its end is above 0
                             // and RangeChecks does not reject the pair. It is stored under the
                             // item id.
@@ -417,30 +424,30 @@ class PreloadController(
 
         @JvmStatic
         fun entryAt(ci: ListSnapshot, controller: PreloadController, index: Int): PreloadEntry? {
-            val item = i20.R0(index, ci.items) ?: return null
+            val item = ci.episodes.getOrNull(index) ?: return null
             val contentId = item.id
-            var track = ci.tracks[contentId] ?: return null
+            var track = ci.players[contentId] ?: return null
             // No entry for an item that has no track, is listed in errorIds, or is not active.
-            if (controller.errorIds.contains(contentId) || ci.statuses[contentId]?.isActive != true) {
+            if (controller.errorIds.contains(contentId) || ci.mediaStates[contentId]?.isPlayable != true) {
                 return null
             }
-            return PreloadController2.createEntry(contentId.toString(), track)
+            return MetadataCache.createEntry(contentId.toString(), track)
         }
 
         @JvmStatic
-        fun updateHolderState(holder: ItemState, i: Int, ci: ListSnapshot, ci1: ListSnapshot?) {
-            val statuses = ci.statuses
-            val unavailable = ci.unavailableIds
-            val messages = ci.messages
+        fun updateHolderState(holder: PlayerCallback, i: Int, ci: ListSnapshot, ci1: ListSnapshot?) {
+            val statuses = ci.mediaStates
+            val unavailable = ci.failedIds
+            val messages = ci.loadErrors
             val errors = ci.errors
             val status = statuses[i]
             var text: String? = null
-            val active: Boolean? = status?.isActive
-            val track: Track? = if (active == true) ci.tracks[i] else null
+            val active: Boolean? = status?.isPlayable
+            val track: Track? = if (active == true) ci.players[i] else null
             // Error text is recomputed only when something it depends on has changed, or when
             // there is no previous snapshot.
-            if (ci1 == null || ci1.errors[i] != errors[i] || ci1.messages[i] != messages[i] ||
-                ci1.unavailableIds.contains(i) != unavailable.contains(i) || holder.currentTrack() !== track ||
+            if (ci1 == null || ci1.errors[i] != errors[i] || ci1.loadErrors[i] != messages[i] ||
+                ci1.failedIds.contains(i) != unavailable.contains(i) || holder.currentTrack() !== track ||
                 holder.isActive() != active
             ) {
                 // Priority is the explicit error, then the message, then the generic unavailable

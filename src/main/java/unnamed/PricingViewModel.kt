@@ -12,23 +12,23 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 class PricingViewModel(
-    private val dramaId: Int,
-    private val contentCacheStore: ContentCacheStore,
+    internal val dramaId: Int,
+    internal val contentCacheStore: ContentCacheStore,
     private var dialogHandler: TokenFetcher?,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(DramaDetailState(-1))
+    internal val _state = MutableStateFlow(DramaDetailState(-1))
     val state = _state.asStateFlow()
 
-    private val _pendingDiscountQuote = MutableStateFlow<DiscountQuote?>(null)
+    private val _pendingDiscountQuote = MutableStateFlow<PlayerHandoff?>(null)
     val pendingDiscountQuote = _pendingDiscountQuote.asStateFlow()
 
-    private val apiService = ServiceLocator.api
+    internal val apiService = ServiceLocator.api
     private val pricingMutex = Mutex()
-    private var loadRequestToken: Int = 0
+    internal var loadRequestToken: Int = 0
     var requestCounter: Int = 0
-    private var itemLoadToken: Int = 0
-    private var followRequestToken: Int = 0
+    internal var itemLoadToken: Int = 0
+    internal var followRequestToken: Int = 0
     var handled: Boolean = false
     private var refreshJob: Job? = null
 
@@ -41,7 +41,7 @@ class PricingViewModel(
     }
 
     fun launchEpisodeTask(index: Int) {
-        viewModelScope.launch(block = EpisodeTask(this, index, null, 1))
+        viewModelScope.launch(block = EpisodeTask(this, index))
     }
 
     private fun launchUpdate(viewModel: PricingViewModel) {
@@ -53,7 +53,7 @@ class PricingViewModel(
         // Each launch takes a fresh token, so a later call supersedes the token an earlier loader
         // holds.
         val token = ++viewModel.itemLoadToken
-        viewModel.viewModelScope.launch(block = SuspendLoader(viewModel, token, null))
+        viewModel.viewModelScope.launch(block = PricingLoadTask(viewModel, token))
     }
 
     suspend fun loadCachedQuote(index: Int, token: String, discountId: Long?): Any? {
@@ -69,17 +69,17 @@ class PricingViewModel(
             ) {
                 return existing
             }
-            val result = MetadataCache.instance.loadQuote(
+            val result = PlayerHandoff.load(
                 contentCacheStore,
                 dramaId,
                 index,
-                ItemLoaderA(requestToken, this, discountId, token),
-                ItemLoaderB(this, discountId, index),
+                { requestToken == loadRequestToken },
+                { requestToken == loadRequestToken && _state.value.drama != null },
             )
-            val quote = result as? DiscountQuote ?: return null
+            val quote = result as? PlayerHandoff ?: return null
             // The quote is kept only if the session is unchanged after the load and the discount
             // id equals the id parsed from the token.
-            if (token == contentCacheStore.sessionIdFlow.first() && discountId == StringHelper.toLongId(
+            if (token == contentCacheStore.userId.first() && discountId == Track.parseId(
                     token
                 )
             ) {
@@ -95,17 +95,17 @@ class PricingViewModel(
     }
 
     suspend fun requestPricing(selection: String, sessionId: String, expectedToken: String): Any {
-        val currentSessionId = contentCacheStore.sessionIdFlow.first() as String
+        val currentSessionId = contentCacheStore.userId.first()
         val authToken = contentCacheStore.accessToken.first()
         if (currentSessionId != sessionId || authToken.isNullOrBlank() || authToken != expectedToken) {
-            throw PlaybackException(Scope.buildError(null, 401, "pricing/discount-quote"))
+            throw ApiException(ErrorBodies.fromEnvelope(null, 401, "pricing/discount-quote"))
         }
         val response = try {
             apiService.getDiscountQuote(DiscountQuoteRequest(dramaId, selection), "Bearer $authToken")
         } catch (cause: Exception) {
             // The server reports the whole drama as already unlocked: refresh the unlock state.
             if (cause !is CancellationException &&
-                ComposeHelpers.toErrorInfo(cause).message == "已解锁整剧"
+                toErrorBody(cause).message == "已解锁整剧"
             ) {
                 launchUpdate(this)
             }
@@ -116,7 +116,7 @@ class PricingViewModel(
             val data = response.data
             if (data != null) return data
         }
-        throw PlaybackException(Scope.buildError(response.message, response.code, "pricing/discount-quote"))
+        throw ApiException(ErrorBodies.fromEnvelope(response.message, response.code, "pricing/discount-quote"))
     }
 
     fun restart() {
@@ -135,8 +135,8 @@ class PricingViewModel(
         val callback = dialogHandler
         dialogHandler = null
         prev?.cancel()
-        val job = viewModelScope.launch(block = ContinuationWrapper(this, callback, prev, token, null))
-        job.invokeOnCompletion(ErrorLog(9, callback))
+        val job = viewModelScope.launch(block = DramaLoadTask(this, callback, prev, token))
+        job.invokeOnCompletion { callback?.cancel() }
         refreshJob = job
     }
 
@@ -148,7 +148,7 @@ class PricingViewModel(
                         WatchProgress(it.episodeId, it.position, it.duration)
                     }
                 } else {
-                    UiHelpers.requireValue(apiService.getHomePageTabs(pageSize = 1, dramaId = dramaId)).items
+                    requireData(apiService.getVideoHistory(1, 1, dramaId)).items
                         .firstOrNull { it.dramaId == dramaId }
                         ?.let { WatchProgress(it.episodeId, it.position, it.duration) }
                 },
@@ -172,7 +172,7 @@ class PricingViewModel(
             current = _state.value
             updated = DramaDetailState.copy(current, null, null, null, null, null, 0L, null, null, null, null, null, null, false, false, null, false, false, 0, null, null, null, false, null, 0, 0, false, null, false, null, null, true, null, -1, 0)
         } while (!_state.compareAndSet(current, updated))
-        viewModelScope.launch(block = ContinuationWrapper2(this, targetFollowState, null))
+        viewModelScope.launch(block = FollowTask(this, targetFollowState))
     }
 
     fun resetState() {

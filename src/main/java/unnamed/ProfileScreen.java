@@ -1,6 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.foundation.layout.SpacerKt;
@@ -35,11 +41,11 @@ import java.util.WeakHashMap;
  */
 public final class ProfileScreen implements Function3 {
     public final boolean editable;
-    public final n34 contentModifier;
+    public final ScrollState contentModifier;
     public final State onEdit;
     public final MutableState onFollow;
     public final CoroutineScope onBack;
-    public final bn3 viewModel;
+    public final ContentCacheStore viewModel;
     public final boolean showHeader;
     public final SearchViewModel nicknameState;
     public final Function0 onNicknameChange;
@@ -49,7 +55,7 @@ public final class ProfileScreen implements Function3 {
     public final Function0 onRefresh;
     public final Function0 onFollowersClick;
     public final Function0 onFollowingClick;
-    public final MutableState profileState;
+    public final State profileState;
     public final MutableState settingsState;
     public final Function0 onMyFollows;
     public final Function0 onMyFollowers;
@@ -66,7 +72,7 @@ public final class ProfileScreen implements Function3 {
      * onEdit arrives as MutableState but is stored in a State field, so MutableState must be assignable to State.
      * profileState is read through State in the same way below.
      */
-    public ProfileScreen(boolean editable, n34 contentModifier, MutableState onEdit, MutableState onFollow, CoroutineScope onBack, bn3 viewModel, boolean showHeader, SearchViewModel nicknameState, Function0 onNicknameChange, Function0 onAvatarClick, Function0 onSettingsClick, Function0 onLogout, Function0 onRefresh, Function0 onFollowersClick, Function0 onFollowingClick, MutableState profileState, MutableState settingsState, Function0 onMyFollows, Function0 onMyFollowers, MutableState onMyFollowing, Function0 onOtherItems, Function0 onOther, Function0 onOtherA, Function0 onOtherB, Function0 onOtherC, Function0 onOtherD, MutableState onLogoutConfirm) {
+    public ProfileScreen(boolean editable, ScrollState contentModifier, State onEdit, MutableState onFollow, CoroutineScope onBack, ContentCacheStore viewModel, boolean showHeader, SearchViewModel nicknameState, Function0 onNicknameChange, Function0 onAvatarClick, Function0 onSettingsClick, Function0 onLogout, Function0 onRefresh, Function0 onFollowersClick, Function0 onFollowingClick, State profileState, MutableState settingsState, Function0 onMyFollows, Function0 onMyFollowers, MutableState onMyFollowing, Function0 onOtherItems, Function0 onOther, Function0 onOtherA, Function0 onOtherB, Function0 onOtherC, Function0 onOtherD, MutableState onLogoutConfirm) {
         this.editable = editable;
         this.contentModifier = contentModifier;
         this.onEdit = onEdit;
@@ -98,7 +104,7 @@ public final class ProfileScreen implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        as scope = (as) obj;
+        BoxScope scope = (BoxScope) obj;
         Composer composer = (Composer) obj2;
         int changed = (Integer) obj3;
         // When both bits of mask 6 are clear, the scope's state is folded into changed: 4 if
@@ -113,11 +119,11 @@ public final class ProfileScreen implements Function3 {
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        Modifier scopeModifier = scope.b();
+        Modifier scopeModifier = scope.matchParentSize(Modifier.Companion);
         // ItemCard is emitted before the outer column is opened, so it sits outside both columns.
-        ItemCard.render(this.editable, scopeModifier, composer, 0);
+        ProfileUi.Backdrop(this.editable, scopeModifier, composer, 0);
         Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
-        Modifier backgroundModifier = kf5.P(fillMaxSize, new g82(n25.c(composer).g, 16));
+        Modifier backgroundModifier = WindowInsetsPaddingKt.windowInsetsPadding(fillMaxSize, ComposeBridge.onlyTop(WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, composer, 6)));
         Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
         Alignment.Horizontal alignment = Alignment.Companion.getStart();
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0);
@@ -142,11 +148,11 @@ public final class ProfileScreen implements Function3 {
         ComposeBridge.set(compositeKeySetter, composer, boxedKey);
         ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
         ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, columnModifier);
-        hn.e(null, StringResources_androidKt.stringResource(R.string.profile_title, composer, 0), null, null, null, 0.0f, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(522772706, true, new TopBarActions(this.onEdit, this.onFollow, this.onBack, this.viewModel, 9), composer, 0), composer, 1572864, 61);
-        Modifier scrollModifier = cd5.e0(fillMaxSize, this.contentModifier, true);
+        ProfileUi.TopBar(StringResources_androidKt.stringResource(R.string.profile_title, composer, 0), (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(522772706, true, ProfileUi.themeActions(this.onFollow, ProfileUi.themeMenu(this.onEdit, this.onBack, this.viewModel, this.onFollow)), composer, 0), composer, 0);
+        Modifier scrollModifier = ScrollKt.verticalScroll(fillMaxSize, this.contentModifier, true, null, false);
         float horizontalPadding = Dimens.horizontalPadding;
         Modifier paddedModifier = ComposeBridge.padding(scrollModifier, horizontalPadding, 0.0f);
-        float spacing = Dimens.sectionSpacing;
+        float spacing = Dimens.spacingLarge;
         // Children of the inner column are separated by Dimens.sectionSpacing.
         Arrangement.HorizontalOrVertical spacedArrangement = ComposeBridge.spacedBy(spacing);
         MeasurePolicy sectionPolicy = ColumnKt.columnMeasurePolicy(spacedArrangement, alignment, composer, 0);
@@ -167,14 +173,14 @@ public final class ProfileScreen implements Function3 {
         State state = this.profileState;
         // user is forced to null whenever loggedIn is false, so every section below sees no user
         // while logged out, even if the state still carries one.
-        UserProfile user = ((ProfileUiState) state.getValue()).user;
-        if (!((ProfileUiState) state.getValue()).loggedIn) {
+        UserProfile user = ((SearchState) state.getValue()).profile;
+        if (!((SearchState) state.getValue()).loggedIn) {
             user = null;
         }
-        boolean isLoggedIn = ((ProfileUiState) state.getValue()).loggedIn;
+        boolean isLoggedIn = ((SearchState) state.getValue()).loggedIn;
         // The edit control needs both showHeader and a logged-in state.
-        boolean showEdit = this.showHeader && ((ProfileUiState) state.getValue()).loggedIn;
-        ProfileSettings settings = (ProfileSettings) this.settingsState.getValue();
+        boolean showEdit = this.showHeader && ((SearchState) state.getValue()).loggedIn;
+        RewardsStatus settings = (RewardsStatus) this.settingsState.getValue();
         SearchViewModel viewModel = this.nicknameState;
         // The bound reference is kept in the composer. It is rebuilt only when nicknameState
         // changed or the slot still holds the Composer.Companion.getEmpty() marker; otherwise the stored instance is
@@ -183,13 +189,12 @@ public final class ProfileScreen implements Function3 {
         Object showNicknameDialog = composer.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
         if (viewModelChanged || showNicknameDialog == empty) {
-            showNicknameDialog = new BoundFunctionReference(0, viewModel, SearchViewModel.class, "showNicknameDialog", "showNicknameDialog()V", 0, 1);
+            showNicknameDialog = (Function0) () -> { viewModel.showNicknameDialog(); return Unit.INSTANCE; };
             composer.updateRememberedValue(showNicknameDialog);
         }
-        Function0 onShowNicknameDialog = (Function0) ((af1) showNicknameDialog);
-        ProfileSettingsCompanion settingsCompanion = ProfileSettings.Companion;
-        ProfileSections.userHeader(user, isLoggedIn, showEdit, settings, onShowNicknameDialog, this.onNicknameChange, composer, 4096);
-        String errorMessage = ((ProfileUiState) state.getValue()).errorMessage;
+        Function0 onShowNicknameDialog = (Function0) showNicknameDialog;
+        ProfileScreenComponents.profileHeader(user, isLoggedIn, showEdit, settings, onShowNicknameDialog, this.onNicknameChange, composer, 4096);
+        String errorMessage = ((SearchState) state.getValue()).message;
         // Each branch opens a group under its own key and closes it with q(false), so the error
         // and no-error paths stay distinguishable.
         if (errorMessage == null) {
@@ -203,41 +208,41 @@ public final class ProfileScreen implements Function3 {
             // This cache follows the same rule as the nickname callback: it is rebuilt on a
             // nicknameState change or when the slot holds the empty marker.
             if (reloadChanged || reloadProfile == empty) {
-                reloadProfile = new BoundFunctionReference(0, viewModel, SearchViewModel.class, "reloadProfile", "reloadProfile()V", 0, 2);
+                reloadProfile = (Function0) () -> { viewModel.reloadProfile(); return Unit.INSTANCE; };
                 composer.updateRememberedValue(reloadProfile);
             }
-            ButtonKt.TextButton((Function0) ((af1) reloadProfile), null, false, null, null, null, null, null, null, ProfileComposables.retryContent, composer, 805306368, 510);
+            ButtonKt.TextButton((Function0) reloadProfile, null, false, null, null, null, null, null, null, ProfileUi.retryContent, composer, 805306368, 510);
             composer.endReplaceGroup();
         }
-        ProfileSections.primaryActions(user, ((ProfileUiState) state.getValue()).loggedIn, this.onAvatarClick, this.onSettingsClick, composer, 0);
-        ProfileSections.secondaryActions(user, ((ProfileUiState) state.getValue()).loggedIn, this.onLogout, this.onRefresh, this.onFollowersClick, this.onFollowingClick, composer, 0);
-        boolean showFollows = ((ProfileUiState) state.getValue()).loggedIn;
+        ProfileScreenComponents.balanceSection(user, ((SearchState) state.getValue()).loggedIn, this.onAvatarClick, this.onSettingsClick, composer, 0);
+        ProfileScreenComponents.profileCard(user, ((SearchState) state.getValue()).loggedIn, this.onLogout, this.onRefresh, this.onFollowersClick, this.onFollowingClick, composer, 0);
+        boolean showFollows = ((SearchState) state.getValue()).loggedIn;
         Modifier baseModifier = Modifier.Companion;
         // The follows block and the my-follows section appear only when logged in. Each branch has
         // its own group key.
         if (showFollows) {
             composer.startReplaceGroup(48516710);
-            wc5.b(SizeKt.fillMaxWidth(baseModifier, 1.0f), null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-805703411, true, new SectionContent(this.onMyFollows, this.onMyFollowers, this.onMyFollowing, 3), composer, 0), composer, 390, 2);
-            ProfileSections.section(R.string.profile_my_follows, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1784819710, true, new SectionContent(this.onOtherItems, user, this.onOther, 4), composer, 0), composer, 48);
+            ProfileUi.Card(SizeKt.fillMaxWidth(baseModifier, 1.0f), null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-805703411, true, ProfileUi.checkInCard(this.onMyFollows, this.onMyFollowers, this.onMyFollowing), composer, 0), composer, 0);
+            ProfileScreenComponents.sectionTitle(R.string.profile_my_follows, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1784819710, true, ProfileUi.followsTiles(this.onOtherItems, user, this.onOther), composer, 0), composer, 48);
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(50305131);
             composer.endReplaceGroup();
         }
         // The "other" section is emitted whether or not the user is logged in.
-        ProfileSections.section(R.string.profile_other, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1906206467, true, new MenuSectionContent(this.onOtherA, this.onOtherB, this.onOtherC, this.onOtherD, 8), composer, 0), composer, 48);
-        if (((ProfileUiState) state.getValue()).loggedIn) {
+        ProfileScreenComponents.sectionTitle(R.string.profile_other, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1906206467, true, ProfileUi.otherMenu(this.onOtherA, this.onOtherB, this.onOtherC, this.onOtherD), composer, 0), composer, 48);
+        if (((SearchState) state.getValue()).loggedIn) {
             composer.startReplaceGroup(51293287);
             String logoutLabel = StringResources_androidKt.stringResource(R.string.settings_logout, composer, 0);
             long color = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary;
-            TextStyle textStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.e;
+            TextStyle textStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getBodyLarge();
             Modifier fullWidthModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
             Role role = ComposeBridge.role(0);
             Object onLogoutClick = composer.rememberedValue();
             // The logout click action is created once, when the slot holds the empty marker. A
             // later change to onLogoutConfirm does not rebuild it.
             if (onLogoutClick == empty) {
-                onLogoutClick = new LogoutClickAction(this.onLogoutConfirm, 4);
+                onLogoutClick = (Function0) () -> { this.onLogoutConfirm.setValue(true); return Unit.INSTANCE; };
                 composer.updateRememberedValue(onLogoutClick);
             }
             TextDialogKt.text(logoutLabel, ComposeBridge.padding(ComposeBridge.clickable(fullWidthModifier, true, null, role, null, (Function0) onLogoutClick), 16.0f), color, 0L, null, 0L, ComposeBridge.textAlign(3), 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 130040);
@@ -248,7 +253,7 @@ public final class ProfileScreen implements Function3 {
         }
         // The trailing spacer height is Dimens.bottomSpacing plus 32. For example, a bottomSpacing
         // of 16 gives 48.
-        SpacerKt.Spacer(ComposeBridge.height(baseModifier, Dimens.bottomSpacing + 32.0f), composer, 0);
+        SpacerKt.Spacer(ComposeBridge.height(baseModifier, Dimens.spacingLarge + 32.0f), composer, 0);
         // The first q(true) closes the inner section column and the second closes the outer
         // column, in reverse order of opening.
         composer.endNode();

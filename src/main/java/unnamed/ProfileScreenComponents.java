@@ -12,7 +12,35 @@
  */
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRightKt;
+import androidx.compose.material3.pulltorefresh.PullToRefreshKt;
+import androidx.compose.material3.pulltorefresh.PullToRefreshState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -69,11 +97,11 @@ public abstract class ProfileScreenComponents {
      * Single shared am instance built from se5.e0 of 10, 12 and 1; being static final, every
      * reader sees the same object.
      */
-    public static final am profileSizes = new am(
+    public static final long[] profileSizes = new long[]{
             TextUnitKt.getSp(10),
             TextUnitKt.getSp(12),
             TextUnitKt.getSp(1)
-    );
+    };
 
     /**
      * Takes the cache, the selected flag, chatLambda, seventeen Function0 handlers, loggedIn,
@@ -81,7 +109,7 @@ public abstract class ProfileScreenComponents {
      * flag bits, which are merged into the words built below.
      */
     public static void profileScreen(
-            BnCache cache,
+            ContentCacheStore cache,
             boolean selected,
             Function2 chatLambda,
             Function0 onSettingsClick,
@@ -101,7 +129,7 @@ public abstract class ProfileScreenComponents {
             Function0 onLoginClick,
             Function0 onLogoutClick,
             boolean loggedIn,
-            m91 outcomeSink,
+            Flow outcomeSink,
             Composer dataflowCheckSink,
             int valuesSink
     ) {
@@ -145,35 +173,34 @@ public abstract class ProfileScreenComponents {
         // stays clear (unless valuesSink sets it), the word differs, and the body runs.
         if (dataflowCheckSink.shouldExecute((valuesSinkImplicitThis & 0x12492493) != 306783378 || (dataflowHandleCodeHexIdByValue1 & 0x12492493) != 306783378 || (dataflowHandleCodeHexIdByValue2 & 3) != 2, valuesSinkImplicitThis & 1)) {
             // The factory passed to iw4.e below wraps the cache with the tag 5.
-            ru0 viewModelFactory = new ru0(cache, 5);
+            ViewModelProvider.Factory viewModelFactory = ProfileUi.viewModelFactory(cache);
             dataflowCheckSink.startReplaceableGroup(1729797275);
             // With no owner from qa2.a, yv0.i gets the message and the method returns at once,
             // before the restart scope below is set.
-            c75 owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(dataflowCheckSink, 0);
+            ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(dataflowCheckSink, 0);
             if (owner == null) {
-                yv0.i("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                return;
+                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
 
-            dc0 extras;
+            CreationExtras extras;
             // Extras come from the owner's c() when it is a vj1; any other owner falls back to
             // cc0.b.
-            if (owner instanceof vj1) {
-                extras = ((vj1) owner).c();
+            if (owner instanceof HasDefaultViewModelProviderFactory) {
+                extras = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
             } else {
-                extras = cc0.b;
+                extras = CreationExtras.Empty.INSTANCE;
             }
 
             // The view model is looked up by the SearchViewModel class through tw3.a, with no key,
             // so owner, factory and extras decide which instance comes back.
-            v65 viewModel = iw4.e(owner, tw3.a(SearchViewModel.class), null, viewModelFactory, extras);
+            ViewModel viewModel = new ViewModelProvider(owner.getViewModelStore(), viewModelFactory, extras).get(SearchViewModel.class);
             // Closes the group opened by h0 above.
             dataflowCheckSink.endReplaceGroup();
             SearchViewModel profileViewModel = (SearchViewModel) viewModel;
             // All later reads go through uiState.getValue(), so each one sees the current UiState
             // instead of a copy taken here.
-            MutableState uiState = SnapshotStateKt.collectAsState(profileViewModel.uiState, null, dataflowCheckSink, 0, 1);
-            UserProfile profile = ((UiState) uiState.getValue()).profile;
+            State uiState = SnapshotStateKt.collectAsState(profileViewModel.getState(), null, dataflowCheckSink, 0, 1);
+            UserProfile profile = ((SearchState) uiState.getValue()).profile;
             // userId stays null while no profile is loaded, and null is then used as a key like
             // any other value.
             Integer userId;
@@ -183,7 +210,7 @@ public abstract class ProfileScreenComponents {
                 userId = null;
             }
 
-            ie2 lifecycle = ((LifecycleOwner) dataflowCheckSink.consume(ma2.a)).g();
+            Lifecycle lifecycle = ((LifecycleOwner) dataflowCheckSink.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner())).getLifecycle();
             // userInfoState is rebuilt as SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy()) whenever the f check on userId is true, so a
             // different user id starts from null.
             boolean invalid = dataflowCheckSink.changed(userId);
@@ -199,7 +226,7 @@ public abstract class ProfileScreenComponents {
             // is the fifth refresh key, and the same object is also handed to e7 and bw2.
             originClickSources = dataflowCheckSink.rememberedValue();
             if (originClickSources == empty) {
-                originClickSources = new q33(0);
+                originClickSources = SnapshotIntStateKt.mutableIntStateOf(0);
                 dataflowCheckSink.updateRememberedValue(originClickSources);
             }
 
@@ -207,11 +234,11 @@ public abstract class ProfileScreenComponents {
             // refreshKey and the counter value.
             Object[] refreshKeys = new Object[5];
             refreshKeys[0] = lifecycle;
-            q33 counterState = (q33) originClickSources;
+            MutableIntState counterState = (MutableIntState) originClickSources;
             refreshKeys[1] = loggedIn;
             refreshKeys[2] = userId;
-            refreshKeys[3] = ((UiState) uiState.getValue()).refreshKey;
-            refreshKeys[4] = counterState.g();
+            refreshKeys[3] = ((SearchState) uiState.getValue()).profile;
+            refreshKeys[4] = counterState.getIntValue();
             // 0x70000000 isolates loggedIn's group in bits 28 to 30, which equals 536870912 when
             // that group holds only the 'changed' marker set by the g check above.
             int loggedInFlags = dataflowHandleCodeHexIdByValue1 & 0x70000000;
@@ -223,11 +250,11 @@ public abstract class ProfileScreenComponents {
                 // zu0 captures loggedIn, userId, lifecycle, uiState and userInfoState; it is
                 // rebuilt whenever any of them is flagged, so the effect always holds current
                 // values.
-                originClickSources = new zu0(loggedIn, userId, lifecycle, uiState, userInfoState, null);
+                originClickSources = ProfileUi.loadCheckIn(loggedIn, userId, lifecycle, userInfoState);
                 dataflowCheckSink.updateRememberedValue(originClickSources);
             }
 
-            ue5.r(refreshKeys, (Function2) originClickSources, dataflowCheckSink);
+            EffectsKt.LaunchedEffect(refreshKeys, (Function2) originClickSources, dataflowCheckSink, 0);
             // visibleUserState is reset to null when userId is flagged or when selected's group
             // (mask 0x70) equals 32, its 'changed' value.
             boolean userIdChanged = dataflowCheckSink.changed(userId);
@@ -248,15 +275,15 @@ public abstract class ProfileScreenComponents {
             invalid = (valuesSinkImplicitThis & 0x380) == 256 | (loggedInFlags == 536870912 | dataflowCheckSink.changed(userId) | selectedFlags == 32 | dataflowCheckSink.changedInstance(lifecycle) | dataflowCheckSink.changed(visibleUserState));
             originClickSources = dataflowCheckSink.rememberedValue();
             if (invalid || originClickSources == empty) {
-                originClickSources = new sp3(loggedIn, userId, selected, lifecycle, chatLambda, visibleUserState, null);
+                originClickSources = ProfileUi.loadWhileSelected(loggedIn, userId, selected, lifecycle, chatLambda, visibleUserState);
                 dataflowCheckSink.updateRememberedValue(originClickSources);
             }
 
-            ue5.r(selectionKeys, (Function2) originClickSources, dataflowCheckSink);
+            EffectsKt.LaunchedEffect(selectionKeys, (Function2) originClickSources, dataflowCheckSink, 0);
             // hostState and refreshState are not cached through S/q0 here; both are passed to the
             // content, and refreshState also goes to the indicator and rw1.J.
-            n34 hostState = cd5.d0(dataflowCheckSink);
-            fs3 refreshState = rw1.H0(dataflowCheckSink);
+            ScrollState hostState = ScrollKt.rememberScrollState(0, dataflowCheckSink, 0, 1);
+            PullToRefreshState refreshState = PullToRefreshKt.rememberPullToRefreshState(dataflowCheckSink, 0);
             // showLogoutDialog starts as false and is created once; it is handed to pp3 and to the
             // three dialog callbacks.
             originClickSources = dataflowCheckSink.rememberedValue();
@@ -275,7 +302,7 @@ public abstract class ProfileScreenComponents {
             MutableState toggleState = (MutableState) originClickSources;
             // systemKindState follows cache.systemKind, with SystemKind.SYSTEM as its starting
             // value.
-            MutableState systemKindState = SnapshotStateKt.collectAsState(cache.systemKind, SystemKind.SYSTEM, null, dataflowCheckSink, 48, 2);
+            State systemKindState = SnapshotStateKt.collectAsState(cache.getThemeMode(), ThemeMode.SYSTEM, null, dataflowCheckSink, 48, 2);
             // scope comes from ue5.G once and is kept for all later passes, then passed to pp3.
             originClickSources = dataflowCheckSink.rememberedValue();
             if (originClickSources == empty) {
@@ -286,7 +313,7 @@ public abstract class ProfileScreenComponents {
             CoroutineScope scope = (CoroutineScope) originClickSources;
             // signedInState follows cache.signedIn, starting from false; its current value becomes
             // the key of the effect below.
-            State signedInState = SnapshotStateKt.collectAsState(cache.signedIn, Boolean.FALSE, null, dataflowCheckSink, 48, 2);
+            State signedInState = SnapshotStateKt.collectAsState(cache.isLoggedIn(), Boolean.FALSE, null, dataflowCheckSink, 48, 2);
             Boolean signedIn = (Boolean) signedInState.getValue();
             // (valuesSinkImplicitThis & 0xe) == 4 means cache's group holds 'changed'; only when
             // it does not is the h(cache) check run.
@@ -295,7 +322,7 @@ public abstract class ProfileScreenComponents {
             if (invalid || originClickSources == empty) {
                 // r ties the view model, cache and signedInState together with tag 28; ue5.o is
                 // keyed on signedIn, so a switch between signed in and out restarts it.
-                originClickSources = new r(profileViewModel, cache, signedInState, null, 28);
+                originClickSources = ProfileUi.fillSessionNickname(cache, signedInState);
                 dataflowCheckSink.updateRememberedValue(originClickSources);
             }
 
@@ -305,7 +332,7 @@ public abstract class ProfileScreenComponents {
             invalid = loggedInFlags == 536870912 | dataflowCheckSink.changedInstance(profileViewModel);
             originClickSources = dataflowCheckSink.rememberedValue();
             if (invalid || originClickSources == empty) {
-                originClickSources = new dp(loggedIn, profileViewModel, null, 5);
+                originClickSources = ProfileUi.reloadOnLogin(profileViewModel);
                 dataflowCheckSink.updateRememberedValue(originClickSources);
             }
 
@@ -315,30 +342,30 @@ public abstract class ProfileScreenComponents {
             invalid = dataflowCheckSink.changed(hostState) | dataflowCheckSink.changedInstance(profileViewModel);
             originClickSources = dataflowCheckSink.rememberedValue();
             if (invalid || originClickSources == empty) {
-                originClickSources = new e7(hostState, profileViewModel, counterState, null, 2);
+                originClickSources = ProfileUi.scrollTopAndReload(hostState, profileViewModel, counterState);
                 dataflowCheckSink.updateRememberedValue(originClickSources);
             }
 
-            jf5.p(outcomeSink, (Function1) originClickSources, dataflowCheckSink, dataflowHandleCodeHexIdByValue2 & 0xe);
+            ProfileUi.CollectEffect(outcomeSink, (Function2) originClickSources, dataflowCheckSink, dataflowHandleCodeHexIdByValue2 & 0xe);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             // The UiState refreshing flag drives the refresh container's indicator state.
-            boolean refreshing = ((UiState) uiState.getValue()).refreshing;
+            boolean refreshing = ((SearchState) uiState.getValue()).loading;
             invalid = dataflowCheckSink.changedInstance(profileViewModel);
             originClickSources = dataflowCheckSink.rememberedValue();
             if (invalid || originClickSources == empty) {
                 // onRefresh is a bw2 over the view model and counterState with tag 11, rebuilt
                 // only when the view model check is true.
-                originClickSources = new bw2(profileViewModel, 11, counterState);
+                originClickSources = ProfileUi.refresh(profileViewModel, counterState);
                 dataflowCheckSink.updateRememberedValue(originClickSources);
             }
 
             Function0 onRefresh = (Function0) originClickSources;
             // kn1 reads refreshState and uiState with tag 1, and b9.J wraps it under its own fixed
             // key.
-            ComposableLambdaImpl indicator = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-144337918, true, new kn1(refreshState, uiState, 1), dataflowCheckSink, 0);
+            ComposableLambdaImpl indicator = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-144337918, true, (Function3) (boxScope, c, changed) -> { ProfileUi.RefreshIndicator((BoxScope) boxScope, refreshState, ((SearchState) uiState.getValue()).loading, (Composer) c, 0); return Unit.INSTANCE; }, dataflowCheckSink, 0);
             // pp3 takes 27 positional values, many of them of the same Function0 type, so reordering
             // these arguments still compiles while sending clicks to other handlers.
-            pp3 content = new pp3(
+            ProfileScreen content = new ProfileScreen(
                     loggedIn, hostState, systemKindState, toggleState, scope, cache, selected, profileViewModel,
                     onOrdersClick, onEditProfileClick, onSettingsClick, screen4, screen1, screen3, screen5, uiState,
                     visibleUserState, onBenefitsClick, onCheckInClick, userInfoState, screen2, onPrivacyClick,
@@ -347,7 +374,7 @@ public abstract class ProfileScreenComponents {
             // Lays out the content at fill-max-size inside rw1.J, with refreshing and onRefresh
             // driving pull-to-refresh and indicator drawn on top; 1769856 and 16 are flag words
             // for that call.
-            rw1.J(refreshing, onRefresh, fillMaxSize, refreshState, null, indicator, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-93652925, true, content, dataflowCheckSink, 0), dataflowCheckSink, 1769856, 16);
+            PullToRefreshKt.PullToRefreshBox(refreshing, onRefresh, fillMaxSize, refreshState, null, (Function3) indicator, (Function3) ComposableLambdaKt.rememberComposableLambda(-93652925, true, content, dataflowCheckSink, 0), dataflowCheckSink, 1769856, 16);
             // Both arms of this if call g0 with distinct keys and close with q(false), so the
             // group structure matches whichever arm runs.
             if ((Boolean) showLogoutDialog.getValue()) {
@@ -360,7 +387,7 @@ public abstract class ProfileScreenComponents {
                 if (originClickSources == empty) {
                     // onDismiss is a jh3 over showLogoutDialog with tag 7 and is built once; the
                     // third callback below is the same type with tag 8.
-                    originClickSources = new jh3(showLogoutDialog, 7);
+                    originClickSources = (Function0) () -> { showLogoutDialog.setValue(false); return Unit.INSTANCE; };
                     dataflowCheckSink.updateRememberedValue(originClickSources);
                 }
 
@@ -370,21 +397,21 @@ public abstract class ProfileScreenComponents {
                 boolean confirmChanged = (dataflowHandleCodeHexIdByValue1 & 0x1c00000) == 8388608;
                 originClickSources = dataflowCheckSink.rememberedValue();
                 if (confirmChanged || originClickSources == empty) {
-                    originClickSources = new zx0(onLoginClick, showLogoutDialog, 2);
+                    originClickSources = (Function0) () -> { showLogoutDialog.setValue(false); onLoginClick.invoke(); return Unit.INSTANCE; };
                     dataflowCheckSink.updateRememberedValue(originClickSources);
                 }
 
                 Function0 onConfirm = (Function0) originClickSources;
                 originClickSources = dataflowCheckSink.rememberedValue();
                 if (originClickSources == empty) {
-                    originClickSources = new jh3(showLogoutDialog, 8);
+                    originClickSources = (Function0) () -> { showLogoutDialog.setValue(false); return Unit.INSTANCE; };
                     dataflowCheckSink.updateRememberedValue(originClickSources);
                 }
 
                 // The logout dialog receives the four strings resolved above: title, body, confirm
                 // label and cancel label. onConfirm and the tag-8 jh3 are its two action
                 // callbacks.
-                ue5.k(onDismiss, null, s, s1, s2, s3, onConfirm, (Function0) originClickSources, false, null, dataflowCheckSink, 113246214, 514);
+                ProfileUi.ConfirmDialog(onDismiss, s, s1, s2, s3, onConfirm, (Function0) originClickSources, dataflowCheckSink, 0);
                 dataflowCheckSink.endReplaceGroup();
             } else {
                 dataflowCheckSink.startReplaceGroup(58214041);
@@ -393,9 +420,9 @@ public abstract class ProfileScreenComponents {
 
             // The nickname dialog is shown while the UiState nicknameDialogVisible flag is true;
             // the else arm only keeps the group structure in step.
-            if (((UiState) uiState.getValue()).nicknameDialogVisible) {
+            if (((SearchState) uiState.getValue()).nicknameDialogVisible) {
                 dataflowCheckSink.startReplaceGroup(58254868);
-                UserProfile currentProfile = ((UiState) uiState.getValue()).profile;
+                UserProfile currentProfile = ((SearchState) uiState.getValue()).profile;
                 String nickname;
                 if (currentProfile != null) {
                     nickname = currentProfile.nickname;
@@ -409,15 +436,15 @@ public abstract class ProfileScreenComponents {
                     nickname = "";
                 }
 
-                boolean saving = ((UiState) uiState.getValue()).nicknameSaving;
-                String error = ((UiState) uiState.getValue()).nicknameError;
+                boolean saving = ((SearchState) uiState.getValue()).nicknameSaving;
+                String error = ((SearchState) uiState.getValue()).nicknameError;
                 boolean h1 = dataflowCheckSink.changedInstance(profileViewModel);
                 originClickSources = dataflowCheckSink.rememberedValue();
                 if (h1 || originClickSources == empty) {
                     // rp3 binds the view model's hideNicknameDialog() by name and descriptor; q
                     // below binds saveNickname(String) the same way. Both are rebuilt when the
                     // view model check is true.
-                    originClickSources = new rp3(0, profileViewModel, SearchViewModel.class, "hideNicknameDialog", "hideNicknameDialog()V", 0, 0);
+                    originClickSources = (Function0) () -> { profileViewModel.hideNicknameDialog(); return Unit.INSTANCE; };
                     dataflowCheckSink.updateRememberedValue(originClickSources);
                 }
 
@@ -425,13 +452,13 @@ public abstract class ProfileScreenComponents {
                 h1 = dataflowCheckSink.changedInstance(profileViewModel);
                 originClickSources = dataflowCheckSink.rememberedValue();
                 if (h1 || originClickSources == empty) {
-                    originClickSources = new q(1, profileViewModel, SearchViewModel.class, "saveNickname", "saveNickname(Ljava/lang/String;)V", 0, 14);
+                    originClickSources = (Function1) name -> { profileViewModel.saveNickname((String) name); return Unit.INSTANCE; };
                     dataflowCheckSink.updateRememberedValue(originClickSources);
                 }
 
                 // ad5.l gets the start text, the saving flag, the error message (which may be
                 // null), and the hide and save callbacks.
-                ad5.l(nickname, saving, error, onHide, (Function1) originClickSources, dataflowCheckSink, 0);
+                ProfileUi.NicknameDialog(nickname, saving, error, onHide, (Function1) originClickSources, dataflowCheckSink, 0);
                 dataflowCheckSink.endReplaceGroup();
             } else {
                 dataflowCheckSink.startReplaceGroup(58536441);
@@ -446,8 +473,8 @@ public abstract class ProfileScreenComponents {
         // repeated call starts from the same inputs.
         ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new qp3(cache, selected, chatLambda, onSettingsClick, onEditProfileClick, onAuthClick, onBenefitsClick, onCheckInClick, onOrdersClick, onWalletClick, onAboutClick, screen4, screen1,
-                    screen5, screen3, screen2, onPrivacyClick, onLoginClick, onLogoutClick, loggedIn, outcomeSink, valuesSink);
+            restartScope.updateScope((c, ch) -> { profileScreen(cache, selected, chatLambda, onSettingsClick, onEditProfileClick, onAuthClick, onBenefitsClick, onCheckInClick, onOrdersClick, onWalletClick, onAboutClick, screen4, screen1,
+                    screen5, screen3, screen2, onPrivacyClick, onLoginClick, onLogoutClick, loggedIn, outcomeSink, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1)); return Unit.INSTANCE; });
         }
 
     }
@@ -460,7 +487,7 @@ public abstract class ProfileScreenComponents {
             UserProfile log,
             boolean loggedIn,
             boolean dockSmoothness,
-            CheckInStatus leafState,
+            RewardsStatus leafState,
             Function0 onSettingsClick,
             Function0 onLoginClick,
             Composer dataflowCheckSink,
@@ -507,12 +534,12 @@ public abstract class ProfileScreenComponents {
             ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), dataflowCheckSink, materializedRow);
             Integer address = null;
             // The avatar shows avatarUrl and username, or nulls when log is null, at size 52.
-            AvatarImage.avatar(log != null ? log.avatarUrl : null, log != null ? log.username : null, 52.0F, null, null, dataflowCheckSink, 384, 24);
+            ProfileUi.Avatar(log != null ? log.avatarUrl : null, log != null ? log.username : null, 52.0F, dataflowCheckSink, 384);
             // The weight is always 1.0 here, so neither guard below changes it; LayoutWeightElement(1.0, true)
             // makes the column take the remaining width.
             float fraction = 1.0F;
             if (!(fraction > 0.0F)) {
-                yt1.a("invalid weight; must be greater than zero");
+                throw new IllegalArgumentException("invalid weight; must be greater than zero");
             }
 
             if (fraction > Float.MAX_VALUE) {
@@ -575,7 +602,7 @@ public abstract class ProfileScreenComponents {
                 // argument.
                 float nameFraction = 1.0F;
                 if (!(nameFraction > 0.0F)) {
-                    yt1.a("invalid weight; must be greater than zero");
+                    throw new IllegalArgumentException("invalid weight; must be greater than zero");
                 }
 
                 LayoutWeightElement nameWeight;
@@ -586,34 +613,33 @@ public abstract class ProfileScreenComponents {
                 }
 
                 typography = AppThemeKt.APP_TYPOGRAPHY;
-                TextStyle style = (TextStyle) typography.c;
+                TextStyle style = (TextStyle) typography.getTitleMedium();
                 TextDialogKt.text(e, nameWeight, ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).onBackground, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, style, dataflowCheckSink, 0, 24960, 110584);
                 // The edit icon is built once from path data on a 24 by 24 viewport and kept in
                 // the static td5.r. Later calls reuse it instead of building it again.
-                ImageVector editIcon = td5.r;
+                ImageVector editIcon = ProfileScreenComponents.editIcon;
                 if (editIcon == null) {
-                    pr1 builder = new pr1("Filled.Edit", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                    int defaultFillType = c35.a;
-                    SolidColor fill = ComposeBridge.solidColor(p20.b);
-                    zj1 path = new zj1(1);
-                    path.t(3.0F, 17.25F);
-                    path.x(21.0F);
-                    path.q(3.75F);
-                    path.r(17.81F, 9.94F);
-                    path.s(-3.75F, -3.75F);
-                    path.r(3.0F, 17.25F);
-                    path.k();
-                    path.t(20.71F, 7.04F);
-                    path.m(0.39F, -0.39F, 0.39F, -1.02F, 0.0F, -1.41F);
-                    path.s(-2.34F, -2.34F);
-                    path.m(-0.39F, -0.39F, -1.02F, -0.39F, -1.41F, 0.0F);
-                    path.s(-1.83F, 1.83F);
-                    path.s(3.75F, 3.75F);
-                    path.s(1.83F, -1.83F);
-                    path.k();
-                    pr1.a(builder, path.a, 0, fill);
-                    editIcon = builder.b();
-                    td5.r = editIcon;
+                    ImageVector.Builder builder = ComposeBridge.imageVectorBuilder("Filled.Edit", 24.0F, 24.0F, 24.0F, 24.0F);
+                    SolidColor fill = ComposeBridge.solidColor(0xFF00000000000000L);
+                    PathBuilder path = new PathBuilder();
+                    path.moveTo(3.0F, 17.25F);
+                    path.verticalLineTo(21.0F);
+                    path.horizontalLineToRelative(3.75F);
+                    path.lineTo(17.81F, 9.94F);
+                    path.lineToRelative(-3.75F, -3.75F);
+                    path.lineTo(3.0F, 17.25F);
+                    path.close();
+                    path.moveTo(20.71F, 7.04F);
+                    path.curveToRelative(0.39F, -0.39F, 0.39F, -1.02F, 0.0F, -1.41F);
+                    path.lineToRelative(-2.34F, -2.34F);
+                    path.curveToRelative(-0.39F, -0.39F, -1.02F, -0.39F, -1.41F, 0.0F);
+                    path.lineToRelative(-1.83F, 1.83F);
+                    path.lineToRelative(3.75F, 3.75F);
+                    path.lineToRelative(1.83F, -1.83F);
+                    path.close();
+                    ComposeBridge.addPath(builder, path.getNodes(), fill);
+                    editIcon = builder.build();
+                    ProfileScreenComponents.editIcon = editIcon;
                 }
 
                 // The edit icon is drawn at 16 with colour j from kk.z, after the name.
@@ -625,7 +651,7 @@ public abstract class ProfileScreenComponents {
                 String idText = StringResources_androidKt.stringResource(R.string.profile_id, new Object[]{String.valueOf(log.id)}, dataflowCheckSink, 0);
                 // typography was set a few lines above, so both text styles come from the same
                 // AppThemeKt.APP_TYPOGRAPHY table.
-                TextStyle g = (TextStyle) typography.g;
+                TextStyle g = (TextStyle) typography.getBodySmall();
                 TextDialogKt.text(idText, null, ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, g, dataflowCheckSink, 0, 0, 131066);
                 dataflowCheckSink.endReplaceGroup();
             } else {
@@ -636,18 +662,18 @@ public abstract class ProfileScreenComponents {
                     dataflowCheckSink.startReplaceGroup(1848714643);
                     dataflowCheckSink.endReplaceGroup();
                 } else {
-                    title = qd2.o(dataflowCheckSink, 1860751338, R.string.profile_guest_title, dataflowCheckSink, false);
+                    title = groupString(dataflowCheckSink, 1860751338, R.string.profile_guest_title);
                 }
 
                 typography = AppThemeKt.APP_TYPOGRAPHY;
-                TextStyle style = (TextStyle) typography.c;
+                TextStyle style = (TextStyle) typography.getTitleMedium();
                 TextDialogKt.text(title, null, ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, dataflowCheckSink, 0, 0, 131066);
                 // The guest subtitle appears only when not logged in; the logged-in arm just opens
                 // an empty group.
                 if (!loggedIn) {
                     dataflowCheckSink.startReplaceGroup(1848874205);
                     String subtitle = StringResources_androidKt.stringResource(R.string.profile_guest_subtitle, dataflowCheckSink, 0);
-                    TextStyle g = (TextStyle) typography.g;
+                    TextStyle g = (TextStyle) typography.getBodySmall();
                     TextDialogKt.text(subtitle, null, ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, g, dataflowCheckSink, 0, 0, 131066);
                 } else {
                     dataflowCheckSink.startReplaceGroup(1849003940);
@@ -660,18 +686,18 @@ public abstract class ProfileScreenComponents {
             }
 
             // typography is assigned in both branches above, so it is always set before this read.
-            TextStyle style = (TextStyle) typography.g;
+            TextStyle style = (TextStyle) typography.getBodySmall();
             // Closes the name column; the check-in area below sits in the outer row.
             dataflowCheckSink.endNode();
             if (dockSmoothness) {
                 dataflowCheckSink.startReplaceGroup(724488296);
                 // When already checked in, only a text label is shown, padded by 14 and set at
                 // size 12.
-                if (leafState != null && leafState.checkedIn) {
+                if (leafState != null && leafState.checkedInToday) {
                     dataflowCheckSink.startReplaceGroup(724519296);
                     String checkedInText = StringResources_androidKt.stringResource(R.string.profile_checked_in, dataflowCheckSink, 0);
                     Modifier checkedInModifier = ComposeBridge.padding(base, 14.0F, 0.0f);
-                    TextStyle checkedInStyle = TextStyle.a(style, 0L, TextUnitKt.getSp(12), null, null, 0L, 0, 0L, null, null, 16777213);
+                    TextStyle checkedInStyle = ComposeBridge.copy(style, 12.0F, null);
                     TextDialogKt.text(checkedInText, checkedInModifier, ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, checkedInStyle, dataflowCheckSink, 48, 0, 131064);
                     dataflowCheckSink.endReplaceGroup();
                 } else {
@@ -680,18 +706,18 @@ public abstract class ProfileScreenComponents {
                     // returns for index currentDay - 1, so day 1 reads the first reward.
                     if (leafState != null) {
                         List rewards = leafState.rewards;
-                        address = (Integer) i20.R0(leafState.currentDay - 1, rewards);
+                        address = (Integer) CollectionsKt.getOrNull(rewards, leafState.currentDay - 1);
                     }
 
                     // One accent colour is used three times: at 0.1 alpha for the fill, at 0.55
                     // for the outline and at full strength for the text.
-                    long accent = rw1.i(4294954874L);
+                    long accent = ColorKt.Color(4294954874L);
                     RoundedCornerShape pill = ComposeBridge.roundedCornerShape(999.0F);
                     // The chip is at least 40 high, clipped to the pill shape with the 999 corner
                     // value, filled and outlined in the accent, and padded by 14 and 4. A tap
                     // calls onLoginClick.
-                    Modifier chipModifier = ComposeBridge.padding(ComposeBridge.clickable(hd5.x(ComposeBridge.background(ClipKt.clip(ComposeBridge.heightIn(base, 40.0F, Float.NaN),
-                            pill), ComposeBridge.copy(accent, 0.1F), RectangleShapeKt.getRectangleShape()), ComposeBridge.copy(accent, 0.55F), pill), true, null, ComposeBridge.role(0), null, onLoginClick), 14.0F,
+                    Modifier chipModifier = ComposeBridge.padding(ComposeBridge.clickable(ComposeBridge.border(ComposeBridge.background(ClipKt.clip(ComposeBridge.heightIn(base, 40.0F, Float.NaN),
+                            pill), ComposeBridge.copy(accent, 0.1F), RectangleShapeKt.getRectangleShape()), 1.0F, ComposeBridge.copy(accent, 0.55F), pill), true, null, ComposeBridge.role(0), null, onLoginClick), 14.0F,
                             4.0F);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int hashCode3 = Long.hashCode(dataflowCheckSink.getCompositeKeyHashCode());
@@ -713,14 +739,14 @@ public abstract class ProfileScreenComponents {
                     // Without a reward amount, the plain profile_check_in label is shown; with
                     // one, the amount fills profile_check_in_reward.
                     if (address == null) {
-                        venus = qd2.o(dataflowCheckSink, 1345959224, R.string.profile_check_in, dataflowCheckSink, false);
+                        venus = groupString(dataflowCheckSink, 1345959224, R.string.profile_check_in);
                     } else {
                         dataflowCheckSink.startReplaceGroup(1345960743);
                         venus = StringResources_androidKt.stringResource(R.string.profile_check_in_reward, new Object[]{address}, dataflowCheckSink, 0);
                         dataflowCheckSink.endReplaceGroup();
                     }
 
-                    TextDialogKt.text(venus, null, accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, TextStyle.a(style, 0L, TextUnitKt.getSp(12), ad1.m, null, 0L, 0, 0L, null, null, 16777209), dataflowCheckSink, 384, 0, 131066);
+                    TextDialogKt.text(venus, null, accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ComposeBridge.copy(style, 12.0F, FontWeight.Companion.getSemiBold()), dataflowCheckSink, 384, 0, 131066);
                     // q(true) closes the chip box, and q(false) closes the group opened at 493.
                     dataflowCheckSink.endNode();
                     dataflowCheckSink.endReplaceGroup();
@@ -741,7 +767,7 @@ public abstract class ProfileScreenComponents {
         ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
         if (restartScope != null) {
             // mp3 stores the arguments and the original valuesSink, with the tag 0.
-            restartScope.updateScope(new mp3(log, loggedIn, dockSmoothness, leafState, onSettingsClick, onLoginClick, valuesSink, 0));
+            restartScope.updateScope((c, ch) -> { profileHeader(log, loggedIn, dockSmoothness, leafState, onSettingsClick, onLoginClick, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -770,8 +796,8 @@ public abstract class ProfileScreenComponents {
         // Same six-group test as profileHeader: mask 0x12493 against 74898.
         if (dataflowCheckSink.shouldExecute((valuesSinkImplicitThis & 0x12493) != 74898, valuesSinkImplicitThis & 1)) {
             // 3078 and 6 are the flag words for td5.c.
-            td5.c(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null,
-                    (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(135698898, true, new vo3(log, onSettingsClick, loggedIn, onEditClick, onLoginClick, onLogoutClick), dataflowCheckSink, 0), dataflowCheckSink, 3078, 6);
+            ProfileUi.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null,
+                    (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(135698898, true, ProfileUi.accountLinks(log, loggedIn, onSettingsClick, onEditClick, onLoginClick, onLogoutClick), dataflowCheckSink, 0), dataflowCheckSink, 6);
         } else {
             dataflowCheckSink.skipToGroupEnd();
         }
@@ -779,7 +805,7 @@ public abstract class ProfileScreenComponents {
         ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
         if (restartScope != null) {
             // t31 keeps the original valuesSink, not the merged word.
-            restartScope.updateScope(new t31(log, loggedIn, onSettingsClick, onEditClick, onLoginClick, onLogoutClick, valuesSink));
+            restartScope.updateScope((c, ch) -> { profileCard(log, loggedIn, onSettingsClick, onEditClick, onLoginClick, onLogoutClick, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1)); return Unit.INSTANCE; });
         }
 
     }
@@ -822,14 +848,14 @@ public abstract class ProfileScreenComponents {
 
                 Format timeStamp = (NumberFormat) numberFormat;
                 // With no profile, the balance falls back to a dash.
-                if (log == null || (getReady = timeStamp.format(Integer.valueOf(log.coins))) == null) {
+                if (log == null || (getReady = timeStamp.format(Integer.valueOf(log.coinBalance))) == null) {
                     getReady = "\u2014";
                 }
 
                 dataflowCheckSink.endReplaceGroup();
             } else {
                 // Guests see the profile_guest_balance text instead of a number.
-                getReady = qd2.o(dataflowCheckSink, 2065049458, R.string.profile_guest_balance, dataflowCheckSink, false);
+                getReady = groupString(dataflowCheckSink, 2065049458, R.string.profile_guest_balance);
             }
 
             Modifier base = Modifier.Companion;
@@ -837,7 +863,7 @@ public abstract class ProfileScreenComponents {
             Modifier minHeight = ComposeBridge.heightIn(e, 88.0F, Float.NaN);
             // The card is full width, at least 88 high, clipped to a shape with corner 24, filled
             // through hd5.u with ug1.b, and padded by 16 and 8.
-            Modifier cardModifier = ComposeBridge.padding(hd5.u(ClipKt.clip(minHeight, ComposeBridge.roundedCornerShape(24.0F)), ug1.b, null, 6), 16.0F, 8.0F);
+            Modifier cardModifier = ComposeBridge.padding(BackgroundKt.background(ClipKt.clip(minHeight, ComposeBridge.roundedCornerShape(24.0F)), ProfileUi.balanceBrush, RectangleShapeKt.getRectangleShape(), 1.0F), 16.0F, 8.0F);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(12.0F), verticalAlignment, dataflowCheckSink, 54);
             int hashCode = Long.hashCode(dataflowCheckSink.getCompositeKeyHashCode());
@@ -877,21 +903,21 @@ public abstract class ProfileScreenComponents {
             ComposeBridge.reconcile(dataflowCheckSink, block);
             ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), dataflowCheckSink, materializedColumn);
             String label = StringResources_androidKt.stringResource(R.string.profile_coin_balance, dataflowCheckSink, 0);
-            long contentColor = p20.c;
+            long contentColor = 0xFFFFFFFF00000000L;
             // The label uses the content colour at 0.8 alpha, so it reads softer than the value
             // below.
             long labelColor = ComposeBridge.copy(contentColor, 0.8F);
             Typography typography = AppThemeKt.APP_TYPOGRAPHY;
-            TextStyle style = (TextStyle) typography.g;
+            TextStyle style = (TextStyle) typography.getBodySmall();
             TextDialogKt.text(label, null, labelColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, dataflowCheckSink, 384, 0, 131066);
             // A number uses typography.b and the guest text uses typography.c; both arms close
             // with the one q(false) below.
             if (loggedIn) {
                 dataflowCheckSink.startReplaceGroup(1785130872);
-                style = (TextStyle) typography.b;
+                style = (TextStyle) typography.getHeadlineSmall();
             } else {
                 dataflowCheckSink.startReplaceGroup(1785132054);
-                style = (TextStyle) typography.c;
+                style = (TextStyle) typography.getTitleMedium();
             }
             dataflowCheckSink.endReplaceGroup();
 
@@ -904,34 +930,26 @@ public abstract class ProfileScreenComponents {
                 // The recharge button calls dontShowOnAppVis. Shifting left by 9 moves that
                 // argument's group from bits 10 to 12 into bits 19 to 21, and 3670016 masks
                 // exactly those bits.
-                jf5.n(
+                ProfileUi.PrimaryButton(
                         StringResources_androidKt.stringResource(R.string.profile_recharge, dataflowCheckSink, 0),
                         null,
-                        null,
-                        false,
-                        false,
-                        0L,
                         dontShowOnAppVis,
                         dataflowCheckSink,
-                        (valuesSinkImplicitThis << 9) & 3670016,
-                        62);
+                        0);
                 dataflowCheckSink.endReplaceGroup();
             } else {
                 dataflowCheckSink.startReplaceGroup(-1768279254);
                 // The login button, tagged e2e_profile_login through jq3.W, calls serverSound. The
                 // shift moves serverSound's group from bits 7 to 9 into bits 16 to 18 (mask
                 // 458752), and 48 is then added.
-                jf5.k(
+                ProfileUi.PrimaryButton(
                         StringResources_androidKt.stringResource(R.string.login_button, dataflowCheckSink, 0),
                         TestTagKt.testTag(
                                 ComposeBridge.widthIn(base, Float.NaN, 144.0F),
                                 "e2e_profile_login"),
-                        null,
-                        false,
                         serverSound,
                         dataflowCheckSink,
-                        (valuesSinkImplicitThis << 9) & 458752 | 48,
-                        28);
+                        0);
                 dataflowCheckSink.endReplaceGroup();
             }
 
@@ -944,7 +962,7 @@ public abstract class ProfileScreenComponents {
         ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
         if (restartScope != null) {
             // yr0 keeps the original valuesSink, with the tag 4.
-            restartScope.updateScope(new yr0(log, loggedIn, serverSound, dontShowOnAppVis, valuesSink, 4));
+            restartScope.updateScope((c, ch) -> { balanceSection(log, loggedIn, serverSound, dontShowOnAppVis, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1)); return Unit.INSTANCE; });
         }
 
     }
@@ -1022,7 +1040,7 @@ public abstract class ProfileScreenComponents {
             ComposeBridge.icon(icon, null, ComposeBridge.size(base, 20.0F), iconTint, 0, dataflowCheckSink, valuesSinkImplicitThis >> 3 & 0xe | 0x1b0);
             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             Typography typography = AppThemeKt.APP_TYPOGRAPHY;
-            TextStyle labelStyle = (TextStyle) typography.e;
+            TextStyle labelStyle = (TextStyle) typography.getBodyLarge();
             // The label takes the remaining width, so the badge and chevron keep their size; & 0xe
             // passes label's own group.
             TextDialogKt.text(label, weight, ((ColorPalette) dataflowCheckSink.consume(colors)).onBackground, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, labelStyle, dataflowCheckSink, valuesSinkImplicitThis & 0xe, 24960, 110584);
@@ -1030,7 +1048,7 @@ public abstract class ProfileScreenComponents {
             // filled with e at 0.15 alpha; otherwise it uses colour j with no background.
             if (specialBadgeText != null) {
                 dataflowCheckSink.startReplaceGroup(-1706951584);
-                TextStyle style = (TextStyle) typography.g;
+                TextStyle style = (TextStyle) typography.getBodySmall();
                 long badgeColor;
                 if (vip) {
                     dataflowCheckSink.startReplaceGroup(360583356);
@@ -1064,7 +1082,7 @@ public abstract class ProfileScreenComponents {
 
             // The trailing chevron comes from ot.x(), is sized 20 and uses the same j colour as
             // the icon.
-            ImageVector chevron = ot.x();
+            ImageVector chevron = KeyboardArrowRightKt.getKeyboardArrowRight(Icons.AutoMirrored.Filled.INSTANCE);
             long chevronTint = ((ColorPalette) dataflowCheckSink.consume(colors)).textSecondary;
             ComposeBridge.icon(chevron, null, ComposeBridge.size(base, 20.0F), chevronTint, 0, dataflowCheckSink, 432);
             dataflowCheckSink.endNode();
@@ -1075,7 +1093,9 @@ public abstract class ProfileScreenComponents {
         ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
         if (restartScope != null) {
             // uu0 stores valuesSinkTemp too, so a repeated call applies the same defaults.
-            restartScope.updateScope(new uu0(label, icon, onClick, specialBadgeText, vip, valuesSink, valuesSinkTemp));
+            String badge = specialBadgeText;
+            boolean vipBadge = vip;
+            restartScope.updateScope((c, ch) -> { menuItem(label, icon, onClick, badge, vipBadge, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1), valuesSinkTemp); return Unit.INSTANCE; });
         }
 
     }
@@ -1116,14 +1136,14 @@ public abstract class ProfileScreenComponents {
             ComposeBridge.reconcile(dataflowCheckSink, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), dataflowCheckSink, materializedColumn);
             String titleText = StringResources_androidKt.stringResource(title, dataflowCheckSink, 0);
-            TextStyle titleStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.f;
+            TextStyle titleStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getTitleSmall();
             long titleColor = ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).textSecondary;
             Modifier modifier = ComposeBridge.padding(base, 4.0F, 0.0f, 0.0f, 0.0f);
             // The id3(9) object is created once and applied through k74.b with false, on a title
             // padded by 4 on one side.
             Object semantics = dataflowCheckSink.rememberedValue();
             if (semantics == Composer.Companion.getEmpty()) {
-                semantics = new id3(9);
+                semantics = (Function1) receiver -> { SemanticsPropertiesKt.heading((SemanticsPropertyReceiver) receiver); return Unit.INSTANCE; };
                 dataflowCheckSink.updateRememberedValue(semantics);
             }
 
@@ -1131,7 +1151,7 @@ public abstract class ProfileScreenComponents {
             TextDialogKt.text(titleText, titleModifier, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, dataflowCheckSink, 0, 0, 131064);
             Modifier fullWidth = SizeKt.fillMaxWidth(base, 1.0F);
             // 390 is the flag word for wc5.b.
-            wc5.b(fullWidth, ComposeBridge.roundedCornerShape(16.0F), onHintClick, dataflowCheckSink, 390, 0);
+            ProfileUi.Card(fullWidth, ComposeBridge.roundedCornerShape(16.0F), onHintClick, dataflowCheckSink, 0);
             dataflowCheckSink.endNode();
         } else {
             dataflowCheckSink.skipToGroupEnd();
@@ -1139,7 +1159,7 @@ public abstract class ProfileScreenComponents {
 
         ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope(new s32(title, valuesSink, onHintClick));
+            restartScope.updateScope((c, ch) -> { sectionTitle(title, onHintClick, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1)); return Unit.INSTANCE; });
         }
 
     }
@@ -1157,7 +1177,7 @@ public abstract class ProfileScreenComponents {
         // dataflowHandleCodeByValue is set.
         if (dataflowCheckSink.shouldExecute(dataflowHandleCodeByValue != 0, dataflowHandleCodeByValue & 1)) {
             Modifier padding = ComposeBridge.padding(Modifier.Companion, 16.0F, 0.0f);
-            i94.c(padding, 0.0F, ComposeBridge.copy(((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0.16F), dataflowCheckSink, 6, 2);
+            ProfileUi.Divider(padding, ComposeBridge.copy(((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0.16F), dataflowCheckSink, 6);
         } else {
             dataflowCheckSink.skipToGroupEnd();
         }
@@ -1165,7 +1185,7 @@ public abstract class ProfileScreenComponents {
         ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
         if (restartScope != null) {
             // cw2 keeps the flag word, with tag 6.
-            restartScope.updateScope(new cw2(dataflowHandleCodeByValue, 6));
+            restartScope.updateScope((c, ch) -> { divider(RecomposeScopeImplKt.updateChangedFlags(dataflowHandleCodeByValue | 1), c); return Unit.INSTANCE; });
         }
 
     }
@@ -1199,10 +1219,10 @@ public abstract class ProfileScreenComponents {
         // Mask 0x92493 keeps bit 0 and the low bit of all seven groups; 599186 means none changed.
         if (valuesSimple.shouldExecute((valuesSimpleImplicitThis & 0x92493) != 599186, valuesSimpleImplicitThis & 1)) {
             RoundedCornerShape cardShape = ComposeBridge.roundedCornerShape(16.0F);
-            ComposableLambdaImpl composeCleanUp = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(111538054, true, new op3(privacy, dataflowHandleCodeJs, dataflowHandleCodeWon, text, selected, refreshButtons), valuesSimple, 0);
+            ComposableLambdaImpl composeCleanUp = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(111538054, true, ProfileUi.tileContent(privacy, dataflowHandleCodeJs, dataflowHandleCodeWon, text, selected, refreshButtons), valuesSimple, 0);
             // Shifting right by 12 and masking with 0xe moves the modifier's group from bits 13 to
             // 15 down to bits 1 to 3, and 0x180 is then added.
-            wc5.b(dataflowHandleCodeBaseOnDataflow, cardShape, composeCleanUp, valuesSimple, valuesSimpleImplicitThis >> 12 & 0xe | 0x180, 0);
+            ProfileUi.Card(dataflowHandleCodeBaseOnDataflow, cardShape, composeCleanUp, valuesSimple, 0);
         } else {
             valuesSimple.skipToGroupEnd();
         }
@@ -1210,9 +1230,17 @@ public abstract class ProfileScreenComponents {
         ScopeUpdateScope restartScope = valuesSimple.endRestartGroup();
         if (restartScope != null) {
             // n93 keeps all seven arguments and the original valuesSink.
-            restartScope.updateScope(new n93(dataflowHandleCodeWon, dataflowHandleCodeJs, refreshButtons, privacy, dataflowHandleCodeBaseOnDataflow, text, selected, valuesSink));
+            restartScope.updateScope((c, ch) -> { iconLabel(dataflowHandleCodeWon, dataflowHandleCodeJs, refreshButtons, privacy, dataflowHandleCodeBaseOnDataflow, text, selected, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1)); return Unit.INSTANCE; });
         }
 
     }
 
+    public static ImageVector editIcon;
+
+    private static String groupString(Composer composer, int key, int id) {
+        composer.startReplaceGroup(key);
+        String text = StringResources_androidKt.stringResource(id, composer, 0);
+        composer.endReplaceGroup();
+        return text;
+    }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
- * Index 0 supplies a p20 from rw1.h of a fixed value; any other index supplies p20.b.
+ * Index 0 supplies a fixed translucent colour; any other index supplies black.
  */
 public final class Provider implements Function0 {
     public final int switching_field;
@@ -15,14 +16,14 @@ public final class Provider implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.switching_field) {
             case 0:
-                long color = rw1.h(1308617531);
-                return new p20(color);
+                long color = ColorKt.Color(1308617531);
+                return ComposeBridge.boxedColor(color);
             default:
-                long defaultColor = p20.b;
-                return new p20(defaultColor);
+                long defaultColor = 0xFF00000000000000L;
+                return ComposeBridge.boxedColor(defaultColor);
         }
     }
 }

@@ -40,12 +40,12 @@ class QueueViewModel(
     var refreshCount = 0
 
     val stateFlow = MutableStateFlow(
-        CacheState(
+        ListSnapshot(
             null, null, emptyList(), emptyMap(), null, emptyMap(), emptySet(), 0, 0, emptyMap(), emptyMap(),
             emptySet(), true, null, null, null, false, 0, null, false
         )
     )
-    val stateReader: StateFlow<CacheState> = stateFlow.asStateFlow()
+    val stateReader: StateFlow<ListSnapshot> = stateFlow.asStateFlow()
     val pageController: PreloadController = PreloadController(
         application,
         seriesId,
@@ -74,9 +74,9 @@ class QueueViewModel(
     override fun onCleared() {
         val controller = pageController
         controller.cancelPreload(false)
-        controller.setActive(false)
-        controller.playerPool.releaseAll()
-        controller.pendingIds.clear()
+        controller.released = true
+        controller.preloader.cancelAll()
+        controller.errorIds.clear()
     }
 
     /**
@@ -96,8 +96,8 @@ class QueueViewModel(
         // false is returned.
         if (!filtered || sourceKey == lastQuery) {
             val controller = pageController
-            val pool = controller.playerPool
-            val state = controller.state
+            val pool = controller.preloader
+            val state = controller.stateFlow
             val parsedId = Track.parseId(sourceKey)
             // The session must match the id parsed from sourceKey; otherwise the state is left
             // untouched and false is returned.
@@ -123,8 +123,8 @@ class QueueViewModel(
                             if (host != null && !host.isBlank()) {
                                 // No new player is acquired when this URL is already loaded for
                                 // the id or the existing player is still valid.
-                                if (Track.isSupportedUri(uri) && videoUrl != controller.loadedUrls[id] && quality != null &&
-                                    (existing == null || !controller.isPlayerValid(id, existing))
+                                if (Track.isSupportedUri(uri) && videoUrl != controller.errorReasons[id] && quality != null &&
+                                    (existing == null || !controller.isSourceActive(id, existing))
                                 ) {
                                     // Only the target item starts from the requested position
                                     val itemContext = if (id == targetId) {
@@ -142,7 +142,7 @@ class QueueViewModel(
                                     // acquired; if acquire returns null the existing player stays.
                                     if (player != null) {
                                         if (existing != null) {
-                                            pool.release(existing)
+                                            pool.releaseItem(existing)
                                         }
                                         players[id] = player
                                     }
@@ -188,13 +188,13 @@ class QueueViewModel(
                 if (currentItem != null && currentItem.unlocked == true) {
                     val id = currentItem.id
                     val player = stateFlow.value.players[id]
-                    if (player == null || !controller.isPlayerValid(id, player)) {
-                        controller.playItem(id, false)
+                    if (player == null || !controller.isSourceActive(id, player)) {
+                        controller.onPreloadRequested(id, false)
                     }
                 }
                 // Preloads are refreshed after the new state is published, so they see the new
                 // list.
-                controller.refreshPreloads()
+                controller.reconcilePreloadWindow()
                 return matchedSpan
             }
         }
@@ -240,7 +240,7 @@ class QueueViewModel(
                             val updated = if (media != null) {
                                 media.copy(isPlayable = false)
                             } else {
-                                MediaState(current, false, null)
+                                PageEntry(current, false, null)
                             }
                             state.copy(
                                 mediaStates = state.mediaStates + (currentId to updated),
@@ -253,7 +253,7 @@ class QueueViewModel(
                         if (currentId == id && unlocked == true && !isBlockedAccess(accessType) &&
                             !isPaidAccess(accessType, null)
                         ) {
-                            controller.playItem(id, false)
+                            controller.onPreloadRequested(id, false)
                             return
                         }
                         // The error is stored under the current item's id, not under id.
@@ -325,7 +325,7 @@ class QueueViewModel(
                     val controller = pageController
                     if (media != null) {
                         if (position == flow.value.currentIndex && media.isPlayable) {
-                            controller.playItem(id, false)
+                            controller.onPreloadRequested(id, false)
                             return
                         }
                     } else if (item.unlocked != null) {
@@ -342,7 +342,7 @@ class QueueViewModel(
                             )
                         }
                         if (position == flow.value.currentIndex && playable) {
-                            controller.playItem(id, false)
+                            controller.onPreloadRequested(id, false)
                             return
                         }
                     } else {
@@ -430,8 +430,8 @@ class QueueViewModel(
 
     companion object {
         @JvmStatic
-        fun toMediaState(item: DownloadItem): MediaState {
-            return MediaState(
+        fun toMediaState(item: DownloadItem): PageEntry {
+            return PageEntry(
                 item,
                 item.unlocked == true && !isPaidAccess(item.accessType, null),
                 item.playInfo

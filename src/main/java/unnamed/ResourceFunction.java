@@ -37,10 +37,10 @@ public final class ResourceFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         Object obj2 = null;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 ((Resources) obj).getClass();

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 
 // Re-syncs a purchase for the given user and token, then activates the plan when it still matches the target.
 fun PaymentsViewModel.restoreSyncTask(
-    provider: PaymentProvider,
+    provider: PaymentMethod,
     target: Subscription
 ): suspend (String, String) -> Unit = restore@{ userId, purchaseToken ->
     val match = fetchSubscriptions(userId, purchaseToken).firstOrNull { it.productId == target.productId }
@@ -16,7 +16,7 @@ fun PaymentsViewModel.restoreSyncTask(
     ) {
         return@restore
     }
-    if (provider == PaymentProvider.PAYPAL) {
+    if (provider == PaymentMethod.PAYPAL) {
         val state = uiState.value
         val account = fetchLinkedAccount(provider, userId)
         // For PayPal, an active purchase already linked to the fetched account needs no restore.

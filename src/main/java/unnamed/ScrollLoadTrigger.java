@@ -7,14 +7,15 @@ package unnamed;
 
 import androidx.compose.runtime.State;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ScrollLoadTrigger implements FlowCollector {
    public final boolean enabled;
-   public final PageLoader loader;
+   public final ListViewModel loader;
    public final State stateHolder;
 
-   public ScrollLoadTrigger(boolean enabled, PageLoader loader, State stateHolder) {
+   public ScrollLoadTrigger(boolean enabled, ListViewModel loader, State stateHolder) {
       this.enabled = enabled;
       this.loader = loader;
       this.stateHolder = stateHolder;
@@ -29,8 +30,8 @@ public final class ScrollLoadTrigger implements FlowCollector {
          int lastVisibleIndex = index;
          State stateHolder = this.stateHolder;
          // Load the next page once the list is within eight items of its end
-         if (lastVisibleIndex >= ((ListUiState)stateHolder.getValue()).items.size() - 8 && !((ListUiState)stateHolder.getValue()).loading
-                 && ((ListUiState)stateHolder.getValue()).error == null && ((ListUiState)stateHolder.getValue()).hasMore) {
+         if (lastVisibleIndex >= ((ListUiState)stateHolder.getValue()).getItems().size() - 8 && !((ListUiState)stateHolder.getValue()).isLoading()
+                 && ((ListUiState)stateHolder.getValue()).getErrorMessage() == null && ((ListUiState)stateHolder.getValue()).getHasMoreItems()) {
             // For example, with 20 items, any index of 12 or more triggers loadMore. Repeat
             // emissions call it again until loading or hasMore changes in the state.
             this.loader.loadMore();

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -25,7 +26,7 @@ class SearchViewModel(private val repository: ContentCacheStore) : ViewModel() {
     var lastQuery: String? = null
 
     init {
-        viewModelScope.launch { AwaitAction(this@SearchViewModel, 16).run() }
+        viewModelScope.launch { for (event in _events) lastQuery?.let { loadWithRetry(it) } }
     }
 
     fun requestRefresh() {
@@ -41,7 +42,7 @@ class SearchViewModel(private val repository: ContentCacheStore) : ViewModel() {
         try {
             val token = repository.fetchSessionState(query)
             if (token != null) {
-                val resp = ApiService2.getApi().getProfile(token)
+                val resp = ServiceLocator.api.getProfile(token)
                 // If cancelled during the request, the response is never written to state.
                 coroutineContext.ensureActive()
                 val data = resp.data
@@ -49,13 +50,13 @@ class SearchViewModel(private val repository: ContentCacheStore) : ViewModel() {
                     val current = _state.value.profile
                     // The profile was replaced while loading: keep its details if it is the same one
                     val merged = if (current !== oldPro && current != null && current.id == data.id) {
-                        data.withDetails(current.details)
+                        data.copy(nickname = current.nickname)
                     } else {
                         data
                     }
                     _state.value.copy(profile = merged, message = null)
                 } else {
-                    _state.value.copy(message = ErrorMapper.fromResponse(resp.code, resp.message))
+                    _state.value.copy(message = messageFor(resp.code, resp.message ?: ""))
                 }
                 _state.value = newState
             }
@@ -64,12 +65,59 @@ class SearchViewModel(private val repository: ContentCacheStore) : ViewModel() {
         } catch (e: Exception) {
             // A failure that arrives after cancellation does not set an error message.
             coroutineContext.ensureActive()
-            _state.value = _state.value.copy(message = ErrorMapper.fromMessage(ErrorMapper.describe(e)))
+            _state.value = _state.value.copy(message = errorMessage(e))
         } finally {
             // A load for a query other than lastQuery leaves loading set, so a stale load cannot
             // clear a newer one's flag.
             if (lastQuery == query) {
                 _state.value = _state.value.copy(loading = false)
+            }
+        }
+    }
+
+    /** Loads the profile of the logged-in user; a guest gets an empty state. */
+    fun reloadProfile() {
+        pendingJob?.cancel()
+        pendingJob = viewModelScope.launch {
+            val userId = repository.loggedInUserId.first()
+            lastQuery = userId
+            if (userId == null) _state.value = SearchState() else {
+                _state.value = _state.value.copy(loggedIn = true, profile = _state.value.profile?.takeIf { it.id.toString() == userId })
+                loadWithRetry(userId)
+            }
+        }
+    }
+
+    fun reload() = if (_state.value.loading) requestRefresh() else reloadProfile()
+
+    fun showNicknameDialog() {
+        _state.value = _state.value.copy(nicknameDialogVisible = true, nicknameError = null)
+    }
+
+    fun hideNicknameDialog() {
+        _state.value = _state.value.copy(nicknameDialogVisible = false, nicknameSaving = false, nicknameError = null)
+    }
+
+    /** Saves the trimmed nickname on the server and in the stored session; a blank one is not sent. */
+    fun saveNickname(name: String) {
+        val nickname = name.trim()
+        if (nickname.isEmpty() || _state.value.nicknameSaving) return
+        _state.value = _state.value.copy(nicknameSaving = true, nicknameError = null)
+        viewModelScope.launch {
+            try {
+                val resp = ServiceLocator.api.updateProfile(UpdateProfileRequest(nickname), null)
+                val data = resp.data
+                if (resp.code == 0 && data != null) {
+                    val token = repository.accessToken.first()
+                    if (token != null) repository.updateProfileName(token, data.id.toString(), data.nickname ?: nickname)
+                    _state.value = _state.value.copy(profile = data, nicknameDialogVisible = false, nicknameSaving = false)
+                } else {
+                    _state.value = _state.value.copy(nicknameSaving = false, nicknameError = messageFor(resp.code, resp.message ?: ""))
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _state.value = _state.value.copy(nicknameSaving = false, nicknameError = errorMessage(e))
             }
         }
     }

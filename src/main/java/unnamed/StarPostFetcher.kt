@@ -4,7 +4,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class StarPostFetcher(
-    private val source: StarPostViewModel,
+    private val source: ReaderViewModel,
     private val postId: Int,
     private val resultType: Int
 ) {
@@ -16,8 +16,8 @@ class StarPostFetcher(
             // resultType picks the request: 0 adds a favorite, 1 likes, 2 loads a page of dramas
             // with postId as the page number, anything else unlocks the post.
             val response = when (resultType) {
-                0 -> api.addFavorite(ApiResponse("StarPost", postId), null)
-                1 -> api.likeInteraction(ApiResponse("StarPost", postId), null)
+                0 -> api.addFavorite(InteractionRequest("StarPost", postId), null)
+                1 -> api.likeInteraction(InteractionRequest("StarPost", postId), null)
                 2 -> api.getStarDramas(source.id, postId, 20)
                 else -> api.unlockStarPost(postId)
             }
@@ -26,7 +26,7 @@ class StarPostFetcher(
                 0, 1 -> {
                     if (response.code != 0) {
                         state.value = state.value.copy(
-                            errorMessage = ComposeHelpers.getMessageFor(response.code, response.message)
+                            errorMessage = messageFor(response.code, response.message ?: "")
                         )
                     }
                 }
@@ -36,7 +36,7 @@ class StarPostFetcher(
                     val list = response.data as List<*>?
                     if (response.code == 0 && list != null) {
                         state.value = state.value.copy(
-                            items = ListHelpers.concat(state.value.items, list),
+                            items = state.value.items + list.filterIsInstance<CollectionItem>(),
                             page = postId,
                             hasMore = list.size == 20,
                             isLoadingMore = false
@@ -44,7 +44,7 @@ class StarPostFetcher(
                     } else {
                         state.value = state.value.copy(
                             isLoadingMore = false,
-                            loadMoreError = ComposeHelpers.getMessageFor(response.code, response.message)
+                            loadMoreError = messageFor(response.code, response.message ?: "")
                         )
                     }
                 }
@@ -55,7 +55,7 @@ class StarPostFetcher(
                         source.reload()
                     } else {
                         state.value = state.value.copy(
-                            errorMessage = ComposeHelpers.getMessageFor(response.code, response.message)
+                            errorMessage = messageFor(response.code, response.message ?: "")
                         )
                     }
                 }
@@ -69,11 +69,11 @@ class StarPostFetcher(
             if (resultType == 2) {
                 state.value = state.value.copy(
                     isLoadingMore = false,
-                    loadMoreError = ComposeHelpers.toErrorMessage(ComposeHelpers.getExceptionMessage(e))
+                    loadMoreError = errorMessage(e)
                 )
             } else {
                 state.value = state.value.copy(
-                    errorMessage = ComposeHelpers.toErrorMessage(ComposeHelpers.getExceptionMessage(e))
+                    errorMessage = errorMessage(e)
                 )
             }
         }

@@ -14,11 +14,11 @@ public final class SuspendLambdaImpl extends ContinuationImpl {
     }
 
     @Override
-    public final Object v(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks this call as a resume, so collector.i continues from label
         // rather than starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.i(null, this);
+        return this.collector.emit(null, this);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
@@ -122,7 +123,7 @@ public final class SwitchingFunction implements UnaryFunction {
             for (String key : (List<String>) keys) {
                SectionState section = (SectionState) MapUtils.getValue(key, ((FollowsState) followsState.getValue()).sections);
                // Every key other than UPDATED and WAITING gets the completed title.
-               int titleRes = Equality.areEqual(key, "UPDATED") ? R.string.drama_follows_updated : (Equality.areEqual(key, "WAITING") ? R.string.drama_follows_waiting : R.string.drama_follows_completed);
+               int titleRes = Intrinsics.areEqual(key, "UPDATED") ? R.string.drama_follows_updated : (Intrinsics.areEqual(key, "WAITING") ? R.string.drama_follows_waiting : R.string.drama_follows_completed);
                // The prefixes keep list keys unique per section and per row role.
                String headingKey = HashUtils.concat("heading:", key);
                StringResContent heading = new StringResContent(titleRes, 1);
@@ -367,7 +368,7 @@ public final class SwitchingFunction implements UnaryFunction {
                }
             }
 
-            boolean sameRoute = Equality.areEqual(currentRoute, route);
+            boolean sameRoute = Intrinsics.areEqual(currentRoute, route);
             // A double click on the current route with a back entry reselects it. Otherwise
             // navigation happens only for a different route, so a single tap on the current route
             // does nothing.

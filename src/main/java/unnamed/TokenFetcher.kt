@@ -27,7 +27,7 @@ class TokenFetcher(
             // Items are returned only when key, version and token all still match.
             if (entry.key != key || entry.version != version) return null
             val token = entry.token
-            return if (token == store.currentToken.first()) items else null
+            return if (token == store.accessToken.first()) items else null
         } catch (e: CancellationException) {
             // Rethrows if the caller itself was cancelled; otherwise the fetch job was cancelled
             // and null is returned.

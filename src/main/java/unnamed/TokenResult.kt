@@ -9,5 +9,7 @@ import kotlinx.serialization.Serializable
 data class TokenResult(
     @JvmField val accessToken: String,
     @JvmField val refreshToken: String? = null,
-    @JvmField val profile: UserProfile? = null
+    @JvmField val profile: UserProfile? = null,
+    /** Register only: whether the invite code given was applied. */
+    @JvmField val inviteCodeApplied: Boolean? = null
 )

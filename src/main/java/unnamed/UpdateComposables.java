@@ -633,7 +633,7 @@ public abstract class UpdateComposables {
                     UpdateLinkButton(link, false, composer, 0, 2);
                 }
                 composer.endReplaceGroup();
-                ButtonKt.Button(onAction, null, !busy, null, null, null, null, null, null, buttonText(label, 0), composer, 805306368, 508);
+                ButtonKt.Button(onAction, null, !busy, null, null, null, null, null, null, buttonText(label, 0), composer, 805306368, 506);
                 return Unit.INSTANCE;
             }, (Composer) c, 0);
             return Unit.INSTANCE;

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import unnamed.ColorPalette;
-import unnamed.MultiCaseComposable;
+import unnamed.AppRootKt;
 import unnamed.PaymentResult;
 import unnamed.SettingsRead;
 import unnamed.ThemeMode;
@@ -266,8 +266,8 @@ public final class MainActivity extends ComponentActivity {
 
       Application application = this.getApplication();
       VelsarenApp app = (VelsarenApp) application;
-      MultiCaseComposable content = new MultiCaseComposable(themeMode, app, this, 6);
-      ComposableLambdaImpl composable = new ComposableLambdaImpl(-1627256613, content, true);
+      Object content = AppRootKt.appRoot(themeMode, app, this);
+      ComposableLambdaImpl composable = new ComposableLambdaImpl(-1627256613, true, content);
       ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       // A compose view already in the content frame is reused instead of adding a second one.
       View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
@@ -329,7 +329,7 @@ public final class MainActivity extends ComponentActivity {
       }
       updates.startObserving();
       // A pending install starts before the state is refreshed.
-      if (updates.state().needsInstall) {
+      if (updates.state().permissionPrompt) {
          updates.install();
       }
       updates.refresh(false);

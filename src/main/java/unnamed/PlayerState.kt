@@ -1,0 +1,220 @@
+package unnamed
+
+import android.net.Uri
+import android.os.SystemClock
+import androidx.compose.runtime.mutableStateOf
+import androidx.media3.exoplayer.ExoPlayer
+import io.sentry.ISpan
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.Serializable
+
+/**
+ * The episode player's list state (QueueViewModel and PreloadController share one flow of it).
+ * Maps are keyed by episode id.
+ */
+data class ListSnapshot(
+    @JvmField val header: CollectionItem? = null,
+    @JvmField val creator: Episode? = null,
+    @JvmField val episodes: List<DownloadItem> = emptyList(),
+    /** Per episode: whether it may play now and its playback info. */
+    @JvmField val mediaStates: Map<Int, PageEntry> = emptyMap(),
+    /** The account key the list was loaded for. */
+    @JvmField val sourceKey: String? = null,
+    /** Messages shown instead of playback (locked, retry later ...). */
+    @JvmField val loadErrors: Map<Int, String?> = emptyMap(),
+    /** Episodes that failed or are unavailable. */
+    @JvmField val failedIds: Set<Int> = emptySet(),
+    @JvmField val currentIndex: Int = 0,
+    /** Bumped when the list is replaced, so old loads can tell they are stale. */
+    @JvmField val sessionId: Int = 0,
+    /** The prepared source of each episode. */
+    @JvmField val players: Map<Int, Track> = emptyMap(),
+    /** Playback errors per episode. */
+    @JvmField val errors: Map<Int, String> = emptyMap(),
+    /** Episodes the server refuses in this region. */
+    @JvmField val regionBlocked: Set<Int> = emptySet(),
+    @JvmField val isLoading: Boolean = true,
+    @JvmField val errorMessage: String? = null,
+    @JvmField val purchaseInfo: PricingConfig? = null,
+    @JvmField val qualityHeight: Int? = null,
+    @JvmField val isRefreshingPurchase: Boolean = false,
+    @JvmField val purchaseRetries: Int = 0,
+    @JvmField val pendingPurchaseId: Int? = null,
+    @JvmField val busy: Boolean = false,
+) {
+    companion object {
+        /** copy for Java callers: bit i of mask set keeps field i+1 of s. */
+        @JvmStatic
+        fun copy(
+            s: ListSnapshot, header: CollectionItem?, creator: Episode?, episodes: List<DownloadItem>?,
+            mediaStates: Map<Int, PageEntry>?, sourceKey: String?, loadErrors: Map<Int, String?>?, failedIds: Set<Int>?,
+            currentIndex: Int, sessionId: Int, players: Map<Int, Track>?, errors: Map<Int, String>?, regionBlocked: Set<Int>?,
+            isLoading: Boolean, errorMessage: String?, purchaseInfo: PricingConfig?, qualityHeight: Int?,
+            isRefreshingPurchase: Boolean, purchaseRetries: Int, pendingPurchaseId: Int?, busy: Boolean, mask: Int,
+        ): ListSnapshot {
+            fun keep(i: Int) = mask and (1 shl i) != 0
+            return ListSnapshot(
+                if (keep(0)) s.header else header, if (keep(1)) s.creator else creator,
+                if (keep(2)) s.episodes else episodes!!, if (keep(3)) s.mediaStates else mediaStates!!,
+                if (keep(4)) s.sourceKey else sourceKey, if (keep(5)) s.loadErrors else loadErrors!!,
+                if (keep(6)) s.failedIds else failedIds!!, if (keep(7)) s.currentIndex else currentIndex,
+                if (keep(8)) s.sessionId else sessionId, if (keep(9)) s.players else players!!,
+                if (keep(10)) s.errors else errors!!, if (keep(11)) s.regionBlocked else regionBlocked!!,
+                if (keep(12)) s.isLoading else isLoading, if (keep(13)) s.errorMessage else errorMessage,
+                if (keep(14)) s.purchaseInfo else purchaseInfo, if (keep(15)) s.qualityHeight else qualityHeight,
+                if (keep(16)) s.isRefreshingPurchase else isRefreshingPurchase,
+                if (keep(17)) s.purchaseRetries else purchaseRetries,
+                if (keep(18)) s.pendingPurchaseId else pendingPurchaseId, if (keep(19)) s.busy else busy,
+            )
+        }
+    }
+}
+
+/** One episode's playability: playable only when unlocked and not paid-only. */
+data class PageEntry(@JvmField val item: DownloadItem, @JvmField val isPlayable: Boolean, @JvmField val playInfo: String?)
+
+/** An episode of the player list: the episode as listed, plus the play-auth url and quality once resolved. */
+@Serializable
+data class DownloadItem(
+    @JvmField val id: Int = 0,
+    @JvmField val number: Int = 0,
+    @JvmField val title: String? = null,
+    @JvmField val isExtra: Boolean = false,
+    @JvmField val status: String? = null,
+    @JvmField val accessType: String? = null,
+    @JvmField val unlocked: Boolean? = null,
+    @JvmField val videoUrl: String? = null,
+    @JvmField val quality: String? = null,
+    @JvmField val playInfo: String? = null,
+) {
+    companion object {
+        /** An episode of the drama list, before play-auth. */
+        @JvmStatic
+        fun of(e: PageItem): DownloadItem =
+            DownloadItem(e.id, e.number, e.title, e.isExtra, e.status, if (e.isFree) "FREE" else null, e.unlocked)
+
+        @JvmStatic
+        fun listOf(items: List<*>): List<DownloadItem> = items.map { if (it is PageItem) of(it) else it as DownloadItem }
+    }
+}
+
+/**
+ * A prepared playback source: the HLS url of one play-auth answer, with its start position and the
+ * Sentry span of the request that produced it. MetadataCache.createItem makes it; it is the tag of
+ * the MediaItem built from it.
+ */
+class Track(
+    @JvmField val id: String,
+    url: String,
+    @JvmField val startPositionMs: Long,
+    @JvmField val requestedAt: Long,
+    @JvmField val isChapter: Boolean,
+    loadMs: Long,
+    @JvmField var span: ISpan?,
+) {
+    @JvmField val uri: Uri = Uri.parse(url)
+    /** The play-auth time, handed once to the first analytics listener. */
+    @JvmField var startupLoadMs: Long? = loadMs
+    @JvmField var handle: Any? = null
+    @JvmField var timerCounters: Any? = null
+    /** Play-auth urls are granted for a limited time (elapsedRealtime clock). */
+    @JvmField val validUntil: Long = requestedAt + VALID_MS
+    @JvmField val timestamp: Long = validUntil
+    @JvmField var fallback: Uri? = null
+    @JvmField var retryable: Boolean = true
+
+    fun key(): String = id
+
+    companion object {
+        const val VALID_MS = 5 * 60 * 60 * 1000L
+
+        /** The numeric account id of a source key; null for a guest or an unparsable key. */
+        @JvmStatic
+        fun parseId(key: String?): Long? = key?.toLongOrNull()
+
+        @JvmStatic
+        fun isSupportedUri(uri: Uri): Boolean =
+            (uri.scheme.equals("http", true) || uri.scheme.equals("https", true)) && !uri.host.isNullOrBlank()
+    }
+}
+
+/**
+ * The player slot of one list item: which source and player it holds, whether it may play, its
+ * error, and its playing/stall flags. Observable from Compose.
+ */
+class PlayerCallback(
+    /** The MetadataCache (preloader) that made the slot. */
+    @JvmField val owner: Any,
+    @JvmField val index: Int,
+    @JvmField val cacheKey: String,
+    config: Any?,
+) {
+    @JvmField val sourceState = mutableStateOf<Track?>(null)
+    @JvmField val playerState = mutableStateOf<ExoPlayer?>(null)
+    @JvmField val configState = mutableStateOf(config)
+    private val available = mutableStateOf<Boolean?>(null)
+    private val error = mutableStateOf<String?>(null)
+    private val playing = mutableStateOf(false)
+    private val cached = mutableStateOf(false)
+    private val stalled = mutableStateOf(false)
+    private var priority = 1
+
+    fun config(): Any? = configState.value
+    fun getItem(): Track? = sourceState.value
+    fun setItem(track: Track?) { sourceState.value = track }
+    fun attach(player: ExoPlayer?) { playerState.value = player }
+    fun attachedPlayer(): ExoPlayer? = playerState.value
+    /** null while unknown. */
+    fun isAvailable(): Boolean? = available.value
+    fun setAvailable(value: Boolean?) { available.value = value }
+    fun getError(): String? = error.value
+    fun setError(message: String?) { error.value = message }
+    fun isPlaying(): Boolean = playing.value
+    fun setPlaying(value: Boolean) { playing.value = value }
+    fun isCached(): Boolean = cached.value
+    fun setCached(value: Boolean) { cached.value = value }
+    /** Set when a stalled playback was paused; cleared when the player is detached. */
+    fun isStalled(): Boolean = stalled.value
+    fun setFlag(value: Boolean) { stalled.value = value }
+    fun setPriority(value: Int) { priority = value }
+    fun getPriority(): Int = priority
+    /** Ready: a player holds this slot's source. */
+    fun isReady(): Boolean = playerState.value != null && sourceState.value != null && getError() == null
+}
+
+/**
+ * The drama and episode list loaded ahead for the player of one episode (the detail screen hands it
+ * over when the user starts playback), tied to the account it was loaded for.
+ */
+class PlayerHandoff(
+    @JvmField val dramaId: Int,
+    @JvmField val episodeId: Int,
+    @JvmField val accountId: Long?,
+    @JvmField val detail: DramaDetail,
+    @JvmField val episodes: List<PageItem>,
+    @JvmField val loadedAt: Long,
+) {
+    /** Usable for the same drama, episode and account for a minute. */
+    fun isValidFor(dramaId: Int, episodeId: Int, accountId: Long?, now: Long): Boolean =
+        this.dramaId == dramaId && this.episodeId == episodeId && this.accountId == accountId && now - loadedAt < 60_000L
+
+    companion object {
+        /** Loads while [shouldStart] allows and keeps the result only while [isCurrent]; null otherwise or on failure. */
+        suspend fun load(
+            store: ContentCacheStore,
+            dramaId: Int,
+            episodeId: Int,
+            shouldStart: () -> Boolean,
+            isCurrent: () -> Boolean,
+        ): PlayerHandoff? {
+            if (!shouldStart()) return null
+            val auth = store.accessToken.first()?.takeUnless { it.isBlank() }
+            val accountId = Track.parseId(store.userId.first())
+            val api = ServiceLocator.api
+            val detail = requireData(api.getDrama(dramaId, auth != null), "dramas/$dramaId")
+            val episodes = requireData(api.getDramaEpisodes(dramaId, NoRetryTag, null, auth != null, null))
+            if (!isCurrent()) return null
+            return PlayerHandoff(dramaId, episodeId, accountId, detail, episodes, SystemClock.elapsedRealtime())
+        }
+    }
+}

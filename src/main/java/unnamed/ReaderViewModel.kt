@@ -1,0 +1,123 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** State of the star detail screen: profile, posts, appearances (dramas) and messages. */
+data class StarPostUiState(
+    val detail: Star? = null,
+    val isDetailLoading: Boolean = true,
+    val detailError: String? = null,
+    /** Whether the user follows the star. */
+    val isMarked: Boolean = false,
+    val followPending: Boolean = false,
+    val pages: List<StarDetailState> = emptyList(),
+    val isLoadingMeta: Boolean = false,
+    val pageError: String? = null,
+    val items: List<CollectionItem> = emptyList(),
+    val page: Int = 0,
+    val hasMore: Boolean = true,
+    val isLoadingMore: Boolean = false,
+    val loadMoreError: String? = null,
+    val messages: List<StarMessage> = emptyList(),
+    val text: String = "",
+    val errorMessage: String? = null,
+)
+
+/** The star detail view model (route star/{starId}), built by EpisodeViewModelFactory. */
+class ReaderViewModel(val repository: ContentCacheStore, val id: Int) : ViewModel() {
+    val api: ApiService2 = ServiceLocator.api
+    val state = MutableStateFlow(StarPostUiState())
+    val pageState: MutableStateFlow<StarPostUiState> get() = state
+    val starId: Int get() = id
+
+    init {
+        reload()
+    }
+
+    /** Loads the profile, the first page of posts and dramas, and the messages afresh. */
+    fun reload() {
+        state.value = StarPostUiState(text = state.value.text)
+        viewModelScope.launch { loadPages(true) }
+        viewModelScope.launch { loadPages(false) }
+        loadMore()
+        loadMessages()
+    }
+
+    /** Loads the next page of the star's dramas (20 a page). */
+    fun loadMore() {
+        val s = state.value
+        if (s.isLoadingMore || !s.hasMore) return
+        state.value = s.copy(isLoadingMore = true, loadMoreError = null)
+        viewModelScope.launch { StarPostFetcher(this@ReaderViewModel, s.page + 1, 2).fetch(this) }
+    }
+
+    fun favoritePost(postId: Int) = post(postId, 0)
+    fun likePost(postId: Int) = post(postId, 1)
+    /** Unlocks a paid post with coins; the screen reloads on success. */
+    fun unlockPost(postId: Int) = post(postId, 3)
+
+    private fun post(postId: Int, kind: Int) {
+        viewModelScope.launch { StarPostFetcher(this@ReaderViewModel, postId, kind).fetch(this) }
+    }
+
+    /** Follows the star, or unfollows it when already followed. */
+    fun toggleFollow() {
+        val s = state.value
+        if (s.followPending) return
+        state.value = s.copy(followPending = true)
+        viewModelScope.launch {
+            try {
+                val res = if (s.isMarked) api.unfollowStar(id) else api.followStar(id)
+                state.update {
+                    if (res.code == 0) it.copy(isMarked = !s.isMarked, followPending = false)
+                    else it.copy(followPending = false, errorMessage = messageFor(res.code, res.message ?: ""))
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                state.update { it.copy(followPending = false, errorMessage = errorMessage(e)) }
+            }
+        }
+    }
+
+    fun loadMessages() {
+        viewModelScope.launch {
+            try {
+                val res = api.getStarMessages(id, 1, 50)
+                val data = res.data
+                if (res.code == 0 && data != null) state.update { it.copy(messages = data) }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                state.update { it.copy(errorMessage = errorMessage(e)) }
+            }
+        }
+    }
+
+    fun updateText(text: String) = state.update { it.copy(text = text) }
+
+    /** Sends the drafted message to the star; the draft is cleared and the messages reloaded on success. */
+    fun sendMessage() {
+        val text = state.value.text.trim()
+        if (text.isEmpty()) return
+        viewModelScope.launch {
+            try {
+                val res = api.sendStarMessage(StarMessageRequest(id, text))
+                if (res.code == 0) {
+                    state.update { it.copy(text = "") }
+                    loadMessages()
+                } else {
+                    state.update { it.copy(errorMessage = messageFor(res.code, res.message ?: "")) }
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                state.update { it.copy(errorMessage = errorMessage(e)) }
+            }
+        }
+    }
+
+    fun clearError() = state.update { it.copy(errorMessage = null) }
+}

@@ -1,0 +1,134 @@
+package unnamed
+
+import android.app.Activity
+import android.app.LocaleManager
+import android.content.Context
+import android.os.Build
+import android.os.LocaleList
+import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import com.velsaren.R
+import kotlinx.coroutines.launch
+
+/**
+ * Applies a saved language: from API 33 the system keeps the app's locale (an empty list follows
+ * the system); below it MainActivity wraps its context on recreation.
+ */
+fun applyAppLocale(activity: Activity, code: String) {
+    if (Build.VERSION.SDK_INT >= 33) {
+        val tags = if (code == "system") LocaleList.getEmptyLocaleList() else LocaleList.forLanguageTags(code)
+        activity.getSystemService(LocaleManager::class.java)?.applicationLocales = tags
+    } else {
+        activity.recreate()
+    }
+}
+
+@Composable
+private fun OptionRow(label: String, selected: Boolean, onSelect: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().selectable(selected = selected, role = Role.RadioButton, onClick = onSelect).padding(vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        RadioButton(selected = selected, onClick = null)
+        Text(label, modifier = Modifier.padding(start = 8.dp))
+    }
+}
+
+@Composable
+private fun SectionTitle(text: String) {
+    Text(text, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 16.dp, bottom = 4.dp))
+}
+
+/** Route settings: theme, language, the default video quality, clearing the cache, and the legal documents. */
+@Composable
+fun SettingsScreen(navController: NavHostController, cache: ContentCacheStore) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val settings = viewModel { SettingsViewModel(context.applicationContext) }
+    val state by settings.state.collectAsState()
+    val theme by cache.themeMode.collectAsState(ThemeMode.SYSTEM)
+    val language by cache.appLocale.collectAsState("system")
+    val quality by VideoQualitySettings.state.collectAsState()
+    val message = state.messageRes?.let { stringResource(it) }
+    LaunchedEffect(state.messageRes) {
+        if (message != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            settings.setState(settings.currentState().copy(messageRes = null))
+        }
+    }
+    val handled = remember { mutableStateOf(false) }
+    val pending = remember { mutableStateOf(false) }
+    val revision = remember { mutableIntStateOf(0) }
+    Column(
+        Modifier.fillMaxSize().background(Color(LOCAL_COLORS.current.background.toULong())).verticalScroll(rememberScrollState())
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp)
+    ) {
+        Text(stringResource(R.string.common_back), modifier = Modifier.clickable { navController.popBackStack() }.padding(vertical = 8.dp))
+        Text(stringResource(R.string.profile_menu_settings), style = MaterialTheme.typography.titleLarge)
+
+        SectionTitle(stringResource(R.string.settings_theme))
+        for ((mode, label) in listOf(ThemeMode.SYSTEM to R.string.theme_system, ThemeMode.LIGHT to R.string.theme_light, ThemeMode.DARK to R.string.theme_dark)) {
+            OptionRow(stringResource(label), theme == mode) { scope.launch { cache.setThemeMode(mode) } }
+        }
+
+        SectionTitle(stringResource(R.string.settings_language))
+        for ((code, label) in listOf("system" to R.string.settings_language_system, "zh" to R.string.settings_language_zh, "en" to R.string.settings_language_en)) {
+            OptionRow(stringResource(label), language == code) {
+                scope.launch {
+                    cache.setAppLocale(code)
+                    (context as? Activity)?.let { applyAppLocale(it, code) }
+                }
+            }
+        }
+
+        SectionTitle(stringResource(R.string.player_quality))
+        OptionRow(stringResource(R.string.player_quality_auto), !VideoQualitySettings.userSelected || quality.height == 0) {
+            VideoQualitySettings.select(0)
+        }
+        for (height in listOf(1080, 720, 480)) {
+            OptionRow("${height}p", VideoQualitySettings.userSelected && quality.height == height) { VideoQualitySettings.select(height) }
+        }
+
+        SectionTitle(stringResource(R.string.settings_clear_cache))
+        Text(
+            stringResource(if (state.isClearingCache) R.string.common_loading else R.string.settings_clear_cache),
+            modifier = Modifier.clickable(enabled = !state.isClearingCache) { settings.clearCache() }.padding(vertical = 8.dp)
+        )
+
+        Text(stringResource(R.string.settings_privacy_policy),
+            modifier = Modifier.clickable { MainNavigation.openLegal(navController, handled, pending, revision, false) }.padding(vertical = 8.dp))
+        Text(stringResource(R.string.legal_terms),
+            modifier = Modifier.clickable { MainNavigation.openLegal(navController, handled, pending, revision, true) }.padding(vertical = 8.dp))
+    }
+}

@@ -1,0 +1,137 @@
+@file:JvmName("StarDetailScreenKt")
+
+package unnamed
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import coil.compose.AsyncImage
+import com.velsaren.R
+
+/**
+ * The star detail screen (route star/{starId}): profile with follow, posts (paid ones unlock with coins; like,
+ * favorite), appearances (dramas, opened with [openDrama]) and messages. Actions that need an account call
+ * [onLogin] when nobody is logged in.
+ */
+@Composable
+fun StarDetailScreen(
+    starId: Int,
+    loginCancelled: Int,
+    store: ContentCacheStore,
+    onBack: () -> Unit,
+    onLogin: () -> Unit,
+    openDrama: (Int, String?, String?) -> Unit,
+) {
+    val vm: ReaderViewModel = viewModel(key = "star_$starId", factory = EpisodeViewModelFactory(store, starId))
+    val state by vm.state.collectAsState()
+    val loggedIn by store.isLoggedIn.collectAsState(false)
+    val colors = LOCAL_COLORS.current
+    val secondary = Color(colors.textSecondary.toULong())
+    val withLogin = { action: () -> Unit -> if (loggedIn) action() else onLogin() }
+    LazyColumn(Modifier.fillMaxSize().testTag("star_detail"), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        item {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = onBack) { Text(stringResource(R.string.common_back)) }
+            }
+        }
+        item {
+            val star = state.detail
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                AsyncImage(star?.avatarUrl, star?.name, Modifier.size(64.dp).clip(CircleShape), contentScale = ContentScale.Crop)
+                Column(Modifier.weight(1f)) {
+                    Text(star?.name ?: "", style = MaterialTheme.typography.titleLarge, modifier = Modifier.testTag("star_name"))
+                    star?.bio?.let { Text(it, color = secondary, style = MaterialTheme.typography.bodySmall) }
+                }
+                Button(onClick = { withLogin(vm::toggleFollow) }, enabled = star != null && !state.followPending,
+                    modifier = Modifier.testTag("star_follow")) {
+                    Text(stringResource(if (state.isMarked) R.string.drama_followed else R.string.drama_follow))
+                }
+            }
+            state.detailError?.let { ErrorContent(it, vm::reload) }
+            state.errorMessage?.let { Text(it, color = secondary, modifier = Modifier.clickable(onClick = vm::clearError)) }
+        }
+        if (!state.isLoadingMeta && state.pages.isEmpty()) {
+            item { Text(state.pageError ?: stringResource(R.string.star_detail_posts_empty), color = secondary) }
+        }
+        items(state.pages, key = { "post_${it.id}" }) { post ->
+            StarPostCard(post, secondary, onUnlock = { withLogin { vm.unlockPost(post.id) } },
+                onLike = { withLogin { vm.likePost(post.id) } }, onFavorite = { withLogin { vm.favoritePost(post.id) } })
+        }
+        if (!state.isLoadingMore && state.items.isEmpty()) {
+            item { Text(state.loadMoreError ?: stringResource(R.string.star_detail_appearances_empty), color = secondary) }
+        }
+        items(state.items, key = { "drama_${it.id}" }) { drama ->
+            Row(Modifier.fillMaxWidth().clickable { openDrama(drama.id, drama.title, drama.coverUrl) }.testTag("star_drama_${drama.id}"),
+                verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                AsyncImage(drama.coverUrl, drama.title, Modifier.size(60.dp, 80.dp), contentScale = ContentScale.Crop)
+                Text(drama.title ?: "", style = MaterialTheme.typography.bodyLarge)
+            }
+        }
+        if (state.hasMore && state.items.isNotEmpty()) {
+            item { TextButton(onClick = vm::loadMore, enabled = !state.isLoadingMore) { Text(stringResource(R.string.common_load_more)) } }
+        }
+        items(state.messages, key = { "msg_${it.id}" }) { message ->
+            Text(message.content ?: "", style = MaterialTheme.typography.bodyMedium,
+                color = if (message.isMine) Color(colors.onBackground.toULong()) else secondary)
+        }
+        item {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextField(state.text, vm::updateText, Modifier.weight(1f).testTag("star_message_input"),
+                    placeholder = { Text(stringResource(R.string.star_detail_message_hint)) })
+                TextButton(onClick = { withLogin(vm::sendMessage) }, modifier = Modifier.testTag("star_message_send")) {
+                    Text(stringResource(R.string.drama_detail_comment_send))
+                }
+            }
+        }
+    }
+}
+
+/** One star post: text, image or video cover, the price and unlock button of a locked paid post, like and favorite. */
+@Composable
+private fun StarPostCard(post: StarDetailState, secondary: Color, onUnlock: () -> Unit, onLike: () -> Unit, onFavorite: () -> Unit) {
+    Column(Modifier.fillMaxWidth().testTag("star_post_${post.id}"), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        post.text?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
+        val image = if (post.mediaType == "VIDEO") post.coverUrl else post.imageUrl ?: post.coverUrl
+        if (image != null) AsyncImage(image, null, Modifier.fillMaxWidth().height(180.dp), contentScale = ContentScale.Crop)
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            if (post.price > 0) {
+                Text(stringResource(R.string.star_detail_paid, post.price), color = secondary)
+                if (post.locked == true) {
+                    OutlinedButton(onClick = onUnlock, modifier = Modifier.testTag("star_post_unlock_${post.id}")) { Text(stringResource(R.string.star_detail_unlock)) }
+                } else {
+                    Text(stringResource(R.string.star_detail_unlocked), color = secondary)
+                }
+            }
+            TextButton(onClick = onLike) { Text(stringResource(R.string.star_detail_like)) }
+            TextButton(onClick = onFavorite) { Text(stringResource(R.string.star_detail_favorite)) }
+        }
+    }
+}
