@@ -125,7 +125,7 @@ class RetryAwareUpdateCoroutine(
         try {
             val lookup = ServiceLocator.api.lookupPasswordRecovery(PasswordRecoveryLookupRequest(username)).data
                 ?: error("Required value was null.")
-            val known = Pair(username, lookup.emailVerified)
+            val known = Pair(state.username, lookup.emailVerified)
             vm.flow.value = if (lookup.hasRechargeOrders) {
                 vm.flow.value.with(loading = false, recoveryOrder = RecoveryOrder(), knownRecoveryEmail = known, recoveryError = null, recoveryMessage = null)
             } else {
@@ -204,18 +204,18 @@ class LoginCoroutine(
     }
 
     /**
-     * Stores the session, hands its token to the API client (which announces the login), marks the login
-     * done and moves any guest watch progress to the account.
+     * Stores the session, hands its token to the API client (which announces the login), moves any guest
+     * watch progress to the account, then marks the login done.
      */
     private suspend fun finish(tokens: TokenResult, inviteCodeApplied: Boolean?) {
         vm.submitLogin(tokens)
         ServiceLocator.relaunch(tokens.accessToken)
-        vm.flow.value = vm.flow.value.with(loading = false, error = null, inviteCodeApplied = inviteCodeApplied, loginSuccess = true)
         try {
             vm.repository.syncEpisodeCache()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
         }
+        vm.flow.value = vm.flow.value.with(loading = false, error = null, inviteCodeApplied = inviteCodeApplied, loginSuccess = true)
     }
 }

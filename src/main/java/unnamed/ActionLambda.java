@@ -1,6 +1,21 @@
 package unnamed;
 
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.foundation.text.KeyboardActionScope;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -22,23 +37,23 @@ public final class ActionLambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0: {
-                DetailViewModel viewModel = (DetailViewModel) this.subject;
-                Callback2 callback = (Callback2) this.extra;
+                PricingViewModel viewModel = (PricingViewModel) this.subject;
+                Function0 callback = (Function0) this.extra;
                 ((Boolean) obj).getClass();
                 // When `flag` is set, the marked state in the UI state is flipped first. The job
                 // is then launched with the previous value and the item id. Without an item
                 // nothing happens.
                 if (this.flag) {
-                    StateHolder state = viewModel.uiState;
-                    DetailItem item = ((DetailUiState) state.getValue()).item;
+                    MutableStateFlow state = ActionTasksKt.detailState(viewModel);
+                    CollectionItem item = ((DramaDetailState) state.getValue()).drama;
                     if (item != null) {
                         int id = item.id;
-                        boolean marked = ((DetailUiState) state.getValue()).isMarked;
-                        state.compareAndSet(null,
-                                DetailUiState.copy((DetailUiState) state.getValue(), null, null, null, null, null, 0L, null, null, null, null,
+                        boolean marked = ((DramaDetailState) state.getValue()).isFavorited;
+                        state.setValue(
+                                DramaDetailState.copy((DramaDetailState) state.getValue(), null, null, null, null, null, 0L, null, null, null, null,
                                 null, null, false, false, null, false, false, 0, null, null, null, false, null, 0,
                                 0, false, null, !marked, null, null, false, null, -1610612737, 3));
-                        Coroutines.launch(ViewModels.scopeOf(viewModel), null, null, new ToggleMarkJob(id, marked, viewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ToggleMarkJob(id, marked, viewModel));
                     }
                 } else {
                     callback.invoke();
@@ -48,31 +63,29 @@ public final class ActionLambda implements Function1 {
             case 1: {
                 PagerState pagerState = (PagerState) this.subject;
                 CoroutineScope scope = (CoroutineScope) this.extra;
-                SemanticsReceiver receiver = (SemanticsReceiver) obj;
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                 // `flag` picks vertical page actions (up and down); otherwise horizontal ones
                 // (left and right) are registered. PagerScrollAction receives direction codes 0 to
                 // 3 in that order.
                 if (this.flag) {
                     PagerScrollAction backward = new PagerScrollAction(pagerState, scope, 0);
-                    PropertyRef[] properties = SemanticsKeys.delegatedProperties;
-                    receiver.set(SemanticsActionKeys.pageUp, new AccessibilityAction(null, backward));
+                    receiver.set(SemanticsActions.INSTANCE.getPageUp(), new AccessibilityAction(null, backward));
                     PagerScrollAction forward = new PagerScrollAction(pagerState, scope, 1);
-                    receiver.set(SemanticsActionKeys.pageDown, new AccessibilityAction(null, forward));
+                    receiver.set(SemanticsActions.INSTANCE.getPageDown(), new AccessibilityAction(null, forward));
                 } else {
                     PagerScrollAction backward = new PagerScrollAction(pagerState, scope, 2);
-                    PropertyRef[] properties = SemanticsKeys.delegatedProperties;
-                    receiver.set(SemanticsActionKeys.pageLeft, new AccessibilityAction(null, backward));
+                    receiver.set(SemanticsActions.INSTANCE.getPageLeft(), new AccessibilityAction(null, backward));
                     PagerScrollAction forward = new PagerScrollAction(pagerState, scope, 3);
-                    receiver.set(SemanticsActionKeys.pageRight, new AccessibilityAction(null, forward));
+                    receiver.set(SemanticsActions.INSTANCE.getPageRight(), new AccessibilityAction(null, forward));
                 }
                 return unit;
             }
             case 2: {
                 String text = (String) this.subject;
-                Callback2 callback25 = (Callback2) this.extra;
+                Function0 callback25 = (Function0) this.extra;
                 ((KeyboardActionScope) obj).getClass();
                 // Runs only for non-blank text and while `flag` is clear.
-                if (!StringHelper.isBlank(text) && !this.flag) {
+                if (!StringsKt.isBlank(text) && !this.flag) {
                     callback25.invoke();
                 }
                 return unit;
@@ -80,7 +93,7 @@ public final class ActionLambda implements Function1 {
             default: {
                 State offset = (State) this.subject;
                 Placeable placeable = (Placeable) this.extra;
-                ((Painter5) obj).placeWithZIndex(placeable, 0, 0, ((Number) offset.getValue()).floatValue() + (this.flag ? 5.0f : 0.0f));
+                ((Placeable.PlacementScope) obj).place(placeable, 0, 0, ((Number) offset.getValue()).floatValue() + (this.flag ? 5.0f : 0.0f));
                 return unit;
             }
         }

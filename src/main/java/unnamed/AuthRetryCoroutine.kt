@@ -4,10 +4,13 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
+/** Serializes follow requests, so two never interleave their version checks. */
+private val followMutex = kotlinx.coroutines.sync.Mutex()
+
 suspend fun authRetryCoroutine(session: PricingViewModel, forceRefresh: Boolean) {
     // The lock is taken before the try, so the finally only unlocks a mutex this call actually
     // holds.
-    session.mutex.lock()
+    followMutex.lock()
     try {
         // Each call bumps the counter so an older call can tell that a newer one started.
         session.followRequestToken++
@@ -55,6 +58,6 @@ suspend fun authRetryCoroutine(session: PricingViewModel, forceRefresh: Boolean)
             }
         }
     } finally {
-        session.mutex.unlock()
+        followMutex.unlock()
     }
 }

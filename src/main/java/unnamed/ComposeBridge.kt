@@ -173,8 +173,6 @@ object ComposeBridge {
     @JvmName("toggleable")
     fun toggleable(modifier: Modifier, value: Boolean, role: Role?, onValueChange: (Boolean) -> Unit): Modifier = modifier.toggleable(value, role = role, onValueChange = onValueChange)
     @JvmStatic
-    fun copy(style: TextStyle, fontSizeSp: Float, fontWeight: FontWeight?): TextStyle = style.copy(fontSize = fontSizeSp.sp, fontWeight = fontWeight ?: style.fontWeight)
-    @JvmStatic
     fun boxedColor(value: Long): Any = Color(value.toULong())
     @JvmStatic
     fun requestFocus(node: FocusTargetModifierNode, direction: Int): Boolean = node.requestFocus(FocusDirection.run { listOf(Next, Previous, Left, Right, Up, Down, Enter, Exit) }.first { it.hashCode() == direction })

@@ -151,7 +151,7 @@ public final class DramaFavoriteButton implements Function3 {
             Object favoriteToggle = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (favoriteInvalid || favoriteToggle == empty) {
-                favoriteToggle = new FavoriteToggleAction(signedIn, viewModel, favoriteFallback, 0);
+                favoriteToggle = new ActionLambda(signedIn, viewModel, favoriteFallback, 0);
                 composer.updateRememberedValue(favoriteToggle);
             }
             Function1 onToggle = (Function1) favoriteToggle;
@@ -250,11 +250,11 @@ public final class DramaFavoriteButton implements Function3 {
             boolean followInvalid = signedInChangedAgain | composer.changed(followFallback) | composer.changedInstance(state) | composer.changedInstance(viewModel);
             Object followClick = composer.rememberedValue();
             if (followInvalid || followClick == empty) {
-                ActionLambda followAction = new ActionLambda(0, followFallback, state, viewModel, signedIn);
+                FollowClickAction followAction = new FollowClickAction(followFallback, state, viewModel, signedIn);
                 composer.updateRememberedValue(followAction);
                 followClick = followAction;
             }
-            jf5.k(followLabel, null, followIcon, followEnabled, (Function0) followClick, composer, 0, 10);
+            DramaDetailContent.IconActionButton(followLabel, null, followIcon, followEnabled, (Function0) followClick, composer, 0, 10);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();

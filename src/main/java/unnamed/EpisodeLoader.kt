@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.update
 
 internal class EpisodeLoader(
     private val host: QueueViewModel,
-    private val index: Track?,
-    private val savedResponse: VideoResponse?,
+    private val index: PlayerHandoff?,
+    private val savedResponse: EpisodePage?,
     private val resultRef: Callback2
 ) {
 

@@ -140,6 +140,14 @@ class Listener(private val store: ContentCacheStore) : ViewModel() {
         loadTab(current.page + 1, k, first = false)
     }
 
+    /** Shows the tab at [index]: its stored pages at once, else page 1 from the content cache or the API. */
+    fun selectTab(index: Int) {
+        val s = state.value
+        val key = s.dashboardItems.getOrNull(index)?.key ?: return
+        state.value = s.copy(currentTabIndex = index)
+        if (!s.entries.containsKey(key)) viewModelScope.launch { fetchTab(key, false) }
+    }
+
     fun selectKey(index: Int, currentKey: String) {
         val content = entryFor(index, currentKey) ?: return
         val alreadyFetching = loaders[currentKey]?.isActive == true

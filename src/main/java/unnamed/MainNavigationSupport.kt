@@ -60,7 +60,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -95,16 +95,16 @@ class MainViewModel(private val cache: ContentCacheStore) : ViewModel() {
         if (started) return
         started = true
         viewModelScope.launch {
-            refreshSession()
-            ServiceLocator.loginEvents.collect { refreshSession() }
+            // Each new session (and the one stored at start) gets its account reloaded, its
+            // nickname filled in and the guest progress moved into it.
+            cache.accessToken.distinctUntilChanged().collect { token ->
+                cache.reloadAccount()
+                if (token != null) {
+                    runCatching { cache.fetchUserProfile(token) }
+                    runCatching { cache.syncEpisodeCache() }
+                }
+            }
         }
-    }
-
-    private suspend fun refreshSession() {
-        cache.reloadAccount()
-        val token = cache.accessToken.first() ?: return
-        runCatching { cache.fetchUserProfile(token) }
-        runCatching { cache.syncEpisodeCache() }
     }
 }
 
@@ -113,7 +113,7 @@ sealed interface SyncStatus
 object SyncIdle : SyncStatus
 class PendingSync(val status: SyncStatus)
 
-class SyncViewModel(val owner: ComponentActivity, val cache: ContentCacheStore) : ViewModel() {
+class SyncViewModel(owner: ComponentActivity, val cache: ContentCacheStore) : ViewModel() {
     val message: String? = null
 }
 
@@ -181,12 +181,17 @@ internal fun restorePendingDrama(
     }
 }
 
-/** A session that ends without the user logging out (the token was refused) is told with a toast. */
+/**
+ * A stored session that disappears after the server refused its token (a 401 cleared the in-memory
+ * token first, ServiceLocator.progressState false) is told with a toast; a logout is not.
+ */
 internal suspend fun observeSessionExpiry(context: Context, notice: String) {
-    ServiceLocator.progressState.drop(1).collect { loggedIn ->
-        if (!loggedIn && ServiceLocator.preferencesManager.accessToken.first() == null) {
-            Toast.makeText(context, notice, Toast.LENGTH_LONG).show()
+    var previous: String? = null
+    ServiceLocator.preferencesManager.accessToken.collect { token ->
+        if (previous != null && token == null && !ServiceLocator.progressState.value) {
+            withContext(Dispatchers.Main.immediate) { Toast.makeText(context, notice, Toast.LENGTH_LONG).show() }
         }
+        previous = token
     }
 }
 

@@ -1,70 +1,71 @@
 package unnamed;
 
+import androidx.media3.decoder.DecoderOutputBuffer;
+import androidx.media3.extractor.text.Subtitle;
 import java.util.List;
 
 /**
  * Shifts the wrapped source's timeline by offsetUs. With an offset of 1_000_000, a source time of
  * 500_000 reads as 1_500_000, and lookups subtract the offset first. source must be set before
- * use, because reset clears it.
+ * use, because clear clears it.
  */
-public final class OffsetSeekMap extends SeekMapBase implements SeekMap {
+public final class OffsetSeekMap extends DecoderOutputBuffer implements Subtitle {
     public long offsetUs;
     public Object owner;
-    public SeekMap source;
+    public Subtitle source;
     public final int kind;
 
-    public OffsetSeekMap(OwnerCallback ownerCallback) {
+    public OffsetSeekMap(DecoderOutputBuffer.Owner ownerCallback) {
         this.kind = 1;
         this.owner = ownerCallback;
     }
 
     @Override
-    public final int getChunkIndex(long j) {
-        return this.source.getChunkIndex(j - this.offsetUs);
+    public final int getNextEventTimeIndex(long j) {
+        return this.source.getNextEventTimeIndex(j - this.offsetUs);
     }
 
     @Override
-    public final long getTimeUs(int i) {
-        return this.source.getTimeUs(i) + this.offsetUs;
+    public final long getEventTime(int i) {
+        return this.source.getEventTime(i) + this.offsetUs;
     }
 
     @Override
-    public final List getSegments(long j) {
-        return this.source.getSegments(j - this.offsetUs);
+    public final List getCues(long j) {
+        return this.source.getCues(j - this.offsetUs);
     }
 
     @Override
-    public final int getSegmentCount() {
-        return this.source.getSegmentCount();
+    public final int getEventTimeCount() {
+        return this.source.getEventTimeCount();
     }
 
     @Override
-    public final void recycle() {
-        // kind 0 goes back into the holder's pool, otherwise the owner takes it back
+    public final void release() {
+        // kind 0 is cleared before it goes back into the owner's pool; otherwise the owner takes it back as is
         switch (this.kind) {
             case 0: {
-                SourceHolder holder = (SourceHolder) ((MultiCallbackAdapter) this.owner).holder;
-                // Reset runs before pooling so a pooled instance holds no stale source.
-                reset();
-                holder.sources.add(this);
+                // clear runs before pooling so a pooled instance holds no stale source.
+                clear();
+                ((DecoderOutputBuffer.Owner) this.owner).releaseOutputBuffer(this);
                 return;
             }
             default:
-                ((OwnerCallback) this.owner).attach(this);
+                ((DecoderOutputBuffer.Owner) this.owner).releaseOutputBuffer(this);
                 return;
         }
     }
 
     @Override
-    public final void reset() {
-        this.flags = 0;
+    public final void clear() {
+        super.clear();
         this.timeUs = 0L;
-        this.skipped = false;
+        this.shouldBeSkipped = false;
         this.source = null;
     }
 
     /**
-     * Pooled instances are built this way. In recycle, owner must then be a MultiCallbackAdapter.
+     * Pooled instances are built this way. In release, owner must then be a DecoderOutputBuffer.Owner.
      */
     public OffsetSeekMap() {
         this.kind = 0;

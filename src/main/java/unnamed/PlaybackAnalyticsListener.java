@@ -9,7 +9,17 @@ import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.os.SystemClock;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import io.sentry.ScopeCallback;
+import java.util.Locale;
+import java.util.Objects;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -17,8 +27,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Tied to a single media item. Every player callback first checks isOwnMediaItem, so events for
  * other items, or arriving after the session switched listeners, are ignored.
  */
-public final class PlaybackAnalyticsListener implements r6 {
-    public final io.sentry.v1 transaction;
+public final class PlaybackAnalyticsListener implements AnalyticsListener {
+    public final io.sentry.ISpan transaction;
     public boolean active;
     public Long playStartedAt;
     public long playingMs;
@@ -34,14 +44,14 @@ public final class PlaybackAnalyticsListener implements r6 {
     public int lastQualityLevel = 0;
     public int qualityChangeCount = 0;
     public boolean firstFrameRendered;
-    public final ws4 window = new ws4();
+    public final Timeline.Window window = new Timeline.Window();
     public final ExoPlayer player;
     public final PlayerAnalyticsTracker session;
     public final MediaItem mediaItem;
     public Long bufferStartMs;
     public final Function0 onFirstPlay;
     public Long firstFrameTimeMs;
-    public final gv timerCounters;
+    public final PlaybackTimers timerCounters;
 
     public PlaybackAnalyticsListener(PlayerAnalyticsTracker session, ExoPlayer player, MediaItem mediaItem, int episodeId, Function0 onFirstPlay) {
         player.getClass();
@@ -49,10 +59,10 @@ public final class PlaybackAnalyticsListener implements r6 {
         this.player = player;
         this.mediaItem = mediaItem;
         this.onFirstPlay = onFirstPlay;
-        bg2 meta = mediaItem.b;
+        MediaItem.LocalConfiguration meta = mediaItem.localConfiguration;
         Object extras = null;
         if(meta != null) {
-            extras = meta.f;
+            extras = meta.tag;
         }
         Track track = null;
         if(extras instanceof Track) {
@@ -69,9 +79,9 @@ public final class PlaybackAnalyticsListener implements r6 {
             track.startupLoadMs = null;
         }
 
-        io.sentry.v1 transaction = track == null ? null : track.transaction;
+        io.sentry.ISpan transaction = track == null ? null : track.span;
         if(track != null) {
-            track.transaction = null;
+            track.span = null;
         }
 
         // A fresh transaction is started only when none was handed over, and it is dropped when
@@ -79,29 +89,29 @@ public final class PlaybackAnalyticsListener implements r6 {
         if(transaction == null) {
             Context appContext = SentryTelemetry.appContext;
             transaction = SentryTelemetry.startPlaybackSession();
-            if(!io.sentry.y4.g()) {
+            if(!io.sentry.Sentry.isEnabled()) {
                 transaction = null;
             }
         }
 
         this.transaction = transaction;
         this.active = true;
-        this.cdnHost = HostUtils.normalizeHost(track == null ? null : track.uri.getHost());
-        this.isPlaying = ((ExoPlayer)player).t();
+        this.cdnHost = normalizeHost(track == null ? null : track.uri.getHost());
+        this.isPlaying = ((ExoPlayer)player).isPlaying();
         // Play time counts only from creation, and only if the player is already playing.
-        Long playerIsPlaying = ((ExoPlayer)player).t() ? SystemClock.elapsedRealtime() : null;
+        Long playerIsPlaying = ((ExoPlayer)player).isPlaying() ? SystemClock.elapsedRealtime() : null;
         this.playStartedAt = playerIsPlaying;
-        this.timerCounters = track == null ? null : track.timerCounters;
+        this.timerCounters = track == null ? null : (PlaybackTimers) track.timerCounters;
 
         if(this.transaction != null) {
-            this.transaction.a("surface", session.surface);
-            this.transaction.a("episode_id", String.valueOf(episodeId));
-            String host = HostUtils.normalizeHost(track == null ? null : track.uri.getHost());
+            this.transaction.setTag("surface", session.sessionId);
+            this.transaction.setTag("episode_id", String.valueOf(episodeId));
+            String host = normalizeHost(track == null ? null : track.uri.getHost());
             // A null host leaves the cdn tag unset rather than writing null.
             if(host == null) {
             }
             else {
-                this.transaction.a("cdn", host);
+                this.transaction.setTag("cdn", host);
             }
 
             Context ctx = SentryTelemetry.appContext;
@@ -130,40 +140,40 @@ public final class PlaybackAnalyticsListener implements r6 {
             else {
                 type = "offline";
             }
-            this.transaction.a("network_type", type);
-            this.transaction.a("app_version", "1.21.9");
-            this.transaction.a("device_model", Build.MODEL);
-            this.transaction.a("platform", "android");
+            this.transaction.setTag("network_type", type);
+            this.transaction.setTag("app_version", "1.21.9");
+            this.transaction.setTag("device_model", Build.MODEL);
+            this.transaction.setTag("platform", "android");
         }
 
         Context ctx = SentryTelemetry.appContext;
         // active was set true above, so the current host is always passed at construction.
         String activeHost = this.active ? this.cdnHost : null;
-        io.sentry.y4.b(null, new HostScopeCallback(activeHost, 0));
+        io.sentry.Sentry.configureScope(cdnTag(activeHost));
     }
 
     /**
      * Returns false when another listener is current, or when the window index lies outside [0,
      * count). An empty timeline therefore never matches.
      */
-    public final boolean isOwnMediaItem(q6 eventTime) {
-        xs4 timeline = eventTime.b;
-        if(this.session.currentListener != this) {
+    public final boolean isOwnMediaItem(AnalyticsListener.EventTime eventTime) {
+        Timeline timeline = eventTime.timeline;
+        if(this.session.tracker != this) {
         }
         else {
-            int count = timeline.o();
-            int windowIndex = eventTime.c;
+            int count = timeline.getWindowCount();
+            int windowIndex = eventTime.windowIndex;
             if(windowIndex < 0 || windowIndex >= count) {
             }
             else {
-                return rw1.T(timeline.m(windowIndex, this.window, 0L).c, this.mediaItem);
+                return Objects.equals(timeline.getWindow(windowIndex, this.window, 0L).mediaItem, this.mediaItem);
             }
         }
         return false;
     }
 
     @Override
-    public final void g(q6 eventTime, boolean isPlaying) {
+    public final void onIsPlayingChanged(AnalyticsListener.EventTime eventTime, boolean isPlaying) {
         if(!this.isOwnMediaItem(eventTime)) {
             return;
         }
@@ -219,11 +229,11 @@ public final class PlaybackAnalyticsListener implements r6 {
         this.playStartedAt = null;
         // Stores the accumulated playingMs, not a clock reading.
         this.loadStartMs = this.playingMs;
-        this.onFirstPlay.a();
+        this.onFirstPlay.invoke();
     }
 
     @Override
-    public final void i(q6 eventTime, int state) {
+    public final void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int state) {
         if(!this.isOwnMediaItem(eventTime)) {
             return;
         }
@@ -231,7 +241,7 @@ public final class PlaybackAnalyticsListener implements r6 {
         // Player state 4 is ENDED and state 2 is BUFFERING.
         if(state == 4) {
             this.stopBufferTimer();
-            this.session.onEnded();
+            this.session.finishTracking();
             return;
         }
 
@@ -249,7 +259,7 @@ public final class PlaybackAnalyticsListener implements r6 {
     }
 
     @Override
-    public final void j(q6 eventTime, Object surface) {
+    public final void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Object surface, long renderTimeMs) {
         surface.getClass();
         if(!this.isOwnMediaItem(eventTime)) {
             return;
@@ -261,7 +271,7 @@ public final class PlaybackAnalyticsListener implements r6 {
     }
 
     @Override
-    public final void p(q6 eventTime, String codec, long latencyMs) {
+    public final void onVideoDecoderInitialized(AnalyticsListener.EventTime eventTime, String codec, long latencyMs) {
         codec.getClass();
         // Only the first reported latency is kept.
         if(this.firstFrameTimeMs != null || !this.isOwnMediaItem(eventTime)) {
@@ -272,19 +282,19 @@ public final class PlaybackAnalyticsListener implements r6 {
     }
 
     @Override
-    public final void k(q6 eventTime, ba2 loadEventInfo, gg2 switchingMedia) {
+    public final void onLoadStarted(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData switchingMedia) {
         if(!this.isOwnMediaItem(eventTime)) {
             return;
         }
 
-        String host = loadEventInfo.a.getHost();
+        String host = loadEventInfo.uri.getHost();
         String resolved = null;
         if(host != null) {
             // Hosts that match neither rule leave the cdn tag and cdnHost unchanged.
-            if(hj4.q0(host, "aliyuncs.com", true)) {
+            if(StringsKt.contains(host, "aliyuncs.com", true)) {
                 resolved = "OSS";
             }
-            else if(hj4.q0(host, "edgeone", true) || i94.c0(new String[] {"cdn.streamco.example", "cdn.videohub.example", "cdn.test.streamco.example"}).contains(host)) {
+            else if(StringsKt.contains(host, "edgeone", true) || SetsKt.setOf(new String[] {"cdn.streamco.example", "cdn.videohub.example", "cdn.test.streamco.example"}).contains(host)) {
                 resolved = "EdgeOne";
             }
         }
@@ -292,21 +302,21 @@ public final class PlaybackAnalyticsListener implements r6 {
         if(resolved == null) {
         }
         else {
-            io.sentry.t1 tx = this.transaction;
+            io.sentry.ISpan tx = this.transaction;
             if(tx != null) {
-                tx.a("cdn", resolved);
+                tx.setTag("cdn", resolved);
             }
 
             this.cdnHost = resolved;
             Context ctx = SentryTelemetry.appContext;
             String update = this.active ? resolved : null;
-            io.sentry.y4.b(null, new HostScopeCallback(update, 0));
+            io.sentry.Sentry.configureScope(cdnTag(update));
         }
     }
 
     @Override
-    public final void m(q6 eventTime, ba2 loadEventInfo, gg2 switchingMedia) {
-        int type = switchingMedia.a;
+    public final void onLoadCompleted(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData switchingMedia) {
+        int type = switchingMedia.dataType;
         // Only switching types 1 and 4 record load times.
         if((type == 4 || type == 1) && this.isOwnMediaItem(eventTime)) {
             this.recordLoadTimes();
@@ -314,20 +324,20 @@ public final class PlaybackAnalyticsListener implements r6 {
     }
 
     @Override
-    public final void o(q6 eventTime, gg2 switchingMedia) {
+    public final void onDownstreamFormatChanged(AnalyticsListener.EventTime eventTime, MediaLoadData switchingMedia) {
         if(!this.isOwnMediaItem(eventTime)) {
             return;
         }
 
-        kd1 format = switchingMedia.c;
+        Format format = switchingMedia.trackFormat;
         if(format == null) {
             return;
         }
 
-        int width = format.w;
-        int height = format.x;
+        int width = format.width;
+        int height = format.height;
         if(width > 0 && height > 0) {
-            int bitrate = format.k;
+            int bitrate = format.bitrate;
             // The first format, seen while lastHeight is 0, is never counted. A height change
             // always counts. At the same height, a change counts only when both bitrates are
             // positive and differ.
@@ -360,9 +370,9 @@ public final class PlaybackAnalyticsListener implements r6 {
                 quality = min <= 840 ? "720p" : "1080p";
             }
 
-            io.sentry.t1 tx = this.transaction;
+            io.sentry.ISpan tx = this.transaction;
             if(tx != null) {
-                tx.a("quality", quality);
+                tx.setTag("quality", quality);
             }
         }
     }
@@ -371,11 +381,11 @@ public final class PlaybackAnalyticsListener implements r6 {
     public final void recordLoadTimes() {
         Long ts;
         Long playLatch = this.playStartMs;
-        gv counters = this.timerCounters;
+        PlaybackTimers counters = this.timerCounters;
         Long latched = null;
         if(playLatch == null) {
             if(counters != null) {
-                AtomicLong a = (AtomicLong)counters.a;
+                AtomicLong a = counters.firstFrameMs;
                 long lock = a.get();
                 // compareAndSet lets only one reader take the value. A negative value, or a lost
                 // race, yields null, and a later call may try again while playStartMs is still
@@ -391,7 +401,7 @@ public final class PlaybackAnalyticsListener implements r6 {
 
         if(this.bufferStartMs == null) {
             if(counters != null) {
-                AtomicLong a = (AtomicLong)counters.b;
+                AtomicLong a = counters.firstSegmentMs;
                 long lock = a.get();
                 Long ts2 = lock < 0L || !a.compareAndSet(lock, -9223372036854775808L) ? null : lock;
                 latched = ts2;
@@ -399,5 +409,21 @@ public final class PlaybackAnalyticsListener implements r6 {
 
             this.bufferStartMs = latched;
         }
+    }
+
+    /** The host of a playback URL for the cdn tag: lower case, null when absent or blank. */
+    static String normalizeHost(String host) {
+        return host == null || host.trim().isEmpty() ? null : host.trim().toLowerCase(Locale.ROOT);
+    }
+
+    /** Sets the scope's cdn tag to host, or removes it for null. */
+    static ScopeCallback cdnTag(String host) {
+        return scope -> {
+            if (host == null) {
+                scope.removeTag("cdn");
+            } else {
+                scope.setTag("cdn", host);
+            }
+        };
     }
 }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import java.util.Objects;
 
 /**
  * Keeps at most one PlaybackAnalyticsListener attached to a player. When tracking ends, it reports
@@ -29,10 +30,9 @@ public final class PlayerAnalyticsTracker {
         }
         ExoPlayer player = active.player;
         this.tracker = null;
-        ExoPlayerImpl exoPlayerImpl = (ExoPlayerImpl)player;
+        ExoPlayer exoPlayerImpl = player;
         // This must run on the player's application thread.
-        exoPlayerImpl.verifyApplicationThread();
-        exoPlayerImpl.analyticsCollector.listeners.remove(active);
+        exoPlayerImpl.removeAnalyticsListener(active);
         active.updatePlayTimer();
         active.stopBufferTimer();
         active.recordLoadTimes();
@@ -40,50 +40,50 @@ public final class PlayerAnalyticsTracker {
         // not negative. Duration must also be above zero.
         long l = exoPlayerImpl.getCurrentPosition();
         Long l2 = l;
-        if (!Equality.equal(exoPlayerImpl.k(), active.mediaItem) || l < 0L) {
+        if (!Objects.equals(exoPlayerImpl.getCurrentMediaItem(), active.mediaItem) || l < 0L) {
             l2 = null;
         }
         l = exoPlayerImpl.getDuration();
         Long l3 = l;
-        if (!Equality.equal(exoPlayerImpl.k(), active.mediaItem) || l <= 0L) {
+        if (!Objects.equals(exoPlayerImpl.getCurrentMediaItem(), active.mediaItem) || l <= 0L) {
             l3 = null;
         }
-        io.sentry.v1 transaction = active.transaction;
+        io.sentry.ISpan transaction = active.transaction;
         if (transaction != null) {
             Number number = active.startupLoadMs;
             if (number != null) {
-                transaction.i(number.longValue(), "authorization_ms");
+                transaction.setMeasurement("authorization_ms", number.longValue());
             }
             if ((number = active.playStartMs) != null) {
-                transaction.i(number.longValue(), "first_frame_ms");
+                transaction.setMeasurement("first_frame_ms", number.longValue());
             }
             if ((number = active.firstFrameTimeMs) != null) {
-                transaction.i(number.longValue(), "decoder_init_ms");
+                transaction.setMeasurement("decoder_init_ms", number.longValue());
             }
-            transaction.i(active.rebufferCount, "rebuffer_count");
-            transaction.i(active.totalBufferMs, "rebuffer_ms");
+            transaction.setMeasurement("rebuffer_count", active.rebufferCount);
+            transaction.setMeasurement("rebuffer_ms", active.totalBufferMs);
             if (l2 != null) {
                 // Converts milliseconds to seconds, e.g. 12500 becomes 12.5.
-                transaction.i((double)l2.longValue() / 1000.0, "exit_position_s");
+                transaction.setMeasurement("exit_position_s", (double)l2.longValue() / 1000.0);
             }
-            transaction.i(active.qualityChangeCount, "bitrate_switches");
+            transaction.setMeasurement("bitrate_switches", active.qualityChangeCount);
             if ((number = active.loadStartMs) != null) {
-                transaction.i(number.longValue(), "playlist_ms");
+                transaction.setMeasurement("playlist_ms", number.longValue());
             }
             if ((number = active.bufferStartMs) != null) {
-                transaction.i(number.longValue(), "first_segment_ms");
+                transaction.setMeasurement("first_segment_ms", number.longValue());
             }
             if (l3 != null) {
                 double d = (double)l3.longValue() / 1000.0;
-                transaction.i(d, "duration_s");
-                transaction.a("duration_s", String.valueOf(d));
+                transaction.setMeasurement("duration_s", d);
+                transaction.setTag("duration_s", String.valueOf(d));
             }
             Context context = SentryTelemetry.appContext;
             SentryTelemetry.finishSpanOk(transaction);
         }
         // This runs even when there is no transaction.
         Context context = SentryTelemetry.appContext;
-        io.sentry.y4.b(null, new SentryScopeCallback(null, 0));
+        io.sentry.Sentry.configureScope(PlaybackAnalyticsListener.cdnTag(null));
     }
 
     /**
@@ -105,7 +105,7 @@ public final class PlayerAnalyticsTracker {
                 String string = playbackAnalyticsListener.cdnHost;
                 // cdnHost is passed only while the listener is active; otherwise null is passed.
                 string = !playbackAnalyticsListener.active ? null : string;
-                io.sentry.y4.b(null, new SentryScopeCallback(string, 0));
+                io.sentry.Sentry.configureScope(PlaybackAnalyticsListener.cdnTag(string));
             }
             return;
         }
@@ -117,9 +117,9 @@ public final class PlayerAnalyticsTracker {
         Context context = SentryTelemetry.appContext;
         String string = active.cdnHost;
         string = !active.active ? null : string;
-        io.sentry.y4.b(null, new SentryScopeCallback(string, 0));
+        io.sentry.Sentry.configureScope(PlaybackAnalyticsListener.cdnTag(string));
         active.recordLoadTimes();
-        ((ExoPlayerImpl)exoPlayer).analyticsCollector.listeners.a(active);
+        exoPlayer.addAnalyticsListener(active);
         // Stored only after the listener is registered with the player.
         this.tracker = active;
     }

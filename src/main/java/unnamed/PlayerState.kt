@@ -218,3 +218,16 @@ class PlayerHandoff(
         }
     }
 }
+
+/**
+ * A loaded episode page kept for the player (QueueViewModel.pendingCache / restorePage): the episodes of
+ * a drama around [targetId] for account [sessionId] in content [language].
+ */
+data class EpisodePage(
+    @JvmField val sessionId: Long,
+    @JvmField val targetId: Int,
+    @JvmField val items: List<DownloadItem>,
+    @JvmField val batchId: Long,
+    @JvmField val startPosition: Long?,
+    @JvmField val language: String?,
+)

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.Unit
 import android.content.Context
-import kotlinx.coroutines.CoroutineScope
+import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,11 +14,11 @@ class PolicyLoadContinuation(
     suspend operator fun invoke(): Any? {
         return when (kind) {
             // Kinds 0 and 1 load privacy and terms text on the IO dispatcher.
-            0 -> withContext(Dispatchers.IO, AppActionCoroutine(context, appId, "privacy", null, 2) as suspend CoroutineScope.() -> Any?)
-            1 -> withContext(Dispatchers.IO, AppActionCoroutine(context, appId, "terms", null, 2) as suspend CoroutineScope.() -> Any?)
+            0 -> withContext(Dispatchers.IO) { loadLegalDocument(context, appId, "privacy") }
+            1 -> withContext(Dispatchers.IO) { loadLegalDocument(context, appId, "terms") }
             else -> {
                 // Suspends until the events flow completes.
-                ServiceLocator.loginEvents.collect(SuspendingCollectorTask(context, 7, appId))
+                ServiceLocator.loginEvents.collect { Toast.makeText(context, appId, Toast.LENGTH_LONG).show() }
                 Unit
             }
         }

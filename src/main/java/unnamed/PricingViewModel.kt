@@ -162,7 +162,7 @@ class PricingViewModel(
 
     fun setRefreshing(unfollow: Boolean) {
         // Unless unfollowing, nothing happens while the follow state is still unknown.
-        val targetFollowState = if (unfollow) false else (_state.value.isFollowed ?: return)
+        val targetFollowState = if (unfollow) false else !(_state.value.isFollowed ?: return)
         // Ignored while a follow request is already in flight.
         if (_state.value.followLoading) return
         followRequestToken++

@@ -79,6 +79,7 @@ public class VelsarenApp extends Application {
          }
 
          this.preferencesManager = new ContentCacheStore(this);
+         unnamed.MainNavigationSupportKt.startAppKoin(this);
          if (!StringsKt.isBlank(Hosts.sentryInitDsn)) {
             BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new CacheCleanup(this, 0));
          }
