@@ -27,6 +27,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteScope
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
@@ -481,13 +482,63 @@ internal fun SplashScreen() {
 }
 
 /** The routes whose screens are built; AppNavGraph registers the full graph once its route bodies compile. */
-internal fun NavGraphBuilder.appRoutes(navHost: NavHostController, cache: ContentCacheStore, remoteConfig: MutableState<RemoteConfig?>) {
+internal fun NavGraphBuilder.appRoutes(
+    navHost: NavHostController,
+    cache: ContentCacheStore,
+    remoteConfig: MutableState<RemoteConfig?>,
+    tabReselections: MutableSharedFlow<String>,
+    onCheckUpdate: () -> Unit
+) {
     composable("splash") { SplashScreen() }
     composable("privacy") { ConsentScreen(navHost, cache, remoteConfig) }
     composable("legal?terms={terms}", listOf(navArgument("terms") { type = NavType.BoolType })) { entry ->
         LegalScreen(navHost, entry.arguments?.getBoolean("terms") ?: true)
     }
     composable("settings") { SettingsScreen(navHost, cache) }
+    // The routes of AppNavGraph whose screens are built so far.
+    val back: () -> Unit = { navHost.popBackStack() }
+    val openDrama: (Int, String?, String?) -> Unit = { id, _, _ -> navHost.navigate("drama/$id?targetEpisodeId=-1&returnToFeed=false") }
+    val openStar: (Int) -> Unit = { navHost.navigate("star/$it") }
+    val openCreator: (Int) -> Unit = { navHost.navigate("creator/$it") }
+    val login: (NavBackStackEntry) -> () -> Unit = { entry -> { if (navHost.graph.findNode("login") != null) MainNavigation.requireLogin(navHost, entry) } }
+    composable("home") {
+        val vm: Listener = androidx.lifecycle.viewmodel.compose.viewModel { Listener(cache) }
+        ComposeSearchResults.show(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "home", "profile") }, null, true, 0, null)
+    }
+    composable("profile") { entry ->
+        val scope = rememberCoroutineScope()
+        val open: (String) -> Unit = { route ->
+            // Routes not built yet are ignored; payment asks for a login first.
+            if (navHost.graph.findNode(route) != null) {
+                if (route == "payment") MainNavigation.openPayment(navHost, entry) else navHost.navigate(route)
+            }
+        }
+        ProfileTab(cache, true, MainNavigation.rememberTabReselections(tabReselections, "profile"), open, {
+            scope.launch {
+                runCatching { ServiceLocator.api.logout() }
+                cache.clearSession()
+            }
+        }, onCheckUpdate)
+    }
+    composable("star") { StarListScreen(false, 0, openStar, null) }
+    composable("star_following") { StarListScreen(true, 0, openStar, back) }
+    composable("search?scope={scope}", listOf(navArgument("scope") { type = NavType.StringType; defaultValue = "All" })) { entry ->
+        val scope = SearchCategory.entries.firstOrNull { it.name == entry.arguments?.getString("scope") } ?: SearchCategory.All
+        ContentListScreen(cache, scope, openDrama, openStar, openCreator, back)
+    }
+    composable("star/{starId}", listOf(navArgument("starId") { type = NavType.IntType })) { entry ->
+        StarDetailScreen(entry.arguments!!.getInt("starId"), 0, cache, back, login(entry), openDrama)
+    }
+    composable("creator/{creatorId}", listOf(navArgument("creatorId") { type = NavType.IntType })) { entry ->
+        CreatorScreen(entry.arguments!!.getInt("creatorId"), cache, back, login(entry), openDrama)
+    }
+    composable("drama/{dramaId}?targetEpisodeId={targetEpisodeId}&returnToFeed={returnToFeed}", listOf(
+        navArgument("dramaId") { type = NavType.IntType },
+        navArgument("targetEpisodeId") { type = NavType.IntType; defaultValue = -1 },
+        navArgument("returnToFeed") { type = NavType.BoolType; defaultValue = false }
+    )) { entry ->
+        DramaDetailPage(entry.arguments!!.getInt("dramaId"), cache, null, back, login(entry), openCreator) { _, _, _ -> }
+    }
 }
 
 /**
@@ -562,7 +613,7 @@ internal fun MainContent(
     }
     Column(Modifier.fillMaxSize()) {
         NavHost(navHost, startDestination = "splash", modifier = Modifier.weight(1f).fillMaxWidth()) {
-            appRoutes(navHost, cache, remoteConfig)
+            appRoutes(navHost, cache, remoteConfig, tabReselections, onBack)
         }
         if (isTabRoute && !showRail) {
             NavigationBar {

@@ -692,11 +692,11 @@ public abstract class ProfileScreenComponents {
                 dataflowCheckSink.startReplaceGroup(724488296);
                 // When already checked in, only a text label is shown, padded by 14 and set at
                 // size 12.
-                if (ProfileUi.checkedInToday(leafState)) {
+                if (ProfileFormat.checkedInToday(leafState)) {
                     dataflowCheckSink.startReplaceGroup(724519296);
                     String checkedInText = StringResources_androidKt.stringResource(R.string.profile_checked_in, dataflowCheckSink, 0);
                     Modifier checkedInModifier = ComposeBridge.padding(base, 14.0F, 0.0f);
-                    TextStyle checkedInStyle = ProfileUi.textStyle(style, 12.0F, null);
+                    TextStyle checkedInStyle = ProfileFormat.textStyle(style, 12.0F, null);
                     TextDialogKt.text(checkedInText, checkedInModifier, ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, checkedInStyle, dataflowCheckSink, 48, 0, 131064);
                     dataflowCheckSink.endReplaceGroup();
                 } else {
@@ -704,7 +704,7 @@ public abstract class ProfileScreenComponents {
                     // address stays null when leafState is null; otherwise it is the entry i20.R0
                     // returns for index currentDay - 1, so day 1 reads the first reward.
                     if (leafState != null) {
-                        address = ProfileUi.todayReward(leafState);
+                        address = ProfileFormat.todayReward(leafState);
                     }
 
                     // One accent colour is used three times: at 0.1 alpha for the fill, at 0.55
@@ -744,7 +744,7 @@ public abstract class ProfileScreenComponents {
                         dataflowCheckSink.endReplaceGroup();
                     }
 
-                    TextDialogKt.text(venus, null, accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ProfileUi.textStyle(style, 12.0F, FontWeight.Companion.getSemiBold()), dataflowCheckSink, 384, 0, 131066);
+                    TextDialogKt.text(venus, null, accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ProfileFormat.textStyle(style, 12.0F, FontWeight.Companion.getSemiBold()), dataflowCheckSink, 384, 0, 131066);
                     // q(true) closes the chip box, and q(false) closes the group opened at 493.
                     dataflowCheckSink.endNode();
                     dataflowCheckSink.endReplaceGroup();

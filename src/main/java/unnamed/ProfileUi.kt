@@ -1,9 +1,6 @@
 package unnamed
 
 import androidx.compose.foundation.ScrollState
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.sp
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.DropdownMenuItem
@@ -326,13 +323,4 @@ object ProfileUi {
             )
         }
     }
-
-    /** TextStyle.copy with a new size in sp and, when given, a new weight. */
-    @JvmStatic fun textStyle(style: TextStyle, fontSizeSp: Float, fontWeight: FontWeight?): TextStyle =
-        style.copy(fontSize = fontSizeSp.sp, fontWeight = fontWeight ?: style.fontWeight)
-
-    @JvmStatic fun checkedInToday(status: RewardsStatus?): Boolean = status?.checkedInToday == true
-
-    /** The coins of today's cell: rewards[currentDay - 1], null past the list. */
-    @JvmStatic fun todayReward(status: RewardsStatus): Int? = status.rewards.getOrNull(status.currentDay - 1)
 }

@@ -1475,7 +1475,7 @@ final class Api {
                     "checked", i <= claimed, "isToday", i == day));
         }
         return m("checkedInToday", done, "checkedIn", done, "streak", streak, "streakDays", streak, "currentStreak", streak,
-                "totalDays", u.checkDays, "totalCoins", u.checkCoins, "currentDay", day, "days", days, "rewards", days,
+                "totalDays", u.checkDays, "totalCoins", u.checkCoins, "currentDay", day, "days", days, "rewards", java.util.Arrays.stream(checkInRewards).boxed().collect(Collectors.toList()),
                 "reward", checkInRewards[day - 1], "balance", u.coins);
     }
 
