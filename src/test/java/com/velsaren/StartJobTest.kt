@@ -31,6 +31,8 @@ class StartJobTest {
 
     @Test
     fun splashConsentThenHomeTabsAndADramaOpens() {
+        // MainActivity.onStart checks the stand-in's update manifest, which offers a newer release.
+        rule.await(hasText("Version 1.22.0 is available."))
         rule.await(hasText("Confirm"))
         rule.onNodeWithText("Confirm").performClick()
         rule.await(hasTestTag("home_tab_hot"))
