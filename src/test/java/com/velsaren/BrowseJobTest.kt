@@ -1,0 +1,88 @@
+package com.velsaren
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+// Browsing as a user does it: home tabs, search, stars and a creator's page, against the stand-in's seed catalogue.
+@RunWith(AndroidJUnit4::class)
+// A tall screen, so the lazy lists compose every seed item without scrolling.
+@Config(application = TestApp::class, qualifiers = "w360dp-h1600dp")
+class BrowseJobTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun AndroidComposeTestRule<*, *>.await(matcher: SemanticsMatcher) =
+        waitUntil(30000) { onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tap(tag: String) = rule.onAllNodesWithTag(tag)[0].performClick()
+
+    @Before
+    fun consentToHome() {
+        // The consent shows once per test run: the app's stores outlive a test's activity.
+        rule.await(hasText("Confirm") or hasTestTag("home_tab_hot"))
+        if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+        rule.await(hasTestTag("home_tab_hot"))
+        // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches.
+        rule.await(hasText("Version 1.22.0 is available."))
+        androidx.test.espresso.Espresso.pressBack()
+        rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun homeTabsSwitchShelves() {
+        rule.await(hasTestTag("home_drama_101"))
+        tap("home_tab_hot")
+        rule.await(hasTestTag("home_drama_103") and hasText("总裁的替身"))
+        rule.onNodeWithTag("home_tab_reservation").performScrollTo().performClick()
+        rule.await(hasTestTag("home_drama_104") and hasText("星河预告"))
+    }
+
+    @Test
+    fun searchFromHomeFindsDramaStarAndCreator() {
+        tap("home_search")
+        rule.await(hasTestTag("search_input"))
+        rule.onNodeWithTag("search_input").performTextReplacement("Second")
+        rule.await(hasTestTag("search_drama_102") and hasText("Second Chance Café"))
+        rule.onNodeWithTag("search_input").performTextReplacement("Chen")
+        rule.await(hasTestTag("search_star_2") and hasText("Chen Yu"))
+        rule.onNodeWithTag("search_input").performTextReplacement("Harbor")
+        rule.await(hasTestTag("search_creator_2") and hasText("Harbor Films"))
+    }
+
+    @Test
+    fun starTabOpensAStarWithItsPosts() {
+        rule.onNodeWithText("Stars").performClick()
+        rule.await(hasTestTag("star_item_1"))
+        tap("star_item_1")
+        rule.await(hasTestTag("star_name") and hasText("林晚"))
+        rule.await(hasTestTag("star_post_1"))
+        rule.await(hasText("片场花絮"))
+        rule.await(hasTestTag("star_post_2"))
+    }
+
+    @Test
+    fun dramaCreatorOpensCreatorPageWithWorks() {
+        rule.await(hasTestTag("home_drama_102"))
+        tap("home_drama_102")
+        rule.await(hasTestTag("drama_creator") and hasText("Harbor Films", substring = true))
+        tap("drama_creator")
+        rule.await(hasTestTag("creator_name") and hasText("Harbor Films"))
+        rule.await(hasTestTag("creator_work_102"))
+        rule.await(hasTestTag("creator_work_104"))
+    }
+}
