@@ -148,7 +148,7 @@ public final class ProfileScreen implements Function3 {
         ComposeBridge.set(compositeKeySetter, composer, boxedKey);
         ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
         ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, columnModifier);
-        ProfileUi.TopBar(StringResources_androidKt.stringResource(R.string.profile_title, composer, 0), (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(522772706, true, ProfileUi.themeActions(this.onFollow, ProfileUi.themeMenu(this.onEdit, this.onBack, this.viewModel, this.onFollow)), composer, 0), composer, 0);
+        ProfileUi.TopBar(StringResources_androidKt.stringResource(R.string.profile_title, composer, 0), (ComposableLambdaImpl) ProfileUi.themeActions(this.onFollow, ProfileUi.themeMenu(this.onEdit, this.onBack, this.viewModel, this.onFollow)), composer, 0);
         Modifier scrollModifier = ScrollKt.verticalScroll(fillMaxSize, this.contentModifier, true, null, false);
         float horizontalPadding = Dimens.horizontalPadding;
         Modifier paddedModifier = ComposeBridge.padding(scrollModifier, horizontalPadding, 0.0f);
@@ -222,15 +222,15 @@ public final class ProfileScreen implements Function3 {
         // its own group key.
         if (showFollows) {
             composer.startReplaceGroup(48516710);
-            ProfileUi.Card(SizeKt.fillMaxWidth(baseModifier, 1.0f), null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-805703411, true, ProfileUi.checkInCard(this.onMyFollows, this.onMyFollowers, this.onMyFollowing), composer, 0), composer, 0);
-            ProfileScreenComponents.sectionTitle(R.string.profile_my_follows, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1784819710, true, ProfileUi.followsTiles(this.onOtherItems, user, this.onOther), composer, 0), composer, 48);
+            ProfileUi.Card(SizeKt.fillMaxWidth(baseModifier, 1.0f), null, (ComposableLambdaImpl) ProfileUi.checkInCard(this.onMyFollows, this.onMyFollowers, this.onMyFollowing), composer, 0);
+            ProfileScreenComponents.sectionTitle(R.string.profile_my_follows, (ComposableLambdaImpl) ProfileUi.followsTiles(this.onOtherItems, user, this.onOther), composer, 48);
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(50305131);
             composer.endReplaceGroup();
         }
         // The "other" section is emitted whether or not the user is logged in.
-        ProfileScreenComponents.sectionTitle(R.string.profile_other, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1906206467, true, ProfileUi.otherMenu(this.onOtherA, this.onOtherB, this.onOtherC, this.onOtherD), composer, 0), composer, 48);
+        ProfileScreenComponents.sectionTitle(R.string.profile_other, (ComposableLambdaImpl) ProfileUi.otherMenu(this.onOtherA, this.onOtherB, this.onOtherC, this.onOtherD), composer, 48);
         if (((SearchState) state.getValue()).loggedIn) {
             composer.startReplaceGroup(51293287);
             String logoutLabel = StringResources_androidKt.stringResource(R.string.settings_logout, composer, 0);

@@ -795,7 +795,7 @@ public abstract class ProfileScreenComponents {
         if (dataflowCheckSink.shouldExecute((valuesSinkImplicitThis & 0x12493) != 74898, valuesSinkImplicitThis & 1)) {
             // 3078 and 6 are the flag words for td5.c.
             ProfileUi.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null,
-                    (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(135698898, true, ProfileUi.accountLinks(log, loggedIn, onSettingsClick, onEditClick, onLoginClick, onLogoutClick), dataflowCheckSink, 0), dataflowCheckSink, 6);
+                    (ComposableLambdaImpl) ProfileUi.accountLinks(log, loggedIn, onSettingsClick, onEditClick, onLoginClick, onLogoutClick), dataflowCheckSink, 6);
         } else {
             dataflowCheckSink.skipToGroupEnd();
         }
@@ -1217,7 +1217,7 @@ public abstract class ProfileScreenComponents {
         // Mask 0x92493 keeps bit 0 and the low bit of all seven groups; 599186 means none changed.
         if (valuesSimple.shouldExecute((valuesSimpleImplicitThis & 0x92493) != 599186, valuesSimpleImplicitThis & 1)) {
             RoundedCornerShape cardShape = ComposeBridge.roundedCornerShape(16.0F);
-            ComposableLambdaImpl composeCleanUp = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(111538054, true, ProfileUi.tileContent(privacy, dataflowHandleCodeJs, dataflowHandleCodeWon, text, selected, refreshButtons), valuesSimple, 0);
+            ComposableLambdaImpl composeCleanUp = (ComposableLambdaImpl) ProfileUi.tileContent(privacy, dataflowHandleCodeJs, dataflowHandleCodeWon, text, selected, refreshButtons);
             // Shifting right by 12 and masking with 0xe moves the modifier's group from bits 13 to
             // 15 down to bits 1 to 3, and 0x180 is then added.
             ProfileUi.Card(dataflowHandleCodeBaseOnDataflow, cardShape, composeCleanUp, valuesSimple, 0);

@@ -73,6 +73,10 @@ import kotlinx.coroutines.flow.first
 
 /** Pieces of the profile tab (ProfileScreenComponents / ProfileScreen) that are called from the Java screen code. */
 object ProfileUi {
+    /** The composable lambdas the Java screens hand over, as their Kotlin function type (the cast is not checked). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> lambda(x: Any): T = x as T
+
     /** The coin balance card's fill. */
     @JvmField val balanceBrush: Brush = Brush.linearGradient(listOf(Color(DARK_COLORS.accent.toULong()), Color(DARK_COLORS.accentSecondary.toULong())))
 
@@ -100,8 +104,8 @@ object ProfileUi {
 
     /** [content] is a ColumnScope composable lambda (the Java screens hand over a ComposableLambda). */
     @JvmStatic @Composable fun Card(modifier: Modifier, shape: Shape?, content: Any) {
-        @Suppress("UNCHECKED_CAST") val body = content as @Composable ColumnScope.() -> Unit
-        if (shape != null) Card(modifier, shape, content = body) else Card(modifier, content = body)
+        val body = lambda<@Composable ColumnScope.() -> Unit>(content)
+        if (shape != null) androidx.compose.material3.Card(modifier, shape, content = body) else androidx.compose.material3.Card(modifier, content = body)
     }
 
     @JvmStatic @Composable fun Divider(modifier: Modifier, color: Long) {
@@ -252,7 +256,7 @@ object ProfileUi {
 
     /** The page title with its actions at the end. */
     @JvmStatic @Composable fun TopBar(title: String, actions: Any) {
-        @Suppress("UNCHECKED_CAST") val content = actions as @Composable RowScope.() -> Unit
+        val content = lambda<@Composable RowScope.() -> Unit>(actions)
         Row(Modifier.fillMaxWidth().padding(16.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(title, Modifier.weight(1f), color = Color(LOCAL_COLORS.current.onBackground.toULong()), style = MaterialTheme.typography.titleLarge)
             content()
@@ -261,7 +265,7 @@ object ProfileUi {
 
     /** The theme button: opens a menu whose items ([menuContent], a ColumnScope composable) pick the theme. */
     @JvmStatic fun themeActions(menuState: MutableState<Boolean>, menuContent: Any): @Composable RowScope.() -> Unit = {
-        @Suppress("UNCHECKED_CAST") val items = menuContent as @Composable ColumnScope.() -> Unit
+        val items = lambda<@Composable ColumnScope.() -> Unit>(menuContent)
         Box {
             IconButton({ menuState.value = true }) {
                 Icon(Icons.Filled.Settings, stringResource(R.string.theme_system), tint = Color(LOCAL_COLORS.current.onBackground.toULong()))
