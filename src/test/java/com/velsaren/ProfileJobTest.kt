@@ -1,20 +1,16 @@
 package com.velsaren
 
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +18,6 @@ import org.robolectric.annotation.Config
 import unnamed.AuthKeys
 import unnamed.LoginRequest
 import unnamed.ServiceLocator
-import unnamed.ThemeMode
 
 // The profile tab ("Me") as a user reaches it from the bottom bar, against the stand-in.
 @RunWith(AndroidJUnit4::class)
