@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Fields are untyped and reused across kinds, so their meaning depends on the constructor. Kinds 0
  * and 1 render LoginContent identically. Kind 2 handles a comment action.
  */
-public final class ActionRunner implements BinaryCallback {
+public final class ActionRunner implements Function2 {
     public final int kind;
 
     /**
@@ -28,7 +29,7 @@ public final class ActionRunner implements BinaryCallback {
     /**
      * Field names do not match their contents here: owner holds taskScope and scope holds config.
      */
-    public ActionRunner(TaskScope taskScope, Config config, BinaryCallback callback, ObservableValue state, ObservableValue state2, ObservableValue state3, ObservableValue state4, ClickCallback clickCallback) {
+    public ActionRunner(TaskScope taskScope, Config config, Function2 callback, ObservableValue state, ObservableValue state2, ObservableValue state3, ObservableValue state4, ClickCallback clickCallback) {
         this.kind = 2;
         this.scope = config;
         this.action = callback;
@@ -86,7 +87,7 @@ public final class ActionRunner implements BinaryCallback {
                 return unit;
             default:
                 Config config = (Config) scopeValue;
-                BinaryCallback onMissing = (BinaryCallback) actionValue;
+                Function2 onMissing = (Function2) actionValue;
                 TaskScope taskScope = (TaskScope) ownerValue;
                 ObservableValue state = (ObservableValue) labelValue;
                 ObservableValue state2 = (ObservableValue) enabledValue;

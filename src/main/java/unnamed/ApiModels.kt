@@ -34,9 +34,12 @@ data class PasswordRecoveryLookup(val emailVerified: Boolean? = null, val hasRec
 @Serializable
 data class CacheEntry2<T>(val items: List<T> = emptyList(), val totalPages: Int? = null, val total: Int? = null, val displayTotal: Int? = null)
 
-@Serializable class ImageInfo
-@Serializable class VideoProgressRequest
-@Serializable class VideoProgress
+/** GET video/play-auth/{episodeId}: the episode's HLS playlist URL and its revision. */
+@Serializable class ImageInfo(@JvmField val id: Int = 0, @JvmField val url: String? = null, @JvmField val revision: Int = 0)
+/** POST video/progress: position and duration in seconds; final on the last report of a playback. */
+@Serializable class VideoProgressRequest(val episodeId: Int, val positionSec: Int, val durationSec: Int?, val final: Boolean = false)
+/** GET video/progress/{episodeId}: the saved position and duration in seconds. */
+@Serializable class VideoProgress(@JvmField val positionSec: Int = 0, @JvmField val durationSec: Int = 0)
 @Serializable class AttachVideoProgressRequest(val items: List<ProgressSyncItem>)
 /** POST pricing/unlock: mode "PER_EP" (episode) or "WHOLE" (with an optional discount code and the quoted amount). */
 @Serializable
@@ -68,7 +71,8 @@ data class AlipayAvailability(val enabled: Boolean = false)
 data class RechargeRequest(val packageId: Int, val requestId: String)
 @Serializable
 data class RechargeResult(val orderId: String, val status: String, val paid: Boolean = false, val payUrl: String? = null)
-@Serializable class CloseOrderRequest
+/** POST payment/orders/close: the pending orders to close. */
+@Serializable class CloseOrderRequest(val orderIds: List<String>)
 @Serializable class CloseOrderResponse
 @Serializable
 data class PayPalRechargeResponse(val orderId: String, val status: String, val paid: Boolean = false, val approveUrl: String? = null)

@@ -14,6 +14,57 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimatableKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CheckKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 
 import com.velsaren.R;
 
@@ -25,12 +76,12 @@ public abstract class CheckInContentKt {
      * goldColor tints today's cell and is the accent on a dark theme. coinTextColor colors the ¥
      * glyph and is the accent otherwise.
      */
-    public static final long goldColor = Equality.color(4294957194L);
-    public static final long coinTextColor = Equality.color(4285875712L);
+    public static final long goldColor = ComposeBridge.color(4294957194L);
+    public static final long coinTextColor = ComposeBridge.color(4285875712L);
     /**
      * Fill for the circle behind the glyph in CoinSymbol.
      */
-    public static final ss3 backgroundBrush = new ss3(ArraysKt.asList(new ColorValues[]{new ColorValues(Equality.color(4294961576L)), new ColorValues(Equality.color(4294947655L))}), null, 9205357640488583168L, Float.POSITIVE_INFINITY);
+    public static final Brush backgroundBrush = ComposeBridge.radialGradient(ArraysKt.asList(new Long[]{ComposeBridge.color(4294961576L), ComposeBridge.color(4294947655L)}));
     /**
      * Ten packed x/y offsets, computed once when the class is initialised.
      */
@@ -51,7 +102,7 @@ public abstract class CheckInContentKt {
             // negative int would overwrite x in the high half.
             float y = -((float) Math.sin(angle)) * radius;
             // x in the high 32 bits, y in the low 32 bits
-            list.add(new Bounds((Float.floatToRawIntBits(y) & 4294967295L) | ((long) Float.floatToRawIntBits(cos * radius) << 32)));
+            list.add(Long.valueOf((Float.floatToRawIntBits(y) & 4294967295L) | ((long) Float.floatToRawIntBits(cos * radius) << 32)));
         }
         confettiParticles = list;
     }
@@ -75,15 +126,15 @@ public abstract class CheckInContentKt {
                 modifier = Modifier.Companion;
             }
             Modifier modifier2 = ComposeBridge.size(modifier, size);
-            RoundShape shape = RoundedCornerShapes.circle;
-            Modifier modifier3 = Decorations.brushBackground(modifier2, backgroundBrush, shape, 4);
+            Shape shape = RoundedCornerShapeKt.getCircleShape();
+            Modifier modifier3 = BackgroundKt.background(modifier2, backgroundBrush, shape, 1.0F);
             Object semanticsBlock = composer.rememberedValue();
             if (semanticsBlock == Composer.Companion.getEmpty()) {
-                semanticsBlock = new ArgLambda(15);
+                semanticsBlock = (Function1<SemanticsPropertyReceiver, Unit>) receiver -> Unit.INSTANCE;
                 composer.updateRememberedValue(semanticsBlock);
             }
-            Modifier modifier4 = KeyedOp.clearSemantics(modifier3, (Lambda1) semanticsBlock);
-            Function0 policy = ThemeDefaults.boxPolicy(UriUtils.center, false);
+            Modifier modifier4 = SemanticsModifierKt.clearAndSetSemantics(modifier3, (Function1) semanticsBlock);
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap map = composer.getCurrentCompositionLocalMap();
             Modifier modifier5 = ComposedModifierKt.materializeModifier(composer, modifier4);
@@ -97,15 +148,15 @@ public abstract class CheckInContentKt {
             } else {
                 composer.useNode();
             }
-            NodeOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
-            NodeOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, map);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, map);
             Integer numValueOf = hashCode;
-            NodeOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, numValueOf);
-            NodeOps.init(composer, NodeSetters.onInit);
-            NodeOps.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier5);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, numValueOf);
+            ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier5);
             // The glyph size follows the coin size divided by 2.2: 52 gives about 23.6 and 26
             // about 11.8.
-            TextDialogKt.text("\u00a5", null, coinTextColor, Assertions.packTextUnit(size / 2.2f, 4294967296L), ad1.o, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1573254, 0, 262058);
+            TextDialogKt.text("\u00a5", null, coinTextColor, TextUnitKt.getSp(size / 2.2f), FontWeight.Companion.getBold(), 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1573254, 0, 262058);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -124,9 +175,9 @@ public abstract class CheckInContentKt {
      * button, with confetti and a reward snackbar layered above it. State changes reach the caller
      * only through the three callbacks.
      */
-    public static final void CheckInContent(CheckInState state, Lambda0 onRetry, Lambda0 onClaim, Lambda0 onRewardShown, Modifier modifier, Composer composer, int changed) {
-        VerticalAlign rowTop = UriUtils.rowTop;
-        BoxAlign center = UriUtils.center;
+    public static final void CheckInContent(CheckInState state, Function0 onRetry, Function0 onClaim, Function0 onRewardShown, Modifier modifier, Composer composer, int changed) {
+        Alignment.Vertical rowTop = Alignment.Companion.getTop();
+        Alignment center = Alignment.Companion.getCenter();
         boolean claiming = state.claiming;
         boolean loading = state.loading;
         composer.startRestartGroup(-1944818262);
@@ -135,60 +186,60 @@ public abstract class CheckInContentKt {
         // 0x2493 picks bit 0 and the no-change bit of each of the five parameters (2, 16, 128,
         // 1024, 8192). It equals 9362 only when all five report no change and bit 0 is clear.
         if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
-            CheckInInfo info = state.data;
+            RewardsStatus info = state.data;
             ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
             // Read on every pass. It keys both animation effects and decides whether confetti and
             // the slide-in are used.
-            boolean reduceMotion = MotionSettings.isReducedMotion(composer);
+            boolean reduceMotion = PlayerControlsStateKt.prefersReducedMotion(composer, 0);
             Object empty = Composer.Companion.getEmpty();
             // Remembered values come back in the order the slots are read. These seven reads must
             // keep this order and must never become conditional. Each object is created only on
             // the first pass, while its slot still holds the empty marker.
             Object remembered = composer.rememberedValue();
             if (remembered == empty) {
-                remembered = Animations.animatable(1.0F);
+                remembered = AnimatableKt.Animatable(1.0F, 0.01F);
                 composer.updateRememberedValue(remembered);
             }
-            AnimatedFloat buttonScale = (AnimatedFloat) remembered;
+            Animatable buttonScale = (Animatable) remembered;
             Object remembered1 = composer.rememberedValue();
             if (remembered1 == empty) {
-                remembered1 = Animations.animatable(1.0F);
+                remembered1 = AnimatableKt.Animatable(1.0F, 0.01F);
                 composer.updateRememberedValue(remembered1);
             }
-            AnimatedFloat todayScale = (AnimatedFloat) remembered1;
+            Animatable todayScale = (Animatable) remembered1;
             Object remembered2 = composer.rememberedValue();
             if (remembered2 == empty) {
-                remembered2 = Animations.animatable(1.0F);
+                remembered2 = AnimatableKt.Animatable(1.0F, 0.01F);
                 composer.updateRememberedValue(remembered2);
             }
-            AnimatedFloat confettiProgress = (AnimatedFloat) remembered2;
+            Animatable confettiProgress = (Animatable) remembered2;
             Object remembered3 = composer.rememberedValue();
             if (remembered3 == empty) {
-                remembered3 = IntStates.intState();
+                remembered3 = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(remembered3);
             }
-            IntCounter claimClicks = (IntCounter) remembered3;
+            MutableIntState claimClicks = (MutableIntState) remembered3;
             Object remembered4 = composer.rememberedValue();
             if (remembered4 == empty) {
-                remembered4 = Widgets.mutableState(null);
+                remembered4 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered4);
             }
-            MutableValue rewardMessage = (MutableValue) remembered4;
+            MutableState rewardMessage = (MutableState) remembered4;
             Object remembered5 = composer.rememberedValue();
             if (remembered5 == empty) {
-                remembered5 = IntStates.intState();
+                remembered5 = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(remembered5);
             }
-            IntCounter rewardTrigger = (IntCounter) remembered5;
+            MutableIntState rewardTrigger = (MutableIntState) remembered5;
             Object remembered6 = composer.rememberedValue();
             if (remembered6 == empty) {
-                remembered6 = Widgets.mutableState(Boolean.FALSE);
+                remembered6 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered6);
             }
-            MutableValue rewardVisible = (MutableValue) remembered6;
+            MutableState rewardVisible = (MutableState) remembered6;
 
             // Press animation of the claim button, restarted on every click
-            Integer clickCount = claimClicks.current();
+            Integer clickCount = claimClicks.getIntValue();
             // Keyed on the click count value, so each increment restarts the press animation. The
             // effect object is rebuilt only when reduceMotion or the buttonScale instance changes.
             // claimClicks is also handed to the click handler built further down.
@@ -198,7 +249,7 @@ public abstract class CheckInContentKt {
                 claimEffect = new ClaimAnimationEffect(0, null, buttonScale, claimClicks, reduceMotion);
                 composer.updateRememberedValue(claimEffect);
             }
-            UiHelpers.launchEffect((Lambda2) claimEffect, composer, clickCount);
+            EffectsKt.LaunchedEffect(clickCount, (Function2) claimEffect, composer, 0);
 
             // Reacts to a newly claimed reward
             Integer claimedReward = state.claimedReward;
@@ -208,13 +259,13 @@ public abstract class CheckInContentKt {
             boolean resultChanged = ((dirty & 0xe) == 4 || composer.changedInstance(state)) | (dirty & 0x1c00) == 2048;
             Object resultEffect = composer.rememberedValue();
             if (resultChanged || resultEffect == empty) {
-                resultEffect = new ResultEffect((Object) state, (Object) onRewardShown, (Object) rewardMessage, (Object) rewardTrigger, (Suspension) null, 0);
+                resultEffect = new ResultEffect((Object) state, (Object) onRewardShown, (Object) rewardMessage, (Object) rewardTrigger, (Continuation) null, 0);
                 composer.updateRememberedValue(resultEffect);
             }
-            UiHelpers.launchEffect((Lambda2) resultEffect, composer, claimedReward);
+            EffectsKt.LaunchedEffect(claimedReward, (Function2) resultEffect, composer, 0);
 
             // Reward animations: today's cell and confetti
-            Integer triggerCount = rewardTrigger.current();
+            Integer triggerCount = rewardTrigger.getIntValue();
             boolean rewardEffectChanged = composer.changed(reduceMotion) | composer.changedInstance(todayScale) | composer.changedInstance(confettiProgress);
             Object rewardEffect = composer.rememberedValue();
             if (rewardEffectChanged || rewardEffect == empty) {
@@ -224,10 +275,10 @@ public abstract class CheckInContentKt {
             // rewardTrigger is handed to the result effect above, and any change in its value
             // restarts this animation. rewardVisible, which drives the snackbar, is passed in as
             // well.
-            UiHelpers.launchEffect((Lambda2) rewardEffect, composer, triggerCount);
+            EffectsKt.LaunchedEffect(triggerCount, (Function2) rewardEffect, composer, 0);
 
             Modifier rootModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
-            Function0 rootPolicy = ThemeDefaults.boxPolicy(UriUtils.topStart, false);
+            MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int rootHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
             Modifier rootMaterialized = ComposedModifierKt.materializeModifier(composer, rootModifier);
@@ -239,24 +290,24 @@ public abstract class CheckInContentKt {
                 composer.useNode();
             }
             Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            NodeOps.set(setPolicy, composer, rootPolicy);
+            ComposeBridge.set(setPolicy, composer, rootPolicy);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            NodeOps.set(setLocals, composer, rootLocals);
+            ComposeBridge.set(setLocals, composer, rootLocals);
             Integer rootHashBoxed = rootHash;
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            NodeOps.set(setHash, composer, rootHashBoxed);
-            NodeInit init = NodeSetters.onInit;
-            NodeOps.init(composer, init);
+            ComposeBridge.set(setHash, composer, rootHashBoxed);
+            Function1 init = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            ComposeBridge.reconcile(composer, init);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            NodeOps.set(setModifier, composer, rootMaterialized);
+            ComposeBridge.set(setModifier, composer, rootMaterialized);
 
             // The scrolling column below takes the remaining height through weight 1. The claim
             // button added after it therefore stays at the bottom of this column and does not
             // scroll.
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
-            Arrangement.Vertical topArrangement = LayoutSpecs.topArrangement;
-            HorizontalAlign start = UriUtils.start;
-            MeasurePolicy outerPolicy = Columns.measurePolicy(topArrangement, start, composer, 0);
+            Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(topArrangement, start, composer, 0);
             int outerHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
             Modifier outerMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -266,15 +317,15 @@ public abstract class CheckInContentKt {
             } else {
                 composer.useNode();
             }
-            NodeOps.set(setPolicy, composer, outerPolicy);
-            NodeOps.set(setLocals, composer, outerLocals);
-            NodeHelpers.setHashAndInit(outerHash, composer, setHash, composer, init);
-            NodeOps.set(setModifier, composer, outerMaterialized);
+            ComposeBridge.set(setPolicy, composer, outerPolicy);
+            ComposeBridge.set(setLocals, composer, outerLocals);
+            ComposeBridge.set(setHash, composer, outerHash); ComposeBridge.reconcile(composer, init);
+            ComposeBridge.set(setModifier, composer, outerMaterialized);
 
-            Modifier scrollModifier = UiHelpers.paddingEach(Scrolling.verticalScroll(SizeKt.fillMaxWidth(new LayoutWeightElement(1.0F, true), 1.0F), Scrolling.rememberState(composer), true),
+            Modifier scrollModifier = ComposeBridge.padding(ScrollKt.verticalScroll(SizeKt.fillMaxWidth(new LayoutWeightElement(1.0F, true), 1.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false),
                     16.0F, 6.0F, 16.0F, 16.0F);
             // Sections of the scrolling body are spaced 12 apart.
-            MeasurePolicy scrollPolicy = Columns.measurePolicy(new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), start, composer, 6);
+            MeasurePolicy scrollPolicy = ColumnKt.columnMeasurePolicy(ComposeBridge.spacedBy(12.0F), start, composer, 6);
             int scrollHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap scrollLocals = composer.getCurrentCompositionLocalMap();
             Modifier scrollMaterialized = ComposedModifierKt.materializeModifier(composer, scrollModifier);
@@ -284,10 +335,10 @@ public abstract class CheckInContentKt {
             } else {
                 composer.useNode();
             }
-            NodeOps.set(setPolicy, composer, scrollPolicy);
-            NodeOps.set(setLocals, composer, scrollLocals);
-            NodeHelpers.setHashAndInit(scrollHash, composer, setHash, composer, init);
-            NodeOps.set(setModifier, composer, scrollMaterialized);
+            ComposeBridge.set(setPolicy, composer, scrollPolicy);
+            ComposeBridge.set(setLocals, composer, scrollLocals);
+            ComposeBridge.set(setHash, composer, scrollHash); ComposeBridge.reconcile(composer, init);
+            ComposeBridge.set(setModifier, composer, scrollMaterialized);
             Modifier companion = Modifier.Companion;
             // Branch order sets priority. The spinner shows only while loading with no data yet,
             // so a reload keeps earlier data on screen. Next an error hides the data, then the
@@ -297,8 +348,8 @@ public abstract class CheckInContentKt {
                 // q(false), empty branches included. This keeps one branch from reusing another
                 // branch's slots when the state switches.
                 composer.startReplaceGroup(-1110119236);
-                Modifier progressModifier = UiHelpers.paddingDefaults(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F, 13);
-                Function0 progressPolicy = ThemeDefaults.boxPolicy(center, false);
+                Modifier progressModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 24.0F, 0.0F, 0.0F);
+                MeasurePolicy progressPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int progressHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap progressLocals = composer.getCurrentCompositionLocalMap();
                 Modifier progressMaterialized = ComposedModifierKt.materializeModifier(composer, progressModifier);
@@ -308,21 +359,21 @@ public abstract class CheckInContentKt {
                 } else {
                     composer.useNode();
                 }
-                NodeOps.set(setPolicy, composer, progressPolicy);
-                NodeOps.set(setLocals, composer, progressLocals);
-                NodeHelpers.setHashAndInit(progressHash, composer, setHash, composer, init);
-                NodeOps.set(setModifier, composer, progressMaterialized);
-                Widgets.progressIndicator(0.0F, 0, 7, composer, null);
+                ComposeBridge.set(setPolicy, composer, progressPolicy);
+                ComposeBridge.set(setLocals, composer, progressLocals);
+                ComposeBridge.set(setHash, composer, progressHash); ComposeBridge.reconcile(composer, init);
+                ComposeBridge.set(setModifier, composer, progressMaterialized);
+                ComposeBridge.circularProgressIndicator(Modifier.Companion, composer, 6);
                 // q(true) closes the spinner's box node and q(false) closes the branch group.
                 composer.endNode();
                 composer.endReplaceGroup();
             } else if (state.error != null) {
                 composer.startReplaceGroup(-1109865222);
-                TextDialogKt.text(state.error, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(state.error, null, colors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                 // onRetry's change bits sit at 0x70 in dirty, and shifting left by 15 moves them
                 // to 0x380000, the range textButton receives for the callback argument. For
                 // example, bit 32 becomes 0x100000. All other bits are masked out.
-                Buttons.textButton(Texts.string(R.string.common_retry, composer), null, null, false, false, 0L, onRetry, composer, dirty << 15 & 0x380000, 62);
+                ComposeBridge.textButton(StringResources_androidKt.stringResource(R.string.common_retry, composer, 0), onRetry, composer, 0);
                 composer.endReplaceGroup();
             } else if (info != null) {
                 int currentDay = info.currentDay;
@@ -330,10 +381,10 @@ public abstract class CheckInContentKt {
                 boolean checkedInToday = info.checkedInToday;
                 composer.startReplaceGroup(-1109543132);
                 // The card shows 0 once today is checked in, otherwise today's reward.
-                CoinBalanceCard(checkedInToday ? 0 : info.todayReward, 0, composer);
+                CoinBalanceCard(checkedInToday ? 0 : ProfileFormat.todayReward(info), 0, composer);
                 Modifier statsModifier = SizeKt.fillMaxWidth(companion, 1.0F);
                 // The three stats share the row equally through weight 1 each, 8 apart.
-                MeasurePolicy statsPolicy = Rows.measurePolicy(new SpacedArrangement(8.0F, true, new ArrangementLambda(5)), rowTop, composer, 6);
+                MeasurePolicy statsPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(8.0F), rowTop, composer, 6);
                 int statsHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap statsLocals = composer.getCurrentCompositionLocalMap();
                 Modifier statsMaterialized = ComposedModifierKt.materializeModifier(composer, statsModifier);
@@ -343,19 +394,19 @@ public abstract class CheckInContentKt {
                 } else {
                     composer.useNode();
                 }
-                NodeOps.set(setPolicy, composer, statsPolicy);
-                NodeOps.set(setLocals, composer, statsLocals);
-                NodeHelpers.setHashAndInit(statsHash, composer, setHash, composer, init);
-                NodeOps.set(setModifier, composer, statsMaterialized);
+                ComposeBridge.set(setPolicy, composer, statsPolicy);
+                ComposeBridge.set(setLocals, composer, statsLocals);
+                ComposeBridge.set(setHash, composer, statsHash); ComposeBridge.reconcile(composer, init);
+                ComposeBridge.set(setModifier, composer, statsMaterialized);
                 Integer streak = info.streak;
-                RowScopeHolder rowScope = RowScopeHolder.instance;
+                RowScope rowScope = RowScopeInstance.INSTANCE;
                 // A null stat is shown as a dash by StatItem.
                 StatItem(streak, R.string.check_in_streak, rowScope.weight(companion, 1.0F, true), composer, 0);
                 StatItem(info.totalDays, R.string.check_in_total_days, rowScope.weight(companion, 1.0F, true), composer, 0);
                 StatItem(info.totalCoins, R.string.check_in_total_coins, rowScope.weight(companion, 1.0F, true), composer, 0);
                 composer.endNode();
-                Modifier gridModifier = UiHelpers.paddingDefaults(companion, 0.0F, 4.0F, 0.0F, 0.0F, 13);
-                MeasurePolicy gridPolicy = Columns.measurePolicy(new SpacedArrangement(10.0F, true, new ArrangementLambda(5)), start, composer, 6);
+                Modifier gridModifier = ComposeBridge.padding(companion, 0.0F, 4.0F, 0.0F, 0.0F);
+                MeasurePolicy gridPolicy = ColumnKt.columnMeasurePolicy(ComposeBridge.spacedBy(10.0F), start, composer, 6);
                 int gridHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap gridLocals = composer.getCurrentCompositionLocalMap();
                 Modifier gridMaterialized = ComposedModifierKt.materializeModifier(composer, gridModifier);
@@ -365,18 +416,18 @@ public abstract class CheckInContentKt {
                 } else {
                     composer.useNode();
                 }
-                NodeOps.set(setPolicy, composer, gridPolicy);
-                NodeOps.set(setLocals, composer, gridLocals);
-                NodeHelpers.setHashAndInit(gridHash, composer, setHash, composer, init);
-                NodeOps.set(setModifier, composer, gridMaterialized);
+                ComposeBridge.set(setPolicy, composer, gridPolicy);
+                ComposeBridge.set(setLocals, composer, gridLocals);
+                ComposeBridge.set(setHash, composer, gridHash); ComposeBridge.reconcile(composer, init);
+                ComposeBridge.set(setModifier, composer, gridMaterialized);
                 composer.startReplaceGroup(-1451018406);
                 // Days are laid out four per row
-                int lastRowStart = Progressions.lastElement(0, rewards.size() - 1, 4);
+                int lastRowStart = ProgressionUtilKt.getProgressionLastElement(0, rewards.size() - 1, 4);
                 if (lastRowStart >= 0) {
                     int rowStart = 0;
                     while (true) {
                         Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-                        MeasurePolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(10.0F, true, new ArrangementLambda(5)), rowTop, composer, 6);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(10.0F), rowTop, composer, 6);
                         int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -387,12 +438,12 @@ public abstract class CheckInContentKt {
                         } else {
                             composer.useNode();
                         }
-                        NodeOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
-                        NodeOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, rowLocals);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, rowLocals);
                         Integer rowHashBoxed = rowHash;
-                        NodeOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, rowHashBoxed);
-                        NodeOps.init(composer, NodeSetters.onInit);
-                        NodeOps.set(ComposeUiNode.Companion.getSetModifier(), composer, rowMaterialized);
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, rowHashBoxed);
+                        ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, rowMaterialized);
                         composer.startReplaceGroup(-783762106);
                         int rowEnd = rowStart + 4;
                         for (int index = rowStart; index < rowEnd; index++) {
@@ -400,7 +451,7 @@ public abstract class CheckInContentKt {
                             // so a short last row keeps the widths of full rows. With seven
                             // rewards, index 7 is a spacer. A null element in the list is drawn as
                             // a spacer too.
-                            Integer reward = (Integer) ListAccess.getOrNull(index, rewards);
+                            Integer reward = (Integer) CollectionsKt.getOrNull(rewards, index);
                             if (reward == null) {
                                 composer.startReplaceGroup(1473319635);
                                 SpacerKt.Spacer(rowScope.weight(companion, 1.0F, true), composer, 0);
@@ -428,7 +479,7 @@ public abstract class CheckInContentKt {
                                         scaleLayer = new AnimatableLambda(todayScale, 0);
                                         composer.updateRememberedValue(scaleLayer);
                                     }
-                                    cellModifier = Equality.withLayer(cellModifier, (Lambda1) scaleLayer);
+                                    cellModifier = GraphicsLayerModifierKt.graphicsLayer(cellModifier, (Function1) scaleLayer);
                                     composer.endReplaceGroup();
                                 } else {
                                     composer.startReplaceGroup(1474542058);
@@ -458,7 +509,7 @@ public abstract class CheckInContentKt {
             }
             String message = state.message;
             // A blank message is treated like a missing one and draws nothing.
-            if (message == null || TextChecks.isBlank(message)) {
+            if (message == null || StringsKt.isBlank(message)) {
                 message = null;
             }
             if (message == null) {
@@ -466,7 +517,7 @@ public abstract class CheckInContentKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1106870529);
-                TextDialogKt.text(message, null, colors.accentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(message, null, colors.accentSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                 composer.endReplaceGroup();
             }
             // Closes the scrolling column, so the button that follows belongs to the outer column.
@@ -480,16 +531,16 @@ public abstract class CheckInContentKt {
                 boolean enabled = !checkedInToday && !claiming && !loading;
                 String label;
                 if (checkedInToday) {
-                    label = GroupedTexts.string(composer, -210074214, R.string.check_in_done_today, composer, false);
+                    composer.startReplaceGroup(-210074214); label = StringResources_androidKt.stringResource(R.string.check_in_done_today, composer, 0); composer.endReplaceGroup();
                 } else if (!claiming) {
                     composer.startReplaceGroup(-210068983);
-                    label = Texts.format(R.string.check_in_claim, new Object[]{info.todayReward}, composer);
+                    label = StringResources_androidKt.stringResource(R.string.check_in_claim, new Object[]{ProfileFormat.todayReward(info)}, composer, 0);
                     composer.endReplaceGroup();
                 } else {
-                    label = GroupedTexts.string(composer, -210071369, R.string.check_in_loading, composer, false);
+                    composer.startReplaceGroup(-210071369); label = StringResources_androidKt.stringResource(R.string.check_in_loading, composer, 0); composer.endReplaceGroup();
                 }
-                Modifier buttonModifier = ComposeBridge.height(UiHelpers.paddingDefaults(SizeKt.fillMaxWidth(companion, 1.0F),
-                        16.0F, 0.0F, 16.0F, 22.0F, 2), 56.0F);
+                Modifier buttonModifier = ComposeBridge.height(ComposeBridge.padding(SizeKt.fillMaxWidth(companion, 1.0F),
+                        16.0F, 0.0F, 16.0F, 22.0F), 56.0F);
                 boolean scaleChanged = composer.changedInstance(buttonScale);
                 Object scaleLayer = composer.rememberedValue();
                 if (scaleChanged || scaleLayer == empty) {
@@ -499,9 +550,9 @@ public abstract class CheckInContentKt {
                 // The layer comes before clip and background, so the buttonScale factor also
                 // scales the clipped background. The gradient shows when enabled, the muted color
                 // when not.
-                Modifier styledButton = Clipping.clip(Equality.withLayer(buttonModifier, (Lambda1) scaleLayer), RoundedCornerShapes.rounded(28.0F))
-                        .then(enabled ? Decorations.brushBackground(companion, Gradients.buttonBrush, null, 6) : Decorations.colorBackground(companion, colors.mutedColor, Animations.rectangleShape));
-                UiRole role = new UiRole(0);
+                Modifier styledButton = ClipKt.clip(GraphicsLayerModifierKt.graphicsLayer(buttonModifier, (Function1) scaleLayer), ComposeBridge.roundedCornerShape(28.0F))
+                        .then(enabled ? BackgroundKt.background(companion, ComposeBridge.linearGradient(ArraysKt.asList(new Long[]{goldColor, colors.accent})), RectangleShapeKt.getRectangleShape(), 1.0F) : ComposeBridge.background(companion, colors.surfaceVariant, RectangleShapeKt.getRectangleShape()));
+                Role role = ComposeBridge.role(0);
                 // Only onClaim's bits (256 means changed) rebuild the handler. claimClicks is a
                 // remembered instance and keeps its identity across passes.
                 boolean claimChanged = (dirty & 0x380) == 256;
@@ -510,8 +561,8 @@ public abstract class CheckInContentKt {
                     claimClick = new CallbackLambda(onClaim, claimClicks, 6);
                     composer.updateRememberedValue(claimClick);
                 }
-                Modifier clickableButton = Widgets.clickable(styledButton, enabled, null, role, (Lambda0) claimClick, 10);
-                Function0 buttonPolicy = ThemeDefaults.boxPolicy(center, false);
+                Modifier clickableButton = ComposeBridge.clickable(styledButton, enabled, null, role, null, (Function0) claimClick);
+                MeasurePolicy buttonPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int buttonHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap buttonLocals = composer.getCurrentCompositionLocalMap();
                 Modifier buttonMaterialized = ComposedModifierKt.materializeModifier(composer, clickableButton);
@@ -522,19 +573,19 @@ public abstract class CheckInContentKt {
                 } else {
                     composer.useNode();
                 }
-                NodeOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, buttonPolicy);
-                NodeOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, buttonLocals);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, buttonPolicy);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, buttonLocals);
                 Integer buttonHashBoxed = buttonHash;
-                NodeOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, buttonHashBoxed);
-                NodeOps.init(composer, NodeSetters.onInit);
-                NodeOps.set(ComposeUiNode.Companion.getSetModifier(), composer, buttonMaterialized);
-                long labelSize = Assertions.sp(16);
-                ad1 labelWeight = ad1.n;
+                ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, buttonHashBoxed);
+                ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, buttonMaterialized);
+                long labelSize = TextUnitKt.getSp(16);
+                FontWeight labelWeight = FontWeight.Companion.getSemiBold();
                 long labelColor;
                 if (enabled) {
-                    labelColor = ColorValues.white;
+                    labelColor = ComposeBridge.color(4294967295L);
                 } else {
-                    labelColor = colors.secondaryTextColor;
+                    labelColor = colors.textSecondary;
                 }
                 TextDialogKt.text(label, null, labelColor, labelSize, labelWeight, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058);
                 composer.endNode();
@@ -546,19 +597,19 @@ public abstract class CheckInContentKt {
             composer.endNode();
             // The confetti canvas and the snackbar are added after the outer column inside the
             // root box, so they draw above it.
-            BoxScopeHolder boxScope = BoxScopeHolder.instance;
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // Confetti is drawn only when motion is allowed and data exists. Its block is rebuilt
             // only for a new confettiProgress instance.
             if (!reduceMotion && info != null) {
                 composer.startReplaceGroup(16834242);
-                Modifier canvasModifier = boxScope.fillModifier();
+                Modifier canvasModifier = boxScope.matchParentSize(Modifier.Companion);
                 boolean progressChanged = composer.changedInstance(confettiProgress);
                 Object confettiBlock = composer.rememberedValue();
                 if (progressChanged || confettiBlock == empty) {
                     confettiBlock = new AnimatableLambda(confettiProgress, 2);
                     composer.updateRememberedValue(confettiBlock);
                 }
-                Animations.canvas(canvasModifier, (Lambda1) confettiBlock, composer, 0);
+                CanvasKt.Canvas(canvasModifier, (Function1) confettiBlock, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(17414686);
@@ -567,31 +618,30 @@ public abstract class CheckInContentKt {
             // rewardVisible is also handed to the reward effect, and the snackbar content shows
             // rewardMessage.
             boolean visible = (Boolean) rewardVisible.getValue();
-            Modifier snackbarModifier = UiHelpers.paddingDefaults(boxScope.align(companion, UriUtils.bottomCenter), 16.0F, 0.0F, 16.0F, 94.0F, 2);
-            EasingCurve easing = MotionSettings.easing;
-            EnterAnimation fadeIn = Transitions.fadeIn(LayoutSpecs.tween(220, 2, easing), 2);
-            EnterAnimation slideIn;
+            Modifier snackbarModifier = ComposeBridge.padding(boxScope.align(companion, Alignment.Companion.getBottomCenter()), 16.0F, 0.0F, 16.0F, 94.0F);
+            Easing easing = EasingKt.getFastOutSlowInEasing();
+            EnterTransition fadeIn = EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(220, 0, easing), 0.0F);
+            EnterTransition slideIn;
             // With reduced motion the snackbar only fades in. Otherwise a 220 ms slide is combined
             // with the 220 ms fade. Either way it fades out in 120 ms.
             if (reduceMotion) {
                 composer.startReplaceGroup(17757298);
                 composer.endReplaceGroup();
-                slideIn = EnterAnimation.NONE;
+                slideIn = EnterTransition.Companion.getNone();
             } else {
                 composer.startReplaceGroup(17840595);
-                TimedSpec slideSpec = LayoutSpecs.tween(220, 2, easing);
+                FiniteAnimationSpec slideSpec = AnimationSpecKt.tween(220, 0, easing);
                 Object offsetBlock = composer.rememberedValue();
                 if (offsetBlock == empty) {
-                    offsetBlock = new ArgLambda(16);
+                    offsetBlock = (Function1<Integer, Integer>) fullHeight -> fullHeight;
                     composer.updateRememberedValue(offsetBlock);
                 }
-                Lambda1 initialOffset = (Lambda1) offsetBlock;
-                OffsetLambda slideOffset = new OffsetLambda(initialOffset, 2);
-                slideIn = new EnterAnimation(new TransitionData(null, new SlideSpec(slideOffset, slideSpec), null, null, null, 125));
+                Function1 initialOffset = (Function1) offsetBlock;
+                slideIn = EnterExitTransitionKt.slideInVertically(slideSpec, initialOffset);
                 composer.endReplaceGroup();
             }
-            VisibilityAnimations.show(visible, snackbarModifier, fadeIn.plus(slideIn), Transitions.fadeOut(LayoutSpecs.tween(120, 6, null), 2), null,
-                    ComposableLambdas.remember(-1080570100, new RewardSnackbar(rewardMessage, colors), composer), composer, 199680, 16);
+            AnimatedVisibilityKt.AnimatedVisibility(visible, snackbarModifier, fadeIn.plus(slideIn), EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(120, 0, EasingKt.getFastOutSlowInEasing()), 0.0F), null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1080570100, true, new RewardSnackbar(rewardMessage, colors), composer, 54), composer, 199680, 16);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -611,34 +661,34 @@ public abstract class CheckInContentKt {
         int dirty = changed | (composer.changed(coins) ? 4 : 2);
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
-            RoundShape shape = RoundedCornerShapes.rounded(16.0F);
+            Shape shape = ComposeBridge.roundedCornerShape(16.0F);
             // The gradient (20% primary to 14% accent) is remembered and rebuilt only when colors
             // changes.
             boolean colorsChanged = composer.changed(colors);
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (colorsChanged || remembered == empty) {
-                ColorValues[] stops = new ColorValues[2];
-                long first = ComposeBridge.copy(colors.primaryColor, 0.2F);
-                stops[0] = new ColorValues(first);
-                long second = ComposeBridge.copy(colors.accentColor, 0.14F);
-                stops[1] = new ColorValues(second);
+                Long[] stops = new Long[2];
+                long first = ComposeBridge.copy(colors.accent, 0.2F);
+                stops[0] = first;
+                long second = ComposeBridge.copy(colors.accentSecondary, 0.14F);
+                stops[1] = second;
                 List stopList = ArraysKt.asList(stops);
-                LinearBrush gradient = new LinearBrush(stopList, null, 0L, 9187343241974906880L);
+                Brush gradient = ComposeBridge.linearGradient(stopList);
                 composer.updateRememberedValue(gradient);
                 remembered = gradient;
             }
-            BrushBase brush = (BrushBase) remembered;
+            Brush brush = (Brush) remembered;
             Modifier companion = Modifier.Companion;
-            Modifier cardModifier = UiHelpers.paddingAll(Decorations.border(Decorations.brushBackground(SizeKt.fillMaxWidth(companion, 1.0F), brush, shape, 4), ComposeBridge.copy(colors.primaryColor, 0.28F),
+            Modifier cardModifier = ComposeBridge.padding(ComposeBridge.border(BackgroundKt.background(SizeKt.fillMaxWidth(companion, 1.0F), brush, shape, 1.0F), 1.0F, ComposeBridge.copy(colors.accent, 0.28F),
                     shape), 14.0F);
             Object semanticsBlock = composer.rememberedValue();
             if (semanticsBlock == empty) {
-                semanticsBlock = new ArgLambda(17);
+                semanticsBlock = (Function1<SemanticsPropertyReceiver, Unit>) receiver -> Unit.INSTANCE;
                 composer.updateRememberedValue(semanticsBlock);
             }
-            Modifier semanticModifier = KeyedOp.semantics(cardModifier, true, (Lambda1) semanticsBlock);
-            MeasurePolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), UriUtils.rowCenter, composer, 54);
+            Modifier semanticModifier = SemanticsModifierKt.semantics(cardModifier, true, (Function1) semanticsBlock);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(12.0F), Alignment.Companion.getCenterVertically(), composer, 54);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, semanticModifier);
@@ -650,20 +700,20 @@ public abstract class CheckInContentKt {
                 composer.useNode();
             }
             Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            NodeOps.set(setPolicy, composer, rowPolicy);
+            ComposeBridge.set(setPolicy, composer, rowPolicy);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            NodeOps.set(setLocals, composer, locals);
+            ComposeBridge.set(setLocals, composer, locals);
             Integer hashBoxed = hashCode;
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            NodeOps.set(setHash, composer, hashBoxed);
-            NodeInit init = NodeSetters.onInit;
-            NodeOps.init(composer, init);
+            ComposeBridge.set(setHash, composer, hashBoxed);
+            Function1 init = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            ComposeBridge.reconcile(composer, init);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            NodeOps.set(setModifier, composer, materialized);
+            ComposeBridge.set(setModifier, composer, materialized);
             // Defaults 2 makes CoinSymbol use the companion modifier in place of the null passed
             // here. Size 52 gives a glyph of about 23.6.
             CoinSymbol(52.0F, 6, 2, composer, null);
-            MeasurePolicy columnPolicy = Columns.measurePolicy(LayoutSpecs.topArrangement, UriUtils.start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
@@ -673,15 +723,15 @@ public abstract class CheckInContentKt {
             } else {
                 composer.useNode();
             }
-            NodeOps.set(setPolicy, composer, columnPolicy);
-            NodeOps.set(setLocals, composer, columnLocals);
-            NodeHelpers.setHashAndInit(columnHash, composer, setHash, composer, init);
-            NodeOps.set(setModifier, composer, columnMaterialized);
-            String title = Texts.string(R.string.check_in_available, composer);
-            TypeScale typography = TypeScales.current;
-            TextStyling titleStyle = (TextStyling) typography.smallStyle;
-            TextDialogKt.text(title, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
-            MeasurePolicy amountPolicy = Rows.measurePolicy(new SpacedArrangement(4.0F, true, new ArrangementLambda(5)), UriUtils.rowTop, composer, 6);
+            ComposeBridge.set(setPolicy, composer, columnPolicy);
+            ComposeBridge.set(setLocals, composer, columnLocals);
+            ComposeBridge.set(setHash, composer, columnHash); ComposeBridge.reconcile(composer, init);
+            ComposeBridge.set(setModifier, composer, columnMaterialized);
+            String title = StringResources_androidKt.stringResource(R.string.check_in_available, composer, 0);
+            Typography typography = AppThemeKt.APP_TYPOGRAPHY;
+            TextStyle titleStyle = typography.getBodySmall();
+            TextDialogKt.text(title, null, colors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+            MeasurePolicy amountPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(4.0F), Alignment.Companion.getTop(), composer, 6);
             int amountHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap amountLocals = composer.getCurrentCompositionLocalMap();
             Modifier amountMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
@@ -691,21 +741,20 @@ public abstract class CheckInContentKt {
             } else {
                 composer.useNode();
             }
-            NodeOps.set(setPolicy, composer, amountPolicy);
-            NodeOps.set(setLocals, composer, amountLocals);
-            NodeHelpers.setHashAndInit(amountHash, composer, setHash, composer, init);
-            NodeOps.set(setModifier, composer, amountMaterialized);
+            ComposeBridge.set(setPolicy, composer, amountPolicy);
+            ComposeBridge.set(setLocals, composer, amountLocals);
+            ComposeBridge.set(setHash, composer, amountHash); ComposeBridge.reconcile(composer, init);
+            ComposeBridge.set(setModifier, composer, amountMaterialized);
             String amount = String.valueOf(coins);
-            FontSource numberFont = Fonts.numberFont;
-            FontWrapper amountFont = new FontWrapper(numberFont);
-            long amountSize = Assertions.sp(30);
-            long amountLineHeight = Assertions.sp(34);
-            ad1 amountWeight = ad1.o;
-            TextDialogKt.text(amount, amountFont, colors.textColor, amountSize, amountWeight, 0L, null, amountLineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 260008);
-            String unit = Texts.string(R.string.check_in_coin_unit, composer);
-            FontWrapper unitFont = new FontWrapper(numberFont);
-            TextStyling unitStyle = (TextStyling) typography.smallStyle;
-            TextDialogKt.text(unit, unitFont, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, unitStyle, composer, 0, 0, 131064);
+                        Modifier amountFont = Modifier.Companion;
+            long amountSize = TextUnitKt.getSp(30);
+            long amountLineHeight = TextUnitKt.getSp(34);
+            FontWeight amountWeight = FontWeight.Companion.getBold();
+            TextDialogKt.text(amount, amountFont, colors.onBackground, amountSize, amountWeight, 0L, null, amountLineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 260008);
+            String unit = StringResources_androidKt.stringResource(R.string.check_in_coin_unit, composer, 0);
+            Modifier unitFont = Modifier.Companion;
+            TextStyle unitStyle = typography.getBodySmall();
+            TextDialogKt.text(unit, unitFont, colors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, unitStyle, composer, 0, 0, 131064);
             composer.endNode();
             // Closes the amount row, the text column and the card row, in that order.
             composer.endNode();
@@ -729,15 +778,15 @@ public abstract class CheckInContentKt {
         // 146 means all three are unchanged.
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
-            Modifier itemModifier = UiHelpers.paddingSymmetric(Decorations.colorBackground(modifier, colors.cardColor, RoundedCornerShapes.rounded(12.0F)), 4.0F, 10.0F);
+            Modifier itemModifier = ComposeBridge.padding(ComposeBridge.background(modifier, colors.surface, ComposeBridge.roundedCornerShape(12.0F)), 4.0F, 10.0F);
             Object semanticsBlock = composer.rememberedValue();
             if (semanticsBlock == Composer.Companion.getEmpty()) {
-                semanticsBlock = new ArgLambda(13);
+                semanticsBlock = (Function1<SemanticsPropertyReceiver, Unit>) receiver -> Unit.INSTANCE;
                 composer.updateRememberedValue(semanticsBlock);
             }
-            Modifier semanticModifier = KeyedOp.semantics(itemModifier, true, (Lambda1) semanticsBlock);
-            HorizontalAlign centerHorizontally = UriUtils.centerHorizontally;
-            MeasurePolicy columnPolicy = Columns.measurePolicy(LayoutSpecs.topArrangement, centerHorizontally, composer, 48);
+            Modifier semanticModifier = SemanticsModifierKt.semantics(itemModifier, true, (Function1) semanticsBlock);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, semanticModifier);
@@ -748,24 +797,24 @@ public abstract class CheckInContentKt {
             } else {
                 composer.useNode();
             }
-            NodeOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
-            NodeOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             Integer hashBoxed = hashCode;
-            NodeOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashBoxed);
-            NodeOps.init(composer, NodeSetters.onInit);
-            NodeOps.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashBoxed);
+            ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             String text;
             // A null value is shown as an em dash.
             if (value == null || (text = value.toString()) == null) {
                 text = "\u2014";
             }
-            long textSize = Assertions.sp(16);
-            long lineHeight = Assertions.sp(20);
-            ad1 textWeight = ad1.n;
-            TextDialogKt.text(text, null, colors.textColor, textSize, textWeight, 0L, null, lineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 260010);
-            String label = Texts.string(labelRes, composer);
-            TextStyling labelStyle = (TextStyling) TypeScales.current.smallStyle;
-            TextDialogKt.text(label, null, colors.secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
+            long textSize = TextUnitKt.getSp(16);
+            long lineHeight = TextUnitKt.getSp(20);
+            FontWeight textWeight = FontWeight.Companion.getSemiBold();
+            TextDialogKt.text(text, null, colors.onBackground, textSize, textWeight, 0L, null, lineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 260010);
+            String label = StringResources_androidKt.stringResource(labelRes, composer, 0);
+            TextStyle labelStyle = AppThemeKt.APP_TYPOGRAPHY.getBodySmall();
+            TextDialogKt.text(label, null, colors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -786,9 +835,9 @@ public abstract class CheckInContentKt {
                 | (composer.changed(modifier) ? 16384 : 8192);
         if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
-            RoundShape shape = RoundedCornerShapes.rounded(14.0F);
-            long primary = colors.primaryColor;
-            boolean dark = colors.isDark;
+            Shape shape = ComposeBridge.roundedCornerShape(14.0F);
+            long primary = colors.accent;
+            boolean dark = colors.background == ColorPalette.darkBackground;
             long gold = CheckInContentKt.goldColor;
             long accent;
             // accent is gold on a dark theme and coinTextColor otherwise. It colors today's
@@ -804,10 +853,10 @@ public abstract class CheckInContentKt {
             } else if (today) {
                 background = ComposeBridge.copy(gold, 0.12F);
             } else {
-                long card = colors.cardColor;
+                long card = colors.surface;
                 // Keeps the card color but scales its alpha by 0.55, so alpha 1.0 becomes 0.55 and
                 // 0.8 becomes 0.44.
-                background = ComposeBridge.copy(card, ColorValues.alpha(card) * 0.55F);
+                background = ComposeBridge.copy(card, ComposeBridge.alpha(card) * 0.55F);
             }
             long border;
             if (done) {
@@ -815,30 +864,30 @@ public abstract class CheckInContentKt {
             } else if (today) {
                 border = accent;
             } else {
-                long muted = colors.mutedColor;
-                border = ComposeBridge.copy(muted, ColorValues.alpha(muted) * 0.55F);
+                long muted = colors.surfaceVariant;
+                border = ComposeBridge.copy(muted, ComposeBridge.alpha(muted) * 0.55F);
             }
             // Null for days that are neither done nor today. The semantics block is rebuilt only
             // when this text changes.
             String description;
             if (done) {
-                description = GroupedTexts.string(composer, -736565417, R.string.check_in_done, composer, false);
+                composer.startReplaceGroup(-736565417); description = StringResources_androidKt.stringResource(R.string.check_in_done, composer, 0); composer.endReplaceGroup();
             } else if (today) {
-                description = GroupedTexts.string(composer, -736563496, R.string.check_in_today, composer, false);
+                composer.startReplaceGroup(-736563496); description = StringResources_androidKt.stringResource(R.string.check_in_today, composer, 0); composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1358573460);
                 composer.endReplaceGroup();
                 description = null;
             }
-            Modifier cellModifier = Decorations.border(Decorations.colorBackground(ComposeBridge.height(modifier, 86.0F), background, shape), border, shape);
+            Modifier cellModifier = ComposeBridge.border(ComposeBridge.background(ComposeBridge.height(modifier, 86.0F), background, shape), 1.0F, border, shape);
             boolean descriptionChanged = composer.changed(description);
             Object semanticsBlock = composer.rememberedValue();
             if (descriptionChanged || semanticsBlock == Composer.Companion.getEmpty()) {
-                semanticsBlock = new TextLambda(description, 2);
+                semanticsBlock = new CheckInSemantics(description);
                 composer.updateRememberedValue(semanticsBlock);
             }
-            Modifier semanticModifier = KeyedOp.semantics(cellModifier, true, (Lambda1) semanticsBlock);
-            Function0 boxPolicy = ThemeDefaults.boxPolicy(UriUtils.center, false);
+            Modifier semanticModifier = SemanticsModifierKt.semantics(cellModifier, true, (Function1) semanticsBlock);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, semanticModifier);
@@ -850,18 +899,18 @@ public abstract class CheckInContentKt {
                 composer.useNode();
             }
             Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            NodeOps.set(setPolicy, composer, boxPolicy);
+            ComposeBridge.set(setPolicy, composer, boxPolicy);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            NodeOps.set(setLocals, composer, locals);
+            ComposeBridge.set(setLocals, composer, locals);
             Integer hashBoxed = hashCode;
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            NodeOps.set(setHash, composer, hashBoxed);
-            NodeInit init = NodeSetters.onInit;
-            NodeOps.init(composer, init);
+            ComposeBridge.set(setHash, composer, hashBoxed);
+            Function1 init = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            ComposeBridge.reconcile(composer, init);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            NodeOps.set(setModifier, composer, materialized);
-            HorizontalAlign centerHorizontally = UriUtils.centerHorizontally;
-            MeasurePolicy columnPolicy = Columns.measurePolicy(new SpacedArrangement(2.0F, true, new ArrangementLambda(5)), centerHorizontally, composer, 54);
+            ComposeBridge.set(setModifier, composer, materialized);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeBridge.spacedBy(2.0F), centerHorizontally, composer, 54);
             int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier companion = Modifier.Companion;
@@ -872,31 +921,31 @@ public abstract class CheckInContentKt {
             } else {
                 composer.useNode();
             }
-            NodeOps.set(setPolicy, composer, columnPolicy);
-            NodeOps.set(setLocals, composer, columnLocals);
-            NodeHelpers.setHashAndInit(columnHash, composer, setHash, composer, init);
-            NodeOps.set(setModifier, composer, columnMaterialized);
-            String dayLabel = Texts.format(R.string.check_in_day, new Object[]{day}, composer);
-            long dayLabelSize = Assertions.sp(11);
-            long dayLabelLineHeight = Assertions.sp(14);
-            TextDialogKt.text(dayLabel, null, today ? accent : colors.secondaryTextColor, dayLabelSize, null, 0L, null, dayLabelLineHeight, 0, false, 0, 0, null, null, composer, 24576, 48, 260074);
+            ComposeBridge.set(setPolicy, composer, columnPolicy);
+            ComposeBridge.set(setLocals, composer, columnLocals);
+            ComposeBridge.set(setHash, composer, columnHash); ComposeBridge.reconcile(composer, init);
+            ComposeBridge.set(setModifier, composer, columnMaterialized);
+            String dayLabel = StringResources_androidKt.stringResource(R.string.check_in_day, new Object[]{day}, composer, 0);
+            long dayLabelSize = TextUnitKt.getSp(11);
+            long dayLabelLineHeight = TextUnitKt.getSp(14);
+            TextDialogKt.text(dayLabel, null, today ? accent : colors.textSecondary, dayLabelSize, null, 0L, null, dayLabelLineHeight, 0, false, 0, 0, null, null, composer, 24576, 48, 260074);
             // Coins for days neither done nor today are drawn at 55% alpha. With defaults 0 the
             // given modifier is used as passed.
-            CoinSymbol(26.0F, 6, 0, composer, !done && !today ? Assertions.alpha(companion, 0.55F) : companion);
-            String coinsLabel = Texts.format(R.string.check_in_coins, new Object[]{coins}, composer);
-            long coinsSize = Assertions.sp(15);
-            long coinsLineHeight = Assertions.sp(18);
-            ad1 coinsWeight = ad1.n;
-            // A done day on a dark theme uses ExtraColors.highlight for its amount.
-            TextDialogKt.text(coinsLabel, null, done && dark ? ExtraColors.highlight : colors.textColor, coinsSize, coinsWeight, 0L, null, coinsLineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 260010);
+            CoinSymbol(26.0F, 6, 0, composer, !done && !today ? AlphaKt.alpha(companion, 0.55F) : companion);
+            String coinsLabel = StringResources_androidKt.stringResource(R.string.check_in_coins, new Object[]{coins}, composer, 0);
+            long coinsSize = TextUnitKt.getSp(15);
+            long coinsLineHeight = TextUnitKt.getSp(18);
+            FontWeight coinsWeight = FontWeight.Companion.getSemiBold();
+            // A done day on a dark theme uses goldColor for its amount.
+            TextDialogKt.text(coinsLabel, null, done && dark ? goldColor : colors.onBackground, coinsSize, coinsWeight, 0L, null, coinsLineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 260010);
             composer.endNode();
             if (done) {
                 composer.startReplaceGroup(1981445370);
-                VectorIcon checkIcon = Decorations.checkIcon();
-                BoxAlign topEnd = UriUtils.topEnd;
-                IconRenderer.draw(checkIcon, null,
-                        ComposeBridge.size(UiHelpers.paddingDefaults(BoxScopeHolder.instance.align(companion, topEnd), 0.0F, 5.0F, 5.0F, 0.0F, 9), 11.0F),
-                        accent, composer, 48, 0);
+                ImageVector checkIcon = CheckKt.getCheck(Icons.Filled.INSTANCE);
+                Alignment topEnd = Alignment.Companion.getTopEnd();
+                ComposeBridge.icon(checkIcon, null,
+                        ComposeBridge.size(ComposeBridge.padding(BoxScopeInstance.INSTANCE.align(companion, topEnd), 0.0F, 5.0F, 5.0F, 0.0F), 11.0F),
+                        accent, 0, composer, 48);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1981606167);

@@ -3,6 +3,7 @@
 // synthetic methods. The decompiled Java code calls these instead; each one calls the real API.
 package unnamed
 
+import androidx.compose.material3.TextButton
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusTargetModifierNode
 import androidx.compose.foundation.selection.toggleable
@@ -176,4 +177,15 @@ object ComposeBridge {
     fun boxedColor(value: Long): Any = Color(value.toULong())
     @JvmStatic
     fun requestFocus(node: FocusTargetModifierNode, direction: Int): Boolean = node.requestFocus(FocusDirection.run { listOf(Next, Previous, Left, Right, Up, Down, Enter, Exit) }.first { it.hashCode() == direction })
+    @JvmStatic
+    fun color(argb: Long): Long = Color(argb).value.toLong()
+    @JvmStatic
+    fun alpha(color: Long): Float = Color(color.toULong()).alpha
+    @JvmStatic
+    fun radialGradient(colors: List<Long>): Brush = Brush.radialGradient(colors.map { Color(it.toULong()) })
+    @JvmStatic
+    fun linearGradient(colors: List<Long>): Brush = Brush.linearGradient(colors.map { Color(it.toULong()) })
+    @JvmStatic
+    @Composable
+    fun textButton(text: String, onClick: () -> Unit) = TextButton(onClick) { Text(text) }
 }

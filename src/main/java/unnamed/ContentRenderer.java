@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -7,10 +8,10 @@ import kotlin.Unit;
  * the same values. The first argument of invoke is the composer. The second must be an Integer but
  * is otherwise unused.
  */
-public final class ContentRenderer implements BinaryCallback {
+public final class ContentRenderer implements Function2 {
     public final RenderHost host;
 
-    public ContentRenderer(RenderHost renderHost, LayoutConfig layoutConfig, TypographyConfig typographyConfig, ShapeConfig shapeConfig, BinaryCallback content, NavigationHandle navigationHandle, RenderScope renderScope, BinaryCallback background, int i, int i2) {
+    public ContentRenderer(RenderHost renderHost, LayoutConfig layoutConfig, TypographyConfig typographyConfig, ShapeConfig shapeConfig, Function2 content, NavigationHandle navigationHandle, RenderScope renderScope, Function2 background, int i, int i2) {
         this.host = renderHost;
         this.layout = layoutConfig;
         this.typography = typographyConfig;
@@ -26,10 +27,10 @@ public final class ContentRenderer implements BinaryCallback {
     public final LayoutConfig layout;
     public final TypographyConfig typography;
     public final ShapeConfig shapes;
-    public final BinaryCallback content;
+    public final Function2 content;
     public final NavigationHandle navigator;
     public final RenderScope scope;
-    public final BinaryCallback background;
+    public final Function2 background;
     public final int changedFlags;
     public final int defaultFlags;
 

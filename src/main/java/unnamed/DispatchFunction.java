@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -492,7 +493,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
             }
 
             case 25: {
-                wj2 main = (wj2) obj;
+                Modifier.Element main = (Modifier.Element) obj;
                 ((nn2) this.target).b(main);
 
                 // Always true after adding.

@@ -20,4 +20,8 @@ object Hosts {
     /** Sentry DSN the options are given (SentryEventScrubber). */
     @JvmField
     var sentryDsn = "https://examplePublicKey@o0.ingest.sentry.io/0"
+
+    /** Origins whose PayPal approval pages the app opens in the browser (AppActionCoroutine case 6: https on these hosts). */
+    @JvmField
+    var paypalOrigins = listOf("https://www.paypal.com", "https://www.sandbox.paypal.com")
 }

@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteScope
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.LaunchedEffect
@@ -487,7 +488,9 @@ internal fun NavGraphBuilder.appRoutes(
     cache: ContentCacheStore,
     remoteConfig: MutableState<RemoteConfig?>,
     tabReselections: MutableSharedFlow<String>,
-    onCheckUpdate: () -> Unit
+    onCheckUpdate: () -> Unit,
+    paymentResult: PaymentResult? = null,
+    clearPaymentResult: () -> Unit = {}
 ) {
     composable("splash") { SplashScreen() }
     composable("privacy") { ConsentScreen(navHost, cache, remoteConfig) }
@@ -507,10 +510,11 @@ internal fun NavGraphBuilder.appRoutes(
     }
     composable("profile") { entry ->
         val scope = rememberCoroutineScope()
+        val loggedIn = cache.isLoggedIn.collectAsState(false).value
         val open: (String) -> Unit = { route ->
             // Routes not built yet are ignored; payment asks for a login first.
             if (navHost.graph.findNode(route) != null) {
-                if (route == "payment") MainNavigation.openPayment(navHost, entry) else navHost.navigate(route)
+                if (route != "payment" || loggedIn) navHost.navigate(route) else if (navHost.graph.findNode("login") != null) MainNavigation.openPayment(navHost, entry)
             }
         }
         ProfileTab(cache, true, MainNavigation.rememberTabReselections(tabReselections, "profile"), open, {
@@ -537,8 +541,37 @@ internal fun NavGraphBuilder.appRoutes(
         navArgument("targetEpisodeId") { type = NavType.IntType; defaultValue = -1 },
         navArgument("returnToFeed") { type = NavType.BoolType; defaultValue = false }
     )) { entry ->
-        DramaDetailPage(entry.arguments!!.getInt("dramaId"), cache, null, back, login(entry), openCreator) { _, _, _ -> }
+        DramaDetailPage(entry.arguments!!.getInt("dramaId"), cache, null, back, login(entry), openCreator) { episodeId, dramaId, number -> navHost.navigate("player/$episodeId/$dramaId/$number?fromFeed=false") }
     }
+    // ToolbarContent serves "notification" (0) and "creator_following" (1), as in AppNavGraph.
+    composable("notification") { entry -> ToolbarContent(navHost, 0).invoke(this, entry, androidx.compose.runtime.currentComposer, 0) }
+    composable("creator_following") { entry -> ToolbarContent(navHost, 1).invoke(this, entry, androidx.compose.runtime.currentComposer, 0) }
+    composable("player/{episodeId}/{dramaId}/{episodeNumber}?fromFeed={fromFeed}", listOf(
+        navArgument("episodeId") { type = NavType.IntType },
+        navArgument("dramaId") { type = NavType.IntType },
+        navArgument("episodeNumber") { type = NavType.IntType },
+        navArgument("fromFeed") { type = NavType.BoolType; defaultValue = false }
+    )) { entry ->
+        val args = entry.arguments!!
+        EpisodePlayerScreen(args.getInt("episodeId"), args.getInt("dramaId"), args.getInt("episodeNumber"), cache, back, { e, d, n ->
+            // Auto-advance replaces the finished episode's player.
+            navHost.navigate("player/$e/$d/$n?fromFeed=false") { popUpTo(entry.destination.id) { inclusive = true } }
+        }, { if (navHost.graph.findNode("payment") != null) MainNavigation.openPayment(navHost, entry) })
+    }
+    composable("payment") { entry ->
+        val vm: PaymentViewModel = androidx.lifecycle.viewmodel.compose.viewModel { PaymentViewModel(cache) }
+        PaymentScreen(cache, back, { if (navHost.graph.findNode("transactions") != null) navHost.navigate("transactions") },
+            { if (navHost.graph.findNode("login") != null) MainNavigation.openPayment(navHost, entry) },
+            emptyList<String>(), emptyList<String>(), paymentResult, clearPaymentResult, vm)
+    }
+    // ListRoute kind 2 in AppNavGraph: the daily check-in page.
+    composable("check-in") { CheckInScreen(cache, back) }
+    // ComposeLambda2 (kind 4) in AppNavGraph: the bill (transactions grouped by day); its button opens the recharge page.
+    composable("transactions") { entry ->
+        TransactionScreens.BillScreen(cache, back, { if (navHost.graph.findNode("payment") != null) MainNavigation.openPayment(navHost, entry) }, null, androidx.compose.runtime.currentComposer, 8)
+    }
+    composable("login") { entry -> LoginRoute(navHost, entry, cache) }
+    // (more routes above this line)
 }
 
 /**
@@ -613,7 +646,7 @@ internal fun MainContent(
     }
     Column(Modifier.fillMaxSize()) {
         NavHost(navHost, startDestination = "splash", modifier = Modifier.weight(1f).fillMaxWidth()) {
-            appRoutes(navHost, cache, remoteConfig, tabReselections, onBack)
+            appRoutes(navHost, cache, remoteConfig, tabReselections, onBack, paymentResult, onSignOut)
         }
         if (isTabRoute && !showRail) {
             NavigationBar {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 
 import com.alipay.sdk.app.H5PayActivity;
@@ -83,7 +84,7 @@ public final class MultiCallbackAdapter
         switch (this.kind) {
             case 3: {
                 KeyedEntry entry = (KeyedEntry) this.target;
-                BinaryCallback onEntry = ((TrackerHandle) listener).tracker.onEntry;
+                Function2 onEntry = ((TrackerHandle) listener).tracker.onEntry;
                 EntryKey key = entry.key;
                 // getClass() throws NullPointerException on a null key before the callback runs.
                 key.getClass();
@@ -186,7 +187,7 @@ public final class MultiCallbackAdapter
     }
 
     public void removeListener() {
-        BinaryCallback callback = (BinaryCallback) this.target;
+        Function2 callback = (Function2) this.target;
         synchronized (ListenerRegistry.lock) {
             Iterable listeners = ListenerRegistry.listeners;
             listeners.getClass();

@@ -50,7 +50,7 @@ class PaymentViewModel(
         )
     }
 
-    private fun runGuarded(
+    internal fun runGuarded(
         showProgress: Boolean = false,
         isSilent: Boolean = false,
         action: suspend (userId: String, token: String) -> Unit

@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 
-public final class ProxyListener implements wj2 {
+public final class ProxyListener implements Modifier.Element {
     public final Function3 delegate;
 
     public ProxyListener(Function3 delegate) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.DragGestureDetectorKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 public final class ResumeContinuation extends ContinuationImpl {
-    // Values kept across the suspension points of in4.h.
+    // Values kept across the suspension points of detectDragGestures.
     public Object spilled0;
     public Object spilled1;
     public Object spilled2;
@@ -19,12 +20,12 @@ public final class ResumeContinuation extends ContinuationImpl {
     public int label;
 
     @Override
-    public final Object v(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // The sign bit on label marks a resume. in4.h receives nulls for the other arguments and
+        // The sign bit on label marks a resume. detectDragGestures receives nulls for the other arguments and
         // reads state from this continuation.
-        return in4.h(null, null, null, null, null, null, null, this);
+        return DragGestureDetectorKt.detectDragGestures(null, null, null, null, null, null, null, this);
     }
 
     public ResumeContinuation(Continuation continuation) {

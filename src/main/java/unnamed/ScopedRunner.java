@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * This adds no behavior. The callback goes straight to RunnerBase.
  */
 public final class ScopedRunner extends RunnerBase {
-    public ScopedRunner(BinaryCallback callback) {
+    public ScopedRunner(Function2 callback) {
         super(callback);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import android.app.LocaleManager;
@@ -240,7 +241,7 @@ public final class SideEffectTask implements Function0 {
             case 10: {
                 Function0 closeDrawer = (Function0) first;
                 State stateChapterInfo = (WritableState) second;
-                BinaryCallback onSaveBookmark = (BinaryCallback) third;
+                Function2 onSaveBookmark = (Function2) third;
                 String note = (String) fourth;
                 ChapterInfo chapterInfo = (ChapterInfo) stateChapterInfo.getValue();
                 if (chapterInfo != null) {

@@ -551,7 +551,7 @@ public abstract class TransactionScreens {
             }
             composer.endDefaults();
             // The login state is collected with false as its initial value, following the lifecycle.
-            State refreshState = FlowExtKt.collectAsStateWithLifecycle(view.isLoggedIn(), Boolean.FALSE, (LifecycleOwner) null, null, null, composer, 48, 28);
+            State refreshState = FlowExtKt.collectAsStateWithLifecycle(view.isLoggedIn(), Boolean.FALSE, (LifecycleOwner) null, null, null, composer, 48, 14);
             Boolean refreshValue = (Boolean) refreshState.getValue();
             // The first two checks use non-short-circuit | so both comparisons are recorded on
             // every pass. Dirty bits equal to 4 already mean view changed, so no third comparison

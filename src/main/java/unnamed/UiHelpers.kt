@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "DEPRECATION_ERROR", "ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL")
+@file:OptIn(InternalComposeApi::class, InternalCoroutinesApi::class)
+
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import kotlin.Unit
 import android.content.Context
@@ -10,8 +14,63 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.EdgeEffect
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.animateDecay
+import androidx.compose.animation.core.animateTo
+import androidx.compose.animation.core.copy
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.*
+import androidx.compose.foundation.gestures.*
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemInfo
+import androidx.compose.foundation.relocation.*
+import androidx.compose.foundation.selection.*
+import androidx.compose.foundation.shape.*
+import androidx.compose.foundation.text.*
+import androidx.compose.foundation.text.selection.*
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.*
+import androidx.compose.runtime.internal.*
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.*
+import androidx.compose.ui.focus.*
+import androidx.compose.ui.geometry.*
+import androidx.compose.ui.graphics.*
+import androidx.compose.ui.graphics.vector.*
+import androidx.compose.ui.input.pointer.*
+import androidx.compose.ui.layout.*
+import androidx.compose.ui.node.*
+import androidx.compose.ui.platform.*
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.*
+import androidx.compose.ui.text.android.*
+import androidx.compose.ui.text.input.*
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.foundation.EdgeEffectCompat
+import androidx.compose.foundation.gestures.snapping.AnimationResult
+import androidx.compose.ui.unit.*
+import androidx.core.math.MathUtils
+import androidx.lifecycle.*
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.activity.compose.BackHandler
+import coil.compose.AsyncImage
+import kotlinx.coroutines.*
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.ThrowingCollector
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlin.math.ln
+import kotlin.math.roundToInt
 import com.velsaren.R
 import java.lang.ref.WeakReference
 import java.time.Instant
@@ -26,20 +85,20 @@ import kotlin.math.max
 import kotlin.math.min
 
 object UiHelpers {
-    @JvmField var checkIcon: VectorIcon? = null
-    @JvmField var warningIcon: VectorIcon? = null
-    @JvmField var closeIcon: VectorIcon? = null
-    @JvmField var errorIcon: VectorIcon? = null
+    @JvmField var checkIcon: ImageVector? = null
+    @JvmField var warningIcon: ImageVector? = null
+    @JvmField var closeIcon: ImageVector? = null
+    @JvmField var errorIcon: ImageVector? = null
 
-    @JvmField val singletonContent16 = ComposableLambdaBox(-1083861979, ComposableBodies(16), false)
-    @JvmField val singletonContent17 = ComposableLambdaBox(436480145, ComposableBodies(17), false)
-    @JvmField val singletonContent18 = ComposableLambdaBox(-219142216, ComposableBodies(18), false)
-    @JvmField val singletonContent19 = ComposableLambdaBox(1522086300, ComposableBodies(19), false)
-    @JvmField val singletonContent20 = ComposableLambdaBox(169772343, ComposableBodies(20), false)
-    @JvmField val singletonContent21 = ComposableLambdaBox(-2076148527, ComposableBodies(21), false)
-    @JvmField val singletonContent22 = ComposableLambdaBox(1163847556, ExtraComposableBodies(22), false)
-    @JvmField val unitDensity = DensityValue(1.0f, 1.0f)
-    @JvmField val defaultAction = IndexedAction(14)
+    @JvmField val singletonContent16 = composableLambdaInstance(-1083861979, false, ComposableBodies(16))
+    @JvmField val singletonContent17 = composableLambdaInstance(436480145, false, ComposableBodies(17))
+    @JvmField val singletonContent18 = composableLambdaInstance(-219142216, false, ComposableBodies(18))
+    @JvmField val singletonContent19 = composableLambdaInstance(1522086300, false, ComposableBodies(19))
+    @JvmField val singletonContent20 = composableLambdaInstance(169772343, false, ComposableBodies(20))
+    @JvmField val singletonContent21 = composableLambdaInstance(-2076148527, false, ComposableBodies(21))
+    @JvmField val singletonContent22 = composableLambdaInstance(1163847556, false, ExtraComposableBodies(22))
+    @JvmField val unitDensity = Density(1.0f, 1.0f)
+    @JvmField val defaultAction = { }
 
     /** Returns [target] when [value] has gone past it in the target's direction; 0 when the target is 0. */
     @JvmStatic
@@ -54,11 +113,11 @@ object UiHelpers {
     }
 
     @JvmStatic
-    suspend fun emitAllFrom(collector: FlowSink, channel: ReceiveQueue, consume: Boolean) {
+    suspend fun emitAllFrom(collector: FlowCollector<Any?>, channel: ReceiveChannel<Any?>, consume: Boolean) {
         // The stored error is thrown before the try block, so in this case the channel is neither
         // iterated nor cancelled, even when consume is true.
-        if (collector is ThrowingSink) {
-            throw collector.error
+        if (collector is ThrowingCollector) {
+            throw collector.e
         }
         var failure: Throwable? = null
         try {
@@ -92,12 +151,12 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun ensureActive(context: CoroutineCtx) {
+    fun ensureActive(context: CoroutineContext) {
         // A context without a Job always passes; only an inactive Job throws its cancellation
         // exception.
-        val job = context.get(SharedKeys.JOB_KEY) as TaskJob?
-        if (job != null && !job.isActive()) {
-            throw job.cancellationException()
+        val job = context.get(Job) as Job?
+        if (job != null && !job.isActive) {
+            throw job.getCancellationException()
         }
     }
 
@@ -126,7 +185,7 @@ object UiHelpers {
                 found = depth
             }
             depth++
-            val parent: ViewParent? = ViewTreeHelper.parentOf(current)
+            val parent: ViewParent? = current.parent
             current = if (parent is View) parent else null
         }
         return found
@@ -162,7 +221,7 @@ object UiHelpers {
                     return current
                 }
                 depth++
-                val parent = ViewTreeHelper.parentOf(current)
+                val parent = current.parent
                 val next = if (parent is View) parent else null
                 // result trails previous by one step. When the walk runs off the top, it holds the
                 // child of the topmost view. Example: view, parent, root returns parent; a view
@@ -178,10 +237,10 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun formatIsoTimestamp(text: String, composer: ComposerHandle, defaults: Int): String {
+    fun formatIsoTimestamp(text: String, composer: Composer, defaults: Int): String {
         // Bit 2 of defaults set formats date and time; clear formats the date only.
         val dateOnly = (defaults and 2) == 0
-        val locale = (composer.consume(AndroidCompositionLocals_androidKt.a) as Configuration).locales.get(0)
+        val locale = (composer.consume(LocalConfiguration) as Configuration).locales.get(0)
         val formatter = if (dateOnly) DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
         else DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)
         // Text that does not parse is returned unchanged. Parsed instants are shown in the system
@@ -190,57 +249,57 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun filledCheckIcon(): VectorIcon {
+    fun filledCheckIcon(): ImageVector {
         // After the first build the icon is kept in checkIcon and reused.
         val cached = checkIcon
         if (cached != null) {
             return cached
         }
-        val builder = VectorIconBuilder("Filled.Check", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val fill = SolidFill(ColorValue.BLACK)
-        val nodes = ArrayList<Any>(32)
-        nodes.add(PathMoveTo(9.0f, 16.17f))
-        nodes.add(PathLineTo(4.83f, 12.0f))
-        nodes.add(PathRelativeLineTo(-1.42f, 1.41f))
-        nodes.add(PathLineTo(9.0f, 19.0f))
-        nodes.add(PathLineTo(21.0f, 7.0f))
-        nodes.add(PathRelativeLineTo(-1.41f, -1.41f))
-        nodes.add(PathNodes.CLOSE)
-        VectorIconBuilder.addPath(builder, nodes, 0, fill)
+        val builder = ComposeBridge.imageVectorBuilder("Filled.Check", 24.0f, 24.0f, 24.0f, 24.0f)
+        val fill = SolidColor(androidx.compose.ui.graphics.Color.Black)
+        val nodes = ArrayList<PathNode>(32)
+        nodes.add(PathNode.MoveTo(9.0f, 16.17f))
+        nodes.add(PathNode.LineTo(4.83f, 12.0f))
+        nodes.add(PathNode.RelativeLineTo(-1.42f, 1.41f))
+        nodes.add(PathNode.LineTo(9.0f, 19.0f))
+        nodes.add(PathNode.LineTo(21.0f, 7.0f))
+        nodes.add(PathNode.RelativeLineTo(-1.41f, -1.41f))
+        nodes.add(PathNode.Close)
+        ComposeBridge.addPath(builder, nodes, fill)
         val icon = builder.build()
         checkIcon = icon
         return icon
     }
 
     @JvmStatic
-    fun compositionContextOf(view: View): CompositionParent? {
+    fun compositionContextOf(view: View): CompositionContext? {
         val tag = view.getTag(R.id.androidx_compose_ui_view_compose_view_context)
         // Only a WeakReference tag is read. Any other tag, or a cleared reference, gives null.
         val reference = if (tag is WeakReference<*>) tag else null
         if (reference != null) {
-            return reference.get() as CompositionParent?
+            return reference.get() as CompositionContext?
         }
         return null
     }
 
     @JvmStatic
-    fun requireJob(context: CoroutineCtx): TaskJob? {
-        val job = context.get(SharedKeys.JOB_KEY) as TaskJob?
+    fun requireJob(context: CoroutineContext): Job? {
+        val job = context.get(Job) as Job?
         if (job != null) {
             return job
         }
         // Without a Job, the failure is reported through FailureHelpers.fail; null comes back only
         // if that call returns.
-        FailureHelpers.fail("Current context doesn't contain Job in it: ", context)
+        error("Current context doesn't contain Job in it: $context")
         return null
     }
 
     /** Position of a selection handle at [offset], packed as two floats; unspecified past the last line. */
     @JvmStatic
-    fun selectionHandleOffset(layout: TextLayoutInfo, offset: Int, isStart: Boolean, handlesCrossed: Boolean): Long {
-        val paragraphs = layout.paragraphs
-        val size = layout.size
-        val line = paragraphs.lineForOffset(offset)
+    fun selectionHandleOffset(layout: TextLayoutResult, offset: Int, isStart: Boolean, handlesCrossed: Boolean): Long {
+        val paragraphs = layout.multiParagraph
+        val size = layout.size.packedValue
+        val line = paragraphs.getLineForOffset(offset)
         // An offset on or past the last line returns the fixed packed value the doc comment calls
         // unspecified, not a position.
         if (line >= paragraphs.lineCount) {
@@ -250,74 +309,74 @@ object UiHelpers {
         // start handle that has not crossed, or a crossed end handle), otherwise at the character
         // before, floored at 0. When the paragraph direction matches the bidi run direction the
         // primary horizontal edge is used, else the secondary one.
-        val useStartEdge = layout.paragraphDirection(
+        val useStartEdge = layout.getParagraphDirection(
             if (isStart && !handlesCrossed || !isStart && handlesCrossed) offset else max(offset - 1, 0)
-        ) == layout.bidiRunDirection(offset)
-        paragraphs.checkOffsetInRange(offset)
-        val textLength = (paragraphs.intrinsics.annotated as StyledText).plain.length
-        val infos = paragraphs.infos
+        ) == layout.getBidiRunDirection(offset)
+        require(offset in 0..paragraphs.intrinsics.annotatedString.length)
+        val textLength = paragraphs.intrinsics.annotatedString.text.length
+        val infos = paragraphs.paragraphInfoList
         // An offset equal to the text length has no paragraph starting there, so it is resolved
         // against the last paragraph instead of being looked up.
-        val entry = infos.get(if (offset == textLength) infos.size - 1 else LayoutLookups.paragraphIndexFor(offset, infos)) as ParagraphEntry
+        val entry = infos.get(if (offset == textLength) infos.size - 1 else findParagraphByIndex(infos, offset))
         val paragraph = entry.paragraph
-        val localOffset = entry.toLocalIndex(offset)
-        val engine = paragraph.layout
+        val localOffset = with(entry) { offset.toLocalIndex() }
+        val engine = paragraph
         // x is clamped to [0, width], where width is the high 32 bits of size read as an integer,
         // not as float bits.
-        val x = ComposeUtils.clamp(
-            if (useStartEdge) engine.primaryHorizontal(localOffset, false) else engine.secondaryHorizontal(localOffset, false),
+        val x = MathUtils.clamp(
+            if (useStartEdge) engine.getHorizontalPosition(localOffset, true) else engine.getHorizontalPosition(localOffset, false),
             0.0f,
             (size shr 32).toInt().toFloat()
         )
         // y is the bottom of the handle's line, clamped to [0, height] taken from the low 32 bits
         // of size.
-        val y = ComposeUtils.clamp(paragraphs.lineBottom(line), 0.0f, (size and 0xffffffffL).toInt().toFloat())
+        val y = MathUtils.clamp(paragraphs.getLineBottom(line), 0.0f, (size and 0xffffffffL).toInt().toFloat())
         // Packs x into the high half and y into the low half. The mask stops y's sign extension
         // from overwriting x's bits.
         return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
     }
 
     @JvmStatic
-    fun attachCompletionHandler(job: TaskJob, invokeImmediately: Boolean, handler: JobHandlerNode): CompletionHandle {
+    fun attachCompletionHandler(job: Job, invokeImmediately: Boolean, handler: JobNode): DisposableHandle {
         // A JobCore gets the node attached directly. Other jobs go through invokeOnCompletion with
         // the node's on-cancelling flag.
-        if (job is JobCore) {
-            return job.attachNode(invokeImmediately, handler)
+        if (job is JobSupport) {
+            return job.invokeOnCompletionInternal(invokeImmediately, handler)
         }
-        return job.invokeOnCompletion(handler.isOnCancelling(), invokeImmediately, handler::invoke)
+        return job.invokeOnCompletion(handler.onCancelling, invokeImmediately, { handler.invoke(it) })
     }
 
     @JvmStatic
-    fun isActive(context: CoroutineCtx): Boolean {
+    fun isActive(context: CoroutineContext): Boolean {
         // A context without a Job counts as active.
-        val job = context.get(SharedKeys.JOB_KEY) as TaskJob?
+        val job = context.get(Job) as Job?
         if (job != null) {
-            return job.isActive()
+            return job.isActive
         }
         return true
     }
 
     @JvmStatic
-    suspend fun trackDragGesture(scope: PointerScope, tracker: DragTracker, config: DragConfig, event: PointerEventData) {
-        val primary = SharedKeys.PRIMARY_DIRECTION
-        val first = event.changes.get(0) as PointerChange
+    suspend fun trackDragGesture(scope: AwaitPointerEventScope, tracker: MouseSelectionObserver, config: ClicksCounter, event: PointerEvent) {
+        val primary = SelectionAdjustment.None
+        val first = event.changes.get(0) as PointerInputChange
         // Flag bit 1 selects the touch path. Any other event takes the directional path.
-        if ((event.flags and 1) != 0) {
+        if (event.keyboardModifiers.isShiftPressed) {
             // If the tracker refuses the start, nothing is consumed and finish is not called.
-            if (!tracker.beginTouch(first.position)) {
+            if (!tracker.onExtend(first.position)) {
                 return
             }
             try {
                 // The down change is consumed before dragging so that other handlers see it as
                 // taken.
                 first.consume()
-                val dragged = PointerDragHelpers.drag(scope, first.id, IndexedCallback(23, tracker)) as Boolean
+                val dragged = scope.drag(first.id) { if (tracker.onExtendDrag(it.position)) it.consume() }
                 if (dragged) {
-                    val changes = scope.owner.currentEvent.changes
+                    val changes = scope.currentEvent.changes
                     val count = changes.size
                     for (index in 0 until count) {
-                        val change = changes.get(index) as PointerChange
-                        if (ComposeUtils.hasPositionChanged(change)) {
+                        val change = changes.get(index) as PointerInputChange
+                        if (change.positionChanged()) {
                             change.consume()
                         }
                     }
@@ -325,51 +384,51 @@ object UiHelpers {
             } finally {
                 // finish runs on every exit once begin succeeded, including cancellation and
                 // failure.
-                tracker.finish()
+                tracker.onDragDone()
             }
         } else {
-            val mode = config.mode
+            val mode = config.clicks
             // Mode 1 maps to the primary direction, 2 to the secondary, and anything else to free.
             val direction = if (mode != 1) {
-                if (mode != 2) SharedKeys.FREE_DIRECTION else SharedKeys.SECONDARY_DIRECTION
+                if (mode != 2) SelectionAdjustment.Paragraph else SelectionAdjustment.Word
             } else {
                 primary
             }
-            if (!tracker.beginDrag(first.position, direction, mode)) {
+            if (!tracker.onStart(first.position, direction, mode)) {
                 return
             }
             try {
-                val offAxis = BoolBox()
+                val offAxis = Ref.BooleanRef()
                 // offAxis starts true unless the direction is primary. The callback may change it,
                 // and moved changes are consumed only if it is still true after a successful drag.
-                offAxis.value = direction != primary
-                val dragged = PointerDragHelpers.drag(scope, first.id, DirectionalDragCallback(tracker, direction, offAxis, 18)) as Boolean
-                if (dragged && offAxis.value) {
-                    val changes = scope.owner.currentEvent.changes
+                offAxis.element = direction != primary
+                val dragged = scope.drag(first.id) { if (tracker.onDrag(it.position, direction)) { it.consume(); offAxis.element = true } }
+                if (dragged && offAxis.element) {
+                    val changes = scope.currentEvent.changes
                     val count = changes.size
                     for (index in 0 until count) {
-                        val change = changes.get(index) as PointerChange
-                        if (ComposeUtils.hasPositionChanged(change)) {
+                        val change = changes.get(index) as PointerInputChange
+                        if (change.positionChanged()) {
                             change.consume()
                         }
                     }
                 }
             } finally {
-                tracker.finish()
+                tracker.onDragDone()
             }
         }
     }
 
     @JvmStatic
-    fun mainAxisSize(item: MeasuredItem, axis: LayoutAxis): Int {
+    fun mainAxisSize(item: LazyStaggeredGridItemInfo, axis: Orientation): Int {
         // size packs two ints with the first in the high half. Vertical takes the low 32 bits and
         // horizontal the high 32 bits.
-        return (if (axis == LayoutAxis.Vertical) item.size and 0xffffffffL else item.size shr 32).toInt()
+        return (if (axis == Orientation.Vertical) item.size.packedValue and 0xffffffffL else item.size.packedValue shr 32).toInt()
     }
 
     @JvmStatic
     fun withCallback(modifier: Modifier, callback: (Any?) -> Any?): Modifier {
-        return modifier.then(CallbackElement(callback))
+        return modifier.onGloballyPositioned(callback as (LayoutCoordinates) -> Unit)
     }
 
     @JvmStatic
@@ -379,9 +438,9 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun requireValue(result: CallResult): Any {
+    fun requireValue(result: ApiResponse<*>): Any {
         val code = result.code
-        var value = result.value
+        var value = result.data
         // A value is returned only when it is non-null and code is 0. A non-zero code discards a
         // present value and throws with the message and code.
         if (value != null) {
@@ -392,38 +451,38 @@ object UiHelpers {
                 return value
             }
         }
-        throw ResultException(CommonWidgets.describeFailure(result.message, code, ""))
+        throw ApiException(ErrorBodies.fromEnvelope(result.message, code, ""))
     }
 
     @JvmStatic
     fun selectable(
         modifier: Modifier,
         selected: Boolean,
-        interactionSource: InteractionHub?,
-        indication: IndicationSource?,
+        interactionSource: MutableInteractionSource?,
+        indication: Indication?,
         enabled: Boolean,
-        role: UiRole?,
+        role: Role?,
         onClick: () -> Unit
     ): Modifier {
         val element: Modifier
-        if (indication != null) {
+        if (indication is IndicationNodeFactory) {
             element = SelectableElement(selected, interactionSource, indication, false, enabled, role, onClick)
         } else if (indication == null) {
             element = SelectableElement(selected, interactionSource, null, false, enabled, role, onClick)
         } else {
-            val base = BaseModifier.INSTANCE
+            val base = Modifier
             element = if (interactionSource != null) {
-                IndicationSupport.indication(base, interactionSource, indication)
+                base.indication(interactionSource, indication)
                     .then(SelectableElement(selected, interactionSource, null, false, enabled, role, onClick))
             } else {
-                ModifierFactory.composed(base, SelectableFactory(indication, selected, enabled, role, onClick))
+                base.composed { val source = remember { MutableInteractionSource() }; Modifier.indication(source, indication).then(SelectableElement(selected, source, null, false, enabled, role, onClick)) }
             }
         }
         return modifier.then(element)
     }
 
     @JvmStatic
-    fun selectableWithDefaults(modifier: Modifier, selected: Boolean, enabled: Boolean, role: UiRole?, onClick: () -> Unit, defaults: Int): Modifier {
+    fun selectableWithDefaults(modifier: Modifier, selected: Boolean, enabled: Boolean, role: Role?, onClick: () -> Unit, defaults: Int): Modifier {
         // Bit 2 of defaults forces enabled to true, whatever was passed.
         val isEnabled = if ((defaults and 2) != 0) true else enabled
         return modifier.then(SelectableElement(selected, null, null, true, isEnabled, role, onClick))
@@ -447,31 +506,31 @@ object UiHelpers {
     }
 
     @JvmStatic
-    suspend fun detectTapDrag(scope: PointerScope, listener: GestureListener, event: PointerEventData) {
+    suspend fun detectTapDrag(scope: AwaitPointerEventScope, listener: TextDragObserver, event: PointerEvent) {
         try {
-            val first = ListUtils.first(event.changes) as PointerChange
+            val first = event.changes.first()
             // When awaitSlop gives no change, the gesture ends without any listener callback.
-            val next = PointerDragHelpers.awaitSlop(scope, first.id) as PointerChange? ?: return
+            val next = scope.awaitTouchSlopOrCancellation(first.id) { change, _ -> change.consume() } ?: return
             val position = next.position
-            val slop = PointerDragHelpers.touchSlop(scope.viewConfiguration(), first.pointerType)
+            val slop = scope.viewConfiguration.pointerSlop(first.type)
             // The gesture goes on only when the slop-crossing position is closer than touch slop
             // to the first down. Otherwise it returns before onStart.
-            if (!(OffsetMath.distance(OffsetMath.minus(first.position, position)) < slop)) {
+            if (!((first.position - position).getDistance() < slop)) {
                 return
             }
-            listener.onStart(position, StartMarkers.DEFAULT)
-            val dragged = PointerDragHelpers.drag(scope, next.id, GestureDragCallback(listener, 1)) as Boolean
+            listener.onStart(position, SelectionAdjustment.CharacterWithWordAccelerate)
+            val dragged = scope.drag(next.id) { listener.onDrag(it.positionChange()); it.consume() }
             if (dragged) {
-                val changes = scope.owner.currentEvent.changes
+                val changes = scope.currentEvent.changes
                 val count = changes.size
                 for (index in 0 until count) {
-                    val change = changes.get(index) as PointerChange
-                    if (ComposeUtils.hasPositionChanged(change)) {
+                    val change = changes.get(index) as PointerInputChange
+                    if (change.positionChanged()) {
                         change.consume()
                     }
                 }
                 // onEnd follows a drag that finished normally; any other outcome reports onCancel.
-                listener.onEnd()
+                listener.onStop()
             } else {
                 listener.onCancel()
             }
@@ -482,20 +541,20 @@ object UiHelpers {
     }
 
     @JvmStatic
-    suspend fun detectLongPressDrag(scope: PointerScope, listener: GestureListener, event: PointerEventData, pressCount: Int) {
+    suspend fun detectLongPressDrag(scope: AwaitPointerEventScope, listener: TextDragObserver, event: PointerEvent, pressCount: Int) {
         try {
-            val first = ListUtils.first(event.changes) as PointerChange
+            val first = event.changes.first()
             val pointerId = first.id
             // More than two presses start in the free direction, otherwise in the secondary one.
-            listener.onStart(first.position, if (pressCount > 2) SharedKeys.FREE_DIRECTION else SharedKeys.SECONDARY_DIRECTION)
-            val dragPosition = LongBox()
+            listener.onStart(first.position, if (pressCount > 2) SelectionAdjustment.Paragraph else SelectionAdjustment.Word)
+            val dragPosition = Ref.LongRef()
             // The drag position starts at the same packed marker the selection handle uses for no
             // position. SlopWatcher overwrites it once the pointer moves past slop.
-            dragPosition.value = 9205357640488583168L
-            val timeout = scope.viewConfiguration().longPressTimeout()
+            dragPosition.element = 9205357640488583168L
+            val timeout = scope.viewConfiguration.longPressTimeoutMillis
             // No outcome within the long-press timeout counts as Timeout, which goes straight on
             // to the drag.
-            var outcome = scope.awaitWithin(timeout, SlopWatcher(pointerId, dragPosition, null)) as PressOutcome?
+            var outcome = scope.withTimeoutOrNull(timeout, SlopWatcher(pointerId, dragPosition, null)) as PressOutcome?
             if (outcome == null) {
                 outcome = PressOutcome.Timeout
             }
@@ -504,25 +563,25 @@ object UiHelpers {
                 return
             }
             if (outcome == PressOutcome.Up) {
-                listener.onEnd()
+                listener.onStop()
                 return
             }
             // A drag that began before the timeout first reports the position the watcher
             // recorded.
             if (outcome == PressOutcome.Drag) {
-                listener.onDrag(dragPosition.value)
+                listener.onDrag(Offset(dragPosition.element))
             }
-            val dragged = PointerDragHelpers.drag(scope, pointerId, GestureDragCallback(listener, 2)) as Boolean
+            val dragged = scope.drag(pointerId) { listener.onDrag(it.positionChange()); it.consume() }
             if (dragged) {
-                val changes = scope.owner.currentEvent.changes
+                val changes = scope.currentEvent.changes
                 val count = changes.size
                 for (index in 0 until count) {
-                    val change = changes.get(index) as PointerChange
-                    if (ComposeUtils.hasPositionChanged(change)) {
+                    val change = changes.get(index) as PointerInputChange
+                    if (change.positionChanged()) {
                         change.consume()
                     }
                 }
-                listener.onEnd()
+                listener.onStop()
                 return
             }
             listener.onCancel()
@@ -534,24 +593,24 @@ object UiHelpers {
 
     @JvmStatic
     fun triStateToggleable(
-        state: ToggleState,
-        indication: androidx.compose.material3.c?,
+        state: ToggleableState,
+        indication: Indication?,
         enabled: Boolean,
-        role: UiRole?,
+        role: Role?,
         onClick: () -> Unit
     ): Modifier {
-        if (indication != null) {
-            return ToggleElement(state, null, indication, enabled, role, onClick)
+        if (indication is IndicationNodeFactory) {
+            return TriStateToggleableElement(state, null, indication, false, enabled, role, onClick)
         }
         if (indication == null) {
-            return ToggleElement(state, null, null, enabled, role, onClick)
+            return TriStateToggleableElement(state, null, null, false, enabled, role, onClick)
         }
-        val factory = ToggleFactory(indication, state, enabled, role, onClick)
-        return ModifierFactory.composed(BaseModifier.INSTANCE, factory)
+        val factory: @Composable Modifier.() -> Modifier = { val source = remember { MutableInteractionSource() }; Modifier.indication(source, indication).then(TriStateToggleableElement(state, source, null, false, enabled, role, onClick)) }
+        return Modifier.composed(factory = factory)
     }
 
     @JvmStatic
-    fun PosterHeader(coverUrl: String?, bookName: String?, composer: ComposerHandle, changed: Int) {
+    fun PosterHeader(coverUrl: String?, bookName: String?, composer: Composer, changed: Int) {
         composer.startRestartGroup(336203338)
         // If the caller left the coverUrl bits of changed clear, the composer is asked: 4 means
         // changed, 2 means the same. bookName uses 32 and 16.
@@ -561,96 +620,92 @@ object UiHelpers {
         }
         // The body is skipped only when both parameters are known unchanged and the composer
         // allows skipping.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-            val base = BaseModifier.INSTANCE
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+            val base = Modifier
             // A null or blank cover URL draws an accent-to-background gradient holding the first
             // character of bookName instead of the image.
-            if (coverUrl != null && !StringTools.isBlank(coverUrl)) {
+            if (coverUrl != null && !coverUrl.isBlank()) {
                 composer.startReplaceGroup(-29513917)
                 // The image is full width with aspect ratio 0.75, so 3:4 portrait. Example: width
                 // 120 gives height 160.
-                InputWidgets.remoteImage(
-                    ImageUrls.build(coverUrl, ImageKind.POSTER),
+                composer.compose { AsyncImage(
+                    coverUrl,
                     bookName,
-                    LayoutExtras.aspectRatio(androidx.compose.foundation.layout.b.e(base, 1.0f), 0.75f),
-                    ContentScales.COVER,
-                    composer,
-                    (dirty and 0x70) or 0xd80,
-                    0
-                )
-                composer.end(false)
+                    base.fillMaxWidth(1.0f).aspectRatio(0.75f),
+                    contentScale = ContentScale.Crop
+                ) }
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-29980405)
-                val sized = LayoutExtras.aspectRatio(androidx.compose.foundation.layout.b.e(base, 1.0f), 0.75f)
-                val stops = arrayOfNulls<ColorValue>(2)
-                val colorsKey = ThemeLocals.COLORS
+                val sized = base.fillMaxWidth(1.0f).aspectRatio(0.75f)
+                val stops = arrayOfNulls<Long>(2)
+                val colorsKey = LOCAL_COLORS
                 val accent = (composer.consume(colorsKey) as ColorPalette).accent
-                stops[0] = ColorValue(accent)
+                stops[0] = accent
                 val backgroundColor = (composer.consume(colorsKey) as ColorPalette).background
-                stops[1] = ColorValue(backgroundColor)
-                val stopList = WidgetKit.arrayToList(stops)
-                val gradient = backgroundBrush(sized, GradientBrush(stopList, null, 0L, 9187343241974906880L), null, 6)
-                val policy = BoxPolicies.measurePolicy(Alignments.CENTER, false)
-                val keyHash = composer.compoundKeyHash.hashCode()
-                val locals = composer.currentLocals()
-                val materialized = ModifierFactory.materialize(composer, gradient)
-                val nodeFactory = NodeOps.CONSTRUCTOR
+                stops[1] = backgroundColor
+                val stopList = stops.filterNotNull()
+                val gradient = backgroundBrush(sized, ComposeBridge.linearGradient(stopList), null, 6)
+                val policy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                val keyHash = composer.compositeKeyHashCode.hashCode()
+                val locals = composer.currentCompositionLocalMap
+                val materialized = composer.materialize(gradient)
+                val nodeFactory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(NodeOps.SET_MEASURE_POLICY, composer, policy)
-                NodeUpdater.set(NodeOps.SET_LOCALS, composer, locals)
-                NodeUpdater.set(NodeOps.SET_KEY_HASH, composer, keyHash)
-                NodeUpdater.apply(composer, NodeOps.APPLY_KEY_HASH)
-                NodeUpdater.set(NodeOps.SET_MODIFIER, composer, materialized)
-                val initial = StringTools.take(1, bookName)
-                val style = Typographies.CURRENT.displayStyle as TextStyleSpec
-                TextWidgets.text(
+                ComposeBridge.set(ComposeUiNode.SetMeasurePolicy, composer, policy)
+                ComposeBridge.set(ComposeUiNode.SetResolvedCompositionLocals, composer, locals)
+                ComposeBridge.set(ComposeUiNode.SetCompositeKeyHash, composer, keyHash)
+                ComposeBridge.reconcile(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                ComposeBridge.set(ComposeUiNode.SetModifier, composer, materialized)
+                val initial = bookName.orEmpty().take(1)
+                val style = APP_TYPOGRAPHY.headlineSmall
+                TextDialogKt.text(
                     initial, null, (composer.consume(colorsKey) as ColorPalette).onAccent, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     null, style, composer, 0, 0, 131066
                 )
                 // end(true) closes the box node and end(false) closes the replace group; the order
                 // must mirror the starts.
-                composer.end(true)
-                composer.end(false)
+                composer.endNode()
+                composer.endReplaceGroup()
             }
         } else {
             composer.skipToGroupEnd()
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = PosterRestart(changed, 15, coverUrl, bookName)
+            scope.updateScope(PosterRestart(changed, 15, coverUrl, bookName))
         }
     }
 
     @JvmStatic
-    fun AnimatedSpacer(height: Float, animate: Boolean, composer: ComposerHandle, changed: Int) {
+    fun AnimatedSpacer(height: Float, animate: Boolean, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1459108791)
         // Only animate is compared here. The change bits for height come from the caller's changed
         // value alone.
-        val dirty = (if (composer.changedFlag(animate)) 256 else 128) or changed
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-            Basics.spacer(
-                composer,
-                if (animate) androidx.compose.foundation.layout.b.c(
-                    androidx.compose.foundation.layout.b.h(WeightElement(1.0f, false), 0.0f, height), 1.0f
-                ) else androidx.compose.foundation.layout.b.g(BaseModifier.INSTANCE, height)
-            )
+        val dirty = (if (composer.changed(animate)) 256 else 128) or changed
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+            composer.compose { Spacer(
+                if (animate) (
+                    LayoutWeightElement(1.0f, false).heightIn(0.0f.dp, height.dp)).fillMaxHeight(1.0f
+                ) else Modifier.height(height.dp)
+            ) }
         } else {
             composer.skipToGroupEnd()
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = SpacerRestart(height, changed, animate)
+            scope.updateScope(SpacerRestart(height, changed, animate))
         }
     }
 
     @JvmStatic
     fun LoginContent(
-        dependencies: LoginDependencies?,
+        dependencies: ContentCacheStore?,
         onLoginSuccess: () -> Unit,
         onInviteIgnored: () -> Unit,
         onBack: () -> Unit,
@@ -658,10 +713,10 @@ object UiHelpers {
         onTermsClick: () -> Unit,
         pendingInviteCode: String?,
         onInviteCodeHandled: (String) -> Unit,
-        composer: ComposerHandle,
+        composer: Composer,
         changed: Int
     ) {
-        val centerVertically = Alignments.CENTER_VERTICALLY
+        val centerVertically = Alignment.CenterVertically
         composer.startRestartGroup(-641876520)
         // Each parameter has its own 3-bit slot in dirty. The higher value of each pair marks
         // changed, the lower marks the same.
@@ -675,25 +730,25 @@ object UiHelpers {
             (if (composer.changedInstance(onInviteCodeHandled)) 8388608 else 4194304)
         // The body is skipped only when all eight parameters are known to be unchanged and the
         // composer allows skipping.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x492493) != 4793490)) {
+        if (composer.shouldExecute((dirty and 0x492493) != 4793490, dirty and 1)) {
             val viewModelFactory = LoginViewModelFactory(dependencies, 3)
-            composer.startMovableGroup(1729797275)
-            val owner = ViewModelOwners.current(composer)
+            composer.startReplaceGroup(1729797275)
+            val owner = composer.compose { LocalViewModelStoreOwner.current }
             if (owner == null) {
                 // Resolving the view model requires a ViewModelStoreOwner in the composition.
-                StateErrors.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 return
             }
-            val extras: ExtrasBag = if (owner is ExtrasProvider) owner.defaultExtras() else NoExtras.INSTANCE
-            val loaded = ViewModelLoader.get(owner, LoginViewModel::class, null, viewModelFactory, extras)
-            composer.end(false)
-            val model = loaded as LoginViewModel
-            val uiState = LoginWidgets.collectAsState(model.state, composer, 0)
+            val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+            val loaded = ViewModelProvider.create(owner, viewModelFactory, extras).get(AccountLoginViewModel::class)
+            composer.endReplaceGroup()
+            val model = loaded as AccountLoginViewModel
+            val uiState = composer.compose { model.uiStateFlow.collectAsState() }
             // (dirty and 0x1c00) == 2048 means onBack is known to have changed. The back action is
             // also rebuilt when the state or the model changes.
             val backChanged = ((dirty and 0x1c00) == 2048) or (composer.changed(uiState) or composer.changedInstance(model))
             var backValue = composer.rememberedValue()
-            val empty = Composers.EMPTY
+            val empty = Composer.Empty
             // Each remembered value follows one pattern: rebuild it when a key it captures has
             // changed or the slot is still empty, otherwise reuse the stored instance. Reuse keeps
             // the lambdas stable across recompositions.
@@ -702,9 +757,9 @@ object UiHelpers {
                 composer.updateRememberedValue(backValue)
             }
             val onBackPressed = backValue as () -> Unit
-            ActionWidgets.backHandler(0, 1, onBackPressed, composer, false)
-            val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
-            val inviteNotApplied = LoginResources.string(R.string.login_invite_not_applied, composer)
+            composer.compose { BackHandler(true, onBackPressed) }
+            val context = composer.consume(LocalContext) as Context
+            val inviteNotApplied = composer.compose { stringResource(R.string.login_invite_not_applied) }
             val saveKeys = arrayOfNulls<Any>(0)
             var agreementInit = composer.rememberedValue()
             if (agreementInit === empty) {
@@ -713,59 +768,59 @@ object UiHelpers {
             }
             // The agreement checkbox state is saved without keys, so it survives recreation and
             // never resets on recomposition.
-            val agreementAccepted = ModifierFactory.rememberSaveable(saveKeys, agreementInit as () -> Any?, composer, 48) as ObservableState
+            val agreementAccepted = composer.compose { rememberSaveable(*saveKeys, init = agreementInit as () -> MutableState<Any?>) } as MutableState<Any?>
             // Password visibility is re-created as hidden whenever the register-mode flag changes,
             // so switching modes always masks the password again.
-            val modeChanged = composer.changedFlag((uiState.getValue() as LoginUiState).isRegisterMode)
+            val modeChanged = composer.changed((uiState.value as LoginState).registering)
             var visibilityValue = composer.rememberedValue()
             if (modeChanged || visibilityValue === empty) {
-                visibilityValue = CommonWidgets.stateOf(false)
+                visibilityValue = mutableStateOf<Any?>(false)
                 composer.updateRememberedValue(visibilityValue)
             }
-            val passwordVisible = visibilityValue as ObservableState
+            val passwordVisible = visibilityValue as MutableState<Any?>
             var maskValue = composer.rememberedValue()
             if (maskValue === empty) {
-                maskValue = MaskTransformation()
+                maskValue = PasswordVisualTransformation()
                 composer.updateRememberedValue(maskValue)
             }
-            val passwordMask: TextTransform = maskValue as MaskTransformation
+            val passwordMask: VisualTransformation = maskValue as PasswordVisualTransformation
             // Submitting needs the agreement accepted and no request in flight. The submit action
             // captures this flag, so it is rebuilt when the flag changes.
-            val canSubmit = (agreementAccepted.getValue() as Boolean) && !(uiState.getValue() as LoginUiState).isLoading
-            val submitChanged = composer.changedFlag(canSubmit) or composer.changedInstance(model)
+            val canSubmit = (agreementAccepted.value as Boolean) && !(uiState.value as LoginState).loading
+            val submitChanged = composer.changed(canSubmit) or composer.changedInstance(model)
             var submitValue = composer.rememberedValue()
             if (submitChanged || submitValue === empty) {
                 submitValue = SubmitAction(1, model, canSubmit)
                 composer.updateRememberedValue(submitValue)
             }
             val onSubmit = submitValue as () -> Unit
-            val scrollPosition = LayoutExtras.rememberScrollState(composer)
+            val scrollPosition = composer.compose { rememberScrollState() }
             var requesterValue = composer.rememberedValue()
             if (requesterValue === empty) {
-                requesterValue = ViewRequester()
+                requesterValue = BringIntoViewRequester()
                 composer.updateRememberedValue(requesterValue)
             }
-            val requester = requesterValue as ViewRequester
-            val imeVisibleBoxed = InsetsHolder.current(composer).ime.visible.getValue() as Boolean
+            val requester = requesterValue as BringIntoViewRequester
+            val imeVisibleBoxed = composer.compose { WindowInsetsHolder.current() }.ime.isVisible
             val imeVisible: Boolean = imeVisibleBoxed
             var focusValue = composer.rememberedValue()
             if (focusValue === empty) {
-                focusValue = CommonWidgets.stateOf(false)
+                focusValue = mutableStateOf<Any?>(false)
                 composer.updateRememberedValue(focusValue)
             }
-            val passwordFocused = focusValue as ObservableState
-            val passwordFocusedValue = passwordFocused.getValue() as Boolean
+            val passwordFocused = focusValue as MutableState<Any?>
+            val passwordFocusedValue = passwordFocused.value as Boolean
             // The keyboard effect is rebuilt and relaunched when the keyboard shows or hides or
             // password focus changes. It gets the scroll state and the requester that the submit
             // box carries.
-            val imeChanged = composer.changedFlag(imeVisible) or composer.changed(scrollPosition) or composer.changedInstance(requester)
+            val imeChanged = composer.changed(imeVisible) or composer.changed(scrollPosition) or composer.changedInstance(requester)
             var imeEffect = composer.rememberedValue()
             if (imeChanged || imeEffect === empty) {
                 imeEffect = ImeScrollEffect(imeVisible, passwordFocused, scrollPosition, requester, null, 2)
                 composer.updateRememberedValue(imeEffect)
             }
-            UiKit.launchedEffectWithKeys(passwordFocusedValue, imeVisibleBoxed, imeEffect as (Any?, Any?) -> Any?, composer)
-            val loading: Boolean? = (uiState.getValue() as LoginUiState).isLoading
+            composer.compose { LaunchedEffect(passwordFocusedValue, imeVisibleBoxed, imeEffect as suspend CoroutineScope.() -> Unit) }
+            val loading: Boolean? = (uiState.value as LoginState).loading
             // Bits 0x380000 and 0x1c00000 hold the change state of pendingInviteCode and
             // onInviteCodeHandled. The effect relaunches on the invite code or the loading flag.
             val inviteChanged = ((0x380000 and dirty) == 1048576) or composer.changed(uiState) or
@@ -775,8 +830,8 @@ object UiHelpers {
                 inviteEffect = InviteApplyEffect(pendingInviteCode, model, onInviteCodeHandled, uiState, null, 3)
                 composer.updateRememberedValue(inviteEffect)
             }
-            UiKit.launchedEffectWithKeys(pendingInviteCode, loading, inviteEffect as (Any?, Any?) -> Any?, composer)
-            val loginResult = (uiState.getValue() as LoginUiState).loginResult
+            composer.compose { LaunchedEffect(pendingInviteCode, loading, inviteEffect as suspend CoroutineScope.() -> Unit) }
+            val loginResult = (uiState.value as LoginState).loginSuccess
             val resultChanged = ((dirty and 0x380) == 256) or composer.changed(uiState) or composer.changedInstance(context) or
                 composer.changed(inviteNotApplied) or ((dirty and 0x70) == 32)
             var resultEffect = composer.rememberedValue()
@@ -786,123 +841,122 @@ object UiHelpers {
             }
             // The result effect is keyed only on loginResult. A new result relaunches it even when
             // the callbacks are unchanged.
-            UiKit.launchedEffectWithKey(resultEffect as (Any?, Any?) -> Any?, composer, loginResult)
-            // A blocked account shows only the notice. The restart group is closed here and the
+            composer.compose { LaunchedEffect(loginResult, resultEffect as suspend CoroutineScope.() -> Unit) }
+            // During password recovery only the recovery form shows. The restart group is closed here and the
             // rest of the form is never composed.
-            if ((uiState.getValue() as LoginUiState).blockedInfo != null) {
+            if ((uiState.value as LoginState).recoveryMethod != null) {
                 composer.startReplaceGroup(-946645000)
-                CommonWidgets.blockedNotice(uiState.getValue() as LoginUiState, model, null, composer, 64)
-                composer.end(false)
+                RecoveryScreen(uiState.value as LoginState, model, null, composer, 64)
+                composer.endReplaceGroup()
                 val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.block = LoginRestart(
+                    scope.updateScope(LoginRestart(
                         dependencies, onLoginSuccess, onInviteIgnored, onBack, onPrivacyClick, onTermsClick,
                         pendingInviteCode, onInviteCodeHandled, changed, 1
-                    )
+                    ))
                     return
                 }
                 return
             }
             composer.startReplaceGroup(-946566198)
-            composer.end(false)
-            val fillSize: FillElement = androidx.compose.foundation.layout.b.c
-            val root = CommonWidgets.insetsPadding(
-                background(fillSize, Basics.colors(composer).background, ComposeUtils.RECTANGLE),
-                InsetsHolder.current(composer).systemBars
+            composer.endReplaceGroup()
+            val fillSize = Modifier.fillMaxSize()
+            val root = (
+                background(fillSize, composer.consume(LOCAL_COLORS).background, RectangleShape)).windowInsetsPadding(
+                composer.compose { WindowInsetsHolder.current() }.systemBars
             )
-            val topStart = Alignments.TOP_START
-            val rootPolicy = BoxPolicies.measurePolicy(topStart, false)
-            val rootHash = composer.compoundKeyHash.hashCode()
-            val rootLocals = composer.currentLocals()
-            val rootMaterialized = ModifierFactory.materialize(composer, root)
-            val nodeFactory = NodeOps.CONSTRUCTOR
+            val topStart = Alignment.TopStart
+            val rootPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
+            val rootHash = composer.compositeKeyHashCode.hashCode()
+            val rootLocals = composer.currentCompositionLocalMap
+            val rootMaterialized = composer.materialize(root)
+            val nodeFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            val setPolicy = NodeOps.SET_MEASURE_POLICY
-            NodeUpdater.set(setPolicy, composer, rootPolicy)
-            val setLocals = NodeOps.SET_LOCALS
-            NodeUpdater.set(setLocals, composer, rootLocals)
-            val setHash = NodeOps.SET_KEY_HASH
-            NodeUpdater.set(setHash, composer, rootHash)
-            val applyHash = NodeOps.APPLY_KEY_HASH
-            NodeUpdater.apply(composer, applyHash)
-            val setModifier = NodeOps.SET_MODIFIER
-            NodeUpdater.set(setModifier, composer, rootMaterialized)
-            val columnModifier = LayoutExtras.verticalScroll(
-                UiKit.paddingAxes(ClipAndInsets.withInsets(fillSize, ClipAndInsets.SAFE_AREA), 20.0f, 0.0f, 2),
+            val setPolicy = ComposeUiNode.SetMeasurePolicy
+            ComposeBridge.set(setPolicy, composer, rootPolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            ComposeBridge.set(setLocals, composer, rootLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            ComposeBridge.set(setHash, composer, rootHash)
+            val applyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            ComposeBridge.reconcile(composer, applyHash)
+            val setModifier = ComposeUiNode.SetModifier
+            ComposeBridge.set(setModifier, composer, rootMaterialized)
+            val columnModifier = (
+                fillSize.windowInsetsPadding(composer.compose { WindowInsets.safeDrawing }).padding(horizontal = 20.0f.dp)).verticalScroll(
                 scrollPosition,
                 true
             )
-            val centerHorizontally = Alignments.CENTER_HORIZONTALLY
-            val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.COLUMN_CENTER, centerHorizontally, composer, 54)
-            val columnHash = composer.compoundKeyHash.hashCode()
-            val columnLocals = composer.currentLocals()
-            val columnMaterialized = ModifierFactory.materialize(composer, columnModifier)
+            val centerHorizontally = Alignment.CenterHorizontally
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Center, centerHorizontally)
+            val columnHash = composer.compositeKeyHashCode.hashCode()
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnMaterialized = composer.materialize(columnModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(setPolicy, composer, columnPolicy)
-            NodeUpdater.set(setLocals, composer, columnLocals)
-            UpdaterShortcuts.setKeyHash(columnHash, composer, setHash, composer, applyHash)
-            NodeUpdater.set(setModifier, composer, columnMaterialized)
-            UiKit.appLogo(240.0f, null, false, composer, 6, 6)
+            ComposeBridge.set(setPolicy, composer, columnPolicy)
+            ComposeBridge.set(setLocals, composer, columnLocals)
+            ComposeBridge.set(setHash, composer, columnHash); ComposeBridge.reconcile(composer, applyHash)
+            ComposeBridge.set(setModifier, composer, columnMaterialized)
+            AppLogo(240.0f, null, false, composer, 6, 6)
             // Passing imeVisible as animate switches these spacers to their weighted form while
             // the keyboard is up, which frees vertical room.
             AnimatedSpacer(32.0f, imeVisible, composer, 54)
-            val title = LoginResources.string(
-                if ((uiState.getValue() as LoginUiState).isRegisterMode) R.string.register_button else R.string.login_button,
-                composer
-            )
-            val typography = Typographies.CURRENT
-            val titleStyle = typography.titleStyle as TextStyleSpec
-            TextWidgets.text(
-                title, null, Basics.colors(composer).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+            val title = composer.compose { stringResource(
+                if ((uiState.value as LoginState).registering) R.string.register_button else R.string.login_button
+            ) }
+            val typography = APP_TYPOGRAPHY
+            val titleStyle = typography.titleLarge
+            TextDialogKt.text(
+                title, null, composer.consume(LOCAL_COLORS).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                 titleStyle, composer, 0, 0, 131066
             )
             AnimatedSpacer(40.0f, imeVisible, composer, 54)
-            val username = (uiState.getValue() as LoginUiState).username
-            val usernameEnabled = !(uiState.getValue() as LoginUiState).isLoading
+            val username = (uiState.value as LoginState).username
+            val usernameEnabled = !(uiState.value as LoginState).loading
             val usernameRefChanged = composer.changedInstance(model)
             var usernameRef = composer.rememberedValue()
             if (usernameRefChanged || usernameRef === empty) {
-                usernameRef = model::updateUsername
+                usernameRef = model::onAccountChanged
                 composer.updateRememberedValue(usernameRef)
             }
             val onUsernameChange = usernameRef as (String) -> Unit
-            val usernameInvalid = (uiState.getValue() as LoginUiState).usernameInvalid
-            val usernameTrailing = if ((uiState.getValue() as LoginUiState).usernameInvalid) LoginResources.usernameErrorIcon else null
-            val base = BaseModifier.INSTANCE
-            val usernameModifier = ComposeUtils.withTestTag(
-                androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.e(base, 1.0f), 52.0f, 0.0f, 2),
+            val usernameInvalid = (uiState.value as LoginState).usernameInvalid
+            val usernameTrailing = if ((uiState.value as LoginState).usernameInvalid) LoginResources.usernameErrorIcon else null
+            val base = Modifier
+            val usernameModifier = (
+                base.fillMaxWidth(1.0f).heightIn(min = 52.0f.dp)).testTag(
                 "e2e_login_username"
             )
-            val focusedText = Basics.colors(composer).onBackground
-            val unfocusedText = Basics.colors(composer).onBackground
-            val focusedOutline = Basics.colors(composer).outline
-            val unfocusedOutline = Basics.colors(composer).outline
-            val transparent = ColorValue.TRANSPARENT
-            val usernameColors = SharedDefaults.textFieldColors(
-                focusedText, unfocusedText, focusedOutline, unfocusedOutline, 0L, 0L, Basics.colors(composer).highlight,
+            val focusedText = composer.consume(LOCAL_COLORS).onBackground
+            val unfocusedText = composer.consume(LOCAL_COLORS).onBackground
+            val focusedOutline = composer.consume(LOCAL_COLORS).textSecondary
+            val unfocusedOutline = composer.consume(LOCAL_COLORS).textSecondary
+            val transparent = androidx.compose.ui.graphics.Color.Transparent.value.toLong()
+            val usernameColors = outlinedTextFieldColors(
+                focusedText, unfocusedText, focusedOutline, unfocusedOutline, 0L, 0L, composer.consume(LOCAL_COLORS).accent,
                 transparent, transparent, transparent, 0L, composer, 2147469004
             )
-            val usernameShape = Shapes.rounded(16.0f)
-            val usernameStyle = typography.bodyStyle as TextStyleSpec
-            val usernameKeyboard = KeyboardSpec(2, 6, 115)
-            InputWidgets.textField(
+            val usernameShape = RoundedCornerShape(16.0f.dp)
+            val usernameStyle = typography.bodyMedium
+            val usernameKeyboard = KeyboardOptions(keyboardType = KeyboardType.Ascii, imeAction = ImeAction.Next)
+            outlinedTextField(
                 username, onUsernameChange, usernameModifier, usernameEnabled, usernameStyle, LoginResources.usernameLabel,
                 null, usernameTrailing, usernameInvalid, null, usernameKeyboard, null, true, 0, 0, null, usernameShape,
                 usernameColors, composer, 12583296, 12779520, 0, 1920848
             )
-            Basics.spacer(composer, androidx.compose.foundation.layout.b.g(base, 16.0f))
-            val password = (uiState.getValue() as LoginUiState).password
-            val passwordEnabled = !(uiState.getValue() as LoginUiState).isLoading
+            composer.compose { Spacer(base.height(16.0f.dp)) }
+            val password = (uiState.value as LoginState).password
+            val passwordEnabled = !(uiState.value as LoginState).loading
             val passwordRefChanged = composer.changedInstance(model)
             var passwordRef = composer.rememberedValue()
             if (passwordRefChanged || passwordRef === empty) {
@@ -910,9 +964,9 @@ object UiHelpers {
                 composer.updateRememberedValue(passwordRef)
             }
             val onPasswordChange = passwordRef as (String) -> Unit
-            val passwordInvalid = (uiState.getValue() as LoginUiState).passwordInvalid
-            val passwordTrailing = if ((uiState.getValue() as LoginUiState).passwordInvalid) LoginResources.passwordErrorIcon else null
-            val passwordBase = androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.e(base, 1.0f), 52.0f, 0.0f, 2)
+            val passwordInvalid = (uiState.value as LoginState).passwordInvalid
+            val passwordTrailing = if ((uiState.value as LoginState).passwordInvalid) LoginResources.passwordErrorIcon else null
+            val passwordBase = base.fillMaxWidth(1.0f).heightIn(min = 52.0f.dp)
             // Focus events on the password field write into passwordFocused, which keys the
             // keyboard scroll effect above.
             var focusWriter = composer.rememberedValue()
@@ -920,73 +974,73 @@ object UiHelpers {
                 focusWriter = StateWriter(passwordFocused, 14)
                 composer.updateRememberedValue(focusWriter)
             }
-            val passwordModifier = ComposeUtils.withTestTag(
-                ActionWidgets.onFocusEvent(passwordBase, focusWriter as (Any?) -> Any?),
+            val passwordModifier = (
+                passwordBase.onFocusEvent(focusWriter as (FocusState) -> Unit)).testTag(
                 "e2e_login_password"
             )
-            val passwordColors = SharedDefaults.textFieldColors(
-                Basics.colors(composer).onBackground, Basics.colors(composer).onBackground, Basics.colors(composer).outline,
-                Basics.colors(composer).outline, 0L, 0L, Basics.colors(composer).highlight, transparent, transparent,
+            val passwordColors = outlinedTextFieldColors(
+                composer.consume(LOCAL_COLORS).onBackground, composer.consume(LOCAL_COLORS).onBackground, composer.consume(LOCAL_COLORS).textSecondary,
+                composer.consume(LOCAL_COLORS).textSecondary, 0L, 0L, composer.consume(LOCAL_COLORS).accent, transparent, transparent,
                 transparent, 0L, composer, 2147469004
             )
-            val passwordShape = Shapes.rounded(16.0f)
-            val passwordStyle = typography.bodyStyle as TextStyleSpec
-            val passwordKeyboard = KeyboardSpec(7, 7, 115)
+            val passwordShape = RoundedCornerShape(16.0f.dp)
+            val passwordStyle = typography.bodyMedium
+            val passwordKeyboard = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done)
             val passwordActionChanged = composer.changed(onSubmit)
             var passwordAction = composer.rememberedValue()
             if (passwordActionChanged || passwordAction === empty) {
                 passwordAction = KeyboardActionCallback(3, onSubmit)
                 composer.updateRememberedValue(passwordAction)
             }
-            val passwordActions = KeyboardActionsSpec(passwordAction as (Any?) -> Any?, null, null, 62)
+            val passwordActions = KeyboardActions(onDone = passwordAction as KeyboardActionScope.() -> Unit)
             // A visible password is shown untransformed; otherwise the shared mask instance,
             // remembered once, is applied.
-            val transformation: TextTransform = if (passwordVisible.getValue() as Boolean) SharedDefaults.NO_TRANSFORMATION else passwordMask
-            InputWidgets.textField(
+            val transformation: VisualTransformation = if (passwordVisible.value as Boolean) VisualTransformation.None else passwordMask
+            outlinedTextField(
                 password, onPasswordChange, passwordModifier, passwordEnabled, passwordStyle, LoginResources.passwordLabel,
-                IconAndLambdas.rememberComposable(-1869880404, PasswordToggleContent(passwordVisible, uiState, 1), composer),
+                composer.compose { rememberComposableLambda(-1869880404, true, PasswordToggleContent(passwordVisible, uiState, 1)) },
                 passwordTrailing, passwordInvalid, transformation, passwordKeyboard, passwordActions, true, 0, 0, null,
                 passwordShape, passwordColors, composer, 817889280, 12779520, 0, 1838416
             )
             // Password recovery is offered only in login mode, and the invite code field only in
             // register mode.
-            if (!(uiState.getValue() as LoginUiState).isRegisterMode) {
+            if (!(uiState.value as LoginState).registering) {
                 composer.startReplaceGroup(323044043)
-                val rowModifier = androidx.compose.foundation.layout.b.e(base, 1.0f)
-                val rowPolicy = RowPolicies.measurePolicy(Arrangements.ROW_END, centerVertically, composer, 6)
-                val rowHash = composer.compoundKeyHash.hashCode()
-                val rowLocals = composer.currentLocals()
-                val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
+                val rowModifier = base.fillMaxWidth(1.0f)
+                val rowPolicy = RowMeasurePolicy(Arrangement.End, centerVertically)
+                val rowHash = composer.compositeKeyHashCode.hashCode()
+                val rowLocals = composer.currentCompositionLocalMap
+                val rowMaterialized = composer.materialize(rowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(setPolicy, composer, rowPolicy)
-                NodeUpdater.set(setLocals, composer, rowLocals)
-                UpdaterShortcuts.setKeyHash(rowHash, composer, setHash, composer, applyHash)
-                NodeUpdater.set(setModifier, composer, rowMaterialized)
+                ComposeBridge.set(setPolicy, composer, rowPolicy)
+                ComposeBridge.set(setLocals, composer, rowLocals)
+                ComposeBridge.set(setHash, composer, rowHash); ComposeBridge.reconcile(composer, applyHash)
+                ComposeBridge.set(setModifier, composer, rowMaterialized)
                 val recoveryChanged = composer.changedInstance(model)
                 var recoveryRef = composer.rememberedValue()
                 if (recoveryChanged || recoveryRef === empty) {
                     recoveryRef = model::beginRecovery
                     composer.updateRememberedValue(recoveryRef)
                 }
-                ActionWidgets.textButton(
-                    recoveryRef as () -> Unit, null, !(uiState.getValue() as LoginUiState).isLoading, null, null, null,
+                textButton(
+                    recoveryRef as () -> Unit, null, !(uiState.value as LoginState).loading, null, null, null,
                     LoginResources.recoveryContent, composer, 805306368, 506
                 )
-                composer.end(true)
-                composer.end(false)
+                composer.endNode()
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(323377510)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
-            if ((uiState.getValue() as LoginUiState).isRegisterMode) {
+            if ((uiState.value as LoginState).registering) {
                 composer.startReplaceGroup(323433124)
-                Basics.spacer(composer, androidx.compose.foundation.layout.b.g(base, 12.0f))
-                val inviteCode = (uiState.getValue() as LoginUiState).inviteCode
+                composer.compose { Spacer(base.height(12.0f.dp)) }
+                val inviteCode = (uiState.value as LoginState).inviteCode
                 val inviteRefChanged = composer.changedInstance(model)
                 var inviteRef = composer.rememberedValue()
                 if (inviteRefChanged || inviteRef === empty) {
@@ -994,16 +1048,16 @@ object UiHelpers {
                     composer.updateRememberedValue(inviteRef)
                 }
                 val onInviteCodeChange = inviteRef as (String) -> Unit
-                val inviteKeyboard = KeyboardSpec(0, 7, 119)
+                val inviteKeyboard = KeyboardOptions(imeAction = ImeAction.Done)
                 val inviteActionChanged = composer.changed(onSubmit)
                 var inviteAction = composer.rememberedValue()
                 if (inviteActionChanged || inviteAction === empty) {
                     inviteAction = KeyboardActionCallback(2, onSubmit)
                     composer.updateRememberedValue(inviteAction)
                 }
-                val inviteActions = KeyboardActionsSpec(inviteAction as (Any?) -> Any?, null, null, 62)
-                val inviteModifier = ComposeUtils.withTestTag(androidx.compose.foundation.layout.b.e(base, 1.0f), "e2e_login_invite_code")
-                WidgetKit.inputField(
+                val inviteActions = KeyboardActions(onDone = inviteAction as KeyboardActionScope.() -> Unit)
+                val inviteModifier = base.fillMaxWidth(1.0f).testTag("e2e_login_invite_code")
+                outlinedTextField(
                     inviteCode, onInviteCodeChange, inviteModifier, false, null, LoginResources.inviteCodeLabel, null, null,
                     inviteKeyboard, inviteActions, true, 0, 0, null, null, composer, 1573248, 8159160
                 )
@@ -1012,13 +1066,13 @@ object UiHelpers {
                 composer.startReplaceGroup(324019334)
                 composer.endReplaceGroup()
             }
-            if (getLoginState(uiState).errorMessage != null) {
+            if (getLoginState(uiState).error != null) {
                 composer.startReplaceGroup(324066423)
-                Basics.spacer(composer, androidx.compose.foundation.layout.b.g(base, 8.0f))
-                val errorText = getLoginState(uiState).errorMessage!!
-                val errorStyle = Basics.typography().bodyStyle as TextStyleSpec
-                TextWidgets.text(
-                    errorText, null, Basics.colors(composer).highlight, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                composer.compose { Spacer(base.height(8.0f.dp)) }
+                val errorText = getLoginState(uiState).error!!
+                val errorStyle = APP_TYPOGRAPHY.bodyMedium
+                TextDialogKt.text(
+                    errorText, null, composer.consume(LOCAL_COLORS).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                     errorStyle, composer, 0, 0, 131066
                 )
                 composer.endReplaceGroup()
@@ -1026,39 +1080,38 @@ object UiHelpers {
                 composer.startReplaceGroup(324326854)
                 composer.endReplaceGroup()
             }
-            val agreementRow = androidx.compose.foundation.layout.b.f(base)
-            val agreementPolicy = RowPolicies.measurePolicy(Arrangements.ROW_START, centerVertically, composer, 48)
-            val agreementHash = Arrangements.keyHashOf(composer).hashCode()
-            val agreementLocals = composer.localsMap()
-            val agreementMaterialized = ModifierFactory.materialize(composer, agreementRow)
+            val agreementRow = base.fillMaxWidth()
+            val agreementPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
+            val agreementHash = composer.compositeKeyHashCode.hashCode()
+            val agreementLocals = composer.currentCompositionLocalMap
+            val agreementMaterialized = composer.materialize(agreementRow)
             composer.startReusableNode()
-            if (composer.isInserting()) {
+            if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(setPolicy, composer, agreementPolicy)
-            NodeUpdater.set(setLocals, composer, agreementLocals)
-            UpdaterShortcuts.setKeyHash(agreementHash, composer, setHash, composer, applyHash)
-            NodeUpdater.set(setModifier, composer, agreementMaterialized)
-            val accepted = agreementAccepted.getValue() as Boolean
+            ComposeBridge.set(setPolicy, composer, agreementPolicy)
+            ComposeBridge.set(setLocals, composer, agreementLocals)
+            ComposeBridge.set(setHash, composer, agreementHash); ComposeBridge.reconcile(composer, applyHash)
+            ComposeBridge.set(setModifier, composer, agreementMaterialized)
+            val accepted = agreementAccepted.value as Boolean
             val acceptedChanged = composer.changed(agreementAccepted)
             var acceptWriter = composer.rememberedValue()
             if (acceptedChanged || acceptWriter === empty) {
                 acceptWriter = StateWriter(agreementAccepted, 13)
                 composer.updateRememberedValue(acceptWriter)
             }
-            UiKit.checkbox(accepted, acceptWriter as (Any?) -> Any?, null, false, null, composer, 0)
+            checkbox(accepted, acceptWriter as (Any?) -> Any?, null, false, null, composer, 0)
             val labels = arrayOfNulls<Any>(2)
-            val privacyLabel = LoginResources.string(R.string.login_agreement_privacy, composer)
+            val privacyLabel = composer.compose { stringResource(R.string.login_agreement_privacy) }
             labels[0] = privacyLabel
-            val termsLabel = LoginResources.string(R.string.login_agreement_terms, composer)
+            val termsLabel = composer.compose { stringResource(R.string.login_agreement_terms) }
             labels[1] = termsLabel
-            val consentText = LoginResources.formatString(R.string.login_agreement_consent, labels, composer)
-            val linkStyles = LinkStyles(
-                SpanStyleSpec(
-                    Basics.colors(composer).highlight, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null,
-                    null, 65534
+            val consentText = composer.compose { stringResource(R.string.login_agreement_consent, *(labels as Array<Any>)) }
+            val linkStyles = TextLinkStyles(
+                SpanStyle(
+                    androidx.compose.ui.graphics.Color(composer.consume(LOCAL_COLORS).accent.toULong())
                 ), null, null, null
             )
             composer.startReplaceGroup(-1341249160)
@@ -1066,8 +1119,8 @@ object UiHelpers {
             val builder = StringBuilder(16)
             val ranges = ArrayList<Any?>()
             builder.append(consentText)
-            val privacyStart = StringTools.indexOf(consentText, privacyLabel, 0, false, 6)
-            val termsStart = StringTools.indexOf(consentText, termsLabel, 0, false, 6)
+            val privacyStart = consentText.indexOf(privacyLabel)
+            val termsStart = consentText.indexOf(termsLabel)
             // The privacy handler is rebuilt only when the onPrivacyClick bits in dirty say it
             // changed; the terms handler follows the same rule.
             val privacyChanged = (dirty and 0xe000) == 16384
@@ -1076,7 +1129,7 @@ object UiHelpers {
                 privacyHandler = LinkClickHandler(0, onPrivacyClick)
                 composer.updateRememberedValue(privacyHandler)
             }
-            val privacyLink = ClickableLink("privacy", linkStyles, privacyHandler as LinkClickHandler)
+            val privacyLink = LinkAnnotation.Clickable("privacy", linkStyles, privacyHandler as LinkClickHandler)
             val privacyEnd = privacyLabel.length + privacyStart
             ranges.add(PendingRange(privacyLink, privacyStart, privacyEnd))
             val termsChanged = (dirty and 0x70000) == 131072
@@ -1085,7 +1138,7 @@ object UiHelpers {
                 termsHandler = LinkClickHandler(1, onTermsClick)
                 composer.updateRememberedValue(termsHandler)
             }
-            val termsLink = ClickableLink("terms", linkStyles, termsHandler as LinkClickHandler)
+            val termsLink = LinkAnnotation.Clickable("terms", linkStyles, termsHandler as LinkClickHandler)
             val termsEnd = termsLabel.length + termsStart
             ranges.add(PendingRange(termsLink, termsStart, termsEnd))
             val plain = builder.toString()
@@ -1094,81 +1147,80 @@ object UiHelpers {
             for (index in 0 until rangeCount) {
                 closedRanges.add((ranges.get(index) as PendingRange).close(builder.length))
             }
-            val consent = StyledText(plain, closedRanges)
+            val consent = AnnotatedString(plain, closedRanges as List<AnnotatedString.Range<out AnnotatedString.Annotation>>)
             composer.endReplaceGroup()
-            val consentModifier = UiKit.paddingSides(WeightElement(1.0f, true), 0.0f, 12.0f, 0.0f, 0.0f, 13)
-            val consentStyle = Basics.typography().bodyStyle as TextStyleSpec
-            val consentSize = AnimationAndUnits.sp(13)
-            TextWidgets.styledText(
-                consent, consentModifier, Basics.colors(composer).onBackground, consentSize, 0L, 0L, 0, false, 0, 0,
+            val consentModifier = LayoutWeightElement(1.0f, true).padding(top = 12.0f.dp)
+            val consentStyle = APP_TYPOGRAPHY.bodyMedium
+            val consentSize = 13.sp
+            styledText(
+                consent, consentModifier, composer.consume(LOCAL_COLORS).onBackground, consentSize, 0L, 0L, 0, false, 0, 0,
                 null, null, consentStyle, composer, 24576, 262120
             )
             composer.endNode()
             AnimatedSpacer(32.0f, imeVisible, composer, 54)
             // The submit box carries the requester, so the keyboard effect can scroll the button
             // into view.
-            val buttonBox = UiKit.bringIntoView(base, requester)
-            val buttonPolicy = BoxPolicies.measurePolicy(Alignments.CENTER, false)
-            val buttonHash = Arrangements.keyHashOf(composer).hashCode()
-            val buttonLocals = composer.localsMap()
-            val buttonMaterialized = ModifierFactory.materialize(composer, buttonBox)
+            val buttonBox = base.bringIntoViewRequester(requester)
+            val buttonPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val buttonHash = composer.compositeKeyHashCode.hashCode()
+            val buttonLocals = composer.currentCompositionLocalMap
+            val buttonMaterialized = composer.materialize(buttonBox)
             composer.startReusableNode()
-            if (composer.isInserting()) {
+            if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(setPolicy, composer, buttonPolicy)
-            NodeUpdater.set(setLocals, composer, buttonLocals)
-            UpdaterShortcuts.setKeyHash(buttonHash, composer, setHash, composer, applyHash)
-            NodeUpdater.set(setModifier, composer, buttonMaterialized)
+            ComposeBridge.set(setPolicy, composer, buttonPolicy)
+            ComposeBridge.set(setLocals, composer, buttonLocals)
+            ComposeBridge.set(setHash, composer, buttonHash); ComposeBridge.reconcile(composer, applyHash)
+            ComposeBridge.set(setModifier, composer, buttonMaterialized)
             val buttonLabel: String
             // While loading, the button label is empty and a progress indicator is drawn in the
             // same centred box instead.
-            if (getLoginState(uiState).isLoading) {
+            if (getLoginState(uiState).loading) {
                 composer.startReplaceGroup(-704162168)
                 composer.endReplaceGroup()
                 buttonLabel = ""
             } else {
                 composer.startReplaceGroup(670022096)
-                buttonLabel = LoginResources.string(
-                    if (getLoginState(uiState).isRegisterMode) R.string.register_button else R.string.login_button,
-                    composer
-                )
+                buttonLabel = composer.compose { stringResource(
+                    if (getLoginState(uiState).registering) R.string.register_button else R.string.login_button
+                ) }
                 composer.endReplaceGroup()
             }
-            LoginWidgets.primaryButton(
-                buttonLabel, ComposeUtils.withTestTag(androidx.compose.foundation.layout.b.f(base), "e2e_login_submit"),
+            PrimaryButton(
+                buttonLabel, base.fillMaxWidth().testTag("e2e_login_submit"),
                 null, canSubmit, false, 0L, onSubmit, composer, 48, 52
             )
-            if (getLoginState(uiState).isLoading) {
+            if (getLoginState(uiState).loading) {
                 composer.startReplaceGroup(670031953)
-                CommonWidgets.progress(20.0f, 48, 5, composer, null)
+                composer.compose { CircularProgressIndicator(Modifier.size(20.0f.dp)) }
             } else {
                 composer.startReplaceGroup(-703819988)
             }
             composer.endReplaceGroup()
             composer.endNode()
-            val modeEnabled = !getLoginState(uiState).isLoading
-            val modeModifier = ComposeUtils.withTestTag(base, "e2e_login_register_mode")
+            val modeEnabled = !getLoginState(uiState).loading
+            val modeModifier = base.testTag("e2e_login_register_mode")
             val modeToggleChanged = composer.changedInstance(model) or composer.changed(uiState)
             var modeToggle = composer.rememberedValue()
             if (modeToggleChanged || modeToggle === empty) {
                 modeToggle = ToggleModeAction(model, 26, uiState)
                 composer.updateRememberedValue(modeToggle)
             }
-            ActionWidgets.textButton(
+            textButton(
                 modeToggle as () -> Unit, modeModifier, modeEnabled, null, null, null,
-                IconAndLambdas.rememberComposable(1982157311, ModeToggleLabel(uiState, 4), composer),
+                composer.compose { rememberComposableLambda(1982157311, true, ModeToggleLabel(uiState, 4)) },
                 composer, 805306416, 504
             )
             composer.endNode()
             // The back button is added after the column closes, so it lies in the root box over
             // the content at top start with padding 20.
-            UiKit.iconButton(
+            iconButton(
                 onBackPressed,
-                androidx.compose.foundation.layout.b.l(
-                    UiKit.paddingSides(BoxAligner.INSTANCE.align(base, topStart), 20.0f, 20.0f, 0.0f, 0.0f, 12), 48.0f
+                (
+                    BoxScopeInstance.run { base.align(topStart) }.padding(start = 20.0f.dp, top = 20.0f.dp)).size(48.0f.dp
                 ),
                 false, null, null, LoginResources.backContent, composer, 1572864, 60
             )
@@ -1188,8 +1240,8 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun getLoginState(navController: ObservableState): LoginUiState {
-        return navController.getValue() as LoginUiState
+    fun getLoginState(navController: State<*>): LoginState {
+        return navController.value as LoginState
     }
 
     @JvmStatic
@@ -1198,7 +1250,7 @@ object UiHelpers {
         content: String,
         modifier: Modifier?,
         onDismiss: (() -> Unit)?,
-        composer: ComposerHandle,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
@@ -1215,107 +1267,107 @@ object UiHelpers {
             withModifier = baseDirty or (if (composer.changed(modifier)) 256 else 128)
         }
         val dirty = withModifier or 0x6c00 or (if (composer.changedInstance(onDismiss)) 131072 else 65536)
-        if (composer.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
-            val base = BaseModifier.INSTANCE
+        if (composer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
+            val base = Modifier
             if (modifierDefaulted != 0) {
-                // A defaulted modifier (defaults bit 4) becomes BaseModifier.INSTANCE before the
+                // A defaulted modifier (defaults bit 4) becomes Modifier before the
                 // card is made clickable with onDismiss.
                 cardModifier = base
             }
-            val clickable = ClickableSupport.clickable(cardModifier, null, false, null, null, onDismiss, 15)
-            val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.COLUMN_TOP, Alignments.START, composer, 0)
-            val columnHash = composer.compoundKeyHash.hashCode()
-            val columnLocals = composer.currentLocals()
-            val columnMaterialized = ModifierFactory.materialize(composer, clickable)
-            val nodeFactory = NodeOps.CONSTRUCTOR
+            val clickable = (cardModifier ?: Modifier).clickable(onClick = onDismiss ?: {})
+            val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
+            val columnHash = composer.compositeKeyHashCode.hashCode()
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnMaterialized = composer.materialize(clickable)
+            val nodeFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            val setPolicy = NodeOps.SET_MEASURE_POLICY
-            NodeUpdater.set(setPolicy, composer, columnPolicy)
-            val setLocals = NodeOps.SET_LOCALS
-            NodeUpdater.set(setLocals, composer, columnLocals)
-            val setHash = NodeOps.SET_KEY_HASH
-            NodeUpdater.set(setHash, composer, columnHash)
-            val applyHash = NodeOps.APPLY_KEY_HASH
-            NodeUpdater.apply(composer, applyHash)
-            val setModifier = NodeOps.SET_MODIFIER
-            NodeUpdater.set(setModifier, composer, columnMaterialized)
-            val posterModifier = LayoutExtras.aspectRatio(androidx.compose.foundation.layout.b.e(base, 1.0f), 0.75f)
-            val clipped = ClipAndInsets.clip(posterModifier, Shapes.rounded(14.0f))
-            val colorsKey = ThemeLocals.COLORS
+            val setPolicy = ComposeUiNode.SetMeasurePolicy
+            ComposeBridge.set(setPolicy, composer, columnPolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            ComposeBridge.set(setLocals, composer, columnLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            ComposeBridge.set(setHash, composer, columnHash)
+            val applyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            ComposeBridge.reconcile(composer, applyHash)
+            val setModifier = ComposeUiNode.SetModifier
+            ComposeBridge.set(setModifier, composer, columnMaterialized)
+            val posterModifier = base.fillMaxWidth(1.0f).aspectRatio(0.75f)
+            val clipped = posterModifier.clip(RoundedCornerShape(14.0f.dp))
+            val colorsKey = LOCAL_COLORS
             val surface = (composer.consume(colorsKey) as ColorPalette).surface
-            val rectangle = ComposeUtils.RECTANGLE
+            val rectangle = RectangleShape
             val posterBox = background(clipped, surface, rectangle).then(base)
-            val posterPolicy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
-            val posterHash = composer.compoundKeyHash.hashCode()
-            val posterLocals = composer.currentLocals()
-            val posterMaterialized = ModifierFactory.materialize(composer, posterBox)
+            val posterPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val posterHash = composer.compositeKeyHashCode.hashCode()
+            val posterLocals = composer.currentCompositionLocalMap
+            val posterMaterialized = composer.materialize(posterBox)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(setPolicy, composer, posterPolicy)
-            NodeUpdater.set(setLocals, composer, posterLocals)
-            UpdaterShortcuts.setKeyHash(posterHash, composer, setHash, composer, applyHash)
-            NodeUpdater.set(setModifier, composer, posterMaterialized)
+            ComposeBridge.set(setPolicy, composer, posterPolicy)
+            ComposeBridge.set(setLocals, composer, posterLocals)
+            ComposeBridge.set(setHash, composer, posterHash); ComposeBridge.reconcile(composer, applyHash)
+            ComposeBridge.set(setModifier, composer, posterMaterialized)
             // The card passes title as the cover URL and content as the book name, and hands on
             // only their change bits.
             PosterHeader(title, content, composer, dirty and 0x7e)
-            val topEnd = Alignments.TOP_END
+            val topEnd = Alignment.TopEnd
             val badgeModifier = background(
-                ClipAndInsets.clip(
-                    androidx.compose.foundation.layout.b.l(UiKit.paddingAll(BoxAligner.INSTANCE.align(base, topEnd), 6.0f), 20.0f),
-                    Shapes.CIRCLE
+                (
+                    BoxScopeInstance.run { base.align(topEnd) }.padding(6.0f.dp).size(20.0f.dp)).clip(
+                    CircleShape
                 ),
-                ColorValue.withAlpha(0.4f, ColorValue.BLACK),
+                ComposeBridge.copy(androidx.compose.ui.graphics.Color.Black.value.toLong(), 0.4f),
                 rectangle
             )
-            val badgePolicy = BoxPolicies.measurePolicy(Alignments.CENTER, false)
-            val badgeHash = composer.compoundKeyHash.hashCode()
-            val badgeLocals = composer.currentLocals()
-            val badgeMaterialized = ModifierFactory.materialize(composer, badgeModifier)
+            val badgePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val badgeHash = composer.compositeKeyHashCode.hashCode()
+            val badgeLocals = composer.currentCompositionLocalMap
+            val badgeMaterialized = composer.materialize(badgeModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(setPolicy, composer, badgePolicy)
-            NodeUpdater.set(setLocals, composer, badgeLocals)
-            UpdaterShortcuts.setKeyHash(badgeHash, composer, setHash, composer, applyHash)
-            NodeUpdater.set(setModifier, composer, badgeMaterialized)
-            val icon = IconAndLambdas.badgeIcon()
-            val white = ColorValue.WHITE
-            IconWidgets.icon(icon, null, androidx.compose.foundation.layout.b.l(base, 12.0f), white, composer, 3504, 0)
-            composer.end(true)
+            ComposeBridge.set(setPolicy, composer, badgePolicy)
+            ComposeBridge.set(setLocals, composer, badgeLocals)
+            ComposeBridge.set(setHash, composer, badgeHash); ComposeBridge.reconcile(composer, applyHash)
+            ComposeBridge.set(setModifier, composer, badgeMaterialized)
+            val icon = Icons.Filled.Close
+            val white = androidx.compose.ui.graphics.Color.White.value.toLong()
+            composer.compose { ComposeBridge.icon(icon, null, base.size(12.0f.dp), white, 0) }
+            composer.endNode()
             composer.startReplaceGroup(-443046337)
-            composer.end(false)
-            composer.end(true)
-            Basics.spacer(composer, androidx.compose.foundation.layout.b.l(base, 6.0f))
-            val captionStyle = Typographies.CURRENT.captionStyle as TextStyleSpec
-            TextWidgets.text(
+            composer.endReplaceGroup()
+            composer.endNode()
+            composer.compose { Spacer(base.size(6.0f.dp)) }
+            val captionStyle = APP_TYPOGRAPHY.bodySmall
+            TextDialogKt.text(
                 content, null, (composer.consume(colorsKey) as ColorPalette).onBackground, 0L, null, 0L, null, 0L, 2,
                 false, 1, 0, null, captionStyle, composer, (dirty shr 3) and 0xe, 24960, 110586
             )
-            composer.end(true)
+            composer.endNode()
         } else {
             composer.skipToGroupEnd()
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = InfoCardRestart(title, content, cardModifier, onDismiss, changed, defaults)
+            scope.updateScope(InfoCardRestart(title, content, cardModifier, onDismiss, changed, defaults))
         }
     }
 
     /** Rectangle spanning from [offset] by [size], both packed float pairs. */
     @JvmStatic
-    fun rectOf(offset: Long, size: Long): RectBounds {
+    fun rectOf(offset: Long, size: Long): Rect {
         val xBits = (offset shr 32).toInt()
         val left = Float.fromBits(xBits)
         val yBits = (offset and 0xffffffffL).toInt()
@@ -1326,12 +1378,12 @@ object UiHelpers {
         val right = Float.fromBits((size shr 32).toInt()) + startX
         val startY = Float.fromBits(yBits)
         val bottom = Float.fromBits((size and 0xffffffffL).toInt()) + startY
-        return RectBounds(left, top, right, bottom)
+        return Rect(left, top, right, bottom)
     }
 
     @JvmStatic
-    fun createEmptyHolder(): DeferredValue {
-        return DeferredValue(null)
+    fun createEmptyHolder(): CompletableDeferred<Any?> {
+        return CompletableDeferred<Any?>(null)
     }
 
     @JvmStatic
@@ -1349,13 +1401,13 @@ object UiHelpers {
 
             // In async mode the work goes to the pool, so the finish log can print before saving
             // happens. In sync mode failures are logged, not thrown.
-            if (Settings.instance().isAsync()) {
+            if (StatisticSettings.instance().isAsync()) {
                 WorkerPool.submit(
                     StashTask(channel, module, studentName, studentGrade, 1)
                 )
             } else {
                 try {
-                    LoginResources.saveStatistic(
+                    StatisticStore.save(
                         channel,
                         module.record.serialize(studentName),
                         studentGrade
@@ -1410,19 +1462,19 @@ object UiHelpers {
 
     /** Absorbs the fling into the edge effect when its travel distance fits the stretch; returns the absorbed velocity or 0. */
     @JvmStatic
-    fun absorbFling(effect: EdgeEffect, velocity: Float, maxDistance: Float, densityInfo: DensityProvider): Float {
+    fun absorbFling(effect: EdgeEffect, velocity: Float, maxDistance: Float, densityInfo: Density): Float {
         // These lines turn the fling velocity into a travel distance using the FlingPhysics decay
         // constants and the screen density. Only the comparison at the next check uses the result.
         val physicalCoefficient: Double = (densityInfo.density * 386.0878f * 160.0f * 0.84f).toDouble()
         val speed: Double = (abs(velocity) * 0.35f).toDouble()
-        val scaled: Double = FlingPhysics.INFLEXION * physicalCoefficient
+        val scaled: Double = 0.35 * physicalCoefficient
         val logRatio = Math.log(speed / scaled)
-        val distance = (Math.exp(FlingPhysics.DECELERATION_RATE / FlingPhysics.DECELERATION_RATE_MINUS_ONE * logRatio) * scaled).toFloat()
+        val distance = (Math.exp(ln(0.78) / ln(0.9) / (ln(0.78) / ln(0.9) - 1.0) * logRatio) * scaled).toFloat()
         val sdk = Build.VERSION.SDK_INT
         // The allowed distance is the current stretch times maxDistance. Below SDK 31 the stretch
         // is taken as 0, so the limit is 0.
-        if (distance <= (if (sdk >= 31) EdgeEffects.distanceOf(effect) else 0.0f) * maxDistance) {
-            val rounded = InputWidgets.roundToInt(velocity)
+        if (distance <= (if (sdk >= 31) EdgeEffectCompat.run { effect.distanceCompat } else 0.0f) * maxDistance) {
+            val rounded = velocity.roundToInt()
             if (sdk >= 31) {
                 effect.onAbsorb(rounded)
                 return velocity
@@ -1440,72 +1492,72 @@ object UiHelpers {
 
     @JvmStatic
     suspend fun flingDecay(
-        scroll: ScrollHandle,
+        scroll: ScrollScope,
         available: Float,
-        state: AnimState,
-        decay: DecaySpec,
+        state: AnimationState<Float, AnimationVector1D>,
+        decay: DecayAnimationSpec<Float>,
         onConsumed: (Float) -> Unit
-    ): AnimOutcome {
-        val consumed = FloatBox()
-        val running = (state.value() as Number).toFloat() != 0.0f
+    ): AnimationResult<Float, AnimationVector1D> {
+        val consumed = Ref.FloatRef()
+        val running = state.velocity != 0.0f
         val step = FlingStep(available, consumed, scroll, onConsumed, 0)
-        AnimationAndUnits.animateDecay(state, decay, running, step)
+        state.animateDecay(decay, running, step)
         // Returns the part of available the decay did not scroll, with the final state.
-        return AnimOutcome(available - consumed.value, state)
+        return AnimationResult<Float, AnimationVector1D>(available - consumed.element, state)
     }
 
     @JvmStatic
-    fun applyFlingStep(animation: AnimScope, scroll: ScrollHandle, onConsumed: (Float) -> Unit, delta: Float) {
+    fun applyFlingStep(animation: AnimationScope<Float, AnimationVector1D>, scroll: ScrollScope, onConsumed: (Float) -> Unit, delta: Float) {
         val consumed = try {
             scroll.scrollBy(delta)
         } catch (e: CancellationException) {
-            animation.cancel()
+            animation.cancelAnimation()
             0.0f
         }
         onConsumed(consumed)
         // If more than half a pixel of the step went unconsumed, the scroll has hit a bound and
         // the animation is stopped. Example: delta 10 with 9.2 consumed leaves 0.8, which cancels.
         if (abs(delta - consumed) > 0.5f) {
-            animation.cancel()
+            animation.cancelAnimation()
         }
     }
 
     @JvmStatic
     suspend fun flingTo(
-        scroll: ScrollHandle,
+        scroll: ScrollScope,
         target: Float,
         stepStart: Float,
-        state: AnimState,
-        spec: AnimSpec,
+        state: AnimationState<Float, AnimationVector1D>,
+        spec: AnimationSpec<Float>,
         onConsumed: (Float) -> Unit
-    ): AnimOutcome {
-        val consumed = FloatBox()
-        val startValue = (state.value() as Number).toFloat()
-        val running = (state.value() as Number).toFloat() != 0.0f
+    ): AnimationResult<Float, AnimationVector1D> {
+        val consumed = Ref.FloatRef()
+        val startValue = state.velocity
+        val running = state.velocity != 0.0f
         val step = FlingStep(stepStart, consumed, scroll, onConsumed, 1)
-        AnimationAndUnits.animateTo(state, target, spec, running, step)
+        state.animateTo(target, spec, running, step)
         // The final value is held to the starting value: it cannot go past it in that value's
         // direction, and it is 0 when the start was 0. Example: start 800 and an end value of 850
         // gives 800.
-        val clamped = coerceToTarget((state.value() as Number).toFloat(), startValue)
+        val clamped = coerceToTarget(state.velocity, startValue)
         // The remainder is measured against target rather than against the distance the animation
         // actually covered.
-        val remaining = target - consumed.value
-        return AnimOutcome(remaining, LayoutExtras.copyWith(state, 0.0f, clamped, 29))
+        val remaining = target - consumed.element
+        return AnimationResult<Float, AnimationVector1D>(remaining, state.copy(velocity = clamped))
     }
 
     @JvmStatic
-    suspend fun awaitAllReleased(scope: PointerScope): PointerEventData {
+    suspend fun awaitAllReleased(scope: AwaitPointerEventScope): PointerEvent {
         // Waits until one Main-pass event has every change released. An event with no changes
         // counts as all released.
-        var event = scope.awaitPointerEvent(PointerPass.Main)
+        var event = scope.awaitPointerEvent(PointerEventPass.Main)
         while (true) {
-            val current = event as PointerEventData
+            val current = event as PointerEvent
             val changes = current.changes
             val count = changes.size
             var allReleased = true
             for (index in 0 until count) {
-                if (!ComposeUtils.isReleased(changes.get(index) as PointerChange)) {
+                if ((changes.get(index) as PointerInputChange).pressed) {
                     allReleased = false
                     break
                 }
@@ -1513,16 +1565,16 @@ object UiHelpers {
             if (allReleased) {
                 return current
             }
-            event = scope.awaitPointerEvent(PointerPass.Main)
+            event = scope.awaitPointerEvent(PointerEventPass.Main)
         }
     }
 
     @JvmStatic
-    suspend fun detectDragGestures(input: PointerInput, tracker: DragTracker, listener: GestureListener) {
-        val node = input as PointerInputNode
-        val viewConfiguration = LayoutLookups.layoutNodeOf(node).viewConfiguration
-        val config = DragConfig(viewConfiguration)
-        GestureLoops.awaitEachGesture(input, DragGestureBlock(config, tracker, listener, null))
+    suspend fun detectDragGestures(input: PointerInputScope, tracker: MouseSelectionObserver, listener: TextDragObserver) {
+        val node = input as DelegatableNode
+        val viewConfiguration = node.requireLayoutNode().viewConfiguration
+        val config = ClicksCounter(viewConfiguration)
+        input.awaitEachGesture(DragGestureBlock(config, tracker, listener, null))
     }
 
     @JvmStatic
@@ -1544,35 +1596,35 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun backgroundBrush(modifier: Modifier, brush: BrushSpec, shape: OutlineShape?, defaults: Int): Modifier {
+    fun backgroundBrush(modifier: Modifier, brush: Brush, shape: Shape?, defaults: Int): Modifier {
         // Bit 2 of defaults replaces shape with the rectangle.
-        val resolvedShape = if ((defaults and 2) != 0) ComposeUtils.RECTANGLE else shape
-        return modifier.then(BackgroundElement(0L, brush, resolvedShape, 1))
+        val resolvedShape = if ((defaults and 2) != 0) RectangleShape else shape
+        return modifier.background(brush, resolvedShape ?: RectangleShape)
     }
 
     @JvmStatic
-    fun background(modifier: Modifier, color: Long, shape: OutlineShape): Modifier {
-        return modifier.then(BackgroundElement(color, null, shape, 2))
+    fun background(modifier: Modifier, color: Long, shape: Shape): Modifier {
+        return ComposeBridge.background(modifier, color, shape)
     }
 
     @JvmStatic
     fun backgroundOf(color: Long, modifier: Modifier): Modifier {
-        return background(modifier, color, ComposeUtils.RECTANGLE)
+        return background(modifier, color, RectangleShape)
     }
 
     @JvmStatic
-    fun border(modifier: Modifier, color: Long, shape: OutlineShape): Modifier {
+    fun border(modifier: Modifier, color: Long, shape: Shape): Modifier {
         // A one-unit border with a solid fill of color.
-        return borderBrush(modifier, 1.0f, SolidFill(color), shape)
+        return borderBrush(modifier, 1.0f, ComposeBridge.solidColor(color), shape)
     }
 
     @JvmStatic
-    fun borderBrush(modifier: Modifier, width: Float, brush: BrushSpec, shape: OutlineShape): Modifier {
-        return modifier.then(BorderElement(width, brush, shape))
+    fun borderBrush(modifier: Modifier, width: Float, brush: Brush, shape: Shape): Modifier {
+        return modifier.border(width.dp, brush, shape)
     }
 
     @JvmStatic
-    suspend fun cancelAndJoin(job: TaskJob) {
+    suspend fun cancelAndJoin(job: Job) {
         // Cancels first, then waits until the job has completed.
         job.cancel(null)
         job.join()

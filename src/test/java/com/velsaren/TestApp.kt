@@ -13,6 +13,7 @@ class TestApp : VelsarenApp() {
         Hosts.sentryInitDsn = stub.sentryDsn()
         Hosts.sentryDsn = stub.sentryDsn()
         UpdateFlow.manifestUrl = stub.updateManifestUrl()
+        Hosts.paypalOrigins = listOf(stub.origin())
         // The device trusts the stand-in's self-signed certificate (its HTTPS download host).
         HttpsURLConnection.setDefaultSSLSocketFactory(stub.sslContext().socketFactory)
     }

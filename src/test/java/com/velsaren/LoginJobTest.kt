@@ -1,0 +1,82 @@
+package com.velsaren
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import unnamed.ErrorType
+import unnamed.messageForErrorType
+
+private fun ComposeTestRule.await(matcher: SemanticsMatcher, ms: Long = 30000) =
+    waitUntil(ms) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+private fun ComposeTestRule.awaitGone(matcher: SemanticsMatcher, ms: Long = 30000) =
+    waitUntil(ms) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+
+/** Starts MainActivity, agrees to the consent if asked, opens "Me", taps "Log in" and fills in the login form. */
+private fun ComposeTestRule.logInFromProfile(user: String, password: String): ActivityScenario<MainActivity> {
+    val scenario = ActivityScenario.launch(MainActivity::class.java)
+    await(hasText("Confirm") or hasText("Me"), 90000)
+    if (onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) onNodeWithText("Confirm").performClick()
+    await(hasText("Me"))
+    onAllNodesWithText("Me").onFirst().performClick()
+    await(hasTestTag("e2e_profile_login"))
+    onNodeWithTag("e2e_profile_login").performClick()
+    await(hasTestTag("e2e_login_username"))
+    awaitGone(hasTestTag("e2e_profile_login"))
+    onNodeWithTag("e2e_login_username").performScrollTo().performTextInput(user)
+    onNodeWithTag("e2e_login_password").performScrollTo().performTextInput(password)
+    onNode(isToggleable()).performScrollTo().performClick()
+    onNodeWithTag("e2e_login_submit").performScrollTo().performClick()
+    return scenario
+}
+
+// Logging in from the profile tab, as a user does, against the stand-in.
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+class LoginJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun loginFromProfileReturnsLoggedIn() {
+        TestApp.stub.createUser("login_user", "secret1")
+        rule.logInFromProfile("login_user", "secret1").use {
+            // Back on the profile, which now shows the account.
+            rule.awaitGone(hasTestTag("e2e_login_username"))
+            rule.await(hasText("login_user"))
+            rule.await(hasText("Log out"))
+        }
+    }
+}
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+class LoginWrongPasswordJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun wrongPasswordShowsInvalidCredentials() {
+        TestApp.stub.createUser("login_wrong", "secret1")
+        rule.logInFromProfile("login_wrong", "not-the-password").use {
+            rule.await(hasText(messageForErrorType(ErrorType.INVALID_CREDENTIALS)))
+            rule.onNodeWithTag("e2e_login_submit").assertExists()
+        }
+    }
+}

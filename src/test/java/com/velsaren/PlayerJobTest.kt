@@ -1,0 +1,98 @@
+package com.velsaren
+
+import android.content.Intent
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+
+// Playing an episode as a user does: a drama opened from a link, episode 1 tapped, the stand-in's HLS stream played.
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+class PlayerJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    /** The host's decoders for the stand-in's stream (H.264 video, AAC audio), passing samples through. */
+    private fun installCodecs() {
+        fun level(profile: Int, level: Int) = CodecProfileLevel().also { it.profile = profile; it.level = level }
+        val codecs = listOf(
+            Triple("video/avc", arrayOf(level(CodecProfileLevel.AVCProfileBaseline, CodecProfileLevel.AVCLevel62),
+                level(CodecProfileLevel.AVCProfileHigh, CodecProfileLevel.AVCLevel62)), intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)),
+            Triple("audio/mp4a-latm", arrayOf(level(CodecProfileLevel.AACObjectLC, 0)), intArrayOf()),
+        )
+        for ((mime, profileLevels, colors) in codecs) {
+            val name = "host.decoder.$mime"
+            val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) })
+                .setIsEncoder(false).setProfileLevels(profileLevels)
+            if (colors.isNotEmpty()) caps.setColorFormats(colors)
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(false).setCapabilities(caps.build()).build())
+            // Audio output is read as 16-bit PCM frames, so only whole 4-byte frames are passed on.
+            ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(150_000, 150_000) { input, output ->
+                if (mime.startsWith("audio/")) input.limit(input.position() + (input.remaining() and 3.inv()))
+                output.put(input)
+            })
+        }
+    }
+
+    private fun playerView(view: View): PlayerView? = when (view) {
+        is PlayerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { playerView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun episodeOneOfADramaPlaysToTheReadyState() {
+        installCodecs()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("velsaren://episode?dramaId=102"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use { scenario ->
+            rule.waitUntil(90000) { rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("Confirm").performClick()
+            rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("drama_title"), true).fetchSemanticsNodes().isNotEmpty() }
+            // The episode rows come with the episode list, below the drama's details.
+            rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("drama_episode_1")) }.isSuccess }
+            rule.onNodeWithTag("drama_episode_1").performClick()
+            rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("episode_player"), true).fetchSemanticsNodes().isNotEmpty() }
+            var player: Player? = null
+            val ready = runCatching {
+                rule.waitUntil(120000) {
+                    // A slow host can trip the stalled-playback check (20 s buffering): Retry resumes, as a user would.
+                    if (rule.onAllNodes(hasText("Retry"), true).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Retry", useUnmergedTree = true).performClick()
+                    scenario.onActivity { player = playerView(it.window.decorView)?.player }
+                    player?.playbackState == Player.STATE_READY
+                }
+            }
+            assertTrue("player ${player?.playbackState}, error ${player?.playerError}", ready.isSuccess)
+            // The controls act on the same player: 1.5x from the speed menu.
+            rule.onNodeWithTag("e2e_player_speed", true).performClick()
+            rule.waitUntil(10000) { rule.onAllNodes(hasText("1.5x"), true).fetchSemanticsNodes().isNotEmpty() }
+            rule.onAllNodes(hasText("1.5x"), true).onFirst().performClick()
+            rule.waitUntil(10000) { var speed = 0f; scenario.onActivity { speed = player!!.playbackParameters.speed }; speed == 1.5f }
+        }
+    }
+}

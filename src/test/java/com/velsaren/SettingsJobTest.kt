@@ -1,0 +1,55 @@
+package com.velsaren
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import unnamed.ThemeMode
+
+// Settings as a user reaches them: Me -> Settings; the choices are saved and applied.
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class, qualifiers = "w360dp-h1600dp")
+class SettingsJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val app get() = ApplicationProvider.getApplicationContext<VelsarenApp>()
+
+    private fun await(matcher: SemanticsMatcher, ms: Long = 30000) =
+        rule.waitUntil(ms) { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun themeLanguageAndClearCacheFromSettings() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            await(hasText("Confirm") or hasText("Me"), 90000)
+            if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            await(hasText("Me"))
+            rule.onAllNodesWithText("Me").onFirst().performClick()
+            await(hasText("Settings"))
+            rule.onAllNodesWithText("Settings").onFirst().performScrollTo().performClick()
+            await(hasText("Theme"))
+
+            rule.onNodeWithText("Dark").performScrollTo().performClick()
+            rule.waitUntil(10000) { runBlocking { app.preferencesManager.themeMode.first() } == ThemeMode.DARK }
+
+            rule.onAllNodesWithText("Clear cache")[1].performScrollTo().performClick()  // under its section title
+            TestApp.waitFor(60000) { rule.waitForIdle(); ShadowToast.getTextOfLatestToast() == "Cache cleared" }
+
+            rule.onNodeWithText("简体中文").performScrollTo().performClick()
+            rule.waitUntil(10000) { runBlocking { app.preferencesManager.appLocale.first() } == "zh" }
+        }
+    }
+}
