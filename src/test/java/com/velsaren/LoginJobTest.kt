@@ -54,13 +54,18 @@ class LoginJobTest {
     val rule = createEmptyComposeRule()
 
     @Test
-    fun loginFromProfileReturnsLoggedIn() {
+    fun loginFromProfileReturnsLoggedInThenLogOut() {
         TestApp.stub.createUser("login_user", "secret1")
         rule.logInFromProfile("login_user", "secret1").use {
             // Back on the profile, which now shows the account.
             rule.awaitGone(hasTestTag("e2e_login_username"))
             rule.await(hasText("login_user"))
             rule.await(hasText("Log out"))
+            // Logging out again, after the confirm dialog, shows the guest profile.
+            rule.onNodeWithText("Log out").performScrollTo().performClick()
+            rule.await(hasText("Are you sure you want to log out?"))
+            rule.onNodeWithText("Confirm").performClick()
+            rule.await(hasText("Guest"))
         }
     }
 }

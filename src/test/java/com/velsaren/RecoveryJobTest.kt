@@ -1,0 +1,66 @@
+package com.velsaren
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import unnamed.LoginRequest
+import unnamed.ServiceLocator
+
+// Recovering a password by the bound email and its code, from the login screen.
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class, qualifiers = "w360dp-h1600dp")
+class RecoveryJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun await(matcher: SemanticsMatcher, ms: Long = 30000) =
+        rule.waitUntil(ms) { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun type(tag: String, text: String) = rule.onNodeWithTag(tag).performScrollTo().performTextInput(text)
+
+    @Test
+    fun emailCodeResetsThePasswordAndLogsIn() {
+        TestApp.stub.createUser("recover_user", "secret1")
+        TestApp.stub.bindEmail("recover_user", "recover@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            await(hasText("Confirm") or hasText("Me"), 90000)
+            if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            await(hasText("Me"))
+            rule.onAllNodesWithText("Me").onFirst().performClick()
+            await(hasTestTag("e2e_profile_login"))
+            rule.onNodeWithTag("e2e_profile_login").performClick()
+            await(hasText("Recover account"))
+            rule.onAllNodesWithText("Recover account").onFirst().performScrollTo().performClick()
+            await(hasTestTag("recovery.method.email"))
+            rule.onNodeWithTag("recovery.method.email").performClick()
+            type("recovery.username", "recover_user")
+            type("recovery.email", "recover@example.com")
+            rule.onNodeWithTag("recovery.sendCode").performScrollTo().performClick()
+            await(hasText("A verification code has been sent to your email."))
+            type("recovery.emailCode", TestApp.stub.lastEmailCode("recover@example.com"))
+            type("recovery.password", "newpass1")
+            type("recovery.confirmation", "newpass1")
+            rule.onNodeWithTag("recovery.reset").performScrollTo().performClick()
+            // A successful reset logs in and ends the login screen.
+            rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("recovery.reset")).fetchSemanticsNodes().isEmpty() }
+            await(hasText("recover_user"))
+            assertNotNull(runBlocking { ServiceLocator.api.login(LoginRequest("recover_user", "newpass1")).data })
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.velsaren
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+// Registering from an invite link, as a user who follows one does.
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+class RegisterJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun await(matcher: androidx.compose.ui.test.SemanticsMatcher, ms: Long = 30000) =
+        rule.waitUntil(ms) { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun inviteLinkPrefillsTheCodeAndRegisterLogsIn() {
+        TestApp.stub.createUser("inviter_user", "secret1")
+        val code = TestApp.stub.inviteCode("inviter_user")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("velsaren://invite?code=$code"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use {
+            await(hasText("Confirm") or hasTestTag("e2e_login_username"), 90000)
+            if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            // The login screen opens in register mode with the link's code filled in.
+            await(hasTestTag("e2e_login_invite_code") and hasText(code, substring = true))
+            rule.onNodeWithTag("e2e_login_username").performScrollTo().performTextInput("invitee_user")
+            rule.onNodeWithTag("e2e_login_password").performScrollTo().performTextInput("secret1")
+            rule.onNode(isToggleable()).performScrollTo().performClick()
+            rule.onNodeWithTag("e2e_login_submit").performScrollTo().performClick()
+            rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("e2e_login_username")).fetchSemanticsNodes().isEmpty() }
+            rule.onAllNodesWithText("Me").onFirst().performClick()
+            await(hasText("invitee_user"))
+        }
+    }
+}
