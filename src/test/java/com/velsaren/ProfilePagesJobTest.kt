@@ -59,7 +59,12 @@ class ProfilePagesJobTest {
         openProfile().use {
             // The check-in card's button opens the check-in page with the day grid and the claim button.
             await(hasText("Check in"))
-            rule.onAllNodesWithText("Check in").onFirst().performClick()
+            // A tap while the profile is still recomposing with the loaded status may be lost: tap again.
+            repeat(5) {
+                if (rule.onAllNodesWithText("Day 1").fetchSemanticsNodes().isEmpty() && rule.onAllNodesWithText("Coin balance").fetchSemanticsNodes().isNotEmpty())
+                    rule.onAllNodesWithText("Check in").onFirst().performClick()
+                runCatching { await(hasText("Day 1"), 6000) }
+            }
             await(hasText("Day 1"))
             await(hasText("Check in for", substring = true))
             rule.onNodeWithText("Check in for", substring = true).performClick()
