@@ -22,9 +22,6 @@ import org.robolectric.annotation.Config
 import unnamed.ErrorType
 import unnamed.messageForErrorType
 
-private fun ComposeTestRule.await(matcher: SemanticsMatcher, ms: Long = 30000) =
-    waitUntil(ms) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-
 private fun ComposeTestRule.awaitGone(matcher: SemanticsMatcher, ms: Long = 30000) =
     waitUntil(ms) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
 

@@ -10,18 +10,11 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import unnamed.AuthKeys
-import unnamed.LoginRequest
-import unnamed.ServiceLocator
 
 // Recharge as a logged-in user reaches it: profile -> Recharge -> an Alipay package -> pay. The Alipay stand-in
 // cannot pay, so after the checkout page is closed the order is reported unpaid and listed as pending, then closed.
@@ -30,21 +23,6 @@ import unnamed.ServiceLocator
 class PaymentJobTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-    private val app get() = ApplicationProvider.getApplicationContext<VelsarenApp>()
-
-    private fun await(matcher: SemanticsMatcher, ms: Long = 30000) =
-        rule.waitUntil(ms) { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-
-    /** Stores a session as a login does (with the login account the payment records are kept under). */
-    private fun login(user: String) = runBlocking {
-        TestApp.stub.createUser(user, "secret1")
-        val session = ServiceLocator.api.login(LoginRequest(user, "secret1")).data!!
-        app.preferencesManager.withCacheLock { prefs ->
-            prefs[AuthKeys.authInfoJson] = session.accessToken
-            prefs[AuthKeys.authName] = session.profile!!.id.toString()
-            prefs[stringPreferencesKey("login_account")] = user
-        }
-    }
 
     /** Scrolls the payment list until a node matching [matcher] shows. */
     private fun scrollTo(matcher: SemanticsMatcher) = rule.waitUntil(30000) {
@@ -53,23 +31,19 @@ class PaymentJobTest {
 
     @Test
     fun alipayRechargeStaysPendingAndCloses() {
-        login("pay_user")
-        ActivityScenario.launch(MainActivity::class.java).use {
-            await(hasText("Confirm") or hasText("Me"), 90000)
-            if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
-            await(hasText("Me"))
-            rule.onAllNodesWithText("Me").onFirst().performClick()
-            await(hasText("Recharge"))
+        storeSession("pay_user")
+        rule.openProfile().use {
+            rule.await(hasText("Recharge"))
             rule.onAllNodesWithText("Recharge").onFirst().performClick()
             // The Alipay packages and their prices.
-            await(hasTestTag("payment_package_2"))
-            await(hasText("¥30.00"))
+            rule.await(hasTestTag("payment_package_2"))
+            rule.await(hasText("¥30.00"))
             rule.onNodeWithTag("payment_package_2").performClick()
             rule.onNodeWithTag("payment_pay").performClick()
             // The checkout page opens in the app's WebView; the user backs out of it.
-            await(hasTestTag("payment_web_close"))
+            rule.await(hasTestTag("payment_web_close"))
             rule.onNodeWithTag("payment_web_close").performClick()
-            await(hasText("Payment not completed", substring = true))
+            rule.await(hasText("Payment not completed", substring = true))
             // The order is read back from the server's pending list (the list scrolls in a small window); closing it
             // clears the list.
             scrollTo(hasText("Pending order AL", substring = true))
