@@ -1,0 +1,70 @@
+package com.velsaren
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+
+// PayPal recharge: profile -> Recharge -> PayPal -> a package -> pay; the approval page goes to the browser and comes
+// back through velsaren://payment-return (approved but unpaid, cancelled, then paid by the test).
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+class PaymentPaypalJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun scrollTo(matcher: SemanticsMatcher) = rule.waitUntil(30000) {
+        runCatching { rule.onNodeWithTag("payment").performScrollToNode(matcher) }.isSuccess
+    }
+
+    @Test
+    fun paypalOrderStaysPendingUntilPaid() {
+        storeSession("paypal_user")
+        // Not closed: closing waits for the browser activity, which Robolectric never starts (one JVM per test class).
+        val scenario = rule.openProfile()
+        rule.await(hasText("Recharge"))
+        rule.onAllNodesWithText("Recharge").onFirst().performClick()
+        rule.await(hasTestTag("payment_method_paypal"))
+        rule.onNodeWithTag("payment_method_paypal").performClick()
+        rule.await(hasTestTag("payment_package_11"))
+        rule.onNodeWithTag("payment_package_11").performClick()
+        rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("payment_pay").assertIsEnabled() }.isSuccess }
+        rule.onNodeWithTag("payment_pay").performClick()
+        // The approval page opens in the browser (recorded on the activity that started it).
+        var opened: Intent? = null
+        rule.waitUntil(30000) { scenario.onActivity { opened = opened ?: Shadows.shadowOf(it).nextStartedActivity }; opened != null }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        val token = opened!!.data!!.getQueryParameter("token")!!
+        scrollTo(hasText("Pending order PP", substring = true))
+        val shown = rule.onAllNodes(hasText("Pending order PP", substring = true), useUnmergedTree = true).fetchSemanticsNodes()
+            .first().config[SemanticsProperties.Text].joinToString { it.text }
+        val orderId = Regex("PP[0-9]+").find(shown)!!.value
+        val back = "velsaren://payment-return?provider=paypal&orderId=$orderId"
+        val returnTo = { link: String -> scenario.onActivity { it.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link))) } }
+        // Approved, but billing is not rebuilt: the capture answers unpaid and the order stays pending.
+        returnTo("$back&token=$token")
+        scrollTo(hasText("Payment not completed", substring = true))
+        returnTo("$back&cancelled=1")
+        scrollTo(hasText("Payment cancelled", substring = true))
+        // Once the test marks the order paid, the next return adds the coins.
+        TestApp.stub.markOrderPaid(orderId)
+        returnTo("$back&token=$token")
+        scrollTo(hasText("Recharge successful: 70 coins added.", substring = true))
+    }
+}
