@@ -16,7 +16,7 @@ suspend fun loadAdCoroutine(
     splashShownAt: Long,
     splashRefreshIntervalMillis: Long,
     adRepository: AdRepository,
-    onFinished: Callback2,
+    onFinished: () -> Unit,
     apiService: ApiService2,
     loadedAdState: MutableStateFlow<AdState?>,
     isLoading: MutableStateFlow<Boolean>,
@@ -30,22 +30,22 @@ suspend fun loadAdCoroutine(
     )
     // Claim the current splash session and read its generation.
     val token = Any()
-    val generation = synchronized(AdConstants.LOCK) {
-        AdConstants.currentToken = token
-        AdConstants.generation
+    val generation = synchronized(SplashCampaignCache.lock) {
+        SplashCampaignCache.currentToken = token
+        SplashCampaignCache.generation
     }
-    val refreshCompleted = CompletableDeferred<Unit?>()
+    val refreshCompleted = CompletableDeferred<Any?>()
     val metrics = context.resources.displayMetrics
     val width = metrics.widthPixels
     val height = metrics.heightPixels
-    val deadline = app.applicationScope.async {
-        loadCachedCampaign(refreshCompleted, prefs, app, width, height, token, generation)
+    val deadline = app.scope.async {
+        CacheRefreshTask(refreshCompleted, prefs, app, width, height, token, generation).run()
     }
 
     val splashAdLoaded = CompletableDeferred<String?>()
-    val splashAdShownCallback = CompletableDeferred<SplashCampaign?>()
-    app.applicationScope.launch {
-        refreshCampaigns(
+    val splashAdShownCallback = CompletableDeferred<AdResult?>()
+    app.scope.launch {
+        ImageLoadCoroutine(
             refreshCompleted, splashAdLoaded, deadline, app, width, height,
             splashRefreshIntervalMillis, splashAdShownCallback, adRepository, apiService,
             token, generation, prefs

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 // Request and response bodies of ApiService2 that no first-commit file defines. Members are only those the
@@ -78,11 +79,61 @@ data class RechargeResult(val orderId: String, val status: String, val paid: Boo
 data class PayPalRechargeResponse(val orderId: String, val status: String, val paid: Boolean = false, val approveUrl: String? = null)
 @Serializable
 data class Transaction(val id: Int = 0, val type: String = "", val amount: Int = 0, val balance: Int = 0, val note: String? = null, val createdAt: String? = null)
-@Serializable class PurchasedItem
-@Serializable class FollowedDrama
-@Serializable class Features
+/** A purchased drama (GET user/purchased-dramas): the drama and when and for how much it was unlocked. */
+@Serializable
+class PurchasedItem(
+    @JvmField val id: Int = 0,
+    @JvmField val dramaId: Int? = null,
+    @JvmField val title: String? = null,
+    @JvmField val altTitle: String? = null,
+    @JvmField val subtitle: String? = null,
+    @JvmField val posterPath: String? = null,
+    @JvmField val purchasedAt: String? = null,
+    @JvmField val currency: String? = null,
+    @JvmField val priceFormatted: String? = null,
+)
+/** A page of the followed dramas (GET user/drama-follows?status=&skip=&limit=). */
+@Serializable
+class FollowedDrama(
+    @JvmField val items: List<FollowedDramaItem> = emptyList(),
+    @JvmField val total: Int = 0,
+    @JvmField val hasMore: Boolean = false,
+)
+/** A followed drama: its status (UPDATED, WAITING, COMPLETED) and the episodes not seen yet. */
+@Serializable
+class FollowedDramaItem(
+    @JvmField val id: Int = 0,
+    @JvmField val dramaId: Int? = null,
+    @JvmField val title: String? = null,
+    @JvmField val coverUrl: String? = null,
+    @JvmField val status: String? = null,
+    @JvmField val hasUpdate: Boolean = false,
+    @JvmField val latestEpisodeNumber: Int = 0,
+    @JvmField val unseenCount: Int = 0,
+)
+@Serializable class Features(val splash: SplashCampaignInfo? = null)
 /** A comment (GET interactions/comments); parentId set on replies. */
-@Serializable class ChapterInfo(@JvmField val id: Int = 0)
+/**
+ * A comment (GET interactions/comments items; a reply has its parent's id in parent). label holds the author's avatar
+ * (title) and name (subtitle); badge is the creator id of a comment by the drama's creator ("Author"); mention the
+ * name a reply answers.
+ */
+@Serializable
+class ChapterInfo(
+    @JvmField val id: Int = 0,
+    @JvmField @SerialName("parentId") val parent: Int? = null,
+    @JvmField @SerialName("user") val label: ChapterLabel = ChapterLabel(),
+    @JvmField @SerialName("content") val text: String = "",
+    @JvmField val replyCount: Int = 0,
+    @JvmField @SerialName("creatorId") val badge: Int? = null,
+    @JvmField val simulated: Boolean = false,
+    @JvmField @SerialName("createdAt") val timestamp: String = "",
+    @JvmField @SerialName("replyToNickname") val mention: String? = null,
+)
+
+/** A comment's author: avatar url (title) and nickname (subtitle). */
+@Serializable
+class ChapterLabel(@JvmField @SerialName("avatarUrl") val title: String? = null, @JvmField @SerialName("nickname") val subtitle: String = "")
 @Serializable class ResponseData
 /** A notification (GET notifications, notifications/{id}); type ANNOUNCEMENT opens in the app, dramaId links to a drama. */
 @Serializable
@@ -95,7 +146,7 @@ data class NotificationItem(
     @JvmField val dramaId: Int? = null,
     @JvmField val createdAt: String? = null,
 )
-@Serializable class ClaimResult
+@Serializable class ClaimResult(val amount: Int = 0)
 /** Daily check-in state (GET rewards/status, POST rewards/check-in): rewards holds the coins of each day of the cycle. */
 @Serializable
 data class RewardsStatus(

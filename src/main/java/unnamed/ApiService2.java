@@ -127,7 +127,7 @@ public interface ApiService2 {
     Object getVideoProgress(@Path("episodeId") int episodeId, @Header("Authorization") String authorization, Continuation<? super ApiResponse<VideoProgress>> continuation);
 
     @POST("video/progress/attach")
-    Object attachVideoProgress(@Body AttachVideoProgressRequest request, @Header("Authorization") String authorization, Continuation<? super ApiResponse<Object>> continuation);
+    Object attachVideoProgress(@Body AttachVideoProgressRequest request, @Header("Authorization") String authorization, Continuation<? super ApiResponse<JsonElement>> continuation);
 
     @POST("pricing/unlock")
     Object unlockPricing(@Body UnlockPricingRequest request, @Header("Authorization") String authorization, Continuation<? super ApiResponse<UnlockResult>> continuation);

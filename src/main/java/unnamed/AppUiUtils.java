@@ -47,6 +47,23 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function1;
 import android.text.TextUtils;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.material.icons.filled.KeyboardArrowDownKt;
+import androidx.compose.material.icons.filled.KeyboardArrowUpKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlinx.coroutines.BuildersKt;
 
 
 import com.velsaren.R;
@@ -68,7 +85,7 @@ public abstract class AppUiUtils {
         // dirty is 2 + 16 + 128 = 146, which is exactly what the 0x93 mask tests for.
         int dirty = (composer.changed(index) ? 4 : 2) | changed | (composer.changed(isExtra) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            Modifier clipped = ClipKt.clip(androidx.compose.foundation.layout.b.o(Modifier.Companion, 48.0F, 48.0F, 0.0F, 12), ComposeBridge.roundedCornerShape(4.0F));
+            Modifier clipped = ClipKt.clip(ComposeBridge.sizeIn(Modifier.Companion, 48.0F, 48.0F), ComposeBridge.roundedCornerShape(4.0F));
             ProvidableCompositionLocal colorsLocal = AppThemeKt.LOCAL_COLORS;
             Modifier chipModifier = ComposeBridge.padding(ComposeBridge.clickable(ComposeBridge.background(clipped, ((ColorPalette) composer.consume(colorsLocal)).surface, RectangleShapeKt.getRectangleShape()), true, null, null, null, onClick), 8.0F, 4.0F);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
@@ -89,7 +106,7 @@ public abstract class AppUiUtils {
             ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             String label = StringResources_androidKt.stringResource(isExtra ? R.string.common_extra_index : R.string.common_episode_index, new Object[]{index}, composer, 0);
-            TextStyle style = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.g;
+            TextStyle style = AppThemeKt.APP_TYPOGRAPHY.getBodyMedium();
             TextDialogKt.text(label, null, ((ColorPalette) composer.consume(colorsLocal)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066);
             composer.endNode();
         } else {
@@ -98,7 +115,7 @@ public abstract class AppUiUtils {
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // The restart lambda gets the caller's changed value, not dirty.
-            restartScope.updateScope(new pi2(index, changed, onClick, isExtra));
+            restartScope.updateScope(WatchHistoryUi.episodeIndexRestart(index, changed, onClick, isExtra));
         }
     }
 
@@ -184,7 +201,7 @@ public abstract class AppUiUtils {
                 composer.updateRememberedValue(cached4);
             }
             CoroutineScope coroutineScope = (CoroutineScope) cached4;
-            ce4 keyboard = (ce4) composer.consume(j80.q);
+            SoftwareKeyboardController keyboard = (SoftwareKeyboardController) composer.consume(CompositionLocalsKt.getLocalSoftwareKeyboardController());
             String code = StringsKt.trim((String) codeState.getValue()).toString();
             boolean hasCode;
             if (code.length() > 0) {
@@ -192,20 +209,20 @@ public abstract class AppUiUtils {
             } else {
                 hasCode = false;
             }
-            PromoCodeResult result = (PromoCodeResult) resultState.getValue();
+            QuotedDiscount result = (QuotedDiscount) resultState.getValue();
             // A stored result counts only while rw1.T accepts its code against the current code, a
             // discount is applicable and none is applied yet. Editing the code hides an older
             // result without clearing resultState.
             if (result == null || !Intrinsics.areEqual(result.code, code) || !isDiscountApplicable || hasDiscount) {
                 result = null;
             }
-            PriceQuote quote;
+            DiscountQuote quote;
             int effectivePrice;
             // With a result carrying a quote, the quoted price replaces price. For example, price
             // 30 with quote.price 20 gives effectivePrice 20. A result without a quote keeps
             // price.
-            if (result != null && (quote = result.quote) != null) {
-                effectivePrice = quote.price;
+            if (result != null && (quote = result.price) != null) {
+                effectivePrice = quote.getPayablePrice();
             } else {
                 effectivePrice = price;
             }
@@ -244,13 +261,15 @@ public abstract class AppUiUtils {
             } else {
                 canConfirm = true;
             }
-            Modifier dialogModifier = jg5.W(Modifier.Companion, jg5.q);
+            Modifier dialogModifier = Modifier.Companion;
             // The dialog cannot be dismissed while initializing. The cached c4 below also captures
             // isInitializing.
             boolean dismissible = !isInitializing;
             String title;
             if (isWholeUnlock) {
-                title = qd2.o(composer, 1949012547, R.string.unlock_whole_title, composer, false);
+                composer.startReplaceGroup(1949012547);
+                title = StringResources_androidKt.stringResource(R.string.unlock_whole_title, composer, 0);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1949014124);
                 title = StringResources_androidKt.stringResource(R.string.unlock_title, new Object[]{currentPoints}, composer, 0);
@@ -262,15 +281,15 @@ public abstract class AppUiUtils {
             boolean dismissChanged = (0x380000 & dirty) == 1048576 | (dirty1 & 0x70000) == 131072;
             Object onDismissRequest = composer.rememberedValue();
             if (dismissChanged || onDismissRequest == empty) {
-                onDismissRequest = new c4(isInitializing, onDismiss, 4);
+                onDismissRequest = WatchHistoryUi.dismissUnlessInitializing(isInitializing, onDismiss);
                 composer.updateRememberedValue(onDismissRequest);
             }
-            ue5.k((Function0) onDismissRequest, dialogModifier, title, null, null, null, null, null, dismissible,
-                    (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-702044912, true, new mz4(isWholeUnlock, balance, price, isDiscountApplicable, isInitializing, hasDiscount, keyboard,
+            WatchHistoryUi.unlockDialog((Function0) onDismissRequest, dialogModifier, title, dismissible,
+                    (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-702044912, true, new UnlockPanel(isWholeUnlock, balance, price, isDiscountApplicable, isInitializing, hasDiscount, keyboard,
                     codeState, checkingState, resultState, errorState, onApplyCode, coroutineScope, onCodeChanged,
                     hasCode, result, needsTopUp, paymentUrl, showsPrice, insufficientForEpisode, onPurchase, canConfirm,
                     insufficientForPrice, code, onTrack, onDismiss, onEpisodeUnlock, episodeIndex), composer, 0),
-                    composer, 805306368, 248);
+                    composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -278,9 +297,9 @@ public abstract class AppUiUtils {
         if (restartScope != null) {
             // The restart lambda gets changedA2 and changedB2 as passed in, not the computed dirty
             // words.
-            restartScope.d = new nz4(currentPoints, episodeIndex, price, isWholeUnlock, balance, paymentUrl,
+            restartScope.updateScope(new BoundInvoker(currentPoints, episodeIndex, price, isWholeUnlock, balance, paymentUrl,
                     isInitializing, statusMessage, isDiscountApplicable, hasDiscount, onCodeChanged, onApplyCode,
-                    onPurchase, onTrack, onEpisodeUnlock, onDismiss, changedA2, changedB2);
+                    onPurchase, onTrack, onEpisodeUnlock, onDismiss, changedA2, changedB2));
         }
     }
 
@@ -308,12 +327,12 @@ public abstract class AppUiUtils {
             checkingState.setValue(Boolean.TRUE);
             resultState.setValue(null);
             errorState.setValue(null);
-            beforeSubmit.a();
-            jg5.K(coroutineScope, null, null, new zt0(code, checkCode, resultState, errorState, checkingState, null), 3);
+            beforeSubmit.invoke();
+            WatchHistoryUi.launchCheck(coroutineScope, code, checkCode, resultState, errorState, checkingState);
         }
     }
 
-    public static final void renderWatchHistoryItem(WatchHistoryItem item, AppContainer container, Function3 navigate,
+    public static final void renderWatchHistoryItem(WatchHistoryItem item, ContentCacheStore container, Function3 navigate,
             Function2 onEvent, Composer composer, int changed) {
         Alignment centerAlignment = Alignment.Companion.getCenter();
         String subtitle = item.subtitle;
@@ -370,7 +389,7 @@ public abstract class AppUiUtils {
                     | ((dirty & 0x70) == 32 || composer.changedInstance(container))));
             Object cached6 = composer.rememberedValue();
             if (handlerChanged || cached6 == empty) {
-                b73 actionHandler = new b73(coroutineScope, loadingState, failedRequestState, errorMessageState, item,
+                Function2 actionHandler = WatchHistoryUi.itemHandler(coroutineScope, loadingState, failedRequestState, errorMessageState, item,
                         container, navigate, onEvent, dialogState);
                 composer.updateRememberedValue(actionHandler);
                 cached6 = actionHandler;
@@ -380,17 +399,16 @@ public abstract class AppUiUtils {
                 composer.startReplaceGroup(-1214522459);
                 Object dismiss = composer.rememberedValue();
                 if (dismiss == empty) {
-                    dismiss = new jh3(dialogState, 12);
+                    dismiss = WatchHistoryUi.setFalse(dialogState);
                     composer.updateRememberedValue(dismiss);
                 }
-                ue5.a((Function0) dismiss, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1193745466, true, new ya(dialogState, 5), composer, 0), null, null, null, rw1.k,
-                        null, 0L, 0L, 0L, 0L, null, composer, 1572918, 16316);
+                WatchHistoryUi.unavailableDialog(dialogState, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1214241847);
                 composer.endReplaceGroup();
             }
-            String posterUrl = ImageUrls.build(ad5.u(item.posterPath, item.coverPath), ImageSize.POSTER);
+            String posterUrl = WatchHistoryUi.posterUrl(item.posterPath, item.coverPath);
             int duration = item.duration;
             float progress;
             // The float cast makes this a float division, so position 30 with duration 120 gives
@@ -401,7 +419,7 @@ public abstract class AppUiUtils {
             } else {
                 progress = 0.0F;
             }
-            String watchedLabel = StringResources_androidKt.stringResource(R.string.collection_date_watched, new Object[]{hd5.F(item.watchedAt, composer, 0)}, composer, 0);
+            String watchedLabel = StringResources_androidKt.stringResource(R.string.collection_date_watched, new Object[]{UiHelpers.formatIsoTimestamp(item.watchedAt, composer, 0)}, composer, 0);
             Modifier companion = Modifier.Companion;
             Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             // Row clicks are disabled while loadingState is true.
@@ -411,7 +429,7 @@ public abstract class AppUiUtils {
             boolean clickChanged = composer.changed(handler) | (itemBits == 4 || composer.changedInstance(item));
             Object onClick = composer.rememberedValue();
             if (clickChanged || onClick == empty) {
-                onClick = new bw2(handler, 21, item);
+                onClick = WatchHistoryUi.call(handler, item);
                 composer.updateRememberedValue(onClick);
             }
             Modifier clickable = ComposeBridge.clickable(rowModifier, clickEnabled, null, null, null, (Function0) onClick);
@@ -456,19 +474,19 @@ public abstract class AppUiUtils {
             ComposeBridge.set(setModifier, composer, materialized1);
             if (posterUrl != null && !StringsKt.isBlank(posterUrl)) {
                 composer.startReplaceGroup(1938518888);
-                ie2.G(posterUrl, item.title, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ContentScale.Companion.getCrop(), composer, 3456, 0);
+                WatchHistoryUi.image(posterUrl, item.title, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ContentScale.Companion.getCrop(), composer, 0);
                 composer.endReplaceGroup();
             } else {
                 // Without a poster, show the title's first letter on a gradient.
                 composer.startReplaceGroup(1938787410);
                 Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
-                p20[] gradientColors = new p20[2];
+                Long[] gradientColors = new Long[2];
                 long startColor = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).backgroundTop;
-                gradientColors[0] = new p20(startColor);
+                gradientColors[0] = startColor;
                 long endColor = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).background;
-                gradientColors[1] = new p20(endColor);
+                gradientColors[1] = endColor;
                 List colorList = ArraysKt.asList(gradientColors);
-                Modifier gradientModifier = hd5.u(fill, new q82(colorList, null, 0L, 9187343241974906880L), null, 6);
+                Modifier gradientModifier = WatchHistoryUi.gradientBackground(fill, colorList);
                 MeasurePolicy centerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
@@ -485,14 +503,14 @@ public abstract class AppUiUtils {
                 ComposeBridge.reconcile(composer, setKeyHashBlock);
                 ComposeBridge.set(setModifier, composer, materialized2);
                 String initial = StringsKt.take(item.title, 1);
-                TextStyle initialStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.c;
+                TextStyle initialStyle = AppThemeKt.APP_TYPOGRAPHY.getHeadlineMedium();
                 TextDialogKt.text(initial, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, initialStyle, composer, 0, 0, 131066);
                 composer.endNode();
                 composer.endReplaceGroup();
             }
             composer.endNode();
             if (!(1.0F > 0.0)) {
-                yt1.a("invalid weight; must be greater than zero");
+                throw new IllegalArgumentException("invalid weight; must be greater than zero");
             }
             Modifier columnModifier = ComposeBridge.padding(new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), 12.0F, 0.0f, 0.0f, 0.0f);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
@@ -513,11 +531,11 @@ public abstract class AppUiUtils {
             SpacerKt.Spacer(ComposeBridge.height(companion, 6.0F), composer, 0);
             String title = item.title;
             Typography typography = AppThemeKt.APP_TYPOGRAPHY;
-            TextStyle titleStyle = (TextStyle) typography.h;
+            TextStyle titleStyle = typography.getTitleMedium();
             TextDialogKt.text(title, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).onBackground, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 24960, 110586);
             if (subtitle != null && !StringsKt.isBlank(subtitle)) {
                 composer.startReplaceGroup(1457996744);
-                TextStyle subtitleStyle = (TextStyle) typography.g;
+                TextStyle subtitleStyle = typography.getBodyMedium();
                 TextDialogKt.text(subtitle, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, subtitleStyle, composer, 0, 24960, 110586);
                 composer.endReplaceGroup();
             } else {
@@ -527,13 +545,13 @@ public abstract class AppUiUtils {
             SpacerKt.Spacer(ComposeBridge.height(companion, 4.0F), composer, 0);
             String episodeInfo = StringResources_androidKt.stringResource(item.isExtra ? R.string.watch_history_extra_info
                     : R.string.watch_history_episode_info, new Object[]{item.episode, item.episodeCount}, composer, 0);
-            TextStyle infoStyle = (TextStyle) typography.g;
+            TextStyle infoStyle = typography.getBodyMedium();
             TextDialogKt.text(episodeInfo, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, infoStyle, composer, 0, 24576, 114682);
             // While loading, a spinner takes the place of the retry line. The retry line appears
             // only when loading is over and a failedRequest is stored.
             if ((Boolean) loadingState.getValue()) {
                 composer.startReplaceGroup(1458848872);
-                kf5.b(20.0F, 48, 5, composer, null);
+                ComposeBridge.circularProgressIndicator(ComposeBridge.size(Modifier.Companion, 20.0F), composer, 6);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1458956163);
@@ -545,16 +563,16 @@ public abstract class AppUiUtils {
                     composer.startReplaceGroup(1458956163);
                     String errorMessage = (String) errorMessageState.getValue();
                     // A null error message still yields the separator followed by the retry label.
-                    String retryText = jn3.h(errorMessage == null ? "" : errorMessage, " \u00b7 ",
+                    String retryText = String.join("", errorMessage == null ? "" : errorMessage, " \u00b7 ",
                             StringResources_androidKt.stringResource(R.string.common_retry, composer, 0));
                     long retryColor = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).accent;
-                    TextStyle retryStyle = (TextStyle) typography.g;
+                    TextStyle retryStyle = typography.getBodyMedium();
                     boolean retryChanged = composer.changed(handler) | composer.changed(failedRequest);
                     Object onRetry = composer.rememberedValue();
                     // Rebuilt when handler or failedRequest changes, so the retry click captures
                     // the current failed request.
                     if (retryChanged || onRetry == empty) {
-                        onRetry = new bw2(handler, 22, failedRequest);
+                        onRetry = WatchHistoryUi.call(handler, failedRequest);
                         composer.updateRememberedValue(onRetry);
                     }
                     TextDialogKt.text(retryText, ComposeBridge.clickable(companion, true, null, null, null, (Function0) onRetry), retryColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, retryStyle, composer, 0, 0, 131064);
@@ -563,7 +581,7 @@ public abstract class AppUiUtils {
                 composer.endReplaceGroup();
             }
             SpacerKt.Spacer(ComposeBridge.height(companion, 4.0F), composer, 0);
-            renderProgressBox((ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(830625602, true, new hn1(item, progress), composer, 0), composer, 6);
+            renderProgressBox((ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(830625602, true, WatchHistoryUi.progressBar(item, progress), composer, 0), composer, 6);
             SpacerKt.Spacer(ComposeBridge.height(companion, 4.0F), composer, 0);
             Collection entries = item.entries;
             float weight = 1.0F;
@@ -583,10 +601,10 @@ public abstract class AppUiUtils {
             ComposeBridge.set(setKeyHash, composer, keyHash3);
             ComposeBridge.reconcile(composer, setKeyHashBlock);
             ComposeBridge.set(setModifier, composer, materialized3);
-            TextStyle watchedStyle = (TextStyle) typography.g;
+            TextStyle watchedStyle = typography.getBodyMedium();
             long watchedColor = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary;
             if (!(1.0F > 0.0)) {
-                yt1.a("invalid weight; must be greater than zero");
+                throw new IllegalArgumentException("invalid weight; must be greater than zero");
             }
             TextDialogKt.text(watchedLabel, new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true), watchedColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, watchedStyle, composer, 0, 0, 131064);
             // The toggle box is 48 in size and the else branch puts a 48 spacer in its place. The
@@ -596,7 +614,7 @@ public abstract class AppUiUtils {
                 Modifier toggleSize = ComposeBridge.size(companion, 48.0F);
                 Object onToggle = composer.rememberedValue();
                 if (onToggle == empty) {
-                    onToggle = new jh3(expandedState, 10);
+                    onToggle = WatchHistoryUi.toggle(expandedState);
                     composer.updateRememberedValue(onToggle);
                 }
                 Modifier toggleModifier = ComposeBridge.clickable(toggleSize, true, null, null, null, (Function0) onToggle);
@@ -619,25 +637,9 @@ public abstract class AppUiUtils {
                 // The icon and its label both follow expandedState, so they always agree.
                 if ((Boolean) expandedState.getValue()) {
                     // The up arrow icon is built once and cached.
-                    icon = i94.p;
-                    if (icon == null) {
-                        pr1 builder = new pr1("Filled.KeyboardArrowUp", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                        int defaultFillType = c35.a;
-                        SolidColor brush = ComposeBridge.solidColor(p20.b);
-                        ArrayList path = new ArrayList<>(32);
-                        path.add(new b53(7.41F, 15.41F));
-                        path.add(new a53(12.0F, 10.83F));
-                        path.add(new i53(4.59F, 4.58F));
-                        path.add(new a53(18.0F, 14.0F));
-                        path.add(new i53(-6.0F, -6.0F));
-                        path.add(new i53(-6.0F, 6.0F));
-                        path.add(x43.c);
-                        pr1.a(builder, path, 0, brush);
-                        icon = builder.b();
-                        i94.p = icon;
-                    }
+                    icon = KeyboardArrowUpKt.getKeyboardArrowUp(Icons.Filled.INSTANCE);
                 } else {
-                    icon = fr.w();
+                    icon = KeyboardArrowDownKt.getKeyboardArrowDown(Icons.Filled.INSTANCE);
                 }
                 String iconLabel = StringResources_androidKt.stringResource(((Boolean) expandedState.getValue()).booleanValue()
                         ? R.string.drama_detail_collapse : R.string.drama_detail_expand, composer, 0);
@@ -656,8 +658,7 @@ public abstract class AppUiUtils {
             if ((Boolean) expandedState.getValue() && !entries.isEmpty()) {
                 composer.startReplaceGroup(1461432846);
                 SpacerKt.Spacer(ComposeBridge.height(companion, 6.0F), composer, 0);
-                jg5.d(null, ComposeBridge.spacedBy(6.0F), ComposeBridge.spacedBy(6.0F), null, 0, 0,
-                        (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(432477543, true, new ja0(entries, 19, handler), composer, 0), composer, 1573296, 57);
+                WatchHistoryUi.entryChips(entries, handler, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1461883555);
@@ -670,7 +671,7 @@ public abstract class AppUiUtils {
         }
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope(new no(changed, 13, item, container, navigate, onEvent));
+            restartScope.updateScope(WatchHistoryUi.itemRestart(item, container, navigate, onEvent, changed));
         }
     }
 
@@ -707,9 +708,9 @@ public abstract class AppUiUtils {
             // The 72 by 96 poster, 14 corner radius and 48 footer height match
             // renderWatchHistoryItem, so the placeholder takes the same space as a loaded row.
             Modifier posterSize = ComposeBridge.size(companion, 72.0F, 96.0F);
-            jg5.g(posterSize, ComposeBridge.roundedCornerShape(14.0F), composer, 6, 0);
+            WatchHistoryUi.skeletonBox(posterSize, ComposeBridge.roundedCornerShape(14.0F), composer, 6);
             if (!(1.0F > 0.0)) {
-                yt1.a("invalid weight; must be greater than zero");
+                throw new IllegalArgumentException("invalid weight; must be greater than zero");
             }
             Modifier columnModifier = ComposeBridge.padding(new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), 12.0F, 0.0f, 0.0f, 0.0f);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
@@ -732,14 +733,14 @@ public abstract class AppUiUtils {
             // order of title, subtitle and episode info.
             Modifier titleWidth = SizeKt.fillMaxWidth(companion, 0.85F);
             Typography typography = AppThemeKt.APP_TYPOGRAPHY;
-            TextStyle titleStyle = (TextStyle) typography.h;
-            TextStyle bodyStyle = (TextStyle) typography.g;
-            jg5.i(titleWidth, titleStyle, 0, composer, 6, 4);
-            jg5.i(SizeKt.fillMaxWidth(companion, 0.55F), bodyStyle, 0, composer, 6, 4);
+            TextStyle titleStyle = typography.getTitleMedium();
+            TextStyle bodyStyle = typography.getBodyMedium();
+            WatchHistoryUi.skeletonLine(titleWidth, titleStyle, composer, 6);
+            WatchHistoryUi.skeletonLine(SizeKt.fillMaxWidth(companion, 0.55F), bodyStyle, composer, 6);
             SpacerKt.Spacer(ComposeBridge.height(companion, 4.0F), composer, 0);
-            jg5.i(SizeKt.fillMaxWidth(companion, 0.65F), bodyStyle, 0, composer, 6, 4);
+            WatchHistoryUi.skeletonLine(SizeKt.fillMaxWidth(companion, 0.65F), bodyStyle, composer, 6);
             SpacerKt.Spacer(ComposeBridge.height(companion, 4.0F), composer, 0);
-            renderProgressBox(rw1.i, composer, 6);
+            renderProgressBox((ComposableLambdaImpl) WatchHistoryUi.progressPlaceholder, composer, 6);
             SpacerKt.Spacer(ComposeBridge.height(companion, 4.0F), composer, 0);
             Modifier footerModifier = ComposeBridge.heightIn(SizeKt.fillMaxWidth(companion, 1.0F), 48.0F, Float.NaN);
             MeasurePolicy footerPolicy = RowKt.rowMeasurePolicy(horizontalStart, Alignment.Companion.getCenterVertically(), composer, 48);
@@ -758,7 +759,7 @@ public abstract class AppUiUtils {
             ComposeBridge.reconcile(composer, setKeyHashBlock);
             ComposeBridge.set(setModifier, composer, materialized2);
             if (!(1.0F > 0.0)) {
-                yt1.a("invalid weight; must be greater than zero");
+                throw new IllegalArgumentException("invalid weight; must be greater than zero");
             }
             LayoutWeightElement weighted = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
@@ -776,7 +777,7 @@ public abstract class AppUiUtils {
             ComposeBridge.set(setKeyHash, composer, keyHash3);
             ComposeBridge.reconcile(composer, setKeyHashBlock);
             ComposeBridge.set(setModifier, composer, materialized3);
-            jg5.i(SizeKt.fillMaxWidth(companion, 0.65F), bodyStyle, 0, composer, 6, 4);
+            WatchHistoryUi.skeletonLine(SizeKt.fillMaxWidth(companion, 0.65F), bodyStyle, composer, 6);
             composer.endNode();
             SpacerKt.Spacer(ComposeBridge.width(companion, 48.0F), composer, 0);
             composer.endNode();
@@ -787,7 +788,7 @@ public abstract class AppUiUtils {
         }
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope(new vp4(changed, 9));
+            restartScope.updateScope(WatchHistoryUi.placeholderRestart(changed));
         }
     }
 
@@ -816,26 +817,27 @@ public abstract class AppUiUtils {
             ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             String completedLabel = StringResources_androidKt.stringResource(R.string.watch_history_completed, composer, 0);
-            TextStyle style = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.g;
-            long color = p20.f;
+            TextStyle style = AppThemeKt.APP_TYPOGRAPHY.getBodyMedium();
+            long color = 0xFFFFFFFF00000000L;
             // The a35 block captures nothing, so it is created once and never rebuilt.
             Object labelBlock = composer.rememberedValue();
             if (labelBlock == Composer.Companion.getEmpty()) {
-                labelBlock = new a35(7);
+                labelBlock = WatchHistoryUi.noSemantics;
                 composer.updateRememberedValue(labelBlock);
             }
             TextDialogKt.text(completedLabel, SemanticsModifierKt.clearAndSetSemantics(companion, (Function1) labelBlock), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0, 131064);
-            jn3.n(6, content, composer, true);
+            content.invoke(composer, 6);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope(new u5(changed, 7, content));
+            restartScope.updateScope(WatchHistoryUi.progressBoxRestart(content, changed));
         }
     }
 
-    public static final void renderWatchHistoryScreen(AppContainer container, String scopeKey, Function0 onBack,
+    public static final void renderWatchHistoryScreen(ContentCacheStore container, String scopeKey, Function0 onBack,
             Function0 onBrowse, Function4 onPlay, Function3 navigate, Composer composer, int changed) {
         composer.startRestartGroup(591869742);
         int dirty = changed | (composer.changedInstance(container) ? 4 : 2) | (composer.changed(scopeKey) ? 32 : 16)
@@ -847,25 +849,24 @@ public abstract class AppUiUtils {
             // The key is passed to iw4.e with the factory below. For example, scopeKey "main"
             // gives "watchHistory:main", so different scope keys get different keys.
             String viewModelKey = "watchHistory:".concat(scopeKey);
-            ru0 factory = new ru0(container, 7);
+            ViewModelProvider.Factory factory = WatchHistoryUi.viewModelFactory(container);
             composer.startReplaceableGroup(1729797275);
-            c75 owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
+            ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
             if (owner == null) {
-                yv0.i("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                return;
+                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
-            dc0 extras = owner instanceof vj1 ? ((vj1) owner).c() : cc0.b;
-            ViewModel created = iw4.e(owner, tw3.a(WatchHistoryViewModel.class), viewModelKey, factory, extras);
+            CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            ViewModel created = new ViewModelProvider(owner.getViewModelStore(), factory, extras).get(viewModelKey, WatchHistoryViewModel.class);
             composer.endReplaceGroup();
             WatchHistoryViewModel viewModel = (WatchHistoryViewModel) created;
             State uiState = SnapshotStateKt.collectAsState(viewModel.uiState, null, composer, 0, 1);
-            LazyListState listState = m62.a(composer);
+            LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3);
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object loadEffect = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // The load effect is rebuilt only when the view model instance changes.
             if (viewModelChanged || loadEffect == empty) {
-                loadEffect = new h4(viewModel, null, 15);
+                loadEffect = WatchHistoryUi.loadEffect(viewModel);
                 composer.updateRememberedValue(loadEffect);
             }
             EffectsKt.LaunchedEffect(viewModel, (Function2) loadEffect, composer, 0);
@@ -874,16 +875,16 @@ public abstract class AppUiUtils {
             boolean scrollChanged = composer.changed(listState) | composer.changed(uiState) | composer.changedInstance(viewModel);
             Object scrollEffect = composer.rememberedValue();
             if (scrollChanged || scrollEffect == empty) {
-                scrollEffect = new tt3(listState, viewModel, uiState, null, 13);
+                scrollEffect = WatchHistoryUi.loadMoreEffect(listState, viewModel, uiState);
                 composer.updateRememberedValue(scrollEffect);
             }
             EffectsKt.LaunchedEffect(listState, viewModel, (Function2) scrollEffect, composer, 0);
             Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             ProvidableCompositionLocal colorsLocal = AppThemeKt.LOCAL_COLORS;
             long background = ((ColorPalette) composer.consume(colorsLocal)).background;
-            ho1 rectangle = RectangleShapeKt.getRectangleShape();
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier backgroundModifier = ComposeBridge.background(fill, background, rectangle);
-            Modifier paddedModifier = kf5.P(backgroundModifier, n25.c(composer).g);
+            Modifier paddedModifier = WindowInsetsPaddingKt.windowInsetsPadding(backgroundModifier, WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, composer, 6));
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -944,14 +945,14 @@ public abstract class AppUiUtils {
             ComposeBridge.set(setKeyHash, composer, keyHash2);
             ComposeBridge.reconcile(composer, setKeyHashBlock);
             ComposeBridge.set(setModifier, composer, materialized2);
-            ImageVector backIcon = CommonViews.backArrowIcon();
+            ImageVector backIcon = ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE);
             String backLabel = StringResources_androidKt.stringResource(R.string.common_back, composer, 0);
             long iconColor = ((ColorPalette) composer.consume(colorsLocal)).onBackground;
             ComposeBridge.icon(backIcon, backLabel, ComposeBridge.size(companion, 20.0F), iconColor, 0, composer, 384);
             composer.endNode();
             SpacerKt.Spacer(ComposeBridge.width(companion, 12.0F), composer, 0);
             String title = StringResources_androidKt.stringResource(R.string.watch_history_title, composer, 0);
-            TextStyle titleStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.d;
+            TextStyle titleStyle = AppThemeKt.APP_TYPOGRAPHY.getTitleLarge();
             long titleColor = ((ColorPalette) composer.consume(colorsLocal)).onBackground;
             TextDialogKt.text(title, new LayoutWeightElement(1.0F, true), titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
             composer.endNode();
@@ -971,11 +972,10 @@ public abstract class AppUiUtils {
                 boolean retryChanged = composer.changedInstance(viewModel);
                 Object onRetry = composer.rememberedValue();
                 if (retryChanged || onRetry == empty) {
-                    onRetry = new rp3(0, viewModel, WatchHistoryViewModel.class, "loadHistory", "loadHistory()V", 0,
-                            21);
+                    onRetry = WatchHistoryUi.retry(viewModel);
                     composer.updateRememberedValue(onRetry);
                 }
-                ErrorViews.errorState(0, 7, (Function0) (af1) onRetry, composer, null, errorMessage);
+                TransactionViewModelKt.ErrorContent(errorMessage, (Function0) onRetry, composer, 0);
                 composer.endReplaceGroup();
             } else if (((WatchHistoryUiState) uiState.getValue()).items.isEmpty()
                     && !((WatchHistoryUiState) uiState.getValue()).isLoading) {
@@ -998,15 +998,15 @@ public abstract class AppUiUtils {
                 ComposeBridge.set(setModifier, composer, materialized3);
                 // dirty & 0x1c00 forwards onBrowse's change bits, which sit at the same position
                 // in emptyState's flags.
-                CommonViews.emptyState(StringResources_androidKt.stringResource(R.string.watch_history_empty_title, composer, 0),
+                TransactionViewModelKt.EmptyState(StringResources_androidKt.stringResource(R.string.watch_history_empty_title, composer, 0),
                         StringResources_androidKt.stringResource(R.string.watch_history_empty_caption, composer, 0),
-                        StringResources_androidKt.stringResource(R.string.watch_history_empty_action, composer, 0), onBrowse, null, composer,
-                        dirty & 0x1c00, 16);
+                        StringResources_androidKt.stringResource(R.string.watch_history_empty_action, composer, 0), onBrowse, composer,
+                        0);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1583398565);
-                r13 contentPadding = new r13(horizontalPadding, horizontalPadding, horizontalPadding,
+                PaddingValues contentPadding = WatchHistoryUi.paddingValues(horizontalPadding, horizontalPadding, horizontalPadding,
                         horizontalPadding);
                 float spacing = Dimens.spacingMedium;
                 Arrangement.HorizontalOrVertical itemArrangement = ComposeBridge.spacedBy(spacing);
@@ -1016,12 +1016,12 @@ public abstract class AppUiUtils {
                         | (0xe000 & dirty) == 16384 | (dirty & 0x70000) == 131072 | composer.changedInstance(viewModel);
                 Object listContent = composer.rememberedValue();
                 if (contentChanged || listContent == empty) {
-                    pa itemsBlock = new pa(uiState, container, onPlay, navigate, viewModel, 9);
+                    Function1 itemsBlock = WatchHistoryUi.items(uiState, container, onPlay, navigate, viewModel);
                     composer.updateRememberedValue(itemsBlock);
                     listContent = itemsBlock;
                 }
-                yc5.f(fill, listState, contentPadding, itemArrangement, null, null, false, null, (Function1) listContent,
-                        composer, 6, 488);
+                WatchHistoryUi.lazyColumn(fill, listState, contentPadding, itemArrangement, (Function1) listContent,
+                        composer, 0);
                 composer.endReplaceGroup();
             }
             composer.endNode();
@@ -1030,7 +1030,7 @@ public abstract class AppUiUtils {
         }
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope(new q44(container, scopeKey, onBack, onBrowse, onPlay, navigate, changed));
+            restartScope.updateScope(WatchHistoryUi.screenRestart(container, scopeKey, onBack, onBrowse, onPlay, navigate, changed));
         }
     }
 
@@ -1066,7 +1066,7 @@ public abstract class AppUiUtils {
         try {
             return parseKeyValueBlocks(result);
         } catch (Throwable th) {
-            hd5.k(context, "biz", "FormatResultEx", th);
+            lx4.c(th);
             return fallback;
         }
     }

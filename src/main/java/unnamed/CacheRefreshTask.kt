@@ -3,11 +3,12 @@ package unnamed
 import android.content.SharedPreferences
 import com.velsaren.VelsarenApp
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CacheRefreshTask(
-    private val repository: DeferredCoroutine,
+    private val repository: CompletableDeferred<Any?>,
     private val prefs: SharedPreferences,
     private val app: VelsarenApp,
     private val sizeHint: Int,
@@ -16,10 +17,10 @@ class CacheRefreshTask(
     private val version: Long
 ) {
 
-    suspend fun run(): CachedImage? {
-        var entry: BillingState? = null
+    suspend fun run(): AdState? {
+        var entry: StoredCampaign? = null
         try {
-            entry = withContext(Dispatchers.IO, PrefsFetch(prefs, null, 11)) as BillingState?
+            entry = withContext(Dispatchers.IO, PrefsFetch(prefs, null, 11)) as StoredCampaign?
         } catch (e: CancellationException) {
             repository.complete(null)
             throw e
@@ -35,12 +36,12 @@ class CacheRefreshTask(
 
         if (entry != null && cached == null) {
             // Atomic invalidation: Only clear if epoch hasn't moved since our fetch started.
-            synchronized(lock) {
+            synchronized(SplashCampaignCache.lock) {
                 // Incrementing lastCheckTime makes any other task started with the same version
                 // skip its own clear.
-                if (sharedLock === token && lastCheckTime == version) {
+                if (SplashCampaignCache.currentToken === token && SplashCampaignCache.generation == version) {
                     prefs.edit().clear().apply()
-                    lastCheckTime++
+                    SplashCampaignCache.generation++
                 }
             }
         }

@@ -1,6 +1,29 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.HorizontalAlignElement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.text.BasicTextFieldKt;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -32,7 +55,7 @@ import java.util.Set;
  * MutableState fields are read here and handed to the action lambdas.
  */
 public final class CommentThreadContent implements Function3 {
-    public final Delegate composeScope;
+    public final ScrollState composeScope;
     public final boolean collapsed;
     public final String title;
     public final Function1 replyTarget;
@@ -41,7 +64,7 @@ public final class CommentThreadContent implements Function3 {
     public final boolean loading;
     public final String footer;
     public final int maxVisible;
-    public final Callback2 loadMore;
+    public final Function0 loadMore;
     public final String author;
     public final Integer count;
     public final CoroutineScope replyState;
@@ -52,13 +75,13 @@ public final class CommentThreadContent implements Function3 {
     public final MutableState replies;
     public final MutableState repliesPage;
     public final MutableState replyCounts;
-    public final Callback2 emptyAction;
+    public final Function0 emptyAction;
     public final String body;
     public final boolean expandable;
-    public final Callback2 bodyAction;
+    public final Function0 bodyAction;
     public final Function2 scrollState;
 
-    public CommentThreadContent(Delegate composeScope, boolean z, String str, Function1 function1, String str2, List list, boolean z2, String str3, int i, Callback2 callback2, String str4, Integer num, CoroutineScope coroutineScope, String str5, Function1 function12, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, Callback2 callback22, String str6, boolean z3, Callback2 callback23, Function2 function2) {
+    public CommentThreadContent(ScrollState composeScope, boolean z, String str, Function1 function1, String str2, List list, boolean z2, String str3, int i, Function0 callback2, String str4, Integer num, CoroutineScope coroutineScope, String str5, Function1 function12, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, Function0 callback22, String str6, boolean z3, Function0 callback23, Function2 function2) {
         this.composeScope = composeScope;
         this.collapsed = z;
         this.title = str;
@@ -95,11 +118,11 @@ public final class CommentThreadContent implements Function3 {
         ColumnScope columnScope = (ColumnScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = (Integer) obj3;
-        RecoveryState recoveryStateM0 = UriUtils.TITLE_STYLE;
-        ColumnArrangement columnArrangement = ObjectUtils.CENTER;
-        RowAlignment recoveryStateM02 = UriUtils.BODY_STYLE;
-        RowArrangement rowArrangement = ObjectUtils.START;
-        RecoveryState recoveryStateM03 = UriUtils.FOOTER_STYLE;
+        Alignment.Horizontal recoveryStateM0 = Alignment.Companion.getStart();
+        Arrangement.Vertical columnArrangement = Arrangement.INSTANCE.getTop();
+        Alignment.Vertical recoveryStateM02 = Alignment.Companion.getCenterVertically();
+        Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
+        Alignment.Horizontal recoveryStateM03 = Alignment.Companion.getCenterHorizontally();
         // Fails with a NullPointerException when the scope is null, before any group or node is
         // opened.
         columnScope.getClass();
@@ -114,14 +137,14 @@ public final class CommentThreadContent implements Function3 {
             Modifier modifierCompanion = Modifier.Companion;
             // The list takes the remaining height of the outer column and scrolls vertically; the
             // rows after its closing node stay outside the scroll.
-            Modifier modifierApplyPagerLayout = ScrollModifiers.verticalScroll(SizeKt.fillMaxWidth(ColumnScope.weight(columnScope, modifierCompanion), 1.0F), this.composeScope, true);
-            MeasureScopeimpl measureScopeimplRememberMeasurePolicy = MeasurePolicies.rememberMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
+            Modifier modifierApplyPagerLayout = ScrollKt.verticalScroll(SizeKt.fillMaxWidth(columnScope.weight(modifierCompanion, 1.0F, true), 1.0F), this.composeScope, true, null, false);
+            MeasurePolicy measureScopeimplRememberMeasurePolicy = ColumnKt.columnMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
             // The composite key hash is derived from the composition id and is stored on each node
             // created below.
             int iHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap currentComposition = composer.getCurrentCompositionLocalMap();
             Modifier modifier2Materialize = ComposedModifierKt.materializeModifier(composer, modifierApplyPagerLayout);
-            LayoutNodeFactory layoutNodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function0 layoutNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Each layout node is created on the first composition and reused on later ones; the
             // setters below then refresh its measure policy, locals, key hash and modifier.
             composer.startNode();
@@ -150,23 +173,23 @@ public final class CommentThreadContent implements Function3 {
             }
             Iterator it2 = arrayList.iterator();
             MutableState selected;
-            EmptyValue empty;
+            Object empty;
             // selected and empty are assigned before the exit test so both hold values even when
             // no top-level comment exists; they are used again after the loop.
             while (true) {
                 boolean hasNext = it2.hasNext();
                 selected = this.selected;
-                empty = ComposerCompanion.EMPTY;
+                empty = Composer.Companion.getEmpty();
                 if (!hasNext) {
                     break;
                 }
                 ChapterInfo chapterInfo2 = (ChapterInfo) it2.next();
-                Modifier modifier2AdjustSelection = AudioKeys.paddingSymmetric(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 8.0F, 1);
-                RowMeasure columnRowMeasure2 = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, UriUtils.ALIGNMENT, composer, 48);
+                Modifier modifier2AdjustSelection = ComposeBridge.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 8.0F);
+                MeasurePolicy columnRowMeasure2 = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getTop(), composer, 48);
                 int iHashCode3 = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap currentComposition3 = composer.getCurrentCompositionLocalMap();
                 Modifier modifier2Materialize3 = ComposedModifierKt.materializeModifier(composer, modifier2AdjustSelection);
-                LayoutNodeFactory rowNodeFactory = ComposeUiNode.Companion.getConstructor();
+                Function0 rowNodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startNode();
                 if (composer.getInserting()) {
                     composer.createNode(rowNodeFactory);
@@ -179,7 +202,7 @@ public final class CommentThreadContent implements Function3 {
                 ComposeBridge.set(setCompositionLocals, composer, currentComposition3);
                 Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 ComposeBridge.set(setCompositeKeyHash, composer, Integer.valueOf(iHashCode3));
-                NodeCallback onNodeUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+                Function1 onNodeUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 ComposeBridge.reconcile(composer, onNodeUpdate);
                 Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 ComposeBridge.set(setModifier, composer, modifier2Materialize3);
@@ -190,9 +213,9 @@ public final class CommentThreadContent implements Function3 {
                 int i10 = chapterInfo2.id;
                 String str13 = chapterLabel.title;
                 String str14 = chapterLabel.subtitle;
-                TextDialogKt.Text(str13, str14, 36.0F, str14, null, composer, 384, 16);
-                Modifier modifier2PaddingBy2 = AudioKeys.paddingBy(new Weight(1.0F, true), 10.0F, 0.0F, 0.0F, 0.0F, 14);
-                MeasureScopeimpl columnMeasurePolicy = MeasurePolicies.rememberMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
+                ProfileUi.Avatar(str13, str14, 36.0F, composer, 0);
+                Modifier modifier2PaddingBy2 = ComposeBridge.padding(new LayoutWeightElement(1.0F, true), 10.0F, 0.0F, 0.0F, 0.0F);
+                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
                 int iHashCode4 = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap currentComposition4 = composer.getCurrentCompositionLocalMap();
                 Modifier modifier2Materialize4 = ComposedModifierKt.materializeModifier(composer, modifier2PaddingBy2);
@@ -207,7 +230,7 @@ public final class CommentThreadContent implements Function3 {
                 ComposeBridge.set(setCompositeKeyHash, composer, iHashCode4);
                 ComposeBridge.reconcile(composer, onNodeUpdate);
                 ComposeBridge.set(setModifier, composer, modifier2Materialize4);
-                RowMeasure rowMeasurePolicy2 = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
+                MeasurePolicy rowMeasurePolicy2 = RowKt.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
                 int iHashCode5 = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap currentComposition5 = composer.getCurrentCompositionLocalMap();
                 Modifier modifier2Materialize5 = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -223,11 +246,11 @@ public final class CommentThreadContent implements Function3 {
                 ComposeBridge.reconcile(composer, onNodeUpdate);
                 ComposeBridge.set(setModifier, composer, modifier2Materialize5);
                 String str15 = chapterInfo2.label.subtitle;
-                TypographySet typographySet5 = MaterialTheme.typography;
-                TextStyle titleStyle = (TextStyle) typographySet5.titleStyle;
-                TextStyle captionStyle = (TextStyle) typographySet5.captionStyle;
-                CompositionKey contentColorKey = LocalContentColorKey.LocalContentColor;
-                TextDialogKt.text(str15, null, ((ColorPalette) composer.consume(contentColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+                Typography typographySet5 = MaterialTheme.INSTANCE.getTypography(composer, 6);
+                TextStyle titleStyle = (TextStyle) typographySet5.getTitleSmall();
+                TextStyle captionStyle = (TextStyle) typographySet5.getBodySmall();
+                CompositionLocal contentColorKey = AppThemeKt.LOCAL_COLORS;
+                TextDialogKt.text(str15, null, ((ColorPalette) composer.consume(contentColorKey)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
                 Integer num = chapterInfo2.badge;
                 Function1 onReply = this.onReply;
                 // Each branch opens a group under its own key and one endReplaceableGroup closes
@@ -241,7 +264,7 @@ public final class CommentThreadContent implements Function3 {
                         obj10 = new ChapterActionLambda(chapterInfo2, onReply, 3);
                         composer.updateRememberedValue(obj10);
                     }
-                    CloseablesKt.Dialog((Callback2) obj10, null, false, null, null, null, UiHelpers.fastOutSlowSpec, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) obj10, null, false, null, null, null, null, null, null, CommentLabels.author, composer, 805306368, 510);
                 } else {
                     composer.startReplaceableGroup(-1360046363);
                 }
@@ -253,7 +276,7 @@ public final class CommentThreadContent implements Function3 {
                 // the replies section below.
                 if (z2) {
                     composer.startReplaceableGroup(-2068453377);
-                    TextDialogKt.text(StringResources_androidKt.stringResource(R.string.comment_simulated, composer, 0), null, ((ColorPalette) composer.consume(contentColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
+                    TextDialogKt.text(StringResources_androidKt.stringResource(R.string.comment_simulated, composer, 0), null, ((ColorPalette) composer.consume(contentColorKey)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
                 } else {
                     composer.startReplaceableGroup(-2068328447);
                 }
@@ -263,7 +286,7 @@ public final class CommentThreadContent implements Function3 {
                 boolean zChanged6 = composer.changed(i10);
                 Object obj12 = composer.rememberedValue();
                 if (zChanged6 || obj12 == empty) {
-                    obj12 = Scope.mutableStateOf(Boolean.FALSE);
+                    obj12 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                     composer.updateRememberedValue(obj12);
                 }
                 MutableState mutableState4 = (MutableState) obj12;
@@ -272,12 +295,12 @@ public final class CommentThreadContent implements Function3 {
                 if (text.length() > 240 && !(Boolean) mutableState4.getValue()) {
                     // A text of exactly 240 characters is shown whole with no toggle; at 241 it is
                     // cut and ends in an ellipsis.
-                    str5 = StringHelper.truncate(240, text).concat("\u2026");
+                    str5 = StringsKt.take(text, 240).concat("\u2026");
                 } else {
                     str5 = text;
                 }
-                TextStyle bodyStyle = (TextStyle) typographySet5.bodyStyle;
-                TextDialogKt.text(str5, null, ((ColorPalette) composer.consume(contentColorKey)).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
+                TextStyle bodyStyle = (TextStyle) typographySet5.getBodyMedium();
+                TextDialogKt.text(str5, null, ((ColorPalette) composer.consume(contentColorKey)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                 // Must use the same threshold as the cut above, or the toggle would appear for
                 // text that is never shortened.
                 if (text.length() > 240) {
@@ -285,10 +308,10 @@ public final class CommentThreadContent implements Function3 {
                     boolean zChanged7 = composer.changed(mutableState4);
                     Object obj13 = composer.rememberedValue();
                     if (zChanged7 || obj13 == empty) {
-                        obj13 = new StateLambda(mutableState4, 22);
+                        obj13 = new ExpandToggleLambda(mutableState4);
                         composer.updateRememberedValue(obj13);
                     }
-                    CloseablesKt.Dialog((Callback2) obj13, null, false, null, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1738394226, true, new StateContentLambda(mutableState4, 5), composer, 0), composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) obj13, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1738394226, true, new StateContentLambda(mutableState4, 5), composer, 0), composer, 805306368, 510);
                 } else {
                     composer.startReplaceableGroup(-2067837407);
                 }
@@ -302,13 +325,13 @@ public final class CommentThreadContent implements Function3 {
                         obj14 = new ChapterRemoveLambda(chapterInfo2, selected, 0);
                         composer.updateRememberedValue(obj14);
                     }
-                    CloseablesKt.Dialog((Callback2) obj14, null, false, null, null, null, UiHelpers.linearSpec, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) obj14, null, false, null, null, null, null, null, null, CommentLabels.reply, composer, 805306368, 510);
                 } else {
                     composer.startReplaceableGroup(-2067691583);
                 }
                 composer.endReplaceGroup();
-                String str16 = UiHelpers.formatInstant(chapterInfo2.timestamp, composer, 0);
-                long j5 = ((ColorPalette) composer.consume(contentColorKey)).mutedTextColor;
+                String str16 = UiHelpers.formatIsoTimestamp(chapterInfo2.timestamp, composer, 2);
+                long j5 = ((ColorPalette) composer.consume(contentColorKey)).textSecondary;
                 TextDialogKt.text(str16, null, j5, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
                 composer.endNode();
                 composer.endNode();
@@ -319,7 +342,7 @@ public final class CommentThreadContent implements Function3 {
                     MutableState expanded = this.expanded;
                     // expanded holds the ids of the parents whose replies are open.
                     boolean zContains = ((Set) expanded.getValue()).contains(i10);
-                    String strJ = StringResources.formatStringResource(R.string.comment_replies, new Object[]{i9}, composer);
+                    String strJ = StringResources_androidKt.stringResource(R.string.comment_replies, new Object[]{i9}, composer, 0);
                     String author = this.author;
                     Integer count = this.count;
                     CoroutineScope replyState = this.replyState;
@@ -340,14 +363,14 @@ public final class CommentThreadContent implements Function3 {
                         obj16 = new TextLambda(strJ, 20);
                         composer.updateRememberedValue(obj16);
                     }
-                    CloseablesKt.Dialog((Callback2) obj15, ModifierUtilsKt.wrapWithBlock(modifierCompanion, false, (Function1) obj16), false, null, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1144345565, true, new ChapterLambda(chapterInfo2, 1), composer, 0), composer, 805306368, 508);
+                    ButtonKt.TextButton((Function0) obj15, SemanticsModifierKt.semantics(modifierCompanion, false, (Function1) obj16), false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1144345565, true, new ChapterLambda(chapterInfo2, 1), composer, 0), composer, 805306368, 508);
                     if (zContains) {
                         composer.startReplaceableGroup(1457344650);
                         // A parent with no entry in replies gets an empty list, so no reply rows
                         // are drawn and iMin is 0.
                         List list2 = (List) ((Map) replies.getValue()).get(i10);
                         if (list2 == null) {
-                            list2 = EmptyList.INSTANCE;
+                            list2 = CollectionsKt.emptyList();
                         }
                         int size = list2.size();
                         MutableState replyCounts = this.replyCounts;
@@ -357,8 +380,8 @@ public final class CommentThreadContent implements Function3 {
                         // Three replies are shown per loaded page.
                         int iMin = Math.min(size, (num2 != null ? num2.intValue() : 1) * 3);
                         // Replies are indented 24 dp under their parent.
-                        Modifier modifier2PaddingBy3 = AudioKeys.paddingBy(modifierCompanion, 24.0F, 0.0F, 0.0F, 0.0F, 14);
-                        MeasureScopeimpl measureScopeimplRememberMeasurePolicy2 = MeasurePolicies.rememberMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
+                        Modifier modifier2PaddingBy3 = ComposeBridge.padding(modifierCompanion, 24.0F, 0.0F, 0.0F, 0.0F);
+                        MeasurePolicy measureScopeimplRememberMeasurePolicy2 = ColumnKt.columnMeasurePolicy(columnArrangement, recoveryStateM0, composer, 0);
                         int iHashCode6 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap currentComposition6 = composer.getCurrentCompositionLocalMap();
                         Modifier modifier2Materialize6 = ComposedModifierKt.materializeModifier(composer, modifier2PaddingBy3);
@@ -377,11 +400,11 @@ public final class CommentThreadContent implements Function3 {
                         // Only the first iMin loaded replies are drawn; the rest wait until
                         // another page raises the limit.
                         for (ChapterInfo chapterInfo3 : (List<ChapterInfo>) CollectionsKt.take(list2, iMin)) {
-                            RowMeasure rowMeasurePolicy3 = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
+                            MeasurePolicy rowMeasurePolicy3 = RowKt.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
                             int iHashCode7 = Long.hashCode(composer.getCompositeKeyHashCode());
                             CompositionLocalMap currentComposition7 = composer.getCurrentCompositionLocalMap();
                             Modifier modifier2Materialize7 = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
-                            LayoutNodeFactory replyNodeFactory = ComposeUiNode.Companion.getConstructor();
+                            Function0 replyNodeFactory = ComposeUiNode.Companion.getConstructor();
                             composer.startNode();
                             if (composer.getInserting()) {
                                 composer.createNode(replyNodeFactory);
@@ -398,10 +421,10 @@ public final class CommentThreadContent implements Function3 {
                             // The reply header is the name alone, or "name · @handle" when a
                             // mention is set.
                             String str19 = str17 + (str18 != null ? " \u00b7 @".concat(str18) : "");
-                            TypographySet replyTypography = MaterialTheme.typography;
-                            TextStyle replyNameStyle = (TextStyle) replyTypography.titleStyle;
-                            CompositionKey replyColorKey = LocalContentColorKey.LocalContentColor;
-                            TextDialogKt.text(str19, null, ((ColorPalette) composer.consume(replyColorKey)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyNameStyle, composer, 0, 0, 131066);
+                            Typography replyTypography = MaterialTheme.INSTANCE.getTypography(composer, 6);
+                            TextStyle replyNameStyle = (TextStyle) replyTypography.getTitleSmall();
+                            CompositionLocal replyColorKey = AppThemeKt.LOCAL_COLORS;
+                            TextDialogKt.text(str19, null, ((ColorPalette) composer.consume(replyColorKey)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyNameStyle, composer, 0, 0, 131066);
                             if (chapterInfo3.badge != null) {
                                 composer.startReplaceableGroup(374633966);
                                 boolean zChanged13 = composer.changedInstance(chapterInfo3) | composer.changed(onReply);
@@ -410,14 +433,14 @@ public final class CommentThreadContent implements Function3 {
                                     obj17 = new ChapterActionLambda(chapterInfo3, onReply, 2);
                                     composer.updateRememberedValue(obj17);
                                 }
-                                CloseablesKt.Dialog((Callback2) obj17, null, false, null, null, null, UiHelpers.withBrush, composer, 805306368, 510);
+                                ButtonKt.TextButton((Function0) obj17, null, false, null, null, null, null, null, null, CommentLabels.author, composer, 805306368, 510);
                             } else {
                                 composer.startReplaceableGroup(-1271127854);
                             }
                             composer.endReplaceGroup();
                             composer.endNode();
-                            TextStyle replyBodyStyle = (TextStyle) replyTypography.bodyStyle;
-                            TextDialogKt.text(chapterInfo3.text, null, ((ColorPalette) composer.consume(replyColorKey)).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyBodyStyle, composer, 0, 0, 131066);
+                            TextStyle replyBodyStyle = (TextStyle) replyTypography.getBodyMedium();
+                            TextDialogKt.text(chapterInfo3.text, null, ((ColorPalette) composer.consume(replyColorKey)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, replyBodyStyle, composer, 0, 0, 131066);
                             // Same rule as for top-level comments: simulated replies get no
                             // action.
                             if (!chapterInfo3.simulated) {
@@ -428,7 +451,7 @@ public final class CommentThreadContent implements Function3 {
                                     obj19 = new ChapterRemoveLambda(chapterInfo3, selected, 1);
                                     composer.updateRememberedValue(obj19);
                                 }
-                                CloseablesKt.Dialog((Callback2) obj19, null, false, null, null, null, UiHelpers.tweenSpec, composer, 805306368, 510);
+                                ButtonKt.TextButton((Function0) obj19, null, false, null, null, null, null, null, null, CommentLabels.reply, composer, 805306368, 510);
                             } else {
                                 composer.startReplaceableGroup(-112347346);
                             }
@@ -448,7 +471,7 @@ public final class CommentThreadContent implements Function3 {
                                 obj20 = new MoreRepliesLambda(replyState, chapterInfo2, author, count, subtitle, repliesPage, replies, replyCounts);
                                 composer.updateRememberedValue(obj20);
                             }
-                            CloseablesKt.Dialog((Callback2) obj20, null, false, null, null, null, UiHelpers.keyframeSpec, composer, 805306368, 510);
+                            ButtonKt.TextButton((Function0) obj20, null, false, null, null, null, null, null, null, CommentLabels.moreReplies, composer, 805306368, 510);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceableGroup(1082154515);
@@ -474,7 +497,7 @@ public final class CommentThreadContent implements Function3 {
             // list instead disables the load-more action.
             if (loading && comments.isEmpty()) {
                 composer.startReplaceableGroup(698749592);
-                Scope.Spacer(28.0F, 48, 4, composer, new AnnotatedElement(recoveryStateM03));
+                ComposeBridge.circularProgressIndicator(ComposeBridge.size(new HorizontalAlignElement(recoveryStateM03), 28.0F), composer, 0);
             } else {
                 composer.startReplaceableGroup(698830316);
             }
@@ -487,7 +510,7 @@ public final class CommentThreadContent implements Function3 {
             // footer takes its place.
             if (isEmpty && !loading && footer == null) {
                 composer.startReplaceableGroup(698901771);
-                TextDialogKt.text(StringResources_androidKt.stringResource(R.string.drama_detail_comments_empty, composer, 0), AudioKeys.paddingAll(new AnnotatedElement(recoveryStateM03), 24.0F), ((ColorPalette) composer.consume(LocalContentColorKey.LocalContentColor)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
+                TextDialogKt.text(StringResources_androidKt.stringResource(R.string.drama_detail_comments_empty, composer, 0), ComposeBridge.padding(new HorizontalAlignElement(recoveryStateM03), 24.0F), ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(699087244);
@@ -499,19 +522,19 @@ public final class CommentThreadContent implements Function3 {
             } else {
                 // The footer is drawn in error color with the emptyAction control beneath it.
                 composer.startReplaceableGroup(699117996);
-                TextDialogKt.text(footer, AudioKeys.paddingAll(new AnnotatedElement(recoveryStateM03), 8.0F), ((ColorPalette) composer.consume(LocalContentColorKey.LocalContentColor)).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
-                Modifier emptyActionModifier = ComposeBridge.heightIn(new AnnotatedElement(recoveryStateM03), 48.0F, Float.NaN);
-                ComposableLambdaImpl emptyActionContent = UiHelpers.emptyActionContent;
-                CloseablesKt.Dialog(this.emptyAction, emptyActionModifier, false, null, null, null, emptyActionContent, composer, 805306368, 508);
+                TextDialogKt.text(footer, ComposeBridge.padding(new HorizontalAlignElement(recoveryStateM03), 8.0F), ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
+                Modifier emptyActionModifier = ComposeBridge.heightIn(new HorizontalAlignElement(recoveryStateM03), 48.0F, Float.NaN);
+                Function3 emptyActionContent = CommentLabels.retry;
+                ButtonKt.TextButton(this.emptyAction, emptyActionModifier, false, null, null, null, null, null, null, emptyActionContent, composer, 805306368, 508);
                 composer.endReplaceGroup();
             }
             // Shown only while fewer than maxVisible comments, replies included, are loaded and at
             // least one exists; it stays visible but is disabled while loading.
             if (comments.size() < this.maxVisible && !comments.isEmpty()) {
                 composer.startReplaceableGroup(699552647);
-                Modifier loadMoreModifier = ComposeBridge.heightIn(new AnnotatedElement(recoveryStateM03), 48.0F, Float.NaN);
-                ComposableLambdaImpl loadMoreContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(852735430, true, new ComposeSwitchLambda(1, loading), composer, 0);
-                CloseablesKt.Dialog(this.loadMore, loadMoreModifier, !loading, null, null, null, loadMoreContent, composer, 805306368, 504);
+                Modifier loadMoreModifier = ComposeBridge.heightIn(new HorizontalAlignElement(recoveryStateM03), 48.0F, Float.NaN);
+                Function3 loadMoreContent = (Function3) ComposableLambdaKt.rememberComposableLambda(852735430, true, new ComposeSwitchLambda(1, loading), composer, 0);
+                ButtonKt.TextButton(this.loadMore, loadMoreModifier, !loading, null, null, null, null, null, null, loadMoreContent, composer, 805306368, 504);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(699817356);
@@ -525,14 +548,14 @@ public final class CommentThreadContent implements Function3 {
             // The title row shows only when not collapsed and a title is set.
             if (!collapsed && (title = this.title) != null) {
                 composer.startReplaceableGroup(1671758434);
-                Modifier modifier2PaddingBy = AudioKeys.paddingBy(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                Modifier modifier2PaddingBy = ComposeBridge.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F);
                 boolean zChanged = composer.changed(title);
                 Object obj6 = composer.rememberedValue();
                 if (zChanged || obj6 == empty) {
                     obj6 = new TextLambda(title, 21);
                     composer.updateRememberedValue(obj6);
                 }
-                TextDialogKt.text(title, ModifierUtilsKt.wrapWithBlock(modifier2PaddingBy, false, (Function1) obj6), ((ColorPalette) composer.consume(LocalContentColorKey.LocalContentColor)).mutedTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) MaterialTheme.typography.captionStyle, composer, 0, 0, 131064);
+                TextDialogKt.text(title, SemanticsModifierKt.semantics(modifier2PaddingBy, false, (Function1) obj6), ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 0, 0, 131064);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(1672054422);
@@ -549,18 +572,18 @@ public final class CommentThreadContent implements Function3 {
                     obj7 = new DialogLambda(replyTarget, 6, selected);
                     composer.updateRememberedValue(obj7);
                 }
-                CloseablesKt.Dialog((Callback2) obj7, null, false, null, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1215117667, true, new StateContentLambda(selected, 6), composer, 0), composer, 805306368, 510);
+                ButtonKt.TextButton((Function0) obj7, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1215117667, true, new StateContentLambda(selected, 6), composer, 0), composer, 805306368, 510);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(1672312342);
                 composer.endReplaceGroup();
             }
-            Modifier modifierPaddingBy = AudioKeys.paddingBy(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13);
-            RowMeasure inputRowMeasure = RowMeasurePolicies.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
+            Modifier modifierPaddingBy = ComposeBridge.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F);
+            MeasurePolicy inputRowMeasure = RowKt.rowMeasurePolicy(rowArrangement, recoveryStateM02, composer, 48);
             int iHashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap currentComposition2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier2Materialize2 = ComposedModifierKt.materializeModifier(composer, modifierPaddingBy);
-            LayoutNodeFactory inputNodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function0 inputNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(inputNodeFactory);
@@ -572,12 +595,12 @@ public final class CommentThreadContent implements Function3 {
             ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(iHashCode2));
             ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier2Materialize2);
-            ItemTitles i7 = new ItemTitles(0, 4, 119);
+            KeyboardOptions i7 = ComposeBridge.keyboardOptions(4);
             String str10 = this.body;
             boolean zChanged = composer.changed(str10);
             boolean expandable = this.expandable;
             boolean zChanged3 = zChanged | composer.changed(expandable);
-            Callback2 bodyAction = this.bodyAction;
+            Function0 bodyAction = this.bodyAction;
             boolean zChangedAction = zChanged3 | composer.changed(bodyAction);
             Object obj8 = composer.rememberedValue();
             // Rebuilt when the body text, expandable or bodyAction changes.
@@ -586,18 +609,18 @@ public final class CommentThreadContent implements Function3 {
                 composer.updateRememberedValue(obj8);
             }
             Function1 function1 = (Function1) obj8;
-            TextFieldConfig g1Config = new TextFieldConfig(null, null, function1, 31);
-            TypographySet typographySet3 = MaterialTheme.typography;
-            TextStyle inputBaseStyle = (TextStyle) typographySet3.bodyStyle;
-            CompositionKey inputColorKey = LocalContentColorKey.LocalContentColor;
-            TextStyle inputStyle = TextStyle.copy(inputBaseStyle, ((ColorPalette) composer.consume(inputColorKey)).textColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214);
-            TextFields.TextFieldCore(str10, replyTarget,
-                    AudioKeys.padding(UiHelpers.background(Clips.clip(ComposeBridge.heightIn(new Weight(1.0F, true), 48.0F, Float.NaN),
-                    Shapes.rounded(24.0F)), ((ColorPalette) composer.consume(inputColorKey)).containerColor, Brush.SOLID), 14.0F, 14.0F), collapsed, inputStyle, i7, g1Config, true, 0, 0, null, null,
-                    null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-414729013, true, new ScreenContentLambda(str10, 2), composer, 0), composer, 102236160, 196608, 32272);
+            KeyboardActions g1Config = new KeyboardActions(null, null, null, null, null, function1);
+            Typography typographySet3 = MaterialTheme.INSTANCE.getTypography(composer, 6);
+            TextStyle inputBaseStyle = (TextStyle) typographySet3.getBodyMedium();
+            CompositionLocal inputColorKey = AppThemeKt.LOCAL_COLORS;
+            TextStyle inputStyle = ComposeBridge.copy(inputBaseStyle, ((ColorPalette) composer.consume(inputColorKey)).onBackground);
+            BasicTextFieldKt.BasicTextField(str10, replyTarget,
+                    ComposeBridge.padding(ComposeBridge.background(ClipKt.clip(ComposeBridge.heightIn(new LayoutWeightElement(1.0F, true), 48.0F, Float.NaN),
+                    ComposeBridge.roundedCornerShape(24.0F)), ((ColorPalette) composer.consume(inputColorKey)).surface, RectangleShapeKt.getRectangleShape()), 14.0F, 14.0F), collapsed, false, inputStyle, i7, g1Config, true, 0, 0, null, null,
+                    null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-414729013, true, new CommentFieldDecoration(str10), composer, 0), composer, 102236160, 196608, 32272);
             // The action at the end of the input row is enabled only when collapsed is set, the
             // body holds non-blank text and expandable is false.
-            boolean z = collapsed && !StringHelper.isBlank(str10) && !expandable;
+            boolean z = collapsed && !StringsKt.isBlank(str10) && !expandable;
             Modifier modifierPaddingStart = ComposeBridge.heightIn(modifierCompanion, 48.0F, Float.NaN);
             Function2 scrollState = this.scrollState;
             // Rebuilt when scrollState, the body or bodyAction changes; selected is captured as it
@@ -608,7 +631,7 @@ public final class CommentThreadContent implements Function3 {
                 obj9 = new ScopeImpl(bodyAction, selected, scrollState, str10, 10);
                 composer.updateRememberedValue(obj9);
             }
-            CloseablesKt.Dialog((Callback2) obj9, modifierPaddingStart, z, null, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(700579723, true, new ComposeSwitchLambda(0, expandable), composer, 0), composer, 805306416, 504);
+            ButtonKt.TextButton((Function0) obj9, modifierPaddingStart, z, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(700579723, true, new ComposeSwitchLambda(0, expandable), composer, 0), composer, 805306416, 504);
             // Closes the input row.
             composer.endNode();
             String str9 = this.label;
@@ -618,7 +641,7 @@ public final class CommentThreadContent implements Function3 {
                 composer.startReplaceableGroup(1673943158);
             } else {
                 composer.startReplaceableGroup(1673943159);
-                TextDialogKt.text(str9, null, ((ColorPalette) composer.consume(inputColorKey)).errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) typographySet3.captionStyle, composer, 0, 0, 131066);
+                TextDialogKt.text(str9, null, ((ColorPalette) composer.consume(inputColorKey)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) typographySet3.getBodySmall(), composer, 0, 0, 131066);
             }
             composer.endReplaceGroup();
         } else {

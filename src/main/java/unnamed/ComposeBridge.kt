@@ -3,6 +3,11 @@
 // synthetic methods. The decompiled Java code calls these instead; each one calls the real API.
 package unnamed
 
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusTargetModifierNode
@@ -188,4 +193,14 @@ object ComposeBridge {
     @JvmStatic
     @Composable
     fun textButton(text: String, onClick: () -> Unit) = TextButton(onClick) { Text(text) }
+    @JvmStatic
+    fun keyboardOptions(imeAction: Int): KeyboardOptions = KeyboardOptions(imeAction = listOf(ImeAction.None, ImeAction.Default, ImeAction.Go, ImeAction.Search, ImeAction.Send, ImeAction.Previous, ImeAction.Next, ImeAction.Done)[imeAction])
+    @JvmStatic
+    fun copy(style: TextStyle, color: Long): TextStyle = style.copy(color = Color(color.toULong()))
+    @JvmStatic
+    @Composable
+    fun outlinedTextField(value: String, onValueChange: (String) -> Unit, modifier: Modifier, enabled: Boolean, keyboardOptions: KeyboardOptions, keyboardActions: KeyboardActions) =
+        OutlinedTextField(value, onValueChange, modifier, enabled, singleLine = true, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions)
+    @JvmStatic
+    fun sizeIn(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier = modifier.sizeIn(minWidth.dp, minHeight.dp)
 }

@@ -100,6 +100,8 @@ class ContentCacheStore(
     val loginAccount: Flow<String?> = context.dataStore.data.map { settings ->
         settings[loginAccountKey]
     }
+    /** The session's (access token, login account), read by the account-security route. */
+    @JvmField val resultFlow: Flow<Pair<String?, String?>> = context.dataStore.data.map { it[accessTokenKey] to it[loginAccountKey] }
     val agreedTermsVersion: Flow<String?> = context.dataStore.data.map { settings ->
         settings[agreedTermsVersionKey]
     }

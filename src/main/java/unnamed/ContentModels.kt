@@ -26,6 +26,7 @@ data class CollectionItem(
     /** Comma-separated names, read only when cast is null. */
     @JvmField val castNames: String? = null,
     @JvmField val pricingConfig: PricingConfig? = null,
+    @JvmField val episodeCount: Int? = null,
 ) {
     fun withPricingConfig(pricingConfig: PricingConfig?): CollectionItem = copy(pricingConfig = pricingConfig)
 }
@@ -91,6 +92,7 @@ class FavoriteItem(
     @JvmField val subtitle: String? = null,
     @JvmField val posterPath: String? = null,
     @JvmField val favoritedAt: String? = null,
+    @JvmField val dramaId: Int? = null,
 )
 
 @Serializable class DramaEpisode
@@ -118,6 +120,9 @@ class VideoParams(
     @JvmField val coverUrl: String? = null,
     @JvmField val position: Long = 0,
     @JvmField val duration: Long = 0,
+    @JvmField val watchedAt: String? = null,
+    @JvmField val completed: Boolean = false,
+    @JvmField val drama: CollectionItem? = null,
 )
 /** The follow state of a drama (PUT/DELETE dramas/{id}/follow). */
 @Serializable class TokenState(@JvmField val isFollowed: Boolean? = null)
@@ -130,7 +135,8 @@ class TabInfo(@JvmField val key: String = "", @JvmField val title: String? = nul
 
 /** GET home/banners. */
 @Serializable class HomeBanners(@JvmField val items: List<LinkItem> = emptyList())
-@Serializable class SegmentRecord
+/** A feed page (GET feed/start, feed/next): the session seed, its items and where the next page starts. */
+@Serializable class SegmentRecord(@JvmField val seed: String? = null, @JvmField val items: List<FeedItem> = emptyList(), @JvmField val nextSkip: Int = 0, @JvmField val hasMore: Boolean = false)
 /** A message between the user and a star (GET stars/{id}/messages). */
 @Serializable
 class StarMessage(@JvmField val id: Int = 0, @JvmField val content: String? = null, @JvmField val isMine: Boolean = true, @JvmField val createdAt: String? = null)
@@ -148,7 +154,14 @@ class DetailEpisodePreview(@JvmField val episodeNumber: Int, @JvmField val title
 }
 
 /** Which results a search screen shows (route search?scope=). */
-enum class SearchCategory { All, Dramas, Stars, Creators }
+/** The search scope; [value] is the route's scope argument. */
+enum class SearchCategory(@JvmField val value: String) {
+    All("All"), Dramas("Dramas"), Stars("Stars"), Creators("Creators");
+
+    companion object {
+        @JvmField val ENTRIES: List<SearchCategory> = entries
+    }
+}
 
 /** State of SearchViewModel2. */
 data class SearchUiState(

@@ -6,6 +6,9 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.withFrameNanos
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.compose.ui.MotionDurationScale
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -37,7 +40,7 @@ class CoroutineTask3 private constructor(
 	val extraRef: Any?,
 ) {
 	constructor(
-		config: Config?,
+		config: CollectionItem?,
 		enabled: Boolean,
 		loadingState: MutableState<Boolean>,
 		tokenState: MutableState<String?>,
@@ -49,7 +52,7 @@ class CoroutineTask3 private constructor(
 	constructor(
 		navController: NavController,
 		entry: NavBackStackEntry,
-		accountStore: AccountStore,
+		accountStore: ContentCacheStore,
 	) : this(4, false, accountStore, null, navController, entry)
 
 	constructor(
@@ -60,13 +63,13 @@ class CoroutineTask3 private constructor(
 
 	/**
 	 * Only cases 0 and 6 read this layout; case 0 needs listener to be a Listener and case 6 needs
-	 * an ItemListener.
+	 * a ListViewModel.
 	 */
 	constructor(
 		enabled: Boolean,
-		key: Key,
-		action: ProviderAction,
-		listener: ListenerBase,
+		key: LazyGridState,
+		action: () -> Unit,
+		listener: ViewModel,
 		state: MutableState<*>,
 		caseIndex: Int,
 	) : this(caseIndex, enabled, state, key, action, listener)
@@ -82,8 +85,8 @@ class CoroutineTask3 private constructor(
 	constructor(
 		enabled: Boolean,
 		stateHolders: MutableMap<String, Any?>,
-		state: MutableState<UiState>,
-		action: ProviderAction,
+		state: MutableState<TabState>,
+		action: () -> Unit,
 		listener: Listener,
 	) : this(2, enabled, state, stateHolders, action, listener)
 
@@ -103,18 +106,18 @@ class CoroutineTask3 private constructor(
 	}
 
 	private suspend fun runCase0() {
-		val action = callbackRef as ProviderAction
-		val key = sourceRef as Key
+		val action = callbackRef as () -> Unit
+		val key = sourceRef as LazyGridState
 		if (enabled) {
 			val flow = snapshotFlow(SnapshotSource(key, action, 0))
-			val collector = SwitchTask(action, key, extraRef as Listener, stateRef as MutableState<*>, 3)
+			val collector = PageEndCollector(action, key, extraRef as Listener, stateRef as MutableState<*>, 3)
 			flow.collect(collector)
 		}
 	}
 
 	private suspend fun runCase1() {
 		val loadingState = stateRef as MutableState<Boolean>
-		val profile = sourceRef as Config? ?: return
+		val profile = sourceRef as CollectionItem? ?: return
 		val refreshToken = (callbackRef as MutableState<String?>).value ?: return
 		if (!enabled || !(extraRef as MutableState<Boolean>).value) return
 		// loadingState works as an in-flight flag, so a run that starts while a reset is pending
@@ -123,10 +126,10 @@ class CoroutineTask3 private constructor(
 
 		loadingState.value = true
 		try {
-			val result = ServiceLocator.getApiService().resetToken(
+			val result = ServiceLocator.api.markDramaSeen(
 				profile.id,
 				"Bearer $refreshToken",
-				RetryTag,
+				NoRetryTag,
 			)
 			val response = result as ApiResponse<*>
 			// A successful response with data leaves loadingState true; only the failure paths
@@ -141,20 +144,20 @@ class CoroutineTask3 private constructor(
 	}
 
 	private suspend fun runCase2() {
-		val state = stateRef as MutableState<UiState>
+		val state = stateRef as MutableState<TabState>
 		val relatedKey = state.value.currentKey() ?: return
 		if (!enabled) return
 
-		val subscriptions = state.value.currentIndex
+		val subscriptions = state.value.rev
 		val relatedState = sourceRef as MutableMap<String, Any?>
 		// The holder is created and stored on first use of relatedKey, so later runs reuse it.
-		val relatedFlowHolder = (relatedState[relatedKey] ?: StateHolder().also { relatedState[relatedKey] = it }) as StateHolder
+		val relatedFlowHolder = (relatedState[relatedKey] ?: TabListState().also { relatedState[relatedKey] = it }) as TabListState
 		val relatedFlow = relatedFlowHolder.key
-		val relatedValue = state.value.cacheEntries[relatedKey] as CacheEntry? ?: CacheEntry()
+		val relatedValue = state.value.entries[relatedKey] as CacheEntry? ?: CacheEntry()
 
-		val flow = snapshotFlow(EntrySnapshotSource(relatedFlow, callbackRef as ProviderAction, relatedValue, 10))
-		val shared = Flows.share(flow)
-		val collector = SwitchLambda(relatedValue, extraRef as Listener, relatedKey, subscriptions)
+		val flow = snapshotFlow(EntrySnapshotSource(relatedFlow, callbackRef as () -> Unit, relatedValue, 10))
+		val shared = flow.distinctUntilChanged()
+		val collector = TabPageCollector(relatedValue, extraRef as Listener, relatedKey, subscriptions)
 		shared.collect(collector)
 	}
 
@@ -185,8 +188,8 @@ class CoroutineTask3 private constructor(
 		// Acts only while this entry is still on top of the back stack.
 		if (host.currentBackStackEntry != navKey) return
 
-		val wasLoggedIn = ServiceLocator.session.loggedIn.value
-		val accountId = (stateRef as AccountStore).accountIdFlow.first()
+		val wasLoggedIn = ServiceLocator.progressState.value
+		val accountId = (stateRef as ContentCacheStore).userId.first()
 		val lastAccountId = ServiceLocator.lastAccountId
 		// A null lastAccountId counts as a different account.
 		val sameAccount = lastAccountId != null && lastAccountId == accountId
@@ -265,15 +268,15 @@ class CoroutineTask3 private constructor(
 		val lifecycle = callbackRef as LifecycleOwner
 		// Runs the action each time the owner reaches RESUMED and cancels it when the owner drops
 		// below that state.
-		lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED, Action(extraRef as MutableState<*>, null, 27))
+		lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED, ResumeRefresh(extraRef as MutableState<*>))
 	}
 
 	private suspend fun runCase6() {
-		val lifecycle = callbackRef as ProviderAction
+		val lifecycle = callbackRef as () -> Unit
 		if (enabled) {
-			val player = sourceRef as Key
+			val player = sourceRef as LazyGridState
 			val flow = snapshotFlow(SnapshotSource(player, lifecycle, 1))
-			val collector = StateSyncCollector(lifecycle, extraRef as ItemListener, stateRef as MutableState<*>, 5)
+			val collector = StateSyncCollector(lifecycle, extraRef as ListViewModel, stateRef as MutableState<*>, 5)
 			flow.collect(collector)
 		}
 	}

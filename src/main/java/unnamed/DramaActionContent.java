@@ -13,18 +13,22 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import android.os.BaseBundle;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+import kotlin.Pair;
 
 import java.util.Iterator;
 
 // Navigation destination content; the variant selects which destination is shown.
 public final class DramaActionContent implements Function4 {
     public final int variant;
-    public final ViewModelFactory viewModel;
-    public final op2 navController;
+    public final ContentCacheStore viewModel;
+    public final NavHostController navController;
     public final CoroutineScope coroutineScope;
     public final MutableState sessionState;
 
-    public DramaActionContent(int variant, CoroutineScope coroutineScope, MutableState sessionState, op2 navController, ViewModelFactory viewModel) {
+    public DramaActionContent(int variant, CoroutineScope coroutineScope, MutableState sessionState, NavHostController navController, ContentCacheStore viewModel) {
         this.variant = variant;
         this.viewModel = viewModel;
         this.navController = navController;
@@ -37,7 +41,7 @@ public final class DramaActionContent implements Function4 {
         int currentVariant = this.variant;
         State session = this.sessionState;
         CoroutineScope hostScope = this.coroutineScope;
-        op2 controller = this.navController;
+        NavHostController controller = this.navController;
         Object matched = null;
         Unit unit = Unit.INSTANCE;
         // Empty-slot marker. Every remembered callback below is rebuilt on first composition or
@@ -46,20 +50,20 @@ public final class DramaActionContent implements Function4 {
         switch (currentVariant) {
             case 0:
                 {
-                    re animatedScope = (re) scopeArg;
-                    to2 entry = (to2) entryArg;
+                    AnimatedContentScope animatedScope = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     animatedScope.getClass();
                     entry.getClass();
-                    BaseBundle arguments = entry.e();
+                    BaseBundle arguments = entry.getArguments();
                     // Without arguments, nothing is composed for this entry.
                     if (arguments != null) {
                         // Bundle.getInt yields 0 when starId is absent.
                         int starId = arguments.getInt("starId");
                         // login_cancelled is read as state from the entry, with a default of 0.
-                        int loginCancelled = ((Number) SnapshotStateKt.collectAsState(entry.h().b("login_cancelled", 0), null, composer, 0, 1).getValue()).intValue();
-                        op2 navigator = this.navController;
+                        int loginCancelled = ((Number) SnapshotStateKt.collectAsState(entry.getSavedStateHandle().getStateFlow("login_cancelled", 0), null, composer, 0, 1).getValue()).intValue();
+                        NavHostController navigator = this.navController;
                         boolean navigatorChanged = composer.changedInstance(navigator);
                         Object backAction = composer.rememberedValue();
                         if (navigatorChanged || backAction == empty) {
@@ -77,7 +81,7 @@ public final class DramaActionContent implements Function4 {
                         boolean navigatorChangedAgain = composer.changedInstance(navigator);
                         CoroutineScope scopeRef = this.coroutineScope;
                         boolean scopeChanged = navigatorChangedAgain | composer.changedInstance(scopeRef);
-                        ViewModelFactory model = this.viewModel;
+                        ContentCacheStore model = this.viewModel;
                         boolean modelChanged = scopeChanged | composer.changedInstance(model);
                         MutableState sessionHolder = this.sessionState;
                         // The flow lambda captures scope, session, navigator and model, so a
@@ -95,17 +99,17 @@ public final class DramaActionContent implements Function4 {
                 }
             case 1:
                 {
-                    re animatedScope = (re) scopeArg;
-                    to2 entry = (to2) entryArg;
+                    AnimatedContentScope animatedScope = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     animatedScope.getClass();
                     entry.getClass();
-                    BaseBundle arguments = entry.e();
+                    BaseBundle arguments = entry.getArguments();
                     if (arguments != null) {
                         // creatorId is 0 if it is absent from the arguments.
                         int creatorId = arguments.getInt("creatorId");
-                        op2 navigator = this.navController;
+                        NavHostController navigator = this.navController;
                         boolean navigatorChanged = composer.changedInstance(navigator);
                         Object backAction = composer.rememberedValue();
                         if (navigatorChanged || backAction == empty) {
@@ -123,12 +127,12 @@ public final class DramaActionContent implements Function4 {
                         boolean navigatorChangedThird = composer.changedInstance(navigator);
                         CoroutineScope scopeRef = this.coroutineScope;
                         boolean scopeChanged = navigatorChangedThird | composer.changedInstance(scopeRef);
-                        ViewModelFactory model = this.viewModel;
+                        ContentCacheStore model = this.viewModel;
                         boolean modelChanged = scopeChanged | composer.changedInstance(model);
                         MutableState sessionHolder = this.sessionState;
                         boolean invalid = composer.changed(sessionHolder) | modelChanged;
                         Object flowAction = composer.rememberedValue();
-                        ViewModelFactory screenModel;
+                        ContentCacheStore screenModel;
                         // screenModel is model on both paths. The else branch also rebuilds the
                         // flow lambda.
                         if (!invalid && flowAction != empty) {
@@ -144,8 +148,8 @@ public final class DramaActionContent implements Function4 {
                 }
             case 2:
                 {
-                    re animatedScope = (re) scopeArg;
-                    to2 entry = (to2) entryArg;
+                    AnimatedContentScope animatedScope = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     animatedScope.getClass();
@@ -172,11 +176,11 @@ public final class DramaActionContent implements Function4 {
                         // The submit action captures controller, hostScope and model, and any
                         // change to one of them rebuilds it.
                         boolean scopeChanged = composer.changedInstance(controller) | composer.changedInstance(hostScope);
-                        ViewModelFactory model = this.viewModel;
+                        ContentCacheStore model = this.viewModel;
                         boolean invalid = scopeChanged | composer.changedInstance(model);
                         Object submitAction = composer.rememberedValue();
                         if (invalid || submitAction == empty) {
-                            submitAction = new ScopedNavigateAction(controller, hostScope, model, 8);
+                            submitAction = new TrackingEventAction(controller, hostScope, model, 8);
                             composer.updateRememberedValue(submitAction);
                         }
                         AccountScreenKt.AccountScreen(model, onBack, onEntryAction, (Function0) submitAction, composer, 8);
@@ -190,22 +194,22 @@ public final class DramaActionContent implements Function4 {
                 }
             case 3:
                 {
-                    re animatedScope = (re) scopeArg;
-                    to2 entry = (to2) entryArg;
+                    AnimatedContentScope animatedScope = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     animatedScope.getClass();
                     entry.getClass();
-                    ViewModelFactory model = this.viewModel;
+                    ContentCacheStore model = this.viewModel;
                     // Starts as w23(null, null) until resultFlow emits, so the first frames take
                     // the fallback branch.
-                    State pendingState = SnapshotStateKt.collectAsState(model.resultFlow, new w23(null, null), null, composer, 48, 2);
-                    String pendingValue = (String) ((w23) pendingState.getValue()).b;
+                    State pendingState = SnapshotStateKt.collectAsState(model.resultFlow, new Pair(null, null), null, composer, 48, 2);
+                    String pendingValue = (String) ((Pair) pendingState.getValue()).getSecond();
                     String sessionValue = (String) session.getValue();
                     // The screen is shown only when the session is non-blank, the result's first
                     // value matches the current session, and its second value is non-null. A
                     // result tied to another session is not shown.
-                    if (sessionValue != null && !StringsKt.isBlank(sessionValue) && Intrinsics.areEqual(((w23) pendingState.getValue()).a, (String) session.getValue())
+                    if (sessionValue != null && !StringsKt.isBlank(sessionValue) && Intrinsics.areEqual(((Pair) pendingState.getValue()).getFirst(), (String) session.getValue())
                             && pendingValue != null) {
                         composer.startReplaceGroup(521845019);
                         boolean controllerChanged = composer.changedInstance(controller);
@@ -220,17 +224,17 @@ public final class DramaActionContent implements Function4 {
                         boolean secondInvalid = composer.changedInstance(controller) | composer.changedInstance(hostScope) | composer.changedInstance(model);
                         Object secondAction = composer.rememberedValue();
                         if (secondInvalid || secondAction == empty) {
-                            secondAction = new ScopedNavigateAction(controller, hostScope, model, 9);
+                            secondAction = new TrackingEventAction(controller, hostScope, model, 9);
                             composer.updateRememberedValue(secondAction);
                         }
                         Function0 onSecondAction = (Function0) secondAction;
                         boolean thirdInvalid = composer.changedInstance(controller) | composer.changedInstance(hostScope) | composer.changedInstance(model);
                         Object thirdAction = composer.rememberedValue();
                         if (thirdInvalid || thirdAction == empty) {
-                            thirdAction = new ScopedNavigateAction(controller, hostScope, model, 10);
+                            thirdAction = new TrackingEventAction(controller, hostScope, model, 10);
                             composer.updateRememberedValue(thirdAction);
                         }
-                        jf5.e(model, pendingValue, onBack, onSecondAction, (Function0) thirdAction, composer, 8);
+                        ComposeHelpersKt.AccountSecurityScreen(model, pendingValue, onBack, onSecondAction, (Function0) thirdAction, composer, 8);
                         composer.endReplaceGroup();
                     } else {
                         // If a session is present but the result is not ready, a loading indicator
@@ -249,41 +253,41 @@ public final class DramaActionContent implements Function4 {
                 }
             default:
                 {
-                    re animatedScope = (re) scopeArg;
-                    to2 entry = (to2) entryArg;
+                    AnimatedContentScope animatedScope = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     animatedScope.getClass();
                     entry.getClass();
-                    BaseBundle arguments = entry.e();
+                    BaseBundle arguments = entry.getArguments();
                     // scope comes from the arguments. Missing arguments, a missing key or an
-                    // unknown value all fall back to ContentSourceType.All, since equals with null
+                    // unknown value all fall back to SearchCategory.All, since equals with null
                     // is false.
                     String scopeName = arguments != null ? arguments.getString("scope") : null;
-                    ContentSourceType.Companion.getClass();
-                    Iterator iterator = ContentSourceType.ENTRIES.iterator();
+                    SearchCategory.Companion.getClass();
+                    Iterator iterator = SearchCategory.ENTRIES.iterator();
                     while (iterator.hasNext()) {
                         Object next;
                         Object candidate = next = iterator.next();
-                        if (((ContentSourceType) next).value.equals(scopeName)) {
+                        if (((SearchCategory) next).value.equals(scopeName)) {
                             matched = candidate;
                             // The first entry whose value matches wins.
                             break;
                         }
                     }
-                    ContentSourceType found = (ContentSourceType) matched;
-                    ContentSourceType selected = found == null ? ContentSourceType.All : found;
-                    op2 navigator = this.navController;
+                    SearchCategory found = (SearchCategory) matched;
+                    SearchCategory selected = found == null ? SearchCategory.All : found;
+                    NavHostController navigator = this.navController;
                     boolean navigatorChanged = composer.changedInstance(navigator);
                     CoroutineScope scopeRef = this.coroutineScope;
                     boolean scopeChanged = navigatorChanged | composer.changedInstance(scopeRef);
-                    ViewModelFactory model = this.viewModel;
+                    ContentCacheStore model = this.viewModel;
                     boolean modelChanged = scopeChanged | composer.changedInstance(model);
                     MutableState sessionHolder = this.sessionState;
                     boolean invalid = modelChanged | composer.changed(sessionHolder);
                     Object flowAction = composer.rememberedValue();
                     if (invalid || flowAction == empty) {
-                        op2 capturedNavigator;
+                        NavHostController capturedNavigator;
                         FlowLambda lambda = new FlowLambda(1, scopeRef, sessionHolder, capturedNavigator = navigator, model);
                         navigator = capturedNavigator;
                         composer.updateRememberedValue(lambda);

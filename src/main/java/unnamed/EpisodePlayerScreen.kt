@@ -56,7 +56,7 @@ import kotlinx.serialization.builtins.serializer
  * AppNavGraph's HomeRoute: play-auth, then the HLS stream through ExoPlayer with the app's data sources and disk
  * cache (MediaSourceFactoryImpl), from the saved position. Progress goes to video/progress every 15 s while playing
  * and when the player is released; at the end the next published, unrestricted episode opens. A locked episode
- * shows the unlock (PricingViewModel's EpisodeTask); a playback buffering for 20 s is paused (stallWatchdogTask).
+ * shows the unlock panel (EpisodeUnlockSheet); a playback buffering for 20 s is paused (stallWatchdogTask).
  */
 @Composable
 fun EpisodePlayerScreen(
@@ -67,6 +67,8 @@ fun EpisodePlayerScreen(
     onBack: () -> Unit,
     openEpisode: (Int, Int, Int) -> Unit,
     openPayment: () -> Unit,
+    openLogin: () -> Unit = {},
+    openCreator: (Int) -> Unit = {},
 ) {
     val context = LocalContext.current
     val player = remember(episodeId) { ExoPlayer.Builder(context).build() }
@@ -76,6 +78,8 @@ fun EpisodePlayerScreen(
     var episodes by remember(dramaId) { mutableStateOf<List<PageItem>>(emptyList()) }
     var buffering by remember(player) { mutableStateOf(true) }
     var drawerOpen by remember { mutableStateOf(false) }
+    var commentsOpen by remember { mutableStateOf(false) }
+    var unlockClosed by remember { mutableStateOf(false) }
     val vm: PricingViewModel = androidx.lifecycle.viewmodel.compose.viewModel(key = "drama_$dramaId") { PricingViewModel(dramaId, store, null) }
     val pricing by vm.state.collectAsState()
     val advance by rememberUpdatedState {
@@ -157,13 +161,6 @@ fun EpisodePlayerScreen(
                 if (slot.isStalled()) TextButton(onClick = { slot.setFlag(false); player.playWhenReady = true }) {
                     Text(stringResource(R.string.common_retry), color = Color.White)
                 }
-                if (locked) TextButton(onClick = { vm.launchEpisodeTask(episodeId) }, modifier = Modifier.testTag("unlock_action_episode")) {
-                    Text(stringResource(R.string.unlock_action_episode), color = Color.White)
-                }
-                pricing.unlockError?.let { message ->
-                    Text(message, color = Color.White)
-                    TextButton(onClick = openPayment) { Text(stringResource(R.string.unlock_action_recharge), color = Color.White) }
-                }
             }
         }
         Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth()) {
@@ -172,10 +169,47 @@ fun EpisodePlayerScreen(
                     pluralStringResource(R.plurals.player_episode_drawer_title, episodes.size, episodes.size), color = Color.White)
             }
             PlaybackControls(player, controls, slot.isPlaying(), { if (player.isPlaying) player.pause() else player.play() }, slot.getItem() != null)
+            EpisodeActions(episodeId, store, openLogin) { commentsOpen = true }
         }
+        if (locked && !unlockClosed) EpisodeUnlockSheet(vm, store, pricing, episodeId, episodeNumber, openPayment, { unlockClosed = true },
+            Modifier.align(Alignment.BottomCenter).fillMaxWidth())
+        if (commentsOpen) EpisodeCommentSheet(episodeId, store, openLogin, openCreator, { commentsOpen = false },
+            Modifier.align(Alignment.BottomCenter).fillMaxWidth().fillMaxHeight(0.6f))
         if (drawerOpen) EpisodeDrawer(episodes, episodeId, Modifier.align(Alignment.CenterEnd)) { e ->
             drawerOpen = false
             if (e.id != episodeId) openEpisode(e.id, dramaId, e.number)
+        }
+    }
+}
+
+/**
+ * Like and favorite of the episode (AnalyticsTracker: interactions/playback, like, favorite; a guest is sent to the
+ * login) and the comments button with the episode's comment count.
+ */
+@Composable
+private fun EpisodeActions(episodeId: Int, store: ContentCacheStore, openLogin: () -> Unit, openComments: () -> Unit) {
+    val token by store.accessToken.collectAsState(null)
+    val key by store.loggedInUserId.collectAsState(null)
+    val account = key ?: "guest"
+    val version by AnalyticsTracker.versionFlow.collectAsState()
+    val scope = androidx.compose.runtime.rememberCoroutineScope()
+    LaunchedEffect(episodeId, token, account) { runCatching { AnalyticsTracker.fetchAndCache(account, episodeId, token, true) } }
+    val status = remember(version, account, episodeId) { AnalyticsTracker.applyOverrides(account, episodeId, null) }
+    val favorited = status != null && AnalyticsTracker.getBoolOverride(episodeId, account, status.reposted)
+    val act: (InteractionType) -> Unit = { type ->
+        val t = token
+        if (t.isNullOrBlank()) openLogin()
+        else scope.launch { runCatching { AnalyticsTracker.updateInteraction(account, episodeId, episodeId, null, t, type) } }
+    }
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+        TextButton(onClick = { act(InteractionType.LIKE) }, modifier = Modifier.testTag("player_like")) {
+            Text(stringResource(R.string.player_like) + " " + (status?.likeCount ?: 0), color = if (status?.liked == true) Color(0xFFFF4D6D) else Color.White)
+        }
+        TextButton(onClick = { act(InteractionType.REPOST) }, modifier = Modifier.testTag("player_favorite")) {
+            Text(stringResource(R.string.player_favorite), color = if (favorited) Color(0xFFFFB020) else Color.White)
+        }
+        TextButton(onClick = openComments, modifier = Modifier.testTag("player_comments")) {
+            Text(stringResource(R.string.player_comments) + " " + (status?.count ?: 0), color = Color.White)
         }
     }
 }
@@ -201,7 +235,7 @@ private fun EpisodeDrawer(episodes: List<PageItem>, currentId: Int, modifier: Mo
 }
 
 /** The HLS source of one play-auth url, read through the app's data source chain and disk cache. */
-private fun episodeMediaSource(context: android.content.Context, episodeId: Int, revision: Int, uri: Uri): HlsMediaSource {
+internal fun episodeMediaSource(context: android.content.Context, episodeId: Int, revision: Int, uri: Uri): HlsMediaSource {
     val manager = HlsPlaybackManager(context)
     val cacheKey = "episode_${episodeId}_$revision"
     val request = PreloadRequest(0L, CacheHolder.currentGeneration(), uri)
@@ -215,7 +249,7 @@ private fun episodeMediaSource(context: android.content.Context, episodeId: Int,
  * POST video/progress for a signed-in account (seconds); [final] on the last report of a playback. A guest's
  * progress goes to the device's guest progress map (uploaded after a login).
  */
-private suspend fun reportProgress(store: ContentCacheStore, dramaId: Int, episodeId: Int, positionMs: Long, durationMs: Long, final: Boolean) {
+internal suspend fun reportProgress(store: ContentCacheStore, dramaId: Int, episodeId: Int, positionMs: Long, durationMs: Long, final: Boolean) {
     val duration = if (durationMs > 0) (durationMs / 1000).toInt() else null
     val auth = store.authorizationHeader.first()
     if (auth == null) {

@@ -5,23 +5,30 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import coil.request.CachePolicy
+import coil.request.ImageResult
+import coil.request.SuccessResult
 import com.velsaren.VelsarenApp
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withTimeoutOrNull
 import java.util.concurrent.CancellationException
 
 /**
  * يتحقق من رابط الصورة البعيد ويحمّل الصورة ويرسل النتيجة إلى resultCallback،
  * ثم يحفظ الرابط المؤكد في التفضيلات عند تأكيده.
  */
-suspend fun TaskScope.ImageLoadCoroutine(
-    primarySource: DeferredCoroutine,
-    secondarySource: DeferredCoroutine,
-    sink: Job2,
+suspend fun CoroutineScope.ImageLoadCoroutine(
+    primarySource: CompletableDeferred<Any?>,
+    secondarySource: CompletableDeferred<String?>,
+    sink: Job,
     app: VelsarenApp,
     width: Int,
     height: Int,
     maxAgeMillis: Long,
-    resultCallback: DeferredCoroutine,
-    loader: ImageLoadState,
+    resultCallback: CompletableDeferred<AdResult?>,
+    loader: AdRepository,
     apiService: ApiService2,
     cacheToken: Any,
     confirmedAtMillis: Long,
@@ -30,27 +37,27 @@ suspend fun TaskScope.ImageLoadCoroutine(
     try {
         // The remote check is limited to 2000 ms. A null result completes the callback with null
         // below.
-        val remoteResult = runWithTimeout(2000L, AwaitAction(apiService, null, 22)) as CacheEntry?
+        val remoteResult = withTimeoutOrNull(2000L) { apiService.getFeatures().data?.splash } as SplashCampaignInfo?
 
-        val storedImage = primarySource.awaitResult() as Pair?
+        val storedImage = primarySource.await() as StoredCampaign?
 
         val confirmedUrl = if (remoteResult != null && remoteResult.isActive &&
-            remoteResult.url?.let(::isHttpUrl) == true
+            remoteResult.url?.let(SplashCampaignCache::isValidUrl) == true
         ) {
             remoteResult.url
         } else null
 
         // الرابط المؤكد لا يطابق الرابط المحفوظ: امسح التفضيلات
-        if (storedImage != null && remoteResult != null && confirmedUrl != storedImage.imageUrl) {
-            synchronized(lock) {
+        if (storedImage != null && remoteResult != null && confirmedUrl != storedImage.key) {
+            synchronized(SplashCampaignCache.lock) {
                 // Clears only if this call's token is still current and nothing was saved since
                 // confirmedAtMillis. The increment makes other pending calls holding the old value
                 // skip.
-                if (sharedLock === cacheToken && lastCheckTime == confirmedAtMillis) {
+                if (SplashCampaignCache.currentToken === cacheToken && SplashCampaignCache.generation == confirmedAtMillis) {
                     val editor = preferences.edit()
                     editor.clear()
                     editor.apply()
-                    lastCheckTime++
+                    SplashCampaignCache.generation++
                 }
             }
         }
@@ -61,17 +68,17 @@ suspend fun TaskScope.ImageLoadCoroutine(
         }
 
         val localRegistration: String? =
-            if (storedImage == null || confirmedUrl != storedImage.imageUrl) {
+            if (storedImage == null || confirmedUrl != storedImage.key) {
                 null
             } else {
-                val registration = secondarySource.awaitResult() as String?
-                sink.awaitCompletion()
+                val registration = secondarySource.await()
+                sink.join()
                 registration
             }
 
         // The cache is written only when the registration differs from the confirmed URL.
         val cachePolicy = if (localRegistration != confirmedUrl) CachePolicy.WRITE_ONLY else CachePolicy.DISABLED
-        val image = fetchImage(app, confirmedUrl, width, height, maxAgeMillis, cachePolicy) as ImageResult?
+        val image = WorkEnqueueJob(app, confirmedUrl, width, height, cachePolicy).run() as ImageResult?
         val drawable: Drawable? = image?.drawable
         // A drawable that is not a BitmapDrawable gives a null result.
         val bitmap: Bitmap? = (drawable as? BitmapDrawable)?.bitmap
@@ -81,7 +88,7 @@ suspend fun TaskScope.ImageLoadCoroutine(
                 confirmedUrl,
                 bitmap,
                 remoteResult.duration.coerceAtLeast(0),
-                image.requestUrl,
+                (image as? SuccessResult)?.diskCacheKey,
                 localRegistration == confirmedUrl
             )
         } else null
@@ -94,15 +101,15 @@ suspend fun TaskScope.ImageLoadCoroutine(
         }
 
         // احفظ الرابط عندما تؤكده الحالة الحالية والصورة مخزنة
-        if (loader.currentUrl.awaitResult() == result.url && hasCachedImage(app, result.url) &&
+        if (loader.shownCampaignId.await() == result.url && hasCachedImage(app, result.url) &&
             (result.sourceUrl == result.url || result.matchesStored)
         ) {
             val currentTimeMillis = System.currentTimeMillis()
-            synchronized(lock) {
-                if (sharedLock === cacheToken) {
+            synchronized(SplashCampaignCache.lock) {
+                if (SplashCampaignCache.currentToken === cacheToken) {
                     preferences.edit().putString("url", result.url)
                         .putLong("confirmed_at", currentTimeMillis).apply()
-                    lastCheckTime++
+                    SplashCampaignCache.generation++
                 }
             }
         }

@@ -7,6 +7,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
+import androidx.compose.ui.platform.TestTagKt;
 import com.velsaren.R;
 
 import java.util.List;
@@ -15,11 +18,11 @@ import java.util.List;
 // are shown as info cards, favorited and purchased rows as item cards; each card gets a
 // remembered click action bound to the clicked item.
 public final class ItemContentLambda implements Function4 {
-    public final EpisodeSuccessHandler clickHandler;
+    public final Function3 clickHandler;
     public final List items;
     public final int index;
 
-    public ItemContentLambda(List list, EpisodeSuccessHandler handler, int index) {
+    public ItemContentLambda(List list, Function3 handler, int index) {
         this.index = index;
         this.items = list;
         this.clickHandler = handler;
@@ -37,13 +40,13 @@ public final class ItemContentLambda implements Function4 {
         Object emptyMarker = Composer.Companion.getEmpty();
         List items = this.items;
         int flag16 = 16;
-        EpisodeSuccessHandler clickHandler = this.clickHandler;
+        Function3 clickHandler = this.clickHandler;
         int flag2 = 2;
         int flag4 = 4;
         switch (index) {
             case 0:
             {
-                DetailScope scope2 = (DetailScope) scope;
+                LazyGridItemScope scope2 = (LazyGridItemScope) scope;
                 int itemIndex = ((Number) itemIndexObj).intValue();
                 Composer composer = (Composer) composerObj;
                 int changed = ((Number) changedObj).intValue();
@@ -71,7 +74,7 @@ public final class ItemContentLambda implements Function4 {
                 // An index outside the list throws here, before g0 is called.
                 CollectionItem drama = (CollectionItem) items.get(itemIndex);
                 composer.startReplaceGroup(1740779041);
-                String title = ItemTitles.titleOf(drama);
+                String title = ItemCard.titleOf(drama);
                 String subtitle = drama.subtitle;
                 // Plain | rather than || makes all three checks run on every pass; with || a true
                 // first result would skip the later calls.
@@ -93,7 +96,7 @@ public final class ItemContentLambda implements Function4 {
             }
             case 1:
             {
-                DetailScope scope3 = (DetailScope) scope;
+                LazyGridItemScope scope3 = (LazyGridItemScope) scope;
                 int itemIndex2 = ((Number) itemIndexObj).intValue();
                 Composer composer2 = (Composer) composerObj;
                 int bits = ((Number) changedObj).intValue();
@@ -112,13 +115,13 @@ public final class ItemContentLambda implements Function4 {
                 }
                 CollectionItem drama2 = (CollectionItem) items.get(itemIndex2);
                 composer2.startReplaceGroup(1626944388);
-                String title2 = ItemTitles.titleOf(drama2);
+                String title2 = ItemCard.titleOf(drama2);
                 String subtitle2 = drama2.subtitle;
                 // One tag per row, e.g. item index 3 gives "e2e_poster_3".
                 StringBuilder segB = new StringBuilder("e2e_poster_");
                 segB.append(itemIndex2);
                 String key1 = segB.toString();
-                Modifier modifier1 = MathUtils.withTag(ImageSource.DEFAULT, key1);
+                Modifier modifier1 = TestTagKt.testTag(Modifier.Companion, key1);
                 boolean inputsChanged = composer2.changed(clickHandler) | composer2.changedInstance(drama2) | composer2.changed(title2);
                 Object target2 = composer2.rememberedValue();
                 if (inputsChanged || target2 == emptyMarker) {
@@ -154,10 +157,10 @@ public final class ItemContentLambda implements Function4 {
                 Object[] argumentsL = new Object[1];
                 FavoriteItem favorite = (FavoriteItem) items.get(itemIndex3);
                 composer3.startReplaceGroup(-1275647427);
-                String title3 = ItemTitles.preferredTitle(favorite.altTitle, favorite.title);
+                String title3 = ItemCard.preferredTitle(favorite.altTitle, favorite.title);
                 String subtitle3 = favorite.subtitle;
                 String posterPath = favorite.posterPath;
-                String formattedDate = UiHelpers.formatInstant(favorite.favoritedAt, composer3, 0);
+                String formattedDate = UiHelpers.formatIsoTimestamp(favorite.favoritedAt, composer3, 0);
                 argumentsL[0] = formattedDate;
                 String text = StringResources_androidKt.stringResource(R.string.collection_date_favorited, argumentsL, composer3, 0);
                 boolean inputsChanged = composer3.changed(clickHandler) | composer3.changedInstance(favorite) | composer3.changed(title3);
@@ -196,10 +199,10 @@ public final class ItemContentLambda implements Function4 {
                 Object[] argumentsL3 = new Object[1];
                 PurchasedItem purchased = (PurchasedItem) items.get(itemIndex4);
                 composer4.startReplaceGroup(12970763);
-                String title4 = ItemTitles.preferredTitle(purchased.altTitle, purchased.title);
+                String title4 = ItemCard.preferredTitle(purchased.altTitle, purchased.title);
                 String subtitle4 = purchased.subtitle;
                 String posterPath2 = purchased.posterPath;
-                String formattedDate2 = UiHelpers.formatInstant(purchased.purchasedAt, composer4, 0);
+                String formattedDate2 = UiHelpers.formatIsoTimestamp(purchased.purchasedAt, composer4, 0);
                 argumentsL3[0] = formattedDate2;
                 String purchasedDateText = StringResources_androidKt.stringResource(R.string.collection_date_purchased, argumentsL3, composer4, 0);
                 // These are positional format arguments: currency goes first and the formatted
@@ -225,7 +228,7 @@ public final class ItemContentLambda implements Function4 {
             }
             case 4:
             {
-                DetailScope scope6 = (DetailScope) scope;
+                LazyGridItemScope scope6 = (LazyGridItemScope) scope;
                 int itemIndex6 = ((Number) itemIndexObj).intValue();
                 Composer composer6 = (Composer) composerObj;
                 int bits5 = ((Number) changedObj).intValue();
@@ -246,7 +249,7 @@ public final class ItemContentLambda implements Function4 {
                 }
                 CollectionItem drama3 = (CollectionItem) items.get(itemIndex6);
                 composer6.startReplaceGroup(918290996);
-                String title5 = ItemTitles.titleOf(drama3);
+                String title5 = ItemCard.titleOf(drama3);
                 String subtitle5 = drama3.subtitle;
                 boolean inputsChanged = composer6.changed(clickHandler) | composer6.changedInstance(drama3) | composer6.changed(title5);
                 Object target6 = composer6.rememberedValue();
@@ -261,7 +264,7 @@ public final class ItemContentLambda implements Function4 {
             }
             default:
             {
-                DetailScope scope7 = (DetailScope) scope;
+                LazyGridItemScope scope7 = (LazyGridItemScope) scope;
                 int itemIndex7 = ((Number) itemIndexObj).intValue();
                 Composer composer7 = (Composer) composerObj;
                 int bits8 = ((Number) changedObj).intValue();
@@ -280,7 +283,7 @@ public final class ItemContentLambda implements Function4 {
                 }
                 CollectionItem drama5 = (CollectionItem) items.get(itemIndex7);
                 composer7.startReplaceGroup(-625012900);
-                String title6 = ItemTitles.titleOf(drama5);
+                String title6 = ItemCard.titleOf(drama5);
                 String subtitle6 = drama5.subtitle;
                 boolean inputsChanged = composer7.changed(clickHandler) | composer7.changedInstance(drama5) | composer7.changed(title6);
                 Object target8 = composer7.rememberedValue();

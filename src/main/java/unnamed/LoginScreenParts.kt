@@ -3,7 +3,6 @@
 package unnamed
 
 import android.content.Context
-import android.os.Bundle
 import android.widget.Toast
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
@@ -44,6 +43,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.flow.first
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
@@ -267,36 +268,19 @@ fun AppLogo(size: Float, modifier: Modifier?, small: Boolean, composer: Composer
 
 /**
  * The "login" route: the login screen of AppNavGraph's ContentRoute. The invite code comes from the entry's
- * login_invite (MainNavigation.requireLogin); after a login the interrupted action resumes from its login_resume.
+ * login_invite (MainNavigation.requireLogin); after a login CoroutineTask3 (case 4) resumes the interrupted action
+ * from the entry's login_resume, as the first commit's SideEffectTask kind 7 launches it. The account whose
+ * session the login replaces is noted as the screen opens.
  */
 @Composable
 fun LoginRoute(navHost: NavHostController, entry: NavBackStackEntry, cache: ContentCacheStore) {
     val handle = entry.savedStateHandle
     val invite = handle.getStateFlow<String?>("login_invite", null).collectAsState().value
     val clearInvite: (String) -> Unit = { handle.remove<String>("login_invite") }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(entry) { ServiceLocator.lastAccountId = cache.userId.first() }
     UiHelpers.LoginContent(
-        cache, { resumeAfterLogin(navHost, entry) }, { clearInvite("") }, { navHost.popBackStack() },
+        cache, { scope.launch { CoroutineTask3(navHost, entry, cache).invoke(this) } }, { clearInvite("") }, { navHost.popBackStack() },
         { navHost.navigate("legal?terms=false") }, { navHost.navigate("legal?terms=true") }, invite, clearInvite, currentComposer, 0
     )
-}
-
-/**
- * After a login, the action that asked for it resumes (CoroutineTask3 case 4, which is not in the build, does
- * the same with more cases): a login_resume route opens in place of the login screen (payment), a follow or
- * favorite of a drama is flagged on the drama entry beneath; otherwise the previous screen shows again.
- */
-fun resumeAfterLogin(navHost: NavHostController, entry: NavBackStackEntry) {
-    if (navHost.currentBackStackEntry != entry) return
-    val resume = entry.savedStateHandle.remove<Bundle>("login_resume")
-    val route = resume?.getString("route")
-    val action = resume?.getString("action")
-    if (route != null && navHost.graph.findNode(route) != null) {
-        if (navHost.previousBackStackEntry?.destination?.route == route) navHost.popBackStack()
-        else navHost.navigate(route) { popUpTo("login") { inclusive = true } }
-        return
-    }
-    if (action == "drama_follow" || action == "drama_favorite") {
-        navHost.previousBackStackEntry?.savedStateHandle?.set(if (action == "drama_follow") "follow_after_login" else "favorite_after_login", true)
-    }
-    if (!navHost.popBackStack()) navHost.navigate("home")
 }

@@ -260,6 +260,8 @@ internal suspend fun handleStartup(
     val target = if (agreed) "home" else "privacy"
     // The splash stays while the graph lacks the destination.
     if (navHost.graph.findNode(target) == null) return
+    // The splash stays while its campaign shows.
+    SplashCampaignCache.finished.first { it }
     startupChecked.value = true
     // The preference reads may resume off the main thread; navigation belongs to it.
     withContext(Dispatchers.Main.immediate) { navHost.navigate(target) { popUpTo("splash") { inclusive = true } } }
@@ -479,6 +481,7 @@ internal fun SplashScreen() {
             fontSize = 12.sp,
             textAlign = TextAlign.Center
         )
+        SplashCampaignLayer()
     }
 }
 
@@ -514,7 +517,10 @@ internal fun NavGraphBuilder.appRoutes(
         val open: (String) -> Unit = { route ->
             // Routes not built yet are ignored; payment asks for a login first.
             if (navHost.graph.findNode(route) != null) {
-                if (route != "payment" || loggedIn) navHost.navigate(route) else if (navHost.graph.findNode("login") != null) MainNavigation.openPayment(navHost, entry)
+                if (route == "payment" && !loggedIn) { if (navHost.graph.findNode("login") != null) MainNavigation.openPayment(navHost, entry) }
+                // A guest's account pages ask for a login first and open after it (TrackingEventAction in the first commit).
+                else if (loggedIn || route == "settings" || route == "login" || route.startsWith("legal")) navHost.navigate(route)
+                else MainNavigation.launchForCurrentEntry(navHost, scope, cache, route)
             }
         }
         ProfileTab(cache, true, MainNavigation.rememberTabReselections(tabReselections, "profile"), open, {
@@ -553,10 +559,12 @@ internal fun NavGraphBuilder.appRoutes(
         navArgument("fromFeed") { type = NavType.BoolType; defaultValue = false }
     )) { entry ->
         val args = entry.arguments!!
+        // A logged-in user goes straight to the recharge; a guest logs in first.
+        val loggedIn = cache.isLoggedIn.collectAsState(false).value
         EpisodePlayerScreen(args.getInt("episodeId"), args.getInt("dramaId"), args.getInt("episodeNumber"), cache, back, { e, d, n ->
             // Auto-advance replaces the finished episode's player.
             navHost.navigate("player/$e/$d/$n?fromFeed=false") { popUpTo(entry.destination.id) { inclusive = true } }
-        }, { if (navHost.graph.findNode("payment") != null) MainNavigation.openPayment(navHost, entry) })
+        }, { if (navHost.graph.findNode("payment") != null) { if (loggedIn) navHost.navigate("payment") else MainNavigation.openPayment(navHost, entry) } }, login(entry), openCreator)
     }
     composable("payment") { entry ->
         val vm: PaymentViewModel = androidx.lifecycle.viewmodel.compose.viewModel { PaymentViewModel(cache) }
@@ -571,6 +579,37 @@ internal fun NavGraphBuilder.appRoutes(
         TransactionScreens.BillScreen(cache, back, { if (navHost.graph.findNode("payment") != null) MainNavigation.openPayment(navHost, entry) }, null, androidx.compose.runtime.currentComposer, 8)
     }
     composable("login") { entry -> LoginRoute(navHost, entry, cache) }
+    // The category list tab: DramaRouteLambda's kind 1 body for a route other than "home" (no banners or shelf).
+    composable("drama_list") {
+        val vm: Listener = androidx.lifecycle.viewmodel.compose.viewModel { Listener(cache) }
+        ComposeSearchResults.show(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "drama_list", "profile") }, null, false, 0, null)
+    }
+    // The feed tab (FeedRoute in AppNavGraph); like and favorite ask a guest to log in first.
+    composable("feed") { entry -> FeedScreen(cache, { id -> openDrama(id, null, null) }, login(entry)) }
+    // PaymentRoute (Tab.THIRD) and SimpleRoute ("purchased") in AppNavGraph: the favorites and purchased lists, rows by ItemContentLambda.
+    composable("favorites") { FavoritesScreen(back, openDrama) }
+    composable("purchased") { PurchasedScreen(back, openDrama) }
+    // PaymentRoute (Tab.SECOND): the followed dramas by section (new episodes, waiting, completed).
+    composable("drama_follows") { DramaFollowsScreen(cache, back, { selectTab(navHost, "drama_follows", "home") }, openDrama) }
+    // LegalRoute ("watch_history") in AppNavGraph: AppUiUtils' watch history; a row plays its episode, the empty page goes home.
+    composable("watch_history") {
+        AppUiUtils.renderWatchHistoryScreen(cache, "main", back, { selectTab(navHost, "watch_history", "home") }, { episodeId: Any?, dramaId: Any?, number: Any?, _: Any? ->
+            if (navHost.graph.findNode("player/{episodeId}/{dramaId}/{episodeNumber}?fromFeed={fromFeed}") != null) navHost.navigate("player/$episodeId/$dramaId/$number?fromFeed=false")
+        }, openDrama, androidx.compose.runtime.currentComposer, 0)
+    }
+    // DramaActionContent kinds 2 (invite rewards) and 3 (account security), AccountRoute kinds 0 (email) and 1
+    // (password), as in AppNavGraph; the session state is the stored access token.
+    composable("invite-rewards") { entry ->
+        DramaActionContent(2, rememberCoroutineScope(), rememberSession(cache), navHost, cache).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
+    }
+    composable("account-security") { entry ->
+        DramaActionContent(3, rememberCoroutineScope(), rememberSession(cache), navHost, cache).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
+    }
+    composable("account-email") { AccountEmailScreen(cache, back, androidx.compose.runtime.currentComposer, 0) }
+    composable("account-password") {
+        val account = cache.loginAccount.collectAsState(null).value
+        if (account != null) ChangePasswordScreen(cache, account, back, androidx.compose.runtime.currentComposer, 0)
+    }
     // (more routes above this line)
 }
 

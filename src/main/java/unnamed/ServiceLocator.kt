@@ -86,6 +86,15 @@ object ServiceLocator {
 
     val loginEvents: Flow<Unit> = loginChannel.receiveAsFlow()
 
+    /** The account whose session the login screen replaces (set as it opens); CoroutineTask3 case 4 compares the new one with it. */
+    @Volatile
+    var lastAccountId: String? = null
+
+    /** A login's resume is done: the next login screen records its own account. */
+    fun onLoginResumed() {
+        lastAccountId = null
+    }
+
     private val authInterceptor = Interceptor { chain ->
         chain.request()
             .newBuilder()

@@ -15,6 +15,23 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import com.velsaren.R;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.StarKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Composable body of the unlock panel. Every value it shows comes from constructor fields, so
@@ -23,11 +40,11 @@ import com.velsaren.R;
 public final class UnlockPanel
     implements Function3 {
 
-  public final InputFieldState inputState;
-  public final ValueState codeState;
-  public final ValueState discountState;
-  public final ValueState validateState;
-  public final ValueState errorMessageState;
+  public final SoftwareKeyboardController inputState;
+  public final MutableState codeState;
+  public final MutableState discountState;
+  public final MutableState validateState;
+  public final MutableState errorMessageState;
 
   public final boolean wholeOnly;
   public final int balance;
@@ -37,7 +54,7 @@ public final class UnlockPanel
   public final boolean isLoading;
   public final Function0 onCodeChanged;
   public final QuotedDiscount discountInfo;
-  public final TaskScope onValidate;
+  public final CoroutineScope onValidate;
   public final boolean hasDiscountCode;
   public final boolean insufficientBalance;
   public final boolean canUnlockEpisode;
@@ -45,8 +62,8 @@ public final class UnlockPanel
   public final boolean wholeRestricted;
   public final String message;
   public final String wholeLabel;
-  public final BiCallback onUnlock;
-  public final BiCallback onWhole;
+  public final Function2 onUnlock;
+  public final Function2 onWhole;
   public final boolean showEpisodeAction;
   public final Function0 onEpisode;
   public final Function0 onCancel;
@@ -60,14 +77,14 @@ public final class UnlockPanel
       boolean hasDiscount,
       boolean isUnlocked,
       boolean isLoading,
-      InputFieldState inputState,
-      ValueState codeState,
-      ValueState discountState,
-      ValueState validateState,
-      ValueState errorMessageState,
+      SoftwareKeyboardController inputState,
+      MutableState codeState,
+      MutableState discountState,
+      MutableState validateState,
+      MutableState errorMessageState,
       Function0 onCodeChanged,
-      TaskScope onValidate,
-      BiCallback onUnlock,
+      CoroutineScope onValidate,
+      Function2 onUnlock,
       boolean hasDiscountCode,
       QuotedDiscount discountInfo,
       boolean insufficientBalance,
@@ -78,7 +95,7 @@ public final class UnlockPanel
       boolean canUnlockWhole,
       boolean wholeRestricted,
       String wholeLabel,
-      BiCallback onWhole,
+      Function2 onWhole,
       Function0 onCancel,
       Function0 onRecharge,
       int price) {
@@ -120,13 +137,13 @@ public final class UnlockPanel
     // Runs the body unless the low change bits allow skipping. With flags 16 the second argument
     // is false; with 17 or 0 it is true. When skipped, skipToGroupEnd keeps the previous output.
     if (composer.shouldExecute((changedFlags & 0x11) != 16, changedFlags & 1)) {
-      BaseModifier modifier = BaseModifier.INSTANCE;
+      Modifier modifier = Modifier.Companion;
 
       // Column hosting the whole panel
       Modifier columnModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
       Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
-      MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(
-          new SpacedArrangement(8.0F, true, new ArrangementLambda(5)), columnAlignment, composer, 54);
+      MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(
+          ComposeBridge.spacedBy(8.0F), columnAlignment, composer, 54);
       // Key hash, local map and modifier are read before the node starts, matching the order of
       // the setters below.
       int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -143,35 +160,35 @@ public final class UnlockPanel
       }
       Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
       ComposeBridge.set(setMeasurePolicy, composer, columnPolicy);
-      Function2 setLocalMap = UiNodeSetters.SET_LOCAL_MAP;
+      Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
       ComposeBridge.set(setLocalMap, composer, localMap);
       Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
       ComposeBridge.set(setKeyHash, composer, Integer.valueOf(keyHash));
-      NodeCallback nodeCallback = UiNodeSetters.NODE_CALLBACK;
-      NodeUpdater.applyCallback(composer, nodeCallback);
+      Function1 nodeCallback = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+      ComposeBridge.reconcile(composer, nodeCallback);
       Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
       ComposeBridge.set(setModifier, composer, materialized);
 
       boolean wholeOnly = this.wholeOnly;
       // Both branches assign typeScale and colorsLocal; the balance, quote and error texts below
       // read them.
-      CompositionLocalKey colorsLocal;
-      TypeScale typeScale;
+      CompositionLocal colorsLocal;
+      Typography typeScale;
       // Each branch opens a replace group with its own key, so switching wholeOnly swaps the slot
       // content instead of reusing the other branch's slots.
       if (wholeOnly) {
         composer.startReplaceGroup(-2078090164);
         String wholeOnlyText = StringResources_androidKt.stringResource(R.string.unlock_whole_only, composer, 0);
         typeScale = AppThemeKt.APP_TYPOGRAPHY;
-        TextAppearance titleStyle = (TextAppearance) typeScale.title;
+        TextStyle titleStyle = (TextStyle) typeScale.getTitleMedium();
         colorsLocal = AppThemeKt.LOCAL_COLORS;
-        TextDialogKt.text(wholeOnlyText, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130042);
+        TextDialogKt.text(wholeOnlyText, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L, ComposeBridge.textAlign(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130042);
         composer.endReplaceGroup();
       } else {
         composer.startReplaceGroup(-2077749164);
         // Price row: amount followed by its icon
         Alignment.Vertical priceAlignment = Alignment.Companion.getCenterVertically();
-        MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.HORIZONTAL, priceAlignment, composer, 54);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), priceAlignment, composer, 54);
         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -189,31 +206,31 @@ public final class UnlockPanel
         // Shown as a plain number, e.g. 30 becomes "30", with the price icon after a 6dp spacer.
         String priceText = String.valueOf(price);
         typeScale = AppThemeKt.APP_TYPOGRAPHY;
-        TextAppearance priceStyle = (TextAppearance) typeScale.display;
+        TextStyle priceStyle = (TextStyle) typeScale.getHeadlineSmall();
         colorsLocal = AppThemeKt.LOCAL_COLORS;
-        TextDialogKt.text(priceText, null, ((ColorPalette) composer.consume(colorsLocal)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, priceStyle, composer, 0, 0, 131066);
+        TextDialogKt.text(priceText, null, ((ColorPalette) composer.consume(colorsLocal)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, priceStyle, composer, 0, 0, 131066);
         SpacerKt.Spacer(ComposeBridge.width(modifier, 6.0F), composer, 0);
-        VectorIcon icon = Equality.priceIcon();
-        long tint = ((ColorPalette) composer.consume(colorsLocal)).iconTint;
-        IconViews.icon(icon, null, ComposeBridge.size(modifier, 24.0F), tint, composer, 432, 0);
+        ImageVector icon = StarKt.getStar(Icons.Filled.INSTANCE);
+        long tint = ((ColorPalette) composer.consume(colorsLocal)).accentSecondary;
+        ComposeBridge.icon(icon, null, ComposeBridge.size(modifier, 24.0F), tint, 0, composer, 432);
         // Closes the price row node first, then its replace group. The order must mirror the
         // starts.
         composer.endNode();
         composer.endReplaceGroup();
       }
       String balanceText = StringResources_androidKt.stringResource(R.string.unlock_balance, new Object[]{balance}, composer, 0);
-      TextAppearance balanceStyle = (TextAppearance) typeScale.body;
-      TextDialogKt.text(balanceText, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, balanceStyle, composer, 0, 0, 130042);
+      TextStyle balanceStyle = (TextStyle) typeScale.getBodyMedium();
+      TextDialogKt.text(balanceText, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L, ComposeBridge.textAlign(3), 0L, 0, false, 0, 0, null, balanceStyle, composer, 0, 0, 130042);
 
       int episodeCount = this.episodeCount;
       boolean isUnlocked = this.isUnlocked;
       boolean isLoading = this.isLoading;
-      ValueState codeState = this.codeState;
-      ValueState discountState = this.discountState;
-      ValueState validateState = this.validateState;
+      MutableState codeState = this.codeState;
+      MutableState discountState = this.discountState;
+      MutableState validateState = this.validateState;
       boolean hasDiscountCode = this.hasDiscountCode;
       QuotedDiscount discountInfo = this.discountInfo;
-      EmptyMarker empty = ComposerMarkers.EMPTY;
+      Object empty = Composer.Companion.getEmpty();
       boolean hasDiscount = this.hasDiscount;
       // The discount input, quote and error appear only when there is at least one episode and
       // hasDiscount is set.
@@ -221,21 +238,21 @@ public final class UnlockPanel
         composer.startReplaceGroup(-2076599002);
         String code = (String) codeState.getValue();
         // The field is locked while discountState reads true, after unlock, or while loading.
-        boolean fieldEnabled = !StateReaders.readBoolean(discountState) && !isUnlocked && !isLoading;
-        KeyboardConfig keyboardConfig = new KeyboardConfig(2, 7, 114);
-        InputFieldState inputState = this.inputState;
+        boolean fieldEnabled = !(Boolean) discountState.getValue() && !isUnlocked && !isLoading;
+        KeyboardOptions keyboardConfig = ComposeBridge.keyboardOptions(7);
+        SoftwareKeyboardController inputState = this.inputState;
         // The remembered submit action is rebuilt when any captured value or callback changes.
         // Otherwise the stored instance is reused so the text field sees a stable handler.
         boolean submitChanged = composer.changed(inputState) | composer.changed(codeState)
             | composer.changed(discountState) | composer.changed(isUnlocked) | composer.changed(hasDiscount)
             | composer.changed(isLoading) | composer.changed(validateState);
-        ValueState errorMessageState = this.errorMessageState;
+        MutableState errorMessageState = this.errorMessageState;
         submitChanged |= composer.changed(errorMessageState);
         Function0 onCodeChanged = this.onCodeChanged;
         submitChanged |= composer.changed(onCodeChanged);
-        TaskScope onValidate = this.onValidate;
+        CoroutineScope onValidate = this.onValidate;
         submitChanged |= composer.changedInstance(onValidate);
-        BiCallback onUnlock = this.onUnlock;
+        Function2 onUnlock = this.onUnlock;
         submitChanged |= composer.changedInstance(onUnlock);
         Object submitAction = composer.rememberedValue();
         // An empty slot means the first composition, so an action is created even with no change.
@@ -244,7 +261,7 @@ public final class UnlockPanel
               onValidate, codeState, discountState, validateState, errorMessageState, onUnlock);
           composer.updateRememberedValue(submitAction);
         }
-        KeyboardActionSet keyboardActions = new KeyboardActionSet((ValueHandler) submitAction, null, null, 62);
+        KeyboardActions keyboardActions = new KeyboardActions((Function1) submitAction, null, null, null, null, null);
         Modifier fieldModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
         // The value handler captures fewer inputs than the submit action, so it has its own change
         // check.
@@ -256,8 +273,7 @@ public final class UnlockPanel
           composer.updateRememberedValue(lambda);
           valueHandler = lambda;
         }
-        TextFields.textField(code, (ValueHandler) valueHandler, fieldModifier, fieldEnabled, null, FieldStyles.DEFAULT,
-            null, null, keyboardConfig, keyboardActions, true, 0, 0, null, null, composer, 1573248, 8159152);
+        ComposeBridge.outlinedTextField(code, (Function1) valueHandler, fieldModifier, fieldEnabled, keyboardConfig, keyboardActions, composer, 0);
 
         // The validate button is hidden while loading. Its empty else group keeps the slot
         // structure the same on both paths.
@@ -289,7 +305,7 @@ public final class UnlockPanel
         // Progress is shown while discountState reads true, unless the panel is already unlocked.
         if ((Boolean) discountState.getValue() && !isUnlocked) {
           composer.startReplaceGroup(-2075188099);
-          Progress.loadingIndicator(20.0F, 48, 5, composer, null);
+          ComposeBridge.circularProgressIndicator(ComposeBridge.size(modifier, 20.0F), composer, 0);
           composer.endReplaceGroup();
         } else {
           composer.startReplaceGroup(-2075116024);
@@ -299,10 +315,10 @@ public final class UnlockPanel
         // The quote row appears only once a discount has been quoted. It shows the original and
         // payable amounts side by side, 12dp apart.
         if (discountInfo != null) {
-          DiscountQuote quote = discountInfo.quote;
+          DiscountQuote quote = discountInfo.price;
           composer.startReplaceGroup(-2075047297);
-          MeasurePolicy quotePolicy = RowLayout.rowMeasurePolicy(
-              new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), rowAlignment, composer, 6);
+          MeasurePolicy quotePolicy = RowKt.rowMeasurePolicy(
+              ComposeBridge.spacedBy(12.0F), rowAlignment, composer, 6);
           int quoteKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
           CompositionLocalMap quoteLocalMap = composer.getCurrentCompositionLocalMap();
           Modifier quoteModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -317,15 +333,14 @@ public final class UnlockPanel
           ComposeBridge.set(setKeyHash, composer, quoteKeyHash);
           ComposeBridge.reconcile(composer, nodeCallback);
           ComposeBridge.set(setModifier, composer, quoteModifier);
-          String originalText = StringResources_androidKt.stringResource(R.string.unlock_discount_original, new Object[]{quote.original}, composer, 0);
+          String originalText = StringResources_androidKt.stringResource(R.string.unlock_discount_original, new Object[]{quote.getOriginalPrice()}, composer, 0);
           // The body style is copied, with the mask choosing which attributes change.
-          TextAppearance originalStyle = TextAppearance.copy((TextAppearance) typeScale.body, 0L, 0L, null, null, 0L,
-              0, 0L, null, null, 16773119);
+          TextStyle originalStyle = (TextStyle) typeScale.getBodyMedium();
           long originalColor = ((ColorPalette) composer.consume(colorsLocal)).textSecondary;
           TextDialogKt.text(originalText, null, originalColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, originalStyle, composer, 0, 0, 131066);
-          String payableText = StringResources_androidKt.stringResource(R.string.unlock_discount_payable, new Object[]{quote.payable}, composer, 0);
-          TextAppearance payableStyle = (TextAppearance) typeScale.body;
-          TextDialogKt.text(payableText, null, ((ColorPalette) composer.consume(colorsLocal)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, payableStyle, composer, 0, 0, 131066);
+          String payableText = StringResources_androidKt.stringResource(R.string.unlock_discount_payable, new Object[]{quote.getPayablePrice()}, composer, 0);
+          TextStyle payableStyle = (TextStyle) typeScale.getBodyMedium();
+          TextDialogKt.text(payableText, null, ((ColorPalette) composer.consume(colorsLocal)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, payableStyle, composer, 0, 0, 131066);
           composer.endNode();
           composer.endReplaceGroup();
         } else {
@@ -338,8 +353,8 @@ public final class UnlockPanel
           composer.startReplaceGroup(-2074165068);
           String errorMessage = (String) errorMessageState.getValue();
           String errorText = errorMessage == null ? "" : errorMessage;
-          TextAppearance errorStyle = (TextAppearance) typeScale.body;
-          TextDialogKt.text(errorText, null, Palette.ERROR, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, errorStyle, composer, 0, 0, 130042);
+          TextStyle errorStyle = (TextStyle) typeScale.getBodyMedium();
+          TextDialogKt.text(errorText, null, ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null, 0L, ComposeBridge.textAlign(3), 0L, 0, false, 0, 0, null, errorStyle, composer, 0, 0, 130042);
           composer.endReplaceGroup();
         } else {
           composer.startReplaceGroup(-2074031768);
@@ -355,8 +370,8 @@ public final class UnlockPanel
       if (insufficientBalance && !isLoading) {
         composer.startReplaceGroup(-2073926058);
         String insufficientText = StringResources_androidKt.stringResource(R.string.unlock_insufficient_balance, composer, 0);
-        TextAppearance insufficientStyle = (TextAppearance) typeScale.body;
-        TextDialogKt.text(insufficientText, null, Palette.ERROR, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, insufficientStyle, composer, 0, 0, 130042);
+        TextStyle insufficientStyle = (TextStyle) typeScale.getBodyMedium();
+        TextDialogKt.text(insufficientText, null, ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null, 0L, ComposeBridge.textAlign(3), 0L, 0, false, 0, 0, null, insufficientStyle, composer, 0, 0, 130042);
         composer.endReplaceGroup();
       } else {
         composer.startReplaceGroup(-2073644888);
@@ -367,8 +382,8 @@ public final class UnlockPanel
       // An external message is shown in addition to the error states above.
       if (message != null) {
         composer.startReplaceGroup(-2073572162);
-        TextAppearance messageStyle = (TextAppearance) typeScale.body;
-        TextDialogKt.text(message, null, Palette.ERROR, 0L, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 130042);
+        TextStyle messageStyle = (TextStyle) typeScale.getBodyMedium();
+        TextDialogKt.text(message, null, ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null, 0L, ComposeBridge.textAlign(3), 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 130042);
         composer.endReplaceGroup();
       } else {
         composer.startReplaceGroup(-2073329432);
@@ -379,7 +394,7 @@ public final class UnlockPanel
       // Once unlocked, a progress indicator replaces all action buttons.
       if (isUnlocked) {
         composer.startReplaceGroup(-2073246011);
-        Progress.loadingIndicator(20.0F, 48, 5, composer, null);
+        ComposeBridge.circularProgressIndicator(ComposeBridge.size(modifier, 20.0F), composer, 0);
         composer.endReplaceGroup();
       } else {
         composer.startReplaceGroup(-2073049471);
@@ -412,8 +427,9 @@ public final class UnlockPanel
             // With a quoted discount the label is a confirm text. Otherwise it is formatted with
             // episodeCount, e.g. 12 is passed as the argument.
             if (discountInfo != null) {
-              wholeText = GroupHelpers.groupedString(composer, 625880583, R.string.unlock_confirm_whole, composer,
-                  false);
+              composer.startReplaceGroup(625880583);
+              wholeText = StringResources_androidKt.stringResource(R.string.unlock_confirm_whole, composer, 0);
+              composer.endReplaceGroup();
             } else {
               composer.startReplaceGroup(625882226);
               wholeText = StringResources_androidKt.stringResource(R.string.unlock_action_whole, new Object[]{episodeCount}, composer, 0);
@@ -427,7 +443,7 @@ public final class UnlockPanel
             wholeChanged |= composer.changed(wholeLabel) | composer.changed(discountState)
                 | composer.changed(hasDiscountCode) | composer.changed(validateState)
                 | composer.changedInstance(discountInfo);
-            BiCallback onWhole = this.onWhole;
+            Function2 onWhole = this.onWhole;
             wholeChanged |= composer.changed(onWhole);
             Object wholeClick = composer.rememberedValue();
             // The click handler captures the label, discount inputs and callback, so it is rebuilt
@@ -449,13 +465,13 @@ public final class UnlockPanel
               SizeKt.fillMaxWidth(modifier, 1.0F), null, false, onCancel, composer, 48, 28);
           composer.endReplaceGroup();
         } else {
-          RowScopeImpl rowScope = RowScopeImpl.INSTANCE;
+          RowScope rowScope = RowScopeInstance.INSTANCE;
           // This chooses between an episode button and a recharge button next to cancel.
           if (!canUnlockEpisode) {
             composer.startReplaceGroup(-2071235258);
             Modifier actionsModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
-            MeasurePolicy actionsPolicy = RowLayout.rowMeasurePolicy(
-                new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), rowAlignment, composer, 6);
+            MeasurePolicy actionsPolicy = RowKt.rowMeasurePolicy(
+                ComposeBridge.spacedBy(12.0F), rowAlignment, composer, 6);
             int actionsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap actionsLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier actionsMaterialized = ComposedModifierKt.materializeModifier(composer, actionsModifier);
@@ -479,8 +495,8 @@ public final class UnlockPanel
           } else {
             composer.startReplaceGroup(-2070374326);
             Modifier actionsModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
-            MeasurePolicy actionsPolicy = RowLayout.rowMeasurePolicy(
-                new SpacedArrangement(12.0F, true, new ArrangementLambda(5)), rowAlignment, composer, 6);
+            MeasurePolicy actionsPolicy = RowKt.rowMeasurePolicy(
+                ComposeBridge.spacedBy(12.0F), rowAlignment, composer, 6);
             int actionsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap actionsLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier actionsMaterialized = ComposedModifierKt.materializeModifier(composer, actionsModifier);

@@ -213,6 +213,8 @@ final class Api {
     final Map<String, Discount> discounts = new HashMap<>();
     final List<Pkg> packages = new ArrayList<>();
     final List<Map<String, Object>> tabs = new ArrayList<>(), banners = new ArrayList<>();
+    /** Seconds the splash campaign shows; 0 while no campaign runs. */
+    int splashSeconds;
     final int[] checkInRewards;
     final int inviteReward, inviteeReward, balanceCap;
     final Map<Integer, User> users = new LinkedHashMap<>();
@@ -404,7 +406,12 @@ final class Api {
     private void routes() {
         on("GET|HEAD", "", r -> m("status", "ok", "time", iso(now())));
         on("GET", "health", r -> m("status", "ok"));
-        on("GET", "features", r -> m("alipay", true, "paypal", true, "invite", true, "checkIn", true, "comments", true, "starMessages", true));
+        on("GET", "features", r -> {
+            Map<String, Object> f = m("alipay", true, "paypal", true, "invite", true, "checkIn", true, "comments", true, "starMessages", true);
+            // The splash campaign, while one is set: its image, whether it runs, seconds shown, default video quality.
+            if (splashSeconds > 0) f.put("splash", m("url", img("splash", 1), "active", true, "duration", splashSeconds, "resolution", "720p"));
+            return f;
+        });
         on("GET", "home/banners", r -> m("items", banners, "banners", banners));
         on("GET", "home-page-tabs", r -> tabs);
         on("GET", "dramas/home-first", r -> {
@@ -1407,7 +1414,7 @@ final class Api {
         return m("id", c.id, "targetType", c.targetType, "targetId", c.targetId, "content", c.content, "text", c.content,
                 "userId", c.userId, "nickname", name, "avatarUrl", avatar,
                 "user", m("id", author != null ? author.id : c.creatorId, "nickname", name, "avatarUrl", avatar),
-                "isCreator", author == null, "isAuthor", author == null, "parentId", c.parentId, "replyToId", c.replyToId,
+                "isCreator", author == null, "isAuthor", author == null, "creatorId", author == null ? c.creatorId : null, "parentId", c.parentId, "replyToId", c.replyToId,
                 "replyToNickname", toName, "replyCount", replies(c.id), "likeCount", l.size(),
                 "liked", viewer != null && l.contains(viewer.id), "isLiked", viewer != null && l.contains(viewer.id),
                 "createdAt", iso(c.at), "timestamp", c.at.toEpochMilli());

@@ -1,0 +1,138 @@
+package unnamed
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.velsaren.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
+
+/**
+ * The "invite-rewards" page (DramaActionContent kind 2 calls it under this name): GET invite/info shows the
+ * user's invite code (copied to the clipboard), the counts, and the invited friends, each claimable reward
+ * with a claim button (POST invite/rewards/{id}/claim, messages as InviteClaimCoroutine maps them). When the
+ * rewards need a bound email, [onBindEmail] opens account-email; [onLogin] when the session is refused.
+ */
+@Composable
+fun AccountScreen(store: ContentCacheStore, onBack: () -> Unit, onLogin: () -> Unit, onBindEmail: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val info = remember { mutableStateOf<InviteInfo?>(null) }
+    val error = remember { mutableStateOf<ErrorBody?>(null) }
+    val reload = remember { mutableIntStateOf(0) }
+    val claiming = remember { mutableStateOf<Int?>(null) }
+    LaunchedEffect(reload.intValue) {
+        try {
+            error.value = null
+            info.value = requireData(ServiceLocator.api.getInviteInfo())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            error.value = toErrorBody(e)
+        }
+    }
+    Column(Modifier.fillMaxSize()) {
+        BackTopBar(stringResource(R.string.invite_people), onBack)
+        val loaded = info.value
+        val failed = error.value
+        if (failed != null) {
+            Column(Modifier.fillMaxWidth().padding(20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                Text(localizedMessage(failed))
+                if (failed.httpStatus == 401) TextButton(onLogin) { Text(stringResource(R.string.login_button)) }
+                TextButton({ reload.intValue++ }) { Text(stringResource(R.string.common_retry)) }
+            }
+        } else if (loaded == null) {
+            LoadingIndicator(0f, 0, 7, androidx.compose.runtime.currentComposer, null)
+        } else {
+            LazyColumn(Modifier.fillMaxSize().padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                item {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(loaded.inviteCode ?: "", Modifier.weight(1f).testTag("invite.code"), style = MaterialTheme.typography.headlineSmall)
+                        TextButton({ copyInvite(context, loaded.inviteCode, loaded.shareUrl) }, Modifier.testTag("invite.copy")) {
+                            Text(stringResource(R.string.invite_copy))
+                        }
+                    }
+                    loaded.shareUrl?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+                    Text("${loaded.invitedCount} / ${loaded.qualifiedCount} / ${loaded.pendingCount} · ${loaded.pendingCoins}")
+                    if (loaded.requireEmail && !loaded.emailVerified) {
+                        Text(stringResource(R.string.invite_need_email))
+                        TextButton(onBindEmail, Modifier.testTag("invite.bindEmail")) { Text(stringResource(R.string.account_email_bind)) }
+                    }
+                }
+                item { Text(stringResource(R.string.invite_people), style = MaterialTheme.typography.titleMedium) }
+                if (loaded.invited.isEmpty()) item { Text(stringResource(R.string.invite_empty)) }
+                items(loaded.invited.mapNotNull { it as? JsonObject }) { friend ->
+                    val id = friend["rewardId"]?.jsonPrimitive?.intOrNull ?: friend["id"]?.jsonPrimitive?.intOrNull
+                    val amount = friend["amount"]?.jsonPrimitive?.intOrNull ?: 0
+                    val claimable = friend["claimable"]?.jsonPrimitive?.booleanOrNull ?: (friend["status"]?.jsonPrimitive?.content == "CLAIMABLE")
+                    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                        Text(friend["nickname"]?.jsonPrimitive?.content ?: "", Modifier.weight(1f))
+                        if (!claimable || id == null) Text("+$amount")
+                        if (claimable && id != null) {
+                            Button({
+                                claiming.value = id
+                                scope.launch {
+                                    try {
+                                        val claim = requireData(ServiceLocator.api.claimInviteReward(id))
+                                        Toast.makeText(context, context.getString(R.string.invite_claimed_toast, claim.amount), Toast.LENGTH_SHORT).show()
+                                    } catch (e: CancellationException) {
+                                        throw e
+                                    } catch (e: Exception) {
+                                        Toast.makeText(context, claimMessage(context, toErrorBody(e)), Toast.LENGTH_LONG).show()
+                                    } finally {
+                                        claiming.value = null
+                                        reload.intValue++
+                                    }
+                                }
+                            }, Modifier.padding(start = 8.dp).testTag("invite.claim"), claiming.value == null) {
+                                Text("+$amount")
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+private fun copyInvite(context: Context, code: String?, shareUrl: String?) {
+    val text = shareUrl ?: code ?: return
+    (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("invite", text))
+}
+
+/** The claim errors as InviteClaimCoroutine words them: the server's two known texts, then 404/409, else its message. */
+private fun claimMessage(context: Context, error: ErrorBody): String = when {
+    error.message == "\u8bf7\u5148\u7ed1\u5b9a\u90ae\u7bb1" -> context.getString(R.string.invite_need_email)
+    error.message == "\u8d60\u5e01\u5c06\u8d85\u8fc7\u4f59\u989d\u4e0a\u9650" -> context.getString(R.string.invite_balance_limit)
+    error.httpStatus != 404 && error.httpStatus != 409 -> localizedMessage(error)
+    else -> context.getString(R.string.invite_no_longer_claimable)
+}

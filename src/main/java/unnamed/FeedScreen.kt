@@ -1,0 +1,182 @@
+package unnamed
+
+import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.VerticalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import com.velsaren.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.Serializable
+
+/** One item of a feed page (GET feed/start, feed/next): a free episode (id) with its drama; url is its resolved stream. */
+@Serializable
+data class FeedItem(val id: Int = 0, val dramaId: Int = 0, val number: Int = 0, val title: String? = null, val dramaTitle: String? = null,
+    val version: Int = 0, val url: String? = null)
+
+/**
+ * The feed's paging (FeedViewModel's fetchFeed / loadNextPage): feed/start gives the seed and the first items
+ * (no token fetch), feed/next pages on with seed and skip; an expired seed (410, FEED_EXPIRED) starts over.
+ */
+class FeedPager : ViewModel() {
+    val items = MutableStateFlow<List<FeedItem>>(emptyList())
+    val error = MutableStateFlow<String?>(null)
+    private var seed: String? = null
+    private var nextSkip = 0
+    private var hasMore = true
+    private var job: Job? = null
+
+    fun start() {
+        if (job?.isActive == true || items.value.isNotEmpty()) return
+        job = viewModelScope.launch { load(true) }
+    }
+
+    /** Asks for the next page once the user is near the end of the loaded items. */
+    fun loadNext() {
+        if (!hasMore || seed == null || job?.isActive == true) return
+        job = viewModelScope.launch { load(false) }
+    }
+
+    fun retry() {
+        error.value = null
+        job = viewModelScope.launch { load(seed == null) }
+    }
+
+    private suspend fun load(restart: Boolean) {
+        try {
+            val res = if (restart) ServiceLocator.api.startFeed(SkipAuthTag) else ServiceLocator.api.getNextFeed(seed, nextSkip, 10)
+            val page = res.data
+            if (res.code != 0 || page == null) {
+                error.value = localizedMessage(ErrorBodies.fromEnvelope(res.message, res.code, "/feed"))
+                return
+            }
+            seed = page.seed
+            nextSkip = page.nextSkip
+            hasMore = page.hasMore
+            items.value = if (restart) page.items else items.value + page.items
+            error.value = null
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            val body = toErrorBody(e)
+            // An expired feed session resets the paging and starts a new one.
+            if (!restart && (body.httpStatus == 410 || body.code == "FEED_EXPIRED")) return load(true)
+            error.value = errorMessage(e)
+        }
+    }
+}
+
+/**
+ * The feed tab (route feed): a vertical pager of feed episodes, the settled one playing at once from its play-auth
+ * HLS url; progress every 15 s while playing and when it is left. Like and favorite need a login first; the title
+ * opens the drama.
+ */
+@Composable
+fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, onLogin: () -> Unit) {
+    val context = LocalContext.current
+    val paging: FeedPager = androidx.lifecycle.viewmodel.compose.viewModel { FeedPager() }
+    val items by paging.items.collectAsState()
+    val error by paging.error.collectAsState()
+    val player = remember { ExoPlayer.Builder(context).build() }
+    val pager = rememberPagerState { items.size }
+    val scope = rememberCoroutineScope()
+    val token by store.accessToken.collectAsState(null)
+    val account by store.userId.collectAsState(null)
+    val version by AnalyticsTracker.versionFlow.collectAsState()
+    LaunchedEffect(Unit) { paging.start() }
+    val current = items.getOrNull(pager.settledPage)
+    // The settled item plays; the one left gets its last progress report. The player is used on the main thread only.
+    LaunchedEffect(current?.id) { withContext(Dispatchers.Main.immediate) {
+        val item = current ?: return@withContext
+        if (pager.settledPage >= items.size - 2) paging.loadNext()
+        player.stop()
+        val info = runCatching { ServiceLocator.api.getPlayAuth(item.id, NoRetryTag, null).data }.getOrNull() ?: return@withContext
+        val url = info.url ?: return@withContext
+        player.setMediaSource(episodeMediaSource(context, item.id, info.revision, Uri.parse(url)))
+        player.prepare()
+        player.playWhenReady = true
+        val key = account ?: "guest"
+        if (token != null) runCatching { AnalyticsTracker.fetchAndCache(key, item.id, token, false) }
+        try {
+            while (true) {
+                delay(15_000L)
+                if (player.isPlaying) reportProgress(store, item.dramaId, item.id, player.currentPosition, player.duration, false)
+            }
+        } finally {
+            val position = player.currentPosition
+            val duration = player.duration
+            CoroutineScope(Dispatchers.IO).launch { reportProgress(store, item.dramaId, item.id, position, duration, true) }
+        }
+    } }
+    DisposableEffect(player) { onDispose { player.release() } }
+    val interact = { item: FeedItem, type: InteractionType ->
+        val t = token
+        if (t == null) onLogin() else scope.launch {
+            runCatching { AnalyticsTracker.updateInteraction(account ?: "guest", item.id, item.id, null, t, type) }
+        }
+        Unit
+    }
+    Box(Modifier.fillMaxSize().background(Color.Black).testTag("feed")) {
+        VerticalPager(pager, Modifier.fillMaxSize(), key = { items[it].id }) { page ->
+            val item = items[page]
+            Box(Modifier.fillMaxSize().testTag("feed_item_${item.id}")) {
+                if (page == pager.settledPage) {
+                    AndroidView({ PlayerView(it).apply { useController = false } }, Modifier.fillMaxSize()) { it.player = player }
+                }
+                Column(Modifier.align(Alignment.BottomStart).padding(16.dp)) {
+                    Text(item.dramaTitle ?: "", color = Color.White, modifier = Modifier.clickable { openDrama(item.dramaId) }.testTag("feed_title"))
+                    Text(item.title ?: stringResource(R.string.common_episode_index, item.number), color = Color.LightGray)
+                    val key = account ?: "guest"
+                    version.let {
+                        val liked = AnalyticsTracker.applyOverrides(key, item.id, null)?.liked == true
+                        val favorite = AnalyticsTracker.getBoolOverride(item.id, key, AnalyticsTracker.applyOverrides(key, item.id, null)?.reposted == true)
+                        Row {
+                            TextButton({ interact(item, InteractionType.LIKE) }, Modifier.testTag("feed_like")) { Text(stringResource(R.string.star_detail_like), color = if (liked) Color(0xFFFF4D6D) else Color.White) }
+                            TextButton({ interact(item, InteractionType.REPOST) }, Modifier.testTag("feed_favorite")) { Text(stringResource(R.string.player_favorite), color = if (favorite) Color(0xFFFF4D6D) else Color.White) }
+                        }
+                    }
+                }
+            }
+        }
+        val message = error
+        if (message != null) Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(message, color = Color.White)
+            TextButton(paging::retry) { Text(stringResource(R.string.common_retry), color = Color.White) }
+        } else if (items.isEmpty()) CircularProgressIndicator(Modifier.align(Alignment.Center))
+    }
+}
