@@ -210,7 +210,7 @@ public abstract class AppUiUtils {
                 hasCode = false;
             }
             QuotedDiscount result = (QuotedDiscount) resultState.getValue();
-            // A stored result counts only while rw1.T accepts its code against the current code, a
+            // A stored result counts only while its code equals the current code, a
             // discount is applicable and none is applied yet. Editing the code hides an older
             // result without clearing resultState.
             if (result == null || !Intrinsics.areEqual(result.code, code) || !isDiscountApplicable || hasDiscount) {
@@ -262,7 +262,7 @@ public abstract class AppUiUtils {
                 canConfirm = true;
             }
             Modifier dialogModifier = Modifier.Companion;
-            // The dialog cannot be dismissed while initializing. The cached c4 below also captures
+            // The dialog cannot be dismissed while initializing. The cached dismiss action below also captures
             // isInitializing.
             boolean dismissible = !isInitializing;
             String title;
@@ -412,7 +412,7 @@ public abstract class AppUiUtils {
             int duration = item.duration;
             float progress;
             // The float cast makes this a float division, so position 30 with duration 120 gives
-            // 0.25 rather than 0. That value then goes to jq3.t with 0 and 1. A duration of 0 or
+            // 0.25 rather than 0. That value is then coerced into 0..1. A duration of 0 or
             // below gives 0 instead of dividing by zero.
             if (duration > 0) {
                 progress = RangesKt.coerceIn((float) item.position / duration, 0.0F, 1.0F);
@@ -819,7 +819,7 @@ public abstract class AppUiUtils {
             String completedLabel = StringResources_androidKt.stringResource(R.string.watch_history_completed, composer, 0);
             TextStyle style = AppThemeKt.APP_TYPOGRAPHY.getBodyMedium();
             long color = 0xFFFFFFFF00000000L;
-            // The a35 block captures nothing, so it is created once and never rebuilt.
+            // The semantics block captures nothing, so it is created once and never rebuilt.
             Object labelBlock = composer.rememberedValue();
             if (labelBlock == Composer.Companion.getEmpty()) {
                 labelBlock = WatchHistoryUi.noSemantics;
@@ -846,7 +846,7 @@ public abstract class AppUiUtils {
         // Fields: container 0xe, scopeKey 0x70, onBack 0x380, onBrowse 0x1c00, onPlay 0xe000 and
         // navigate 0x70000. 74898 is 0x12492, each field at its "false" flag.
         if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
-            // The key is passed to iw4.e with the factory below. For example, scopeKey "main"
+            // The key is passed to the ViewModelProvider with the factory below. For example, scopeKey "main"
             // gives "watchHistory:main", so different scope keys get different keys.
             String viewModelKey = "watchHistory:".concat(scopeKey);
             ViewModelProvider.Factory factory = WatchHistoryUi.viewModelFactory(container);

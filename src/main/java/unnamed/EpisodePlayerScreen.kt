@@ -169,8 +169,8 @@ fun EpisodePlayerScreen(
                     pluralStringResource(R.plurals.player_episode_drawer_title, episodes.size, episodes.size), color = Color.White)
             }
             PlaybackControls(player, controls, slot.isPlaying(), { if (player.isPlaying) player.pause() else player.play() }, slot.getItem() != null)
-            EpisodeActions(episodeId, store, openLogin) { commentsOpen = true }
         }
+        EpisodeActions(episodeId, store, openLogin, Modifier.align(Alignment.TopEnd).padding(8.dp)) { commentsOpen = true }
         if (locked && !unlockClosed) EpisodeUnlockSheet(vm, store, pricing, episodeId, episodeNumber, openPayment, { unlockClosed = true },
             Modifier.align(Alignment.BottomCenter).fillMaxWidth())
         if (commentsOpen) EpisodeCommentSheet(episodeId, store, openLogin, openCreator, { commentsOpen = false },
@@ -187,7 +187,7 @@ fun EpisodePlayerScreen(
  * login) and the comments button with the episode's comment count.
  */
 @Composable
-private fun EpisodeActions(episodeId: Int, store: ContentCacheStore, openLogin: () -> Unit, openComments: () -> Unit) {
+internal fun EpisodeActions(episodeId: Int, store: ContentCacheStore, openLogin: () -> Unit, modifier: Modifier, openComments: () -> Unit) {
     val token by store.accessToken.collectAsState(null)
     val key by store.loggedInUserId.collectAsState(null)
     val account = key ?: "guest"
@@ -201,7 +201,7 @@ private fun EpisodeActions(episodeId: Int, store: ContentCacheStore, openLogin: 
         if (t.isNullOrBlank()) openLogin()
         else scope.launch { runCatching { AnalyticsTracker.updateInteraction(account, episodeId, episodeId, null, t, type) } }
     }
-    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+    Column(modifier, horizontalAlignment = Alignment.End) {
         TextButton(onClick = { act(InteractionType.LIKE) }, modifier = Modifier.testTag("player_like")) {
             Text(stringResource(R.string.player_like) + " " + (status?.likeCount ?: 0), color = if (status?.liked == true) Color(0xFFFF4D6D) else Color.White)
         }

@@ -5,8 +5,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.VerticalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -18,8 +19,9 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -107,17 +109,14 @@ class FeedPager : ViewModel() {
  * opens the drama.
  */
 @Composable
-fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, onLogin: () -> Unit) {
+fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: (Int) -> Unit, onLogin: () -> Unit) {
     val context = LocalContext.current
     val paging: FeedPager = androidx.lifecycle.viewmodel.compose.viewModel { FeedPager() }
     val items by paging.items.collectAsState()
     val error by paging.error.collectAsState()
     val player = remember { ExoPlayer.Builder(context).build() }
     val pager = rememberPagerState { items.size }
-    val scope = rememberCoroutineScope()
-    val token by store.accessToken.collectAsState(null)
-    val account by store.userId.collectAsState(null)
-    val version by AnalyticsTracker.versionFlow.collectAsState()
+    var commentsFor by remember { mutableStateOf<Int?>(null) }
     LaunchedEffect(Unit) { paging.start() }
     val current = items.getOrNull(pager.settledPage)
     // The settled item plays; the one left gets its last progress report. The player is used on the main thread only.
@@ -130,8 +129,6 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, onLogin: () -
         player.setMediaSource(episodeMediaSource(context, item.id, info.revision, Uri.parse(url)))
         player.prepare()
         player.playWhenReady = true
-        val key = account ?: "guest"
-        if (token != null) runCatching { AnalyticsTracker.fetchAndCache(key, item.id, token, false) }
         try {
             while (true) {
                 delay(15_000L)
@@ -144,34 +141,23 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, onLogin: () -
         }
     } }
     DisposableEffect(player) { onDispose { player.release() } }
-    val interact = { item: FeedItem, type: InteractionType ->
-        val t = token
-        if (t == null) onLogin() else scope.launch {
-            runCatching { AnalyticsTracker.updateInteraction(account ?: "guest", item.id, item.id, null, t, type) }
-        }
-        Unit
-    }
     Box(Modifier.fillMaxSize().background(Color.Black).testTag("feed")) {
+        // One player view under the pages shows the settled item.
+        AndroidView({ PlayerView(it).apply { useController = false } }, Modifier.fillMaxSize()) { it.player = player }
         VerticalPager(pager, Modifier.fillMaxSize(), key = { items[it].id }) { page ->
             val item = items[page]
-            Box(Modifier.fillMaxSize().testTag("feed_item_${item.id}")) {
-                if (page == pager.settledPage) {
-                    AndroidView({ PlayerView(it).apply { useController = false } }, Modifier.fillMaxSize()) { it.player = player }
-                }
+            // A tap on the video pauses or resumes it.
+            Box(Modifier.fillMaxSize().clickable { player.playWhenReady = !player.playWhenReady }.testTag("feed_item_${item.id}")) {
                 Column(Modifier.align(Alignment.BottomStart).padding(16.dp)) {
                     Text(item.dramaTitle ?: "", color = Color.White, modifier = Modifier.clickable { openDrama(item.dramaId) }.testTag("feed_title"))
                     Text(item.title ?: stringResource(R.string.common_episode_index, item.number), color = Color.LightGray)
-                    val key = account ?: "guest"
-                    version.let {
-                        val liked = AnalyticsTracker.applyOverrides(key, item.id, null)?.liked == true
-                        val favorite = AnalyticsTracker.getBoolOverride(item.id, key, AnalyticsTracker.applyOverrides(key, item.id, null)?.reposted == true)
-                        Row {
-                            TextButton({ interact(item, InteractionType.LIKE) }, Modifier.testTag("feed_like")) { Text(stringResource(R.string.star_detail_like), color = if (liked) Color(0xFFFF4D6D) else Color.White) }
-                            TextButton({ interact(item, InteractionType.REPOST) }, Modifier.testTag("feed_favorite")) { Text(stringResource(R.string.player_favorite), color = if (favorite) Color(0xFFFF4D6D) else Color.White) }
-                        }
-                    }
+                    // Like, favorite (a guest logs in first) and the comments, as on the episode player.
+                    EpisodeActions(item.id, store, onLogin, Modifier) { commentsFor = item.id }
                 }
             }
+        }
+        commentsFor?.let { id ->
+            EpisodeCommentSheet(id, store, onLogin, openCreator, { commentsFor = null }, Modifier.align(Alignment.BottomCenter).fillMaxWidth().fillMaxHeight(0.6f))
         }
         val message = error
         if (message != null) Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {

@@ -585,7 +585,7 @@ internal fun NavGraphBuilder.appRoutes(
         ComposeSearchResults.show(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "drama_list", "profile") }, null, false, 0, null)
     }
     // The feed tab (FeedRoute in AppNavGraph); like and favorite ask a guest to log in first.
-    composable("feed") { entry -> FeedScreen(cache, { id -> openDrama(id, null, null) }, login(entry)) }
+    composable("feed") { entry -> FeedScreen(cache, { id -> openDrama(id, null, null) }, openCreator, login(entry)) }
     // PaymentRoute (Tab.THIRD) and SimpleRoute ("purchased") in AppNavGraph: the favorites and purchased lists, rows by ItemContentLambda.
     composable("favorites") { FavoritesScreen(back, openDrama) }
     composable("purchased") { PurchasedScreen(back, openDrama) }

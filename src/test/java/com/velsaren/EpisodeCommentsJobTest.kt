@@ -1,0 +1,54 @@
+package com.velsaren
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+// A logged-in user opens an episode, likes it, opens its comments and posts one, which then shows in the list.
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+class EpisodeCommentsJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun aLoggedInUserLikesAnEpisodeAndPostsAComment() {
+        storeSession("commenter")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("velsaren://episode?dramaId=102"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use {
+            rule.await(hasText("Confirm") or hasTestTag("drama_title"), 90000)
+            if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            rule.await(hasTestTag("drama_title"))
+            rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("drama_episode_1")) }.isSuccess }
+            rule.onNodeWithTag("drama_episode_1").performClick()
+            rule.await(hasTestTag("episode_player"))
+
+            rule.await(hasText("Like 0"))
+            rule.onNodeWithTag("player_like", true).performClick()
+            rule.await(hasText("Like 1"))
+
+            rule.onNodeWithTag("player_comments", true).performClick()
+            rule.await(hasTestTag("episode_comments"))
+            rule.onNode(hasSetTextAction()).performTextInput("What a cliffhanger")
+            rule.onNodeWithText("Send", useUnmergedTree = true).performClick()
+            // Posted: the comment is listed and the input is empty again.
+            rule.await(hasText("What a cliffhanger") and !hasSetTextAction())
+        }
+    }
+}

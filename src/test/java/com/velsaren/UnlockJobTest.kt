@@ -1,0 +1,68 @@
+package com.velsaren
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.media3.ui.PlayerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+// Unlocking a locked episode with coins from the player; with too few coins left, the next one leads to the recharge.
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+class UnlockJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun hasMedia(view: View): Boolean = when (view) {
+        is PlayerView -> view.player?.currentMediaItem != null
+        is ViewGroup -> (0 until view.childCount).any { hasMedia(view.getChildAt(it)) }
+        else -> false
+    }
+
+    @Test
+    fun anEpisodeUnlockedWithCoinsPlaysAndTooFewCoinsLeadToTheRecharge() {
+        storeSession("unlocker")
+        TestApp.stub.giftCoins("unlocker", 30)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("velsaren://episode?dramaId=102"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use { scenario ->
+            rule.await(hasText("Confirm") or hasTestTag("drama_title"), 90000)
+            if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            rule.await(hasTestTag("drama_title"))
+            rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("drama_episode_2")) }.isSuccess }
+            rule.onNodeWithTag("drama_episode_2").performClick()
+
+            // Episode 2 costs 20 coins: unlocked, it plays.
+            rule.await(hasTestTag("unlock_panel"))
+            rule.await(hasText("Balance: 30 coins"))
+            rule.onNodeWithText("Unlock episode", useUnmergedTree = true).performScrollTo().performClick()
+            rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("unlock_panel"), true).fetchSemanticsNodes().isEmpty() }
+            assertEquals(10, TestApp.stub.coinBalance("unlocker"))
+            rule.waitUntil(30000) { var media = false; scenario.onActivity { media = hasMedia(it.window.decorView) }; media }
+
+            // Episode 3 with 10 coins left: the panel offers the recharge, which opens the payment page.
+            rule.onNodeWithTag("episode_drawer_toggle", true).performClick()
+            rule.await(hasTestTag("episode_drawer_3"))
+            rule.onNodeWithTag("episode_drawer_3", true).performClick()
+            rule.await(hasText("Not enough coins. Please recharge."))
+            rule.onNodeWithText("Recharge", useUnmergedTree = true).performScrollTo().performClick()
+            rule.await(hasTestTag("payment_package_2"))
+        }
+    }
+}
