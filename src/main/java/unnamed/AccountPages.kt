@@ -59,6 +59,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /*
  * The pieces the account screens of AccountScreens.kt (AccountScreen, AccountEmailScreen, ChangePasswordScreen,
@@ -122,12 +124,14 @@ fun LifecycleEffectBlock(
 }
 
 /** AccountScreen's body: the error with a retry, a progress while loading, then [content] (masked email, reload). */
-fun AccountContentLambda(
-    content: ComposableLambda,
-    email: MutableState<Any?>,
-    error: MutableState<Any?>,
-    counter: MutableIntState
-): @Composable ColumnScope.() -> Unit = {
+class AccountContentLambda(
+    private val content: ComposableLambda, private val email: MutableState<Any?>, private val error: MutableState<Any?>, private val counter: MutableIntState
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = composer.compose { AccountContent(content, email, error, counter) }
+}
+
+@Composable
+private fun AccountContent(content: ComposableLambda, email: MutableState<Any?>, error: MutableState<Any?>, counter: MutableIntState) {
     val message = error.value as String?
     val loaded = email.value as AccountEmail?
     if (message != null) {
@@ -166,8 +170,14 @@ private fun SettingRow(label: String, value: String, action: String?, tag: Strin
 }
 
 /** The security page's body (ComposeLambda2 kind 1, not in the build): the username, change password, email. */
-fun SecurityContentLambda(onPasswordClick: () -> Unit, onEmailClick: () -> Unit, accountId: String): @Composable (String?, () -> Unit) -> Unit =
-    { email, _ ->
+class SecurityContentLambda(private val onPasswordClick: () -> Unit, private val onEmailClick: () -> Unit, private val accountId: String) :
+    (String?, () -> Unit, Composer, Int) -> Unit {
+    override fun invoke(email: String?, reload: () -> Unit, composer: Composer, changed: Int) =
+        composer.compose { SecurityContent(onPasswordClick, onEmailClick, accountId, email) }
+}
+
+@Composable
+private fun SecurityContent(onPasswordClick: () -> Unit, onEmailClick: () -> Unit, accountId: String, email: String?) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(stringResource(R.string.account_username_readonly, accountId), style = MaterialTheme.typography.bodyMedium)
             SettingRow(stringResource(R.string.account_change_password), stringResource(R.string.account_password_prompt), null, "account.password", onPasswordClick)
@@ -183,8 +193,13 @@ fun SecurityContentLambda(onPasswordClick: () -> Unit, onEmailClick: () -> Unit,
  * The bind / change email page's body: the address, the current password when one is bound already, the code
  * (sent by RetryRequestTask, which waits out Retry-After), then POST user/email/confirm.
  */
-fun EmailContentLambda(store: ContentCacheStore, onBack: () -> Unit): @Composable (String?, () -> Unit) -> Unit =
-    { maskedEmail, reload ->
+class EmailContentLambda(private val store: ContentCacheStore, private val onBack: () -> Unit) : (String?, () -> Unit, Composer, Int) -> Unit {
+    override fun invoke(maskedEmail: String?, reload: () -> Unit, composer: Composer, changed: Int) =
+        composer.compose { EmailContent(store, onBack, maskedEmail, reload) }
+}
+
+@Composable
+private fun EmailContent(store: ContentCacheStore, onBack: () -> Unit, maskedEmail: String?, reload: () -> Unit) {
         val context = androidx.compose.ui.platform.LocalContext.current
         val scope = rememberCoroutineScope()
         val address = remember { mutableStateOf("") }
@@ -231,8 +246,10 @@ fun EmailContentLambda(store: ContentCacheStore, onBack: () -> Unit): @Composabl
                     try {
                         val request = AccountEmailConfirmRequest(address.value, code.value, password.value.takeIf { bound })
                         requireData(ServiceLocator.api.confirmEmail(request))
-                        reload()
-                        onBack()
+                        withContext(Dispatchers.Main.immediate) {
+                            reload()
+                            onBack()
+                        }
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
@@ -248,7 +265,18 @@ fun EmailContentLambda(store: ContentCacheStore, onBack: () -> Unit): @Composabl
     }
 
 /** The change-password form: current, new (its rule error) and confirmation (its mismatch), then submit. */
-fun PasswordFormLambda(
+class PasswordFormLambda(
+    private val newPasswordError: String?, private val mismatchError: String?, private val onSubmit: () -> Unit, private val canSubmit: Boolean,
+    private val currentPassword: MutableState<Any?>, private val errorState: MutableState<Any?>, private val loading: MutableState<Any?>,
+    private val newPassword: MutableState<Any?>, private val confirmPassword: MutableState<Any?>
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = composer.compose {
+        PasswordForm(newPasswordError, mismatchError, onSubmit, canSubmit, currentPassword, errorState, loading, newPassword, confirmPassword)
+    }
+}
+
+@Composable
+private fun PasswordForm(
     newPasswordError: String?,
     mismatchError: String?,
     onSubmit: () -> Unit,
@@ -258,7 +286,7 @@ fun PasswordFormLambda(
     loading: MutableState<Any?>,
     newPassword: MutableState<Any?>,
     confirmPassword: MutableState<Any?>
-): @Composable ColumnScope.() -> Unit = {
+) {
     val enabled = loading.value != true
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         AccountField(currentPassword.value as String, { currentPassword.value = it; errorState.value = null }, R.string.login_password, "account.password.current", enabled, null, KeyboardType.Password)
@@ -297,7 +325,7 @@ class ChangePasswordAction(
         scope.launch {
             try {
                 requireData(ServiceLocator.api.changePassword(ChangePasswordRequest(currentPassword.value as String, newPassword.value as String), null))
-                if (store.loginAccount.first() in listOf(null, accountId)) {
+                if (store.loginAccount.first() in listOf(null, accountId)) withContext(Dispatchers.Main.immediate) {
                     Toast.makeText(context, changedMessage, Toast.LENGTH_SHORT).show()
                     onBack()
                 }

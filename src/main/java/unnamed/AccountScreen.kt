@@ -31,6 +31,8 @@ import androidx.compose.ui.unit.dp
 import com.velsaren.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.intOrNull
@@ -103,11 +105,15 @@ fun AccountScreen(store: ContentCacheStore, onBack: () -> Unit, onLogin: () -> U
                                 scope.launch {
                                     try {
                                         val claim = requireData(ServiceLocator.api.claimInviteReward(id))
-                                        Toast.makeText(context, context.getString(R.string.invite_claimed_toast, claim.amount), Toast.LENGTH_SHORT).show()
+                                        withContext(Dispatchers.Main.immediate) {
+                                            Toast.makeText(context, context.getString(R.string.invite_claimed_toast, claim.amount), Toast.LENGTH_SHORT).show()
+                                        }
                                     } catch (e: CancellationException) {
                                         throw e
                                     } catch (e: Exception) {
-                                        Toast.makeText(context, claimMessage(context, toErrorBody(e)), Toast.LENGTH_LONG).show()
+                                        withContext(Dispatchers.Main.immediate) {
+                                            Toast.makeText(context, claimMessage(context, toErrorBody(e)), Toast.LENGTH_LONG).show()
+                                        }
                                     } finally {
                                         claiming.value = null
                                         reload.intValue++

@@ -71,6 +71,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.velsaren.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
@@ -280,7 +281,7 @@ fun LoginRoute(navHost: NavHostController, entry: NavBackStackEntry, cache: Cont
     val scope = rememberCoroutineScope()
     LaunchedEffect(entry) { ServiceLocator.lastAccountId = cache.userId.first() }
     UiHelpers.LoginContent(
-        cache, { scope.launch { CoroutineTask3(navHost, entry, cache).invoke(this) } }, { clearInvite("") }, { navHost.popBackStack() },
+        cache, { scope.launch(Dispatchers.Main) { CoroutineTask3(navHost, entry, cache).invoke(this) } }, { clearInvite("") }, { navHost.popBackStack() },
         { navHost.navigate("legal?terms=false") }, { navHost.navigate("legal?terms=true") }, invite, clearInvite, currentComposer, 0
     )
 }

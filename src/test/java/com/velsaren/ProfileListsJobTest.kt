@@ -56,6 +56,7 @@ class ProfileListsJobTest {
             rule.await(hasText("Coin balance"))
             rule.onAllNodesWithText("Following").onFirst().performScrollTo().performClick()
             rule.await(hasText("New episodes"))
+            rule.await(hasText("Second Chance Café"))
             rule.onAllNodesWithText("Second Chance Café").onFirst().performClick()
             TestApp.waitFor { runBlocking { ServiceLocator.api.getFollowedDramas("UPDATED", 0, 20, auth).data!!.items.isEmpty() } }
         }
