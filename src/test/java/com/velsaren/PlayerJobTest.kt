@@ -89,7 +89,11 @@ class PlayerJobTest {
             }
             assertTrue("player ${player?.playbackState}, error ${player?.playerError}", ready.isSuccess)
             // The controls act on the same player: 1.5x from the speed menu.
-            rule.onNodeWithTag("e2e_player_speed", true).performClick()
+            // A tap while the controls recompose may be lost: tap again while the menu isn't open.
+            repeat(3) {
+                if (rule.onAllNodes(hasText("1.5x"), true).fetchSemanticsNodes().isEmpty()) rule.onNodeWithTag("e2e_player_speed", true).performClick()
+                runCatching { rule.waitUntil(5000) { rule.onAllNodes(hasText("1.5x"), true).fetchSemanticsNodes().isNotEmpty() } }
+            }
             rule.waitUntil(10000) { rule.onAllNodes(hasText("1.5x"), true).fetchSemanticsNodes().isNotEmpty() }
             rule.onAllNodes(hasText("1.5x"), true).onFirst().performClick()
             rule.waitUntil(10000) { var speed = 0f; scenario.onActivity { speed = player!!.playbackParameters.speed }; speed == 1.5f }
