@@ -36,6 +36,10 @@ fun ComposeTestRule.openProfile(): ActivityScenario<MainActivity> {
     await(hasText("Confirm") or hasText("Me"), 90000)
     if (onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) onNodeWithText("Confirm").performClick()
     await(hasText("Me"))
+    // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches.
+    await(hasText("Version 1.22.0 is available."))
+    androidx.test.espresso.Espresso.pressBack()
+    waitUntil(30000) { onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
     onAllNodesWithText("Me").onFirst().performClick()
     await(hasText("Coin balance"))
     return scenario
