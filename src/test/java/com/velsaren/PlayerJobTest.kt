@@ -20,6 +20,7 @@ import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -73,6 +74,10 @@ class PlayerJobTest {
         ActivityScenario.launch<MainActivity>(link).use { scenario ->
             rule.waitUntil(90000) { rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText("Confirm").performClick()
+            // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches.
+            rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isNotEmpty() }
+            androidx.test.espresso.Espresso.pressBack()
+            rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
             rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("drama_title"), true).fetchSemanticsNodes().isNotEmpty() }
             // The episode rows come with the episode list, below the drama's details.
             rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("drama_episode_1")) }.isSuccess }
@@ -89,14 +94,17 @@ class PlayerJobTest {
             }
             assertTrue("player ${player?.playbackState}, error ${player?.playerError}", ready.isSuccess)
             // The controls act on the same player: 1.5x from the speed menu.
-            // A tap while the controls recompose may be lost: tap again while the menu isn't open.
-            repeat(3) {
-                if (rule.onAllNodes(hasText("1.5x"), true).fetchSemanticsNodes().isEmpty()) rule.onNodeWithTag("e2e_player_speed", true).performClick()
-                runCatching { rule.waitUntil(5000) { rule.onAllNodes(hasText("1.5x"), true).fetchSemanticsNodes().isNotEmpty() } }
+            // A tap while the controls recompose may be lost: open the menu and choose 1.5x again until the player has it.
+            val speed = { var s = 0f; scenario.onActivity { s = player!!.playbackParameters.speed }; s }
+            repeat(4) {
+                if (speed() != 1.5f) {
+                    if (rule.onAllNodes(hasText("1.5x"), true).fetchSemanticsNodes().isEmpty()) rule.onNodeWithTag("e2e_player_speed", true).performClick()
+                    runCatching { rule.waitUntil(5000) { rule.onAllNodes(hasText("1.5x"), true).fetchSemanticsNodes().isNotEmpty() } }
+                    runCatching { rule.onAllNodes(hasText("1.5x"), true).onFirst().performClick() }
+                    runCatching { rule.waitUntil(5000) { speed() == 1.5f } }
+                }
             }
-            rule.waitUntil(10000) { rule.onAllNodes(hasText("1.5x"), true).fetchSemanticsNodes().isNotEmpty() }
-            rule.onAllNodes(hasText("1.5x"), true).onFirst().performClick()
-            rule.waitUntil(10000) { var speed = 0f; scenario.onActivity { speed = player!!.playbackParameters.speed }; speed == 1.5f }
+            assertEquals(1.5f, speed())
         }
     }
 }
