@@ -1,10 +1,6 @@
 package com.velsaren
 
-import android.media.MediaCodecInfo.CodecCapabilities
-import android.media.MediaCodecInfo.CodecProfileLevel
-import android.media.MediaFormat
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -22,9 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 
 // The feed tab as a user opens it: the first feed item of the stand-in's feed shows and starts playing on its own.
 @RunWith(AndroidJUnit4::class)
@@ -32,34 +25,6 @@ import org.robolectric.shadows.ShadowMediaCodecList
 class FeedJobTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    /** The host's decoders for the stand-in's stream (H.264 video, AAC audio), passing samples through (as in PlayerJobTest). */
-    private fun installCodecs() {
-        fun level(profile: Int, level: Int) = CodecProfileLevel().also { it.profile = profile; it.level = level }
-        val codecs = listOf(
-            Triple("video/avc", arrayOf(level(CodecProfileLevel.AVCProfileBaseline, CodecProfileLevel.AVCLevel62),
-                level(CodecProfileLevel.AVCProfileHigh, CodecProfileLevel.AVCLevel62)), intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)),
-            Triple("audio/mp4a-latm", arrayOf(level(CodecProfileLevel.AACObjectLC, 0)), intArrayOf()),
-        )
-        for ((mime, profileLevels, colors) in codecs) {
-            val name = "host.decoder.$mime"
-            val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) })
-                .setIsEncoder(false).setProfileLevels(profileLevels)
-            if (colors.isNotEmpty()) caps.setColorFormats(colors)
-            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(false).setCapabilities(caps.build()).build())
-            ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(150_000, 150_000) { input, output ->
-                if (mime.startsWith("audio/")) input.limit(input.position() + (input.remaining() and 3.inv()))
-                output.put(input)
-            })
-        }
-    }
-
-    private fun playerView(view: View): PlayerView? = when (view) {
-        is PlayerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { playerView(view.getChildAt(it)) }
-        else -> null
-    }
 
     @Test
     fun feedTabShowsTheFirstItemAndPlaysIt() {

@@ -1,5 +1,14 @@
 package com.velsaren
 
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.ui.PlayerView
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -43,4 +52,33 @@ fun ComposeTestRule.openProfile(): ActivityScenario<MainActivity> {
     onAllNodesWithText("Me").onFirst().performClick()
     await(hasText("Coin balance"))
     return scenario
+}
+
+/** The host's decoders for the stand-in's stream (H.264 video, AAC audio), passing samples through (PlayerJobTest, FeedJobTest). */
+fun installCodecs() {
+    fun level(profile: Int, level: Int) = CodecProfileLevel().also { it.profile = profile; it.level = level }
+    val codecs = listOf(
+        Triple("video/avc", arrayOf(level(CodecProfileLevel.AVCProfileBaseline, CodecProfileLevel.AVCLevel62),
+            level(CodecProfileLevel.AVCProfileHigh, CodecProfileLevel.AVCLevel62)), intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)),
+        Triple("audio/mp4a-latm", arrayOf(level(CodecProfileLevel.AACObjectLC, 0)), intArrayOf()),
+    )
+    for ((mime, profileLevels, colors) in codecs) {
+        val name = "host.decoder.$mime"
+        val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) })
+            .setIsEncoder(false).setProfileLevels(profileLevels)
+        if (colors.isNotEmpty()) caps.setColorFormats(colors)
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(false).setCapabilities(caps.build()).build())
+        // Audio output is read as 16-bit PCM frames, so only whole 4-byte frames are passed on.
+        ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(150_000, 150_000) { input, output ->
+            if (mime.startsWith("audio/")) input.limit(input.position() + (input.remaining() and 3.inv()))
+            output.put(input)
+        })
+    }
+}
+
+fun playerView(view: View): PlayerView? = when (view) {
+    is PlayerView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { playerView(view.getChildAt(it)) }
+    else -> null
 }

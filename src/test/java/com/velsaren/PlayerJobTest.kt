@@ -1,12 +1,8 @@
 package com.velsaren
 
 import android.content.Intent
-import android.media.MediaCodecInfo.CodecCapabilities
-import android.media.MediaCodecInfo.CodecProfileLevel
-import android.media.MediaFormat
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -26,9 +22,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 
 // Playing an episode as a user does: a drama opened from a link, episode 1 tapped, the stand-in's HLS stream played.
 @RunWith(AndroidJUnit4::class)
@@ -36,35 +29,6 @@ import org.robolectric.shadows.ShadowMediaCodecList
 class PlayerJobTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    /** The host's decoders for the stand-in's stream (H.264 video, AAC audio), passing samples through. */
-    private fun installCodecs() {
-        fun level(profile: Int, level: Int) = CodecProfileLevel().also { it.profile = profile; it.level = level }
-        val codecs = listOf(
-            Triple("video/avc", arrayOf(level(CodecProfileLevel.AVCProfileBaseline, CodecProfileLevel.AVCLevel62),
-                level(CodecProfileLevel.AVCProfileHigh, CodecProfileLevel.AVCLevel62)), intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)),
-            Triple("audio/mp4a-latm", arrayOf(level(CodecProfileLevel.AACObjectLC, 0)), intArrayOf()),
-        )
-        for ((mime, profileLevels, colors) in codecs) {
-            val name = "host.decoder.$mime"
-            val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) })
-                .setIsEncoder(false).setProfileLevels(profileLevels)
-            if (colors.isNotEmpty()) caps.setColorFormats(colors)
-            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(false).setCapabilities(caps.build()).build())
-            // Audio output is read as 16-bit PCM frames, so only whole 4-byte frames are passed on.
-            ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(150_000, 150_000) { input, output ->
-                if (mime.startsWith("audio/")) input.limit(input.position() + (input.remaining() and 3.inv()))
-                output.put(input)
-            })
-        }
-    }
-
-    private fun playerView(view: View): PlayerView? = when (view) {
-        is PlayerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { playerView(view.getChildAt(it)) }
-        else -> null
-    }
 
     @Test
     fun episodeOneOfADramaPlaysToTheReadyState() {
