@@ -26,7 +26,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.createCompositionCoroutineScope
+import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -159,7 +160,7 @@ fun ChangePasswordScreen(
         val empty = Composer.Empty
         var storedScope = composer.rememberedValue()
         if (storedScope === empty) {
-            storedScope = composer.compose { rememberCoroutineScope() }
+            storedScope = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
             composer.updateRememberedValue(storedScope)
         }
         val scope = storedScope as CoroutineScope

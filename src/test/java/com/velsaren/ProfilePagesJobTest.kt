@@ -25,14 +25,10 @@ class ProfilePagesJobTest {
     fun checkInFromProfileCreditsTodaysRewardShownInTransactions() {
         storeSession("checkin_user")
         rule.openProfile().use {
-            // The check-in card's button opens the check-in page with the day grid and the claim button.
-            rule.await(hasText("Check in"))
-            // A tap while the profile is still recomposing with the loaded status may be lost: tap again.
-            repeat(5) {
-                if (rule.onAllNodesWithText("Day 1").fetchSemanticsNodes().isEmpty() && rule.onAllNodesWithText("Coin balance").fetchSemanticsNodes().isNotEmpty())
-                    rule.onAllNodesWithText("Check in").onFirst().performClick()
-                runCatching { rule.await(hasText("Day 1"), 6000) }
-            }
+            // Once the status is loaded the header chip shows today's reward; the check-in card's button, below it,
+            // opens the check-in page with the day grid and the claim button.
+            rule.await(hasText("Check in +", substring = true))
+            rule.onNodeWithText("Check in").performScrollTo().performClick()
             rule.await(hasText("Day 1"))
             rule.await(hasText("Check in for", substring = true))
             rule.onNodeWithText("Check in for", substring = true).performClick()
