@@ -568,6 +568,10 @@ internal fun NavGraphBuilder.appRoutes(
     }
     composable("payment") { entry ->
         val vm: PaymentViewModel = androidx.lifecycle.viewmodel.compose.viewModel { PaymentViewModel(cache) }
+        // An Alipay return (velsaren://payment-return of another provider) bumps the activity's refresh counter:
+        // the pending Alipay order is polled again (PollingJob).
+        val returns = (LocalContext.current as? com.velsaren.MainActivity)?.refreshCounter?.value
+        LaunchedEffect(returns) { vm.checkoutId?.let { PollingJob(vm, it).run() } }
         PaymentScreen(cache, back, { if (navHost.graph.findNode("transactions") != null) navHost.navigate("transactions") },
             { if (navHost.graph.findNode("login") != null) MainNavigation.openPayment(navHost, entry) },
             emptyList<String>(), emptyList<String>(), paymentResult, clearPaymentResult, vm)
