@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.ThemeMode
+import unnamed.VideoQualitySettings
 
 // Settings as a user reaches them: Me -> Settings; the choices are saved and applied.
 @RunWith(AndroidJUnit4::class)
@@ -37,6 +38,10 @@ class SettingsJobTest {
             await(hasText("Confirm") or hasText("Me"), 90000)
             if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
             await(hasText("Me"))
+            // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches and the back.
+            await(hasText("Version 1.22.0 is available."))
+            androidx.test.espresso.Espresso.pressBack()
+            rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
             rule.onAllNodesWithText("Me").onFirst().performClick()
             await(hasText("Settings"))
             rule.onAllNodesWithText("Settings").onFirst().performScrollTo().performClick()
@@ -47,6 +52,14 @@ class SettingsJobTest {
 
             rule.onAllNodesWithText("Clear cache")[1].performScrollTo().performClick()  // under its section title
             TestApp.waitFor(60000) { rule.waitForIdle(); ShadowToast.getTextOfLatestToast() == "Cache cleared" }
+
+            // The default quality for the player, then the privacy policy from the stand-in's legal host and back.
+            rule.onNodeWithText("720p").performScrollTo().performClick()
+            rule.waitUntil(10000) { VideoQualitySettings.state.value.height == 720 }
+            rule.onNodeWithText("Privacy Policy").performScrollTo().performClick()
+            await(hasText("1. What we collect"))
+            androidx.test.espresso.Espresso.pressBack()
+            await(hasText("Theme"))
 
             rule.onNodeWithText("简体中文").performScrollTo().performClick()
             rule.waitUntil(10000) { runBlocking { app.preferencesManager.appLocale.first() } == "zh" }

@@ -1,0 +1,82 @@
+package com.velsaren
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import unnamed.ServiceLocator
+
+// From the player of a locked episode, the whole drama is unlocked at the price quoted for a discount code; the other
+// locked episodes then play. The player's favorite of an episode reaches the stand-in.
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+class UnlockWholeJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun playing(scenario: ActivityScenario<MainActivity>, episodeId: Int) = rule.waitUntil(30000) {
+        var media: String? = null
+        scenario.onActivity { media = playerView(it.window.decorView)?.player?.currentMediaItem?.mediaId }
+        media?.startsWith("episode_${episodeId}_") == true
+    }
+
+    private fun favorited(episodeId: Int): Boolean = runBlocking {
+        val token = ApplicationProvider.getApplicationContext<VelsarenApp>().preferencesManager.accessToken.first()
+        ServiceLocator.api.getPlaybackInfo(episodeId, "Bearer $token").data!!.reposted
+    }
+
+    @Test
+    fun theWholeDramaUnlocksWithADiscountCodeAndAnEpisodeIsFavorited() {
+        storeSession("whole_buyer")
+        TestApp.stub.giftCoins("whole_buyer", 60)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("velsaren://episode?dramaId=101"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use { scenario ->
+            rule.await(hasText("Confirm") or hasTestTag("drama_title"), 90000)
+            if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            rule.await(hasTestTag("drama_title"))
+            rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("drama_episode_3")) }.isSuccess }
+            rule.onNodeWithTag("drama_episode_3").performClick()
+
+            // Drama 101 costs 120 coins as a whole; RAIN50 halves it, and the panel quotes 60.
+            rule.await(hasTestTag("unlock_panel"))
+            rule.await(hasText("Balance: 60 coins"))
+            rule.onNode(hasSetTextAction()).performTextInput("RAIN50")
+            rule.onNodeWithText("Apply code", useUnmergedTree = true).performScrollTo().performClick()
+            rule.await(hasText("To pay: 60"))
+            rule.onNodeWithText("Confirm unlock", useUnmergedTree = true).performScrollTo().performClick()
+            rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("unlock_panel"), true).fetchSemanticsNodes().isEmpty() }
+            assertEquals(0, TestApp.stub.coinBalance("whole_buyer"))
+            playing(scenario, 10103)
+
+            // Favorite of this episode.
+            rule.onNodeWithTag("player_favorite", true).performClick()
+            rule.waitUntil(30000) { favorited(10103) }
+
+            // Episode 6, locked before, now plays without the unlock panel.
+            rule.onNodeWithTag("episode_drawer_toggle", true).performClick()
+            rule.await(hasTestTag("episode_drawer_6"))
+            rule.onNodeWithTag("episode_drawer_6", true).performClick()
+            playing(scenario, 10106)
+            assertEquals(0, rule.onAllNodes(hasTestTag("unlock_panel"), true).fetchSemanticsNodes().size)
+        }
+    }
+}
