@@ -27,6 +27,8 @@ data class CollectionItem(
     @JvmField val castNames: String? = null,
     @JvmField val pricingConfig: PricingConfig? = null,
     @JvmField val episodeCount: Int? = null,
+    /** The signed-in user's follow state (drama detail only). */
+    @JvmField val isFollowed: Boolean? = null,
 ) {
     fun withPricingConfig(pricingConfig: PricingConfig?): CollectionItem = copy(pricingConfig = pricingConfig)
 }

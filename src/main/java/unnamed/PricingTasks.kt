@@ -73,6 +73,7 @@ class DramaLoadTask(
                     drama = detail.info, creator = detail.creator, episodes = episodes,
                     pricingConfig = detail.pricingConfig ?: detail.info.pricingConfig, loading = false, error = null,
                     notFound = false, resumeEpisodeId = resume?.episodeId, resumePositionMs = resume?.position ?: 0L,
+                    isFollowed = detail.info.isFollowed,
                 )
             }
         } catch (e: CancellationException) {

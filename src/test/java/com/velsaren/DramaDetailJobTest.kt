@@ -1,0 +1,66 @@
+package com.velsaren
+
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOn
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import unnamed.LoginRequest
+import unnamed.ServiceLocator
+
+// The drama screen a logged-in user opens from the home page: favorite, follow and a chosen episode, against the stand-in.
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+class DramaDetailJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun aDramaFromHomeIsFavoritedFollowedAndPlaysTheChosenEpisode() {
+        storeSession("detail_user")
+        val auth = runBlocking { "Bearer " + ServiceLocator.api.login(LoginRequest("detail_user", "secret1")).data!!.accessToken }
+        rule.openProfile().use { scenario ->
+            rule.onAllNodesWithText("Home").onFirst().performClick()
+            rule.await(hasTestTag("home_drama_101"))
+            rule.onAllNodesWithTag("home_drama_101")[0].performClick()
+            rule.await(hasTestTag("drama_title") and hasText("雨夜来信"))
+
+            // Favorite and follow (the follow button reads "Follow" once the drama's follow state is known).
+            rule.await(hasText("Follow"))
+            rule.onNodeWithTag("e2e_detail_favorite").performClick()
+            rule.await(hasTestTag("e2e_detail_favorite") and isOn())
+            rule.onAllNodesWithText("Follow").onFirst().performClick()
+            rule.await(hasText("Following"))
+            TestApp.waitFor { runBlocking { ServiceLocator.api.getFollowedDramas("ALL", 0, 20, auth).data!!.items.any { it.dramaId == 101 } } }
+
+            // A chosen episode from the list: the player opens at it.
+            rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("drama_episode_2")) }.isSuccess }
+            rule.onNodeWithTag("drama_episode_2").performClick()
+            rule.await(hasTestTag("episode_player"))
+            rule.await(hasText("Episode 2 ·", substring = true))
+
+            // The favorite shows in the profile's favorites.
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            rule.await(hasTestTag("drama_title"))
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            rule.await(hasTestTag("home_drama_101"))
+            rule.onAllNodesWithText("Me").onFirst().performClick()
+            rule.await(hasText("Coin balance"))
+            rule.onAllNodesWithText("Favorite").onFirst().performScrollTo().performClick()
+            rule.await(hasText("Favorited", substring = true))
+            rule.await(hasText("雨夜来信"))
+        }
+    }
+}
