@@ -8,7 +8,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -48,6 +51,15 @@ class EpisodeCommentsJobTest {
             rule.onNode(hasSetTextAction()).performTextInput("What a cliffhanger")
             rule.onNodeWithText("Send", useUnmergedTree = true).performClick()
             // Posted: the comment is listed and the input is empty again.
+            rule.await(hasText("What a cliffhanger") and !hasSetTextAction())
+            // A reply to it is counted under it and shows once the replies are opened; the latest sort lists it too.
+            rule.onAllNodesWithText("Reply", useUnmergedTree = true).onFirst().performClick()
+            rule.onNode(hasSetTextAction()).performTextInput("Agreed")
+            rule.onNodeWithText("Send", useUnmergedTree = true).performClick()
+            rule.await(hasText("View 1 replies"))
+            rule.onNodeWithText("View 1 replies", useUnmergedTree = true).performScrollTo().performClick()
+            rule.await(hasText("Agreed") and !hasSetTextAction())
+            rule.onNodeWithText("Latest", useUnmergedTree = true).performClick()
             rule.await(hasText("What a cliffhanger") and !hasSetTextAction())
         }
     }
