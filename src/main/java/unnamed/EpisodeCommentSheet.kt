@@ -32,12 +32,13 @@ import kotlinx.coroutines.launch
 private const val COMMENT_PAGE = 20
 
 /**
- * The player's comment sheet: the episode's comments, hot or latest, in the first-commit thread (CommentThreadContent:
+ * The player's comment sheet (and the drama page's comments with [targetType] "drama"): the episode's comments, hot or latest, in the first-commit thread (CommentThreadContent:
  * replies three at a time, reply to a comment, post). Posting needs a login ([onLogin]); the draft is kept per episode
  * while the player lives. The "Author" badge opens the creator ([onAuthor]).
  */
 @Composable
-fun EpisodeCommentSheet(episodeId: Int, store: ContentCacheStore, onLogin: () -> Unit, onAuthor: (Int) -> Unit, onClose: () -> Unit, modifier: Modifier) {
+fun EpisodeCommentSheet(episodeId: Int, store: ContentCacheStore, onLogin: () -> Unit, onAuthor: (Int) -> Unit, onClose: (() -> Unit)?, modifier: Modifier,
+                        targetType: String = "episode") {
     val auth by store.authorizationHeader.collectAsState(null)
     val scope = rememberCoroutineScope()
     val colors = LOCAL_COLORS.current
@@ -62,7 +63,7 @@ fun EpisodeCommentSheet(episodeId: Int, store: ContentCacheStore, onLogin: () ->
         loading = true
         loadError = null
         try {
-            val data = requireData(ServiceLocator.api.getComments("episode", episodeId, next, COMMENT_PAGE, sort, auth, null), "interactions/comments")
+            val data = requireData(ServiceLocator.api.getComments(targetType, episodeId, next, COMMENT_PAGE, sort, auth, null), "interactions/comments")
             comments = if (next == 1) data.items else comments + data.items.filter { c -> comments.none { it.id == c.id } }
             total = data.total ?: comments.size
             page = next
@@ -85,7 +86,7 @@ fun EpisodeCommentSheet(episodeId: Int, store: ContentCacheStore, onLogin: () ->
             sending = true
             postError = null
             try {
-                requireData(ServiceLocator.api.postComment(CommentCreateRequest("episode", episodeId, text, replyTo?.id), header), "interactions/comment")
+                requireData(ServiceLocator.api.postComment(CommentCreateRequest(targetType, episodeId, text, replyTo?.id), header), "interactions/comment")
                 if (draft.trim() == text) draft = ""
                 selected.value = null
                 reload++
@@ -99,7 +100,7 @@ fun EpisodeCommentSheet(episodeId: Int, store: ContentCacheStore, onLogin: () ->
     }
     val thread = CommentThreadContent(
         scroll, auth != null, stringResource(R.string.comment_login), { text: String -> draft = text }, postError, comments, loading,
-        loadError, total, { scope.launch { load(page + 1) } }, auth, episodeId, scope, "episode", { c: ChapterInfo -> c.badge?.let(onAuthor) },
+        loadError, total, { scope.launch { load(page + 1) } }, auth, episodeId, scope, targetType, { c: ChapterInfo -> c.badge?.let(onAuthor) },
         selected, expanded, replies, repliesPage, replyCounts, { reload++ }, draft, sending, { send(draft.trim(), selected.value) }, send,
     )
     Column(modifier.background(Color(colors.surface.toULong())).padding(horizontal = 12.dp).testTag("episode_comments")) {
@@ -111,7 +112,7 @@ fun EpisodeCommentSheet(episodeId: Int, store: ContentCacheStore, onLogin: () ->
             }
             Spacer(Modifier.weight(1f))
             if (auth == null) TextButton(onClick = onLogin) { Text(stringResource(R.string.login_button)) }
-            TextButton(onClick = onClose) { Text(stringResource(R.string.common_close)) }
+            if (onClose != null) TextButton(onClick = onClose) { Text(stringResource(R.string.common_close)) }
         }
         rememberComposableLambda(0x636d74, true, thread).invoke(this, currentComposer, 0)
     }

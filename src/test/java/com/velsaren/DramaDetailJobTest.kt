@@ -1,6 +1,9 @@
 package com.velsaren
 
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -20,7 +23,8 @@ import org.robolectric.annotation.Config
 import unnamed.LoginRequest
 import unnamed.ServiceLocator
 
-// The drama screen a logged-in user opens from the home page: favorite, follow and a chosen episode, against the stand-in.
+// The drama screen a logged-in user opens from the home page: favorite, follow, a comment and a chosen episode, against
+// the stand-in.
 @RunWith(AndroidJUnit4::class)
 @Config(application = TestApp::class)
 class DramaDetailJobTest {
@@ -28,7 +32,7 @@ class DramaDetailJobTest {
     val rule = createEmptyComposeRule()
 
     @Test
-    fun aDramaFromHomeIsFavoritedFollowedAndPlaysTheChosenEpisode() {
+    fun aDramaFromHomeIsFavoritedFollowedCommentedAndPlaysTheChosenEpisode() {
         storeSession("detail_user")
         val auth = runBlocking { "Bearer " + ServiceLocator.api.login(LoginRequest("detail_user", "secret1")).data!!.accessToken }
         rule.openProfile().use { scenario ->
@@ -44,6 +48,12 @@ class DramaDetailJobTest {
             rule.onAllNodesWithText("Follow").onFirst().performClick()
             rule.await(hasText("Following"))
             TestApp.waitFor { runBlocking { ServiceLocator.api.getFollowedDramas("ALL", 0, 20, auth).data!!.items.any { it.dramaId == 101 } } }
+
+            // A comment on the drama shows in its comments.
+            rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("episode_comments")) }.isSuccess }
+            rule.onNode(hasSetTextAction()).performScrollTo().performTextInput("Worth the wait")
+            rule.onNodeWithText("Send", useUnmergedTree = true).performScrollTo().performClick()
+            rule.await(hasText("Worth the wait") and !hasSetTextAction())
 
             // A chosen episode from the list: the player opens at it.
             rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("drama_episode_2")) }.isSuccess }
