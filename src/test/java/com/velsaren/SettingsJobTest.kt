@@ -63,6 +63,8 @@ class SettingsJobTest {
 
             rule.onNodeWithText("简体中文").performScrollTo().performClick()
             rule.waitUntil(10000) { runBlocking { app.preferencesManager.appLocale.first() } == "zh" }
+            // From API 33 the choice is the app's locale as the system keeps it.
+            rule.waitUntil(10000) { app.getSystemService(android.app.LocaleManager::class.java)!!.applicationLocales.toLanguageTags() == "zh" }
         }
     }
 }
