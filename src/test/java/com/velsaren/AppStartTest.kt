@@ -2,6 +2,7 @@ package com.velsaren
 
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,5 +23,9 @@ class AppStartTest {
         io.sentry.Sentry.captureMessage("start check")
         io.sentry.Sentry.flush(5000)
         assertTrue(TestApp.stub.sentryEnvelopes().any { it.contains("start check") })
+        // The warm-up request to the API names the app's version and the device.
+        TestApp.waitFor { TestApp.stub.rootHeader("X-Device-Id") != null }
+        assertEquals(AppInfo.deviceId, TestApp.stub.rootHeader("X-Device-Id"))
+        assertEquals(AppInfo.appVersion, TestApp.stub.rootHeader("X-App-Version"))
     }
 }

@@ -1,0 +1,98 @@
+package com.velsaren
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.media3.common.Player
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import unnamed.LoginRequest
+import unnamed.ServiceLocator
+
+// On the feed tab a guest's like opens the login; once logged in the user likes, favorites and comments on the
+// playing feed item, and leaving the item sends its progress to the stand-in.
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+class FeedInteractionsJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun aGuestLogsInFromTheFeedThenLikesFavoritesCommentsAndLeavesWithProgressSaved() {
+        installCodecs()
+        TestApp.stub.createUser("feed_fan", "secret1")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            rule.await(hasText("Confirm") or hasText("Feed"), 90000)
+            if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches.
+            rule.await(hasText("Version 1.22.0 is available."))
+            androidx.test.espresso.Espresso.pressBack()
+            rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
+            rule.onNodeWithText("Feed").performClick()
+            val anyItem = SemanticsMatcher("a feed item") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("feed_item_") == true }
+            rule.await(anyItem)
+            val id = rule.onAllNodes(anyItem)[0].fetchSemanticsNode().config[SemanticsProperties.TestTag].removePrefix("feed_item_").toInt()
+            val onItem = hasAnyAncestor(hasTestTag("feed_item_$id"))
+
+            // A guest's like asks for a login first.
+            rule.onNode(hasTestTag("player_like") and onItem, true).performClick()
+            rule.await(hasTestTag("e2e_login_username"))
+            rule.onNodeWithTag("e2e_login_username").performScrollTo().performTextInput("feed_fan")
+            rule.onNodeWithTag("e2e_login_password").performScrollTo().performTextInput("secret1")
+            rule.onNode(isToggleable()).performScrollTo().performClick()
+            rule.onNodeWithTag("e2e_login_submit").performScrollTo().performClick()
+            rule.await(hasTestTag("feed_item_$id"))
+
+            // Logged in: like and favorite reach the stand-in.
+            rule.await(hasText("Like 0") and onItem)
+            rule.onNode(hasTestTag("player_like") and onItem, true).performClick()
+            rule.await(hasText("Like 1") and onItem)
+            rule.onNode(hasTestTag("player_favorite") and onItem, true).performClick()
+            val auth = runBlocking { "Bearer " + ServiceLocator.api.login(LoginRequest("feed_fan", "secret1")).data!!.accessToken }
+            rule.waitUntil(30000) { runBlocking { ServiceLocator.api.getPlaybackInfo(id, auth).data!! }.let { it.liked && it.reposted } }
+
+            // A comment posted from the feed's comment sheet shows in the list.
+            rule.onNode(hasTestTag("player_comments") and onItem, true).performClick()
+            rule.await(hasTestTag("episode_comments"))
+            rule.onNode(hasSetTextAction()).performTextInput("Saw it in the feed")
+            rule.onNodeWithText("Send", useUnmergedTree = true).performClick()
+            rule.await(hasText("Saw it in the feed") and !hasSetTextAction())
+            rule.onNodeWithText("Close", useUnmergedTree = true).performClick()
+
+            // Once the item plays, leaving it (another tab) reports its progress with the stream's duration.
+            var state = 0
+            var since = System.currentTimeMillis()
+            rule.waitUntil(120000) {
+                scenario.onActivity { state = playerView(it.window.decorView)?.player?.playbackState ?: 0 }
+                // A slow host can leave the stream buffering: a tap pauses and a second one resumes, as a user would.
+                if (System.currentTimeMillis() - since > 20000) {
+                    since = System.currentTimeMillis()
+                    repeat(2) { rule.onNodeWithTag("feed_item_$id").performClick() }
+                }
+                state == Player.STATE_READY || state == Player.STATE_ENDED
+            }
+            rule.onAllNodesWithText("Home").onFirst().performClick()
+            val saved = runCatching { rule.waitUntil(30000) { runBlocking { ServiceLocator.api.getVideoProgress(id, auth).data!!.durationSec } > 0 } }
+            assertTrue("no progress of feed item $id on the stand-in", saved.isSuccess)
+        }
+    }
+}
