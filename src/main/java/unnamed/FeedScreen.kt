@@ -115,6 +115,8 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: 
     val items by paging.items.collectAsState()
     val error by paging.error.collectAsState()
     val player = remember { ExoPlayer.Builder(context).build() }
+    // The playback telemetry (a Sentry transaction per item played, as the first-commit feed keeps it).
+    val telemetry = remember { PlayerAnalyticsTracker("feed") }
     val pager = rememberPagerState { items.size }
     var commentsFor by remember { mutableStateOf<Int?>(null) }
     LaunchedEffect(Unit) { paging.start() }
@@ -129,12 +131,14 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: 
         player.setMediaSource(episodeMediaSource(context, item.id, info.revision, Uri.parse(url)))
         player.prepare()
         player.playWhenReady = true
+        player.currentMediaItem?.let { telemetry.startTracking(player, it, item.id) {} }
         try {
             while (true) {
                 delay(15_000L)
                 if (player.isPlaying) reportProgress(store, item.dramaId, item.id, player.currentPosition, player.duration, false)
             }
         } finally {
+            telemetry.finishTracking()
             val position = player.currentPosition
             val duration = player.duration
             CoroutineScope(Dispatchers.IO).launch { reportProgress(store, item.dramaId, item.id, position, duration, true) }

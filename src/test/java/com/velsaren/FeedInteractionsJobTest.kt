@@ -39,6 +39,7 @@ class FeedInteractionsJobTest {
     @Test
     fun aGuestLogsInFromTheFeedThenLikesFavoritesCommentsAndLeavesWithProgressSaved() {
         installCodecs()
+        io.sentry.Sentry.getCurrentScopes().options.tracesSampleRate = 1.0
         TestApp.stub.createUser("feed_fan", "secret1")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             rule.await(hasText("Confirm") or hasText("Feed"), 90000)
@@ -93,6 +94,9 @@ class FeedInteractionsJobTest {
             rule.onAllNodesWithText("Home").onFirst().performClick()
             val saved = runCatching { rule.waitUntil(30000) { runBlocking { ServiceLocator.api.getVideoProgress(id, auth).data!!.durationSec } > 0 } }
             assertTrue("no progress of feed item $id on the stand-in", saved.isSuccess)
+            // The item's playback telemetry reaches the stand-in's Sentry (the test traces every transaction).
+            io.sentry.Sentry.flush(5000)
+            assertTrue(TestApp.stub.sentryEnvelopes().any { it.contains("playback.session") })
         }
     }
 }

@@ -54,7 +54,7 @@ fun ComposeTestRule.openProfile(): ActivityScenario<MainActivity> {
     return scenario
 }
 
-/** The host's decoders for the stand-in's stream (H.264 video, AAC audio), passing samples through (PlayerJobTest, FeedJobTest). */
+/** The host's decoders for the stand-in's stream (H.264 video, AAC audio), passing samples through (PlayerJobTest, FeedInteractionsJobTest). */
 fun installCodecs() {
     fun level(profile: Int, level: Int) = CodecProfileLevel().also { it.profile = profile; it.level = level }
     val codecs = listOf(

@@ -1,0 +1,56 @@
+package com.velsaren
+
+import android.content.Intent
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+
+// The home banners: a banner of a drama opens the drama, a banner with a link opens it in the browser.
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+class HomeBannersJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun bannersOpenTheirDramaOrTheirLink() {
+        // Not closed: closing waits for the browser activity, which Robolectric never starts.
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.await(hasText("Confirm") or hasTestTag("home_tab_hot"), 90000)
+        if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+        // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches.
+        rule.await(hasText("Version 1.22.0 is available."))
+        Espresso.pressBack()
+        rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
+
+        rule.await(hasTestTag("home_banner_1"))
+        rule.onNodeWithTag("home_banner_1").performClick()
+        rule.await(hasTestTag("drama_title") and hasText("雨夜来信"))
+        Espresso.pressBack()
+
+        rule.await(hasTestTag("home_banner_1"))
+        // The third banner lies beyond the screen's edge in the banner row.
+        rule.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasTestTag("home_banner_1")) and !hasTestTag("home_list")).performScrollToIndex(2)
+        rule.await(hasTestTag("home_banner_3"))
+        rule.onNodeWithTag("home_banner_3").performClick()
+        var opened: Intent? = null
+        rule.waitUntil(30000) { scenario.onActivity { opened = opened ?: Shadows.shadowOf(it).nextStartedActivity }; opened != null }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals("velsaren://invite", opened!!.dataString)
+    }
+}
