@@ -1124,6 +1124,17 @@ final class Api {
                 .forEach(u -> addNote(u.id, "DRAMA_UPDATE", d.title + " 更新了", "第" + e.number + "集已上线", d.id));
     }
 
+    void addDramas(String category, int count) {
+        for (int k = 0; k < count; k++) {
+            Drama d = new Drama();
+            d.id = dramas.keySet().stream().mapToInt(i -> i).max().orElse(100) + 1;
+            d.title = "Drama " + d.id; d.subtitle = ""; d.description = ""; d.creatorId = 1; d.free = 1; d.updatedAt = now();
+            d.categories.add(category);
+            addEpisode(d, 1, false, true);
+            dramas.put(d.id, d);
+        }
+    }
+
     // ------------------------------------------------------------------ playback, progress, feed
 
     private Object playAuth(Req r) {

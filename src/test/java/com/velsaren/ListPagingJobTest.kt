@@ -1,0 +1,68 @@
+package com.velsaren
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+// A category list longer than a page: the next page comes at the list's end; a later start shows the stored pages.
+@RunWith(AndroidJUnit4::class)
+@Config(application = TestApp::class)
+class ListPagingJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    /** The grid position of a drama of the hot category, or -1 while the grid does not hold it. */
+    private fun index(id: Int) = rule.onNodeWithTag("home_list").fetchSemanticsNode().config[SemanticsProperties.IndexForKey]("hot_$id")
+
+    private fun openHotCategory(): ActivityScenario<MainActivity> {
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.await(hasText("Confirm") or hasText("Version 1.22.0 is available."), 90000)
+        if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+        // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches.
+        rule.await(hasText("Version 1.22.0 is available."))
+        Espresso.pressBack()
+        rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("Dramas").performClick()
+        rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("home")).fetchSemanticsNodes().size == 1 && rule.onAllNodes(hasTestTag("home_tab_hot")).fetchSemanticsNodes().size == 1 }
+        rule.onNodeWithTag("home_tab_hot").performScrollTo().performClick()
+        return scenario
+    }
+
+    @Test
+    fun theNextPageComesAtTheEndAndTheStoredPagesShowOnTheNextStart() {
+        // hot: 101, 103 and the added 105..124; page 1 ends with 122, the 21st (123) is on page 2.
+        TestApp.stub.addDramas("hot", 20)
+        val first = openHotCategory()
+        rule.await(hasTestTag("home_drama_101"))
+        rule.waitUntil(30000) { index(122) == 19 }
+        rule.waitForIdle()
+        assertEquals(-1, index(123))
+
+        // Index 20 is the end of page 1 (the "more" item): reaching it appends page 2.
+        rule.onNodeWithTag("home_list").performScrollToIndex(20)
+        rule.await(hasTestTag("home_drama_123"))
+        assertEquals(listOf(0, 1, 19, 20, 21), listOf(101, 103, 122, 123, 124).map(::index))
+        first.close()
+
+        // A second start shows the stored pages (22 dramas, more than one page of the API); a drama added since is not asked for.
+        TestApp.stub.addDramas("hot", 1)
+        openHotCategory()
+        rule.waitUntil(30000) { index(124) == 21 }
+        rule.waitForIdle()
+        assertEquals(-1, index(125))
+    }
+}
