@@ -37,10 +37,7 @@ class BrowseJobTest {
         rule.await(hasText("Confirm") or hasTestTag("home_tab_hot"))
         if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
         rule.await(hasTestTag("home_tab_hot"))
-        // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches.
-        rule.await(hasText("Version 1.22.0 is available."))
-        androidx.test.espresso.Espresso.pressBack()
-        rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
+        rule.dismissUpdateOffer()
     }
 
     @Test

@@ -13,7 +13,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
@@ -50,13 +49,13 @@ class DramaDetailJobTest {
             TestApp.waitFor { runBlocking { ServiceLocator.api.getFollowedDramas("ALL", 0, 20, auth).data!!.items.any { it.dramaId == 101 } } }
 
             // A comment on the drama shows in its comments.
-            rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("episode_comments")) }.isSuccess }
+            rule.scrollListTo("drama_detail", hasTestTag("episode_comments"))
             rule.onNode(hasSetTextAction()).performScrollTo().performTextInput("Worth the wait")
             rule.onNodeWithText("Send", useUnmergedTree = true).performScrollTo().performClick()
             rule.await(hasText("Worth the wait") and !hasSetTextAction())
 
             // A chosen episode from the list: the player opens at it.
-            rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("drama_episode_2")) }.isSuccess }
+            rule.scrollListTo("drama_detail", hasTestTag("drama_episode_2"))
             rule.onNodeWithTag("drama_episode_2").performClick()
             rule.await(hasTestTag("episode_player"))
             rule.await(hasText("Episode 2 ·", substring = true))

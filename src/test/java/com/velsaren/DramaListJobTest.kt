@@ -29,10 +29,7 @@ class DramaListJobTest {
         rule.await(hasText("Confirm") or hasTestTag("home_tab_hot"), 90000)
         if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
         rule.await(hasTestTag("home_tab_hot"))
-        // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches.
-        rule.await(hasText("Version 1.22.0 is available."))
-        androidx.test.espresso.Espresso.pressBack()
-        rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
+        rule.dismissUpdateOffer()
         rule.onNodeWithText("Dramas").performClick()
         // Only the category list is left on screen (home is saved away), without the home banners.
         rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("home")).fetchSemanticsNodes().size == 1 && rule.onAllNodes(hasTestTag("home_tab_hot")).fetchSemanticsNodes().size == 1 }

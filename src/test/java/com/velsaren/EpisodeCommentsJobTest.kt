@@ -12,7 +12,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -38,7 +37,7 @@ class EpisodeCommentsJobTest {
             rule.await(hasText("Confirm") or hasTestTag("drama_title"), 90000)
             if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
             rule.await(hasTestTag("drama_title"))
-            rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("drama_episode_1")) }.isSuccess }
+            rule.scrollListTo("drama_detail", hasTestTag("drama_episode_1"))
             rule.onNodeWithTag("drama_episode_1").performClick()
             rule.await(hasTestTag("episode_player"))
 

@@ -44,10 +44,7 @@ class FeedInteractionsJobTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             rule.await(hasText("Confirm") or hasText("Feed"), 90000)
             if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
-            // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches.
-            rule.await(hasText("Version 1.22.0 is available."))
-            androidx.test.espresso.Espresso.pressBack()
-            rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
+            rule.dismissUpdateOffer()
             rule.onNodeWithText("Feed").performClick()
             val anyItem = SemanticsMatcher("a feed item") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("feed_item_") == true }
             rule.await(anyItem)

@@ -33,10 +33,7 @@ class HomeBannersJobTest {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.await(hasText("Confirm") or hasTestTag("home_tab_hot"), 90000)
         if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
-        // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches.
-        rule.await(hasText("Version 1.22.0 is available."))
-        Espresso.pressBack()
-        rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
+        rule.dismissUpdateOffer()
 
         rule.await(hasTestTag("home_banner_1"))
         rule.onNodeWithTag("home_banner_1").performClick()

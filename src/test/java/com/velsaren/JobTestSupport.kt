@@ -15,7 +15,9 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -39,16 +41,24 @@ fun storeSession(user: String) = runBlocking {
     }
 }
 
+/** MainActivity.onStart offers the stand-in's newer release: its dialog, which would take the touches and the back, is dismissed. */
+fun ComposeTestRule.dismissUpdateOffer() {
+    await(hasText("Version 1.22.0 is available."))
+    androidx.test.espresso.Espresso.pressBack()
+    waitUntil(30000) { onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
+}
+
+/** Scrolls the lazy list tagged [list] until a node matching [matcher] is composed and shown (the items may still be loading). */
+fun ComposeTestRule.scrollListTo(list: String, matcher: SemanticsMatcher) =
+    waitUntil(30000) { runCatching { onNodeWithTag(list).performScrollToNode(matcher) }.isSuccess }
+
 /** Starts MainActivity, agrees to the consent if it is asked for and taps the "Me" tab of a logged-in user. */
 fun ComposeTestRule.openProfile(): ActivityScenario<MainActivity> {
     val scenario = ActivityScenario.launch(MainActivity::class.java)
     await(hasText("Confirm") or hasText("Me"), 90000)
     if (onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) onNodeWithText("Confirm").performClick()
     await(hasText("Me"))
-    // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches.
-    await(hasText("Version 1.22.0 is available."))
-    androidx.test.espresso.Espresso.pressBack()
-    waitUntil(30000) { onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
+    dismissUpdateOffer()
     onAllNodesWithText("Me").onFirst().performClick()
     await(hasText("Coin balance"))
     return scenario

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ActivityScenario
-import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -32,10 +31,9 @@ class ListPagingJobTest {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.await(hasText("Confirm") or hasText("Version 1.22.0 is available."), 90000)
         if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
-        // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches.
-        rule.await(hasText("Version 1.22.0 is available."))
-        Espresso.pressBack()
-        rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
+        rule.dismissUpdateOffer()
+        // On a second start the offer can come while the splash still shows: the tabs come after it.
+        rule.await(hasText("Dramas"))
         rule.onNodeWithText("Dramas").performClick()
         rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("home")).fetchSemanticsNodes().size == 1 && rule.onAllNodes(hasTestTag("home_tab_hot")).fetchSemanticsNodes().size == 1 }
         rule.onNodeWithTag("home_tab_hot").performScrollTo().performClick()

@@ -1,6 +1,5 @@
 package com.velsaren
 
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,7 +8,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
 import org.junit.Test
@@ -23,11 +21,6 @@ import org.robolectric.annotation.Config
 class PaymentJobTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    /** Scrolls the payment list until a node matching [matcher] shows. */
-    private fun scrollTo(matcher: SemanticsMatcher) = rule.waitUntil(30000) {
-        runCatching { rule.onNodeWithTag("payment").performScrollToNode(matcher) }.isSuccess
-    }
 
     @Test
     fun alipayRechargeStaysPendingAndCloses() {
@@ -46,7 +39,7 @@ class PaymentJobTest {
             rule.await(hasText("Payment not completed", substring = true))
             // The order is read back from the server's pending list (the list scrolls in a small window); closing it
             // clears the list.
-            scrollTo(hasText("Pending order AL", substring = true))
+            rule.scrollListTo("payment", hasText("Pending order AL", substring = true))
             rule.onNodeWithText("Close order").performClick()
             rule.waitUntil(30000) { rule.onAllNodes(hasText("Pending order", substring = true)).fetchSemanticsNodes().isEmpty() }
         }

@@ -3,7 +3,6 @@ package com.velsaren
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -12,7 +11,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -28,10 +26,6 @@ import org.robolectric.annotation.Config
 class PaymentPaypalJobTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    private fun scrollTo(matcher: SemanticsMatcher) = rule.waitUntil(30000) {
-        runCatching { rule.onNodeWithTag("payment").performScrollToNode(matcher) }.isSuccess
-    }
 
     @Test
     fun paypalOrderStaysPendingUntilPaid() {
@@ -51,7 +45,7 @@ class PaymentPaypalJobTest {
         rule.waitUntil(30000) { scenario.onActivity { opened = opened ?: Shadows.shadowOf(it).nextStartedActivity }; opened != null }
         assertEquals(Intent.ACTION_VIEW, opened!!.action)
         val token = opened!!.data!!.getQueryParameter("token")!!
-        scrollTo(hasText("Pending order PP", substring = true))
+        rule.scrollListTo("payment", hasText("Pending order PP", substring = true))
         val shown = rule.onAllNodes(hasText("Pending order PP", substring = true), useUnmergedTree = true).fetchSemanticsNodes()
             .first().config[SemanticsProperties.Text].joinToString { it.text }
         val orderId = Regex("PP[0-9]+").find(shown)!!.value
@@ -59,12 +53,12 @@ class PaymentPaypalJobTest {
         val returnTo = { link: String -> scenario.onActivity { it.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link))) } }
         // Approved, but billing is not rebuilt: the capture answers unpaid and the order stays pending.
         returnTo("$back&token=$token")
-        scrollTo(hasText("Payment not completed", substring = true))
+        rule.scrollListTo("payment", hasText("Payment not completed", substring = true))
         returnTo("$back&cancelled=1")
-        scrollTo(hasText("Payment cancelled", substring = true))
+        rule.scrollListTo("payment", hasText("Payment cancelled", substring = true))
         // Once the test marks the order paid, the next return adds the coins.
         TestApp.stub.markOrderPaid(orderId)
         returnTo("$back&token=$token")
-        scrollTo(hasText("Recharge successful: 70 coins added.", substring = true))
+        rule.scrollListTo("payment", hasText("Recharge successful: 70 coins added.", substring = true))
     }
 }

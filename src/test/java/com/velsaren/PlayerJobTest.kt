@@ -2,7 +2,6 @@ package com.velsaren
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,9 +9,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.media3.common.Player
-import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -38,13 +35,10 @@ class PlayerJobTest {
         ActivityScenario.launch<MainActivity>(link).use { scenario ->
             rule.waitUntil(90000) { rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText("Confirm").performClick()
-            // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches.
-            rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isNotEmpty() }
-            androidx.test.espresso.Espresso.pressBack()
-            rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
+            rule.dismissUpdateOffer()
             rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("drama_title"), true).fetchSemanticsNodes().isNotEmpty() }
             // The episode rows come with the episode list, below the drama's details.
-            rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("drama_episode_1")) }.isSuccess }
+            rule.scrollListTo("drama_detail", hasTestTag("drama_episode_1"))
             rule.onNodeWithTag("drama_episode_1").performClick()
             rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("episode_player"), true).fetchSemanticsNodes().isNotEmpty() }
             var player: Player? = null

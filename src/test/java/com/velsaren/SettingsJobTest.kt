@@ -38,10 +38,7 @@ class SettingsJobTest {
             await(hasText("Confirm") or hasText("Me"), 90000)
             if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
             await(hasText("Me"))
-            // MainActivity.onStart offers the stand-in's newer release; its dialog would take the touches and the back.
-            await(hasText("Version 1.22.0 is available."))
-            androidx.test.espresso.Espresso.pressBack()
-            rule.waitUntil(30000) { rule.onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
+            rule.dismissUpdateOffer()
             rule.onAllNodesWithText("Me").onFirst().performClick()
             await(hasText("Settings"))
             rule.onAllNodesWithText("Settings").onFirst().performScrollTo().performClick()

@@ -11,7 +11,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.JsonParser
@@ -35,7 +34,7 @@ class StarJobTest {
     private fun await(matcher: SemanticsMatcher) = rule.waitUntil(30000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
     private fun tapInList(list: String, tag: String) {
-        rule.waitUntil(30000) { runCatching { rule.onNodeWithTag(list).performScrollToNode(hasTestTag(tag)) }.isSuccess }
+        rule.scrollListTo(list, hasTestTag(tag))
         rule.onNodeWithTag(tag).performClick()
     }
 

@@ -2,8 +2,6 @@ package com.velsaren
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,8 +9,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
-import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -29,12 +25,6 @@ class UnlockJobTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun hasMedia(view: View): Boolean = when (view) {
-        is PlayerView -> view.player?.currentMediaItem != null
-        is ViewGroup -> (0 until view.childCount).any { hasMedia(view.getChildAt(it)) }
-        else -> false
-    }
-
     @Test
     fun anEpisodeUnlockedWithCoinsPlaysAndTooFewCoinsLeadToTheRecharge() {
         storeSession("unlocker")
@@ -45,7 +35,7 @@ class UnlockJobTest {
             rule.await(hasText("Confirm") or hasTestTag("drama_title"), 90000)
             if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
             rule.await(hasTestTag("drama_title"))
-            rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("drama_episode_2")) }.isSuccess }
+            rule.scrollListTo("drama_detail", hasTestTag("drama_episode_2"))
             rule.onNodeWithTag("drama_episode_2").performClick()
 
             // Episode 2 costs 20 coins: unlocked, it plays.
@@ -54,7 +44,7 @@ class UnlockJobTest {
             rule.onNodeWithText("Unlock episode", useUnmergedTree = true).performScrollTo().performClick()
             rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("unlock_panel"), true).fetchSemanticsNodes().isEmpty() }
             assertEquals(10, TestApp.stub.coinBalance("unlocker"))
-            rule.waitUntil(30000) { var media = false; scenario.onActivity { media = hasMedia(it.window.decorView) }; media }
+            rule.waitUntil(30000) { var media = false; scenario.onActivity { media = playerView(it.window.decorView)?.player?.currentMediaItem != null }; media }
 
             // Episode 3 with 10 coins left: the panel offers the recharge, which opens the payment page.
             rule.onNodeWithTag("episode_drawer_toggle", true).performClick()

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -53,7 +52,7 @@ class UnlockWholeJobTest {
             rule.await(hasText("Confirm") or hasTestTag("drama_title"), 90000)
             if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
             rule.await(hasTestTag("drama_title"))
-            rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("drama_detail").performScrollToNode(hasTestTag("drama_episode_3")) }.isSuccess }
+            rule.scrollListTo("drama_detail", hasTestTag("drama_episode_3"))
             rule.onNodeWithTag("drama_episode_3").performClick()
 
             // Drama 101 costs 120 coins as a whole; RAIN50 halves it, and the panel quotes 60.
