@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.velsaren.TestApp
 import com.velsaren.VelsarenApp
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,6 +26,8 @@ class ContentCacheRulesTest {
 
     @Test
     fun anEntryLivesADayAndTheOldestGoesFirstOverTheSizeLimit() = runBlocking {
+        // The start's cache cleanup (which empties the content cache) runs first.
+        app.scope.coroutineContext[Job]!!.children.forEach { it.join() }
         store.storeSeriesMeta("home", "page one")
         assertEquals("page one", store.getCachedSeries("home"))
         savedAt("home", System.currentTimeMillis() - 25 * 60 * 60 * 1000L)
