@@ -31,9 +31,10 @@ class ListPagingJobTest {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.await(hasText("Confirm") or hasText("Version 1.22.0 is available."), 90000)
         if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
-        rule.dismissUpdateOffer()
-        // On a second start the offer can come while the splash still shows: the tabs come after it.
+        // On a second start the offer can come while the splash still shows, where a back would close the app: it is
+        // dismissed once the tabs show.
         rule.await(hasText("Dramas"))
+        rule.dismissUpdateOffer()
         rule.onNodeWithText("Dramas").performClick()
         rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("home")).fetchSemanticsNodes().size == 1 && rule.onAllNodes(hasTestTag("home_tab_hot")).fetchSemanticsNodes().size == 1 }
         rule.onNodeWithTag("home_tab_hot").performScrollTo().performClick()
