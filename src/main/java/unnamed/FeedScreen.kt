@@ -103,9 +103,22 @@ class FeedPager : ViewModel() {
     }
 }
 
+/** How many items after the settled one are prepared ahead. */
+private const val FEED_PRELOAD_COUNT = 1
+
+/** A player prepared, paused, on [item]'s play-auth stream; null when it can't be played. */
+private suspend fun feedPlayer(context: android.content.Context, item: FeedItem): ExoPlayer? {
+    val info = runCatching { ServiceLocator.api.getPlayAuth(item.id, NoRetryTag, null).data }.getOrNull() ?: return null
+    val url = info.url ?: return null
+    return ExoPlayer.Builder(context).build().apply {
+        setMediaSource(episodeMediaSource(context, item.id, info.revision, Uri.parse(url)))
+        prepare()
+    }
+}
+
 /**
  * The feed tab (route feed): a vertical pager of feed episodes, the settled one playing at once from its play-auth
- * HLS url; progress every 15 s while playing and when it is left. Like and favorite need a login first; the title
+ * HLS url, the next one prepared ahead; progress every 15 s while playing and when it is left. Like and favorite need a login first; the title
  * opens the drama.
  */
 @Composable
@@ -114,44 +127,52 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: 
     val paging: FeedPager = androidx.lifecycle.viewmodel.compose.viewModel { FeedPager() }
     val items by paging.items.collectAsState()
     val error by paging.error.collectAsState()
-    val player = remember { ExoPlayer.Builder(context).build() }
+    // Each item has its own player: the settled one plays, the next ones are prepared paused (the first commit's
+    // PreloadManager keeps them in player holders) and take over when they settle.
+    val players = remember { mutableMapOf<Int, ExoPlayer>() }
+    var player by remember { mutableStateOf<ExoPlayer?>(null) }
     // The playback telemetry (a Sentry transaction per item played, as the first-commit feed keeps it).
     val telemetry = remember { PlayerAnalyticsTracker("feed") }
     val pager = rememberPagerState { items.size }
     var commentsFor by remember { mutableStateOf<Int?>(null) }
     LaunchedEffect(Unit) { paging.start() }
     val current = items.getOrNull(pager.settledPage)
-    // The settled item plays; the one left gets its last progress report. The player is used on the main thread only.
+    // The settled item plays; the one left gets its last progress report. The players are used on the main thread only.
     LaunchedEffect(current?.id) { withContext(Dispatchers.Main.immediate) {
         val item = current ?: return@withContext
-        if (pager.settledPage >= items.size - 2) paging.loadNext()
-        player.stop()
-        val info = runCatching { ServiceLocator.api.getPlayAuth(item.id, NoRetryTag, null).data }.getOrNull() ?: return@withContext
-        val url = info.url ?: return@withContext
-        player.setMediaSource(episodeMediaSource(context, item.id, info.revision, Uri.parse(url)))
-        player.prepare()
-        player.playWhenReady = true
-        player.currentMediaItem?.let { telemetry.startTracking(player, it, item.id) {} }
+        val index = pager.settledPage
+        if (index >= items.size - 2) paging.loadNext()
+        player?.playWhenReady = false
+        // Players of items that are neither this one nor a neighbour ahead are released.
+        val kept = items.drop(index).take(1 + FEED_PRELOAD_COUNT).map { it.id }
+        for (id in players.keys - kept.toSet()) players.remove(id)?.release()
+        val p = players[item.id] ?: feedPlayer(context, item)?.also { players[item.id] = it } ?: return@withContext
+        player = p
+        p.playWhenReady = true
+        for (next in items.drop(index + 1).take(FEED_PRELOAD_COUNT)) {
+            if (next.id !in players) launch { feedPlayer(context, next)?.let { players[next.id] = it } }
+        }
+        p.currentMediaItem?.let { telemetry.startTracking(p, it, item.id) {} }
         try {
             while (true) {
                 delay(15_000L)
-                if (player.isPlaying) reportProgress(store, item.dramaId, item.id, player.currentPosition, player.duration, false)
+                if (p.isPlaying) reportProgress(store, item.dramaId, item.id, p.currentPosition, p.duration, false)
             }
         } finally {
             telemetry.finishTracking()
-            val position = player.currentPosition
-            val duration = player.duration
+            val position = p.currentPosition
+            val duration = p.duration
             CoroutineScope(Dispatchers.IO).launch { reportProgress(store, item.dramaId, item.id, position, duration, true) }
         }
     } }
-    DisposableEffect(player) { onDispose { player.release() } }
+    DisposableEffect(Unit) { onDispose { players.values.forEach { it.release() } } }
     Box(Modifier.fillMaxSize().background(Color.Black).testTag("feed")) {
         // One player view under the pages shows the settled item.
         AndroidView({ PlayerView(it).apply { useController = false } }, Modifier.fillMaxSize()) { it.player = player }
         VerticalPager(pager, Modifier.fillMaxSize(), key = { items[it].id }) { page ->
             val item = items[page]
             // A tap on the video pauses or resumes it.
-            Box(Modifier.fillMaxSize().clickable { player.playWhenReady = !player.playWhenReady }.testTag("feed_item_${item.id}")) {
+            Box(Modifier.fillMaxSize().clickable { player?.let { it.playWhenReady = !it.playWhenReady } }.testTag("feed_item_${item.id}")) {
                 Column(Modifier.align(Alignment.BottomStart).padding(16.dp)) {
                     Text(item.dramaTitle ?: "", color = Color.White, modifier = Modifier.clickable { openDrama(item.dramaId) }.testTag("feed_title"))
                     Text(item.title ?: stringResource(R.string.common_episode_index, item.number), color = Color.LightGray)

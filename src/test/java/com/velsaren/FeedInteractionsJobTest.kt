@@ -16,6 +16,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.media3.common.Player
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -94,6 +96,30 @@ class FeedInteractionsJobTest {
             // The item's playback telemetry reaches the stand-in's Sentry (the test traces every transaction).
             io.sentry.Sentry.flush(5000)
             assertTrue(TestApp.stub.sentryEnvelopes().any { it.contains("playback.session") })
+        }
+    }
+
+    @Test
+    fun theNextItemIsBufferedAheadAndPlaysOnceSwipedTo() {
+        installCodecs()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            rule.await(hasText("Confirm") or hasText("Feed"), 90000)
+            if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            rule.dismissUpdateOffer()
+            rule.onNodeWithText("Feed").performClick()
+            val anyItem = SemanticsMatcher("a feed item") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("feed_item_") == true }
+            rule.await(anyItem)
+            val first = rule.onAllNodes(anyItem)[0].fetchSemanticsNode().config[SemanticsProperties.TestTag].removePrefix("feed_item_").toInt()
+            // Before any swipe the stand-in serves the segments of another item: the next one, prepared ahead.
+            var next: Int? = null
+            rule.waitUntil(60000) { next = TestApp.stub.segmentsServed().firstOrNull { it != first }; next != null }
+            rule.onNodeWithTag("feed").performTouchInput { swipeUp() }
+            rule.await(hasTestTag("feed_item_$next"))
+            var ready = false
+            rule.waitUntil(60000) {
+                scenario.onActivity { ready = playerView(it.window.decorView)?.player?.let { p -> p.playWhenReady && p.playbackState == Player.STATE_READY } == true }
+                ready
+            }
         }
     }
 }
