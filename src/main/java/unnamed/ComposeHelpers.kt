@@ -4,6 +4,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 import kotlin.Pair
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import android.app.LocaleManager
@@ -1160,7 +1161,7 @@ fun PainterImage(
         // Defaults bits 8, 0x10 and 0x20 put center, fit and alpha 1.0 in place of arguments the
         // caller left out.
         if (alignmentDefault != 0) {
-            currentAlignment = Alignments.center
+            currentAlignment = Alignment.Center
         }
         if (scaleDefault != 0) {
             currentScale = ScaleModes.fit
@@ -1239,7 +1240,7 @@ fun BitmapImage(
     composer: Composer,
     changed: Int,
 ) {
-    val alignment = Alignments.center
+    val alignment = Alignment.Center
     val bitmapChanged = composer.changed(bitmap)
     var stored = composer.rememberedValue()
     // A new BitmapPainter is made only when the bitmap changes; otherwise the same painter is
@@ -1492,7 +1493,7 @@ fun ChipContainer(
             base = StateHelpers.clickable(base, currentEnabled, null, RoleValue(0), onClick, 10)
         }
         val full = styled.then(base)
-        val verticalAlignment = Alignments.centerVertically
+        val verticalAlignment = Alignment.CenterVertically
         val rowPolicy = RowPolicies.row(Arrangements.center, verticalAlignment, composer, 54)
         val keyHash = composer.compoundKeyHash.hashCode()
         val localMap = composer.currentLocalMap()

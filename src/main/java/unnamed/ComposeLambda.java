@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +46,7 @@ public final class ComposeLambda implements Function2 {
                             composer.startReplaceGroup(-1244013944);
                             // Width and height both come from packedValue.
                             Modifier sized = androidx.compose.foundation.layout.b.k(modifier, PackedSize.width(packedValue), PackedSize.height(packedValue), 0.0F, 0.0F, 12);
-                            MeasurePolicy policy = BoxLayouts.policy(Alignments.START, false);
+                            MeasurePolicy policy = BoxLayouts.policy(Alignment.Companion.getTopStart(), false);
                             int hashCode = Long.hashCode(composer.compoundKeyHash);
                             PersistentHashMap locals = composer.currentLocalMap();
                             Modifier materialized = Materializer.materialize(composer, sized);

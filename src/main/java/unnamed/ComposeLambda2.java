@@ -9,6 +9,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
@@ -93,7 +94,7 @@ public final class ComposeLambda2 implements FourArgFunction {
                     int hasEmail = email != null ? 1 : 0;
                     Modifier content = AudioKeys.paddingAll(ScrollModifiers.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ScrollModifiers.rememberScrollState(composer), true), Dimens.screenPadding);
                     float spacing = Dimens.sectionSpacing;
-                    MeasurePolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda(5)), Alignments.columnAlignment, composer, 0);
+                    MeasurePolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda(5)), Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, content);
@@ -190,7 +191,7 @@ public final class ComposeLambda2 implements FourArgFunction {
                             composer.updateRememberedValue(semanticsBlock);
                         }
                         Modifier withSemantics = SemanticsModifiers.semantics(background, false, (OneArgFunction) semanticsBlock);
-                        BoxMeasurePolicy boxPolicy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false);
+                        BoxMeasurePolicy boxPolicy = BoxPolicies.measurePolicy(Alignment.Companion.getCenter(), false);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer, withSemantics);

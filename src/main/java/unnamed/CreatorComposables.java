@@ -149,7 +149,7 @@ public abstract class CreatorComposables {
                     ? Clickables.clickable(base, Shapes.circle, false, new SemanticRole(0), onClick, 6)
                     : base;
             Modifier containerModifier = ComposeBridge.height(ComposeBridge.width(base, 48.0F), ButtonHeight);
-            MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false);
+            MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, containerModifier);
@@ -171,7 +171,7 @@ public abstract class CreatorComposables {
             ComposeBridge.reconcile(composer, onKeyHashSet);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeBridge.set(setModifier, composer, materialized);
-            BoxAlignment topCenter = Alignments.topCenter;
+            BoxAlignment topCenter = Alignment.Companion.getTopCenter();
             DefaultSearchScope scope = DefaultSearchScope.INSTANCE;
             Modifier avatarModifier = ComposeBridge.size(scope.align(base, topCenter), 44.0F).then(clickModifier);
             // The description block is rebuilt only when the resolved name changes.
@@ -209,7 +209,7 @@ public abstract class CreatorComposables {
             if (episode != null && !z) {
                 composer.startReplaceGroup(1379129352);
                 String followLabel = ComposeResources.stringResource(R.string.creator_follow, composer);
-                Modifier followModifier = ComposeBridge.size(scope.align(base, Alignments.bottomCenter), 44.0F, 18.0F);
+                Modifier followModifier = ComposeBridge.size(scope.align(base, Alignment.Companion.getBottomCenter()), 44.0F, 18.0F);
                 // episodeFlags == 4 means episode changed in this pass.
                 boolean followChanged = episodeFlags == 4 | composer.changed(followLabel);
                 Object followDescription = composer.rememberedValue();
@@ -460,7 +460,7 @@ public abstract class CreatorComposables {
             StyleSpec baseStyle = new StyleSpec(combined, 0x10 | 0xf);
             if (z) {
                 composer.startReplaceGroup(-345645130);
-                Modifier aligned = searchScope.align(base, Alignments.bottomEnd).then(modifier1);
+                Modifier aligned = searchScope.align(base, Alignment.Companion.getBottomEnd()).then(modifier1);
                 StyleSpec shapeStyle = new StyleSpec(shapeSpec1, 32);
                 Modifier padded = AudioKeys.applyPadding(Scope.applyStyles(aligned, new ThemeValues(baseStyle, shapeStyle)), 0.0F, 0.0F, 16.0F, f, 3);
                 MeasurePolicy rowPolicy = RowLayouts.rowPolicy(new SpacingSpec(8.0F, true, new IndexedFunction(3)), Alignment.Companion.getCenterVertically(), composer, 54);

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment;
+
 public abstract class Defaults {
 
     /**
-     * Read once from Alignments when this class initialises.
+     * Read once from Alignment.Companion when this class initialises.
      */
-    public static final AlignmentValue alignment = Alignments.defaultAlignment;
+    public static final Alignment.Horizontal alignment = Alignment.Companion.getEnd();
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.os.BaseBundle;
@@ -233,7 +234,7 @@ public final class DramaRouteLambda implements FourArgFunction {
                         // This emits a fill-size box node. It is created on first insert and
                         // reused on later passes, and its properties are applied after startNode.
                         FillElement fillElement = androidx.compose.foundation.layout.b.c;
-                        MeasurePolicy policy = ComposeUtil.boxPolicy(Alignments.boxAlignment, false);
+                        MeasurePolicy policy = ComposeUtil.boxPolicy(Alignment.Companion.getCenter(), false);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalValueMap localMap = composer.currentLocalMap();
                         ModifierChain modifier = ModifierUtils.materialize(composer, fillElement);

@@ -233,7 +233,7 @@ public abstract class EpisodeDrawerContent {
             if (isLocked && available) {
                 composer.startReplaceGroup(2031041180);
                 IconVector lockIcon = UiFactories.lockIcon();
-                BoxAlignment corner = Alignments.CORNER;
+                BoxAlignment corner = Alignment.Companion.getTopEnd();
                 IconView.icon(lockIcon, null, ComposeBridge.size(Paddings.padding(BoxScopeImpl.INSTANCE.align(source,
                         corner), 4.0F), 11.0F), textColor, composer, 48, 0);
                 composer.endReplaceGroup();
