@@ -118,8 +118,8 @@ private suspend fun feedPlayer(context: android.content.Context, item: FeedItem)
 
 /**
  * The feed tab (route feed): a vertical pager of feed episodes, the settled one playing at once from its play-auth
- * HLS url, the next one prepared ahead; progress every 15 s while playing and when it is left. Like and favorite need a login first; the title
- * opens the drama.
+ * HLS url, the next one prepared ahead; progress every 15 s while playing and when it is left. Like and favorite need
+ * a login first; the title opens the drama.
  */
 @Composable
 fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: (Int) -> Unit, onLogin: () -> Unit) {
