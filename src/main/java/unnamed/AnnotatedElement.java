@@ -1,36 +1,39 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.HorizontalAlignNode;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+
 /**
- * Modifier element that carries a RecoveryState. create builds an AnnotatedNode and update reuses
- * an existing one; both point the node at this state.
+ * Modifier element that carries a BiasAlignment.Horizontal. create builds a HorizontalAlignNode and
+ * update reuses an existing one; both point the node at this state.
  */
 public final class AnnotatedElement extends ModifierNodeElement {
-    public final RecoveryState state;
+    public final BiasAlignment.Horizontal state;
 
-    public AnnotatedElement(RecoveryState recoveryState) {
+    public AnnotatedElement(BiasAlignment.Horizontal recoveryState) {
         state = recoveryState;
     }
 
     @Override
-    public final ModifierNodeBase create() {
-        AnnotatedNode node = new AnnotatedNode();
-        node.state = state;
-        return node;
+    public final Modifier.Node create() {
+        return new HorizontalAlignNode(state);
     }
 
     @Override
-    public final void update(ModifierNodeBase target) {
-        AnnotatedNode node = (AnnotatedNode) target;
-        node.state = state;
+    public final void update(Modifier.Node target) {
+        HorizontalAlignNode node = (HorizontalAlignNode) target;
+        node.setHorizontal(state);
     }
 
     /**
-     * Hashes only state.value while equals compares whole states, so equal states must also have
+     * Hashes only the bias while equals compares whole states, so equal states must also have
      * equal values.
      */
     @Override
     public final int hashCode() {
-        return Float.hashCode(state.value);
+        return Float.hashCode(state.getBias());
     }
 
     @Override

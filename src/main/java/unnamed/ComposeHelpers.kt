@@ -326,7 +326,7 @@ fun searchChildrenBackward(
         Assertions.illegalState("visitChildren called on an unattached node")
     }
     // branches is used as a stack, so the last entry added is taken first.
-    val branches = ChildQueue(arrayOfNulls<ModifierNodeBase>(16))
+    val branches = ChildQueue(arrayOfNulls<Modifier.Node>(16))
     val self = node.node
     val firstChild = self.child
     if (firstChild == null) {
@@ -337,7 +337,7 @@ fun searchChildrenBackward(
     }
     var count = 0
     while (branches.size != 0) {
-        var branch: ModifierNodeBase? = branches.removeAt(branches.size - 1) as ModifierNodeBase
+        var branch: Modifier.Node? = branches.removeAt(branches.size - 1) as Modifier.Node
         // When no node below this branch has kind 0x400, the modifier chain is skipped and its
         // layout children are queued.
         if ((branch!!.aggregateChildKindSet and 0x400) == 0) {
@@ -346,7 +346,7 @@ fun searchChildrenBackward(
         }
         while (branch != null) {
             if ((branch.kindSet and 0x400) != 0) {
-                var candidate: ModifierNodeBase? = branch
+                var candidate: Modifier.Node? = branch
                 var stack: ChildQueue? = null
                 while (candidate != null) {
                     if (candidate is PaymentValue) {
@@ -370,7 +370,7 @@ fun searchChildrenBackward(
                                     candidate = delegate
                                 } else {
                                     if (stack == null) {
-                                        stack = ChildQueue(arrayOfNulls<ModifierNodeBase>(16))
+                                        stack = ChildQueue(arrayOfNulls<Modifier.Node>(16))
                                     }
                                     if (candidate != null) {
                                         stack.add(candidate)
@@ -418,7 +418,7 @@ fun searchChildrenForward(
     if (!node.node.isAttached) {
         Assertions.illegalState("visitChildren called on an unattached node")
     }
-    val branches = ChildQueue(arrayOfNulls<ModifierNodeBase>(16))
+    val branches = ChildQueue(arrayOfNulls<Modifier.Node>(16))
     val self = node.node
     val firstChild = self.child
     if (firstChild == null) {
@@ -428,14 +428,14 @@ fun searchChildrenForward(
     }
     var count = 0
     while (branches.size != 0) {
-        var branch: ModifierNodeBase? = branches.removeAt(branches.size - 1) as ModifierNodeBase
+        var branch: Modifier.Node? = branches.removeAt(branches.size - 1) as Modifier.Node
         if ((branch!!.aggregateChildKindSet and 0x400) == 0) {
             NodeHelpers.addLayoutNodeChildren(branches, branch)
             continue
         }
         while (branch != null) {
             if ((branch.kindSet and 0x400) != 0) {
-                var candidate: ModifierNodeBase? = branch
+                var candidate: Modifier.Node? = branch
                 var stack: ChildQueue? = null
                 while (candidate != null) {
                     if (candidate is PaymentValue) {
@@ -457,7 +457,7 @@ fun searchChildrenForward(
                                     candidate = delegate
                                 } else {
                                     if (stack == null) {
-                                        stack = ChildQueue(arrayOfNulls<ModifierNodeBase>(16))
+                                        stack = ChildQueue(arrayOfNulls<Modifier.Node>(16))
                                     }
                                     if (candidate != null) {
                                         stack.add(candidate)
@@ -491,7 +491,7 @@ fun searchChildrenForward(
 }
 
 fun requireView(node: Interface): View {
-    if (!(node as ModifierNodeBase).node.isAttached) {
+    if (!(node as Modifier.Node).node.isAttached) {
         Assertions.illegalState("Cannot get View because the Modifier node is not currently attached.")
     }
     // The owner of the layout node is cast to View, so the owner must be a View.
@@ -511,7 +511,7 @@ fun searchAroundFocusedChild(
         if (!node.node.isAttached) {
             Assertions.illegalState("visitChildren called on an unattached node")
         }
-        val branches = ChildQueue(arrayOfNulls<ModifierNodeBase>(16))
+        val branches = ChildQueue(arrayOfNulls<Modifier.Node>(16))
         val self = node.node
         val firstChild = self.child
         if (firstChild == null) {
@@ -521,14 +521,14 @@ fun searchAroundFocusedChild(
         }
         var count = 0
         while (branches.size != 0) {
-            var branch: ModifierNodeBase? = branches.removeAt(branches.size - 1) as ModifierNodeBase
+            var branch: Modifier.Node? = branches.removeAt(branches.size - 1) as Modifier.Node
             if ((branch!!.aggregateChildKindSet and 0x400) == 0) {
                 NodeHelpers.addLayoutNodeChildren(branches, branch)
                 continue
             }
             while (branch != null) {
                 if ((branch.kindSet and 0x400) != 0) {
-                    var candidate: ModifierNodeBase? = branch
+                    var candidate: Modifier.Node? = branch
                     var stack: ChildQueue? = null
                     while (candidate != null) {
                         if (candidate is PaymentValue) {
@@ -550,7 +550,7 @@ fun searchAroundFocusedChild(
                                         candidate = delegate
                                     } else {
                                         if (stack == null) {
-                                            stack = ChildQueue(arrayOfNulls<ModifierNodeBase>(16))
+                                            stack = ChildQueue(arrayOfNulls<Modifier.Node>(16))
                                         }
                                         if (candidate != null) {
                                             stack.add(candidate)
@@ -633,15 +633,15 @@ fun searchAroundFocusedChild(
             if (!node.node.isAttached) {
                 Assertions.illegalState("visitAncestors called on an unattached node")
             }
-            var ancestor: ModifierNodeBase? = node.node.parent
+            var ancestor: Modifier.Node? = node.node.parent
             var layoutNode: LayoutNode? = NodeHelpers.requireLayoutNode(node)
-            var found: ModifierNodeBase? = null
+            var found: Modifier.Node? = null
             search@ while (layoutNode != null) {
                 // A layout node whose chain holds no 0x400 kind is skipped whole.
-                if (((layoutNode.nodes.head as ModifierNodeBase).aggregateChildKindSet and 0x400) != 0) {
+                if (((layoutNode.nodes.head as Modifier.Node).aggregateChildKindSet and 0x400) != 0) {
                     while (ancestor != null) {
                         if ((ancestor.kindSet and 0x400) != 0) {
-                            var candidate: ModifierNodeBase? = ancestor
+                            var candidate: Modifier.Node? = ancestor
                             var stack: ChildQueue? = null
                             while (candidate != null) {
                                 if (candidate is PaymentValue) {
@@ -657,7 +657,7 @@ fun searchAroundFocusedChild(
                                                 candidate = delegate
                                             } else {
                                                 if (stack == null) {
-                                                    stack = ChildQueue(arrayOfNulls<ModifierNodeBase>(16))
+                                                    stack = ChildQueue(arrayOfNulls<Modifier.Node>(16))
                                                 }
                                                 if (candidate != null) {
                                                     stack.add(candidate)
@@ -680,7 +680,7 @@ fun searchAroundFocusedChild(
                 }
                 layoutNode = layoutNode.parent
                 // Moving up starts from the tail of the parent's modifier chain.
-                ancestor = layoutNode?.nodes?.tail as ModifierNodeBase?
+                ancestor = layoutNode?.nodes?.tail as Modifier.Node?
             }
             if (found == null) {
                 return false
@@ -1852,19 +1852,19 @@ suspend fun bringIntoViewFromParent(
     rectProvider: Callback2,
 ) {
     // A detached node does nothing.
-    if ((node as ModifierNodeBase).node.isAttached) {
-        val self = node as ModifierNodeBase
+    if ((node as Modifier.Node).node.isAttached) {
+        val self = node as Modifier.Node
         if (!self.node.isAttached) {
             Assertions.illegalState("visitAncestors called on an unattached node")
         }
-        var ancestor: ModifierNodeBase? = self.node.parent
+        var ancestor: Modifier.Node? = self.node.parent
         var layoutNode: LayoutNode? = NodeHelpers.requireLayoutNode(node)
-        var found: ModifierNodeBase? = null
+        var found: Modifier.Node? = null
         search@ while (layoutNode != null) {
-            if (((layoutNode.nodes.head as ModifierNodeBase).aggregateChildKindSet and 0x80000) != 0) {
+            if (((layoutNode.nodes.head as Modifier.Node).aggregateChildKindSet and 0x80000) != 0) {
                 while (ancestor != null) {
                     if ((ancestor.kindSet and 0x80000) != 0) {
-                        var candidate: ModifierNodeBase? = ancestor
+                        var candidate: Modifier.Node? = ancestor
                         var stack: ChildQueue? = null
                         while (candidate != null) {
                             if (candidate is ScrollIntoViewParent) {
@@ -1880,7 +1880,7 @@ suspend fun bringIntoViewFromParent(
                                             candidate = delegate
                                         } else {
                                             if (stack == null) {
-                                                stack = ChildQueue(arrayOfNulls<ModifierNodeBase>(16))
+                                                stack = ChildQueue(arrayOfNulls<Modifier.Node>(16))
                                             }
                                             if (candidate != null) {
                                                 stack.add(candidate)
@@ -1902,7 +1902,7 @@ suspend fun bringIntoViewFromParent(
                 }
             }
             layoutNode = layoutNode.parent
-            ancestor = layoutNode?.nodes?.tail as ModifierNodeBase?
+            ancestor = layoutNode?.nodes?.tail as Modifier.Node?
         }
         // Only the nearest ancestor of kind ScrollIntoViewParent is asked; if none is found
         // nothing happens.

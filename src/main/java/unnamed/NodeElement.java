@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.node.ModifierNodeElement;
+
 /**
  * Modifier element for a lazy list node. createInstance builds the node and update copies the same
  * three fields into an existing one.

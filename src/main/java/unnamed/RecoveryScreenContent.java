@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.BiasAlignment;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -49,7 +50,7 @@ public final class RecoveryScreenContent implements Function3 {
         ColumnScope columnScope = (ColumnScope) obj;
         Composer composer = (Composer) obj2;
         int n = (Integer) obj3;
-        RecoveryState defaultState = ServiceLocator.defaultState;
+        BiasAlignment.Horizontal defaultState = ServiceLocator.defaultState;
         columnScope.getClass();
         // n is tested on bit 0 and on whether n & 17 equals 16, e.g. 16 gives false and 0 or 1
         // give true. When X returns false nothing is drawn and a0 runs.
@@ -180,7 +181,7 @@ public final class RecoveryScreenContent implements Function3 {
                     String orderLabel = StringResources.get(R.string.recovery_order_number, composer);
                     ComposeUtil.textField(text, onOrderChange, orderLabel, "recovery.orderNumber", enabled, null, 0, 0, null, StringResources.get(R.string.recovery_order_number_placeholder, composer), null, composer, 3072, 0, 1504);
                     // Lookup-again carries an AnnotatedElement built from the default
-                    // RecoveryState.
+                    // BiasAlignment.Horizontal.
                     Modifier lookupAgainModifier = MathUtils.tag(new AnnotatedElement(defaultState), "recovery.lookupAgain");
                     boolean lookupAgainChanged = composer.h(navigator) | composer.h(accountLoginViewModel);
                     Object lookupAgainAction = composer.S();

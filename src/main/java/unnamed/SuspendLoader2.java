@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendLoader2 extends ModifierNodeBase implements RequestHandler, ModifierNodeHolder {
+public final class SuspendLoader2 extends Modifier.Node implements RequestHandler, ModifierNodeHolder {
     public Holder pending;
     public boolean attached;
 

@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 
 public final class TimestampHolder
-extends ModifierNodeBase
+extends Modifier.Node
         implements ye2 {
     public Function1 listener;
     public long timestamp;
