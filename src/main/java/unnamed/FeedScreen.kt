@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.velsaren.R
@@ -149,9 +150,19 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: 
         val p = players[item.id] ?: feedPlayer(context, item)?.also { players[item.id] = it } ?: return@withContext
         player = p
         p.playWhenReady = true
-        for (next in items.drop(index + 1).take(FEED_PRELOAD_COUNT)) {
-            if (next.id !in players) launch { feedPlayer(context, next)?.let { players[next.id] = it } }
+        // The neighbours are prepared once this item is ready or its first load is done, so they don't slow its start.
+        val preload = object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) = onIsLoadingChanged(p.isLoading)
+            override fun onIsLoadingChanged(isLoading: Boolean) {
+                if (p.playbackState != Player.STATE_READY && (isLoading || p.bufferedPosition == 0L)) return
+                p.removeListener(this)
+                for (next in items.drop(index + 1).take(FEED_PRELOAD_COUNT)) {
+                    if (next.id !in players) launch { feedPlayer(context, next)?.let { players[next.id] = it } }
+                }
+            }
         }
+        p.addListener(preload)
+        preload.onIsLoadingChanged(p.isLoading)
         p.currentMediaItem?.let { telemetry.startTracking(p, it, item.id) {} }
         try {
             while (true) {
@@ -159,6 +170,7 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: 
                 if (p.isPlaying) reportProgress(store, item.dramaId, item.id, p.currentPosition, p.duration, false)
             }
         } finally {
+            p.removeListener(preload)
             telemetry.finishTracking()
             val position = p.currentPosition
             val duration = p.duration

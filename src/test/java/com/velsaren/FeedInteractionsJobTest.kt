@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
+import android.os.Looper
 import androidx.media3.common.Player
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -26,7 +27,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import unnamed.LoginRequest
 import unnamed.ServiceLocator
 
@@ -37,6 +40,19 @@ import unnamed.ServiceLocator
 class FeedInteractionsJobTest {
     @get:Rule
     val rule = createEmptyComposeRule()
+
+    /** The players' threads run on Robolectric's clock, which stands still while nothing on the screen moves. */
+    private fun advanceClock() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+
+    /** Waits until the shown player is ready (or at its end). */
+    private fun awaitPlaying(scenario: ActivityScenario<MainActivity>) {
+        var state = 0
+        rule.waitUntil(120000) {
+            advanceClock()
+            scenario.onActivity { state = playerView(it.window.decorView)?.player?.playbackState ?: 0 }
+            state == Player.STATE_READY || state == Player.STATE_ENDED
+        }
+    }
 
     @Test
     fun aGuestLogsInFromTheFeedThenLikesFavoritesCommentsAndLeavesWithProgressSaved() {
@@ -79,17 +95,7 @@ class FeedInteractionsJobTest {
             rule.onNodeWithText("Close", useUnmergedTree = true).performClick()
 
             // Once the item plays, leaving it (another tab) reports its progress with the stream's duration.
-            var state = 0
-            var since = System.currentTimeMillis()
-            rule.waitUntil(120000) {
-                scenario.onActivity { state = playerView(it.window.decorView)?.player?.playbackState ?: 0 }
-                // A slow host can leave the stream buffering: a tap pauses and a second one resumes, as a user would.
-                if (System.currentTimeMillis() - since > 20000) {
-                    since = System.currentTimeMillis()
-                    repeat(2) { rule.onNodeWithTag("feed_item_$id").performClick() }
-                }
-                state == Player.STATE_READY || state == Player.STATE_ENDED
-            }
+            awaitPlaying(scenario)
             rule.onAllNodesWithText("Home").onFirst().performClick()
             val saved = runCatching { rule.waitUntil(30000) { runBlocking { ServiceLocator.api.getVideoProgress(id, auth).data!!.durationSec } > 0 } }
             assertTrue("no progress of feed item $id on the stand-in", saved.isSuccess)
@@ -106,20 +112,17 @@ class FeedInteractionsJobTest {
             rule.await(hasText("Confirm") or hasText("Feed"), 90000)
             if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
             rule.dismissUpdateOffer()
+            val servedBefore = TestApp.stub.segmentsServed().size
             rule.onNodeWithText("Feed").performClick()
             val anyItem = SemanticsMatcher("a feed item") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("feed_item_") == true }
             rule.await(anyItem)
             val first = rule.onAllNodes(anyItem)[0].fetchSemanticsNode().config[SemanticsProperties.TestTag].removePrefix("feed_item_").toInt()
             // Before any swipe the stand-in serves the segments of another item: the next one, prepared ahead.
             var next: Int? = null
-            rule.waitUntil(60000) { next = TestApp.stub.segmentsServed().firstOrNull { it != first }; next != null }
+            rule.waitUntil(60000) { advanceClock(); next = TestApp.stub.segmentsServed().drop(servedBefore).firstOrNull { it != first }; next != null }
             rule.onNodeWithTag("feed").performTouchInput { swipeUp() }
             rule.await(hasTestTag("feed_item_$next"))
-            var ready = false
-            rule.waitUntil(60000) {
-                scenario.onActivity { ready = playerView(it.window.decorView)?.player?.let { p -> p.playWhenReady && p.playbackState == Player.STATE_READY } == true }
-                ready
-            }
+            awaitPlaying(scenario)
         }
     }
 }
