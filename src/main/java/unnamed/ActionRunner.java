@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +15,7 @@ public final class ActionRunner implements Function2 {
     /**
      * The kind comes from the last argument. The preceding int is ignored.
      */
-    public ActionRunner(ContentCacheStore contentCacheStore, Function0 action, Function0 action2, Function0 action3, Function0 action4, Function0 action5, String str, UnaryCallback callback, int i, int i2) {
+    public ActionRunner(ContentCacheStore contentCacheStore, Function0 action, Function0 action2, Function0 action3, Function0 action4, Function0 action5, String str, Function1 callback, int i, int i2) {
         this.kind = i2;
         this.scope = contentCacheStore;
         this.action = action;
@@ -71,7 +72,7 @@ public final class ActionRunner implements Function2 {
                 Function0 action4 = (Function0) enabledValue;
                 Function0 action5 = (Function0) textValue;
                 String str = (String) tagValue;
-                UnaryCallback callback = (UnaryCallback) sourceValue;
+                Function1 callback = (Function1) sourceValue;
                 LoginScreen.LoginContent(contentCacheStore, action, action2, action3, action4, action5, str, callback, (UiComposer) obj, StringResources.toChangedFlags(9));
                 return unit;
             case 1:
@@ -82,7 +83,7 @@ public final class ActionRunner implements Function2 {
                 Function0 action9 = (Function0) enabledValue;
                 Function0 action10 = (Function0) textValue;
                 String str2 = (String) tagValue;
-                UnaryCallback callback2 = (UnaryCallback) sourceValue;
+                Function1 callback2 = (Function1) sourceValue;
                 LoginScreen.LoginContent(contentCacheStore2, action6, action7, action8, action9, action10, str2, callback2, (UiComposer) obj, StringResources.toChangedFlags(9));
                 return unit;
             default:

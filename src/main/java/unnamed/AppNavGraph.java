@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.navigation.NavHostController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +15,7 @@ import java.util.Set;
  * RouteBuilder, registers one destination per route string. All fields are final, so a different
  * set of dependencies needs a new instance.
  */
-public final class AppNavGraph implements UnaryFunction {
+public final class AppNavGraph implements Function1 {
     public final SessionHandle sessionManager;
     public final StateHolder dramaRepository;
     public final ClickCallback settingsStore;
@@ -35,7 +36,7 @@ public final class AppNavGraph implements UnaryFunction {
     public final boolean isLoggedIn;
     public final Set blockedIds;
     public final String startScreen;
-    public final UnaryFunction onSelected;
+    public final Function1 onSelected;
     public final StateHolder searchRepository;
     public final StateHolder historyRepository;
     public final Listener homeConfig;
@@ -45,7 +46,7 @@ public final class AppNavGraph implements UnaryFunction {
     public final StateHolder supportRepository;
     public final Function2 scaffoldContent;
     public final Function0 onClose;
-    public final UnaryFunction onNavigate;
+    public final Function1 onNavigate;
     public final Function0 onRefresh;
     public final StateHolder creatorRepository;
     public final StateHolder paymentRepository;
@@ -82,7 +83,7 @@ public final class AppNavGraph implements UnaryFunction {
                        boolean isLoggedIn,
                        Set blockedIds,
                        String startScreen,
-                       UnaryFunction onSelected,
+                       Function1 onSelected,
                        StateHolder searchRepository,
                        StateHolder historyRepository,
                        Listener homeConfig,
@@ -92,7 +93,7 @@ public final class AppNavGraph implements UnaryFunction {
                        StateHolder supportRepository,
                        Function2 scaffoldContent,
                        Function0 onClose,
-                       UnaryFunction onNavigate,
+                       Function1 onNavigate,
                        Function0 onRefresh,
                        StateHolder creatorRepository,
                        StateHolder paymentRepository,
@@ -287,7 +288,7 @@ public final class AppNavGraph implements UnaryFunction {
         NavUtils.addRoute(builder, "settings", null, new ComposableLambdaImpl(-1602675888, settingsRoute, true), 126);
         ListRoute checkInRoute = new ListRoute(navigator, scaffoldContent, checkInRepository, creatorRepository, 2);
         NavUtils.addRoute(builder, "check-in", null, new ComposableLambdaImpl(205597871, checkInRoute, true), 126);
-        // UnaryFunction needs a return value, and the unit instance carries nothing.
+        // Function1 needs a return value, and the unit instance carries nothing.
         return Unit.INSTANCE;
     }
 }

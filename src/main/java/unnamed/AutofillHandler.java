@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.view.autofill.AutofillValue;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
  * any other kind inserts text. The FieldConfig constructor always uses kind 3 and ignores
  * fieldConfig.
  */
-public final class AutofillHandler implements UnaryCallback {
+public final class AutofillHandler implements Function1 {
     public final int kind;
     public final TextInputNode owner;
 

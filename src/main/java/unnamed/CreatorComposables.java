@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.SizeKt;
@@ -88,7 +89,7 @@ public abstract class CreatorComposables {
                 drawBlock = new PathDrawLambda(5, path);
                 composer.updateRememberedValue(drawBlock);
             }
-            CanvasDrawing.canvas(iconModifier, (UnaryFunction) drawBlock, composer, 0);
+            CanvasDrawing.canvas(iconModifier, (Function1) drawBlock, composer, 0);
             // The two branches open groups whose keys differ, so switching between null and
             // non-null replaces the other branch's slots. The single end(false) at 68 closes
             // whichever group was opened.
@@ -182,7 +183,7 @@ public abstract class CreatorComposables {
                 descriptionBlock = new ContentDescriptionLambda(name, 23);
                 composer.updateRememberedValue(descriptionBlock);
             }
-            Modifier avatarSemantics = Semantics.semantics(avatarModifier, false, (UnaryFunction) descriptionBlock);
+            Modifier avatarSemantics = Semantics.semantics(avatarModifier, false, (Function1) descriptionBlock);
             BoxAlignment center = Alignment.Companion.getCenter();
             MeasurePolicy avatarPolicy = BoxLayout.measurePolicy(center, false);
             int avatarKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -217,7 +218,7 @@ public abstract class CreatorComposables {
                     followDescription = new CapturingLambda(episode, false, followLabel, 13);
                     composer.updateRememberedValue(followDescription);
                 }
-                Modifier followSemantics = Semantics.semantics(followModifier, false, (UnaryFunction) followDescription);
+                Modifier followSemantics = Semantics.semantics(followModifier, false, (Function1) followDescription);
                 CornerShape circle = Shapes.circle;
                 Modifier followClickable = Clickables.clickable(followSemantics, circle, false, new SemanticRole(0), onFollow, 6);
                 MeasurePolicy followPolicy = BoxLayout.measurePolicy(center, false);
@@ -258,7 +259,7 @@ public abstract class CreatorComposables {
                     plusBlock = new PlusIconDraw(0);
                     composer.updateRememberedValue(plusBlock);
                 }
-                CanvasDrawing.canvas(plusModifier, (UnaryFunction) plusBlock, composer, 54);
+                CanvasDrawing.canvas(plusModifier, (Function1) plusBlock, composer, 54);
                 // Closing order is badge node, follow node, then the replace group. The container
                 // node from 108 closes at 210.
                 composer.endNode();
@@ -369,7 +370,7 @@ public abstract class CreatorComposables {
                 composer.updateRememberedValue(draw);
                 drawBlock = draw;
             }
-            CanvasDrawing.canvas(iconModifier, (UnaryFunction) drawBlock, composer, 6);
+            CanvasDrawing.canvas(iconModifier, (Function1) drawBlock, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -495,7 +496,7 @@ public abstract class CreatorComposables {
                     bindBlock = new CapturingLambda(player1, 12, delegate);
                     composer.updateRememberedValue(bindBlock);
                 }
-                AudioKeys.bindCallback(player1, delegate, (UnaryFunction) bindBlock, composer);
+                AudioKeys.bindCallback(player1, delegate, (Function1) bindBlock, composer);
                 StyleSpec shapeStyle = new StyleSpec(shapeSpec1, 32);
                 ComposeHelpers.container(Scope.applyStyles(modifier1, new ThemeValues(baseStyle, shapeStyle)).then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f)), null,
                         ComposableLambdas.remember(678039605, new SurfaceContent(f, content, delegate, 1), composer), composer, 3072, 6);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class KindedIndexFunction extends ArityLambda implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class KindedIndexFunction extends ValueEnum implements Function1 {
     public final int kind;
     public final int index;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import android.view.View;
 
@@ -221,7 +222,7 @@ public final class MultiCallbackAdapter
     @Override
     public void handle(Object obj) {
         // The callback is read from state on every call, so the latest value is used.
-        UnaryCallback callback = (UnaryCallback) ((WritableState) this.target).getValue();
+        Function1 callback = (Function1) ((WritableState) this.target).getValue();
         callback.invoke(obj);
     }
 

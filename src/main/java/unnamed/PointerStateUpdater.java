@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class PointerStateUpdater implements UnaryCallback {
+public final class PointerStateUpdater implements Function1 {
     public final int kind;
-    public final PopupLayoutState state;
+    public final TooltipState state;
 
-    public PointerStateUpdater(PopupLayoutState popupLayoutState, int i) {
+    public PointerStateUpdater(TooltipState popupLayoutState, int i) {
         this.kind = i;
         this.state = popupLayoutState;
     }
@@ -15,7 +16,7 @@ public final class PointerStateUpdater implements UnaryCallback {
     public final Object invoke(Object obj) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        PopupLayoutState popupLayoutState = this.state;
+        TooltipState popupLayoutState = this.state;
         // Kind 0 receives layout coordinates. Every other kind receives the popup size.
         switch (i) {
             case 0:
@@ -24,7 +25,7 @@ public final class PointerStateUpdater implements UnaryCallback {
                 // Offset, anchor size and window size are all refreshed from the same callback.
                 // The offset is the layout's origin in root coordinates.
                 long position = layoutSize.toRootPosition(0L);
-                popupLayoutState.offset.setValue(new Bounds(position));
+                popupLayoutState.anchorOffset.setValue(new Bounds(position));
                 long size = layoutSize.size();
                 popupLayoutState.anchorSize.setValue(new PackedSize(size));
                 long rootSize = DelayUtils.rootOf(layoutSize).size();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * The kind picks the branch in invoke and fixes the types of first, second and third. The
  * constructors place arguments differently; density, for example, always lands in third.
  */
-public final class RowLayoutFunction implements UnaryCallback {
+public final class RowLayoutFunction implements Function1 {
     public final Object first;
     public final int index;
     public final int kind;
@@ -149,7 +150,7 @@ public final class RowLayoutFunction implements UnaryCallback {
             case 3: {
                 ArrayList items = (ArrayList) first;
                 List keys = (List) second;
-                UnaryCallback callback = (UnaryCallback) third;
+                Function1 callback = (Function1) third;
                 ItemList itemList = (ItemList) obj;
                 itemList.getClass();
                 // The item count is taken from items at this call.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function2;
@@ -8,13 +9,13 @@ public final class ScreenHost implements Function2 {
     public final String title;
     public final ScreenState state;
     public final ScreenModel model;
-    public final UnaryFunction onClick;
+    public final Function1 onClick;
     public final ComposableLambdaImpl content;
 
     public ScreenHost(String title,
                       ScreenState state,
                       ScreenModel model,
-                      UnaryFunction onClick,
+                      Function1 onClick,
                       ComposableLambdaImpl content) {
         this.title = title;
         this.state = state;
@@ -30,7 +31,7 @@ public final class ScreenHost implements Function2 {
         // Skips when the caller reports no change and the composer allows skipping.
         if (composer.shouldExecute(updateChangedFlags & 1, (updateChangedFlags & 3) != 2)) {
             ScreenModel model = this.model;
-            UnaryFunction onClick = this.onClick;
+            Function1 onClick = this.onClick;
             String title = this.title;
             // Both slot lambdas are remembered under fixed keys, keeping the same instances across
             // recompositions. The top bar gets title, model and onClick; the body gets state,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
@@ -269,7 +270,7 @@ public final class SideEffectTask implements Function0 {
                 Context context = (Context) first;
                 String languageCode = (String) second;
                 SettingsStore settingsStore = (SettingsStore) third;
-                UnaryCallback onLanguageChanged = (UnaryCallback) fourth;
+                Function1 onLanguageChanged = (Function1) fourth;
 
                 languageCode.getClass();
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -317,7 +318,7 @@ public final class SideEffectTask implements Function0 {
                 Function0 backHandler = (Function0) first;
                 Function0 onButtonClick = (Function0) second;
                 SheetPosition bottomSheetState = (SheetPosition) third;
-                UnaryCallback onDismissEvent = (UnaryCallback) fourth;
+                Function1 onDismissEvent = (Function1) fourth;
 
                 // Unlike the other branches, this one returns a new object rather than unit.
                 return new Animation(backHandler, onButtonClick, bottomSheetState, onDismissEvent);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.State;
 import androidx.media3.common.MediaItem;
 import kotlin.Unit;
@@ -12,11 +13,11 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * One UnaryFunction whose behaviour is chosen by step. The five slots hold captured values whose
+ * One Function1 whose behaviour is chosen by step. The five slots hold captured values whose
  * types depend on that step, and invoke casts them back. So a slot filled with the wrong type
  * fails with ClassCastException only when invoked.
  */
-public final class StepRunner implements UnaryFunction {
+public final class StepRunner implements Function1 {
     public final int step;
     public final Object first;
     public final Object second;
@@ -54,7 +55,7 @@ public final class StepRunner implements UnaryFunction {
      * Fixes step 5. onComplete is stored in fifth and waitingReady in fourth, swapped from
      * parameter order, to match the reads in case 5.
      */
-    public StepRunner(PlayerHandle component, String key, SpeedBoost record, UnaryFunction onComplete, WritableState waitingReady) {
+    public StepRunner(PlayerHandle component, String key, SpeedBoost record, Function1 onComplete, WritableState waitingReady) {
         this.step = 5;
         this.first = component;
         this.second = key;
@@ -63,7 +64,7 @@ public final class StepRunner implements UnaryFunction {
         this.fourth = waitingReady;
     }
 
-    @Override // unnamed.UnaryFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object input) {
         switch (this.step) {
             case 0:
@@ -71,7 +72,7 @@ public final class StepRunner implements UnaryFunction {
                 CopyrightTexts texts = (CopyrightTexts) this.second;
                 TransitionTarget targetState = (TransitionTarget) this.third;
                 CopyrightPainter copyrightPainter = (CopyrightPainter) this.fourth;
-                UnaryFunction onPlaceholderShown = (UnaryFunction) this.fifth;
+                Function1 onPlaceholderShown = (Function1) this.fifth;
                 // Fills the passed config in place. When there is no primary text, textX, textY
                 // and content are all left null.
                 CopyrightConfig configureCopyright = (CopyrightConfig) input;
@@ -176,7 +177,7 @@ public final class StepRunner implements UnaryFunction {
                 PlayerHandle currentComponent = (PlayerHandle) this.first;
                 String currentKey = (String) this.second;
                 SpeedBoost record = (SpeedBoost) this.third;
-                UnaryFunction onComplete = (UnaryFunction) this.fifth;
+                Function1 onComplete = (Function1) this.fifth;
                 State waitingReady = (WritableState) this.fourth;
                 boolean booleanValue = ((Boolean) input).booleanValue();
                 // Boosting needs all three conditions: the input is true, the waiting-ready

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -41,7 +42,7 @@ public final class SwitchingContinuation extends ValueEnum implements Function2 
          default:
             ComposeContext defaultContext = (ComposeContext) composer;
             int flags = StringResources.updateFlags(this.firstInt | 1);
-            ImagePickerContent.render((UnaryFunction) this.first, (ImageSource) this.second, (UnaryFunction) this.third, (UnaryFunction) this.fourth, defaultContext, flags, this.secondInt);
+            ImagePickerContent.render((Function1) this.first, (ImageSource) this.second, (Function1) this.third, (Function1) this.fourth, defaultContext, flags, this.secondInt);
             return unit;
       }
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.State;
@@ -23,7 +24,7 @@ import java.util.List;
  * Which branch invoke runs depends on kind, and the four slots hold values whose types depend on
  * kind. A slot that doesn't match its kind fails with ClassCastException inside invoke.
  */
-public final class SwitchingFunction implements UnaryFunction {
+public final class SwitchingFunction implements Function1 {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -357,7 +358,7 @@ public final class SwitchingFunction implements UnaryFunction {
             RouteNavigator navigator = (RouteNavigator) this.first;
             DoubleClickDetector detector = (DoubleClickDetector) this.second;
             ReselectHandler reselectHandler = (ReselectHandler) this.third;
-            UnaryFunction onNavigate = (UnaryFunction) this.fourth;
+            Function1 onNavigate = (Function1) this.fourth;
             String route = (String) arg;
             BackEntry entry = navigator.currentEntry();
             String currentRoute = null;
@@ -425,7 +426,7 @@ public final class SwitchingFunction implements UnaryFunction {
             PaymentCallback owner = (PaymentCallback) this.first;
             DragController controller = (DragController) this.second;
             MoveHandler moveHandler = (MoveHandler) this.third;
-            UnaryFunction callback = (UnaryFunction) this.fourth;
+            Function1 callback = (Function1) this.fourth;
             LifecycleWatcher watcher = new LifecycleWatcher(controller, moveHandler, callback, 1);
             owner.getRegistry().addObserver(watcher);
             // The disposable receives the owner and the watcher that was just registered.

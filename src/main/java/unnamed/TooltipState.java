@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.Modifier;
 import java.util.WeakHashMap;
 
@@ -18,14 +19,14 @@ public final class TooltipState {
     public final Modifier modifier;
 
     public TooltipState() {
-        TooltipPositionCallback callback = new TooltipPositionCallback(this, 0);
+        PointerStateUpdater callback = new PointerStateUpdater(this, 0);
         modifier = LayoutModifiers.onPositioned(BaseModifier.INSTANCE, callback);
     }
 
     /**
      * 在锚点的某个角落（corner 0..3）附近绘制提示文字，并限制在窗口安全区域内。
      */
-    public final void Content(AnchorShape anchorShape, int corner, String text, UnaryFunction onDismiss, UiComposer composer, int changed) {
+    public final void Content(AnchorShape anchorShape, int corner, String text, Function1 onDismiss, UiComposer composer, int changed) {
         composer.startRestartGroup(961827439);
         // Each tracked parameter gets a two-bit flag: 4, 32, 256 and 16384 mean changed, and 2,
         // 16, 128 and 8192 mean unchanged. onDismiss gets no flag.
@@ -76,7 +77,7 @@ public final class TooltipState {
                 placement = new TooltipOffsetCallback(position, this, corner);
                 composer.updateRememberedValue(placement);
             }
-            UnaryFunction offsetBlock = (UnaryFunction) placement;
+            Function1 offsetBlock = (Function1) placement;
             Modifier positioned = SizeModifiers.wrap(androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.q(OffsetModifiers.offset(BaseModifier.INSTANCE,
                     offsetBlock), 0.0F, maxWidth, 1), 0.0F, maxHeight, 1));
             Object dismissCallback = composer.rememberedValue();
@@ -84,15 +85,15 @@ public final class TooltipState {
                 dismissCallback = new CallbackAdapter(onDismiss, 1);
                 composer.updateRememberedValue(dismissCallback);
             }
-            Modifier placed = LayoutModifiers.onPositioned(positioned, (UnaryFunction) dismissCallback);
+            Modifier placed = LayoutModifiers.onPositioned(positioned, (Function1) dismissCallback);
             int thisChanged = thisBits == 16384 ? 1 : 0;
             Object sizeCallback = composer.rememberedValue();
             // The size callback is rebuilt only when this changes.
             if (thisChanged != 0 || sizeCallback == empty) {
-                sizeCallback = new TooltipPositionCallback(this, 1);
+                sizeCallback = new PointerStateUpdater(this, 1);
                 composer.updateRememberedValue(sizeCallback);
             }
-            TooltipBubble.Bubble(text, UiHelpers.layerWithAlpha(SizeObservers.onSizeChanged(placed, (UnaryFunction) sizeCallback), 0.35F, null, 524283), bubbleExtent, 120.0F, composer, dirty >> 6 & 0xe | 0xc00, 0);
+            TooltipBubble.Bubble(text, UiHelpers.layerWithAlpha(SizeObservers.onSizeChanged(placed, (Function1) sizeCallback), 0.35F, null, 524283), bubbleExtent, 120.0F, composer, dirty >> 6 & 0xe | 0xc00, 0);
         } else {
             composer.skipToGroupEnd();
         }
