@@ -53,7 +53,8 @@ class PlayerJobTest {
             assertTrue("player ${player?.playbackState}, error ${player?.playerError}", ready.isSuccess)
             // The controls act on the same player: 1.5x from the speed menu.
             // A tap while the controls recompose may be lost: open the menu and choose 1.5x again until the player has it.
-            val speed = { var s = 0f; scenario.onActivity { s = player!!.playbackParameters.speed }; s }
+            // The episode is 2 s long: when it ends the next one plays in a new player, so the shown one is asked.
+            val speed = { var s = 0f; scenario.onActivity { s = playerView(it.window.decorView)?.player?.playbackParameters?.speed ?: 0f }; s }
             repeat(4) {
                 if (speed() != 1.5f) {
                     if (rule.onAllNodes(hasText("1.5x"), true).fetchSemanticsNodes().isEmpty()) rule.onNodeWithTag("e2e_player_speed", true).performClick()
