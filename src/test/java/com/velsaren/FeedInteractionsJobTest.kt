@@ -54,19 +54,24 @@ class FeedInteractionsJobTest {
         }
     }
 
+    /** Agrees to the consent if asked, dismisses the update offer and opens the feed tab: the id of its first item. */
+    private fun openFeed(): Int {
+        rule.await(hasText("Confirm") or hasText("Feed"), 90000)
+        if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+        rule.dismissUpdateOffer()
+        rule.onNodeWithText("Feed").performClick()
+        val anyItem = SemanticsMatcher("a feed item") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("feed_item_") == true }
+        rule.await(anyItem)
+        return rule.onAllNodes(anyItem)[0].fetchSemanticsNode().config[SemanticsProperties.TestTag].removePrefix("feed_item_").toInt()
+    }
+
     @Test
     fun aGuestLogsInFromTheFeedThenLikesFavoritesCommentsAndLeavesWithProgressSaved() {
         installCodecs()
         io.sentry.Sentry.getCurrentScopes().options.tracesSampleRate = 1.0
         TestApp.stub.createUser("feed_fan", "secret1")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            rule.await(hasText("Confirm") or hasText("Feed"), 90000)
-            if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
-            rule.dismissUpdateOffer()
-            rule.onNodeWithText("Feed").performClick()
-            val anyItem = SemanticsMatcher("a feed item") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("feed_item_") == true }
-            rule.await(anyItem)
-            val id = rule.onAllNodes(anyItem)[0].fetchSemanticsNode().config[SemanticsProperties.TestTag].removePrefix("feed_item_").toInt()
+            val id = openFeed()
             val onItem = hasAnyAncestor(hasTestTag("feed_item_$id"))
 
             // A guest's like asks for a login first.
@@ -108,15 +113,10 @@ class FeedInteractionsJobTest {
     @Test
     fun theNextItemIsBufferedAheadAndPlaysOnceSwipedTo() {
         installCodecs()
+        // Segments served before this start (by the class's other test) don't count.
+        val servedBefore = TestApp.stub.segmentsServed().size
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            rule.await(hasText("Confirm") or hasText("Feed"), 90000)
-            if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
-            rule.dismissUpdateOffer()
-            val servedBefore = TestApp.stub.segmentsServed().size
-            rule.onNodeWithText("Feed").performClick()
-            val anyItem = SemanticsMatcher("a feed item") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("feed_item_") == true }
-            rule.await(anyItem)
-            val first = rule.onAllNodes(anyItem)[0].fetchSemanticsNode().config[SemanticsProperties.TestTag].removePrefix("feed_item_").toInt()
+            val first = openFeed()
             // Before any swipe the stand-in serves the segments of another item: the next one, prepared ahead.
             var next: Int? = null
             rule.waitUntil(60000) { advanceClock(); next = TestApp.stub.segmentsServed().drop(servedBefore).firstOrNull { it != first }; next != null }
