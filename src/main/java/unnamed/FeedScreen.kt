@@ -144,9 +144,9 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: 
         val index = pager.settledPage
         if (index >= items.size - 2) paging.loadNext()
         player?.playWhenReady = false
+        val ahead = items.drop(index + 1).take(FEED_PRELOAD_COUNT)
         // Players of items that are neither this one nor a neighbour ahead are released.
-        val kept = items.drop(index).take(1 + FEED_PRELOAD_COUNT).map { it.id }
-        for (id in players.keys - kept.toSet()) players.remove(id)?.release()
+        for (id in players.keys - ahead.map { it.id }.toSet() - item.id) players.remove(id)?.release()
         val p = players[item.id] ?: feedPlayer(context, item)?.also { players[item.id] = it } ?: return@withContext
         player = p
         p.playWhenReady = true
@@ -156,7 +156,7 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: 
             override fun onIsLoadingChanged(isLoading: Boolean) {
                 if (p.playbackState != Player.STATE_READY && (isLoading || p.bufferedPosition == 0L)) return
                 p.removeListener(this)
-                for (next in items.drop(index + 1).take(FEED_PRELOAD_COUNT)) {
+                for (next in ahead) {
                     if (next.id !in players) launch { feedPlayer(context, next)?.let { players[next.id] = it } }
                 }
             }
