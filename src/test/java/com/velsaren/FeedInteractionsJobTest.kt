@@ -18,7 +18,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
-import android.os.Looper
 import androidx.media3.common.Player
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -27,9 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 import unnamed.LoginRequest
 import unnamed.ServiceLocator
 
@@ -40,9 +37,6 @@ import unnamed.ServiceLocator
 class FeedInteractionsJobTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    /** The players' threads run on Robolectric's clock, which stands still while nothing on the screen moves. */
-    private fun advanceClock() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
 
     /** Waits until the shown player is ready (or at its end). */
     private fun awaitPlaying(scenario: ActivityScenario<MainActivity>) {

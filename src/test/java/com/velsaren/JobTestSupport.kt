@@ -3,6 +3,7 @@ package com.velsaren
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.ui.PlayerView
@@ -25,6 +26,11 @@ import kotlinx.coroutines.runBlocking
 import unnamed.AuthKeys
 import unnamed.LoginRequest
 import unnamed.ServiceLocator
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Robolectric's clock stands still while nothing on the screen moves; timeouts and players' threads run on it. */
+fun advanceClock() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
 
 /** Waits until a node matching [matcher] shows. */
 fun ComposeTestRule.await(matcher: SemanticsMatcher, ms: Long = 30000) =

@@ -32,8 +32,8 @@ class ListPagingJobTest {
         rule.await(hasText("Confirm") or hasText("Version 1.22.0 is available."), 90000)
         if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
         // On a second start the offer can come while the splash still shows, where a back would close the app: it is
-        // dismissed once the tabs show.
-        rule.await(hasText("Dramas"))
+        // dismissed once the tabs show. The splash's timeouts run on Robolectric's clock, which is moved on meanwhile.
+        rule.waitUntil(30000) { advanceClock(); rule.onAllNodes(hasText("Dramas")).fetchSemanticsNodes().isNotEmpty() }
         rule.dismissUpdateOffer()
         rule.onNodeWithText("Dramas").performClick()
         rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("home")).fetchSemanticsNodes().size == 1 && rule.onAllNodes(hasTestTag("home_tab_hot")).fetchSemanticsNodes().size == 1 }
