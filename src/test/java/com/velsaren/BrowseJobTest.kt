@@ -34,8 +34,7 @@ class BrowseJobTest {
     @Before
     fun consentToHome() {
         // The consent shows once per test run: the app's stores outlive a test's activity.
-        rule.await(hasText("Confirm") or hasTestTag("home_tab_hot"))
-        if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+        rule.agreeToConsent(hasTestTag("home_tab_hot"), 30000)
         rule.await(hasTestTag("home_tab_hot"))
         rule.dismissUpdateOffer()
     }

@@ -26,8 +26,7 @@ class DramaListJobTest {
 
     @Test
     fun categoryListShowsItsDramasAndOpensOne() {
-        rule.await(hasText("Confirm") or hasTestTag("home_tab_hot"), 90000)
-        if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+        rule.agreeToConsent(hasTestTag("home_tab_hot"))
         rule.await(hasTestTag("home_tab_hot"))
         rule.dismissUpdateOffer()
         rule.onNodeWithText("Dramas").performClick()

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -50,8 +49,7 @@ class FeedInteractionsJobTest {
 
     /** Agrees to the consent if asked, dismisses the update offer and opens the feed tab: the id of its first item. */
     private fun openFeed(): Int {
-        rule.await(hasText("Confirm") or hasText("Feed"), 90000)
-        if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+        rule.agreeToConsent(hasText("Feed"))
         rule.dismissUpdateOffer()
         rule.onNodeWithText("Feed").performClick()
         val anyItem = SemanticsMatcher("a feed item") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("feed_item_") == true }
@@ -71,10 +69,7 @@ class FeedInteractionsJobTest {
             // A guest's like asks for a login first.
             rule.onNode(hasTestTag("player_like") and onItem, true).performClick()
             rule.await(hasTestTag("e2e_login_username"))
-            rule.onNodeWithTag("e2e_login_username").performScrollTo().performTextInput("feed_fan")
-            rule.onNodeWithTag("e2e_login_password").performScrollTo().performTextInput("secret1")
-            rule.onNode(isToggleable()).performScrollTo().performClick()
-            rule.onNodeWithTag("e2e_login_submit").performScrollTo().performClick()
+            rule.submitLogin("feed_fan", "secret1")
             rule.await(hasTestTag("feed_item_$id"))
 
             // Logged in: like and favorite reach the stand-in.

@@ -2,15 +2,12 @@ package com.velsaren
 
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -48,17 +45,13 @@ class GuestProgressJobTest {
             }
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            rule.await(hasText("Confirm") or hasText("Me"), 90000)
-            if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            rule.agreeToConsent(hasText("Me"))
             rule.await(hasText("Me"))
             rule.onAllNodesWithText("Me").onFirst().performClick()
             rule.await(hasTestTag("e2e_profile_login"))
             rule.onNodeWithTag("e2e_profile_login").performClick()
             rule.await(hasTestTag("e2e_login_username"))
-            rule.onNodeWithTag("e2e_login_username").performScrollTo().performTextInput("progress_user")
-            rule.onNodeWithTag("e2e_login_password").performScrollTo().performTextInput("secret1")
-            rule.onNode(isToggleable()).performScrollTo().performClick()
-            rule.onNodeWithTag("e2e_login_submit").performScrollTo().performClick()
+            rule.submitLogin("progress_user", "secret1")
             // Back on the profile, logged in.
             rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("e2e_login_username"), true).fetchSemanticsNodes().isEmpty() }
             rule.await(hasText("progress_user"))

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ActivityScenario
@@ -31,8 +30,7 @@ class HomeBannersJobTest {
     fun bannersOpenTheirDramaOrTheirLink() {
         // Not closed: closing waits for the browser activity, which Robolectric never starts.
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        rule.await(hasText("Confirm") or hasTestTag("home_tab_hot"), 90000)
-        if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+        rule.agreeToConsent(hasTestTag("home_tab_hot"))
         rule.dismissUpdateOffer()
 
         rule.await(hasTestTag("home_banner_1"))

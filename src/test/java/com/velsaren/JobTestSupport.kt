@@ -12,13 +12,16 @@ import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -35,6 +38,20 @@ fun advanceClock() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
 /** Waits until a node matching [matcher] shows. */
 fun ComposeTestRule.await(matcher: SemanticsMatcher, ms: Long = 30000) =
     waitUntil(ms) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+/** Agrees to the terms/privacy consent if the start asks for it; else waits for [shown], what the start shows without it. */
+fun ComposeTestRule.agreeToConsent(shown: SemanticsMatcher, ms: Long = 90000) {
+    await(hasText("Confirm") or shown, ms)
+    if (onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) onNodeWithText("Confirm").performClick()
+}
+
+/** Fills in the shown login form (or register form) as [user], ticks the terms box and submits it. */
+fun ComposeTestRule.submitLogin(user: String, password: String) {
+    onNodeWithTag("e2e_login_username").performScrollTo().performTextInput(user)
+    onNodeWithTag("e2e_login_password").performScrollTo().performTextInput(password)
+    onNode(isToggleable()).performScrollTo().performClick()
+    onNodeWithTag("e2e_login_submit").performScrollTo().performClick()
+}
 
 /** Creates [user] on the stand-in and stores its session as a login does (with the login account). */
 fun storeSession(user: String) = runBlocking {
@@ -61,8 +78,7 @@ fun ComposeTestRule.scrollListTo(list: String, matcher: SemanticsMatcher) =
 /** Starts MainActivity, agrees to the consent if it is asked for and taps the "Me" tab of a logged-in user. */
 fun ComposeTestRule.openProfile(): ActivityScenario<MainActivity> {
     val scenario = ActivityScenario.launch(MainActivity::class.java)
-    await(hasText("Confirm") or hasText("Me"), 90000)
-    if (onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) onNodeWithText("Confirm").performClick()
+    agreeToConsent(hasText("Me"))
     await(hasText("Me"))
     dismissUpdateOffer()
     onAllNodesWithText("Me").onFirst().performClick()

@@ -29,8 +29,7 @@ class ListPagingJobTest {
 
     private fun openHotCategory(): ActivityScenario<MainActivity> {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        rule.await(hasText("Confirm") or hasText("Version 1.22.0 is available."), 90000)
-        if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+        rule.agreeToConsent(hasText("Version 1.22.0 is available."))
         // On a second start the offer can come while the splash still shows, where a back would close the app: it is
         // dismissed once the tabs show. The splash's timeouts run on Robolectric's clock, which is moved on meanwhile.
         rule.waitUntil(30000) { advanceClock(); rule.onAllNodes(hasText("Dramas")).fetchSemanticsNodes().isNotEmpty() }

@@ -3,7 +3,6 @@ package com.velsaren
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,7 +11,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
@@ -28,18 +26,14 @@ private fun ComposeTestRule.awaitGone(matcher: SemanticsMatcher, ms: Long = 3000
 /** Starts MainActivity, agrees to the consent if asked, opens "Me", taps "Log in" and fills in the login form. */
 private fun ComposeTestRule.logInFromProfile(user: String, password: String): ActivityScenario<MainActivity> {
     val scenario = ActivityScenario.launch(MainActivity::class.java)
-    await(hasText("Confirm") or hasText("Me"), 90000)
-    if (onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) onNodeWithText("Confirm").performClick()
+    agreeToConsent(hasText("Me"))
     await(hasText("Me"))
     onAllNodesWithText("Me").onFirst().performClick()
     await(hasTestTag("e2e_profile_login"))
     onNodeWithTag("e2e_profile_login").performClick()
     await(hasTestTag("e2e_login_username"))
     awaitGone(hasTestTag("e2e_profile_login"))
-    onNodeWithTag("e2e_login_username").performScrollTo().performTextInput(user)
-    onNodeWithTag("e2e_login_password").performScrollTo().performTextInput(password)
-    onNode(isToggleable()).performScrollTo().performClick()
-    onNodeWithTag("e2e_login_submit").performScrollTo().performClick()
+    submitLogin(user, password)
     return scenario
 }
 

@@ -2,15 +2,12 @@ package com.velsaren
 
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
@@ -30,17 +27,13 @@ class LoginResumeJobTest {
     fun guestOpensTransactionsLogsInThenLandsThere() {
         TestApp.stub.createUser("resume_user", "secret1")
         ActivityScenario.launch(MainActivity::class.java).use {
-            rule.await(hasText("Confirm") or hasText("Me"), 90000)
-            if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            rule.agreeToConsent(hasText("Me"))
             rule.await(hasText("Me"))
             rule.onAllNodesWithText("Me").onFirst().performClick()
             rule.await(hasText("Transactions"))
             rule.onAllNodesWithText("Transactions").onFirst().performScrollTo().performClick()
             rule.await(hasTestTag("e2e_login_username"))
-            rule.onNodeWithTag("e2e_login_username").performScrollTo().performTextInput("resume_user")
-            rule.onNodeWithTag("e2e_login_password").performScrollTo().performTextInput("secret1")
-            rule.onNode(isToggleable()).performScrollTo().performClick()
-            rule.onNodeWithTag("e2e_login_submit").performScrollTo().performClick()
+            rule.submitLogin("resume_user", "secret1")
             // The (empty) transactions page of the new account, in place of the login screen.
             rule.await(hasText("No transactions yet"))
             rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("e2e_login_username"), true).fetchSemanticsNodes().isEmpty() }

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -39,8 +38,7 @@ class RecoveryJobTest {
         TestApp.stub.createUser("recover_user", "secret1")
         TestApp.stub.bindEmail("recover_user", "recover@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
-            await(hasText("Confirm") or hasText("Me"), 90000)
-            if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            rule.agreeToConsent(hasText("Me"))
             await(hasText("Me"))
             rule.onAllNodesWithText("Me").onFirst().performClick()
             await(hasTestTag("e2e_profile_login"))

@@ -4,15 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -38,14 +35,10 @@ class RegisterJobTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("velsaren://invite?code=$code"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(link).use {
-            await(hasText("Confirm") or hasTestTag("e2e_login_username"), 90000)
-            if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            rule.agreeToConsent(hasTestTag("e2e_login_username"))
             // The login screen opens in register mode with the link's code filled in.
             await(hasTestTag("e2e_login_invite_code") and hasText(code, substring = true))
-            rule.onNodeWithTag("e2e_login_username").performScrollTo().performTextInput("invitee_user")
-            rule.onNodeWithTag("e2e_login_password").performScrollTo().performTextInput("secret1")
-            rule.onNode(isToggleable()).performScrollTo().performClick()
-            rule.onNodeWithTag("e2e_login_submit").performScrollTo().performClick()
+            rule.submitLogin("invitee_user", "secret1")
             rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("e2e_login_username")).fetchSemanticsNodes().isEmpty() }
             rule.onAllNodesWithText("Me").onFirst().performClick()
             await(hasText("invitee_user"))

@@ -35,8 +35,7 @@ class SettingsJobTest {
     @Test
     fun themeLanguageAndClearCacheFromSettings() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            await(hasText("Confirm") or hasText("Me"), 90000)
-            if (rule.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            rule.agreeToConsent(hasText("Me"))
             await(hasText("Me"))
             rule.dismissUpdateOffer()
             rule.onAllNodesWithText("Me").onFirst().performClick()

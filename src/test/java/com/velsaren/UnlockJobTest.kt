@@ -32,8 +32,7 @@ class UnlockJobTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("velsaren://episode?dramaId=102"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(link).use { scenario ->
-            rule.await(hasText("Confirm") or hasTestTag("drama_title"), 90000)
-            if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            rule.agreeToConsent(hasTestTag("drama_title"))
             rule.await(hasTestTag("drama_title"))
             rule.scrollListTo("drama_detail", hasTestTag("drama_episode_2"))
             rule.onNodeWithTag("drama_episode_2").performClick()

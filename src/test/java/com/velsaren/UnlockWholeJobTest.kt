@@ -49,8 +49,7 @@ class UnlockWholeJobTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("velsaren://episode?dramaId=101"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(link).use { scenario ->
-            rule.await(hasText("Confirm") or hasTestTag("drama_title"), 90000)
-            if (rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Confirm").performClick()
+            rule.agreeToConsent(hasTestTag("drama_title"))
             rule.await(hasTestTag("drama_title"))
             rule.scrollListTo("drama_detail", hasTestTag("drama_episode_3"))
             rule.onNodeWithTag("drama_episode_3").performClick()
