@@ -3,6 +3,12 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serves many callbacks. variant picks the branch and text is the one captured string.
@@ -21,203 +27,195 @@ public final class SemanticsAction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0: {
-                PlayerEvent onPrevious = (PlayerEvent) obj;
-                PlayerEvents.setLevel(onPrevious, 1);
-                PlayerEvents.setDescription(onPrevious, this.text);
+                SemanticsPropertyReceiver onPrevious = (SemanticsPropertyReceiver) obj;
+                ComposeBridge.setLiveRegion(onPrevious, 1);
+                SemanticsPropertiesKt.setTestTag(onPrevious, this.text);
                 return Unit.INSTANCE;
             }
             case 1: {
-                PlayerEvent sendDuration = (PlayerEvent) obj;
-                PlayerEvents.setTag(sendDuration, this.text);
+                SemanticsPropertyReceiver sendDuration = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(sendDuration, this.text);
                 return Unit.INSTANCE;
             }
             case 2: {
-                PlayerEvent onPrevious2 = (PlayerEvent) obj;
+                SemanticsPropertyReceiver onPrevious2 = (SemanticsPropertyReceiver) obj;
                 // getClass() makes a null event throw NullPointerException before anything is set.
                 onPrevious2.getClass();
                 String text = this.text;
                 // A null text leaves stateText unset here, while variant 5 writes text with no
                 // null check.
                 if (text != null) {
-                    Property[] propertyArr = PlayerEvents.properties;
-                    AccessibilityKey accessibilityKey2 = AccessibilityKeys.stateText;
-                    Property property2 = PlayerEvents.properties[0];
+                    SemanticsPropertyKey accessibilityKey2 = SemanticsProperties.INSTANCE.getStateDescription();
                     onPrevious2.set(accessibilityKey2, text);
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                PlayerEvent sendMediaStart = (PlayerEvent) obj;
-                PlayerEvents.setDescription(sendMediaStart, this.text);
+                SemanticsPropertyReceiver sendMediaStart = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setTestTag(sendMediaStart, this.text);
                 return Unit.INSTANCE;
             }
             case 4: {
-                PlayerEvent onNext = (PlayerEvent) obj;
+                SemanticsPropertyReceiver onNext = (SemanticsPropertyReceiver) obj;
                 onNext.getClass();
                 // The text is wrapped in an AnnotatedString and set as a one-element textValues list.
-                AnnotatedString icon300 = new AnnotatedString(this.text);
-                Property[] propertyArr = PlayerEvents.properties;
-                onNext.set(AccessibilityKeys.textValues, ListUtils.listOf(icon300));
+                AnnotatedString icon300 = new AnnotatedString(this.text, CollectionsKt.emptyList());
+                onNext.set(SemanticsProperties.INSTANCE.getText(), CollectionsKt.listOf(icon300));
                 return Unit.INSTANCE;
             }
             case 5: {
-                PlayerEvent onPrevious3 = (PlayerEvent) obj;
+                SemanticsPropertyReceiver onPrevious3 = (SemanticsPropertyReceiver) obj;
                 onPrevious3.getClass();
-                Property[] propertyArr = PlayerEvents.properties;
-                AccessibilityKey accessibilityKey5 = AccessibilityKeys.stateText;
-                Property property5 = PlayerEvents.properties[0];
+                SemanticsPropertyKey accessibilityKey5 = SemanticsProperties.INSTANCE.getStateDescription();
                 onPrevious3.set(accessibilityKey5, this.text);
                 return Unit.INSTANCE;
             }
             case 6: {
-                PlayerEvent onNext2 = (PlayerEvent) obj;
+                SemanticsPropertyReceiver onNext2 = (SemanticsPropertyReceiver) obj;
                 onNext2.getClass();
                 // Variants 6, 8, 10, 13, 17 to 24, 26 and 28 all only set the tag, so they behave
                 // identically.
-                PlayerEvents.setTag(onNext2, this.text);
+                SemanticsPropertiesKt.setContentDescription(onNext2, this.text);
                 return Unit.INSTANCE;
             }
             case 7: {
-                KeyedEntry entry = (KeyedEntry) obj;
+                FollowedDramaItem entry = (FollowedDramaItem) obj;
                 entry.getClass();
                 // Returns text, a colon and the entry key, e.g. text "row" and key "a" give
                 // "row:a".
-                return this.text + ":" + entry.key;
+                return this.text + ":" + entry.id;
             }
             case 8: {
-                PlayerEvent onPrevious4 = (PlayerEvent) obj;
+                SemanticsPropertyReceiver onPrevious4 = (SemanticsPropertyReceiver) obj;
                 onPrevious4.getClass();
-                PlayerEvents.setTag(onPrevious4, this.text);
+                SemanticsPropertiesKt.setContentDescription(onPrevious4, this.text);
                 return Unit.INSTANCE;
             }
             case 9: {
-                PlayerEvent sendMediaStart2 = (PlayerEvent) obj;
+                SemanticsPropertyReceiver sendMediaStart2 = (SemanticsPropertyReceiver) obj;
                 sendMediaStart2.getClass();
-                PlayerEvents.setDescription(sendMediaStart2, this.text);
+                SemanticsPropertiesKt.setTestTag(sendMediaStart2, this.text);
                 // The description is set first, so PlayerEventSync.apply runs with it already in
                 // place.
-                PlayerEventSync.apply(sendMediaStart2);
+                SemanticsPropertiesKt.heading(sendMediaStart2);
                 return Unit.INSTANCE;
             }
             case 10: {
-                PlayerEvent onNext3 = (PlayerEvent) obj;
+                SemanticsPropertyReceiver onNext3 = (SemanticsPropertyReceiver) obj;
                 onNext3.getClass();
-                PlayerEvents.setTag(onNext3, this.text);
+                SemanticsPropertiesKt.setContentDescription(onNext3, this.text);
                 return Unit.INSTANCE;
             }
             case 11: {
-                PlayerEvent onClick = (PlayerEvent) obj;
-                PlayerEvents.setTag(onClick, this.text);
+                SemanticsPropertyReceiver onClick = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(onClick, this.text);
                 // Variants 11 and 12 both set the tag and then role 5.
-                PlayerEvents.setRole(onClick, 5);
+                ComposeBridge.setRole(onClick, 5);
                 return Unit.INSTANCE;
             }
             case 12: {
-                PlayerEvent sendOp = (PlayerEvent) obj;
-                PlayerEvents.setTag(sendOp, this.text);
-                PlayerEvents.setRole(sendOp, 5);
+                SemanticsPropertyReceiver sendOp = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(sendOp, this.text);
+                ComposeBridge.setRole(sendOp, 5);
                 return Unit.INSTANCE;
             }
             case 13: {
-                PlayerEvent onSelectionChange = (PlayerEvent) obj;
+                SemanticsPropertyReceiver onSelectionChange = (SemanticsPropertyReceiver) obj;
                 onSelectionChange.getClass();
-                PlayerEvents.setTag(onSelectionChange, this.text);
+                SemanticsPropertiesKt.setContentDescription(onSelectionChange, this.text);
                 return Unit.INSTANCE;
             }
             case 14: {
-                PlayerEvent sendFlush = (PlayerEvent) obj;
-                PlayerEvents.setDescription(sendFlush, this.text);
-                AccessibilityKey accessibilityKey14 = AccessibilityKeys.floatValue;
-                Property property14 = PlayerEvents.properties[11];
+                SemanticsPropertyReceiver sendFlush = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setTestTag(sendFlush, this.text);
+                SemanticsPropertyKey accessibilityKey14 = SemanticsProperties.INSTANCE.getTraversalIndex();
                 // Besides the description, floatValue is forced to 0 every time.
                 sendFlush.set(accessibilityKey14, 0.0F);
                 return Unit.INSTANCE;
             }
             case 15: {
-                PlayerEvent sendMediaSet = (PlayerEvent) obj;
-                PlayerEvents.setDescription(sendMediaSet, this.text);
+                SemanticsPropertyReceiver sendMediaSet = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setTestTag(sendMediaSet, this.text);
                 return Unit.INSTANCE;
             }
             case 16: {
-                ((ActionScope) obj).getClass();
-                AppState appState = AppState.INSTANCE;
-                // This branch writes the global ServiceLocator.currentLabel before returning
-                // TaggedValue(15, text).
-                ServiceLocator.currentLabel = this.text;
-                return new TaggedValue(15, this.text);
+                ((DisposableEffectScope) obj).getClass();
+                ServiceLocator appState = ServiceLocator.INSTANCE;
+                // This branch writes the global ServiceLocator.lastAccountId before returning
+                // AccountIdRelease(15, text).
+                ServiceLocator.lastAccountId = this.text;
+                return new AccountIdRelease(15, this.text);
             }
             case 17: {
-                PlayerEvent sendMediaModify = (PlayerEvent) obj;
+                SemanticsPropertyReceiver sendMediaModify = (SemanticsPropertyReceiver) obj;
                 sendMediaModify.getClass();
-                PlayerEvents.setTag(sendMediaModify, this.text);
+                SemanticsPropertiesKt.setContentDescription(sendMediaModify, this.text);
                 return Unit.INSTANCE;
             }
             case 18: {
-                PlayerEvent sendMediaRemove = (PlayerEvent) obj;
+                SemanticsPropertyReceiver sendMediaRemove = (SemanticsPropertyReceiver) obj;
                 sendMediaRemove.getClass();
-                PlayerEvents.setTag(sendMediaRemove, this.text);
+                SemanticsPropertiesKt.setContentDescription(sendMediaRemove, this.text);
                 return Unit.INSTANCE;
             }
             case 19: {
-                PlayerEvent sendSkip = (PlayerEvent) obj;
+                SemanticsPropertyReceiver sendSkip = (SemanticsPropertyReceiver) obj;
                 sendSkip.getClass();
-                PlayerEvents.setTag(sendSkip, this.text);
+                SemanticsPropertiesKt.setContentDescription(sendSkip, this.text);
                 return Unit.INSTANCE;
             }
             case 20: {
-                PlayerEvent sendPause = (PlayerEvent) obj;
+                SemanticsPropertyReceiver sendPause = (SemanticsPropertyReceiver) obj;
                 sendPause.getClass();
-                PlayerEvents.setTag(sendPause, this.text);
+                SemanticsPropertiesKt.setContentDescription(sendPause, this.text);
                 return Unit.INSTANCE;
             }
             case 21: {
-                PlayerEvent sendMediaInstances = (PlayerEvent) obj;
+                SemanticsPropertyReceiver sendMediaInstances = (SemanticsPropertyReceiver) obj;
                 sendMediaInstances.getClass();
-                PlayerEvents.setTag(sendMediaInstances, this.text);
+                SemanticsPropertiesKt.setContentDescription(sendMediaInstances, this.text);
                 return Unit.INSTANCE;
             }
             case 22: {
-                PlayerEvent sendSeek = (PlayerEvent) obj;
+                SemanticsPropertyReceiver sendSeek = (SemanticsPropertyReceiver) obj;
                 sendSeek.getClass();
-                PlayerEvents.setTag(sendSeek, this.text);
+                SemanticsPropertiesKt.setContentDescription(sendSeek, this.text);
                 return Unit.INSTANCE;
             }
             case 23: {
-                PlayerEvent sendStop = (PlayerEvent) obj;
+                SemanticsPropertyReceiver sendStop = (SemanticsPropertyReceiver) obj;
                 sendStop.getClass();
-                PlayerEvents.setTag(sendStop, this.text);
+                SemanticsPropertiesKt.setContentDescription(sendStop, this.text);
                 return Unit.INSTANCE;
             }
             case 24: {
-                PlayerEvent sendMediaStop = (PlayerEvent) obj;
+                SemanticsPropertyReceiver sendMediaStop = (SemanticsPropertyReceiver) obj;
                 sendMediaStop.getClass();
-                PlayerEvents.setTag(sendMediaStop, this.text);
+                SemanticsPropertiesKt.setContentDescription(sendMediaStop, this.text);
                 return Unit.INSTANCE;
             }
             case 25: {
-                PlayerEvent sendMediaMeasure = (PlayerEvent) obj;
+                SemanticsPropertyReceiver sendMediaMeasure = (SemanticsPropertyReceiver) obj;
                 sendMediaMeasure.getClass();
-                AnnotatedString icon3002 = new AnnotatedString(this.text);
-                Property[] propertyArr = PlayerEvents.properties;
-                sendMediaMeasure.set(AccessibilityKeys.textValues, ListUtils.listOf(icon3002));
+                AnnotatedString icon3002 = new AnnotatedString(this.text, CollectionsKt.emptyList());
+                sendMediaMeasure.set(SemanticsProperties.INSTANCE.getText(), CollectionsKt.listOf(icon3002));
                 return Unit.INSTANCE;
             }
             case 26: {
-                PlayerEvent sendTimeupdate = (PlayerEvent) obj;
+                SemanticsPropertyReceiver sendTimeupdate = (SemanticsPropertyReceiver) obj;
                 sendTimeupdate.getClass();
-                PlayerEvents.setTag(sendTimeupdate, this.text);
+                SemanticsPropertiesKt.setContentDescription(sendTimeupdate, this.text);
                 return Unit.INSTANCE;
             }
             case 27: {
-                PlayerEvent onClick3 = (PlayerEvent) obj;
-                Property[] propertyArr = PlayerEvents.properties;
-                onClick3.set(AccessibilityKeys.extraText, this.text);
+                SemanticsPropertyReceiver onClick3 = (SemanticsPropertyReceiver) obj;
+                onClick3.set(SemanticsProperties.INSTANCE.getError(), this.text);
                 return Unit.INSTANCE;
             }
             case 28: {
-                PlayerEvent sendVolumechange = (PlayerEvent) obj;
+                SemanticsPropertyReceiver sendVolumechange = (SemanticsPropertyReceiver) obj;
                 sendVolumechange.getClass();
-                PlayerEvents.setTag(sendVolumechange, this.text);
+                SemanticsPropertiesKt.setContentDescription(sendVolumechange, this.text);
                 return Unit.INSTANCE;
             }
             // Any variant not listed above lands here, so obj must be an Integer. A null obj

@@ -88,6 +88,7 @@ object ServiceLocator {
 
     /** The account whose session the login screen replaces (set as it opens); CoroutineTask3 case 4 compares the new one with it. */
     @Volatile
+    @JvmField
     var lastAccountId: String? = null
 
     /** A login's resume is done: the next login screen records its own account. */

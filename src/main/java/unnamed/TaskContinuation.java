@@ -6,9 +6,9 @@ import kotlin.coroutines.Continuation;
 public final class TaskContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final PathBuilder owner;
+    public final TaskRunner owner;
 
-    public TaskContinuation(PathBuilder pathBuilder, Continuation continuation) {
+    public TaskContinuation(TaskRunner pathBuilder, Continuation continuation) {
         super(continuation);
         this.owner = pathBuilder;
     }
@@ -17,7 +17,7 @@ public final class TaskContinuation extends ContinuationImpl {
      * Records the result and sets the sign bit of label, then re-enters runTask with this frame.
      */
     @Override
-    public final Object v(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.owner.runTask(null, this);
