@@ -348,45 +348,6 @@ abstract class MiscUtils : Mapper {
             return calendar.timeInMillis
         }
 
-        /**
-         * Builds an [ImageSource] whose insets are taken from the window insets when
-         * [verticalAlignment] is set and [bottomAlignment] is not. Bits 2, 4 and 8 of [mask]
-         * select the defaults for the last three values.
-         */
-        @JvmStatic
-        fun rememberWindowInsets(
-            horizontalAlignment: Float?,
-            bottomAlignment: Boolean,
-            verticalAlignment: Boolean,
-            default: Int,
-            jf: Composer,
-            mask: Int,
-        ): ImageSource {
-            // A set mask bit replaces the passed value with its default: false for the two flags
-            // and 0 for the offset.
-            val ignoreInsets = if ((mask and 2) != 0) false else bottomAlignment
-            val applyInsets = if ((mask and 4) != 0) false else verticalAlignment
-            val offset = if ((mask and 8) != 0) 0 else default
-            jf.j(j80.h)
-            jf.j(j80.n)
-            val primaryInsets = n25.c(jf).p
-            val secondaryInsets = n25.c(jf).b
-            // Insets apply only when verticalAlignment is set and bottomAlignment is not;
-            // otherwise all four sides are 0.
-            val useInsets = applyInsets && !ignoreInsets
-
-            return ImageSource(
-                horizontalAlignment,
-                ignoreInsets,
-                applyInsets,
-                if (useInsets) max(primaryInsets.e().b, secondaryInsets.e().b) else 0,
-                if (useInsets) max(primaryInsets.e().d, secondaryInsets.e().d) else 0,
-                if (useInsets) max(primaryInsets.e().a, secondaryInsets.e().a) else 0,
-                if (useInsets) max(primaryInsets.e().c, secondaryInsets.e().c) else 0,
-                offset,
-            )
-        }
-
         @JvmStatic
         fun withName(u: KSerializer, name: String): wt1 = wt1(name, xt1(u))
 
