@@ -151,7 +151,7 @@ class CoroutineTask3 private constructor(
 		val subscriptions = state.value.rev
 		val relatedState = sourceRef as MutableMap<String, Any?>
 		// The holder is created and stored on first use of relatedKey, so later runs reuse it.
-		val relatedFlowHolder = (relatedState[relatedKey] ?: TabListState().also { relatedState[relatedKey] = it }) as TabListState
+		val relatedFlowHolder = (relatedState[relatedKey] ?: StateHolder().also { relatedState[relatedKey] = it }) as StateHolder
 		val relatedFlow = relatedFlowHolder.key
 		val relatedValue = state.value.entries[relatedKey] as CacheEntry? ?: CacheEntry()
 

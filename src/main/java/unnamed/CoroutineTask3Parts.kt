@@ -93,11 +93,6 @@ class EntrySnapshotSource(val list: LazyGridState, val action: () -> Unit, val e
     override fun invoke(): Boolean = entry.content?.hasMore == true && !entry.isLoading && list.nearEnd(prefetch)
 }
 
-/** The list state of one home tab (case 2 keeps one per tab key). */
-class TabListState {
-    val key = LazyGridState()
-}
-
 /** Case 0: the home shelf's end was reached: the home view model loads more of it, then [action] runs. */
 class PageEndCollector(
     val action: () -> Unit, val list: LazyGridState, val listener: Listener, val state: MutableState<*>, val kind: Int,
