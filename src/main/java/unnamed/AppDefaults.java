@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+import androidx.compose.foundation.gestures.BringIntoViewSpec_androidKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 public abstract class AppDefaults {
-    public static final ItemAdapter defaultShapes;
-    public static final AnimationSpecs defaultAnimations;
+    public static final ProvidableCompositionLocal defaultShapes;
+    public static final BringIntoViewSpec defaultAnimations;
 
     static {
-        // Built once at class initialization and shared by all callers.
-        ProviderFactory providerFactory = new ProviderFactory(11);
-        defaultShapes = new ItemAdapter(providerFactory);
-        defaultAnimations = new AnimationSpecs();
+        // Foundation's LocalBringIntoViewSpec and its pivot spec, shared by all callers.
+        defaultShapes = BringIntoViewSpec_androidKt.getLocalBringIntoViewSpec();
+        defaultAnimations = BringIntoViewSpec_androidKt.getPivotBringIntoViewSpec();
     }
 }

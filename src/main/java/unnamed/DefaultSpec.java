@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.compose.material3.ComposableSingletons$SegmentedButtonKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class DefaultSpec {
    public static final ComposableLambdaImpl defaultSpec;
 
    static {
-      // Built once at class load; every reader shares this instance.
-      defaultSpec = new ComposableLambdaImpl(1863131183, c60.q, false);
+      // The singleton material3's segmented buttons hold (key 1863131183); every reader shares it.
+      defaultSpec = (ComposableLambdaImpl) (Object) ComposableSingletons$SegmentedButtonKt.INSTANCE.getLambda$1863131183$material3();
    }
 }
