@@ -36,9 +36,15 @@ private const val CONTENT_CACHE_MAX_BYTES = 5 * 1024 * 1024
 
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
 
-private val accessTokenKey = stringPreferencesKey("access_token")
-private val userIdKey = stringPreferencesKey("user_id")
-private val loginAccountKey = stringPreferencesKey("login_account")
+@JvmField
+val accessTokenKey = stringPreferencesKey("access_token")
+@JvmField
+val userIdKey = stringPreferencesKey("user_id")
+@JvmField
+val loginAccountKey = stringPreferencesKey("login_account")
+/** The signed-in account's last saved episode progress (SessionUpdateContinuation). */
+@JvmField
+val episodeSnapshotKey = stringPreferencesKey("episode_snapshot")
 private val nickNameKey = stringPreferencesKey("nick_name")
 
 /** Guards every read-modify-write of the episode progress maps. */
@@ -56,9 +62,12 @@ class ContentCacheStore(
     val agreedPrivacyVersionKey = stringPreferencesKey("agreed_privacy_version")
     val appLocaleKey = stringPreferencesKey("app_locale")
     val searchHistoryKey = stringPreferencesKey("search_history")
+    @JvmField
     val guestEpisodeProgressKey = stringPreferencesKey("guest_episode_progress")
+    @JvmField
     val accountEpisodeProgressKey = stringPreferencesKey("account_episode_progress")
 
+    @JvmField
     val json = Json { ignoreUnknownKeys = true }
     val mutex = Mutex()
 

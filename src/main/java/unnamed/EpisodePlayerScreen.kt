@@ -254,7 +254,7 @@ internal suspend fun reportProgress(store: ContentCacheStore, dramaId: Int, epis
     val auth = store.authorizationHeader.first()
     if (auth == null) {
         store.withCacheLock { prefs ->
-            val progress = EpisodeProgress(episodeId, positionMs / 1000, (duration ?: 0).toLong(), System.currentTimeMillis())
+            val progress = EpisodeProgress(episodeId, dramaId, position = positionMs / 1000, duration = (duration ?: 0).toLong(), updatedAt = System.currentTimeMillis())
             val map = store.readEpisodeMap(prefs[store.guestEpisodeProgressKey]) + ("guest:$dramaId" to progress)
             prefs[store.guestEpisodeProgressKey] = store.json.encodeToString(MapSerializer(String.serializer(), EpisodeProgress.serializer()), map)
         }

@@ -1,12 +1,18 @@
 package unnamed;
 
+import androidx.compose.animation.core.Transition;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.util.MathHelpersKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
 
 /**
  * Kind 0 draws an animated icon path at the given fraction. Kind 1 advances an AnimationState by
  * one frame and uses fraction as a time scale.
  */
-public final class PathAnimator implements ContentFunction0 {
+public final class PathAnimator implements Function1 {
 
     public final int kind;
 
@@ -14,27 +20,27 @@ public final class PathAnimator implements ContentFunction0 {
 
     public final Object target;
 
-    public PathAnimator(float fraction, PathWrapper pathWrapper) {
+    public PathAnimator(float fraction, Path pathWrapper) {
         this.kind = 0;
         this.fraction = fraction;
         this.target = pathWrapper;
     }
 
     @Override
-    public final Object execute(Object argument) {
+    public final Object invoke(Object argument) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         float fraction = this.fraction;
         Object obj = this.target;
         switch (kind) {
             case 0:
-                PathWrapper path = (PathWrapper) obj;
+                Path path = (Path) obj;
                 float progress = fraction;
                 DrawScope drawScope = (DrawScope) argument;
                 drawScope.getClass();
                 // Coordinates sit on a 24-unit grid scaled by the width. At 48 px wide the scale
                 // is 2, so (20, 12) draws at (40, 24).
-                float scale = Size.getWidth(drawScope.size()) / 24.0f;
+                float scale = ComposeBridge.width(drawScope) / 24.0f;
                 // Below 0.001 a single triangle (7,4), (20,12), (7,20) is drawn. At progress 0 the
                 // two-part branch covers the same area, split at x = 13.5.
                 if (progress < 0.001f) {
@@ -46,7 +52,7 @@ public final class PathAnimator implements ContentFunction0 {
                     path.lineTo(Float.intBitsToFloat((int) (tip >> 32)) * scale, Float.intBitsToFloat((int) (tip & 4294967295L)) * scale);
                     path.lineTo(Float.intBitsToFloat((int) (end >> 32)) * scale, Float.intBitsToFloat((int) (end & 4294967295L)) * scale);
                     path.close();
-                    DrawScope.drawPath(drawScope, path, ColorValues.color, 0.0f, null, 60);
+                    ComposeBridge.drawPath(drawScope, path, ComposeBridge.white, 0.0f, null, 60);
                 } else {
                     // Blend the corners of the triangle into two bars as progress grows.
                     long from1 = ((long) Float.floatToRawIntBits(7.0f) << 32) | (Float.floatToRawIntBits(4.0f) & 4294967295L);
@@ -80,48 +86,44 @@ public final class PathAnimator implements ContentFunction0 {
                     long to7 = ((long) Float.floatToRawIntBits(19.0f) << 32) | (Float.floatToRawIntBits(20.0f) & 4294967295L);
                     long to8 = ((long) Float.floatToRawIntBits(14.0f) << 32) | (Float.floatToRawIntBits(20.0f) & 4294967295L);
                     path.reset();
-                    path.moveTo(CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from1 >> 32)), Float.intBitsToFloat((int) (to1 >> 32)), progress) * scale, CoroutineBuilders.lerp(Float.intBitsToFloat((int) (4294967295L & from1)), Float.intBitsToFloat((int) (to1 & 4294967295L)), progress) * scale);
-                    path.lineTo(CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from2 >> 32)), Float.intBitsToFloat((int) (to2 >> 32)), progress) * scale, CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from2 & 4294967295L)), Float.intBitsToFloat((int) (to2 & 4294967295L)), progress) * scale);
-                    path.lineTo(CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from3 >> 32)), Float.intBitsToFloat((int) (to3 >> 32)), progress) * scale, CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from3 & 4294967295L)), Float.intBitsToFloat((int) (to3 & 4294967295L)), progress) * scale);
-                    path.lineTo(CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from4 >> 32)), Float.intBitsToFloat((int) (to4 >> 32)), progress) * scale, CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from4 & 4294967295L)), Float.intBitsToFloat((int) (to4 & 4294967295L)), progress) * scale);
+                    path.moveTo(MathHelpersKt.lerp(Float.intBitsToFloat((int) (from1 >> 32)), Float.intBitsToFloat((int) (to1 >> 32)), progress) * scale, MathHelpersKt.lerp(Float.intBitsToFloat((int) (4294967295L & from1)), Float.intBitsToFloat((int) (to1 & 4294967295L)), progress) * scale);
+                    path.lineTo(MathHelpersKt.lerp(Float.intBitsToFloat((int) (from2 >> 32)), Float.intBitsToFloat((int) (to2 >> 32)), progress) * scale, MathHelpersKt.lerp(Float.intBitsToFloat((int) (from2 & 4294967295L)), Float.intBitsToFloat((int) (to2 & 4294967295L)), progress) * scale);
+                    path.lineTo(MathHelpersKt.lerp(Float.intBitsToFloat((int) (from3 >> 32)), Float.intBitsToFloat((int) (to3 >> 32)), progress) * scale, MathHelpersKt.lerp(Float.intBitsToFloat((int) (from3 & 4294967295L)), Float.intBitsToFloat((int) (to3 & 4294967295L)), progress) * scale);
+                    path.lineTo(MathHelpersKt.lerp(Float.intBitsToFloat((int) (from4 >> 32)), Float.intBitsToFloat((int) (to4 >> 32)), progress) * scale, MathHelpersKt.lerp(Float.intBitsToFloat((int) (from4 & 4294967295L)), Float.intBitsToFloat((int) (to4 & 4294967295L)), progress) * scale);
                     path.close();
                     // Both shapes are filled with the same color.
-                    long color = ColorValues.color;
-                    DrawScope.drawPath(drawScope, path, color, 0.0f, null, 60);
+                    long color = ComposeBridge.white;
+                    ComposeBridge.drawPath(drawScope, path, color, 0.0f, null, 60);
                     // Both shapes reuse one path, so it is reset before the second shape. Without
                     // the reset, the second draw would also fill the first shape.
                     path.reset();
-                    path.moveTo(CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from5 >> 32)), Float.intBitsToFloat((int) (to5 >> 32)), progress) * scale, CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from5 & 4294967295L)), Float.intBitsToFloat((int) (to5 & 4294967295L)), progress) * scale);
-                    path.lineTo(CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from6 >> 32)), Float.intBitsToFloat((int) (to6 >> 32)), progress) * scale, CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from6 & 4294967295L)), Float.intBitsToFloat((int) (to6 & 4294967295L)), progress) * scale);
-                    path.lineTo(CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from7 >> 32)), Float.intBitsToFloat((int) (to7 >> 32)), progress) * scale, CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from7 & 4294967295L)), Float.intBitsToFloat((int) (to7 & 4294967295L)), progress) * scale);
-                    path.lineTo(CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from8 >> 32)), Float.intBitsToFloat((int) (to8 >> 32)), progress) * scale, CoroutineBuilders.lerp(Float.intBitsToFloat((int) (from8 & 4294967295L)), Float.intBitsToFloat((int) (to8 & 4294967295L)), progress) * scale);
+                    path.moveTo(MathHelpersKt.lerp(Float.intBitsToFloat((int) (from5 >> 32)), Float.intBitsToFloat((int) (to5 >> 32)), progress) * scale, MathHelpersKt.lerp(Float.intBitsToFloat((int) (from5 & 4294967295L)), Float.intBitsToFloat((int) (to5 & 4294967295L)), progress) * scale);
+                    path.lineTo(MathHelpersKt.lerp(Float.intBitsToFloat((int) (from6 >> 32)), Float.intBitsToFloat((int) (to6 >> 32)), progress) * scale, MathHelpersKt.lerp(Float.intBitsToFloat((int) (from6 & 4294967295L)), Float.intBitsToFloat((int) (to6 & 4294967295L)), progress) * scale);
+                    path.lineTo(MathHelpersKt.lerp(Float.intBitsToFloat((int) (from7 >> 32)), Float.intBitsToFloat((int) (to7 >> 32)), progress) * scale, MathHelpersKt.lerp(Float.intBitsToFloat((int) (from7 & 4294967295L)), Float.intBitsToFloat((int) (to7 & 4294967295L)), progress) * scale);
+                    path.lineTo(MathHelpersKt.lerp(Float.intBitsToFloat((int) (from8 >> 32)), Float.intBitsToFloat((int) (to8 >> 32)), progress) * scale, MathHelpersKt.lerp(Float.intBitsToFloat((int) (from8 & 4294967295L)), Float.intBitsToFloat((int) (to8 & 4294967295L)), progress) * scale);
                     path.close();
-                    DrawScope.drawPath(drawScope, path, color, 0.0f, null, 60);
+                    ComposeBridge.drawPath(drawScope, path, color, 0.0f, null, 60);
                 }
                 return unit;
             default:
                 // Used by kind 1: the argument is the frame time.
                 long frameTime = (Long) argument;
-                AnimationState animationState = (AnimationState) obj;
-                if (!animationState.isFinished()) {
-                    MutableLongState startTime = animationState.startTime;
+                Transition animationState = (Transition) obj;
+                if (!animationState.isSeeking()) {
                     // Long.MIN_VALUE marks an animation that has not started. The first frame
-                    // records its time as the start and sets the parent state to true.
-                    if (startTime.getLongValue() == Long.MIN_VALUE) {
-                        startTime.setLongValue(frameTime);
-                        animationState.parent.state.setValue(Boolean.TRUE);
+                    // records its time as the start and marks the transition running.
+                    if (animationState.getStartTimeNanos$animation_core() == Long.MIN_VALUE) {
+                        animationState.onTransitionStart$animation_core(frameTime);
                     }
-                    long elapsed = frameTime - startTime.getLongValue();
+                    long elapsed = frameTime - animationState.getStartTimeNanos$animation_core();
                     // A non-zero fraction divides the elapsed time: with fraction 0.5, 100 elapsed
                     // becomes 200. With 0 the time is not scaled, and applyFrame is told so.
                     if (fraction != 0.0f) {
-                        elapsed = DelayUtils.roundToLong((double) elapsed / fraction);
+                        elapsed = MathKt.roundToLong((double) elapsed / fraction);
                     }
-                    // playTime is written only when there is no source.
-                    if (animationState.source == null) {
-                        animationState.playTime.setLongValue(elapsed);
-                    }
-                    animationState.applyFrame(elapsed, fraction == 0.0f);
+                    // playTime is written only when there is no parent transition.
+                    animationState.setPlayTimeNanos(elapsed);
+                    animationState.onFrame$animation_core(elapsed, fraction == 0.0f);
                 }
                 return unit;
         }
@@ -130,7 +132,7 @@ public final class PathAnimator implements ContentFunction0 {
     /**
      * Sets kind 1, so execute takes the frame-advance branch.
      */
-    public PathAnimator(AnimationState animationState, float fraction) {
+    public PathAnimator(Transition animationState, float fraction) {
         this.kind = 1;
         this.target = animationState;
         this.fraction = fraction;

@@ -71,7 +71,13 @@ data class ListSnapshot(
 }
 
 /** One episode's playability: playable only when unlocked and not paid-only. */
-data class PageEntry(@JvmField val item: DownloadItem, @JvmField val isPlayable: Boolean, @JvmField val playInfo: String?)
+data class PageEntry(@JvmField val item: DownloadItem, @JvmField val isPlayable: Boolean, @JvmField val playInfo: String?) {
+    companion object {
+        /** The entry made playable again (a retry after a failure). */
+        @JvmStatic
+        fun refreshed(entry: PageEntry): PageEntry = entry.copy(isPlayable = true)
+    }
+}
 
 /** An episode of the player list: the episode as listed, plus the play-auth url and quality once resolved. */
 @Serializable

@@ -15,9 +15,17 @@ data class PaymentRecord(val productId: String, val orderId: String?, val receip
 /** Stored records of both providers and the provider paid with last. */
 data class PaymentStatus(val alipay: PaymentRecord?, val paypal: PaymentRecord?, val lastPaid: PaymentMethod?)
 
-/** Watch progress of one episode, kept under "<owner>:<dramaId>". */
+/** Watch progress of one episode, kept under "<owner>:<dramaId>" (position and duration in seconds). */
 @Serializable
-data class EpisodeProgress(val episodeId: Int, val position: Long, val duration: Long, val updatedAt: Long = 0L)
+data class EpisodeProgress(
+    @JvmField val episodeId: Int,
+    @JvmField val dramaId: Int = 0,
+    @JvmField val episodeNumber: Int = 0,
+    @JvmField val title: String? = null,
+    @JvmField val position: Long,
+    @JvmField val duration: Long,
+    @JvmField val updatedAt: Long = 0L,
+)
 
 /** One item of the progress upload (video/progress/attach). */
 @Serializable
@@ -26,9 +34,13 @@ data class ProgressSyncItem(val episodeId: Int, val position: Int, val duration:
 data class LoginSession(val token: String, val userId: String)
 
 data class SeriesRecord(
-    val seriesId: Int,
-    val userId: String?,
-    val loginAccount: String?,
-    val accessToken: String?,
-    val progress: EpisodeProgress?,
-)
+    @JvmField val seriesId: Int,
+    @JvmField val userId: String?,
+    @JvmField val loginAccount: String?,
+    @JvmField val accessToken: String?,
+    @JvmField var progress: EpisodeProgress?,
+) {
+    /** The progress maps' key: "<userId or guest>:<seriesId>". */
+    @JvmField
+    val key: String = (userId ?: "guest") + ":" + seriesId
+}

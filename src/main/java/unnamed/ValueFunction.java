@@ -1,11 +1,16 @@
 package unnamed;
 
 import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.layout.NestedPrefetchScope;
+import androidx.compose.runtime.snapshots.Snapshot;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.Map;
 
 /**
@@ -32,7 +37,7 @@ public final class ValueFunction implements Function1 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.value;
         int i2 = 0;
         switch (this.kind) {
@@ -40,19 +45,19 @@ public final class ValueFunction implements Function1 {
                 ListSnapshot listSnapshot = (ListSnapshot) obj;
                 Object obj2 = null;
                 listSnapshot.getClass();
-                Iterator it2 = listSnapshot.pages.iterator();
+                Iterator it2 = listSnapshot.episodes.iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         break;
                     }
                     Object next = it2.next();
-                    if (((PageItem) next).id == i) {
+                    if (((DownloadItem) next).id == i) {
                         obj2 = next;
                         break;
                     }
                 }
-                PageItem pageItem = (PageItem) obj2;
-                Map map = listSnapshot.pageStates;
+                DownloadItem pageItem = (DownloadItem) obj2;
+                Map map = listSnapshot.mediaStates;
                 map.getClass();
                 // Works on a copy, so the snapshot's own map is never mutated; the copy goes into
                 // the returned snapshot.
@@ -66,34 +71,34 @@ public final class ValueFunction implements Function1 {
                 if (pageEntry != null) {
                     linkedHashMap.put(Integer.valueOf(i), PageEntry.refreshed(pageEntry));
                 }
-                LinkedHashSet visited = i94.V(listSnapshot.visitedPages, i);
-                Map errors = yd2.V(listSnapshot.pageErrors, i);
+                Set visited = SetsKt.minus(listSnapshot.failedIds, i);
+                Map errors = MapsKt.minus(listSnapshot.loadErrors, i);
                 return ListSnapshot.copy(listSnapshot, null, null, null, linkedHashMap, null, errors, visited, 0, 0, null, null, null, false, null, null, null, false, 0, null, false, 2097047);
             case 1:
                 ((Integer) obj).getClass();
                 return Integer.valueOf(i);
             case 2:
-                m52 m52Var = (m52) obj;
-                bd4 snapshot = td5.L();
-                Function1 readObserver = snapshot != null ? snapshot.e() : null;
-                td5.b0(snapshot, td5.S(snapshot), readObserver);
-                int count = m52Var.a;
+                NestedPrefetchScope m52Var = (NestedPrefetchScope) obj;
+                Snapshot snapshot = Snapshot.Companion.getCurrentThreadSnapshot();
+                Function1 readObserver = snapshot != null ? snapshot.getReadObserver() : null;
+                Snapshot.Companion.restoreNonObservable(snapshot, Snapshot.Companion.makeCurrentNonObservable(snapshot), readObserver);
+                int count = m52Var.getNestedPrefetchItemCount();
                 // A count of -1 is treated as 2. Calls a with value through value+count-1, e.g.
                 // value 5 and count 2 call a(5) and a(6).
                 if (count == -1) {
                     count = 2;
                 }
                 while (i2 < count) {
-                    m52Var.a(i + i2);
+                    m52Var.schedulePrecomposition(i + i2);
                     i2++;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 Map.Entry entry = (Map.Entry) obj;
                 entry.getClass();
                 String str = (String) entry.getKey();
-                SessionEntry sessionEntry = (SessionEntry) entry.getValue();
-                return Boolean.valueOf(oj4.n0(str, "guest:", false) && sessionEntry.slot == i);
+                EpisodeProgress sessionEntry = (EpisodeProgress) entry.getValue();
+                return Boolean.valueOf(StringsKt.startsWith(str, "guest:", false) && sessionEntry.dramaId == i);
             case 4:
                 // Cases 4 and 5 negate the input, while 6 and the default do not: value 3 with
                 // input 2 gives -6 or 6. Overflow wraps silently, and negating Integer.MIN_VALUE

@@ -40,7 +40,7 @@ class GuestProgressJobTest {
             store.withCacheLock { prefs ->
                 prefs[store.guestEpisodeProgressKey] = store.json.encodeToString(
                     MapSerializer(String.serializer(), EpisodeProgress.serializer()),
-                    mapOf("guest:102" to EpisodeProgress(episodeId, 95, 300, System.currentTimeMillis()))
+                    mapOf("guest:102" to EpisodeProgress(episodeId, position = 95, duration = 300, updatedAt = System.currentTimeMillis()))
                 )
             }
         }
