@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+import androidx.media3.common.util.GlUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -31,7 +33,11 @@ public final class ApplyStateAction implements Function0 {
             $receiver.lastBackdropTime = -1L;
         }
         if (readyChanged) {
-            $receiver.drawFrame();
+            try {
+                $receiver.drawFrame();
+            } catch (GlUtil.GlException e) {
+                Log.w("VideoGL", "backdrop frame failed", e);
+            }
         }
         return Unit.INSTANCE;
     }

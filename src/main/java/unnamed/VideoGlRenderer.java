@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.util.GlProgram;
+import androidx.media3.common.util.GlUtil;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.functions.Function0;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
@@ -18,7 +22,6 @@ import android.os.Looper;
 import android.view.Surface;
 
 import java.nio.ByteBuffer;
-import java.nio.FloatBuffer;
 
 /**
  * Renders video frames with OpenGL ES on its own "VideoGL" handler thread into an overlay surface
@@ -30,9 +33,9 @@ public final class VideoGlRenderer {
     public EGLContext context;
     public int blurSize;
     public SurfaceTexture surfaceTexture;
-    public ShaderProgram videoShader;
-    public ShaderProgram blurVerticalProgram;
-    public ShaderProgram blurHorizontalProgram;
+    public GlProgram videoShader;
+    public GlProgram blurVerticalProgram;
+    public GlProgram blurHorizontalProgram;
     public boolean backdropReady;
     public RenderTarget overlayTarget;
     public boolean presenting;
@@ -50,7 +53,7 @@ public final class VideoGlRenderer {
     public int blurFramebufferA;
     public int blurFramebufferB;
     public EGLSurface surface;
-    public ShaderProgram backdropProgram;
+    public GlProgram backdropProgram;
     public CaptureRequest pendingCapture;
     public EGLDisplay display;
     public volatile long lastBackdropTime;
@@ -110,34 +113,34 @@ public final class VideoGlRenderer {
         this.lastBackdropTime = -1L;
         // Initialization is queued on the GL thread, so it completes after the constructor
         // returns.
-        post(new InitTask(14, this));
+        post(new VideoGlTask(14, this));
     }
 
     /**
      * Attaches the texture as color attachment 0 of a new framebuffer and leaves that framebuffer
-     * bound. If the framebuffer is incomplete, it is deleted before RenderUtils.check reports the
+     * bound. If the framebuffer is incomplete, it is deleted before GlUtil.checkGlException reports the
      * failure.
      */
-    public static int createBlurFramebuffer(int texture) {
+    public static int createBlurFramebuffer(int texture) throws GlUtil.GlException {
         int[] framebuffers = new int[1];
         GLES20.glGenFramebuffers(1, framebuffers, 0);
-        RenderUtils.checkGlError();
+        GlUtil.checkGlError();
         GLES20.glBindFramebuffer(36160, framebuffers[0]);
-        RenderUtils.checkGlError();
+        GlUtil.checkGlError();
         GLES20.glFramebufferTexture2D(36160, 36064, 3553, texture, 0);
-        RenderUtils.checkGlError();
+        GlUtil.checkGlError();
         int framebuffer = framebuffers[0];
         // 36053 is GL_FRAMEBUFFER_COMPLETE.
         if (GLES20.glCheckFramebufferStatus(36160) != 36053) {
             GLES20.glDeleteFramebuffers(1, new int[]{framebuffer}, 0);
-            RenderUtils.checkGlError();
-            RenderUtils.check("Incomplete video blur framebuffer", false);
+            GlUtil.checkGlError();
+            GlUtil.checkGlException(false, "Incomplete video blur framebuffer");
         }
         return framebuffer;
     }
 
     // flags: bit 0 forces the external OES sampler, bit 1 disables the blur pass, bit 2 disables dimming.
-    public static ShaderProgram createBlurShader(VideoGlRenderer renderer, boolean external, int flags) {
+    public static GlProgram createBlurShader(VideoGlRenderer renderer, boolean external, int flags) throws GlUtil.GlException {
         // Bit 0 can only turn the external sampler on. It never turns it off.
         if ((flags & 1) != 0) {
             external = true;
@@ -159,17 +162,11 @@ public final class VideoGlRenderer {
         // drawn unchanged.
         fragmentSource.append(blur ? "\n            vec4 color = vec4(0.0);\n            for (int i = -7; i <= 7; i++) {\n                vec2 uv = clamp(vTex + float(i) * uStep, 0.0, 1.0);\n                color += texture2D(uTexture, (uMatrix * vec4(uv, 0.0, 1.0)).xy);\n            }\n            gl_FragColor = color / 15.0;\n        " : ((flags & 4) != 0 ? 0 : 1) != 0 ? "\n            vec4 color = texture2D(uTexture, (uMatrix * vec4(vTex, 0.0, 1.0)).xy);\n            gl_FragColor = vec4(color.rgb * 0.65, color.a);\n        " : "gl_FragColor = texture2D(uTexture, (uMatrix * vec4(vTex, 0.0, 1.0)).xy);");
         fragmentSource.append(" }\n            ");
-        ShaderProgram shaderProgram = new ShaderProgram(vertexSource.toString(), fragmentSource.toString());
-        ShaderAttribute positionAttribute = (ShaderAttribute) shaderProgram.attributeMap.get("aPosition");
-        positionAttribute.getClass();
+        GlProgram shaderProgram = new GlProgram(vertexSource.toString(), fragmentSource.toString());
         // Four vertices form a triangle strip that covers clip space from -1 to 1. aTex gives them
         // texture coordinates 0 to 1 in the same order.
-        positionAttribute.buffer = RenderUtils.toFloatBuffer(new float[]{-1.0f, -1.0f, 0.0f, 1.0f, 1.0f, -1.0f, 0.0f, 1.0f, -1.0f, 1.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 1.0f});
-        positionAttribute.componentCount = 4;
-        ShaderAttribute texAttribute = (ShaderAttribute) shaderProgram.attributeMap.get("aTex");
-        texAttribute.getClass();
-        texAttribute.buffer = RenderUtils.toFloatBuffer(new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 1.0f});
-        texAttribute.componentCount = 4;
+        shaderProgram.setBufferAttribute("aPosition", new float[]{-1.0f, -1.0f, 0.0f, 1.0f, 1.0f, -1.0f, 0.0f, 1.0f, -1.0f, 1.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 1.0f}, 4);
+        shaderProgram.setBufferAttribute("aTex", new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 1.0f}, 4);
         return shaderProgram;
     }
 
@@ -178,7 +175,7 @@ public final class VideoGlRenderer {
      * This happens only when a request is pending, the renderer is presenting and not stopping,
      * and captureState is 1. Otherwise the request stays queued.
      */
-    public final void captureFrame() {
+    public final void captureFrame() throws GlUtil.GlException {
         CaptureRequest captureRequest = this.pendingCapture;
         if (captureRequest != null && this.presenting && !this.stopping && 1 == this.captureState) {
             // The request is cleared before any GL work, so a request whose drawing throws is not
@@ -195,13 +192,13 @@ public final class VideoGlRenderer {
             int[] ids = new int[2];
             try {
                 GLES20.glGenTextures(1, ids, 0);
-                RenderUtils.bindTexture(3553, ids[0], 9728);
+                GlUtil.bindTexture(3553, ids[0], 9728);
                 GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, null);
                 GLES20.glGenFramebuffers(1, ids, 1);
                 GLES20.glBindFramebuffer(36160, ids[1]);
                 GLES20.glFramebufferTexture2D(36160, 36064, 3553, ids[0], 0);
-                RenderUtils.checkGlError();
-                RenderUtils.check("Incomplete video capture framebuffer", GLES20.glCheckFramebufferStatus(36160) == 36053);
+                GlUtil.checkGlError();
+                GlUtil.checkGlException(GLES20.glCheckFramebufferStatus(36160) == 36053, "Incomplete video capture framebuffer");
                 GLES20.glViewport(0, 0, width, height);
                 // Flip vertically so the read-back rows match the bitmap's top-down order.
                 Matrix.setIdentityM(flipMatrix, 0);
@@ -210,11 +207,11 @@ public final class VideoGlRenderer {
                 // tempMatrix = baseMatrix × flip, so each texture coordinate is flipped first and
                 // then given the base transform.
                 Matrix.multiplyMM(this.tempMatrix, 0, this.baseMatrix, 0, this.displayMatrix, 0);
-                ShaderProgram shaderProgram = this.videoShader;
+                GlProgram shaderProgram = this.videoShader;
                 shaderProgram.getClass();
                 drawShader(shaderProgram, this.textureId, this.tempMatrix, false);
                 GLES20.glReadPixels(0, 0, width, height, 6408, 5121, pixels);
-                RenderUtils.checkGlError();
+                GlUtil.checkGlError();
             } finally {
                 // Cleanup runs even if drawing throws. An id stays 0 if its object was never
                 // generated, so only objects that were created get deleted.
@@ -238,26 +235,26 @@ public final class VideoGlRenderer {
      * Deletes whichever blur textures and framebuffers exist, then zeroes every handle. A blurSize
      * of 0 never matches a computed size, which is at least 16, so the next blur pass reallocates.
      */
-    public final void releaseBlurResources() {
+    public final void releaseBlurResources() throws GlUtil.GlException {
         int framebufferA = this.blurFramebufferA;
         if (framebufferA != 0) {
             GLES20.glDeleteFramebuffers(1, new int[]{framebufferA}, 0);
-            RenderUtils.checkGlError();
+            GlUtil.checkGlError();
         }
         int framebufferB = this.blurFramebufferB;
         if (framebufferB != 0) {
             GLES20.glDeleteFramebuffers(1, new int[]{framebufferB}, 0);
-            RenderUtils.checkGlError();
+            GlUtil.checkGlError();
         }
         int textureA = this.blurTextureA;
         if (textureA != 0) {
             GLES20.glDeleteTextures(1, new int[]{textureA}, 0);
-            RenderUtils.checkGlError();
+            GlUtil.checkGlError();
         }
         int textureB = this.blurTextureB;
         if (textureB != 0) {
             GLES20.glDeleteTextures(1, new int[]{textureB}, 0);
-            RenderUtils.checkGlError();
+            GlUtil.checkGlError();
         }
         this.blurFramebufferA = 0;
         this.blurFramebufferB = 0;
@@ -269,127 +266,24 @@ public final class VideoGlRenderer {
     /**
      * Binds the program, its vertex arrays and its uniforms, then draws the quad. Pass
      * isBlurEnabled only for programs built with blur, because other programs have no uStep and
-     * that lookup would fail. An unset sampler or an unknown uniform type logs an error and
-     * returns without drawing.
+     * that lookup would fail.
      */
-    public final void drawShader(ShaderProgram shader, int textureId, float[] transformMatrix, boolean isBlurEnabled) {
-        GLES20.glUseProgram(shader.programId);
-        RenderUtils.checkGlError();
-        ShaderUniform textureUniform = (ShaderUniform) shader.uniformMap.get("uTexture");
-        textureUniform.getClass();
-        textureUniform.textureId = textureId;
-        ShaderUniform matrixUniform = (ShaderUniform) shader.uniformMap.get("uMatrix");
-        matrixUniform.getClass();
+    public final void drawShader(GlProgram shader, int textureId, float[] transformMatrix, boolean isBlurEnabled) throws GlUtil.GlException {
+        shader.use();
+        // Every sampler uses texture unit 0.
+        shader.setSamplerTexIdUniform("uTexture", textureId, 0);
         // Copies the whole transformMatrix, so it must not be longer than the uniform's float
         // array.
-        System.arraycopy(transformMatrix, 0, matrixUniform.floatValues, 0, transformMatrix.length);
+        shader.setFloatsUniform("uMatrix", transformMatrix);
         if (isBlurEnabled) {
-            ShaderUniform stepUniform = (ShaderUniform) shader.uniformMap.get("uStep");
-            stepUniform.getClass();
-            System.arraycopy(this.blurStep, 0, stepUniform.floatValues, 0, this.blurStep.length);
+            shader.setFloatsUniform("uStep", this.blurStep);
         }
-        for (ShaderAttribute attribute : shader.attributes) {
-            FloatBuffer buffer = attribute.buffer;
-            Checks.checkNotNull("call setBuffer before bind", buffer);
-            // Unbinds GL_ARRAY_BUFFER so that the pointer refers to the client-side FloatBuffer.
-            GLES20.glBindBuffer(34962, 0);
-            GLES20.glVertexAttribPointer(attribute.location, attribute.componentCount, 5126, false, 0, buffer);
-            GLES20.glEnableVertexAttribArray(attribute.location);
-            RenderUtils.checkGlError();
-        }
-        for (ShaderUniform uniform : shader.uniforms) {
-            int[] intValues = uniform.intValues;
-            float[] floatValues = uniform.floatValues;
-            int location = uniform.location;
-            int type = uniform.type;
-            // 5124 is GL_INT and 5126 is GL_FLOAT. The cases below handle GL vector, matrix and
-            // sampler types.
-            if (type == 5124) {
-                GLES20.glUniform1iv(location, 1, intValues, 0);
-                RenderUtils.checkGlError();
-            } else if (type != 5126) {
-                switch (type) {
-                    case 35664:
-                        GLES20.glUniform2fv(location, 1, floatValues, 0);
-                        RenderUtils.checkGlError();
-                        break;
-                    case 35665:
-                        GLES20.glUniform3fv(location, 1, floatValues, 0);
-                        RenderUtils.checkGlError();
-                        break;
-                    case 35666:
-                        GLES20.glUniform4fv(location, 1, floatValues, 0);
-                        RenderUtils.checkGlError();
-                        break;
-                    case 35667:
-                        GLES20.glUniform2iv(location, 1, intValues, 0);
-                        RenderUtils.checkGlError();
-                        break;
-                    case 35668:
-                        GLES20.glUniform3iv(location, 1, intValues, 0);
-                        RenderUtils.checkGlError();
-                        break;
-                    case 35669:
-                        GLES20.glUniform4iv(location, 1, intValues, 0);
-                        RenderUtils.checkGlError();
-                        break;
-                    default:
-                        switch (type) {
-                            case 35675:
-                                GLES20.glUniformMatrix3fv(location, 1, false, floatValues, 0);
-                                RenderUtils.checkGlError();
-                                break;
-                            case 35676:
-                                GLES20.glUniformMatrix4fv(location, 1, false, floatValues, 0);
-                                RenderUtils.checkGlError();
-                                break;
-                            default:
-                                switch (type) {
-                                    case 35678:
-                                    case 35679:
-                                    case 35815:
-                                    case 36198:
-                                        // Sampler uniforms bind their texture to unit 0.
-                                        if (uniform.textureId == 0) {
-                                            Logger2.error("No call to setSamplerTexId() before bind.");
-                                            return;
-                                        }
-                                        // Every sampler uses unit 0, so two samplers of one target
-                                        // would both read the texture bound last.
-                                        GLES20.glActiveTexture(33984);
-                                        RenderUtils.checkGlError();
-                                        // GL_SAMPLER_2D binds GL_TEXTURE_2D and GL_SAMPLER_3D
-                                        // binds GL_TEXTURE_3D. The other two sampler types bind
-                                        // GL_TEXTURE_EXTERNAL_OES.
-                                        int target = type != 35678 ? type != 35679 ? type != 35815 ? type != 36198 ? -1 : 36197 : 36197 : 32879 : 3553;
-                                        if (target == -1) {
-                                            Logger2.error(HashUtils.concat(type, "Unexpected sampler type: "));
-                                            return;
-                                        }
-                                        RenderUtils.bindTexture(target, uniform.textureId, 9729);
-                                        // Only 2D textures also get GL_TEXTURE_MIN_FILTER set to
-                                        // GL_LINEAR.
-                                        if (type == 35678) {
-                                            GLES20.glTexParameteri(3553, 10241, 9729);
-                                            RenderUtils.checkGlError();
-                                        }
-                                        GLES20.glUniform1i(location, 0);
-                                        RenderUtils.checkGlError();
-                                        continue;
-                                    default:
-                                        Logger2.error(HashUtils.concat(type, "Unexpected uniform type: "));
-                                        return;
-                                }
-                        }
-                }
-            } else {
-                GLES20.glUniform1fv(location, 1, floatValues, 0);
-                RenderUtils.checkGlError();
-            }
-        }
+        // Binds the vertex arrays (client-side buffers) and the uniforms; samplerExternalOES binds
+        // GL_TEXTURE_EXTERNAL_OES, sampler2D GL_TEXTURE_2D.
+        shader.bindAttributesAndUniforms();
         // Draws the four quad vertices as a GL_TRIANGLE_STRIP.
         GLES20.glDrawArrays(5, 0, 4);
-        RenderUtils.checkGlError();
+        GlUtil.checkGlError();
     }
 
     public final void post(Function0 action) {
@@ -401,14 +295,14 @@ public final class VideoGlRenderer {
      * Binds the context to the offscreen surface at 1x1. Throws NullPointerException if the
      * display, context or surface is not set yet.
      */
-    public final void makeCurrent() {
+    public final void makeCurrent() throws GlUtil.GlException {
         EGLDisplay eglDisplay = this.display;
         eglDisplay.getClass();
         EGLContext eglContext = this.context;
         eglContext.getClass();
         EGLSurface eglSurface = this.surface;
         eglSurface.getClass();
-        RenderUtils.makeEglCurrent(eglDisplay, eglContext, eglSurface, 1, 1);
+        GlUtil.focusEglSurface(eglDisplay, eglContext, eglSurface, 1, 1);
     }
 
     /**
@@ -440,7 +334,7 @@ public final class VideoGlRenderer {
      * The listener is removed first so that no frame callback arrives after release. The GL
      * texture is deleted last and its id reset to 0.
      */
-    public final void releaseSurfaceTexture() {
+    public final void releaseSurfaceTexture() throws GlUtil.GlException {
         SurfaceTexture texture = this.surfaceTexture;
         if (texture != null) {
             texture.setOnFrameAvailableListener(null);
@@ -458,7 +352,7 @@ public final class VideoGlRenderer {
         int texId = this.textureId;
         if (texId != 0) {
             GLES20.glDeleteTextures(1, new int[]{texId}, 0);
-            RenderUtils.checkGlError();
+            GlUtil.checkGlError();
         }
         this.textureId = 0;
     }
@@ -467,7 +361,7 @@ public final class VideoGlRenderer {
      * Draws the backdrop when it is ready, presenting and non-empty, then draws the overlay. When
      * both are drawn, they share one presentation time.
      */
-    public final void drawFrame() {
+    public final void drawFrame() throws GlUtil.GlException {
         RenderTarget backdrop = this.backdropTarget;
         long presentationTime = -1;
         if (backdrop != null && this.backdropReady && this.presenting && backdrop.width > 0 && backdrop.height > 0) {
@@ -480,12 +374,12 @@ public final class VideoGlRenderer {
                 makeCurrent();
                 // The blur target size is 256 divided by the aspect, clamped to 16–512. An aspect
                 // of 2.0 gives 128, 0.25 gives 1024 clamped to 512, and 32 gives 8 raised to 16.
-                int size = RangeUtils.clamp((int) (256.0f / this.aspectRatio), 16, 512);
+                int size = RangesKt.coerceIn((int) (256.0f / this.aspectRatio), 16, 512);
                 // Textures and framebuffers are rebuilt only when the size changes.
                 if (this.blurSize != size) {
                     releaseBlurResources();
-                    this.blurTextureA = RenderUtils.createTexture(size, 6408, 5121);
-                    this.blurTextureB = RenderUtils.createTexture(size, 6408, 5121);
+                    this.blurTextureA = GlUtil.createTexture(256, size, false);
+                    this.blurTextureB = GlUtil.createTexture(256, size, false);
                     this.blurFramebufferA = createBlurFramebuffer(this.blurTextureA);
                     this.blurFramebufferB = createBlurFramebuffer(this.blurTextureB);
                     this.blurSize = size;
@@ -497,18 +391,18 @@ public final class VideoGlRenderer {
                     this.blurHorizontalProgram = createBlurShader(this, false, 5);
                     this.blurVerticalProgram = createBlurShader(this, false, 4);
                 }
-                RenderUtils.blurPass(this.blurFramebufferA, 256, size);
+                GlUtil.focusFramebufferUsingCurrentContext(this.blurFramebufferA, 256, size);
                 // 0.00390625 is 1/256, one step per unit of the 256 passed to blurPass. The
                 // vertical pass steps by 1/size instead.
                 step[0] = 0.00390625f;
                 step[1] = 0.0f;
-                ShaderProgram horizontalProgram = this.blurHorizontalProgram;
+                GlProgram horizontalProgram = this.blurHorizontalProgram;
                 horizontalProgram.getClass();
                 drawShader(horizontalProgram, this.textureId, matrix, true);
-                RenderUtils.blurPass(this.blurFramebufferB, 256, size);
+                GlUtil.focusFramebufferUsingCurrentContext(this.blurFramebufferB, 256, size);
                 step[0] = 0.0f;
                 step[1] = 1.0f / size;
-                ShaderProgram verticalProgram = this.blurVerticalProgram;
+                GlProgram verticalProgram = this.blurVerticalProgram;
                 verticalProgram.getClass();
                 drawShader(verticalProgram, this.blurTextureA, this.blurMatrix, true);
                 // The final draw samples the blurred texture with the identity blurMatrix, since
@@ -520,7 +414,7 @@ public final class VideoGlRenderer {
             eglDisplay.getClass();
             EGLContext eglContext = this.context;
             eglContext.getClass();
-            RenderUtils.makeEglCurrent(eglDisplay, eglContext, (EGLSurface) backdrop.eglSurface, backdrop.width, backdrop.height);
+            GlUtil.focusEglSurface(eglDisplay, eglContext, (EGLSurface) backdrop.eglSurface, backdrop.width, backdrop.height);
             float targetAspect = backdrop.width / (float) backdrop.height;
             float videoAspect = this.aspectRatio;
             // This is a center crop in texture space. For a square target and 16:9 video, scaleX
@@ -535,7 +429,7 @@ public final class VideoGlRenderer {
                 Matrix.multiplyMM(this.tempMatrix, 0, matrix, 0, this.displayMatrix, 0);
                 matrix = this.tempMatrix;
             }
-            ShaderProgram program = this.backdropProgram;
+            GlProgram program = this.backdropProgram;
             if (program == null) {
                 // Below API 31 this samples the blurred 2D texture. From API 31 on, it samples the
                 // external video texture directly.
@@ -545,9 +439,9 @@ public final class VideoGlRenderer {
             drawShader(program, sourceTexture, matrix, false);
             presentationTime = System.nanoTime();
             // The frame is stamped with System.nanoTime just before the swap. A false return from
-            // either EGL call goes to RenderUtils.check.
-            RenderUtils.check("Video backdrop EGL presentation time failed", EGLExt.eglPresentationTimeANDROID(this.display, (EGLSurface) backdrop.eglSurface, presentationTime));
-            RenderUtils.check("Video EGL swapBuffers failed", EGL14.eglSwapBuffers(this.display, (EGLSurface) backdrop.eglSurface));
+            // either EGL call goes to GlUtil.checkGlException.
+            GlUtil.checkGlException(EGLExt.eglPresentationTimeANDROID(this.display, (EGLSurface) backdrop.eglSurface, presentationTime), "Video backdrop EGL presentation time failed");
+            GlUtil.checkGlException(EGL14.eglSwapBuffers(this.display, (EGLSurface) backdrop.eglSurface), "Video EGL swapBuffers failed");
             // firstBackdropTime is set only once. lastBackdropTime and backdropFrameId follow
             // every presented frame.
             if (this.firstBackdropTime < 0) {
@@ -570,13 +464,13 @@ public final class VideoGlRenderer {
         eglDisplay.getClass();
         EGLContext eglContext = this.context;
         eglContext.getClass();
-        RenderUtils.makeEglCurrent(eglDisplay, eglContext, (EGLSurface) overlay.eglSurface, overlay.width, overlay.height);
+        GlUtil.focusEglSurface(eglDisplay, eglContext, (EGLSurface) overlay.eglSurface, overlay.width, overlay.height);
         // The overlay is cleared to transparent every frame, so when not presenting the swap shows
         // an empty overlay.
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         GLES20.glClear(16384);
         if (this.presenting) {
-            ShaderProgram shaderProgram = this.videoShader;
+            GlProgram shaderProgram = this.videoShader;
             shaderProgram.getClass();
             drawShader(shaderProgram, this.textureId, this.baseMatrix, false);
             // Reuses the backdrop time when a backdrop was drawn, so both surfaces carry the same
@@ -591,6 +485,6 @@ public final class VideoGlRenderer {
             this.lastOverlayTime = presentationTime;
             this.overlayFrameId = this.frameTime;
         }
-        RenderUtils.check("Video EGL swapBuffers failed", EGL14.eglSwapBuffers(this.display, (EGLSurface) overlay.eglSurface));
+        GlUtil.checkGlException(EGL14.eglSwapBuffers(this.display, (EGLSurface) overlay.eglSurface), "Video EGL swapBuffers failed");
     }
 }
