@@ -422,6 +422,30 @@ class ContentCacheStore(
         }
     }
 
+    /**
+     * Saves the watch progress (seconds) of [episodeId] in the series of [record]: POST video/progress with the
+     * record's token and the play session, or, for a guest, the device's guest progress map.
+     */
+    suspend fun sendProgress(
+        record: SeriesRecord, positionSec: Long, durationSec: Long, isFinal: Boolean, episodeId: Int, order: Int,
+        source: String?, playSession: String?
+    ) {
+        val token = record.accessToken
+        if (token.isNullOrBlank()) {
+            withCacheLock { prefs ->
+                val progress = EpisodeProgress(episodeId, positionSec, durationSec, System.currentTimeMillis())
+                val map = readEpisodeMap(prefs[guestEpisodeProgressKey]) + ("guest:${record.seriesId}" to progress)
+                prefs[guestEpisodeProgressKey] = json.encodeToString(MapSerializer(String.serializer(), EpisodeProgress.serializer()), map)
+            }
+            return
+        }
+        runCatching {
+            ServiceLocator.api.updateVideoProgress(
+                VideoProgressRequest(episodeId, positionSec.toInt(), durationSec.toInt(), isFinal), "Bearer $token", playSession, ProgressTag
+            )
+        }
+    }
+
     suspend fun hasPurchase(
         account: String,
         method: PaymentMethod,

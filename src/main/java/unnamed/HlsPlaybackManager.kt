@@ -4,6 +4,9 @@ import android.content.Context
 import android.net.Uri
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.TransferListener
+import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 import androidx.media3.datasource.cache.SimpleCache
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -26,10 +29,44 @@ class HlsPlaybackManager(context: Context) {
     /** The load listeners of each item whose network transfers are running (see CallTracker). */
     @JvmField val loadListeners = ConcurrentHashMap<MediaItem, MutableSet<PlaybackListener>>()
 
+    /** The play session whose loads these are (sent with the loads' telemetry). */
+    @JvmField var sessionSupplier: (() -> String?)? = null
+
+    constructor(context: Context, sessionSupplier: () -> String?) : this(context) {
+        this.sessionSupplier = sessionSupplier
+    }
+
     fun isEntryValid(cacheKey: String, request: PreloadRequest?): Boolean =
         request == null || request.length == CacheHolder.currentGeneration() && requests[cacheKey] === request
 
+    /** Registers source [id]: [url] played from [position] ms under cache generation [version]; false if that is stale. */
+    fun prepare(id: String, url: String, position: Long, version: Long): Boolean {
+        if (version != CacheHolder.currentGeneration()) return false
+        requests[id] = PreloadRequest(position, version, Uri.parse(url))
+        return true
+    }
+
+    /** The HLS source of [item] (its tag is the Track made by MetadataCache.createItem), read through the caches. */
+    fun createMediaSource(item: MediaItem, policy: LoadErrorHandlingPolicy? = null): MediaSource {
+        val key = (item.localConfiguration?.tag as? Track)?.id ?: item.mediaId
+        val uri = item.localConfiguration?.uri ?: Uri.EMPTY
+        val factory = MediaSourceFactoryImpl(this, sessionSupplier?.invoke(), key, requests[key], uri, true, CacheLock(), item, null, true, null)
+        val sources = HlsMediaSource.Factory(factory)
+        if (policy != null) sources.setLoadErrorHandlingPolicy(policy)
+        return sources.createMediaSource(item)
+    }
+
+    /** The loads of [item] are no longer waited for (its preload was dropped). */
+    fun cancelRequests(item: MediaItem) {
+        loadListeners.remove(item)
+    }
+
     companion object {
+        /** The cache generation the loads for [id] run under; a clear of the cache makes older results stale. */
+        @JvmStatic fun generationOf(id: String?): Long? = CacheHolder.currentGeneration()
+
+        @JvmStatic suspend fun awaitGeneration(id: String?): Long? = generationOf(id)
+
         @JvmField val utils = UriUtils
         /** Cached playlists by cache path (see UriUtils.cachePathFor). */
         @JvmField val entries = HashMap<String, CachedManifest>()

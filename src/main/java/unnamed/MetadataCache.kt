@@ -6,9 +6,10 @@ import android.os.SystemClock
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import io.sentry.ISpan
+import io.sentry.Sentry
 import io.sentry.SpanStatus
-import io.sentry.v1
-import io.sentry.y4
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -24,35 +25,35 @@ import kotlin.coroutines.coroutineContext
 class MetadataCache(
     private val tokenSupplier: () -> String?,
     context: Context,
-    private val repository: XceptLevel,
-    private val scope: CoroutineScope,
-    private val kind: DemoSource,
+    private val repository: ContentCacheStore,
+    val scope: CoroutineScope,
+    val kind: SurfaceType,
     private val userIdSupplier: () -> String,
     callback: (Any?, Any?) -> Any?
 ) {
 
     private var idCounter = 0L
     private var preloadJob: Job? = null
-    private var active = false
-    private var phase = 0
-    private val timeline = AudioHost()
+    var isPinned = false
+    var phase = 0
+    val timeline = PositionCache()
     private val impl = HlsPlaybackManager(context, tokenSupplier)
-    private val preloader = HandlerHolder(context, impl, kind == DemoSource.FEED, callback)
-    private val executor = AppContext(context)
+    val preloader = PreloadManager(context, impl, kind == SurfaceType.FEED, callback)
+    val executor = WarmupQueue(context)
 
     init {
         // Set before the load jobs below start, so timeline changes reach the preloader from the
         // first load.
-        timeline.listener = preloader::preemptNeighbors
+        timeline.listener = preloader::scheduleUpdate
     }
 
     private val primaryJob: Job? = scope.launch { loadFirst() }
     private val secondaryJob: Job? = scope.launch { loadSecond() }
 
     // Last known (position, duration) in milliseconds per slot index.
-    private val pendingRanges = LinkedHashMap<Int, RangeEntry>()
-    private val responses = LinkedHashMap<Int, VideoDetails>()
-    private var lastUpdateTime = SystemClock.elapsedRealtime()
+    val pendingRanges = LinkedHashMap<Int, RangeEntry>()
+    val responses = LinkedHashMap<Int, SeriesRecord>()
+    var lastUpdateTime = SystemClock.elapsedRealtime()
 
     private suspend fun loadFirst() {
     }
@@ -60,7 +61,7 @@ class MetadataCache(
     private suspend fun loadSecond() {
     }
 
-    private suspend fun preloadLoop(feed: ReelFeed, isEnabled: () -> Boolean) {
+    private suspend fun preloadLoop(feed: StateFlow<*>?, isEnabled: () -> Boolean) {
     }
 
     /**
@@ -80,56 +81,56 @@ class MetadataCache(
         val preloader = preloader
         // Acts only for the player and item the preloader currently holds, and only when focus
         // actually changes.
-        if (preloader.player === player && preloader.currentItem == item && preloader.focused != focused) {
-            preloader.focused = focused
-            preloader.applyFocus()
+        if (preloader.player === player && preloader.pendingItem == item && preloader.isActive != focused) {
+            preloader.isActive = focused
+            preloader.updatePreloadLevel()
         }
     }
 
     fun clearSelection(item: MediaItem?) {
-        val selection = preloader.selection ?: return
-        val current = selection.current
+        val selection = preloader.preloadGate ?: return
+        val current = selection.state
         if (item != null) {
             val value = current.value
             // When the dismissed item is the one shown, only dismiss runs and current and pending
             // stay set; otherwise both are cleared first.
-            if (value?.mediaItem === item) {
-                selection.dismiss()
+            if (value?.item === item) {
+                selection.cancel()
                 return
             }
         }
         current.value = null
-        selection.pending = null
-        selection.dismiss()
+        selection.pendingTarget = null
+        selection.cancel()
     }
 
     fun cancelTracks(item: MediaItem) {
-        val selection = preloader.selection ?: return
-        val current = selection.current
-        if (current.value?.mediaItem == item) {
+        val selection = preloader.preloadGate ?: return
+        val current = selection.state
+        if (current.value?.item == item) {
             current.value = null
         }
-        if (selection.pending?.mediaItem == item) {
-            selection.pending = null
+        if (selection.pendingTarget?.item == item) {
+            selection.pendingTarget = null
         }
-        if (selection.active?.mediaItem == item) {
-            selection.dismiss()
+        if (selection.activeTarget?.item == item) {
+            selection.cancel()
         }
     }
 
     fun buildPlayer(): ExoPlayer {
         val preloader = preloader
-        val player = preloader.preloadManagerBuilder.buildExoPlayer()
-        PlayerSetup.configure(player, preloader.playerSettings, false)
-        val managers = preloader.preloadManagers
+        val player = preloader.playerBuilder.buildExoPlayer()
+        player.setAudioAttributes(preloader.config, false)
+        val managers = preloader.holders
         // A second pair of preload managers is created once, on the shared playback looper.
         if (managers.size == 1) {
             // After this the list holds three managers, so the size check fails on every later
             // call.
             for (i in 0 until 2) {
-                val manager = preloader.createPreloadManagerBuilder(player.playbackLooper).build()
+                val manager = preloader.createPlayerBuilder(player.playbackLooper).build()
                 managers.add(manager)
-                manager.addListener(PreloadStatusListener(preloader))
+                manager.addListener(HolderListener(preloader))
             }
         }
         player.addListener(PlayerStateListener(player, preloader))
@@ -138,54 +139,54 @@ class MetadataCache(
 
     fun releasePlayer(beforeRelease: (ExoPlayer) -> Unit) {
         val preloader = preloader
-        preloader.progressTracker.reset()
+        preloader.bandwidthMeter.reset()
         val player = preloader.player
         val item = player?.currentMediaItem
         preloader.player = null
-        preloader.currentItem = null
-        preloader.focused = false
-        preloader.bufferForPlaybackMs = 2500
-        preloader.stalled = false
-        preloader.retryCount = 0
-        preloader.handler.removeCallbacks(preloader.retryRunnable)
+        preloader.pendingItem = null
+        preloader.isActive = false
+        preloader.targetBufferMs = 2500
+        preloader.hasPlayed = false
+        preloader.preloadLevel = 0
+        preloader.handler.removeCallbacks(preloader.updateRunnable)
         if (player != null) {
             // Runs while the player and its media source cache entry still exist, before the
             // player is torn down.
             beforeRelease(player)
             if (item != null) {
-                preloader.mediaSourceCache.remove(item)
+                preloader.pool.remove(item)
             }
-            player.Y()
-            player.c()
+            player.stop()
+            player.clearMediaItems()
         }
         if (item != null) {
             // Keys are collected before preloadedItems is replaced below, since the filtered map
             // no longer contains them.
-            val removedKeys = preloader.preloadedItems.filter { it.value.mediaItem == item }.keys
-            for (manager in preloader.preloadManagers) {
+            val removedKeys = preloader.activeItems.filter { it.value.request == item }.keys
+            for (manager in preloader.holders) {
                 manager.remove(item)
             }
-            preloader.preparedItems.remove(item)
-            preloader.preloadedItems = preloader.preloadedItems.filterNot { it.value.mediaItem == item }
-            preloader.preloadStates.keys.removeAll(removedKeys)
-            preloader.pendingItems = preloader.pendingItems.filterNot { it.value.mediaItem == item }
+            preloader.managedItems.remove(item)
+            preloader.activeItems = preloader.activeItems.filterNot { it.value.request == item }
+            preloader.holdersByIndex.keys.removeAll(removedKeys)
+            preloader.desiredItems = preloader.desiredItems.filterNot { it.value.request == item }
         }
-        preloader.updatePreloads()
+        preloader.reconcileManaged()
     }
 
     fun setActive(
         active: Boolean,
-        feed: ReelFeed,
+        feed: StateFlow<*>?,
         isEnabled: () -> Boolean
     ): Boolean {
         // Returns false when the state is unchanged, so a repeated call neither relaunches nor
         // cancels the preload loop.
-        if (this.active == active) {
+        if (this.isPinned == active) {
             return false
         }
-        this.active = active
+        this.isPinned = active
         if (!active) {
-            preloader.setPreloadEnabled(false)
+            preloader.setEnabled(false)
             preloadJob?.cancel()
             preloadJob = null
             phase = 0
@@ -236,11 +237,11 @@ class MetadataCache(
         // The counter advances even when preparation fails, so ids are never reused.
         idCounter++
         val id = idCounter.toString()
-        return if (!Singleton.isSupportedUrl(url) ||
+        return if (!Track.isSupportedUrl(url) ||
             !impl.prepare(id, url, position, metadata.version)
         ) {
             // No Track carries the span on this path, so it is finished here.
-            AppContextHolder.finishSpanOk(metadata.span)
+            SentryTelemetry.finishSpanOk(metadata.span)
             null
         } else {
             Track(id, url, position, metadata.startedAt, isChapter, metadata.elapsedMs, metadata.span)
@@ -253,23 +254,23 @@ class MetadataCache(
         videoId: String,
         shouldStart: () -> Boolean,
         isCurrent: () -> Boolean
-    ): Pair<ApiResult<*>, SegmentMetadata>? {
-        var span: v1? = AppContextHolder.currentSpan()
+    ): Pair<ApiResponse<*>, SegmentMetadata>? {
+        var span: ISpan? = Sentry.getSpan()
         // When y4.g() is false the span is dropped, so no trace headers are sent and there is no
         // span to finish.
-        if (!y4.g()) {
+        if (!Sentry.isEnabled()) {
             span = null
         }
-        val headers = if (span != null) TraceHeaders(span.c().a(), span.l()?.b) else null
+        val headers = if (span != null) TraceHeaders(span.toSentryTrace().getValue(), span.toBaggageHeader(null)?.value) else null
         val result = loadWindow(videoId, shouldStart, isCurrent, headers, span) { traceHeaders ->
-            ApiClient.service().fetchPlayback(index, traceHeaders)
+            ServiceLocator.api.getPlayAuth(index, NoRetryTag, traceHeaders)
         }
         if (result != null) {
             val response = result.first
             // A failed or empty response ends the span now; a good one hands it on inside the
             // returned metadata.
-            if (response.code != 0 || response.body == null) {
-                AppContextHolder.finishSpanOk(span)
+            if (response.code != 0 || response.data == null) {
+                SentryTelemetry.finishSpanOk(span)
             }
         }
         return result
@@ -314,7 +315,7 @@ class MetadataCache(
         preferCached: Boolean
     ): Pair<Long, Long>? {
         val userId = userIdSupplier()
-        val details = repository.getDetails(contentId, userId)
+        val details = repository.getSeriesRecord(contentId, userId)
         // userIdSupplier is read again after the suspending lookup, and the result is discarded if
         // the user changed meanwhile.
         if (details == null || userIdSupplier() != userId) {
@@ -325,7 +326,7 @@ class MetadataCache(
         // The response is stored before any early return, so storeRange and scheduleUpdate see it
         // even when no range is returned.
         responses[index] = details
-        if (kind == DemoSource.FEED && preferCached && entry != null) {
+        if (kind == SurfaceType.FEED && preferCached && entry != null) {
             return entry.range
         }
         val progress = details.progress
@@ -334,14 +335,14 @@ class MetadataCache(
             // the server value.
             if (previous?.progress == progress && entry != null) {
                 val range = entry.range
-                return if (kind == DemoSource.FEED || range.first > 0L && range.second > 0L &&
+                return if (kind == SurfaceType.FEED || range.first > 0L && range.second > 0L &&
                     !ProgressUtils.isFinished(range.first, range.second)
                 ) range else null
             }
-            timeline.cache.remove(videoId)
+            timeline.entries.remove(videoId)
             // Server values are in seconds, e.g. 90 s becomes 90000 ms.
-            val positionMs = progress.positionSec * 1000L
-            val durationMs = progress.durationSec * 1000L
+            val positionMs = progress.position * 1000L
+            val durationMs = progress.duration * 1000L
             val current = pendingRanges[index]?.takeIf { it.videoId == videoId }
             if (current == null) {
                 pendingRanges[index] = RangeEntry(videoId, Pair(positionMs, durationMs))
@@ -357,12 +358,12 @@ class MetadataCache(
         }
         if (entry != null) {
             val range = entry.range
-            return if (kind == DemoSource.FEED || range.first > 0L && range.second > 0L &&
+            return if (kind == SurfaceType.FEED || range.first > 0L && range.second > 0L &&
                 !ProgressUtils.isFinished(range.first, range.second)
             ) range else null
         }
         // Remote progress is fetched only on the detail screen and only when the caller allows it.
-        if (kind != DemoSource.DETAIL || !allowRemote) {
+        if (kind != SurfaceType.DETAIL || !allowRemote) {
             return null
         }
         val accessToken = details.accessToken
@@ -370,8 +371,8 @@ class MetadataCache(
             return null
         }
         var range: Pair<Long, Long>? = try {
-            val response = ApiClient.service().getWatchProgress(contentId, "Bearer $accessToken")
-            val body = response.body
+            val response = ServiceLocator.api.getVideoProgress(contentId, "Bearer $accessToken")
+            val body = response.data
             if (body != null) Pair(body.positionSec * 1000L, body.durationSec * 1000L) else null
         } catch (e: CancellationException) {
             throw e
@@ -394,35 +395,35 @@ class MetadataCache(
 
     fun isCached(track: Track): Boolean {
         val id = track.id
-        return impl.isCached(id, impl.entries[id])
+        return impl.isEntryValid(id, impl.requests[id])
     }
 
     fun releaseItem(track: Track) {
         track.span?.let { span ->
-            AppContextHolder.finishSpanOk(span)
+            SentryTelemetry.finishSpanOk(span)
         }
         track.span = null
         track.handle = null
         val id = track.id
-        impl.entries.remove(id)
+        impl.requests.remove(id)
     }
 
     fun cancelAll() {
         primaryJob?.cancel()
         secondaryJob?.cancel()
         preloadJob?.cancel()
-        impl.entries.clear()
+        impl.requests.clear()
         preloader.release()
     }
 
     // Runs the request only while the stored generation for the id stays current;
     // the span is finished on every path that does not hand it on.
     suspend fun <T> loadWindow(
-        id: String,
+        id: String?,
         shouldStart: () -> Boolean,
         isCurrent: () -> Boolean,
         headers: TraceHeaders?,
-        span: v1?,
+        span: ISpan?,
         request: suspend (TraceHeaders?) -> T
     ): Pair<T, SegmentMetadata>? {
         fun isStillValid(version: Long): Boolean {
@@ -435,21 +436,21 @@ class MetadataCache(
         // The generation read here is the one isStillValid compares against after the request.
         val version = HlsPlaybackManager.awaitGeneration(id)
         if (version == null) {
-            AppContextHolder.finishSpanOk(span)
+            SentryTelemetry.finishSpanOk(span)
             return null
         }
         if (!shouldStart()) {
-            AppContextHolder.finishSpanOk(span)
+            SentryTelemetry.finishSpanOk(span)
             return null
         }
         val startedAt = SystemClock.elapsedRealtime()
         val result = try {
             request(headers)
         } catch (cause: CancellationException) {
-            AppContextHolder.finishSpan(span, SpanStatus.CANCELLED)
+            SentryTelemetry.finishSpan(span, SpanStatus.CANCELLED)
             throw cause
         } catch (cause: Exception) {
-            AppContextHolder.finishSpan(span, SpanStatus.INTERNAL_ERROR)
+            SentryTelemetry.finishSpan(span, SpanStatus.INTERNAL_ERROR)
             // A failure is surfaced only while this request is still current; a superseded one
             // returns null quietly.
             if (isStillValid(version)) {
@@ -462,7 +463,7 @@ class MetadataCache(
             // is not handed on.
             coroutineContext.ensureActive()
         } catch (cause: CancellationException) {
-            AppContextHolder.finishSpan(span, SpanStatus.CANCELLED)
+            SentryTelemetry.finishSpan(span, SpanStatus.CANCELLED)
             throw cause
         }
         val elapsed = SystemClock.elapsedRealtime() - startedAt
@@ -470,7 +471,7 @@ class MetadataCache(
             val metadata = SegmentMetadata(version, startedAt, elapsed, headers, span)
             return Pair(result, metadata)
         }
-        AppContextHolder.finishSpanOk(span)
+        SentryTelemetry.finishSpanOk(span)
         return null
     }
 
@@ -488,7 +489,7 @@ class MetadataCache(
         }
 
         fun releaseSession(metadata: SegmentMetadata) {
-            AppContextHolder.finishSpanOk(metadata.span)
+            SentryTelemetry.finishSpanOk(metadata.span)
         }
 
         fun isFresh(track: Track, now: Long): Boolean {

@@ -135,6 +135,9 @@ class Track(
         @JvmStatic
         fun isSupportedUri(uri: Uri): Boolean =
             (uri.scheme.equals("http", true) || uri.scheme.equals("https", true)) && !uri.host.isNullOrBlank()
+
+        @JvmStatic
+        fun isSupportedUrl(url: String): Boolean = isSupportedUri(Uri.parse(url))
     }
 }
 

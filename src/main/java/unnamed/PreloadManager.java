@@ -2,13 +2,26 @@ package unnamed;
 
 import androidx.media3.common.MediaItem;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.Format;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -25,23 +38,23 @@ import java.util.Set;
  */
 public final class PreloadManager {
     public MediaItem currentItem;
-    public Map activeItems;
-    public Map desiredItems;
+    public Map<Integer, PreloadItem> activeItems;
+    public Map<Integer, PreloadItem> desiredItems;
     public int currentIndex;
     public volatile int targetBufferMs;
-    public PreloadConfig config;
-    public final PlayerHolder rootHolder;
+    public AudioAttributes config;
+    public final DefaultPreloadManager rootHolder;
     public final Context context;
-    public final PlayerBuilder playerBuilder;
+    public final DefaultPreloadManager.Builder playerBuilder;
     public final RequestPool pool;
     public final SourceLoader loader;
     public final MeasureState bandwidthMeter;
     public final PreloadGate preloadGate;
     public final HlsPlaybackManager sourceProvider;
     public final Function2 reducer;
-    public final ArrayList holders;
-    public final LinkedHashSet managedItems;
-    public final LinkedHashMap holdersByIndex;
+    public final ArrayList<DefaultPreloadManager> holders;
+    public final LinkedHashSet<MediaItem> managedItems;
+    public final LinkedHashMap<Integer, DefaultPreloadManager> holdersByIndex;
     public final Handler handler;
     public final DispatchRunnable updateRunnable;
     public final PlayerEventListener playerListener;
@@ -59,7 +72,7 @@ public final class PreloadManager {
         this.sourceProvider = source;
         this.reducer = reducer;
         this.currentIndex = -1;
-        EmptyMaps emptyMap = EmptyMaps.EMPTY;
+        Map emptyMap = MapsKt.emptyMap();
         this.desiredItems = emptyMap;
         this.activeItems = emptyMap;
         this.managedItems = new LinkedHashSet();
@@ -74,29 +87,27 @@ public final class PreloadManager {
         // Threads without a looper fall back to the main looper, so scheduled updates always have
         // a queue to run on.
         this.handler = new Handler(currentLooper == null ? Looper.getMainLooper() : currentLooper);
-        this.updateRunnable = new DispatchRunnable(7, this);
-        this.config = (PreloadConfig) PreloadDefaults.shared.lazyConfig.getValue();
+        this.updateRunnable = new DispatchRunnable(this);
+        this.config = (AudioAttributes) PreloadDefaults.shared.lazyConfig.getValue();
         this.targetBufferMs = 2500;
         PreloadGate preloadGate;
         // The gate exists only when preloading is enabled. Every later use checks it for null.
         if (preloadEnabled) {
-            preloadGate = new PreloadGate(new GateCallback(15, this), new ScreenCallback(1, source, HlsPlaybackManager.class, "prerenderSource", "prerenderSource(Landroidx/media3/common/MediaItem;)Landroidx/media3/exoplayer/source/MediaSource;", 0, 22), new ScreenCallback(1, source, HlsPlaybackManager.class, "cancelRequests", "cancelRequests(Landroidx/media3/common/MediaItem;)V", 0, 23), new ManagerFunctionRef(0, this, PreloadManager.class, "canReadNeighbors", "canReadNeighbors()Z", 0, 18), reducer, new ManagerFunctionRef(0, this, PreloadManager.class, "reconcileManaged", "reconcileManaged()V", 0, 19));
+            preloadGate = new PreloadGate(() -> { scheduleUpdate(); return Unit.INSTANCE; }, item -> source.createMediaSource(item, null), item -> { source.cancelRequests(item); return Unit.INSTANCE; }, this::canReadNeighbors, reducer, () -> { reconcileManaged(); return Unit.INSTANCE; });
         } else {
             preloadGate = null;
         }
         this.preloadGate = preloadGate;
         this.playerListener = new PlayerEventListener(this, new ListenerState(0));
-        this.loadControlProvider = new CallbackBridge(29, this);
-        PlayerBuilder builder = createPlayerBuilder(null);
-        // Marking the root builder as built makes a second build attempt fail this check.
-        StateChecks.checkState(!builder.built);
-        builder.built = true;
-        PlayerHolder holder = new PlayerHolder(builder);
+        this.loadControlProvider = new CallbackBridge(this);
+        DefaultPreloadManager.Builder builder = createPlayerBuilder(null);
+        // Building the root manager marks the builder as built, so a second build attempt fails.
+        DefaultPreloadManager holder = builder.build();
         // The root holder is the first entry of holders, so it can be assigned preload work like
         // any other holder.
         this.holders.add(holder);
         HolderListener holderListener = new HolderListener(this);
-        holder.listeners.add(holderListener);
+        holder.addListener(holderListener);
         this.playerBuilder = builder;
         this.rootHolder = holder;
     }
@@ -108,7 +119,7 @@ public final class PreloadManager {
         // player is set, the current item equals the pending one and there is something to
         // preload.
         handler.removeCallbacks(runnable);
-        if (this.enabled && this.player != null && Equality.equal(this.currentItem, this.pendingItem) && !this.desiredItems.isEmpty()) {
+        if (this.enabled && this.player != null && Intrinsics.areEqual(this.currentItem, this.pendingItem) && !this.desiredItems.isEmpty()) {
             handler.post(runnable);
         }
     }
@@ -134,7 +145,7 @@ public final class PreloadManager {
         if (this.preloadGate != null && !this.isPaused) {
             Map map = this.desiredItems;
             targetItem = null;
-            Iterator iterator = CollectionUtils.sorted((Iterable) map.entrySet(), new EntryComparator(12)).iterator();
+            Iterator iterator = CollectionsKt.sortedWith((Iterable) map.entrySet(), new EntryComparator(12)).iterator();
             Object next;
             int i;
             while (true) {
@@ -160,10 +171,10 @@ public final class PreloadManager {
         if (targetItem != null && this.preloadGate != null) {
             PreloadGate gate = this.preloadGate;
             alreadyActive = false;
-            GateState state = (GateState) ((ObservableValue) gate.state).getValue();
+            GateState state = (GateState) ((MutableStateFlow) gate.state).getValue();
             // The request is compared by identity; both request and position must match the gate's
             // current state.
-            if (state != null && state.item == targetItem.request && state.position == targetItem.position) {
+            if (state != null && state.item == targetItem.request && state.version == targetItem.position) {
                 alreadyActive = true;
             }
         } else {
@@ -201,7 +212,7 @@ public final class PreloadManager {
         if (activeRequest != (requestItem != null ? requestItem.request : null) && gate3 != null) {
             gate3.cancel();
         }
-        ItemProperties sourceData = targetItem != null && targetItem.request != null ? targetItem.request.properties : null;
+        MediaItem.LocalConfiguration sourceData = targetItem != null && targetItem.request != null ? targetItem.request.localConfiguration : null;
         Object trackData = sourceData != null ? sourceData.tag : null;
         Track dashTrack = trackData instanceof Track ? (Track) trackData : null;
         if (dashTrack != null) {
@@ -217,7 +228,7 @@ public final class PreloadManager {
             selectNew = true;
         }
         if (selectNew) {
-            Iterable iterable = CollectionUtils.sorted((Iterable) this.desiredItems.entrySet(), new EntryComparator(13));
+            Iterable iterable = CollectionsKt.sortedWith((Iterable) this.desiredItems.entrySet(), new EntryComparator(13));
             ArrayList candidates = new ArrayList();
             for (Object element : iterable) {
                 PreloadItem candidate = (PreloadItem) ((Map.Entry) element).getValue();
@@ -227,9 +238,9 @@ public final class PreloadManager {
             }
             // The limit is one item when paused and preloadLevel otherwise.
             int take = this.isPaused ? 1 : this.preloadLevel;
-            taken = CollectionUtils.take(candidates, take);
+            taken = CollectionsKt.take(candidates, take);
         } else {
-            taken = EmptyLists.EMPTY;
+            taken = EmptyList.INSTANCE;
         }
         Map desiredByIndex = this.desiredItems;
         // Desired items that are already managed are kept unless they duplicate the gate target.
@@ -251,9 +262,9 @@ public final class PreloadManager {
             boolean keep;
             // The pending item, and the current item at the current index, are always kept, even
             // when they duplicate the target.
-            if (Equality.equal(activeItem.request, this.pendingItem) || (index == this.currentIndex && Equality.equal(activeItem.request, this.currentItem))) {
+            if (Intrinsics.areEqual(activeItem.request, this.pendingItem) || (index == this.currentIndex && Intrinsics.areEqual(activeItem.request, this.currentItem))) {
                 keep = true;
-            } else if (this.managedItems.contains(activeItem.request) && Equality.equal(this.desiredItems.get(index), activeItem) && !isDuplicateOf(targetItem, alreadyActive, activeTrackKey, activeItem)) {
+            } else if (this.managedItems.contains(activeItem.request) && Intrinsics.areEqual(this.desiredItems.get(index), activeItem) && !isDuplicateOf(targetItem, alreadyActive, activeTrackKey, activeItem)) {
                 keep = true;
             } else {
                 // Otherwise the item stays only if it was picked again for the same index.
@@ -262,7 +273,7 @@ public final class PreloadManager {
                     Map.Entry takenEntry = (Map.Entry) element;
                     int index2 = ((Number) takenEntry.getKey()).intValue();
                     PreloadItem targetItem2 = (PreloadItem) takenEntry.getValue();
-                    if (index2 == index && Equality.equal(targetItem2, activeItem)) {
+                    if (index2 == index && Intrinsics.areEqual(targetItem2, activeItem)) {
                         keep = true;
                         break;
                     }
@@ -288,17 +299,17 @@ public final class PreloadManager {
             }
             return;
         }
-        ItemList released = new ItemList(10);
+        ArrayList released = new ArrayList(10);
         Iterator iterator4 = this.activeItems.entrySet().iterator();
         while (iterator4.hasNext()) {
             Map.Entry entry3 = (Map.Entry) iterator4.next();
             int index3 = ((Number) entry3.getKey()).intValue();
             PreloadItem activeItem2 = (PreloadItem) entry3.getValue();
-            if (!Equality.equal(targetByIndex.get(index3), activeItem2)) {
+            if (!Intrinsics.areEqual(targetByIndex.get(index3), activeItem2)) {
                 // Unmanaged or duplicate items are reported to the source provider before the
                 // holder mapping for their index is dropped.
                 if (!this.managedItems.contains(activeItem2.request) || isDuplicateOf(targetItem, alreadyActive, activeTrackKey, activeItem2)) {
-                    this.sourceProvider.notifyAccessed(activeItem2.request);
+                    this.sourceProvider.cancelRequests(activeItem2.request);
                 }
                 this.managedItems.remove(activeItem2.request);
                 LinkedHashMap linkedHashMap2 = this.holdersByIndex;
@@ -307,30 +318,19 @@ public final class PreloadManager {
                 released.add(activeItem2.request);
             }
         }
-        ItemList releasedRequests = ItemLists.copyOf(released);
+        List releasedRequests = CollectionsKt.toList(released);
         // Each holder cancels tasks for the released requests, then advances if its current task
         // is still running.
-        for (PlayerHolder holder : (ArrayList<PlayerHolder>) this.holders) {
+        for (DefaultPreloadManager holder : (ArrayList<DefaultPreloadManager>) this.holders) {
             ListIterator requestIterator = releasedRequests.listIterator(0);
             while (true) {
-                ItemListIterator itemIterator = (ItemListIterator) requestIterator;
+                ListIterator itemIterator = (ListIterator) requestIterator;
                 if (!itemIterator.hasNext()) {
                     break;
                 }
                 MediaItem releasedRequest = (MediaItem) itemIterator.next();
-                PreloadTask expected = holder.tasks.find(releasedRequest);
-                if (expected != null) {
-                    holder.cancelTask(expected);
-                    holder.tasks.remove(releasedRequest);
-                }
-            }
-            PreloadTask activeTask;
-            // currentTask is read under the holder's lock.
-            synchronized (holder.lock) {
-                activeTask = holder.currentTask();
-            }
-            if (activeTask != null && activeTask.running) {
-                holder.advance();
+                // Removing a request the holder is preloading moves it on to its next one.
+                holder.remove(releasedRequest);
             }
         }
         // Holders already serving the same item at the same index are reserved first, so the loop
@@ -339,8 +339,8 @@ public final class PreloadManager {
         for (Map.Entry entry4 : (List<Map.Entry>) taken) {
             int index4 = ((Number) entry4.getKey()).intValue();
             PreloadItem targetItem3 = (PreloadItem) entry4.getValue();
-            PlayerHolder activeHolder = (PlayerHolder) this.holdersByIndex.get(index4);
-            if (activeHolder == null || !Equality.equal(this.activeItems.get(index4), targetItem3)) {
+            DefaultPreloadManager activeHolder = (DefaultPreloadManager) this.holdersByIndex.get(index4);
+            if (activeHolder == null || !Intrinsics.areEqual(this.activeItems.get(index4), targetItem3)) {
                 activeHolder = null;
             }
             if (activeHolder != null) {
@@ -353,7 +353,7 @@ public final class PreloadManager {
             PreloadItem targetItem4 = (PreloadItem) entry5.getValue();
             // Items already active at this index keep their holder. If no free holder is left, the
             // item still goes into activeItems but gets no task.
-            if (!Equality.equal(this.activeItems.get(targetIndex), targetItem4)) {
+            if (!Intrinsics.areEqual(this.activeItems.get(targetIndex), targetItem4)) {
                 Iterator holderIterator = this.holders.iterator();
                 Object nextHolder;
                 do {
@@ -362,26 +362,15 @@ public final class PreloadManager {
                         break;
                     }
                     nextHolder = holderIterator.next();
-                } while (usedHolders.contains((PlayerHolder) nextHolder));
-                PlayerHolder assignedHolder = (PlayerHolder) nextHolder;
+                } while (usedHolders.contains((DefaultPreloadManager) nextHolder));
+                DefaultPreloadManager assignedHolder = (DefaultPreloadManager) nextHolder;
                 if (assignedHolder != null) {
                     this.holdersByIndex.put(targetIndex, assignedHolder);
                     usedHolders.add(assignedHolder);
                     MediaItem targetRequest = targetItem4.request;
                     Integer holderKey = targetIndex;
-                    SourceHandle sourceHandle = assignedHolder.sourceFactory.createSource(targetRequest);
-                    MediaItem request = sourceHandle.mediaItem();
-                    TaskOptions options = assignedHolder.options;
-                    TaskKey taskKey = new TaskKey(sourceHandle, options.mode, options.startPositionMs, options.durationMs, options.bufferSize, options.priority, options.flags);
-                    PreloadTask task = new PreloadTask(assignedHolder, request, holderKey, taskKey);
-                    TaskRegistry registry = assignedHolder.tasks;
-                    TaskKey uniqueKey = task.key();
-                    // Both maps change under the registry lock so lookups by item and by key stay
-                    // in step.
-                    synchronized (registry) {
-                        ((HashMap) registry.tasksByItem).put(request, task);
-                        ((HashMap) registry.itemsByKey).put(uniqueKey, request);
-                    }
+                    // The holder makes the request's source and preloads it to the status of its index.
+                    assignedHolder.add(targetRequest, holderKey);
                 }
             }
         }
@@ -389,8 +378,8 @@ public final class PreloadManager {
         // above compare against the old map.
         this.activeItems = targetByIndex;
         if (selectNew) {
-            for (PlayerHolder holder3 : (ArrayList<PlayerHolder>) this.holders) {
-                holder3.update();
+            for (DefaultPreloadManager holder3 : (ArrayList<DefaultPreloadManager>) this.holders) {
+                holder3.invalidate();
             }
         }
         // The gate request is issued last, after any cancel above.
@@ -402,14 +391,13 @@ public final class PreloadManager {
     public final boolean canReadNeighbors() {
         // True only while enabled, level > 0, active, and the player is playing the pending item
         // at a speed-scaled position of at least 4000 ms.
-        if (this.enabled && this.preloadLevel > 0 && this.isActive && Equality.equal(this.currentItem, this.pendingItem)) {
+        if (this.enabled && this.preloadLevel > 0 && this.isActive && Intrinsics.areEqual(this.currentItem, this.pendingItem)) {
             ExoPlayer activePlayer = this.player;
             if (activePlayer != null) {
-                PlayerImpl playerImpl = (PlayerImpl) activePlayer;
-                if (Equality.equal(playerImpl.currentItem(), this.pendingItem) && playerImpl.isPlaying()) {
-                    playerImpl.checkThread();
-                    long positionMs = TimeUtil.normalizeTime(TimeUtil.convertTime(playerImpl.playbackState.position));
-                    if (TimeUtil.convertTime(TimeUtil.scaleBySpeed(playerImpl.playbackParams().speed, positionMs)) >= 4000L) {
+                ExoPlayer playerImpl = (ExoPlayer) activePlayer;
+                if (Intrinsics.areEqual(playerImpl.getCurrentMediaItem(), this.pendingItem) && playerImpl.isPlaying()) {
+                    long positionMs = playerImpl.getCurrentPosition();
+                    if (Util.getPlayoutDurationForMediaDuration(positionMs, playerImpl.getPlaybackParameters().speed) >= 4000L) {
                         return true;
                     }
                 }
@@ -431,15 +419,15 @@ public final class PreloadManager {
         if (activeItem.request == targetItem.request) {
             return !readyOnly;
         }
-        Integer activeIndex = activeItem.groupId;
-        Integer targetIndex = targetItem.groupId;
+        Integer activeIndex = activeItem.itemVersion;
+        Integer targetIndex = targetItem.itemVersion;
         if (activeIndex != null && targetIndex != null && activeIndex.intValue() == targetIndex.intValue()) {
             return true;
         }
         if (targetTrackKey == null) {
             return false;
         }
-        ItemProperties sourceData = activeItem.request.properties;
+        MediaItem.LocalConfiguration sourceData = activeItem.request.localConfiguration;
         Object trackData = sourceData != null ? sourceData.tag : null;
         Track dashTrack = trackData instanceof Track ? (Track) trackData : null;
         if (dashTrack != null) {
@@ -447,7 +435,7 @@ public final class PreloadManager {
         } else {
             candidateTrackKey = null;
         }
-        if (Equality.equal(candidateTrackKey, targetTrackKey)) {
+        if (Intrinsics.areEqual(candidateTrackKey, targetTrackKey)) {
             return true;
         }
         return false;
@@ -460,9 +448,9 @@ public final class PreloadManager {
     public final void updatePreloadLevel() {
         ExoPlayer activePlayer = this.player;
         int level = 0;
-        PlayerImpl playerImpl;
+        ExoPlayer playerImpl;
         boolean playing;
-        if (activePlayer != null && Equality.equal(this.currentItem, this.pendingItem) && Equality.equal((playerImpl = (PlayerImpl) activePlayer).currentItem(), this.pendingItem) && playerImpl.isPlaying()) {
+        if (activePlayer != null && Intrinsics.areEqual(this.currentItem, this.pendingItem) && Intrinsics.areEqual((playerImpl = (ExoPlayer) activePlayer).getCurrentMediaItem(), this.pendingItem) && playerImpl.isPlaying()) {
             playing = true;
         } else {
             playing = false;
@@ -472,18 +460,16 @@ public final class PreloadManager {
         }
         long playedMs;
         if (playing) {
-            PlayerImpl positionSource = (PlayerImpl) activePlayer;
-            positionSource.checkThread();
-            long positionMs = TimeUtil.normalizeTime(TimeUtil.convertTime(positionSource.playbackState.position));
-            playedMs = TimeUtil.convertTime(TimeUtil.scaleBySpeed(positionSource.playbackParams().speed, positionMs));
+            ExoPlayer positionSource = (ExoPlayer) activePlayer;
+            long positionMs = positionSource.getCurrentPosition();
+            playedMs = Util.getPlayoutDurationForMediaDuration(positionMs, positionSource.getPlaybackParameters().speed);
         } else {
             playedMs = 0L;
         }
         int primaryValue;
         if (activePlayer != null) {
-            PlayerImpl formatSource = (PlayerImpl) activePlayer;
-            formatSource.checkThread();
-            TrackFormat format = formatSource.primaryFormat;
+            ExoPlayer formatSource = (ExoPlayer) activePlayer;
+            Format format = formatSource.getVideoFormat();
             if (format != null) {
                 primaryValue = format.bitrate;
             } else {
@@ -504,9 +490,8 @@ public final class PreloadManager {
             double primary = primaryBitrate.intValue();
             int secondaryValue;
             if (activePlayer != null) {
-                PlayerImpl formatSource = (PlayerImpl) activePlayer;
-                formatSource.checkThread();
-                TrackFormat format = formatSource.secondaryFormat;
+                ExoPlayer formatSource = (ExoPlayer) activePlayer;
+                Format format = formatSource.getAudioFormat();
                 if (format != null) {
                     secondaryValue = format.bitrate;
                 } else {
@@ -525,9 +510,9 @@ public final class PreloadManager {
         double requiredBitrate;
         if (totalBitrate != null) {
             double total = totalBitrate;
-            SpeedParams params;
+            PlaybackParameters params;
             double speed;
-            if (activePlayer != null && (params = ((PlayerImpl) activePlayer).playbackParams()) != null) {
+            if (activePlayer != null && (params = ((ExoPlayer) activePlayer).getPlaybackParameters()) != null) {
                 speed = params.speed;
             } else {
                 speed = 1.0;
@@ -581,17 +566,17 @@ public final class PreloadManager {
      * Only items whose tag is a Track with a valid provider entry count as ready.
      */
     public static final boolean isReadyToPreload(PreloadManager preloadManager, PreloadItem item) {
-        ItemProperties properties = item.request.properties;
+        MediaItem.LocalConfiguration properties = item.request.localConfiguration;
         Object dashTrack = properties != null ? properties.tag : null;
         Track dashTrack2 = (Track) (dashTrack instanceof Track ? dashTrack : null);
-        return dashTrack2 != null && preloadManager.sourceProvider.isEntryValid(dashTrack2.id, (PreloadRequest) preloadManager.sourceProvider.entries.get(dashTrack2.id));
+        return dashTrack2 != null && preloadManager.sourceProvider.isEntryValid(dashTrack2.id, (PreloadRequest) preloadManager.sourceProvider.requests.get(dashTrack2.id));
     }
 
     public final void release() {
         PreloadGate gate = this.preloadGate;
         // Gate state is cleared before cancelling, so nothing re-targets the gate.
         if (gate != null) {
-            ((ObservableValue) gate.state).setValue(null);
+            ((MutableStateFlow) gate.state).setValue(null);
             gate.pendingTarget = null;
             gate.cancel();
         }
@@ -607,12 +592,12 @@ public final class PreloadManager {
         }
         // Only active items not in managedItems are reported as accessed.
         for (Object obj : (List) requests) {
-            this.sourceProvider.notifyAccessed(((PreloadItem) obj).request);
+            this.sourceProvider.cancelRequests(((PreloadItem) obj).request);
         }
         // Iterates over a copy of holders.
-        Iterator holders = CollectionUtils.copyOf(this.holders).iterator();
+        Iterator holders = CollectionsKt.toList(this.holders).iterator();
         while (holders.hasNext()) {
-            ((PlayerHolder) holders.next()).release();
+            ((DefaultPreloadManager) holders.next()).release();
         }
         this.rootHolder.release();
     }
@@ -621,10 +606,10 @@ public final class PreloadManager {
      * Returns to the constructed state but keeps the holders, resetting each one instead.
      */
     public final void reset() {
-        EmptyMaps emptyMap = EmptyMaps.EMPTY;
+        Map emptyMap = MapsKt.emptyMap();
         PreloadGate gate = this.preloadGate;
         if (gate != null) {
-            ((ObservableValue) gate.state).setValue(null);
+            ((MutableStateFlow) gate.state).setValue(null);
             gate.pendingTarget = null;
             gate.cancel();
         }
@@ -638,7 +623,7 @@ public final class PreloadManager {
         this.preloadLevel = 0;
         this.pool.clear();
         MeasureState bandwidthMeter = this.bandwidthMeter;
-        ((SampleBuffer) bandwidthMeter.samples).clear();
+        ((ArrayDeque) bandwidthMeter.samples).clear();
         bandwidthMeter.bytes = 0L;
         bandwidthMeter.durationMs = 0L;
         this.handler.removeCallbacks(this.updateRunnable);
@@ -652,39 +637,35 @@ public final class PreloadManager {
             }
         }
         for (Object obj2 : (List) requests) {
-            this.sourceProvider.notifyAccessed(((PreloadItem) obj2).request);
+            this.sourceProvider.cancelRequests(((PreloadItem) obj2).request);
         }
         this.managedItems.clear();
         this.activeItems = emptyMap;
         LinkedHashMap linkedHashMap = this.holdersByIndex;
         linkedHashMap.clear();
-        for (PlayerHolder holder : (ArrayList<PlayerHolder>) this.holders) {
+        for (DefaultPreloadManager holder : (ArrayList<DefaultPreloadManager>) this.holders) {
             holder.reset();
         }
     }
 
-    public final PlayerBuilder createPlayerBuilder(Looper looper) {
+    public final DefaultPreloadManager.Builder createPlayerBuilder(Looper looper) {
         Context context = this.context;
         CallbackBridge callback = this.loadControlProvider;
-        PlayerBuilder builder = new PlayerBuilder(context, callback);
-        // Every builder setter is guarded by this check, so setters fail after build or release.
-        StateChecks.checkState(!builder.built && !builder.released);
-        builder.sourceSupplier = new SourceSupplier(this.loader);
+        DefaultPreloadManager.Builder builder = new DefaultPreloadManager.Builder(context, callback);
+        // Every builder setter checks the builder, so setters fail after build or release.
+        builder.setMediaSourceFactory(this.loader);
         PlayerEventListener handler = this.playerListener;
-        StateChecks.checkState(!builder.built && !builder.released);
-        builder.listenerSupplier = new ListenerSupplier(2, handler);
-        LoadControlFactory loadControl = new LoadControlFactory(9);
-        StateChecks.checkState(!builder.built && !builder.released);
-        builder.loadControl = loadControl;
+        builder.setBandwidthMeter(handler);
+        LoadControlFactory loadControl = new LoadControlFactory(this);
+        builder.setLoadControl(loadControl);
         if (looper == null) {
             return builder;
         }
         // A custom looper must not be the main looper. The clock is replaced only when a looper is
         // given.
-        boolean check = !builder.built && !builder.released && looper != Looper.getMainLooper();
-        StateChecks.checkState(check);
-        LooperClock clock = new LooperClock(looper);
-        builder.clock = clock;
+        boolean check = looper != Looper.getMainLooper();
+        Assertions.checkState(check);
+        builder.setPreloadLooper(looper);
         return builder;
     }
 
@@ -708,10 +689,10 @@ public final class PreloadManager {
 
     public final void updateSelection(int currentIndex, MediaItem currentRequest, Map desiredItems, boolean isPaused) {
         // An update with no change does nothing, not even a reschedule.
-        if (this.currentIndex == currentIndex && Equality.equal(this.currentItem, currentRequest) && Equality.equal(this.desiredItems, desiredItems) && this.isPaused == isPaused) {
+        if (this.currentIndex == currentIndex && Intrinsics.areEqual(this.currentItem, currentRequest) && Intrinsics.areEqual(this.desiredItems, desiredItems) && this.isPaused == isPaused) {
             return;
         }
-        if (!Equality.equal(this.currentItem, currentRequest)) {
+        if (!Intrinsics.areEqual(this.currentItem, currentRequest)) {
             // A new current item restarts the level at 0, so neighbours wait for the playback
             // threshold again.
             this.preloadLevel = 0;
@@ -720,17 +701,9 @@ public final class PreloadManager {
         this.currentItem = currentRequest;
         this.desiredItems = desiredItems;
         this.isPaused = isPaused;
-        for (PlayerHolder holder : (ArrayList<PlayerHolder>) this.holders) {
-            IndexState playerIndex = holder.indexState;
-            // Holders are notified only when the index actually changes.
-            if (currentIndex != playerIndex.index) {
-                playerIndex.index = currentIndex;
-                CallbackBridge callback = playerIndex.callback;
-                if (callback != null) {
-                    PlayerHolder targetHolder = (PlayerHolder) callback.target;
-                    targetHolder.update();
-                }
-            }
+        for (DefaultPreloadManager holder : (ArrayList<DefaultPreloadManager>) this.holders) {
+            // Holders re-rank their sources only when the index actually changes.
+            holder.setCurrentPlayingIndex(currentIndex);
         }
         reconcileManaged();
         scheduleUpdate();
