@@ -36,7 +36,7 @@ data class PasswordRecoveryLookup(val emailVerified: Boolean? = null, val hasRec
 data class CacheEntry2<T>(val items: List<T> = emptyList(), val totalPages: Int? = null, val total: Int? = null, val displayTotal: Int? = null)
 
 /** GET video/play-auth/{episodeId}: the episode's HLS playlist URL and its revision. */
-@Serializable class ImageInfo(@JvmField val id: Int = 0, @JvmField val url: String? = null, @JvmField val revision: Int = 0)
+@Serializable class ImageInfo(@JvmField val id: Int = 0, @JvmField val url: String? = null, @JvmField val revision: Int = 0, @JvmField val ttl: Int = 0)
 /** POST video/progress: position and duration in seconds; final on the last report of a playback. */
 @Serializable class VideoProgressRequest(val episodeId: Int, val positionSec: Int, val durationSec: Int?, val final: Boolean = false)
 /** GET video/progress/{episodeId}: the saved position and duration in seconds. */

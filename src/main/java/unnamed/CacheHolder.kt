@@ -46,6 +46,27 @@ object CacheHolder {
     @JvmStatic fun isRetriableError(e: IOException): Boolean =
         e is HttpDataSource.InvalidResponseCodeException && (e.responseCode == 401 || e.responseCode == 403 || e.responseCode == 410 || e.responseCode >= 500)
 
+    /** Any IOException in the cause chain of [e] is a refused or expired signed URL or a server error. */
+    @JvmStatic fun isRetryable(e: Throwable): Boolean =
+        generateSequence(e) { it.cause }.filterIsInstance<IOException>().any { isRetriableError(it) }
+
+    /** Any IOException in the cause chain of [e] is a failure to reach the server. */
+    @JvmStatic fun isNetworkError(e: Throwable): Boolean =
+        generateSequence(e) { it.cause }.filterIsInstance<IOException>().any { isConnectionError(it) }
+
+    /**
+     * When a signed URL granted at [now] (elapsedRealtime) stops working: after [ttlSeconds] (a day when 0), or
+     * earlier when the URL's own expiry comes first.
+     */
+    @JvmStatic fun expiryFor(ttlSeconds: Int, now: Long, url: String?): Long {
+        val granted = now + (if (ttlSeconds > 0) ttlSeconds else 86_400) * 1000L
+        val signed = url?.let { parseExpiry(Uri.parse(it)) } ?: return granted
+        return minOf(granted, now + (signed - System.currentTimeMillis()))
+    }
+
+    /** Only HLS streams are fetched ahead. */
+    @JvmStatic fun isPrewarmable(uri: Uri): Boolean = isHlsUri(uri)
+
     internal fun folderOf(uri: Uri): String = (uri.encodedPath ?: "").substringBeforeLast('/') + "/"
 }
 

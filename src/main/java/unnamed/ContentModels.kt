@@ -58,6 +58,9 @@ class PageItem(
     @JvmField val unlocked: Boolean? = null,
     @JvmField val availability: String? = null,
     @JvmField val restricted: Boolean = false,
+    /** The episode's stream and its validity in seconds, when the list gives them (the feed's episode switch). */
+    @JvmField val url: String? = null,
+    @JvmField val ttl: Int? = null,
 ) {
     /** The key of the episode in lists: its id. */
     @kotlinx.serialization.Transient @JvmField val index: Int = id
@@ -138,7 +141,6 @@ class TabInfo(@JvmField val key: String = "", @JvmField val title: String? = nul
 /** GET home/banners. */
 @Serializable class HomeBanners(@JvmField val items: List<LinkItem> = emptyList())
 /** A feed page (GET feed/start, feed/next): the session seed, its items and where the next page starts. */
-@Serializable class SegmentRecord(@JvmField val seed: String? = null, @JvmField val items: List<FeedItem> = emptyList(), @JvmField val nextSkip: Int = 0, @JvmField val hasMore: Boolean = false)
 /** A message between the user and a star (GET stars/{id}/messages). */
 @Serializable
 class StarMessage(@JvmField val id: Int = 0, @JvmField val content: String? = null, @JvmField val isMine: Boolean = true, @JvmField val createdAt: String? = null)

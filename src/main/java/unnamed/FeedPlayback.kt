@@ -90,12 +90,6 @@ class PositionCache {
     }
 }
 
-/** The sources whose playlists are being fetched ahead (WarmupTask), so a clear can drop them. */
-class WarmupQueue(context: Context) {
-    @JvmField val manager = HlsPlaybackManager(context)
-    @JvmField val items = LinkedHashSet<Track>()
-}
-
 /** The audio attributes every feed player gets. */
 class PreloadDefaults {
     @JvmField val lazyConfig: Lazy<AudioAttributes> = lazy {

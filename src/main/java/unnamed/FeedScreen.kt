@@ -47,11 +47,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
 
-/** One item of a feed page (GET feed/start, feed/next): a free episode (id) with its drama; url is its resolved stream. */
-@Serializable
-data class FeedItem(val id: Int = 0, val dramaId: Int = 0, val number: Int = 0, val title: String? = null, val dramaTitle: String? = null,
-    val version: Int = 0, val url: String? = null)
-
 /**
  * The feed's paging (FeedViewModel's fetchFeed / loadNextPage): feed/start gives the seed and the first items
  * (no token fetch), feed/next pages on with seed and skip; an expired seed (410, FEED_EXPIRED) starts over.
@@ -88,10 +83,10 @@ class FeedPager : ViewModel() {
                 error.value = localizedMessage(ErrorBodies.fromEnvelope(res.message, res.code, "/feed"))
                 return
             }
-            seed = page.seed
-            nextSkip = page.nextSkip
-            hasMore = page.hasMore
-            items.value = if (restart) page.items else items.value + page.items
+            seed = page.token
+            nextSkip = page.page
+            hasMore = !page.endReached
+            items.value = if (restart) page.entries.map { it.item } else items.value + page.entries.map { it.item }
             error.value = null
         } catch (e: CancellationException) {
             throw e

@@ -9,6 +9,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
 import io.sentry.Sentry
+import androidx.media3.datasource.HttpDataSource
+import kotlinx.coroutines.sync.Mutex
+import retrofit2.HttpException
 import java.io.Serializable
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -25,45 +28,78 @@ import kotlinx.coroutines.launch
 
 class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
 
+    @JvmField
     var pageToken: String? = null
+    @JvmField
     var pageNumber = 0
+    @JvmField
     var endOfFeed = false
+    @JvmField
     var active = false
+    @JvmField
     var sessionStarted = false
+    @JvmField
     var suspended = false
+    @JvmField
     var pendingLoad = false
+    @JvmField
     var loadJob: Job? = null
+    @JvmField
     var variantJob: Job? = null
+    @JvmField
     var released = false
+    @JvmField
     var resumePending = false
+    @JvmField
     var lastProgressTime = 0L
+    @JvmField
     var switchSuppressed = false
+    @JvmField
     var pendingResumeState: PendingResumeState? = null
+    @JvmField
     var feedId: String? = null
+    @JvmField
     var generation = 0
+    @JvmField
     var preloadedKey: String? = null
+    @JvmField
     var variantRequestId = 0
+    @JvmField
     var pendingIndex: Int? = null
     /**
      * An elapsedRealtime value in milliseconds. Loads and paging are refused before it.
      */
+    @JvmField
     var retryDeadline = 0L
+    @JvmField
     var cachedIndex: Int? = null
+    @JvmField
     var accessToken: String? = null
+    @JvmField
     var sourceId: String? = null
+    @JvmField
     var feedVersion = 0
+    @JvmField
     var continuation: String? = null
+    @JvmField
     var continuationPage = 0
+    @JvmField
     var reconcileJob: Job? = null
+    @JvmField
     var currentItem: MediaItem? = null
     /**
      * Bumped on every started or abandoned player switch.
      */
+    @JvmField
     var playerEpoch = 0
+    @JvmField
     var sequenceNumber = 0
+    @JvmField
     var sessionToken: String? = null
+    @JvmField
     var lastSavedItem: MediaItem? = null
 
+    @JvmField
     val state = MutableStateFlow(
         PageCache(emptyList(), emptyMap(), emptySet(), 0, false, null, false, 0, null, false, null, null)
     )
@@ -71,32 +107,44 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
     init {
         // Collects store.updates eagerly for the lifetime of viewModelScope. The resulting flow is
         // not kept.
-        store.updates.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        store.resultFlow.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     }
 
+    @JvmField
     val itemLoader: StateFlow<PageCache> = state.asStateFlow()
 
-    val pendingRequests = EventQueue()
-    val retryQueue = EventQueue()
+    @JvmField
+    val pendingRequests = Mutex()
+    @JvmField
+    val retryQueue = Mutex()
+    @JvmField
     val prepareJobs = LinkedHashMap<Int, Job>()
+    @JvmField
     val pageTokens = LinkedHashMap<Int, Int>()
-    val pinnedItems = LinkedHashMap<Int, StreamSource>()
+    @JvmField
+    val pinnedItems = LinkedHashMap<Int, Track>()
+    @JvmField
     val mediaItems = LinkedHashMap<Int, MediaItem>()
+    @JvmField
     val releaseJobs = LinkedHashMap<Int, Job>()
 
     @JvmField
     val resolver: MetadataCache = MetadataCache(
-        FeedCallbacks(this, 1),
+        ValueSupplier2(this, 1),
         context,
         store,
         viewModelScope,
         SurfaceType.FEED,
-        FeedCallbacks(this, 2),
-        FeedListener(8, this),
+        ValueSupplier2(this, 2),
+        SourceErrorReducer(8, this),
     )
-    val playerHolder: Lazy<ExoPlayer> = lazy(FeedCallbacks(this, 3))
+    @JvmField
+    val playerHolder: Lazy<ExoPlayer> = lazy(ValueSupplier2(this, 3))
+    @JvmField
     val analyticsTracker = PlayerAnalyticsTracker("feed")
+    @JvmField
     val pageCursors = LinkedHashMap<Int, PageCursor>()
+    @JvmField
     val slots = LinkedHashMap<Int, PlayerCallback>()
 
     init {
@@ -142,7 +190,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         }
 
         val sc = bd.getItem()
-        if (sc == null || !resolver.isValid(sc)) {
+        if (sc == null || !resolver.isCached(sc)) {
             // Without a usable source for the current item, no neighbour is prepared either.
             for (key in jobs.keys.toList()) {
                 if (key == index) continue
@@ -163,8 +211,8 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
             if (currentItem != item) {
                 // The player counts as already loaded when it holds this item's key and its
                 // playback state is not 1.
-                val alreadyLoaded = (getPlayer() as PlayerImpl).currentKey() == item &&
-                    (getPlayer() as PlayerImpl).playbackState() != 1
+                val alreadyLoaded = (getPlayer() as ExoPlayer).getCurrentMediaItem() == item &&
+                    (getPlayer() as ExoPlayer).getPlaybackState() != 1
                 // Here the pending switch is abandoned and the player is attached directly.
                 // playerEpoch is bumped so a PrepareTask launched with the old epoch no longer
                 // matches.
@@ -182,7 +230,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
                     reconcileJob?.cancel()
                     val epoch = ++playerEpoch
                     currentItem = item
-                    (getPlayer() as PlayerImpl).setControlsEnabled(false)
+                    (getPlayer() as ExoPlayer).setPlayWhenReady(false)
                     if (!alreadyLoaded) {
                         resumePending = false
                         bd.attach(null)
@@ -193,12 +241,12 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
                     // slot's index, cache key, version, feed and fetched range.
                     if (pending == null || pending.expired || pending.index != slotIndex || pending.cacheKey != key ||
                         pending.version != bd.config().version || pending.feedId != feedId ||
-                        resolver.fetchRange(slotIndex, key) != pending.range
+                        resolver.getCachedRange(slotIndex, key) != pending.range
                     ) {
                         pending = null
                     }
                     // The session snapshot is passed only when the player already holds the item.
-                    val snapshot = if (alreadyLoaded) resolver.sessions[slotIndex]?.snapshot else null
+                    val snapshot = if (alreadyLoaded) resolver.responses[slotIndex]?.progress else null
                     val gen = generation
                     reconcileJob = viewModelScope.launch(
                         block = PrepareTask(this, slotIndex, bd, pending, gen, epoch, item, alreadyLoaded, snapshot, null)
@@ -230,7 +278,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         val my = slot.getItem()
         val index = slot.index
         if (my != null) {
-            slot.owner.releaseSource(my)
+            (slot.owner as MetadataCache).releaseItem(my)
         }
         slot.sourceState.value = null
         slot.setAvailable(null)
@@ -267,7 +315,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
                 throw ApiException(ErrorBody(ErrorType.RATE_LIMITED))
             }
             val response = fetchFeed(pageToken, pageNumber, mode, null) as Pair<*, *>? ?: return null
-            val page = response.first as SegmentInfo
+            val page = response.first as SegmentRecord
             val metadata = response.second as SegmentMetadata
             val token = page.token
             pageToken = token
@@ -293,19 +341,19 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
      * launched task when deferred.
      */
     fun handleSourceError(request: MediaItem, e: Throwable, deferred: Boolean): Boolean {
-        val y = StreamPolicy.isRetryable(e)
+        val y = CacheHolder.isRetryable(e)
         var regionBlocked = false
         // Walks the whole cause chain. Only a 403 whose body parses to REGION_UNAVAILABLE sets
         // regionBlocked.
-        for (error in generateSequence(e) { it.cause }.filterIsInstance<HttpCodeException>()) {
-            val code = error.code
+        for (error in generateSequence(e) { it.cause }.filterIsInstance<HttpDataSource.InvalidResponseCodeException>()) {
+            val code = error.responseCode
             if (code != 403) continue
-            if (ResponseErrors.parse(error.body.decodeToString(), code, "").kind == ErrorType.REGION_UNAVAILABLE) {
+            if (ErrorBodies.fromResponse(error.responseBody.decodeToString(), code, "").type == ErrorType.REGION_UNAVAILABLE) {
                 regionBlocked = true
                 break
             }
         }
-        if (!y && !StreamPolicy.isNetworkError(e)) return false
+        if (!y && !CacheHolder.isNetworkError(e)) return false
         val entry = mediaItems.entries.firstOrNull { it.value == request }
         if (entry != null) {
             val intValue = entry.key
@@ -350,7 +398,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         // before any of the task's code runs.
         val job = viewModelScope.launch(
             start = CoroutineStart.LAZY,
-            block = SourceLoadTask(this, gen, p, a, index, bd, null),
+            block = VideoLoadContinuation(this, gen, p, a, index, bd),
         )
         jobs[index] = job
         job.start()
@@ -361,9 +409,9 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         val slot = slots[d]
         return slot != null && active && !released && !suspended && !pendingLoad &&
             !slot.isPlaying() && slot.getError() == null &&
-            currentItem != (getPlayer() as PlayerImpl).currentKey() &&
+            currentItem != (getPlayer() as ExoPlayer).getCurrentMediaItem() &&
             slot.attachedPlayer() === getPlayer() &&
-            (getPlayer() as PlayerImpl).currentKey() == mediaItems[d]
+            (getPlayer() as ExoPlayer).getCurrentMediaItem() == mediaItems[d]
     }
 
     fun isRetryWindowOpen(): Boolean = SystemClock.elapsedRealtime() >= retryDeadline
@@ -374,7 +422,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         if (b.value.loading || b.value.endOfFeed) return
         // loading is set before the task launches, so repeated calls return early.
         b.value = b.value.copy(loading = true, error = null)
-        viewModelScope.launch(block = PageLoadTask(this, null))
+        viewModelScope.launch { PageLoader(this@FeedViewModel).run() }
     }
 
     /**
@@ -412,17 +460,17 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
                         val source = slots[a]?.getItem()
                         // A media item is offered only while its tag is the same object as the
                         // slot's current source and that source is still valid.
-                        if (source == null || candidate.localConfig?.tag !== source || !resolver.isValid(source)) {
+                        if (source == null || candidate.localConfiguration?.tag !== source || !resolver.isCached(source)) {
                             candidate = null
                         }
                     }
                     if (candidate != null) {
-                        val key = candidate.key
-                        val source = candidate.localConfig?.tag as? StreamSource
-                        if (source != null && resolver.isValid(source)) {
-                            val position = resolver.cache.getVersion(key, resolver.fetchRange(a, key))
+                        val key = candidate.mediaId
+                        val source = candidate.localConfiguration?.tag as? Track
+                        if (source != null && resolver.isCached(source)) {
+                            val position = resolver.timeline.getVersion(key, resolver.getCachedRange(a, key))
                             val itemVersion = slots[a]?.config()?.version
-                            put(a, PreloadEntry(candidate, position, itemVersion = itemVersion))
+                            put(a, PreloadItem(candidate, position, itemVersion = itemVersion))
                         }
                     }
                 }
@@ -433,9 +481,9 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
     }
 
     fun updateControls() {
-        val z = isPlaybackReady() && !resolver.cache.isBusy(getPlayer())
+        val z = isPlaybackReady() && !resolver.timeline.isBusy(getPlayer())
         if (!z) resumePending = false
-        (getPlayer() as PlayerImpl).setControlsEnabled(z)
+        (getPlayer() as ExoPlayer).setPlayWhenReady(z)
     }
 
     /**
@@ -447,9 +495,9 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         val slot = slots[index] ?: return
         val key = slot.cacheKey
         val player = slot.playerState.value ?: return
-        val impl = player as PlayerImpl
-        if (currentItem == impl.currentKey()) return
-        val result = resolver.progressOf(index, key, player) ?: return
+        val impl = player as ExoPlayer
+        if (currentItem == impl.getCurrentMediaItem()) return
+        val result = resolver.computeRange(index, key, player) ?: return
         val pos = result.first
         var pending = pendingResumeState
         if (pending == null || pending.index != index || pending.cacheKey != key ||
@@ -464,13 +512,13 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
             pendingResumeState = null
         }
         val now = SystemClock.elapsedRealtime()
-        if (resolver.sessions[index] != null && (force || (now - lastProgressTime >= 15000L && impl.isPlaying()))) {
+        if (resolver.responses[index] != null && (force || (now - lastProgressTime >= 15000L && impl.isPlaying()))) {
             val variant = slot.config().variant
-            resolver.reportProgress(
+            resolver.scheduleUpdate(
                 index,
                 slot.cacheKey,
                 slot.config().itemId,
-                variant?.quality ?: 0,
+                variant?.number ?: 0,
                 slot.config().label,
                 pos,
                 result.second,
@@ -485,7 +533,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         val source = slot.getItem() ?: return
         val player = getPlayer()
         val version = slot.config().version
-        analyticsTracker.start(player, item, version, SourceCallback(slot, 16, source))
+        analyticsTracker.startTracking(player, item, version, SourceCallback(slot, 16, source))
         lastSavedItem = item
     }
 
@@ -504,7 +552,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         // Deactivation saves progress before analytics are disabled. It sets switchSuppressed so
         // reconcilePlayers no longer attaches an already loaded item directly.
         if (!value) {
-            p.syncBuffer(null)
+            p.clearSelection(null)
             loadJob?.cancel()
             loadJob = null
             val index = b.value.index
@@ -514,20 +562,20 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
             reportProgress(true)
             x.enabled = false
             x.tracker?.let {
-                it.enabled = false
+                it.active = false
                 it.stopBufferTimer()
                 it.recordLoadTimes()
-                val trackingId = it.trackingId
+                val trackingId = it.cdnHost
                 // The Sentry tag is null whenever the tracker is disabled.
-                val tag = if (!it.enabled) null else trackingId
-                Sentry.configureScope(null, ScopeTagCallback(tag, 0))
+                val tag = if (!it.active) null else trackingId
+                Sentry.configureScope(PlaybackAnalyticsListener.cdnTag(tag))
             }
             // Unless the playback state is 3, the item's analytics end and the current slot is
             // detached.
-            if ((getPlayer() as PlayerImpl).playbackState() != 3) {
+            if ((getPlayer() as ExoPlayer).getPlaybackState() != 3) {
                 x.finishTracking()
                 lastSavedItem = null
-                p.emit(ErrorLog(1))
+                p.releasePlayer(ErrorLog(1))
                 current[b.value.index]?.let {
                     it.attach(null)
                     it.setPriority(1)
@@ -539,12 +587,12 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         if (value) {
             x.enabled = true
             x.tracker?.let {
-                it.enabled = true
+                it.active = true
                 it.stopBufferTimer()
                 it.recordLoadTimes()
-                val trackingId = it.trackingId
-                val tag = if (!it.enabled) null else trackingId
-                Sentry.configureScope(null, ScopeTagCallback(tag, 0))
+                val trackingId = it.cdnHost
+                val tag = if (!it.active) null else trackingId
+                Sentry.configureScope(PlaybackAnalyticsListener.cdnTag(tag))
             }
             current[b.value.index]?.setPlaying(false)
             // On activation, a pending refresh takes precedence over reconciling players.
@@ -554,7 +602,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
                 reconcilePlayers()
             }
         }
-        p.setActive(value, null, FeedCallbacks(this, 0))
+        p.setActive(value, null, ValueSupplier2(this, 0))
         updateControls()
         updateLoadWindow()
     }
@@ -565,7 +613,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         if (value) {
             val s = UUID.randomUUID().toString()
             sessionToken = s
-            TokenStore.sessionId = s
+            ServiceLocator.sessionId = s
             // The first page loads only when there is no continuation and no error is shown.
             if (continuation == null && state.value.error == null) {
                 loadNextPage()
@@ -578,8 +626,8 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
             val u = sessionToken
             // The shared session id is cleared only if it still holds this session's id, so a
             // newer session's id survives.
-            if (u != null && TokenStore.sessionId == u) {
-                TokenStore.sessionId = null
+            if (u != null && ServiceLocator.sessionId == u) {
+                ServiceLocator.sessionId = null
             }
             sessionToken = null
             analyticsTracker.finishTracking()
@@ -607,14 +655,14 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         val eg = mediaItems[index]
         val resolver = resolver
         if (eg != null) {
-            resolver.release(eg)
+            resolver.cancelTracks(eg)
         }
         pinnedItems.remove(index)
         val sc = slot.getItem()
-        if (sc != null && sc.expiresAt > SystemClock.elapsedRealtime() &&
-            resolver.isValid(sc) && mediaItems.containsKey(index)
+        if (sc != null && sc.validUntil > SystemClock.elapsedRealtime() &&
+            resolver.isCached(sc) && mediaItems.containsKey(index)
         ) {
-            (getPlayer() as PlayerImpl).pause()
+            (getPlayer() as ExoPlayer).pause()
             slot.attach(null)
             slot.setPriority(1)
             slot.setFlag(false)
@@ -631,24 +679,24 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
      * must be available, valid, error-free and still registered, at the current index or the next
      * one. For the next one, the item's version must match the cache version.
      */
-    fun getReusableItem(slot: PlayerCallback): PreloadedItem? {
+    fun getReusableItem(slot: PlayerCallback): GateState? {
         val index = slot.index
         val key = slot.cacheKey
         val resolver = resolver
-        val session = resolver.preloader.session
-        val value = if (session != null) session.current.value as PreloadedItem? else null
+        val session = resolver.preloader.preloadGate
+        val value = if (session != null) session.state.value as GateState? else null
         if (value != null) {
             val a = value.item
             val sc = slot.getItem()
             if (sc != null) {
                 val d = state.value.index
-                if (a.key == key && a.localConfig?.tag === sc &&
-                    slot.isAvailable() == true && resolver.isValid(sc) && slot.getError() == null &&
+                if (a.mediaId == key && a.localConfiguration?.tag === sc &&
+                    slot.isAvailable() == true && resolver.isCached(sc) && slot.getError() == null &&
                     slots[index] === slot && d <= index && index <= d + 1
                 ) {
                     if (index != d) {
-                        val w = resolver.fetchRange(index, key)
-                        if (value.version != resolver.cache.getVersion(key, w)) {
+                        val w = resolver.getCachedRange(index, key)
+                        if (value.version != resolver.timeline.getVersion(key, w)) {
                             return null
                         }
                     }
@@ -671,7 +719,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         val s = "$index:${ad.version}"
         val v = resolver
         val slot = PlayerCallback(v, index, s, ad)
-        slot.setCached(v.cache.find(s) != null)
+        slot.setCached(v.timeline.find(s) != null)
         current[index] = slot
         return slot
     }
@@ -684,10 +732,10 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         val feed = feedId
         if (targetId == null || targetId.isBlank()) return false
         val isLike = action == "like"
-        val kind = if (isLike) Reaction.LIKE else Reaction.FAVORITE
+        val kind = if (isLike) InteractionType.LIKE else InteractionType.REPOST
         // The pending check uses the item's version for a like and its id for a favourite.
-        val count = if (kind == Reaction.LIKE) item.version else item.id
-        if (AnalyticsTracker.isPending(feed, kind, count)) return false
+        val count = if (kind == InteractionType.LIKE) item.version else item.id
+        if (AnalyticsTracker.isPending(feed ?: "guest", kind, count)) return false
         val version = feedVersion
         viewModelScope.launch(
             block = ReactionTask(feed, item.version, item.id, item, targetId, kind, notify, this, index, version, null)
@@ -709,37 +757,37 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         val s = feedId
         val e2 = accessToken ?: return
         val s1 = "Bearer " + e2
-        if (AnalyticsTracker.isPending(s, Reaction.LIKE, version)) return
+        if (AnalyticsTracker.isPending(s ?: "guest", InteractionType.LIKE, version)) return
         try {
-            val result = AnalyticsTracker.submitLike(s, version, m2.id, m2.dimensions, s1, Reaction.LIKE)
+            val result = AnalyticsTracker.updateInteraction(s ?: "guest", version, m2.id, m2.dimensions, e2, InteractionType.LIKE)
             if (result) onSuccess()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             // Errors are shown only if onCheck still passes.
             if (onCheck()) {
-                state.value = state.value.copy(actionError = ErrorMapper.messageOf(ErrorMapper.toErrorInfo(e)))
+                state.value = state.value.copy(actionError = localizedMessage(toErrorBody(e)))
             }
         }
     }
 
     fun onLoadError(e: Exception, retry: Boolean) {
-        val s = ErrorMapper.toErrorInfo(e)
+        val s = toErrorBody(e)
         val b = state
         // A 410 on a retried load drops the saved continuation and its page number, and only shows
         // the error.
-        if (retry && (s.statusCode == 410 || s.code == "410")) {
+        if (retry && (s.httpStatus == 410 || s.code == "410")) {
             continuation = null
             continuationPage = 0
-            b.value = b.value.copy(error = ErrorMapper.messageOf(ErrorMapper.toErrorInfo(e)))
+            b.value = b.value.copy(error = localizedMessage(toErrorBody(e)))
             return
         }
-        if (s.statusCode != 429 && s.code != "429") {
-            b.value = b.value.copy(error = ErrorMapper.messageOf(ErrorMapper.toErrorInfo(e)))
+        if (s.httpStatus != 429 && s.code != "429") {
+            b.value = b.value.copy(error = localizedMessage(toErrorBody(e)))
             return
         }
-        val headerValue = (e as? ApiHttpException)?.headers?.get("Retry-After")
-            ?: (e as? HttpResponseException)?.let { it.response.raw.headers.get("Retry-After") }
+        val headerValue = (e as? ApiException)?.headers?.get("Retry-After")
+            ?: (e as? HttpException)?.let { it.response()?.raw()?.headers?.get("Retry-After") }
         var seconds = 1L
         // With no Retry-After header, parsed is null and the date branch is given null. That parse
         // throws, so the delay becomes 60 seconds.
@@ -768,7 +816,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         // and 30 seconds are shown.
         retryDeadline = maxOf(previous, (if (seconds > l) l else seconds) * 1000L + elapsed)
         val value = state.value
-        val msg = ErrorMapper.messageOf(ErrorMapper.toErrorInfo(e))
+        val msg = localizedMessage(toErrorBody(e))
         // Remaining time is rounded up to whole seconds, so 1001 ms left shows as 2. It is capped
         // at Int.MAX_VALUE to fit the Int field.
         val remaining = (retryDeadline - elapsed + 999L) / 1000L
@@ -782,7 +830,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
      */
     fun releaseItem(index: Int) {
         val eg = mediaItems.remove(index) ?: return
-        resolver.release(eg)
+        resolver.cancelTracks(eg)
         if (currentItem == eg) {
             playerEpoch++
             reconcileJob?.cancel()
@@ -796,8 +844,8 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
                 lastSavedItem = null
             }
             reportProgress(true)
-            (getPlayer() as PlayerImpl).pause()
-            (getPlayer() as PlayerImpl).stop()
+            (getPlayer() as ExoPlayer).pause()
+            (getPlayer() as ExoPlayer).stop()
             slot.attach(null)
             slot.setPriority(1)
             slot.setFlag(false)
@@ -831,19 +879,19 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         if (slot.config().version != version) {
             releaseSlot(slot)
             releaseItem(index)
-            val cache = resolver.cache
+            val cache = resolver.timeline
             val oldKey = slot.cacheKey
             cache.entries.remove(oldKey)
             cache.expiries.remove(oldKey)
             val s = "$index:$version"
-            if (resolver.fetchRange(index, s) == null) {
-                resolver.positions.remove(index)
-                resolver.sessions.remove(index)
+            if (resolver.getCachedRange(index, s) == null) {
+                resolver.pendingRanges.remove(index)
+                resolver.responses.remove(index)
             }
             val replacement = PlayerCallback(resolver, index, s, item)
             // The replacement inherits only the playing flag.
             replacement.setPlaying(slot.isPlaying())
-            replacement.setCached(resolver.cache.find(s) != null)
+            replacement.setCached(resolver.timeline.find(s) != null)
             slots[index] = replacement
             slot = replacement
         }
@@ -852,16 +900,16 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         val url = config.url
         val ttl = config.ttl
         val now = SystemClock.elapsedRealtime()
-        var source = if (previous != null && resolver.isValid(previous)) previous else null
+        var source = if (previous != null && resolver.isCached(previous)) previous else null
         // A valid previous source is kept unless fresh. For the same url, the recomputed expiry
         // never extends past the previous one. A new source is made only if the url or expiry
         // changed and the expiry is still ahead.
         if (source == null || resolver.isFresh(source, now)) {
-            var expiry = StreamPolicy.expiryFor(ttl, now, url)
+            var expiry = CacheHolder.expiryFor(ttl, now, url)
             if (previous != null && previous.url == url) {
-                expiry = minOf(previous.expiresAt, expiry)
+                expiry = minOf(previous.validUntil, expiry)
             }
-            if (source == null || source.url != url || source.expiresAt != expiry) {
+            if (source == null || source.url != url || source.validUntil != expiry) {
                 releaseSlot(slot)
                 releaseItem(index)
                 source = if (expiry > now) resolver.createItem(url, expiry, od, false) else null
@@ -882,11 +930,11 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
             val uri = Uri.parse(source.url)
             if (uri.scheme.equals("http", ignoreCase = true) || uri.scheme.equals("https", ignoreCase = true)) {
                 val host = uri.host
-                if (host != null && !host.isBlank() && StreamPolicy.isPrewarmable(uri)) {
+                if (host != null && !host.isBlank() && CacheHolder.isPrewarmable(uri)) {
                     preloadedKey = key
                     val request = resolver.createSource(key, source)
                     val preloader = resolver.preloader
-                    preloader.updateSelection(0, request, mapOf(0 to PreloadEntry(request, 0L, 2000L)), true)
+                    preloader.updateSelection(0, request, mapOf(0 to PreloadItem(request, 0L, 2000L)), true)
                 }
             }
         }
@@ -894,7 +942,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         val available = slot.getItem() != null
         slot.configState.value = item
         slot.setAvailable(available)
-        slot.setError(if (available) null else ErrorMapper.errorFor(unavailable))
+        slot.setError(if (available) null else messageForErrorType(unavailable))
         val b = state
         val value = b.value
         val trimmed = config.copy(url = "")
@@ -953,7 +1001,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         variantJob?.cancel()
         val requestId = ++variantRequestId
         pendingIndex = id
-        variantJob = viewModelScope.launch(block = VariantSwitchTask(this, id, index, item, requestId, gen, null))
+        variantJob = viewModelScope.launch { loadPage(this@FeedViewModel, id, index, item, requestId, gen) }
     }
 
     fun reset() {
@@ -965,12 +1013,12 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         feedId = null
         clearState(true)
         pendingResumeState = null
-        resolver.positions.clear()
-        resolver.sessions.clear()
+        resolver.pendingRanges.clear()
+        resolver.responses.clear()
         for (slot in slots.values) {
             slot.setPlaying(false)
         }
-        val cache = resolver.cache
+        val cache = resolver.timeline
         cache.entries.clear()
         cache.expiries.clear()
     }
@@ -1030,13 +1078,13 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         val current = slots
         if (retry) {
             val resolver = resolver
-            resolver.syncBuffer(null)
+            resolver.clearSelection(null)
             if (lastSavedItem != null) {
                 analyticsTracker.finishTracking()
             }
             lastSavedItem = null
-            resolver.emit(ErrorLog(1))
-            resolver.warmupQueue.items.clear()
+            resolver.releasePlayer(ErrorLog(1))
+            resolver.executor.items.clear()
             for (slot in current.values) {
                 slot.attach(null)
                 slot.setPriority(1)
@@ -1073,12 +1121,12 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         analyticsTracker.finishTracking()
         lastSavedItem = null
         val resolver = resolver
-        resolver.warmupQueue.items.clear()
+        resolver.executor.items.clear()
         // The player is released only if it was ever created, so clearing never builds one.
         if (playerHolder.isInitialized()) {
-            (getPlayer() as PlayerImpl).release()
+            (getPlayer() as ExoPlayer).release()
         }
-        resolver.destroy()
+        resolver.cancelAll()
     }
 
     @Throws(ApiException::class)
@@ -1087,23 +1135,23 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
         page: Int,
         pageNum: Int,
         index: Int?,
-    ): Serializable? {
+    ): Pair<SegmentRecord, SegmentMetadata>? {
         // Without a channel, the call first waits for a token.
         if (channel == null) {
-            TokenStore.awaitToken()
+            ServiceLocator.awaitReady()
         }
         val s1 = feedId
         val onStart = PageCallback(pageNum, this, 1)
         val onFinish = PageCallback(pageNum, this, 2)
         val request = PageRequestBlock(channel, page, index, this, null, 2)
-        val response = resolver.fetch(s1, onStart, onFinish, null, null, request) as Pair<*, *>? ?: return null
-        val fh = response.first as ApiResponse
+        val response = resolver.loadWindow(s1, onStart, onFinish, null, null, request) as Pair<*, *>? ?: return null
+        val fh = response.first as ApiResponse<*>
         val b = response.second as SegmentMetadata
-        val q = fh.data as SegmentInfo?
+        val q = fh.data as SegmentRecord?
         val code = fh.code
         // A non-zero code or missing data becomes an ApiException tagged with the feed path.
         if (code != 0 || q == null) {
-            throw ApiException(ResponseErrors.fromResponse(fh.message, code, "/feed/"))
+            throw ApiException(ErrorBodies.fromEnvelope(fh.message, code, "/feed/"))
         }
         return Pair(q, b)
     }
@@ -1123,7 +1171,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
             val state = feed.state
             val slotIndex = slot.index
             val cacheable = slot.getItem()
-            val validItem = if (cacheable != null && resolver.isValid(cacheable)) cacheable else null
+            val validItem = if (cacheable != null && resolver.isCached(cacheable)) cacheable else null
             // A present but invalid source is dropped and the index marked pending, so the check
             // below schedules a fresh load.
             if (cacheable != null && validItem == null) {
@@ -1152,7 +1200,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
                     feed.releaseItem(slotIndex)
                     return
                 }
-                if (current.getItem()?.contentKey() == validItem.contentKey()) {
+                if (current.getItem()?.key() == validItem.key()) {
                     feed.releaseItem(slotIndex)
                     return
                 }
@@ -1189,9 +1237,9 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
                 if (regionError) {
                     null
                 } else if (playbackError) {
-                    ErrorMapper.errorFor(ErrorType.REGION_UNAVAILABLE)
+                    messageForErrorType(ErrorType.REGION_UNAVAILABLE)
                 } else {
-                    ErrorMapper.errorFor(ErrorType.PLAYBACK)
+                    messageForErrorType(ErrorType.PLAYBACK)
                 }
             )
             state.value = state.value.copy(pendingIndices = state.value.pendingIndices + index)

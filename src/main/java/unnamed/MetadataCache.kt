@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 
@@ -25,10 +26,10 @@ import kotlin.coroutines.coroutineContext
 class MetadataCache(
     private val tokenSupplier: () -> String?,
     context: Context,
-    private val repository: ContentCacheStore,
+    val repository: ContentCacheStore,
     val scope: CoroutineScope,
     val kind: SurfaceType,
-    private val userIdSupplier: () -> String,
+    private val userIdSupplier: () -> String?,
     callback: (Any?, Any?) -> Any?
 ) {
 
@@ -37,7 +38,7 @@ class MetadataCache(
     var isPinned = false
     var phase = 0
     val timeline = PositionCache()
-    private val impl = HlsPlaybackManager(context, tokenSupplier)
+    val impl = HlsPlaybackManager(context, tokenSupplier)
     val preloader = PreloadManager(context, impl, kind == SurfaceType.FEED, callback)
     val executor = WarmupQueue(context)
 
@@ -55,13 +56,29 @@ class MetadataCache(
     val responses = LinkedHashMap<Int, SeriesRecord>()
     var lastUpdateTime = SystemClock.elapsedRealtime()
 
+    /** How many items after the current one are loaded and preloaded ahead. */
+    val preloadCount = 2
+
+    fun createSource(mediaId: String, track: Track): MediaItem = buildMediaSource(mediaId, track)
+
+    fun isFresh(track: Track, now: Long): Boolean = MetadataCache.isFresh(track, now)
+
     private suspend fun loadFirst() {
     }
 
     private suspend fun loadSecond() {
     }
 
-    private suspend fun preloadLoop(feed: StateFlow<*>?, isEnabled: () -> Boolean) {
+    private suspend fun preloadLoop(feed: StateFlow<*>?, isEnabled: () -> Unit) {
+        // Each change of the list (or, without one, each second) lets the owner bring its preloads up to date.
+        if (feed != null) {
+            feed.collect { isEnabled() }
+        }
+        while (true) {
+            delay(1000L)
+            phase++
+            isEnabled()
+        }
     }
 
     /**
@@ -177,7 +194,7 @@ class MetadataCache(
     fun setActive(
         active: Boolean,
         feed: StateFlow<*>?,
-        isEnabled: () -> Boolean
+        isEnabled: () -> Unit
     ): Boolean {
         // Returns false when the state is unchanged, so a repeated call neither relaunches nor
         // cancels the preload loop.
@@ -251,7 +268,7 @@ class MetadataCache(
     // Attaches Sentry trace headers to the request when tracing is enabled.
     suspend fun fetchRange(
         index: Int,
-        videoId: String,
+        videoId: String?,
         shouldStart: () -> Boolean,
         isCurrent: () -> Boolean
     ): Pair<ApiResponse<*>, SegmentMetadata>? {

@@ -1,12 +1,11 @@
 package unnamed;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Both kinds call isCurrent with the same captured values, so the result does not depend on kind.
  */
-public final class PageErrorHandler extends FunctionReferenceImpl implements Function0 {
+public final class PageErrorHandler implements Function0<Boolean> {
     public final int kind;
     public final FeedItem $item;
     public final int $page;
@@ -20,8 +19,6 @@ public final class PageErrorHandler extends FunctionReferenceImpl implements Fun
      * position, and i5 sets kind.
      */
     public PageErrorHandler(int i, int i2, int i3, int i4, int i5, FeedItem feedItem, FeedViewModel feedViewModel) {
-        // The name and signature passed up describe the referenced isCurrent function.
-        super(0, FeedPaging.class, "isCurrent", "invokeSuspend$isCurrent(ILcom/velsaren/ui/screens/feed/FeedViewModel;IIILcom/velsaren/data/api/FeedItem;)Z", 0);
         this.kind = i5;
         this.$version = i;
         this.$this_loadPages = feedViewModel;
@@ -32,7 +29,7 @@ public final class PageErrorHandler extends FunctionReferenceImpl implements Fun
     }
 
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         switch (this.kind) {
             case 0: {
                 int i = this.$version;
@@ -41,7 +38,7 @@ public final class PageErrorHandler extends FunctionReferenceImpl implements Fun
                 int i3 = this.$page;
                 int i4 = this.$position;
                 FeedItem feedItem = this.$item;
-                return FeedPageLoader.isCurrent(i, feedViewModel, i2, i3, i4, feedItem);
+                return PageLoader2Kt.isCurrentRequest(i, feedViewModel, i2, i3, i4, feedItem);
             }
             default: {
                 int i6 = this.$version;
@@ -50,7 +47,7 @@ public final class PageErrorHandler extends FunctionReferenceImpl implements Fun
                 int i8 = this.$page;
                 int i9 = this.$position;
                 FeedItem feedItem2 = this.$item;
-                return FeedPageLoader.isCurrent(i6, feedViewModel2, i7, i8, i9, feedItem2);
+                return PageLoader2Kt.isCurrentRequest(i6, feedViewModel2, i7, i8, i9, feedItem2);
             }
         }
     }

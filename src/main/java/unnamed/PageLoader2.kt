@@ -4,30 +4,30 @@ import android.net.Uri
 import kotlin.coroutines.cancellation.CancellationException
 
 // True while this load still matches the owner's active request and page.
-private fun isCurrentRequest(
+fun isCurrentRequest(
     generation: Int,
     owner: FeedViewModel,
     requestCounter: Int,
     pageNumber: Int,
     pageSize: Int,
-    request: Config,
+    request: FeedItem,
 ): Boolean {
     // Any single mismatch rejects the load.
-    if (generation != owner.sessionGeneration) return false
-    if (requestCounter != owner.expectedGeneration) return false
-    if (owner.pageIndex != pageNumber) return false
-    if (owner.pendingPause) return false
-    if (!owner.pendingSeek) return false
-    if (owner._pendingImages.value.requestCounter != pageSize) return false
-    val currentPage = owner._pendingImages.value.pageAt(pageSize) ?: return false
-    return currentPage.items == request.items
+    if (generation != owner.generation) return false
+    if (requestCounter != owner.variantRequestId) return false
+    if (owner.pendingIndex != pageNumber) return false
+    if (owner.released) return false
+    if (!owner.active) return false
+    if (owner.state.value.index != pageSize) return false
+    val currentPage = owner.state.value.getItem(pageSize) ?: return false
+    return currentPage.variants == request.variants
 }
 
 internal suspend fun loadPage(
     owner: FeedViewModel,
     pageNumber: Int,
     pageSize: Int,
-    request: Config,
+    request: FeedItem,
     requestCounter: Int,
     generation: Int,
 ) {
@@ -35,20 +35,20 @@ internal suspend fun loadPage(
     try {
         val output = owner.resolver.loadWindow(
             owner.feedId,
-            PageFetcher(generation, requestCounter, pageNumber, pageSize, 0, request, owner),
+            PageErrorHandler(generation, requestCounter, pageNumber, pageSize, 0, request, owner),
             PageErrorHandler(generation, requestCounter, pageNumber, pageSize, 0, request, owner),
             null,
             null,
-            ApiRequestCoroutine(request, pageNumber, owner, null),
+            { headers: TraceHeaders? -> ServiceLocator.api.getDramaEpisodes(request.id, NoRetryTag, pageNumber, owner.accessToken != null, headers) },
         ) ?: return
 
         val (loaded, response) = output
-        val payloadResult = loaded.value
+        val payloadResult = loaded.data
 
         // A non-zero key or a null value means the window load failed. The response is still
         // released.
-        if (loaded.key != 0 || payloadResult == null) {
-            resolver.releaseSource(response)
+        if (loaded.code != 0 || payloadResult == null) {
+            MetadataCache.releaseSession(response)
             return
         }
 
@@ -58,14 +58,14 @@ internal suspend fun loadPage(
         // uncached result only releases its response.
         if (!isCurrentRequest(generation, owner, requestCounter, pageNumber, pageSize, request) ||
             preloadedPage == null ||
-            preloadedPage.isCached != true
+            preloadedPage.unlocked != true
         ) {
-            resolver.releaseSource(response)
+            MetadataCache.releaseSession(response)
             return
         }
 
         val rawUrl = preloadedPage.url
-        val preloadedSize = preloadedPage.size
+        val preloadedSize = preloadedPage.ttl
         val contentUri = rawUrl?.let { Uri.parse(it) }
 
         // Use the preloaded entry when it already points to a usable remote URL, else fetch the single page.
@@ -74,31 +74,31 @@ internal suspend fun loadPage(
             (contentUri.scheme.equals("http", ignoreCase = true) ||
                 contentUri.scheme.equals("https", ignoreCase = true)) &&
             !contentUri.host.isNullOrBlank() &&
-            PreloadPolicy.isPreloadable(contentUri) &&
+            CacheHolder.isPrewarmable(contentUri) &&
             (preloadedSize ?: 0) > 0
         ) {
             Triple(preloadedPage.url!!, preloadedSize!!, response)
         } else {
             // The preloaded response is released before the single-page fetch, so only one
             // response is held at a time.
-            resolver.releaseSource(response)
-            val single = owner.resolver.loadItem(
+            MetadataCache.releaseSession(response)
+            val single = owner.resolver.fetchRange(
                 pageNumber,
                 owner.feedId,
-                PageFetcher(generation, requestCounter, pageNumber, pageSize, 1, request, owner),
+                PageErrorHandler(generation, requestCounter, pageNumber, pageSize, 1, request, owner),
                 PageErrorHandler(generation, requestCounter, pageNumber, pageSize, 1, request, owner),
             ) ?: return
 
             val (singleResult, singleResponse) = single
-            val resolved = singleResult.value
+            val resolved = singleResult.data as ImageInfo?
             if (!isCurrentRequest(generation, owner, requestCounter, pageNumber, pageSize, request) ||
-                singleResult.key != 0 ||
+                singleResult.code != 0 ||
                 resolved == null
             ) {
-                resolver.releaseSource(singleResponse)
+                MetadataCache.releaseSession(singleResponse)
                 return
             }
-            Triple(resolved.url, resolved.size, singleResponse)
+            Triple(resolved.url ?: "", resolved.ttl, singleResponse)
         }
 
         val (targetUrl, targetSize, targetResponse) = target
@@ -111,21 +111,21 @@ internal suspend fun loadPage(
             if ((uri.scheme.equals("http", ignoreCase = true) ||
                     uri.scheme.equals("https", ignoreCase = true)) &&
                 !uri.host.isNullOrBlank() &&
-                PreloadPolicy.isPreloadable(uri) &&
+                CacheHolder.isPrewarmable(uri) &&
                 targetSize > 0
             ) {
-                owner.setLoading(true)
-                owner.onPageResolved(
+                owner.reportProgress(true)
+                owner.onItemLoaded(
                     pageSize,
                     request.copy(
-                        pageIndex = preloadedPage.index,
-                        kind = preloadedPage.kind,
+                        version = preloadedPage.index,
+                        isExtra = preloadedPage.isExtra,
                         title = preloadedPage.title,
                         url = targetUrl,
-                        size = targetSize,
-                        pages = payloadResult ?: emptyList(),
-                        cachedPath = null,
-                        metadata = preloadedPage.metadata,
+                        ttl = targetSize,
+                        variants = payloadResult ?: emptyList(),
+                        dimensions = null,
+                        number = preloadedPage.number,
                     ),
                     targetResponse,
                 )
@@ -141,8 +141,8 @@ internal suspend fun loadPage(
     } finally {
         // Only a load whose counter still matches clears elapsedMs, so a stale load cannot reset a
         // newer one's value.
-        if (requestCounter == owner.expectedGeneration) {
-            owner.elapsedMs = null
+        if (requestCounter == owner.variantRequestId) {
+            owner.pendingIndex = null
         }
     }
 }

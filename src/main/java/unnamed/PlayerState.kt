@@ -105,7 +105,7 @@ data class DownloadItem(
  */
 class Track(
     @JvmField val id: String,
-    url: String,
+    @JvmField val url: String,
     @JvmField val startPositionMs: Long,
     @JvmField val requestedAt: Long,
     @JvmField val isChapter: Boolean,
@@ -162,7 +162,7 @@ class PlayerCallback(
     private val stalled = mutableStateOf(false)
     private var priority = 1
 
-    fun config(): Any? = configState.value
+    fun config(): ItemConfig = configState.value as ItemConfig
     fun getItem(): Track? = sourceState.value
     fun setItem(track: Track?) { sourceState.value = track }
     fun attach(player: ExoPlayer?) { playerState.value = player }

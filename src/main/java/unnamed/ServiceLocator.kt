@@ -90,6 +90,10 @@ object ServiceLocator {
     @Volatile
     var lastAccountId: String? = null
 
+    /** The play session of the feed shown now (FeedViewModel sets it while its session runs). */
+    @Volatile
+    var sessionId: String? = null
+
     /** A login's resume is done: the next login screen records its own account. */
     fun onLoginResumed() {
         lastAccountId = null

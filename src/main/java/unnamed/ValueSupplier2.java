@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ValueSupplier2 implements Function0 {
+public final class ValueSupplier2<T> implements Function0<T> {
 
    public final int kind;
    public final FeedViewModel owner;
@@ -20,25 +20,25 @@ public final class ValueSupplier2 implements Function0 {
     * builds a player and attaches its listener before returning it.
     */
    @Override
-   public final Object get() {
+   public final T invoke() {
       FeedViewModel owner;
       int kind;
       kind = this.kind;
       owner = this.owner;
       switch(kind) {
          case 0 :
-            owner.updatePlayback();
-            owner.maybeLoadMore();
-            return Unit.a;
+            owner.reconcilePlayers();
+            owner.checkLoadMore();
+            return (T) Unit.INSTANCE;
          case 1 :
-            return owner.sessionToken;
+            return (T) owner.sessionToken;
          case 2 :
-            return owner.feedId;
+            return (T) owner.feedId;
          default :
-            ExoPlayer player = owner.resolver.c();
+            ExoPlayer player = owner.resolver.buildPlayer();
             FeedPlayerListener listener = new FeedPlayerListener(owner, player);
-            player.m.a(listener);
-            return player;
+            player.addListener(listener);
+            return (T) player;
       }
    }
 }

@@ -22,43 +22,43 @@ internal class VideoLoadContinuation(
         try {
             controller.retryQueue.withLock {
                 if (requestGeneration == controller.generation) {
-                    if (token in value.value.cachedIndices) {
-                        val cachedInfo = controller.pageTokens[cacheKey]
-                        val loaded: LoadedSegment? =
+                    if (token in value.value.pendingIndices) {
+                        val cachedInfo = controller.pageCursors[cacheKey]
+                        val loaded: Triple<FeedItem, PageCursor, SegmentMetadata>? =
                             try {
                                 if (cachedInfo == null) {
                                     controller.resolvePage(cacheKey, requestGeneration)
                                 } else {
                                     val fetched =
                                         controller.fetchFeed(
-                                            cachedInfo.id,
-                                            cachedInfo.index,
+                                            cachedInfo.token,
+                                            cachedInfo.page,
                                             requestGeneration,
                                             null,
-                                        ) as Pair?
+                                        )
                                     if (fetched == null) {
                                         // A null fetch applies nothing, but the finally block
                                         // still runs.
                                         return@withLock
                                     }
-                                    val segmentRecord = fetched.record as SegmentRecord
-                                    val metadata = fetched.metadata as SegmentMetadata
-                                    val segmentRequest = segmentRecord.request
-                                    if (segmentRequest == null || segmentRequest.episodeIndex != cacheKey) {
-                                        throw PlaybackException(
+                                    val segmentRecord = fetched.first as SegmentRecord
+                                    val metadata = fetched.second as SegmentMetadata
+                                    val segmentRequest = segmentRecord.item
+                                    if (segmentRequest == null || segmentRequest.id != cacheKey) {
+                                        throw ApiException(
                                             ErrorBody(ErrorType.VIDEO_UNAVAILABLE),
                                         )
                                     }
                                     // Position just before the record, never below 0: index 5
                                     // gives 4, index 0 stays 0.
-                                    val fallbackIndex = maxOf(segmentRecord.index - 1, 0)
-                                    LoadedSegment(
-                                        request = segmentRequest,
-                                        info = SegmentInfo(
-                                            segmentRecord.segmentId,
+                                    val fallbackIndex = maxOf(segmentRecord.page - 1, 0)
+                                    Triple(
+                                        first = segmentRequest,
+                                        second = PageCursor(
+                                            segmentRecord.token,
                                             fallbackIndex,
                                         ),
-                                        metadata = metadata,
+                                        third = metadata,
                                     )
                                 }
                             } catch (exception: Exception) {
@@ -67,26 +67,26 @@ internal class VideoLoadContinuation(
                                 if (exception is CancellationException) {
                                     throw exception
                                 }
-                                val errorInfo = ComposeHelpers.toErrorInfo(exception)
+                                val errorInfo = toErrorBody(exception)
                                 // Only 410 is recovered here; every other failure goes to the
                                 // outer catch with the page state untouched.
-                                if (errorInfo.code != 410 && errorInfo.message != "410") {
+                                if (errorInfo.httpStatus != 410 && errorInfo.code != "410") {
                                     throw exception
                                 }
                                 // 410: the stored page token has expired, so reset paging and resolve the page again
                                 if (
                                     cachedInfo == null ||
                                     controller.endOfFeed ||
-                                    controller.pageToken == cachedInfo.id
+                                    controller.pageToken == cachedInfo.token
                                 ) {
                                     controller.pageToken = null
                                     controller.pageNumber = 0
                                     controller.endOfFeed = false
                                 }
-                                if (!value.value.pending) {
-                                    if (controller.continuation == cachedInfo?.id) {
+                                if (!value.value.loading) {
+                                    if (controller.continuation == cachedInfo?.token) {
                                         controller.continuation = null
-                                        controller.retryCount = 0
+                                        controller.continuationPage = 0
                                     }
                                 }
                                 controller.resolvePage(cacheKey, requestGeneration)
@@ -96,11 +96,11 @@ internal class VideoLoadContinuation(
                         if (requestGeneration != controller.generation) {
                             return@withLock
                         }
-                        val loadedCount = controller.requestIds[cacheKey] ?: 0
+                        val loadedCount = controller.pageTokens[cacheKey] ?: 0
                         // Applies only if no newer request for this cacheKey was counted; a
                         // missing count is 0, so any request passes.
                         if (requestCount >= loadedCount) {
-                            if (token != value.value.currentIndex) {
+                            if (token != value.value.index) {
                                 val loadRange = controller.getLoadRange(value.value)
                                 // A result for a token other than the current one is dropped
                                 // outside the load range: with range 3..7, token 9 is discarded.
@@ -109,20 +109,20 @@ internal class VideoLoadContinuation(
                                 }
                             }
                             if (loaded != null) {
-                                controller.pageTokens[cacheKey] = loaded.info
-                                val cachedSegment = value.value.segments[token]
+                                controller.pageCursors[cacheKey] = loaded.second
+                                val cachedSegment = value.value.itemOverrides[token]
                                 // The loaded item is applied when the slot is empty, holds another
                                 // episode, or has the same version. Otherwise its session is
                                 // released and the cached version is prefetched.
                                 if (
                                     cachedSegment == null ||
-                                        cachedSegment.episodeIndex != cacheKey ||
-                                        cachedSegment.version == loaded.request.version
+                                        cachedSegment.id != cacheKey ||
+                                        cachedSegment.version == loaded.first.version
                                 ) {
-                                    controller.onItemLoaded(token, loaded.request, loaded.metadata)
+                                    controller.onItemLoaded(token, loaded.first, loaded.third)
                                 } else {
-                                    controller.playerSessions.releaseSession(loaded.metadata)
-                                    controller.prefetchItem(token, cachedSegment.version)
+                                    MetadataCache.releaseSession(loaded.third)
+                                    controller.invalidateSource(cacheKey)
                                 }
                             }
                         }
@@ -136,33 +136,33 @@ internal class VideoLoadContinuation(
             if (requestGeneration == controller.generation) {
                 // A superseded request, one with a newer request counted, reports only rate
                 // limiting and skips the UI and state changes below.
-                val currentRequestId = controller.requestIds[cacheKey] ?: 0
+                val currentRequestId = controller.pageTokens[cacheKey] ?: 0
                 if (requestCount < currentRequestId) {
-                    val errorInfo = ComposeHelpers.toErrorInfo(exception)
-                    if (errorInfo.code == 429 || errorInfo.message == "429") {
-                        controller.handleLoadError(exception, false)
+                    val errorInfo = toErrorBody(exception)
+                    if (errorInfo.httpStatus == 429 || errorInfo.code == "429") {
+                        controller.onLoadError(exception, false)
                     }
                 }
             }
             if (requestGeneration == controller.generation) {
-                val currentRequestId = controller.requestIds[cacheKey] ?: 0
+                val currentRequestId = controller.pageTokens[cacheKey] ?: 0
                 if (requestCount >= currentRequestId) {
-                    val errorInfo = ComposeHelpers.toErrorInfo(exception)
-                    val code = errorInfo.code
-                    val message = errorInfo.message
-                    val isCurrent = value.value.currentIndex == token
+                    val errorInfo = toErrorBody(exception)
+                    val code = errorInfo.httpStatus
+                    val message = errorInfo.code
+                    val isCurrent = value.value.index == token
                     // These errors mean the item cannot be played, so it is stopped and removed
                     // instead of retried.
                     val isFatal =
                         code in setOf(401, 403, 404) ||
                             message in setOf("401", "403", "404") ||
-                            errorInfo.errorType == ErrorType.VIDEO_UNAVAILABLE
+                            errorInfo.type == ErrorType.VIDEO_UNAVAILABLE
                     if (
                         isCurrent || isFatal ||
                         code == 410 || message == "410" ||
                         code == 429 || message == "429"
                     ) {
-                        controller.handleLoadError(exception, false)
+                        controller.onLoadError(exception, false)
                     }
                     if (code == 410 || message == "410") {
                         controller.pageToken = null
@@ -170,24 +170,24 @@ internal class VideoLoadContinuation(
                         controller.endOfFeed = false
                     }
                     if (isFatal) {
-                        controller.stopPlayback(playbackErrorState)
-                        controller.removeItem(token)
+                        controller.releaseSlot(playbackErrorState)
+                        controller.releaseItem(token)
                         // After a 401 the controller is marked released, which also stops the
                         // reschedule in the finally block.
                         if (code == 401 || message == "401") {
                             controller.released = true
-                            controller.markUnauthorized(true)
+                            controller.clearState(true)
                         }
                         playbackErrorState.setPlaying(false)
                     }
                     // A non-fatal error is shown only for the current item when no player exists
                     // yet.
-                    if (isFatal || (isCurrent && playbackErrorState.player.value == null)) {
-                        playbackErrorState.showError(
-                            ComposeHelpers.toUiError(ComposeHelpers.toErrorInfo(exception)),
+                    if (isFatal || (isCurrent && playbackErrorState.playerState.value == null)) {
+                        playbackErrorState.setError(
+                            localizedMessage(toErrorBody(exception)),
                         )
                     }
-                    controller.updateLoadingState()
+                    controller.updateLoadWindow()
                 }
             }
         } finally {
@@ -196,14 +196,14 @@ internal class VideoLoadContinuation(
                 controller.prepareJobs.remove(token)
                 // A token that left cachedIndices only refreshes playback and controls.
                 if (requestGeneration == controller.generation &&
-                    token !in value.value.cachedIndices
+                    token !in value.value.pendingIndices
                 ) {
-                    controller.updatePlayback()
+                    controller.reconcilePlayers()
                     controller.updateControls()
                 } else if (requestGeneration == controller.generation &&
                     !controller.released
                 ) {
-                    val currentRequestId = controller.requestIds[cacheKey]
+                    val currentRequestId = controller.pageTokens[cacheKey]
                     // A newer request counted while this one ran is loaded again, unless the
                     // controller was released.
                     if (requestCount < (if (currentRequestId == null) 0 else currentRequestId)) {

@@ -601,7 +601,8 @@ final class Api {
                 throw err(410, "FEED_EXPIRED", "推荐会话已过期，请重新开始");
             }
             f.at = now();
-            return feedPage(f, Math.max(0, r.qi("skip", 0)), Math.min(50, Math.max(1, r.qi("limit", 10))), r.user);
+            // Without a limit one item comes back (the app's per-item fetch).
+            return feedPage(f, Math.max(0, r.qi("skip", 0)), Math.min(50, Math.max(1, r.qi("limit", 1))), r.user);
         });
 
         on("POST", "pricing/unlock", this::unlock);
@@ -1143,7 +1144,7 @@ final class Api {
         if (!unlocked(r.user, e)) throw err(403, "EPISODE_LOCKED", "请先解锁本集");
         String url = stub.origin() + "/api/video/hls/" + grant(e.id) + "/master.m3u8";
         return m("id", e.id, "episodeId", e.id, "dramaId", e.drama.id, "url", url, "playUrl", url, "hlsUrl", url,
-                "revision", 1, "version", 1, "width", 320, "height", 180, "duration", 2, "expiresAt", iso(now().plus(Duration.ofHours(6))));
+                "revision", 1, "version", 1, "width", 320, "height", 180, "duration", 2, "ttl", 6 * 3600, "expiresAt", iso(now().plus(Duration.ofHours(6))));
     }
 
     /** A playback grant: the HLS files are served only under a path naming a live grant. */
@@ -1197,11 +1198,14 @@ final class Api {
             Episode e = f.items.get(i);
             Map<String, Object> o = episodeJson(e, u);
             o.putAll(m("episodeId", e.id, "dramaTitle", e.drama.title, "drama", dramaJson(e.drama, u), "version", 1, "revision", 1,
-                    "width", 320, "height", 180));
+                    "width", 320, "height", 180, "url", stub.origin() + "/api/video/hls/" + grant(e.id) + "/master.m3u8", "ttl", 6 * 3600));
             items.add(o);
         }
         int next = skip + items.size();
-        return m("seed", f.seed, "feedId", f.seed, "items", items, "skip", skip, "nextSkip", next, "hasMore", next < f.items.size(),
+        List<Object> entries = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) entries.add(m("item", items.get(i), "rank", skip + i + 1));
+        return m("seed", f.seed, "feedId", f.seed, "items", items, "entries", entries, "item", items.isEmpty() ? null : items.get(0),
+                "skip", skip, "nextSkip", next, "hasMore", next < f.items.size(), "endReached", next >= f.items.size(),
                 "total", f.items.size(), "expiresAt", iso(f.at.plus(Duration.ofMinutes(30))));
     }
 
