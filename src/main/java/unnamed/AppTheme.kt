@@ -24,6 +24,8 @@ class ColorPalette(
     @JvmField val onBackground: Long,
     @JvmField val textSecondary: Long,
     @JvmField val onAccent: Long,
+    /** Colour of error messages. */
+    @JvmField val error: Long = packed(0xFFFF5A5F),
 ) {
     companion object {
         /** Window background of the dark and the light set (packed), for the system bars. */

@@ -1,6 +1,9 @@
 // Java-callable forms of Compose calls that Java source can't name: Kotlin compiles functions taking
 // value classes (Dp, Color, Offset, Constraints ...) under mangled names, and default-argument overloads as
-// synthetic methods. The decompiled Java code calls these instead; each one calls the real API.
+// synthetic methods. The decompiled Java code calls these instead; each one calls the real API. The decompiled Kotlin
+// (ComposeUtil.kt), which passes its composer by hand, calls composables through them too.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.foundation.layout.sizeIn
@@ -67,6 +70,69 @@ import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.ui.graphics.Color
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.OverscrollEffect
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlin.coroutines.EmptyCoroutineContext
 
 object ComposeBridge {
     @JvmStatic
@@ -203,4 +269,160 @@ object ComposeBridge {
         OutlinedTextField(value, onValueChange, modifier, enabled, singleLine = true, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions)
     @JvmStatic
     fun sizeIn(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier = modifier.sizeIn(minWidth.dp, minHeight.dp)
+
+    // Forms ComposeUtil's decompiled Kotlin calls: a default-argument mask kept as an argument, or the
+    // composer passed by hand to a composable (run through Composer.compose).
+    @JvmStatic
+    fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    @JvmStatic
+    fun heightIn(modifier: Modifier, min: Float, max: Float, defaults: Int): Modifier =
+        modifier.heightIn(if (defaults and 1 != 0) Dp.Unspecified else min.dp, if (defaults and 2 != 0) Dp.Unspecified else max.dp)
+    @JvmStatic
+    fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+        modifier.padding(if (defaults and 1 != 0) 0.dp else horizontal.dp, if (defaults and 2 != 0) 0.dp else vertical.dp)
+    @JvmStatic
+    fun paddingEdges(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier = modifier.padding(
+        if (defaults and 1 != 0) 0.dp else start.dp, if (defaults and 2 != 0) 0.dp else top.dp,
+        if (defaults and 4 != 0) 0.dp else end.dp, if (defaults and 8 != 0) 0.dp else bottom.dp)
+    @JvmStatic
+    fun paddingValues(horizontal: Float, defaults: Int): PaddingValues = PaddingValues(horizontal = if (defaults and 1 != 0) 0.dp else horizontal.dp)
+    @JvmStatic
+    fun clip(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+    @JvmStatic
+    fun clipToBounds(modifier: Modifier): Modifier = modifier.clipToBounds()
+    @JvmStatic
+    fun outline(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.border(1.dp, Color(color.toULong()), shape)
+    @JvmStatic
+    fun withAlpha(alpha: Float, color: Long): Long = copy(color, alpha)
+    @JvmStatic
+    fun testTag(modifier: Modifier, tag: String?): Modifier = if (tag == null) modifier else modifier.testTag(tag)
+    @JvmStatic
+    fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
+        @Suppress("UNCHECKED_CAST") modifier.semantics(mergeDescendants, properties as SemanticsPropertyReceiver.() -> Unit)
+    @JvmStatic
+    fun clearAndSet(modifier: Modifier, properties: Function1<*, *>): Modifier =
+        @Suppress("UNCHECKED_CAST") modifier.clearAndSetSemantics(properties as SemanticsPropertyReceiver.() -> Unit)
+    @JvmStatic
+    fun drawBehind(modifier: Modifier, onDraw: Function1<*, *>): Modifier = @Suppress("UNCHECKED_CAST") modifier.drawBehind(onDraw as DrawScope.() -> Unit)
+    @JvmStatic
+    fun windowPadding(modifier: Modifier, insets: WindowInsets): Modifier = modifier.windowInsetsPadding(insets)
+    @JvmStatic
+    fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+    /** The inlined compositeKeyHash update of a layout node: set it, then the deactivated-node check. */
+    @JvmStatic
+    fun setKeyHash(hash: Int, composer: Composer, block: Function2<*, *, *>, nodeComposer: Composer, apply: Function1<*, *>) {
+        set(block, composer, hash)
+        reconcile(nodeComposer, apply)
+    }
+    @JvmStatic
+    fun stateOf(value: Any?): MutableState<Any?> = mutableStateOf(value)
+    @JvmStatic
+    fun derived(calculation: Function0<*>): State<Any?> = derivedStateOf(calculation as () -> Any?)
+    @JvmStatic
+    fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda = composer.compose { rememberComposableLambda(key, true, block) }
+    @JvmStatic
+    fun createScope(composer: Composer): CoroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
+    @JvmStatic
+    fun launchedEffect(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) =
+        @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(key1, key2, block as suspend CoroutineScope.() -> Unit) }
+    @JvmStatic
+    fun launchedEffect(key1: Any?, key2: Any?, key3: Any?, block: Function2<*, *, *>, composer: Composer) =
+        @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(key1, key2, key3, block as suspend CoroutineScope.() -> Unit) }
+    @JvmStatic
+    fun launchedEffect(keys: Array<Any?>, block: Function2<*, *, *>, composer: Composer) =
+        @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(*keys, block = block as suspend CoroutineScope.() -> Unit) }
+    /** Runs [block] for each value [events] sends while in the composition. */
+    @JvmStatic
+    fun observeEvents(events: Flow<*>, block: Any, composer: Composer, changed: Int) =
+        @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(events) { events.collect { (block as suspend (Any?) -> Unit)(it) } } }
+    @JvmStatic
+    fun collectAsState(flow: StateFlow<*>, composer: Composer, changed: Int): State<*> = composer.compose { flow.collectAsState() }
+    @JvmStatic
+    fun rememberSaveable(keys: Array<Any?>, saver: Saver<*, *>, init: Function0<*>, composer: Composer, changed: Int): Any =
+        @Suppress("UNCHECKED_CAST") composer.compose { rememberSaveable(*keys, saver = saver as Saver<Any, Any>, init = init as () -> Any) }
+    @JvmStatic
+    fun rememberPagerState(initialPage: Int, pageCount: Function0<*>, composer: Composer, changed: Int, defaults: Int): PagerState =
+        @Suppress("UNCHECKED_CAST") composer.compose { rememberPagerState(initialPage, 0f, pageCount as () -> Int) }
+    @JvmStatic
+    fun rememberInteraction(composer: Composer): MutableInteractionSource = MutableInteractionSource().also { composer.updateRememberedValue(it) }
+    @JvmStatic
+    fun isFocused(interactions: MutableInteractionSource, composer: Composer, changed: Int): State<Boolean> = composer.compose { interactions.collectIsFocusedAsState() }
+    @JvmStatic
+    @OptIn(ExperimentalMaterial3Api::class)
+    fun rememberRefresh(composer: Composer): PullToRefreshState = composer.compose { rememberPullToRefreshState() }
+    @JvmStatic
+    fun systemBars(composer: Composer): WindowInsets = composer.compose { WindowInsets.systemBars }
+    @JvmStatic
+    fun stringResource(id: Int, args: Array<Any?>, composer: Composer): String = @Suppress("UNCHECKED_CAST") composer.compose { stringResource(id, *(args as Array<Any>)) }
+    @JvmStatic
+    fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        composer.compose { columnMeasurePolicy(arrangement, alignment) }
+    @JvmStatic
+    fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+        composer.compose { rowMeasurePolicy(arrangement, alignment) }
+    @JvmStatic
+    fun spacer(composer: Composer, modifier: Modifier) = composer.compose { Spacer(modifier) }
+    @JvmStatic
+    fun box(modifier: Modifier, composer: Composer, changed: Int) = composer.compose { Box(modifier) }
+    /** Box with its content (alignment null: top start). */
+    @JvmStatic
+    fun box(modifier: Modifier, alignment: Alignment?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int) =
+        @Suppress("UNCHECKED_CAST") composer.compose { Box(modifier, alignment ?: Alignment.TopStart) { (content as @Composable BoxScope.() -> Unit)() } }
+    @JvmStatic
+    fun dialog(onDismiss: Function0<*>, properties: DialogProperties, content: Function2<*, *, *>, composer: Composer, changed: Int) =
+        @Suppress("UNCHECKED_CAST") composer.compose { Dialog(onDismiss as () -> Unit, properties, content as @Composable () -> Unit) }
+    @JvmStatic
+    fun horizontalPager(state: PagerState, modifier: Modifier, contentPadding: PaddingValues, pageSpacing: Float, content: Function4<*, *, *, *, *>, composer: Composer) =
+        @Suppress("UNCHECKED_CAST") composer.compose { HorizontalPager(state, modifier, contentPadding, pageSpacing = pageSpacing.dp, pageContent = content as @Composable PagerScope.(Int) -> Unit) }
+    /** LazyVerticalGrid of three columns over [arrangement] both ways (the other arguments defaulted). */
+    @JvmStatic
+    fun lazyGrid(modifier: Modifier, state: LazyGridState?, contentPadding: PaddingValues?, arrangement: Arrangement.HorizontalOrVertical, reverse: Any?, fling: Any?, userScrollEnabled: Boolean, overscroll: Any?, content: Function1<*, *>, composer: Composer, changed: Int, defaults: Int) =
+        @Suppress("UNCHECKED_CAST") composer.compose { LazyVerticalGrid(GridCells.Fixed(3), modifier, verticalArrangement = arrangement, horizontalArrangement = arrangement, userScrollEnabled = userScrollEnabled, content = content as LazyGridScope.() -> Unit) }
+    @JvmStatic
+    fun lazyColumn(modifier: Modifier, state: LazyListState, contentPadding: PaddingValues, arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, fling: FlingBehavior, userScrollEnabled: Boolean, overscroll: OverscrollEffect?, content: Function1<*, *>, composer: Composer) =
+        @Suppress("UNCHECKED_CAST") composer.compose { LazyColumn(modifier, state, contentPadding, false, arrangement, alignment, fling, userScrollEnabled, overscroll, content as LazyListScope.() -> Unit) }
+    @JvmStatic
+    @OptIn(ExperimentalMaterial3Api::class)
+    fun pullRefreshBox(refreshing: Boolean, onRefresh: Function0<*>, modifier: Modifier, state: PullToRefreshState, alignment: Alignment?, indicator: Function3<*, *, *, *>, content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int) =
+        @Suppress("UNCHECKED_CAST") composer.compose {
+            PullToRefreshBox(refreshing, onRefresh as () -> Unit, modifier, state, alignment ?: Alignment.TopStart, indicator as @Composable BoxScope.() -> Unit, content as @Composable BoxScope.() -> Unit)
+        }
+    @JvmStatic
+    fun fieldColors(focusedText: Long, unfocusedText: Long, focusedContainer: Long, unfocusedContainer: Long, disabledContainer: Long, errorContainer: Long, cursor: Long,
+                    focusedIndicator: Long, unfocusedIndicator: Long, disabledIndicator: Long, errorIndicator: Long, composer: Composer, changed: Int): TextFieldColors {
+        val c = { v: Long -> Color(v.toULong()) }
+        return composer.compose { TextFieldDefaults.colors(focusedTextColor = c(focusedText), unfocusedTextColor = c(unfocusedText), focusedContainerColor = c(focusedContainer),
+            unfocusedContainerColor = c(unfocusedContainer), disabledContainerColor = c(disabledContainer), errorContainerColor = c(errorContainer), cursorColor = c(cursor),
+            focusedIndicatorColor = c(focusedIndicator), unfocusedIndicatorColor = c(unfocusedIndicator), disabledIndicatorColor = c(disabledIndicator), errorIndicatorColor = c(errorIndicator)) }
+    }
+    /** KeyboardOptions of a KeyboardType and ImeAction value (defaults: the mask of the arguments left out). */
+    @JvmStatic
+    fun keyboardOptions(keyboardType: Int, imeAction: Int, defaults: Int): KeyboardOptions =
+        KeyboardOptions(keyboardType = KeyboardType.run { listOf(Text, Ascii, Number, Phone, Uri, Email, Password, NumberPassword, Decimal) }
+            .firstOrNull { it.hashCode() == keyboardType } ?: KeyboardType.Unspecified,
+            imeAction = ImeAction.run { listOf(None, Default, Go, Search, Send, Previous, Next, Done) }.firstOrNull { it.hashCode() == imeAction } ?: ImeAction.Unspecified)
+    @JvmStatic
+    fun keyboardActions(onDone: Function1<*, *>?, onGo: Function1<*, *>?, onNext: Function1<*, *>?, defaults: Int): KeyboardActions =
+        @Suppress("UNCHECKED_CAST") KeyboardActions(onDone = onDone as (KeyboardActionScope.() -> Unit)?)
+    /** material3 TextField with the app's argument list (label and leading icon left out). */
+    @JvmStatic
+    fun textField(value: String, onValueChange: Function1<*, *>, modifier: Modifier, enabled: Boolean, textStyle: TextStyle, placeholder: Function2<*, *, *>?, trailingIcon: Function2<*, *, *>?,
+                  supportingText: Function2<*, *, *>?, isError: Boolean, visualTransformation: VisualTransformation, keyboardOptions: KeyboardOptions, keyboardActions: KeyboardActions, singleLine: Boolean,
+                  maxLines: Int, minLines: Int, interactionSource: MutableInteractionSource, shape: Shape, colors: TextFieldColors, composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int) =
+        @Suppress("UNCHECKED_CAST") composer.compose {
+            TextField(value, onValueChange as (String) -> Unit, modifier, enabled, textStyle = textStyle, placeholder = placeholder as (@Composable () -> Unit)?,
+                trailingIcon = trailingIcon as (@Composable () -> Unit)?, supportingText = supportingText as (@Composable () -> Unit)?, isError = isError,
+                visualTransformation = visualTransformation, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, singleLine = singleLine,
+                interactionSource = interactionSource, shape = shape, colors = colors)
+        }
+    @JvmStatic
+    fun annotatedText(text: AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, letterSpacing: Long, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+                      inlineContent: Any?, onTextLayout: Any?, style: TextStyle, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { Text(text, modifier ?: Modifier, Color(color.toULong()), style = style) }
+    @JvmStatic
+    fun copyLineHeight(style: TextStyle, lineHeightEm: Float): TextStyle = style.copy(lineHeight = lineHeightEm.em)
+    /** The app theme (AppTheme) around [content]. */
+    @JvmStatic
+    fun provideTheme(changed: Int, content: Function2<*, *, *>, composer: Composer, darkTheme: Boolean) =
+        @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, content as @Composable () -> Unit) }
 }

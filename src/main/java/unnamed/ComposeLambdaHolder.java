@@ -19,6 +19,11 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import android.content.Context;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl;
+import androidx.compose.foundation.text.selection.SelectedTextType;
+import androidx.compose.ui.text.intl.LocaleList;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * One class stands in for several lambdas. The index is fixed at construction and chooses which
@@ -48,9 +53,9 @@ public final class ComposeLambdaHolder implements Function4 {
                 // 128 gives false, while 0, 1 and 129 give true.
                 if (composer.shouldExecute((dirty & 0x81) != 128, dirty & 1)) {
                     Modifier aspectRatioModifier = ComposeBridge.padding(companion, Dimens.horizontalPadding, 0.0f);
-                    float padding2 = Dimens.spacing;
+                    float padding2 = Dimens.spacingLarge;
                     Modifier paddedModifier = ComposeBridge.padding(aspectRatioModifier, 0.0f, 0.0f, 0.0f, padding2);
-                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(padding2), CacheHolder.startAlignment, composer, 0);
+                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(padding2), Alignment.Companion.getTop(), composer, 0);
                     int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier composed = ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -81,9 +86,9 @@ public final class ComposeLambdaHolder implements Function4 {
                         // the value for AppThemeKt.LOCAL_COLORS.
                         long j = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).surface;
                         Modifier backgroundModifier = ComposeBridge.background(rowItemBase, j, RectangleShapeKt.getRectangleShape());
-                        am verticalAlignment = ct0.a;
+                        Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                         Modifier paddedRow = ComposeBridge.padding(backgroundModifier, 14.0f, 0.0f);
-                        qp verticalAlignment2 = CacheHolder.rowAlignment;
+                        Alignment.Vertical verticalAlignment2 = Alignment.Companion.getCenterVertically();
                         MeasurePolicy measurePolicy2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment2, composer, 48);
                         int compositeKeyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
@@ -102,10 +107,10 @@ public final class ComposeLambdaHolder implements Function4 {
                         ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, composed2);
                         Modifier modifierI = ComposeBridge.width(companion, 28.0f);
-                        Typography typography = ExKt.typography;
-                        jg5.i(modifierI, (TextStyle) typography.g, 0, composer, 6, 4);
-                        jg5.i(new LayoutWeightElement(1.0f, true), (TextStyle) typography.e, 0, composer, 0, 4);
-                        jg5.i(ComposeBridge.width(companion, 44.0f), TextStyle.a((TextStyle) typography.h, 0L, 0L, null, null, 0L, 0, se5.t0(1.2f, 8589934592L), null, null, 16646143), 0, composer, 6, 4);
+                        Typography typography = AppThemeKt.APP_TYPOGRAPHY;
+                        Placeholders.TextPlaceholder(modifierI, (TextStyle) typography.getLabelMedium(), 0, composer, 6, 4);
+                        Placeholders.TextPlaceholder(new LayoutWeightElement(1.0f, true), (TextStyle) typography.getBodyMedium(), 0, composer, 0, 4);
+                        Placeholders.TextPlaceholder(ComposeBridge.width(companion, 44.0f), ComposeBridge.copyLineHeight((TextStyle) typography.getLabelSmall(), 1.2f), 0, composer, 6, 4);
                         composer.endNode();
                     }
                     composer.endReplaceGroup();
@@ -122,7 +127,7 @@ public final class ComposeLambdaHolder implements Function4 {
                 if (composer2.shouldExecute((dirty2 & 0x81) != 128, dirty2 & 1)) {
                     // Some indices run the same body: 1, 8 and 12; 2, 3, 6 and 7; and 14 and 15.
                     // Editing one of them does not change the others.
-                    jg5.h(null, composer2, 0, 1);
+                    Placeholders.CardPlaceholder(null, composer2, 0, 1);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -131,7 +136,7 @@ public final class ComposeLambdaHolder implements Function4 {
                 Composer composer3 = (Composer) obj3;
                 int dirty3 = (Integer) obj4;
                 if (composer3.shouldExecute((dirty3 & 0x81) != 128, dirty3 & 1)) {
-                    ItemCard.placeholder(0, composer3);
+                    Placeholders.RowPlaceholder(0, composer3);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -140,7 +145,7 @@ public final class ComposeLambdaHolder implements Function4 {
                 Composer composer4 = (Composer) obj3;
                 int dirty4 = (Integer) obj4;
                 if (composer4.shouldExecute((dirty4 & 0x81) != 128, dirty4 & 1)) {
-                    ItemCard.placeholder(0, composer4);
+                    Placeholders.RowPlaceholder(0, composer4);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -149,14 +154,13 @@ public final class ComposeLambdaHolder implements Function4 {
                 Composer composer5 = (Composer) obj3;
                 int dirty5 = (Integer) obj4;
                 if (composer5.shouldExecute((dirty5 & 0x81) != 128, dirty5 & 1)) {
-                    co1 noRippleClickable = aw1.a;
                     // This uses the same node sequence as index 0, but with a single pr.c box
                     // node. It is closed by the q(true) after its text.
-                    Modifier bg = ClipKt.clip(ComposeBridge.heightIn(vi2.a, Dimens.chipHeight, Float.NaN), ComposeBridge.roundedCornerShape(999.0f));
+                    Modifier bg = ClipKt.clip(ComposeBridge.heightIn(companion, Dimens.chipHeight, Float.NaN), ComposeBridge.roundedCornerShape(999.0f));
                     long color = ((ColorPalette) composer5.consume(AppThemeKt.LOCAL_COLORS)).surface;
                     Modifier modifierU = ComposeBridge.background(bg, color, RectangleShapeKt.getRectangleShape());
                     Modifier sourceChipContent = ComposeBridge.padding(modifierU, 16.0f, 8.0f);
-                    MeasurePolicy measurePolicy3 = BoxKt.maybeCachedBoxMeasurePolicy(CacheHolder.chipAlignment, false);
+                    MeasurePolicy measurePolicy3 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int compositeKeyHash3 = Long.hashCode(composer5.getCompositeKeyHashCode());
                     CompositionLocalMap localMap3 = composer5.getCurrentCompositionLocalMap();
                     Modifier composed3 = ComposedModifierKt.materializeModifier(composer5, sourceChipContent);
@@ -173,7 +177,7 @@ public final class ComposeLambdaHolder implements Function4 {
                     ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer5, keyHash3);
                     ComposeBridge.reconcile(composer5, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer5, composed3);
-                    jg5.i(ComposeBridge.width(companion, 48.0f), (TextStyle) ExKt.typography.f, 0, composer5, 6, 4);
+                    Placeholders.TextPlaceholder(ComposeBridge.width(companion, 48.0f), (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getLabelLarge(), 0, composer5, 6, 4);
                     composer5.endNode();
                 } else {
                     composer5.skipToGroupEnd();
@@ -183,7 +187,7 @@ public final class ComposeLambdaHolder implements Function4 {
                 Composer composer6 = (Composer) obj3;
                 int dirty6 = (Integer) obj4;
                 if (composer6.shouldExecute((dirty6 & 0x81) != 128, dirty6 & 1)) {
-                    ItemTitles.placeholder(0, composer6);
+                    Placeholders.RowPlaceholder(0, composer6);
                 } else {
                     composer6.skipToGroupEnd();
                 }
@@ -192,7 +196,7 @@ public final class ComposeLambdaHolder implements Function4 {
                 Composer composer7 = (Composer) obj3;
                 int dirty7 = (Integer) obj4;
                 if (composer7.shouldExecute((dirty7 & 0x81) != 128, dirty7 & 1)) {
-                    ItemCard.placeholder(0, composer7);
+                    Placeholders.RowPlaceholder(0, composer7);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -201,7 +205,7 @@ public final class ComposeLambdaHolder implements Function4 {
                 Composer composer8 = (Composer) obj3;
                 int dirty8 = (Integer) obj4;
                 if (composer8.shouldExecute((dirty8 & 0x81) != 128, dirty8 & 1)) {
-                    ItemCard.placeholder(0, composer8);
+                    Placeholders.RowPlaceholder(0, composer8);
                 } else {
                     composer8.skipToGroupEnd();
                 }
@@ -210,7 +214,7 @@ public final class ComposeLambdaHolder implements Function4 {
                 Composer composer9 = (Composer) obj3;
                 int dirty9 = (Integer) obj4;
                 if (composer9.shouldExecute((dirty9 & 0x81) != 128, dirty9 & 1)) {
-                    jg5.h(null, composer9, 0, 1);
+                    Placeholders.CardPlaceholder(null, composer9, 0, 1);
                 } else {
                     composer9.skipToGroupEnd();
                 }
@@ -219,7 +223,7 @@ public final class ComposeLambdaHolder implements Function4 {
                 Composer composer10 = (Composer) obj3;
                 int dirty10 = (Integer) obj4;
                 if (composer10.shouldExecute((dirty10 & 0x81) != 128, dirty10 & 1)) {
-                    SearchScreenKt.placeholder(0, composer10);
+                    Placeholders.RowPlaceholder(0, composer10);
                 } else {
                     composer10.skipToGroupEnd();
                 }
@@ -230,8 +234,8 @@ public final class ComposeLambdaHolder implements Function4 {
                 if (composer11.shouldExecute((dirty11 & 0x81) != 128, dirty11 & 1)) {
                     // Vertical padding is half of Dimens.spacing. For example, a spacing of 16
                     // gives 8.
-                    Modifier divider = ComposeBridge.padding(SizeKt.fillMaxWidth(companion, 1.0f), Dimens.horizontalPadding, Dimens.spacing / 2.0f);
-                    MeasurePolicy measurePolicy4 = BoxKt.maybeCachedBoxMeasurePolicy(CacheHolder.boxAlignment, false);
+                    Modifier divider = ComposeBridge.padding(SizeKt.fillMaxWidth(companion, 1.0f), Dimens.horizontalPadding, Dimens.spacingLarge / 2.0f);
+                    MeasurePolicy measurePolicy4 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenterStart(), false);
                     int compositeKeyHash4 = Long.hashCode(composer11.getCompositeKeyHashCode());
                     CompositionLocalMap localMap4 = composer11.getCurrentCompositionLocalMap();
                     Modifier composed4 = ComposedModifierKt.materializeModifier(composer11, divider);
@@ -248,7 +252,7 @@ public final class ComposeLambdaHolder implements Function4 {
                     ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer11, keyHash4);
                     ComposeBridge.reconcile(composer11, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer11, composed4);
-                    FlowUtils.placeholder(0, composer11);
+                    Placeholders.RowPlaceholder(0, composer11);
                     composer11.endNode();
                 } else {
                     composer11.skipToGroupEnd();
@@ -258,7 +262,7 @@ public final class ComposeLambdaHolder implements Function4 {
                 Composer composer12 = (Composer) obj3;
                 int dirty12 = (Integer) obj4;
                 if (composer12.shouldExecute((dirty12 & 0x81) != 128, dirty12 & 1)) {
-                    FlowUtils.indicator(hn.n, composer12, 6);
+                    Placeholders.Indicator(companion, composer12, 6);
                 } else {
                     composer12.skipToGroupEnd();
                 }
@@ -267,7 +271,7 @@ public final class ComposeLambdaHolder implements Function4 {
                 Composer composer13 = (Composer) obj3;
                 int dirty13 = (Integer) obj4;
                 if (composer13.shouldExecute((dirty13 & 0x81) != 128, dirty13 & 1)) {
-                    jg5.h(null, composer13, 0, 1);
+                    Placeholders.CardPlaceholder(null, composer13, 0, 1);
                 } else {
                     composer13.skipToGroupEnd();
                 }
@@ -276,7 +280,7 @@ public final class ComposeLambdaHolder implements Function4 {
                 Composer composer14 = (Composer) obj3;
                 int dirty14 = (Integer) obj4;
                 if (composer14.shouldExecute((dirty14 & 0x81) != 128, dirty14 & 1)) {
-                    SerializationHelper.placeholder(null, true, composer14, 48, 1);
+                    Placeholders.CommentPlaceholder(null, true, composer14, 48, 1);
                 } else {
                     composer14.skipToGroupEnd();
                 }
@@ -285,7 +289,7 @@ public final class ComposeLambdaHolder implements Function4 {
                 Composer composer15 = (Composer) obj3;
                 int dirty15 = (Integer) obj4;
                 if (composer15.shouldExecute((dirty15 & 0x81) != 128, dirty15 & 1)) {
-                    AppUiUtils.placeholder(0, composer15);
+                    Placeholders.RowPlaceholder(0, composer15);
                 } else {
                     composer15.skipToGroupEnd();
                 }
@@ -294,19 +298,19 @@ public final class ComposeLambdaHolder implements Function4 {
                 Composer composer16 = (Composer) obj3;
                 int dirty16 = (Integer) obj4;
                 if (composer16.shouldExecute((dirty16 & 0x81) != 128, dirty16 & 1)) {
-                    AppUiUtils.placeholder(0, composer16);
+                    Placeholders.RowPlaceholder(0, composer16);
                 } else {
                     composer16.skipToGroupEnd();
                 }
                 return unit;
             default:
-                CoroutineContextHolder contextHolder = (CoroutineContextHolder) obj;
+                CoroutineContext contextHolder = (CoroutineContext) obj;
                 Context context = (Context) obj2;
-                ScopeHolder it = (ScopeHolder) obj3;
-                sa2 suspendLambda = (sa2) obj4;
+                SelectedTextType it = (SelectedTextType) obj3;
+                LocaleList suspendLambda = (LocaleList) obj4;
                 // This body is not composable. It has no composer or skip check, and it returns
                 // the new repository rather than unit.
-                return new TextClassifierRepository(contextHolder, context, it, suspendLambda);
+                return new PlatformSelectionBehaviorsImpl(contextHolder, context, it, suspendLambda);
         }
     }
 }

@@ -4,14 +4,102 @@
  * Each opens a restart group and folds per-parameter change flags into a dirty mask. It runs its
  * body or skips to the group end, then registers a restart block that replays the same arguments.
  * Inside the body, values are cached with rememberedValue/updateRememberedValue and rebuilt only
- * when a key changes or the slot still holds EmptyMarker.VALUE, and every started group or node is
+ * when a key changes or the slot still holds Composer.Empty, and every started group or node is
  * closed with a matching end call. The non-UI helpers cover several areas: they walk slot-table
  * groups to build traces, adjust text-selection anchors, parse and validate a FLAC frame header,
  * do saturating time math, pack two floats into a Long, and keep a persisted counter.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE", "DEPRECATION", "DEPRECATION_ERROR")
+@file:OptIn(InternalComposeApi::class)
+
 package unnamed
 
 import kotlin.LazyThreadSafetyMode
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.text.platformDefaultKeyMapping
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.OverscrollEffect
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.text.findParagraphEnd
+import androidx.compose.foundation.text.findParagraphStart
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.DialogProperties
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import java.util.Collections
+import java.util.function.Predicate
+import kotlin.collections.collectionSizeOrDefault
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.RememberObserverHolder
+import androidx.compose.runtime.snapshots.SnapshotMutableState
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.referentialEqualityPolicy
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.reference
+import androidx.compose.runtime.composer.gapbuffer.SlotReader
+import androidx.compose.runtime.composer.gapbuffer.SlotWriter
+import androidx.compose.runtime.tooling.ComposeStackTraceBuilder
+import androidx.compose.runtime.tooling.ReaderTraceBuilder
+import androidx.compose.runtime.tooling.buildTrace
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.foundation.text.findFollowingBreak
+import androidx.compose.foundation.text.findPrecedingBreak
+import androidx.compose.foundation.text.selection.CrossStatus
+import androidx.compose.foundation.text.selection.SelectableInfo
+import androidx.compose.foundation.text.selection.Selection
+import androidx.compose.foundation.text.selection.SelectionLayout as TextSelectionLayout
+import androidx.compose.foundation.layout.FillCrossAxisSizeElement
+import androidx.compose.foundation.layout.absoluteOffset
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import androidx.customview.poolingcontainer.callPoolingContainerOnRelease
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.FlacFrameReader
+import androidx.media3.extractor.FlacStreamMetadata
+import coil.Coil
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.time.DurationUnit
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.Modifier
 import kotlin.Unit
@@ -29,7 +117,7 @@ import android.util.Size
 import android.util.SizeF
 import android.util.SparseArray
 import android.view.View
-import androidx.compose.foundation.layout.b
+
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import com.velsaren.R
@@ -102,49 +190,49 @@ abstract class ComposeUtil : TreeNavigator {
      */
     abstract fun preceding(index: Int): Int
 
-    abstract fun bind(target: BindTarget, value: Any?)
+    abstract fun bind(target: Any, value: Any?)
 
     companion object {
         // These three shared references are mutable statics exposed through @JvmField. They start
         // null and stay null until some caller assigns them.
         @JvmField
-        var primaryRef: SharedRef? = null
+        var primaryRef: Any? = null
 
         @JvmField
-        var secondaryRef: SharedRef? = null
+        var secondaryRef: Any? = null
 
         @JvmField
-        var tertiaryRef: SharedRef? = null
+        var tertiaryRef: Any? = null
 
         // Each key is created once when the companion initializes, so every reader shares the same
         // RestartableLambda instance. Each wraps a SingletonContent with its own index and passes
         // false as the last argument.
         @JvmField
-        val HEADER_KEY = RestartableLambda(1354130333, SingletonContent(7), false)
+        val HEADER_KEY = ComposableLambdaImpl(1354130333, false, ComposeLambdaHolder(7))
 
         @JvmField
-        val FOOTER_KEY = RestartableLambda(-801997090, SingletonContent(8), false)
+        val FOOTER_KEY = ComposableLambdaImpl(-801997090, false, ComposeLambdaHolder(8))
 
         @JvmField
-        val RECEIPT_KEY = RestartableLambda(1336842783, SingletonContent(9), false)
+        val RECEIPT_KEY = ComposableLambdaImpl(1336842783, false, ComposeLambdaHolder(9))
 
         @JvmField
-        val SAVE_KEY = RestartableLambda(-186019023, SingletonContent(10), false)
+        val SAVE_KEY = ComposableLambdaImpl(-186019023, false, ComposeLambdaHolder(10))
 
         @JvmField
-        val SHARE_KEY = RestartableLambda(-1069258489, SingletonContent(11), false)
+        val SHARE_KEY = ComposableLambdaImpl(-1069258489, false, ComposeLambdaHolder(11))
 
         @JvmField
-        val BANNER_KEY = RestartableLambda(1095013719, SingletonContent(12), false)
+        val BANNER_KEY = ComposableLambdaImpl(1095013719, false, ComposeLambdaHolder(12))
 
         @JvmField
-        val LINK_KEY = RestartableLambda(-2004229854, SingletonContent(13), false)
+        val LINK_KEY = ComposableLambdaImpl(-2004229854, false, ComposeLambdaHolder(13))
 
         @JvmField
-        val PAGE_KEY = RestartableLambda(-567020819, SingletonContent(14), false)
+        val PAGE_KEY = ComposableLambdaImpl(-567020819, false, ComposeLambdaHolder(14))
 
         @JvmField
-        val CARD_KEY = RestartableLambda(650203349, SingletonContent(15), false)
+        val CARD_KEY = ComposableLambdaImpl(650203349, false, ComposeLambdaHolder(15))
 
         // canBeSaved loops over exactly seven entries of this array by a hard-coded bound, so
         // adding or removing a type here needs the bound changed too.
@@ -160,103 +248,27 @@ abstract class ComposeUtil : TreeNavigator {
         )
 
         @JvmField
-        val defaultAction = IndexedAction(5)
+        val defaultAction = { }
 
         @JvmField
-        val sByteBufferPool = ByteBufferPool(1022)
+        val keyMapping = platformDefaultKeyMapping
 
         // Builds a trace from a group in a slot writer up through its ancestors. Each step adds
-        // the group key, object key, source info and a data value to a TraceCollector. If the
-        // writer is closed or holds no groups, it returns EmptyCollections.LIST without touching
-        // any groups.
+        // the group key, object key, source info and a data value to a trace builder. If the
+        // writer is closed or holds no groups, it returns an empty list without touching any
+        // groups.
         @JvmStatic
-        fun collectGroupTrace(writer: GroupWriter, parentData: Int?, group: Int, parentIndex: Int?): List<*> {
-            var current = group
-            var data: Any? = parentData
-            if (!writer.closed && writer.size() != 0) {
-                val builder: TraceBuilder = TraceCollector(writer)
-                var next: Int
-                // The parent comes from parentIndex when given. Otherwise it uses the writer's
-                // current parent, and when that is negative it falls back to looking up the parent
-                // of the start group in the groups array.
-                if (parentIndex != null) {
-                    next = parentIndex
-                } else {
-                    next = writer.currentParent
-                    if (next < 0) {
-                        next = writer.parentOf(current, writer.groups)
-                    }
-                }
-                // When no data is passed in, the first entry records how far the writer's current
-                // slot lies past the group's first data slot, plus any GroupOffset recorded for
-                // the group. For example, slot 12, data index 9 and offset 2 give 5.
-                if (parentData == null) {
-                    val slot = writer.currentSlot
-                    val groups = writer.groups
-                    val delta = slot - writer.dataIndex(writer.address(current), groups)
-                    val offsets = writer.offsets
-                    val offset = if (offsets != null) offsets.get(current) as GroupOffset? else null
-                    val extra = offset?.offset ?: 0
-                    data = delta + extra
-                }
-                // Groups are stored as five ints each. An address at or past the array end means
-                // the start index is not a stored group, so the walk starts from the resolved
-                // parent instead and moves the parent pointer up one level.
-                val address = writer.address(current) * 5
-                val groups = writer.groups
-                var key: Int
-                if (address < groups.size) {
-                    key = writer.keyOf(current)
-                } else {
-                    val parentOfNext = if (next >= 0) writer.parentOf(next, groups) else next
-                    key = writer.keyOf(next)
-                    current = next
-                    next = parentOfNext
-                }
-                // Each pass records current and then steps to its parent. The step takes the
-                // parent's key and looks up the grandparent first, so key and next always describe
-                // the group recorded on the following pass.
-                while (current >= 0) {
-                    val groupAddress = writer.address(current)
-                    // The object key is read only when bit 0x20000000 is set in the second int of
-                    // the group record; otherwise EmptyMarker.VALUE marks it as absent.
-                    builder.add(
-                        key,
-                        if ((writer.groups[groupAddress * 5 + 1] and 0x20000000) != 0) writer.objectKeyOf(current) else EmptyMarker.VALUE,
-                        writer.sourceOf(current),
-                        data
-                    )
-                    // After the first entry, each parent's data is the anchor of the child just
-                    // recorded, which links every entry to the position it was reached from.
-                    data = writer.anchorOf(current)
-                    if (next >= 0) {
-                        val parentOfNext = writer.parentOf(next, writer.groups)
-                        key = writer.keyOf(next)
-                        current = next
-                        next = parentOfNext
-                        continue
-                    }
-                    // With no parent left, current becomes negative and the loop ends.
-                    current = next
-                }
-                return builder.entries as ArrayList<*>
-            }
-            return EmptyCollections.LIST
+        fun collectGroupTrace(writer: SlotWriter, parentData: Int?, group: Int, parentIndex: Int?): List<*> {
+            // The walk reads the writer's private group array, so it is the runtime's own buildTrace.
+            return writer.buildTrace(parentData, group, parentIndex)
         }
 
-        // Visits the view and its descendants through DescendantWalker and calls release on every
-        // registered pooling-container listener. Listeners are released from last to first in each
-        // holder. Views without a holder get an empty one attached, because listenerHolder creates
-        // holders on demand.
+        // Visits the view and its descendants and calls release on every registered
+        // pooling-container listener, last to first in each holder (the holder and its list are
+        // private to the library, so this is its own callPoolingContainerOnRelease).
         @JvmStatic
         fun releasePoolingContainer(view: View) {
-            val iterator = ComposeHelpers.descendants(DescendantWalker(view, null, 3))
-            while (iterator.hasNext()) {
-                val listeners = listenerHolder(iterator.next() as View).listeners
-                for (i in listeners.size - 1 downTo 0) {
-                    (listeners[i] as ListenerEntry).listener.release()
-                }
-            }
+            view.callPoolingContainerOnRelease()
         }
 
         // Decides whether a value can go into saved state. State wrappers pass only with one of
@@ -265,10 +277,10 @@ abstract class ComposeUtil : TreeNavigator {
         // are also Serializable, which are rejected first.
         @JvmStatic
         fun canBeSaved(value: Any?): Boolean {
-            if (value !is MutableStateRef) {
+            if (value !is SnapshotMutableState<*>) {
                 // A FunctionType that is also Serializable would otherwise match the Serializable
                 // entry below, so it is turned away before the type loop.
-                if (value is FunctionType && value is Serializable) {
+                if (value is Function<*> && value is Serializable) {
                     return false
                 }
                 // A null value matches none of the types, so null outside a state wrapper returns
@@ -281,9 +293,9 @@ abstract class ComposeUtil : TreeNavigator {
                 return false
             }
             // Any custom mutation policy makes the state unsavable, whatever it holds.
-            if (value.policy() !== IndexedLambda.NEVER_EQUAL &&
-                value.policy() !== IndexedLambda.STRUCTURAL_EQUALITY &&
-                value.policy() !== IndexedLambda.REFERENTIAL_EQUALITY
+            if (value.policy !== neverEqualPolicy<Any?>() &&
+                value.policy !== structuralEqualityPolicy<Any?>() &&
+                value.policy !== referentialEqualityPolicy<Any?>()
             ) {
                 return false
             }
@@ -299,19 +311,19 @@ abstract class ComposeUtil : TreeNavigator {
         // Keeps the selectable id of the given anchor and takes the text direction at the new
         // offset from the selectable's layout.
         @JvmStatic
-        fun anchorForOffset(anchor: SelectionAnchor, info: SelectableInfo, offset: Int): SelectionAnchor {
-            val direction = info.layout.directionAt(offset)
+        fun anchorForOffset(anchor: Selection.AnchorInfo, info: SelectableInfo, offset: Int): Selection.AnchorInfo {
+            val direction = info.textLayoutResult.getBidiRunDirection(offset)
             val selectableId = anchor.selectableId
-            return SelectionAnchor(direction, offset, selectableId)
+            return Selection.AnchorInfo(direction, offset, selectableId)
         }
 
         // Validates a FLAC frame header and stores its first sample number.
         @JvmStatic
         fun readFrameHeader(
-            data: ParsableBuffer,
-            metadata: StreamMetadata,
+            data: ParsableByteArray,
+            metadata: FlacStreamMetadata,
             frameStartMarker: Int,
-            sampleNumberHolder: SampleNumberHolder
+            sampleNumberHolder: FlacFrameReader.SampleNumberHolder
         ): Boolean {
             // The start position is kept so the CRC loop can later hash every header byte from the
             // sync code up to, but not including, the CRC byte.
@@ -336,7 +348,7 @@ abstract class ComposeUtil : TreeNavigator {
                 // channels, and higher codes fail. A sample-size code of 0 means "take from stream
                 // info".
                 if ((if (channelAssignment <= 7) channelAssignment == metadata.channels - 1 else channelAssignment <= 10 && metadata.channels == 2) &&
-                    (bitsKey == 0 || bitsKey == metadata.bitsPerSampleKey) && reservedBit == 0
+                    (bitsKey == 0 || bitsKey == metadata.bitsPerSampleLookupKey) && reservedBit == 0
                 ) {
                     // The frame or sample number uses UTF-8-style variable-length coding; a
                     // malformed sequence raises NumberFormatException, which rejects the header.
@@ -348,7 +360,7 @@ abstract class ComposeUtil : TreeNavigator {
                     // For fixed block sizes the frame number is scaled to a sample number: frame
                     // 10 with maxBlockSize 4096 gives sample 40960.
                     if (variableBlockSize == 0) {
-                        sampleNumber *= metadata.maxBlockSize.toLong()
+                        sampleNumber *= metadata.maxBlockSizeSamples.toLong()
                     }
                     val totalSamples = metadata.totalSamples
                     // A totalSamples of 0 means the stream length is unknown, so any sample number
@@ -364,8 +376,8 @@ abstract class ComposeUtil : TreeNavigator {
                         // only when the frame does not reach the end of a known stream, so the
                         // final frame may be short.
                         if (blockSize != -1 &&
-                            ((if (total != 0L && sampleNumber + blockSize < total) 0 else 1) != 0 || blockSize >= metadata.minBlockSize) &&
-                            blockSize <= metadata.maxBlockSize
+                            ((if (total != 0L && sampleNumber + blockSize < total) 0 else 1) != 0 || blockSize >= metadata.minBlockSizeSamples) &&
+                            blockSize <= metadata.maxBlockSizeSamples
                         ) {
                             val sampleRate = metadata.sampleRate
                             // Rate code 0 means "use stream info". Codes 1–11 must match the
@@ -373,7 +385,7 @@ abstract class ComposeUtil : TreeNavigator {
                             // that are compared with the stream's sample rate.
                             if (rateKey != 0) {
                                 if (rateKey <= 11) {
-                                    if (rateKey != metadata.sampleRateKey) {
+                                    if (rateKey != metadata.sampleRateLookupKey) {
                                         return false
                                     }
                                 } else if (rateKey == 12) {
@@ -403,11 +415,8 @@ abstract class ComposeUtil : TreeNavigator {
                             var computed = 0
                             // Folds each header byte into the running CRC through the lookup
                             // table, starting from 0.
-                            while (position < last) {
-                                computed = MediaUtil.CRC8_TABLE[computed xor (bytes[position].toInt() and 0xff)]
-                                position++
-                            }
-                            MediaUtil.DEVICE_DESCRIPTION
+                            computed = Util.crc8(bytes, position, last, 0)
+                            Util.DEVICE_DEBUG_INFO
                             if (crc == computed) {
                                 // When subframe bytes follow, the first one is peeked without
                                 // consuming it, so the caller's read position stays just after the
@@ -425,7 +434,7 @@ abstract class ComposeUtil : TreeNavigator {
                                     // pass.
                                     val subframeType = (firstByte and 0x7e) shr 1
                                     if (subframeType in 2..7 || subframeType in 13..31) {
-                                        CommonOps.logWarning(
+                                        Log.w(
                                             "FlacFrameReader",
                                             "Ignoring frame where first subframe has a reserved type: $subframeType"
                                         )
@@ -447,14 +456,14 @@ abstract class ComposeUtil : TreeNavigator {
         fun requireValidRadix(radix: Int) {
             if (2 > radix || radix >= 37) {
                 throw IllegalArgumentException(
-                    StringBuilders.build("radix ", radix, " was not in valid range ").append(IntSpan(2, 36, 1)).toString()
+                    "radix $radix was not in valid range " + IntRange(2, 36)
                 )
             }
         }
 
         // Multiplies with saturation at Long.MAX_VALUE / 2.
         @JvmStatic
-        fun toMillisSaturated(value: Long, unit: TimeUnitKind): Long {
+        fun toMillisSaturated(value: Long, unit: DurationUnit): Long {
             // Unit ordinals 2 to 6 map to 1, 1000, 60000, 3600000 and 86400000 ms, i.e. a
             // millisecond, second, minute, hour and day. Other ordinals go to
             // Failures.illegalArgument, and 0 is returned if that call comes back.
@@ -465,8 +474,7 @@ abstract class ComposeUtil : TreeNavigator {
                 5 -> 3600000L
                 6 -> 86400000L
                 else -> {
-                    Failures.illegalArgument("Wrong unit for millisMultiplier: ", unit)
-                    return 0L
+                    throw IllegalArgumentException("Wrong unit for millisMultiplier: $unit")
                 }
             }
             // Zero stays zero for any unit, before any overflow check.
@@ -509,20 +517,20 @@ abstract class ComposeUtil : TreeNavigator {
         // the velocity argument with the snapshot's velocity. This matches the Kotlin
         // default-argument mask, where a set bit marks an omitted argument.
         @JvmStatic
-        fun copyAnimationState(state: AnimationSnapshot, value: Float, velocity: Float, mask: Int): AnimationSnapshot {
-            val newValue = if ((mask and 1) != 0) (state.valueState.value as Number).toFloat() else value
-            val newVelocity = if ((mask and 2) != 0) (state.velocity as FloatVector).value else velocity
-            val lastFrameTime = state.lastFrameTime
-            val finishedTime = state.finishedTime
-            val running = state.running
-            return AnimationSnapshot(state.converter, newValue, FloatVector(newVelocity), lastFrameTime, finishedTime, running)
+        fun copyAnimationState(state: AnimationState<Float, AnimationVector1D>, value: Float, velocity: Float, mask: Int): AnimationState<Float, AnimationVector1D> {
+            val newValue = if ((mask and 1) != 0) (state.value as Number).toFloat() else value
+            val newVelocity = if ((mask and 2) != 0) (state.velocityVector as AnimationVector1D).value else velocity
+            val lastFrameTime = state.lastFrameTimeNanos
+            val finishedTime = state.finishedTimeNanos
+            val running = state.isRunning
+            return AnimationState(state.typeConverter, newValue, AnimationVector1D(newVelocity), lastFrameTime, finishedTime, running)
         }
 
         // Makes sure a selection that has collapsed to nothing is widened by one text break. It
         // acts only when there is at most one selectable, there was a previous selection and the
         // current text is non-empty; in every other case the selection is returned unchanged.
         @JvmStatic
-        fun adjustCollapsedSelection(selection: SelectionRange?, layout: SelectionLayout): SelectionRange? {
+        fun adjustCollapsedSelection(selection: Selection?, layout: TextSelectionLayout): Selection? {
             var result = selection
             var crossed = false
             val collapsed: Boolean
@@ -542,12 +550,12 @@ abstract class ComposeUtil : TreeNavigator {
                     // selectable's text, and every selectable between them is empty.
                     if ((if (handlesCrossed) start else end).offset == 0) {
                         val other = if (handlesCrossed) end else start
-                        if (layout.firstInfo().layout.input.content.text.length == other.offset) {
+                        if (layout.firstInfo.textLayoutResult.layoutInput.text.text.length == other.offset) {
                             val allEmpty = BooleanRef()
                             allEmpty.element = true
                             // allEmpty starts true, and the callback run over the middle infos is
                             // what may clear it.
-                            layout.forEachMiddleInfo(IndexedCallback(24, allEmpty))
+                            layout.forEachMiddleInfo { if (it.inputText.isNotEmpty()) allEmpty.element = false }
                             collapsed = allEmpty.element
                         } else {
                             collapsed = false
@@ -560,52 +568,52 @@ abstract class ComposeUtil : TreeNavigator {
                 collapsed = true
             }
             if (collapsed) {
-                val text = layout.currentInfo().layout.input.content.text
+                val text = layout.currentInfo.textLayoutResult.layoutInput.text.text
                 // Widening needs text to move over. It also needs a previous selection, which
                 // supplies the crossed state used below.
-                if (layout.size() <= 1 && layout.previousSelection() != null && text.length != 0) {
-                    val info = layout.currentInfo()
-                    val infoText = info.layout.input.content.text
-                    val rawStart = info.rawStartOffset
+                if (layout.size <= 1 && layout.previousSelection != null && text.length != 0) {
+                    val info = layout.currentInfo
+                    val infoText = info.textLayoutResult.layoutInput.text.text
+                    val rawStart = info.rawStartHandleOffset
                     val length = infoText.length
                     // At offset 0 the only way to widen is forward, so the moved handle goes to
                     // the next break. The crossed flag is set when the start handle moves past the
                     // end.
                     if (rawStart == 0) {
-                        val nextBreak = TextBreaks.following(0, infoText)
-                        if (layout.isStartHandle()) {
-                            return SelectionRange.copyOf(selection, anchorForOffset(selection!!.start, info, nextBreak), null, true, 2)
+                        val nextBreak = infoText.findFollowingBreak(0)
+                        if (layout.isStartHandle) {
+                            return selection!!.copy(start = anchorForOffset(selection.start, info, nextBreak), handlesCrossed = true)
                         }
-                        return SelectionRange.copyOf(selection, null, anchorForOffset(selection!!.end, info, nextBreak), false, 1)
+                        return selection!!.copy(end = anchorForOffset(selection.end, info, nextBreak), handlesCrossed = false)
                     }
                     // At the end of the text the only way is back, to the preceding break. The
                     // crossed flag is set in this case when the end handle moves.
                     if (rawStart == length) {
-                        val previousBreak = TextBreaks.preceding(length, infoText)
-                        if (layout.isStartHandle()) {
-                            return SelectionRange.copyOf(selection, anchorForOffset(selection!!.start, info, previousBreak), null, false, 2)
+                        val previousBreak = infoText.findPrecedingBreak(length)
+                        if (layout.isStartHandle) {
+                            return selection!!.copy(start = anchorForOffset(selection.start, info, previousBreak), handlesCrossed = false)
                         }
-                        return SelectionRange.copyOf(selection, null, anchorForOffset(selection!!.end, info, previousBreak), true, 1)
+                        return selection!!.copy(end = anchorForOffset(selection.end, info, previousBreak), handlesCrossed = true)
                     }
                     // In the middle of the text, the direction follows the previous selection: a
                     // crossed previous selection flips which way the handle moves.
-                    val previous = layout.previousSelection()
+                    val previous = layout.previousSelection
                     if (previous != null && previous.handlesCrossed) {
                         crossed = true
                     }
                     // Start handle uncrossed moves to the preceding break; end handle uncrossed
                     // moves to the following break; crossing reverses both.
-                    val target = if (layout.isStartHandle() xor crossed) {
-                        TextBreaks.preceding(rawStart, infoText)
+                    val target = if (layout.isStartHandle xor crossed) {
+                        infoText.findPrecedingBreak(rawStart)
                     } else {
-                        TextBreaks.following(rawStart, infoText)
+                        infoText.findFollowingBreak(rawStart)
                     }
-                    if (layout.isStartHandle()) {
-                        return SelectionRange.copyOf(selection, anchorForOffset(selection!!.start, info, target), null, crossed, 2)
+                    if (layout.isStartHandle) {
+                        return selection!!.copy(start = anchorForOffset(selection.start, info, target), handlesCrossed = crossed)
                     }
                     // Only the end anchor is replaced, and the start of the input selection is
                     // kept.
-                    result = SelectionRange.copyOf(selection, null, anchorForOffset(selection!!.end, info, target), crossed, 1)
+                    result = selection!!.copy(end = anchorForOffset(selection.end, info, target), handlesCrossed = crossed)
                 }
             }
             return result
@@ -631,31 +639,30 @@ abstract class ComposeUtil : TreeNavigator {
         // reference scope whose owner is the given owner. It returns that group's index, or null
         // when none is found.
         @JvmStatic
-        fun findGroupOwnedBy(reader: GroupReader, owner: ScopeOwner, start: Int, end: Int): Int? {
+        fun findGroupOwnedBy(reader: SlotReader, owner: CompositionContext, start: Int, end: Int): Int? {
             var group = start
-            val groups = reader.groups
             while (true) {
-                var scope: ObservedScope? = null
+                var scope: GapComposer.CompositionContextHolder? = null
                 if (group >= end) {
                     return null
                 }
                 // The fourth int of a group record is its size in groups, so group + size is the
                 // next sibling. For example, group 10 with size 4 covers 10–13, and the search
                 // moves to 14.
-                val next = groups[group * 5 + 3] + group
+                val next = reader.groupSize(group) + group
                 // A candidate must carry a mark, have key 206 and have the REFERENCE object key;
                 // its first slot must then hold a ScopeHolder whose scope is an ObservedScope.
-                if (reader.hasMark(group) && reader.keyOf(group) == 206 &&
-                    Common.areEqual(reader.objectKeyOf(group, groups), SlotKeys.REFERENCE)
+                if (reader.hasMark(group) && reader.groupKey(group) == 206 &&
+                    Intrinsics.areEqual(reader.groupObjectKey(group), reference)
                 ) {
-                    val slot = reader.slotAt(group, 0)
-                    val holder = if (slot is ScopeHolder) slot else null
-                    val candidate = holder?.scope
-                    if (candidate is ObservedScope) {
+                    val slot = reader.groupGet(group, 0)
+                    val holder = if (slot is RememberObserverHolder) slot else null
+                    val candidate = holder?.wrapped
+                    if (candidate is GapComposer.CompositionContextHolder) {
                         scope = candidate
                     }
                     // The owner is compared by identity, not by equality.
-                    if (scope != null && scope.owner === owner) {
+                    if (scope != null && scope.ref === owner) {
                         return group
                     }
                 }
@@ -692,17 +699,15 @@ abstract class ComposeUtil : TreeNavigator {
             return fallback
         }
 
-        // Lists are read by index in constant time. An empty list goes to
-        // CollectionErrors.noSuchElement, and null is returned if that call comes back. Other
-        // iterables are iterated through to their last element.
+        // Lists are read by index in constant time. An empty list throws NoSuchElementException.
+        // Other iterables are iterated through to their last element.
         @JvmStatic
         fun lastOf(iterable: Iterable<*>): Any? {
             if (iterable is List<*>) {
                 if (!iterable.isEmpty()) {
                     return iterable[iterable.size - 1]
                 }
-                CollectionErrors.noSuchElement()
-                return null
+                throw NoSuchElementException("List is empty.")
             }
             val iterator = iterable.iterator()
             var element: Any?
@@ -712,17 +717,7 @@ abstract class ComposeUtil : TreeNavigator {
             return element
         }
 
-        // Stores one ListenerHolder per view under a resource tag, creating it on first access, so
-        // later calls for the same view share it.
-        @JvmStatic
-        fun listenerHolder(view: View): ListenerHolder {
-            var holder = view.getTag(R.id.pooling_container_listener_holder_tag) as ListenerHolder?
-            if (holder == null) {
-                holder = ListenerHolder()
-                view.setTag(R.id.pooling_container_listener_holder_tag, holder)
-            }
-            return holder
-        }
+
 
         // Reading LocalConfiguration ties this composition to configuration changes such as
         // locale, so the string is fetched again after one, even though the value read is not
@@ -730,7 +725,7 @@ abstract class ComposeUtil : TreeNavigator {
         @JvmStatic
         fun getStringFromContext(
             id: Int,
-            composer: UiComposer
+            composer: Composer
         ): String {
             composer.consume(LocalConfiguration)
             return (composer.consume(LocalContext) as Context).resources.getString(id)
@@ -749,10 +744,10 @@ abstract class ComposeUtil : TreeNavigator {
         // range of 0..100 fits, but 101 does not.
         @JvmStatic
         fun sizeFits(width: Int, height: Int, constraints: Long): Boolean {
-            val minWidth = PackedConstraints.minWidth(constraints)
-            if (width <= PackedConstraints.maxWidth(constraints) && minWidth <= width) {
-                val minHeight = PackedConstraints.minHeight(constraints)
-                if (height <= PackedConstraints.maxHeight(constraints) && minHeight <= height) {
+            val minWidth = Constraints(constraints).minWidth
+            if (width <= Constraints(constraints).maxWidth && minWidth <= width) {
+                val minHeight = Constraints(constraints).minHeight
+                if (height <= Constraints(constraints).maxHeight && minHeight <= height) {
                     return true
                 }
             }
@@ -772,16 +767,16 @@ abstract class ComposeUtil : TreeNavigator {
             if (parseHttpUri(url) == null) {
                 return null
             }
-            val imageLoader = UiDefaults.imageLoader(context)
-            val builder = ImageRequestBuilder(context)
+            val imageLoader = Coil.imageLoader(context)
+            val builder = ImageRequest.Builder(context).data(url)
             // The memory key derives from the URL and the HERO kind, so repeated loads of the same
             // URL for this use share one cache entry.
-            builder.memoryKey = CacheKeys.of(url, CacheKind.HERO)
+            builder.memoryCacheKey(CacheKeys.of(url, CacheKind.HERO))
             builder.size(1280, 720)
             val request = builder.build()
             // The load runs through Toolkit.runScoped, and only a SuccessResult is used; any other
             // result type falls through to null.
-            val result = Toolkit.runScoped(LoadImageTask(request, imageLoader, null, 0)) as ImageResult
+            val result = imageLoader.execute(request)
             val success = if (result is SuccessResult) result else null
             if (success != null) {
                 val drawable = success.drawable
@@ -791,8 +786,7 @@ abstract class ComposeUtil : TreeNavigator {
                     val bitmap: Bitmap?
                     if (drawable is BitmapDrawable) {
                         if (drawable.bitmap == null) {
-                            SharedLambda.fail("bitmap is null")
-                            return null
+                            throw IllegalArgumentException("bitmap is null")
                         }
                         // A bitmap that already has the drawable's intrinsic size is returned as
                         // is, without copying; otherwise it is scaled with filtering.
@@ -816,7 +810,7 @@ abstract class ComposeUtil : TreeNavigator {
                         drawable.setBounds(left, top, right, bottom)
                     }
                     if (bitmap != null) {
-                        return BitmapImage(bitmap)
+                        return bitmap.asImageBitmap()
                     }
                 }
             }
@@ -827,11 +821,11 @@ abstract class ComposeUtil : TreeNavigator {
         // overlap the mask. aggregateKinds lets the walk stop early when no descendant matches,
         // and a node with kind bit 2 stops the walk with null.
         @JvmStatic
-        fun firstChildOfKind(owner: NodeOwner, mask: Int): ModifierNode? {
-            var node = (owner as ModifierNode).node.child
-            if (node != null && (node.aggregateKinds and mask) != 0) {
+        fun firstChildOfKind(owner: DelegatableNode, mask: Int): Modifier.Node? {
+            var node = (owner as Modifier.Node).node.child
+            if (node != null && (node.aggregateChildKindSet and mask) != 0) {
                 while (node != null) {
-                    val kinds = node.kinds
+                    val kinds = node.kindSet
                     if ((kinds and 2) != 0) {
                         return null
                     }
@@ -847,8 +841,8 @@ abstract class ComposeUtil : TreeNavigator {
 
         // Same as attachHandler, but passes true as the element flag.
         @JvmStatic
-        fun attachHandlerFirst(modifier: Modifier, handler: Action1): Modifier {
-            return modifier.then(PointerElement(handler, true))
+        fun attachHandlerFirst(modifier: Modifier, handler: Function1<*, *>): Modifier {
+            return modifier.offset(handler as Density.() -> IntOffset)
         }
 
         // Mask bit 1 forces x to 0 and bit 2 forces y to 0, following the Kotlin default-argument
@@ -857,18 +851,18 @@ abstract class ComposeUtil : TreeNavigator {
         fun offset(modifier: Modifier, x: Float, y: Float, mask: Int): Modifier {
             val offsetX = if ((mask and 1) != 0) 0.0f else x
             val offsetY = if ((mask and 2) != 0) 0.0f else y
-            return modifier.then(OffsetElement(offsetX, offsetY))
+            return modifier.offset(offsetX.dp, offsetY.dp)
         }
 
         // Mask bit 2 replaces velocity with 0. Both frame times start at Long.MIN_VALUE and the
         // snapshot starts not running.
         @JvmStatic
-        fun newAnimationState(value: Float, velocity: Float, mask: Int): AnimationSnapshot {
+        fun newAnimationState(value: Float, velocity: Float, mask: Int): AnimationState<Float, AnimationVector1D> {
             val initialVelocity = if ((mask and 2) != 0) 0.0f else velocity
-            return AnimationSnapshot(
-                UiEffects.FLOAT_CONVERTER,
+            return AnimationState(
+                Float.VectorConverter,
                 value,
-                FloatVector(initialVelocity),
+                AnimationVector1D(initialVelocity),
                 Long.MIN_VALUE,
                 Long.MIN_VALUE,
                 false
@@ -882,19 +876,19 @@ abstract class ComposeUtil : TreeNavigator {
         fun ImageCarousel(
             items: List<*>,
             height: Float,
-            pagerState: PagerStateRef,
+            pagerState: PagerState,
             autoScroll: Boolean,
-            pageContent: Action3?,
-            composer: UiComposer,
+            pageContent: Function3<*, *, *, *>?,
+            composer: Composer,
             changed: Int
         ) {
-            composer.startRestart(-1378874653)
+            composer.startRestartGroup(-1378874653)
             // Each parameter owns three bits of dirty, starting at bit 1. A changed check adds the
             // 'different' pattern (4, 32, 256…) and an unchanged check adds 'same' (2, 16, 128…).
             val dirty = changed or (if (composer.changed(items)) 4 else 2) or
-                (if (composer.changedFloat(height)) 32 else 16) or
+                (if (composer.changed(height)) 32 else 16) or
                 (if (composer.changed(pagerState)) 256 else 128) or
-                (if (composer.changedBoolean(autoScroll)) 2048 else 1024) or
+                (if (composer.changed(autoScroll)) 2048 else 1024) or
                 (if (composer.changedInstance(pageContent)) 16384 else 8192)
             // The mask keeps bit 0 and the 'same' bit of each of the five slots. 0x2492 appears
             // only when every slot reports same and bit 0 is clear, so only then is the second
@@ -903,23 +897,23 @@ abstract class ComposeUtil : TreeNavigator {
                 val size = items.size
                 // The auto-scroll task is rebuilt when pagerState or autoScroll is reported
                 // changed by the caller-folded bits, or when the item count changes.
-                val invalid = ((dirty and 0x380) == 256) or (((dirty and 0x1c00) == 2048) or composer.changedInt(size))
+                val invalid = ((dirty and 0x380) == 256) or (((dirty and 0x1c00) == 2048) or composer.changed(size))
                 var autoScrollTask = composer.rememberedValue()
-                if (invalid || autoScrollTask === EmptyMarker.VALUE) {
+                if (invalid || autoScrollTask === Composer.Empty) {
                     autoScrollTask = PagerAutoScroll(autoScroll, size, pagerState, null)
                     composer.updateRememberedValue(autoScrollTask)
                 }
                 // The effect is keyed on size and autoScroll, so it restarts when either changes
                 // and runs the remembered task.
-                UiEffects.launchedEffect2(size, autoScroll, autoScrollTask as Action2, composer)
+                ComposeBridge.launchedEffect(size, autoScroll, autoScrollTask as Function2<*, *, *>, composer)
                 val context = composer.consume(LocalContext) as Context
-                val columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, UiDefaults.START, composer, 0)
-                val keyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
+                val columnPolicy = ComposeBridge.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val keyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val locals = composer.currentLocals()
-                val root = ModifierRoot.INSTANCE
-                val materialized = ModifierTools.materialize(composer, root)
+                val root = Modifier.Companion
+                val materialized = ComposeBridge.materialize(composer, root)
                 val pagerFlags = dirty shr 6
-                val factory = NodeOps.CONSTRUCTOR
+                val factory = ComposeUiNode.Constructor
                 // Every startReusableNode is closed by an end(true), and every startReplaceGroup
                 // by an end(false). Adding or removing a branch without its matching end would
                 // unbalance the composer's groups.
@@ -929,69 +923,69 @@ abstract class ComposeUtil : TreeNavigator {
                 } else {
                     composer.useNode()
                 }
-                val setPolicy = NodeOps.SET_MEASURE_POLICY
-                NodeUpdater.set(setPolicy, composer, columnPolicy)
-                val setLocals = NodeOps.SET_LOCALS
-                NodeUpdater.set(setLocals, composer, locals)
-                val setKeyHash = NodeOps.SET_KEY_HASH
-                NodeUpdater.set(setKeyHash, composer, keyHash)
-                val initNode = NodeOps.INIT
-                NodeUpdater.init(composer, initNode)
-                val setModifier = NodeOps.SET_MODIFIER
-                NodeUpdater.set(setModifier, composer, materialized)
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
+                ComposeBridge.set(setPolicy, composer, columnPolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                ComposeBridge.set(setLocals, composer, locals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                ComposeBridge.set(setKeyHash, composer, keyHash)
+                val initNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                ComposeBridge.reconcile(composer, initNode)
+                val setModifier = ComposeUiNode.SetModifier
+                ComposeBridge.set(setModifier, composer, materialized)
                 // The empty-list branch still opens and closes its own replace group so the two
                 // branches keep distinct group keys.
                 if (size > 0) {
                     composer.startReplaceGroup(707928924)
-                    val contentPadding = UiEffects.paddingValues(24.0f, 2)
-                    Controls.horizontalPager(
+                    val contentPadding = ComposeBridge.paddingValues(24.0f, 2)
+                    ComposeBridge.horizontalPager(
                         pagerState,
-                        CommonOps.clipToBounds(b.g(b.e(root, 1.0f), height)),
-                        contentPadding, null, 8.0f, null, null, false, null, null, null, null,
-                        ComposeHelpers.lambda(-1643846127, CarouselPageContent(items, pageContent, context, 2), composer),
-                        composer, (pagerFlags and 0xe) or 0x30180, 16344
+                        ComposeBridge.clipToBounds(ComposeBridge.height(ComposeBridge.fillMaxWidth(root, 1.0f), height)),
+                        contentPadding, 8.0f,
+                        ComposeBridge.lambda(-1643846127, CarouselPageContent(items, pageContent, context, 2), composer),
+                        composer
                     )
-                    Widgets.spacer(composer, b.g(root, Spacing.SECTION_GAP))
-                    val rowModifier = b.e(root, 1.0f)
-                    val rowPolicy = RowLayout.measurePolicy(Arrangements.CENTER, UiDefaults.CENTER_VERTICALLY, composer, 54)
-                    val rowKeyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
+                    ComposeBridge.spacer(composer, ComposeBridge.height(root, Dimens.spacingSmall))
+                    val rowModifier = ComposeBridge.fillMaxWidth(root, 1.0f)
+                    val rowPolicy = ComposeBridge.rowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically, composer, 54)
+                    val rowKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                     val rowLocals = composer.currentLocals()
-                    val rowMaterialized = ModifierTools.materialize(composer, rowModifier)
+                    val rowMaterialized = ComposeBridge.materialize(composer, rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(setPolicy, composer, rowPolicy)
-                    NodeUpdater.set(setLocals, composer, rowLocals)
-                    NodeKeys.setKeyHash(rowKeyHash, composer, setKeyHash, composer, initNode)
-                    NodeUpdater.set(setModifier, composer, rowMaterialized)
+                    ComposeBridge.set(setPolicy, composer, rowPolicy)
+                    ComposeBridge.set(setLocals, composer, rowLocals)
+                    ComposeBridge.setKeyHash(rowKeyHash, composer, setKeyHash, composer, initNode)
+                    ComposeBridge.set(setModifier, composer, rowMaterialized)
                     composer.startReplaceGroup(1766820730)
                     // One dot per item, read against pagerState.currentPage() during composition.
                     // The current dot is 16 wide and drawn in accent, the others are 4 wide and
                     // drawn in a 50%-alpha muted color.
                     for (index in 0 until size) {
-                        val selected = if (index == pagerState.currentPage()) 1 else 0
-                        val padded = UiEffects.paddingSymmetric(root, 3.0f, 0.0f, 2)
+                        val selected = if (index == pagerState.currentPage) 1 else 0
+                        val padded = ComposeBridge.paddingSymmetric(root, 3.0f, 0.0f, 2)
                         var dotWidth = 4.0f
-                        val dotHeight = b.g(padded, 4.0f)
+                        val dotHeight = ComposeBridge.height(padded, 4.0f)
                         if (selected != 0) {
                             dotWidth = 16.0f
                         }
-                        val dot = CommonOps.clip(b.p(dotHeight, dotWidth), RoundedShapes.CIRCLE)
+                        val dot = ComposeBridge.clip(ComposeBridge.width(dotHeight, dotWidth), CircleShape)
                         val color: Long
                         // Each color branch opens its own replace group, closed right after by the
                         // shared end(false).
                         if (selected != 0) {
                             composer.startReplaceGroup(-1503860312)
-                            color = (composer.consume(ThemeLocals.PALETTE) as Palette).accent
+                            color = (composer.consume(LOCAL_COLORS) as ColorPalette).accent
                         } else {
                             composer.startReplaceGroup(-1503858768)
-                            color = Colors.withAlpha(0.5f, (composer.consume(ThemeLocals.PALETTE) as Palette).muted)
+                            color = ComposeBridge.withAlpha(0.5f, (composer.consume(LOCAL_COLORS) as ColorPalette).textSecondary)
                         }
                         composer.end(false)
-                        BoxLayout.emptyBox(Backgrounds.background(dot, color, ModifierExtras.RECTANGLE_SHAPE), composer, 0)
+                        ComposeBridge.box(ComposeBridge.background(dot, color, RectangleShape), composer, 0)
                     }
                     // Closes, in order, the dots replace group, the row node and the size>0
                     // replace group.
@@ -1015,45 +1009,45 @@ abstract class ComposeUtil : TreeNavigator {
         }
 
         @JvmStatic
-        fun CarouselPlaceholder(height: Float, composer: UiComposer, changed: Int) {
-            composer.startRestart(1317874873)
-            val dirty = (if (composer.changedFloat(height)) 4 else 2) or changed
+        fun CarouselPlaceholder(height: Float, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1317874873)
+            val dirty = (if (composer.changed(height)) 4 else 2) or changed
             // With a single parameter, the check reduces to whether the height slot reads exactly
             // 'same' with bit 0 clear.
             if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
-                val columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, UiDefaults.START, composer, 0)
-                val keyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
+                val columnPolicy = ComposeBridge.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val keyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val locals = composer.currentLocals()
-                val root = ModifierRoot.INSTANCE
-                val materialized = ModifierTools.materialize(composer, root)
-                val factory = NodeOps.CONSTRUCTOR
+                val root = Modifier.Companion
+                val materialized = ComposeBridge.materialize(composer, root)
+                val factory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setPolicy = NodeOps.SET_MEASURE_POLICY
-                NodeUpdater.set(setPolicy, composer, columnPolicy)
-                val setLocals = NodeOps.SET_LOCALS
-                NodeUpdater.set(setLocals, composer, locals)
-                val setKeyHash = NodeOps.SET_KEY_HASH
-                NodeUpdater.set(setKeyHash, composer, keyHash)
-                val initNode = NodeOps.INIT
-                NodeUpdater.init(composer, initNode)
-                val setModifier = NodeOps.SET_MODIFIER
-                NodeUpdater.set(setModifier, composer, materialized)
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
+                ComposeBridge.set(setPolicy, composer, columnPolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                ComposeBridge.set(setLocals, composer, locals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                ComposeBridge.set(setKeyHash, composer, keyHash)
+                val initNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                ComposeBridge.reconcile(composer, initNode)
+                val setModifier = ComposeUiNode.SetModifier
+                ComposeBridge.set(setModifier, composer, materialized)
                 // The banner fills the width, insets 24 on each side, and takes the caller's
                 // height.
-                val bannerModifier = b.g(UiEffects.paddingSymmetric(b.e(root, 1.0f), 24.0f, 0.0f, 2), height)
-                Spacing.BASE
-                CommonOps.shimmer(bannerModifier, RoundedShapes.rounded(28.0f), composer, 0, 0)
-                Widgets.spacer(composer, b.g(root, Spacing.SECTION_GAP))
-                val indicatorModifier = b.g(b.e(root, 1.0f), 4.0f)
-                val boxPolicy = BoxLayout.measurePolicy(UiDefaults.CENTER, false)
-                val boxKeyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
+                val bannerModifier = ComposeBridge.height(ComposeBridge.paddingSymmetric(ComposeBridge.fillMaxWidth(root, 1.0f), 24.0f, 0.0f, 2), height)
+                Dimens.horizontalPadding
+                HomeUi.shimmer(bannerModifier, ComposeBridge.roundedCornerShape(28.0f), composer, 0, 0)
+                ComposeBridge.spacer(composer, ComposeBridge.height(root, Dimens.spacingSmall))
+                val indicatorModifier = ComposeBridge.height(ComposeBridge.fillMaxWidth(root, 1.0f), 4.0f)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                val boxKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val boxLocals = composer.currentLocals()
-                val boxMaterialized = ModifierTools.materialize(composer, indicatorModifier)
+                val boxMaterialized = ComposeBridge.materialize(composer, indicatorModifier)
                 // The indicator box reuses the node factory and setters captured for the outer
                 // column.
                 composer.startReusableNode()
@@ -1062,11 +1056,11 @@ abstract class ComposeUtil : TreeNavigator {
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(setPolicy, composer, boxPolicy)
-                NodeUpdater.set(setLocals, composer, boxLocals)
-                NodeKeys.setKeyHash(boxKeyHash, composer, setKeyHash, composer, initNode)
-                NodeUpdater.set(setModifier, composer, boxMaterialized)
-                CommonOps.shimmer(CommonOps.clip(b.g(b.p(root, 16.0f), 4.0f), RoundedShapes.CIRCLE), null, composer, 0, 2)
+                ComposeBridge.set(setPolicy, composer, boxPolicy)
+                ComposeBridge.set(setLocals, composer, boxLocals)
+                ComposeBridge.setKeyHash(boxKeyHash, composer, setKeyHash, composer, initNode)
+                ComposeBridge.set(setModifier, composer, boxMaterialized)
+                HomeUi.shimmer(ComposeBridge.clip(ComposeBridge.height(ComposeBridge.width(root, 16.0f), 4.0f), CircleShape), null, composer, 0, 2)
                 // The first end closes the inner box node and the second closes the column node.
                 composer.end(true)
                 composer.end(true)
@@ -1083,7 +1077,7 @@ abstract class ComposeUtil : TreeNavigator {
         // 1152, 2304, 4608; 8–15 give 256·2^(k−8), up to 32768. For codes 6 and 7 it reads an
         // 8-bit or 16-bit value and adds one, and code 0 returns −1.
         @JvmStatic
-        fun frameBlockSize(blockSizeKey: Int, data: ParsableBuffer): Int {
+        fun frameBlockSize(blockSizeKey: Int, data: ParsableByteArray): Int {
             return when (blockSizeKey) {
                 1 -> 192
                 2, 3, 4, 5 -> 576 shl (blockSizeKey - 2)
@@ -1097,27 +1091,27 @@ abstract class ComposeUtil : TreeNavigator {
         // Shows either a message panel with a retry action, when message is non-null, or a padded
         // empty-state text, under a full-width modifier that applies topPadding.
         @JvmStatic
-        fun HomeContent(message: String?, topPadding: Float, onRetry: Action0?, composer: UiComposer, changed: Int) {
-            composer.startRestart(-774078232)
+        fun HomeContent(message: String?, topPadding: Float, onRetry: Function0<*>?, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-774078232)
             val dirty = changed or (if (composer.changed(message)) 4 else 2) or
-                (if (composer.changedFloat(topPadding)) 32 else 16) or
+                (if (composer.changed(topPadding)) 32 else 16) or
                 (if (composer.changedInstance(onRetry)) 256 else 128)
             // The 0x93 mask covers bit 0 and the 'same' bits of the three parameter slots.
             if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-                val modifier = b.i(b.e(ModifierRoot.INSTANCE, 1.0f), topPadding, 0.0f, 2)
+                val modifier = ComposeBridge.heightIn(ComposeBridge.fillMaxWidth(Modifier.Companion, 1.0f), topPadding, 0.0f, 2)
                 if (message != null) {
                     composer.startReplaceGroup(-885011999)
                     // The dirty bits are shifted so that the message and onRetry slots line up
                     // with the flag layout that messagePanel expects.
-                    ContentBlocks.messagePanel(((dirty shl 6) and 0xe000) or ((dirty shl 9) and 0x1c00), 6, onRetry, composer, modifier, message)
+                    HomeUi.messagePanel(((dirty shl 6) and 0xe000) or ((dirty shl 9) and 0x1c00), 6, onRetry, composer, modifier, message)
                     composer.end(false)
                 } else {
                     composer.startReplaceGroup(-884903499)
-                    val emptyText = ResourceStrings.get(R.string.home_empty, composer)
-                    val padded = UiEffects.paddingAll(modifier, Spacing.CONTENT_PADDING)
-                    val style = TypeScale.DEFAULT.body as TypeStyle
-                    TextViews.text(
-                        emptyText, padded, (composer.consume(ThemeLocals.PALETTE) as Palette).textSecondary,
+                    val emptyText = ComposeUtil.getStringFromContext(R.string.home_empty, composer)
+                    val padded = ComposeBridge.padding(modifier, Dimens.spacingLarge)
+                    val style = APP_TYPOGRAPHY.bodyMedium as TextStyle
+                    TextDialogKt.text(
+                        emptyText, padded, (composer.consume(LOCAL_COLORS) as ColorPalette).textSecondary,
                         0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131064
                     )
                     composer.end(false)
@@ -1131,22 +1125,22 @@ abstract class ComposeUtil : TreeNavigator {
             }
         }
 
-        // Returns a ScrollPosition that survives saved-state restore through ScrollPosition.SAVER.
+        // Returns a ScrollState that survives saved-state restore through ScrollState.Saver.
         // The factory is remembered so the same initializer instance is passed on each
         // composition.
         @JvmStatic
-        fun rememberScrollPosition(composer: UiComposer): ScrollPosition {
+        fun rememberScroll(composer: Composer): ScrollState {
             val keys = arrayOfNulls<Any>(0)
             // The key is the constant 0, so after the first composition this never reports a
             // change and the factory is built only once.
-            val invalid = composer.changedInt(0)
+            val invalid = composer.changed(0)
             var factory = composer.rememberedValue()
-            if (invalid || factory === EmptyMarker.VALUE) {
+            if (invalid || factory === Composer.Empty) {
                 factory = DefaultFactory(6)
                 composer.updateRememberedValue(factory)
             }
-            val initializer = factory as Action0
-            return ModifierTools.rememberSaveable(keys, ScrollPosition.SAVER, initializer, composer, 0) as ScrollPosition
+            val initializer = factory as Function0<*>
+            return ComposeBridge.rememberSaveable(keys, ScrollState.Saver, initializer, composer, 0) as ScrollState
         }
 
         // Draws a pill-shaped, outlined, surface-coloured container with horizontal padding, and
@@ -1155,40 +1149,40 @@ abstract class ComposeUtil : TreeNavigator {
         fun TabSelector(
             tabs: ArrayList<*>,
             selected: Int,
-            listState: ListState,
+            listState: LazyListState,
             enabled: Boolean,
             modifier: Modifier,
-            onSelect: Action1,
-            composer: UiComposer,
+            onSelect: Function1<*, *>,
+            composer: Composer,
             changed: Int
         ) {
-            composer.startRestart(731111790)
+            composer.startRestartGroup(731111790)
             val dirty = changed or (if (composer.changed(tabs)) 4 else 2) or
-                (if (composer.changedInt(selected)) 32 else 16) or
+                (if (composer.changed(selected)) 32 else 16) or
                 (if (composer.changed(listState)) 256 else 128) or
-                (if (composer.changedBoolean(enabled)) 2048 else 1024) or
+                (if (composer.changed(enabled)) 2048 else 1024) or
                 (if (composer.changed(modifier)) 16384 else 8192) or
                 (if (composer.changedInstance(onSelect)) 131072 else 65536)
             // Six parameter slots give the mask 0x12493; 0x12492 means all six are unchanged with
             // bit 0 clear.
             if (composer.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
-                Spacing.BASE
+                Dimens.horizontalPadding
                 // A corner radius of 999 rounds the ends fully for any realistic height. The same
                 // shape is used for the clip, for the outline and inside the tab content.
-                val shape = RoundedShapes.rounded(999.0f)
-                val clipped = CommonOps.clip(modifier, shape)
-                val palette = ThemeLocals.PALETTE
-                ModifierTools.container(
-                    Backgrounds.outline(
-                        b.i(
-                            Backgrounds.background(clipped, (composer.consume(palette) as Palette).surface, ModifierExtras.RECTANGLE_SHAPE),
-                            Spacing.TAB_PADDING, 0.0f, 2
+                val shape = ComposeBridge.roundedCornerShape(999.0f)
+                val clipped = ComposeBridge.clip(modifier, shape)
+                val palette = LOCAL_COLORS
+                ComposeBridge.box(
+                    ComposeBridge.outline(
+                        ComposeBridge.heightIn(
+                            ComposeBridge.background(clipped, (composer.consume(palette) as ColorPalette).surface, RectangleShape),
+                            Dimens.verticalPadding, 0.0f, 2
                         ),
-                        Colors.withAlpha(0.23f, (composer.consume(palette) as Palette).textPrimary),
+                        ComposeBridge.withAlpha(0.23f, (composer.consume(palette) as ColorPalette).onBackground),
                         shape
                     ),
                     null,
-                    ComposeHelpers.lambda(-6544808, TabRowContent(tabs, listState, selected, enabled, onSelect, shape), composer),
+                    ComposeBridge.lambda(-6544808, TabRowContent(tabs, listState, selected, enabled, onSelect, shape), composer),
                     composer, 3072, 6
                 )
             } else {
@@ -1204,34 +1198,29 @@ abstract class ComposeUtil : TreeNavigator {
         // source, then adds the layout element. The order matters because the clip must come
         // before the scrolling content.
         @JvmStatic
-        fun scrollModifier(modifier: Modifier, position: ScrollPosition, vertical: Boolean): Modifier {
-            val verticalOrientation = Orientation.Vertical
-            val orientation = if (vertical) verticalOrientation else Orientation.Horizontal
-            val interactionSource = position.interactionSource
-            val root = ModifierRoot.INSTANCE
-            return modifier.then(
-                if (orientation == verticalOrientation) CommonOps.clip(root, ScrollClips.VERTICAL) else CommonOps.clip(root, ScrollClips.HORIZONTAL)
-            ).then(ScrollableElement(null, null, null, interactionSource, orientation, position, true, true))
-                .then(ScrollLayoutElement(position, vertical))
+        fun scroll(modifier: Modifier, position: ScrollState, vertical: Boolean): Modifier {
+            // The scroll modifier these elements make is private to foundation: its public
+            // vertical and horizontal forms build the same chain.
+            return if (vertical) modifier.verticalScroll(position) else modifier.horizontalScroll(position)
         }
 
         // Shows a full-size lazy grid spaced by GRID_GAP whose content lambda is created once and
         // cached for the life of the composition.
         @JvmStatic
-        fun EmptyGrid(modifier: Modifier, composer: UiComposer, changed: Int) {
-            composer.startRestart(706802311)
+        fun EmptyGrid(modifier: Modifier, composer: Composer, changed: Int) {
+            composer.startRestartGroup(706802311)
             val dirty = (if (composer.changed(modifier)) 4 else 2) or changed
             if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
-                val fillModifier = b.e(modifier, 1.0f)
-                val gap = Spacing.GRID_GAP
-                val arrangement = SpacedArrangement(gap, true, SharedLambda(5))
+                val fillModifier = ComposeBridge.fillMaxWidth(modifier, 1.0f)
+                val gap = Dimens.spacingSmall
+                val arrangement = ComposeBridge.spacedBy(gap)
                 var content = composer.rememberedValue()
                 // No key is checked here, so GridContent(1) is created only on first composition.
-                if (content === EmptyMarker.VALUE) {
+                if (content === Composer.Empty) {
                     content = GridContent(1)
                     composer.updateRememberedValue(content)
                 }
-                GridLayouts.lazyGrid(fillModifier, null, null, arrangement, null, null, false, null, content as Action1, composer, 805306368, 494)
+                ComposeBridge.lazyGrid(fillModifier, null, null, arrangement, null, null, false, null, content as Function1<*, *>, composer, 805306368, 494)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1246,9 +1235,9 @@ abstract class ComposeUtil : TreeNavigator {
         // valid. For size 5, start 1 and end 3, index 4 is tested and indices 2 then 1 are
         // removed.
         @JvmStatic
-        fun removeMatching(list: MutableList<Any?>, predicate: ElementPredicate, start: Int, end: Int) {
+        fun removeMatching(list: MutableList<Any?>, predicate: Predicate<Any?>, start: Int, end: Int) {
             for (index in list.size - 1 downTo end + 1) {
-                if (predicate.apply(list[index])) {
+                if (predicate.test(list[index])) {
                     list.removeAt(index)
                 }
             }
@@ -1260,14 +1249,14 @@ abstract class ComposeUtil : TreeNavigator {
         // Wraps the section content from SectionContent in a full-width container offset by
         // topPadding.
         @JvmStatic
-        fun CategorySection(section: SectionData?, topPadding: Float, composer: UiComposer, changed: Int) {
-            composer.startRestart(-696063771)
-            val dirty = (if (composer.changed(section)) 4 else 2) or changed or (if (composer.changedFloat(topPadding)) 32 else 16)
+        fun CategorySection(section: SectionData?, topPadding: Float, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-696063771)
+            val dirty = (if (composer.changed(section)) 4 else 2) or changed or (if (composer.changed(topPadding)) 32 else 16)
             if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-                ModifierTools.container(
-                    b.i(b.e(ModifierRoot.INSTANCE, 1.0f), topPadding, 0.0f, 2),
+                ComposeBridge.box(
+                    ComposeBridge.heightIn(ComposeBridge.fillMaxWidth(Modifier.Companion, 1.0f), topPadding, 0.0f, 2),
                     null,
-                    ComposeHelpers.lambda(1451670203, SectionContent(4, section), composer),
+                    ComposeBridge.lambda(1451670203, SectionContent(4, section), composer),
                     composer, 3072, 6
                 )
             } else {
@@ -1306,54 +1295,54 @@ abstract class ComposeUtil : TreeNavigator {
         // and a column with a top bar and a pull-to-refresh body.
         @JvmStatic
         fun HomeScreen(
-            viewModel: HomeViewModel,
-            router: NavRouter?,
-            pageContent: Action3,
-            onSearch: Action0,
-            onProfile: Action0,
+            viewModel: Listener,
+            router: ContentCacheStore?,
+            pageContent: Function3<*, *, *, *>,
+            onSearch: Function0<*>,
+            onProfile: Function0<*>,
             badge: Int?,
             active: Boolean,
             tab: Int,
-            events: EventStream,
-            composer: UiComposer,
+            events: Flow<Unit>,
+            composer: Composer,
             changed: Int
         ) {
-            composer.startRestart(921632040)
+            composer.startRestartGroup(921632040)
             val dirty = changed or (if (composer.changedInstance(viewModel)) 4 else 2) or
                 (if (composer.changedInstance(router)) 32 else 16) or
                 (if (composer.changedInstance(pageContent)) 256 else 128) or
                 (if (composer.changedInstance(onSearch)) 2048 else 1024) or
                 (if (composer.changedInstance(onProfile)) 16384 else 8192) or
                 (if (composer.changed(badge)) 131072 else 65536) or
-                (if (composer.changedBoolean(active)) 1048576 else 524288) or
-                (if (composer.changedInt(tab)) 8388608 else 4194304) or
+                (if (composer.changed(active)) 1048576 else 524288) or
+                (if (composer.changed(tab)) 8388608 else 4194304) or
                 (if (composer.changed(events)) 67108864 else 33554432)
             // Nine parameter slots give the mask 0x2492493; the body is skipped only when all nine
             // read 'same' and bit 0 is clear.
             if (composer.shouldExecute(dirty and 1, (dirty and 0x2492493) != 38347922)) {
-                val uiState = FlowStates.collect(viewModel.uiState, composer, 0)
+                val uiState = ComposeBridge.collectAsState(viewModel.stateFlow, composer, 0)
                 // Remembered values keyed on generation are rebuilt whenever the UI state moves to
                 // a new generation. Here the cached last items are reset to an empty list for each
                 // generation.
-                val generationChanged = composer.changedInt((uiState.value as HomeUiState).generation)
+                val generationChanged = composer.changed((uiState.value as TabState).rev)
                 var lastItemsValue = composer.rememberedValue()
-                var items: List<*> = EmptyCollections.LIST
-                val empty = EmptyMarker.VALUE
+                var items: List<*> = Collections.EMPTY_LIST
+                val empty = Composer.Empty
                 if (generationChanged || lastItemsValue === empty) {
-                    lastItemsValue = States.stateOf(items)
+                    lastItemsValue = ComposeBridge.stateOf(items)
                     composer.updateRememberedValue(lastItemsValue)
                 }
-                val lastItems: ValueState = lastItemsValue as MutableValue
-                val bannersChanged = composer.changed((uiState.value as HomeUiState).banners)
+                val lastItems: State<*> = lastItemsValue as MutableState<Any?>
+                val bannersChanged = composer.changed((uiState.value as TabState).banners)
                 var carouselValue = composer.rememberedValue()
                 // Carousel items are rebuilt only when the banner list changes by equality. Each
                 // banner becomes a CarouselItem whose cache key matches the HERO key that
                 // loadHeroBitmap uses for the same URL.
                 if (bannersChanged || carouselValue === empty) {
-                    val banners = (uiState.value as HomeUiState).banners as Iterable<*>
-                    val carousel = ArrayList<Any?>(CollectionOps.sizeOrDefault(banners, 10))
-                    for (banner in banners as Iterable<Banner>) {
-                        val url = Arrangements.urlOf(banner)
+                    val banners = (uiState.value as TabState).banners as Iterable<*>
+                    val carousel = ArrayList<Any?>(banners.collectionSizeOrDefault(10))
+                    for (banner in banners as Iterable<LinkItem>) {
+                        val url = banner.imageUrl.orEmpty()
                         carousel.add(CarouselItem(banner.title, url, null, banner.id, null, CacheKeys.of(url, CacheKind.HERO), 16))
                     }
                     composer.updateRememberedValue(carousel)
@@ -1362,12 +1351,12 @@ abstract class ComposeUtil : TreeNavigator {
                 val carouselItems = carouselValue as List<*>
                 // A pending query keeps the last non-empty items on screen. Otherwise banners are
                 // shown when allowed, and if not, the list stays empty.
-                if ((uiState.value as HomeUiState).pendingQuery != null && !(lastItems.value as List<*>).isEmpty()) {
+                if ((uiState.value as TabState).pendingQuery != null && !(lastItems.value as List<*>).isEmpty()) {
                     items = lastItems.value as List<*>
-                } else if ((uiState.value as HomeUiState).showBanners) {
+                } else if ((uiState.value as TabState).showBanners) {
                     items = carouselItems
                 }
-                val generation = (uiState.value as HomeUiState).generation
+                val generation = (uiState.value as TabState).rev
                 val itemsChanged = composer.changedInstance(items)
                 var pageCountValue = composer.rememberedValue()
                 // The page-count lambda is rebuilt when items is a different instance, so the
@@ -1376,16 +1365,16 @@ abstract class ComposeUtil : TreeNavigator {
                     pageCountValue = PageCount(1, items)
                     composer.updateRememberedValue(pageCountValue)
                 }
-                val carouselState = Pagers.rememberState(0, pageCountValue as Action0, composer, 0, 3)
+                val carouselState = ComposeBridge.rememberPagerState(0, pageCountValue as Function0<*>, composer, 0, 3)
                 val context = composer.consume(LocalContext) as Context
-                val listStateChanged = composer.changedInt(generation)
+                val listStateChanged = composer.changed(generation)
                 var listStateValue = composer.rememberedValue()
                 // A new generation gives a fresh list state, scrolled back to the top.
                 if (listStateChanged || listStateValue === empty) {
-                    listStateValue = ListState(0, 0)
+                    listStateValue = LazyListState(0, 0)
                     composer.updateRememberedValue(listStateValue)
                 }
-                val listState = listStateValue as ListState
+                val listState = listStateValue as LazyListState
                 var signalValue = composer.rememberedValue()
                 // The scroll signal is created once and shared with the scroll-to-top, page-load
                 // and body lambdas.
@@ -1394,15 +1383,15 @@ abstract class ComposeUtil : TreeNavigator {
                     composer.updateRememberedValue(signalValue)
                 }
                 val signal = signalValue as ScrollSignal
-                val categoriesChanged = composer.changed((uiState.value as HomeUiState).categories)
+                val categoriesChanged = composer.changed((uiState.value as TabState).dashboardItems)
                 var titlesValue = composer.rememberedValue()
                 // Titles are rebuilt when the category list changes, one title per category in
                 // order.
                 if (categoriesChanged || titlesValue === empty) {
-                    val categories = (uiState.value as HomeUiState).categories as Iterable<*>
-                    val categoryTitles = ArrayList<Any?>(CollectionOps.sizeOrDefault(categories, 10))
-                    for (category in categories as Iterable<Category>) {
-                        categoryTitles.add(category.title)
+                    val categories = (uiState.value as TabState).dashboardItems as Iterable<*>
+                    val categoryTitles = ArrayList<Any?>(categories.collectionSizeOrDefault(10))
+                    for (category in categories as Iterable<TabInfo>) {
+                        categoryTitles.add(category.key)
                     }
                     composer.updateRememberedValue(categoryTitles)
                     titlesValue = categoryTitles
@@ -1412,7 +1401,7 @@ abstract class ComposeUtil : TreeNavigator {
                 // title list gives the tab pager a fresh remembered count and state.
                 composer.startMovableGroup(925175788, composer.joinKey(generation, titles))
                 // A negative selected index starts the tab pager at page 0.
-                var selectedIndex = (uiState.value as HomeUiState).selectedIndex
+                var selectedIndex = (uiState.value as TabState).currentTabIndex
                 if (selectedIndex < 0) {
                     selectedIndex = 0
                 }
@@ -1422,9 +1411,9 @@ abstract class ComposeUtil : TreeNavigator {
                     tabCountValue = PageCount(2, titles)
                     composer.updateRememberedValue(tabCountValue)
                 }
-                val tabState = Pagers.rememberState(selectedIndex, tabCountValue as Action0, composer, 0, 2)
+                val tabState = ComposeBridge.rememberPagerState(selectedIndex, tabCountValue as Function0<*>, composer, 0, 2)
                 composer.end(false)
-                val pagesChanged = composer.changedInt(generation)
+                val pagesChanged = composer.changed(generation)
                 var pagesValue = composer.rememberedValue()
                 // The title-to-page-state map is emptied on each new generation.
                 if (pagesChanged || pagesValue === empty) {
@@ -1432,7 +1421,7 @@ abstract class ComposeUtil : TreeNavigator {
                     composer.updateRememberedValue(pagesValue)
                 }
                 val pageStates = pagesValue as MutableMap<Any?, Any?>
-                val defaultPageChanged = composer.changedInt(generation)
+                val defaultPageChanged = composer.changed(generation)
                 var defaultPageValue = composer.rememberedValue()
                 if (defaultPageChanged || defaultPageValue === empty) {
                     defaultPageValue = PageState()
@@ -1441,16 +1430,16 @@ abstract class ComposeUtil : TreeNavigator {
                 val defaultPage = defaultPageValue as PageState
                 // The starting title is the one at selectedIndex, or null when that index is out
                 // of range.
-                val initialTitle = ListOps.getOrNull((uiState.value as HomeUiState).selectedIndex, titles) as String?
-                val titleChanged = composer.changedInt(generation) or composer.changed(titles)
+                val initialTitle = titles.getOrNull((uiState.value as TabState).currentTabIndex) as String?
+                val titleChanged = composer.changed(generation) or composer.changed(titles)
                 var currentTitleValue = composer.rememberedValue()
                 // The current title is reset to the starting title when the generation or the
                 // title list changes.
                 if (titleChanged || currentTitleValue === empty) {
-                    currentTitleValue = States.stateOf(initialTitle)
+                    currentTitleValue = ComposeBridge.stateOf(initialTitle)
                     composer.updateRememberedValue(currentTitleValue)
                 }
-                val currentTitle: ValueState = currentTitleValue as MutableValue
+                val currentTitle: State<*> = currentTitleValue as MutableState<Any?>
                 val title = currentTitle.value as String?
                 var titleIndex = if (title != null) titles.indexOf(title) else 0
                 // A title that is not in the list, or a null title, maps to index 0 for the body.
@@ -1472,15 +1461,15 @@ abstract class ComposeUtil : TreeNavigator {
                     }
                     pageState = stored as PageState
                 }
-                val pendingChanged = composer.changedInt(generation)
+                val pendingChanged = composer.changed(generation)
                 var pendingValue = composer.rememberedValue()
                 // The pending value starts null and is reset each generation, and it is shared by
                 // the sync task and the progress computation.
                 if (pendingChanged || pendingValue === empty) {
-                    pendingValue = States.stateOf(null)
+                    pendingValue = ComposeBridge.stateOf(null)
                     composer.updateRememberedValue(pendingValue)
                 }
-                val pending = pendingValue as MutableValue
+                val pending = pendingValue as MutableState<Any?>
                 val syncChanged = composer.changed(tabState) or composer.changedInstance(titles) or
                     composer.changedInstance(pageStates) or composer.changed(pending) or composer.changed(currentTitle)
                 var syncTask = composer.rememberedValue()
@@ -1490,52 +1479,52 @@ abstract class ComposeUtil : TreeNavigator {
                 }
                 // The tab-sync effect restarts when the tab state, generation or title list
                 // changes.
-                UiEffects.launchedEffect3(tabState, generation, titles, syncTask as Action2, composer)
+                ComposeBridge.launchedEffect(tabState, generation, titles, syncTask as Function2<*, *, *>, composer)
                 val activeBits = dirty and 0x380000
                 // Bit pattern 1048576 in the active slot means the caller already reported active
                 // as changed, so the composer need not be asked.
                 val selectChanged = (activeBits == 1048576) or composer.changed(title) or composer.changed(uiState)
                 val viewModelBits = dirty and 0xe
-                val selectInvalid = selectChanged or (viewModelBits == 4 || composer.changedInstance(viewModel)) or composer.changedInt(generation)
+                val selectInvalid = selectChanged or (viewModelBits == 4 || composer.changedInstance(viewModel)) or composer.changed(generation)
                 var selectTask = composer.rememberedValue()
                 if (selectInvalid || selectTask === empty) {
                     selectTask = SelectionEffect(active, title, viewModel, generation, uiState, null)
                     composer.updateRememberedValue(selectTask)
                 }
-                val selectEffect = selectTask as Action2
+                val selectEffect = selectTask as Function2<*, *, *>
                 val activeFlags = (dirty shr 18) and 0xe
                 // The selection effect restarts when active, the current title or the generation
                 // changes.
-                UiEffects.launchedEffect3(active, title, generation, selectEffect, composer)
+                ComposeBridge.launchedEffect(active, title, generation, selectEffect, composer)
                 val pageStateChanged = composer.changed(pageState)
                 var progressValue = composer.rememberedValue()
                 if (pageStateChanged || progressValue === empty) {
                     // Grid progress is a derived state over the current page state and pending,
                     // rebuilt when the page state changes.
-                    progressValue = Derived.derived(ComputeTask(pageState, 20, pending))
+                    progressValue = ComposeBridge.derived(ComputeTask(pageState, 20, pending))
                     composer.updateRememberedValue(progressValue)
                 }
-                val gridProgress = progressValue as ValueState
+                val gridProgress = progressValue as State<*>
                 var scopeValue = composer.rememberedValue()
                 // The coroutine scope is created once and kept for the life of this composition.
                 if (scopeValue === empty) {
-                    scopeValue = UiEffects.createScope(composer)
+                    scopeValue = ComposeBridge.createScope(composer)
                     composer.updateRememberedValue(scopeValue)
                 }
-                val scope = scopeValue as EffectScope
+                val scope = scopeValue as CoroutineScope
                 // && binds tighter than ||, so content shows either when not loading, with
                 // categories or content, and with items, a refresh or a pending query, or else
                 // when refreshing with no categories.
-                val showContent = !(uiState.value as HomeUiState).loading &&
-                    (!(uiState.value as HomeUiState).categories.isEmpty() || (uiState.value as HomeUiState).hasContent()) &&
-                    (!items.isEmpty() || (uiState.value as HomeUiState).refreshing || (uiState.value as HomeUiState).pendingQuery != null) ||
-                    (uiState.value as HomeUiState).categories.isEmpty() && (uiState.value as HomeUiState).refreshing
+                val showContent = !(uiState.value as TabState).loading &&
+                    (!(uiState.value as TabState).dashboardItems.isEmpty() || (uiState.value as TabState).hasContent()) &&
+                    (!items.isEmpty() || (uiState.value as TabState).isRefreshing || (uiState.value as TabState).pendingQuery != null) ||
+                    (uiState.value as TabState).dashboardItems.isEmpty() && (uiState.value as TabState).isRefreshing
                 val pageExhausted: Boolean
                 // A reached end marks every page as exhausted. Otherwise the current title's page
                 // info decides, and no title means not exhausted.
                 if (title != null) {
-                    if (!(uiState.value as HomeUiState).endReached) {
-                        val page = (uiState.value as HomeUiState).pages.get(title) as PageInfo?
+                    if (!(uiState.value as TabState).endReached) {
+                        val page = (uiState.value as TabState).entries.get(title) as CacheEntry?
                         pageExhausted = page != null && page.exhausted
                     } else {
                         pageExhausted = true
@@ -1543,8 +1532,8 @@ abstract class ComposeUtil : TreeNavigator {
                 } else {
                     pageExhausted = false
                 }
-                val pendingQuery = (uiState.value as HomeUiState).pendingQuery
-                val queryGeneration = (uiState.value as HomeUiState).generation
+                val pendingQuery = (uiState.value as TabState).pendingQuery
+                val queryGeneration = (uiState.value as TabState).rev
                 val queryInvalid = composer.changed(uiState) or composer.changed(lastItems) or composer.changedInstance(context) or
                     (viewModelBits == 4 || composer.changedInstance(viewModel))
                 var queryTask = composer.rememberedValue()
@@ -1553,7 +1542,7 @@ abstract class ComposeUtil : TreeNavigator {
                     composer.updateRememberedValue(queryTask)
                 }
                 // The query effect restarts when the pending query or the generation changes.
-                UiEffects.launchedEffect2(pendingQuery, queryGeneration, queryTask as Action2, composer)
+                ComposeBridge.launchedEffect(pendingQuery, queryGeneration, queryTask as Function2<*, *, *>, composer)
                 val scrollInvalid = composer.changedInstance(signal) or composer.changed(pageState) or
                     (viewModelBits == 4 || composer.changedInstance(viewModel))
                 var scrollTask = composer.rememberedValue()
@@ -1564,14 +1553,14 @@ abstract class ComposeUtil : TreeNavigator {
                 }
                 // The dirty bits of events are shifted into the slot that observeEvents expects.
                 // Each event runs the remembered scroll-to-top task.
-                FlowStates.observeEvents(events, scrollTask as Action1, composer, (dirty shr 24) and 0xe)
+                ComposeBridge.observeEvents(events, scrollTask as Function1<*, *>, composer, (dirty shr 24) and 0xe)
                 // The page-load effect restarts when active, the selected category, the generation
                 // or that category's page info changes.
                 val pageKeys = arrayOf<Any?>(
                     active,
-                    (uiState.value as HomeUiState).selectedCategory(),
-                    (uiState.value as HomeUiState).generation,
-                    (uiState.value as HomeUiState).pages.get((uiState.value as HomeUiState).selectedCategory())
+                    (uiState.value as TabState).currentKey(),
+                    (uiState.value as TabState).rev,
+                    (uiState.value as TabState).entries.get((uiState.value as TabState).currentKey())
                 )
                 val pageInvalid = composer.changed(uiState) or (activeBits == 1048576) or composer.changedInstance(pageStates) or
                     composer.changedInstance(signal) or (viewModelBits == 4 || composer.changedInstance(viewModel))
@@ -1581,7 +1570,7 @@ abstract class ComposeUtil : TreeNavigator {
                     composer.updateRememberedValue(task)
                     pageTask = task
                 }
-                UiEffects.launchedEffectAll(pageKeys, pageTask as Action2, composer)
+                ComposeBridge.launchedEffect(pageKeys, pageTask as Function2<*, *, *>, composer)
                 // Each term first trusts the caller-folded dirty bits of its parameter and asks
                 // the composer only when those bits don't already say 'changed'.
                 val navInvalid = (if (activeBits == 1048576) 1 else 0) or
@@ -1595,34 +1584,33 @@ abstract class ComposeUtil : TreeNavigator {
                     navTask = task
                 }
                 // Navigation restarts when the view model, tab or active flag changes.
-                UiEffects.launchedEffect3(viewModel, tab, active, navTask as Action2, composer)
-                KeySets.DEFAULT_SET
+                ComposeBridge.launchedEffect(viewModel, tab, active, navTask as Function2<*, *, *>, composer)
                 // The width is split into three cells after both grid paddings and two section
                 // gaps, less 1dp of slack. A 360dp screen with 16dp padding and 8dp gaps gives
                 // (360−32−16)/3−1 = 103dp.
-                val gridPadding = Dimens.GRID.spacing.value
+                val gridPadding = Dimens.horizontalPadding
                 val cellWidth = ((composer.consume(LocalConfiguration) as Configuration).screenWidthDp - gridPadding * 2.0f -
-                    Spacing.SECTION_GAP * 2.0f) / 3.0f - 1.0f
-                val cells = FixedWidthCells(cellWidth)
-                val barOffset = Spacing.BAR_HEIGHT + 16.0f
+                    Dimens.spacingSmall * 2.0f) / 3.0f - 1.0f
+                val cells = GridCells.FixedSize(cellWidth.dp)
+                val barOffset = Dimens.barHeight + 16.0f
                 // A fresh item tracker is created when the generation or the title changes.
-                val trackerInvalid = composer.changedInt(generation) or composer.changed(title)
+                val trackerInvalid = composer.changed(generation) or composer.changed(title)
                 var trackerValue = composer.rememberedValue()
                 if (trackerInvalid || trackerValue === empty) {
                     trackerValue = ItemTracker()
                     composer.updateRememberedValue(trackerValue)
                 }
                 val tracker = trackerValue as ItemTracker
-                val refreshState = Common.rememberRefresh(composer)
-                val gridInvalid = composer.changedInt(generation)
+                val refreshState = ComposeBridge.rememberRefresh(composer)
+                val gridInvalid = composer.changed(generation)
                 var gridValue = composer.rememberedValue()
                 // A fresh grid state per generation resets grid scroll along with the other
                 // per-generation values.
                 if (gridInvalid || gridValue === empty) {
-                    gridValue = Factories.newGridState()
+                    gridValue = LazyGridState(0, 0)
                     composer.updateRememberedValue(gridValue)
                 }
-                val gridState = gridValue as GridState
+                val gridState = gridValue as LazyGridState
                 val loadInvalid = composer.changed(tabState) or composer.changed(pageState)
                 var loadValue = composer.rememberedValue()
                 // Load-more is rebuilt when the tab state or the page state changes, and it reads
@@ -1632,12 +1620,12 @@ abstract class ComposeUtil : TreeNavigator {
                     composer.updateRememberedValue(loadValue)
                 }
                 val loadMore = loadValue as GridLoadMore
-                val fill = b.c
-                val boxPolicy = BoxLayout.measurePolicy(UiDefaults.TOP_START, false)
-                val keyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
+                val fill = Modifier.fillMaxSize()
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                val keyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val locals = composer.currentLocals()
-                val materialized = ModifierTools.materialize(composer, fill)
-                val factory = NodeOps.CONSTRUCTOR
+                val materialized = ComposeBridge.materialize(composer, fill)
+                val factory = ComposeUiNode.Constructor
                 // The outer box node holds the status overlay and the padded column, and is closed
                 // by the second of the final end(true) calls.
                 composer.startReusableNode()
@@ -1646,40 +1634,39 @@ abstract class ComposeUtil : TreeNavigator {
                 } else {
                     composer.useNode()
                 }
-                val setPolicy = NodeOps.SET_MEASURE_POLICY
-                NodeUpdater.set(setPolicy, composer, boxPolicy)
-                val setLocals = NodeOps.SET_LOCALS
-                NodeUpdater.set(setLocals, composer, locals)
-                val setKeyHash = NodeOps.SET_KEY_HASH
-                NodeUpdater.set(setKeyHash, composer, keyHash)
-                val initNode = NodeOps.INIT
-                NodeUpdater.init(composer, initNode)
-                val setModifier = NodeOps.SET_MODIFIER
-                NodeUpdater.set(setModifier, composer, materialized)
-                Toolkit.statusContent(active, BoxScopeRef.INSTANCE.matchParent(), composer, activeFlags)
-                InsetsRegistry.INSTANCES
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
+                ComposeBridge.set(setPolicy, composer, boxPolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                ComposeBridge.set(setLocals, composer, locals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                ComposeBridge.set(setKeyHash, composer, keyHash)
+                val initNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                ComposeBridge.reconcile(composer, initNode)
+                val setModifier = ComposeUiNode.SetModifier
+                ComposeBridge.set(setModifier, composer, materialized)
+                HomeUi.statusContent(active, BoxScopeInstance.run { Modifier.matchParentSize() }, composer, activeFlags)
                 // The column is padded by system-bar insets so that its content clears the status
                 // and navigation bars.
-                val systemBars = Insets.current(composer).systemBars
-                val padded = States.windowPadding(fill, InsetsPadding(systemBars, 16))
-                val columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, UiDefaults.START, composer, 0)
-                val columnKeyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
+                val systemBars = ComposeBridge.systemBars(composer)
+                val padded = ComposeBridge.windowPadding(fill, ComposeBridge.onlyTop(systemBars))
+                val columnPolicy = ComposeBridge.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val columnKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val columnLocals = composer.currentLocals()
-                val columnMaterialized = ModifierTools.materialize(composer, padded)
+                val columnMaterialized = ComposeBridge.materialize(composer, padded)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(setPolicy, composer, columnPolicy)
-                NodeUpdater.set(setLocals, composer, columnLocals)
-                NodeKeys.setKeyHash(columnKeyHash, composer, setKeyHash, composer, initNode)
-                NodeUpdater.set(setModifier, composer, columnMaterialized)
+                ComposeBridge.set(setPolicy, composer, columnPolicy)
+                ComposeBridge.set(setLocals, composer, columnLocals)
+                ComposeBridge.setKeyHash(columnKeyHash, composer, setKeyHash, composer, initNode)
+                ComposeBridge.set(setModifier, composer, columnMaterialized)
                 // The shifted dirty bits line up the onSearch, onProfile and badge slots with the
                 // top bar's own flag layout.
-                TopBars.homeTopBar(null, null, onSearch, onProfile, badge, 0.0f, null, composer, (dirty shr 3) and 0xff80, 99)
-                val refreshing = (uiState.value as HomeUiState).refreshInfo().isRefreshing
+                HomeUi.homeTopBar(null, null, onSearch, onProfile, badge, 0.0f, null, composer, (dirty shr 3) and 0xff80, 99)
+                val refreshing = (uiState.value as TabState).currentTab().isRefreshing
                 // The refresh action is rebuilt only when the view model changes.
                 val refreshInvalid = if (viewModelBits != 4 && !composer.changedInstance(viewModel)) 0 else 1
                 var refreshTask = composer.rememberedValue()
@@ -1687,10 +1674,10 @@ abstract class ComposeUtil : TreeNavigator {
                     refreshTask = RefreshAction(viewModel, 3)
                     composer.updateRememberedValue(refreshTask)
                 }
-                Common.pullRefreshBox(
-                    refreshing, refreshTask as Action0, fill, refreshState, null,
-                    ComposeHelpers.lambda(917292605, RefreshIndicator(refreshState, uiState, 0), composer),
-                    ComposeHelpers.lambda(
+                ComposeBridge.pullRefreshBox(
+                    refreshing, refreshTask as Function0<*>, fill, refreshState, null,
+                    ComposeBridge.lambda(917292605, RefreshIndicator(refreshState, uiState, 0), composer),
+                    ComposeBridge.lambda(
                         -1122170882,
                         HomeBody(
                             loadMore, showContent, pageExhausted, pageState, gridProgress, gridState, titleIndex, listState,
@@ -1716,20 +1703,20 @@ abstract class ComposeUtil : TreeNavigator {
         // Builds a trace from a group in a reader up through its ancestors. The first entry uses
         // parentData, and each later entry uses the anchor of the child it came from.
         @JvmStatic
-        fun collectReaderTrace(reader: GroupReader, group: Int, parentData: Int?): ArrayList<*> {
+        fun collectReaderTrace(reader: SlotReader, group: Int, parentData: Int?): ArrayList<*> {
             var current = group
             var data: Any? = parentData
-            val builder: TraceBuilder = TraceCollector(reader)
+            val builder: ComposeStackTraceBuilder = ReaderTraceBuilder(reader)
             // The parent and anchor are read ahead of time, so each pass can record current and
             // then shift parent into current with its own anchor ready.
-            var parent = reader.parentOf(current)
-            var anchor = reader.anchorAt(current)
+            var parent = reader.parent(current)
+            var anchor = reader.anchor(current)
             while (current >= 0) {
-                val objectKey = if (reader.hasObjectKey(current)) reader.objectKeyOf(current, reader.groups) else EmptyMarker.VALUE
-                builder.add(reader.keyOf(current), objectKey, reader.table.sourceInfoOf(current), data)
+                val objectKey = if (reader.hasObjectKey(current)) reader.groupObjectKey(current) else Composer.Empty
+                builder.processEdge(reader.groupKey(current), objectKey, reader.table.sourceInformationOf(current), data)
                 if (parent >= 0) {
-                    val parentAnchor = reader.anchorAt(parent)
-                    val grandParent = reader.parentOf(parent)
+                    val parentAnchor = reader.anchor(parent)
+                    val grandParent = reader.parent(parent)
                     val previousAnchor = anchor
                     anchor = parentAnchor
                     current = parent
@@ -1742,283 +1729,109 @@ abstract class ComposeUtil : TreeNavigator {
                 current = parent
                 data = anchor
             }
-            return builder.entries as ArrayList<*>
+            return builder.trace() as ArrayList<*>
         }
 
-        // Lazy list composable. It caches an item provider, semantics state and measure policy,
-        // and keys each on the parameters they read. The resulting layout chains semantics, an
-        // optional scrollbar, prefetch and scrollable-area modifiers around the state's own
-        // measure and layout modifiers.
+        // Lazy list composable over the given state, padding, arrangement, alignment, fling and
+        // overscroll.
         @JvmStatic
         fun LazyList(
             modifier: Modifier,
-            state: ScrollListState,
-            behavior: ScrollBehavior,
-            contentPadding: PaddingInsets,
-            fling: FlingSpec,
+            state: LazyListState,
+            behavior: Any?,
+            contentPadding: PaddingValues,
+            fling: FlingBehavior,
             userScrollEnabled: Boolean,
-            overscroll: OverscrollSpec?,
-            arrangement: ItemArrangement,
-            alignment: ItemAlignment,
-            content: Action1,
-            composer: UiComposer,
+            overscroll: OverscrollEffect?,
+            arrangement: Arrangement.Vertical,
+            alignment: Alignment.Horizontal,
+            content: Function1<*, *>,
+            composer: Composer,
             changed: Int,
             changed1: Int
         ) {
-            composer.startRestart(708740370)
-            var dirty: Int
-            // Caller bits for a slot that are already non-zero mean the caller has settled that
-            // slot, so the composer is asked only when they are zero.
-            if ((changed and 6) == 0) {
-                dirty = (if (composer.changed(modifier)) 4 else 2) or changed
-            } else {
-                dirty = changed
-            }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.changed(state)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                // Bit 0x200 of changed selects an identity comparison for behavior instead of an
-                // equality comparison.
-                dirty = dirty or (if (if ((changed and 0x200) == 0) composer.changed(behavior) else composer.changedInstance(behavior)) 256 else 128)
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.changed(contentPadding)) 2048 else 1024)
-            }
-            if ((changed and 0x6000) == 0) {
-                // The fifth and sixth slots compare the constants false and true rather than a
-                // parameter.
-                dirty = dirty or (if (composer.changedBoolean(false)) 16384 else 8192)
-            }
-            if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(true)) 131072 else 65536)
-            }
-            if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (composer.changed(fling)) 1048576 else 524288)
-            }
-            if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(userScrollEnabled)) 8388608 else 4194304)
-            }
-            if ((changed and 0x6000000) == 0) {
-                dirty = dirty or (if (composer.changed(overscroll)) 67108864 else 33554432)
-            }
-            if ((changed and 0x30000000) == 0) {
-                dirty = dirty or (if (composer.changed(arrangement)) 536870912 else 268435456)
-            }
-            var dirty1: Int
-            if ((changed1 and 6) == 0) {
-                dirty1 = changed1 or (if (composer.changed(alignment)) 4 else 2)
-            } else {
-                dirty1 = changed1
-            }
-            if ((changed1 and 0x30) == 0) {
-                dirty1 = dirty1 or (if (composer.changedInstance(content)) 32 else 16)
-            }
-            // The first flag word covers ten slots with mask 0x12492493, and the second covers two
-            // more with mask 0x13. The body runs if either word shows a slot not reported 'same'.
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x13) != 18)) {
-                composer.startDefaults()
-                // With bit 0 set and valid defaults, the defaults group is skipped. No default
-                // expressions sit inside it.
-                if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
-                    composer.skipToGroupEnd()
-                }
-                composer.endDefaults()
-                val shifted = dirty shr 3
-                val stateBits = shifted and 0xe
-                val providerBits = stateBits or (dirty1 and 0x70)
-                // The latest content lambda is held in updated state, so the derived provider
-                // reads the newest content without being rebuilt when content changes.
-                val latestContent = States.rememberUpdated(content, composer)
-                // For a slot with 3 bits b: when b is 0 (uncertain), b xor 6 = 6 > 4, so the
-                // composer is asked. b = 4 (different) is invalid at once, and b = 2 (same) is
-                // valid without asking.
-                val providerInvalid = if ((((providerBits and 0xe) xor 6) > 4 && composer.changed(state)) || (providerBits and 6) == 4) 1 else 0
-                var providerValue = composer.rememberedValue()
-                val empty = EmptyMarker.VALUE
-                if (providerInvalid != 0 || providerValue === empty) {
-                    val policy = IndexedLambda.REFERENTIAL_EQUALITY
-                    val intervals = IntervalContentFactory(latestContent, 12)
-                    Derived.DEFAULT_LOCK
-                    val stateClass = ValueState::class.java
-                    val intervalState = DerivedValue(intervals, policy)
-                    val providerFactory = ComputeTask(intervalState, 23, state)
-                    val providerState = DerivedValue(providerFactory, policy)
-                    // The provider is a derived value over a derived interval set. It is exposed
-                    // as a property reference so readers call getValue and see the current derived
-                    // result.
-                    providerValue = PropertyRef(0, 0, stateClass, providerState, "value", "getValue()Ljava/lang/Object;")
-                    composer.updateRememberedValue(providerValue)
-                }
-                val itemProvider = providerValue as ItemProviderRef
-                // Moves the sixth slot's bits into the second position, so the same three-bit test
-                // can check the constant-false slot.
-                val semanticsBits = stateBits or ((dirty shr 9) and 0x70)
-                val semanticsInvalid =
-                    (if ((((semanticsBits and 0xe) xor 6) > 4 && composer.changed(state)) || (semanticsBits and 6) == 4) 1 else 0) or
-                        (if ((((semanticsBits and 0x70) xor 0x30) > 32 && composer.changedBoolean(false)) || (semanticsBits and 0x30) == 32) 1 else 0)
-                var semanticsValue = composer.rememberedValue()
-                if (semanticsInvalid != 0 || semanticsValue === empty) {
-                    semanticsValue = SemanticsState(state)
-                    composer.updateRememberedValue(semanticsValue)
-                }
-                val semantics = semanticsValue as SemanticsState
-                var scopeValue = composer.rememberedValue()
-                if (scopeValue === empty) {
-                    scopeValue = UiEffects.createScope(composer)
-                    composer.updateRememberedValue(scopeValue)
-                }
-                val scope = scopeValue as EffectScope
-                val graphics = composer.consume(Locals.GRAPHICS) as GraphicsContext
-                // In inspection mode prefetch is turned off by passing null.
-                val prefetch = if (!(composer.consume(Locals.INSPECTION_MODE) as Boolean)) Prefetchers.DEFAULT else null
-                // Gathers the bits of the slots the measure policy reads into one word. Alignment
-                // bits come from dirty1 into 0x380000, and arrangement bits are shifted into
-                // 0x1c00000.
-                val policyBits = (dirty and 0x7fff0) or ((dirty1 shl 18) and 0x380000) or ((dirty shr 6) and 0x1c00000)
-                val stateChanged = (((policyBits and 0x70) xor 0x30) > 32 && composer.changed(state)) || (policyBits and 0x30) == 32
-                val policyInvalid =
-                    ((((policyBits and 0x380) xor 0x180) > 256 && composer.changed(behavior)) || (policyBits and 0x180) == 256) or
-                        stateChanged or
-                        ((((policyBits and 0x1c00) xor 0xc00) > 2048 && composer.changed(contentPadding)) || (policyBits and 0xc00) == 2048) or
-                        ((((0xe000 and policyBits) xor 0x6000) > 16384 && composer.changedBoolean(false)) || (policyBits and 0x6000) == 16384) or
-                        ((((0x70000 and policyBits) xor 0x30000) > 131072 && composer.changedBoolean(true)) || (policyBits and 0x30000) == 131072) or
-                        ((((policyBits and 0x380000) xor 0x180000) > 1048576 && composer.changed(alignment)) || (policyBits and 0x180000) == 1048576)
-                val measureInvalid =
-                    ((((policyBits and 0x1c00000) xor 0xc00000) > 8388608 && composer.changed(arrangement)) || (policyBits and 0xc00000) == 8388608) or
-                        policyInvalid or composer.changed(graphics)
-                // The measure policy is reused unless one of its inputs or the graphics context
-                // changed.
-                val storedPolicy = composer.rememberedValue()
-                val policyValue: Any?
-                if (!measureInvalid && storedPolicy !== empty) {
-                    policyValue = storedPolicy
-                } else {
-                    policyValue = ListMeasurePolicy(state, contentPadding, itemProvider, behavior, arrangement, alignment, scope, graphics, prefetch)
-                    composer.updateRememberedValue(policyValue)
-                }
-                val measurePolicy = policyValue as MeasurePolicyRef
-                val vertical = Orientation.Vertical
-                val scrollbarModifier: Modifier
-                // The scrollbar state exists only while user scrolling is enabled. Otherwise an
-                // empty replace group keeps the group structure matching, and no scrollbar
-                // modifier is added.
-                if (userScrollEnabled) {
-                    composer.startReplaceGroup(27281635)
-                    val scrollbarInvalid = if (((stateBits xor 6) > 4 && composer.changed(state)) || (shifted and 6) == 4) 1 else 0
-                    var scrollbarValue = composer.rememberedValue()
-                    if (scrollbarInvalid != 0 || scrollbarValue === empty) {
-                        scrollbarValue = ScrollbarState(state)
-                        composer.updateRememberedValue(scrollbarValue)
-                    }
-                    scrollbarModifier = Dimens.scrollbar(scrollbarValue as ScrollbarState, state.scrollIndicator, vertical)
-                    composer.end(false)
-                } else {
-                    composer.startReplaceGroup(27577840)
-                    composer.end(false)
-                    scrollbarModifier = ModifierRoot.INSTANCE
-                }
-                // The modifier order places state modifiers first, then semantics, scrollbar and
-                // prefetch, with the scrollable area outermost.
-                States.lazyLayout(
-                    itemProvider,
-                    ScrollSupport.scrollableArea(
-                        ContentBlocks.lazySemantics(
-                            modifier.then(state.measureModifier).then(state.layoutModifier),
-                            itemProvider, semantics, vertical, userScrollEnabled
-                        ).then(scrollbarModifier).then(state.prefetchHolder.modifier as Modifier),
-                        state, vertical, overscroll, userScrollEnabled, fling, state.boundsInfo, null
-                    ),
-                    state.prefetchState, measurePolicy, composer, 0
-                )
-            } else {
-                composer.skipToGroupEnd()
-            }
-            val restartScope = composer.endRestartGroup()
-            if (restartScope != null) {
-                restartScope.updateBlock = LazyListRestart(
-                    modifier, state, behavior, contentPadding, fling, userScrollEnabled, overscroll, arrangement, alignment, content, changed, changed1
-                )
-            }
+            // The list's measure policy and item provider are private to foundation, so the body is foundation's
+            // own LazyColumn over the same arguments.
+            ComposeBridge.lazyColumn(modifier, state, contentPadding, arrangement, alignment, fling, userScrollEnabled, overscroll, content, composer)
         }
 
         // Picks the anchor for a handle moving to the selectable's raw offset. It keeps the old
         // anchor when nothing moved, snaps to an adjusted anchor on a line change, a new
         // selectable or expansion from a word edge, and otherwise anchors at the raw offset.
         @JvmStatic
-        fun adjustAnchor(layout: SelectionLayout, info: SelectableInfo, anchor: SelectionAnchor): SelectionAnchor {
-            val offset = if (layout.isStartHandle()) info.rawStartOffset else info.rawEndOffset
-            val slot = if (layout.isStartHandle()) layout.startSlot() else layout.endSlot()
+        fun adjustAnchor(layout: TextSelectionLayout, info: SelectableInfo, anchor: Selection.AnchorInfo): Selection.AnchorInfo {
+            val offset = if (layout.isStartHandle) info.rawStartHandleOffset else info.rawEndHandleOffset
+            val slot = if (layout.isStartHandle) layout.startSlot else layout.endSlot
             val infoSlot = info.slot
-            val textLayout = info.layout
-            val previous = info.rawPreviousOffset
+            val textLayout = info.textLayoutResult
+            val previous = info.rawPreviousHandleOffset
             // Selectables in a slot other than the handle's get a plain anchor at the raw offset.
             if (slot != infoSlot) {
-                return info.anchorFor(offset)
+                return info.anchorForOffset(offset)
             }
             val lineLookup = LineLookup(info, offset, 3)
             val mode = LazyThreadSafetyMode.NONE
             // The current line and the adjusted anchor are computed only on first read, so paths
             // that return early never compute them.
-            val currentLine = Dimens.lazyOf(mode, lineLookup)
-            val otherOffset = if (layout.isStartHandle()) info.rawEndOffset else info.rawStartOffset
-            val adjustedAnchor = Dimens.lazyOf(mode, AnchorLookup(info, offset, otherOffset, layout, currentLine))
+            val currentLine = lazy(mode, lineLookup)
+            val otherOffset = if (layout.isStartHandle) info.rawEndHandleOffset else info.rawStartHandleOffset
+            val adjustedAnchor = lazy(mode, AnchorLookup(info, offset, otherOffset, layout, currentLine))
             if (info.selectableId != anchor.selectableId) {
-                return adjustedAnchor.value as SelectionAnchor
+                return adjustedAnchor.value as Selection.AnchorInfo
             }
             // An unmoved handle keeps its anchor unchanged.
             if (offset == previous) {
                 return anchor
             }
-            val previousLine = textLayout.paragraphs.lineForOffset(previous)
+            val previousLine = textLayout.getLineForOffset(previous)
             // Moving to a different line snaps to the adjusted anchor.
             if ((currentLine.value as Number).toInt() != previousLine) {
-                return adjustedAnchor.value as SelectionAnchor
+                return adjustedAnchor.value as Selection.AnchorInfo
             }
             val anchorOffset = anchor.offset
-            val wordBoundary = textLayout.wordBoundary(anchorOffset)
-            val isStart = layout.isStartHandle()
+            val wordBoundary = textLayout.getWordBoundary(anchorOffset).packedValue
+            val isStart = layout.isStartHandle
             // The handle is expanding when it is a start handle moving back, or an end handle
             // moving forward, with crossing reversing both. A missing previous offset of −1 is
             // treated the same way.
             if (previous == -1 || offset != previous &&
-                (if (isStart xor (info.crossStatus() == CrossStatus.CROSSED)) offset < previous else offset > previous)
+                (if (isStart xor (info.rawCrossStatus == CrossStatus.CROSSED)) offset < previous else offset > previous)
             ) {
-                TextRanges.UNSET
+                TextRange.Zero
                 // While expanding, an anchor strictly inside a word gives a raw anchor at the new
                 // offset. An anchor on either edge of its word snaps to the adjusted anchor.
                 if (anchorOffset != (wordBoundary shr 32).toInt() && anchorOffset != (wordBoundary and 0xffffffffL).toInt()) {
-                    return info.anchorFor(offset)
+                    return info.anchorForOffset(offset)
                 }
-                return adjustedAnchor.value as SelectionAnchor
+                return adjustedAnchor.value as Selection.AnchorInfo
             }
             // A shrinking selection always anchors at the raw offset.
-            return info.anchorFor(offset)
+            return info.anchorForOffset(offset)
         }
 
         // Shows the message in error colour on a 14%-alpha error-coloured rounded panel, padded 12
         // on each side. It is tagged "recovery.error" for tests, and carries semantics from a
         // SemanticsBlock created once.
         @JvmStatic
-        fun RecoveryError(message: String, composer: UiComposer, changed: Int) {
-            composer.startRestart(-1410718623)
+        fun errorMessage(message: String, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1410718623)
             val dirty = changed or (if (composer.changed(message)) 4 else 2)
             if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
-                val tagged = ModifierExtras.testTag(b.e(ModifierRoot.INSTANCE, 1.0f), "recovery.error")
-                val colors = ColorLocals.COLORS
-                val boxed = UiEffects.paddingAll(
-                    Backgrounds.background(tagged, Colors.withAlpha(0.14f, (composer.consume(colors) as ColorPalette).error), RoundedShapes.rounded(12.0f)),
+                val tagged = ComposeBridge.testTag(ComposeBridge.fillMaxWidth(Modifier.Companion, 1.0f), "recovery.error")
+                val colors = LOCAL_COLORS
+                val boxed = ComposeBridge.padding(
+                    ComposeBridge.background(tagged, ComposeBridge.withAlpha(0.14f, (composer.consume(colors) as ColorPalette).error), ComposeBridge.roundedCornerShape(12.0f)),
                     12.0f
                 )
                 var semanticsValue = composer.rememberedValue()
-                if (semanticsValue === EmptyMarker.VALUE) {
+                if (semanticsValue === Composer.Empty) {
                     semanticsValue = SemanticsBlock(18)
                     composer.updateRememberedValue(semanticsValue)
                 }
-                TextViews.text(
-                    message, Semantics.semantics(boxed, false, semanticsValue as Action1), (composer.consume(colors) as ColorPalette).error,
+                TextDialogKt.text(
+                    message, ComposeBridge.semantics(boxed, false, semanticsValue as Function1<*, *>), (composer.consume(colors) as ColorPalette).error,
                     0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    TypeScale.DEFAULT.body as TypeStyle, composer, dirty and 0xe, 0, 131064
+                    APP_TYPOGRAPHY.bodyMedium as TextStyle, composer, dirty and 0xe, 0, 131064
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -2029,28 +1842,28 @@ abstract class ComposeUtil : TreeNavigator {
             }
         }
 
-        // Vertical form of scrollModifier.
+        // Vertical form of scroll.
         @JvmStatic
-        fun verticalScroll(modifier: Modifier, position: ScrollPosition): Modifier {
-            return scrollModifier(modifier, position, true)
+        fun verticalScroll(modifier: Modifier, position: ScrollState): Modifier {
+            return scroll(modifier, position, true)
         }
 
         // Shows a dialog whose dismiss-request callback is a DefaultFactory(0) created once.
         // onDismiss is passed only to the dialog content.
         @JvmStatic
-        fun RecoveryDialog(onDismiss: Action0, composer: UiComposer, changed: Int) {
-            composer.startRestart(704494887)
+        fun RecoveryDialog(onDismiss: Function0<*>, composer: Composer, changed: Int) {
+            composer.startRestartGroup(704494887)
             val dirty = (if (composer.changedInstance(onDismiss)) 4 else 2) or changed
             if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
                 var dismissValue = composer.rememberedValue()
-                if (dismissValue === EmptyMarker.VALUE) {
+                if (dismissValue === Composer.Empty) {
                     dismissValue = DefaultFactory(0)
                     composer.updateRememberedValue(dismissValue)
                 }
-                ComposeHelpers.dialog(
-                    dismissValue as Action0,
-                    DialogOptions(false, false, null, false, false, 228),
-                    ComposeHelpers.lambda(-1563332816, DialogContent(2, onDismiss), composer),
+                ComposeBridge.dialog(
+                    dismissValue as Function0<*>,
+                    DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
+                    ComposeBridge.lambda(-1563332816, DialogContent(2, onDismiss), composer),
                     composer, 438
                 )
             } else {
@@ -2067,28 +1880,28 @@ abstract class ComposeUtil : TreeNavigator {
         // 0x40 sets keyboard type 1, 0x80 sets IME action 6, 0x100 supplies a remembered no-op
         // done action, and 0x400 clears trailing content.
         @JvmStatic
-        fun LabeledTextField(
+        fun textField(
             value: String,
-            onValueChange: Action1,
+            onValueChange: Function1<*, *>,
             label: String,
             tag: String?,
             highlighted: Boolean,
             supporting: String?,
             keyboardType: Int,
             imeAction: Int,
-            onDone: Action0?,
+            onDone: Function0<*>?,
             placeholder: String?,
-            trailing: Action2?,
-            composer: UiComposer,
+            trailing: Function2<*, *, *>?,
+            composer: Composer,
             changed: Int,
             changed1: Int,
             defaults: Int
         ) {
-            composer.startRestart(-1222201695)
+            composer.startRestartGroup(-1222201695)
             val base = changed or (if (composer.changed(value)) 4 else 2)
             val dirtyStart = (if ((changed and 0x30) == 0) base or (if (composer.changedInstance(onValueChange)) 32 else 16) else base) or
                 (if (composer.changed(label)) 256 else 128) or
-                (if (composer.changedBoolean(highlighted)) 16384 else 8192)
+                (if (composer.changed(highlighted)) 16384 else 8192)
             // An omitted argument sets its slot to a fixed bit pattern instead of asking the
             // composer, since a default never changes between compositions.
             val supportingDefault = defaults and 0x20
@@ -2105,13 +1918,13 @@ abstract class ComposeUtil : TreeNavigator {
             if (keyboardDefault != 0) {
                 dirty = dirty or 0x180000
             } else if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (composer.changedInt(keyboardType)) 1048576 else 524288)
+                dirty = dirty or (if (composer.changed(keyboardType)) 1048576 else 524288)
             }
             val imeDefault = defaults and 0x80
             if (imeDefault != 0) {
                 dirty = dirty or 0xc00000
             } else if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if (composer.changedInt(imeAction)) 8388608 else 4194304)
+                dirty = dirty or (if (composer.changed(imeAction)) 8388608 else 4194304)
             }
             val doneDefault = defaults and 0x100
             val dirtyFull = (if (doneDefault != 0) dirty or 0x6000000 else dirty or (if (composer.changedInstance(onDone)) 67108864 else 33554432)) or
@@ -2125,9 +1938,9 @@ abstract class ComposeUtil : TreeNavigator {
             } else {
                 dirty1 = changed1
             }
-            var trailingContent: Action2?
+            var trailingContent: Function2<*, *, *>?
             var imeValue: Int
-            var doneAction: Action0?
+            var doneAction: Function0<*>?
             var typeValue: Int
             // Twelve slots span the two flag words. The body runs when any slot is not reported
             // 'same' or when bit 0 is set.
@@ -2143,31 +1956,31 @@ abstract class ComposeUtil : TreeNavigator {
                 if (imeDefault != 0) {
                     ime = 6
                 }
-                val empty = EmptyMarker.VALUE
-                val done: Action0?
+                val empty = Composer.Empty
+                val done: Function0<*>?
                 if (doneDefault != 0) {
                     var doneValue = composer.rememberedValue()
                     if (doneValue === empty) {
                         doneValue = DefaultFactory(1)
                         composer.updateRememberedValue(doneValue)
                     }
-                    done = doneValue as Action0
+                    done = doneValue as Function0<*>
                 } else {
                     done = onDone
                 }
                 trailingContent = if (trailingDefault != 0) null else trailing
-                val palette = composer.consume(ThemeLocals.PALETTE) as Palette
-                val type = TypeScale.DEFAULT
-                val shape = RoundedShapes.rounded(16.0f)
+                val palette = composer.consume(LOCAL_COLORS) as ColorPalette
+                val type = APP_TYPOGRAPHY
+                val shape = ComposeBridge.roundedCornerShape(16.0f)
                 val storedSource = composer.rememberedValue()
-                val interactions = (if (storedSource === empty) NodeKeys.rememberInteraction(composer) else storedSource) as InteractionTracker
+                val interactions = (if (storedSource === empty) ComposeBridge.rememberInteraction(composer) else storedSource) as MutableInteractionSource
                 val showOverlay: Boolean
                 // With trailing content and keyboard type 6, the field's text is overlaid while
                 // the field is not focused. The focus read sits in its own replace group, so both
                 // branches keep matching group structures.
                 if (trailingContent != null && keyboard == 6) {
                     composer.startReplaceGroup(-2009735149)
-                    showOverlay = !(Widgets.isFocused(interactions, composer, 6).value as Boolean)
+                    showOverlay = !(ComposeBridge.isFocused(interactions, composer, 6).value as Boolean)
                     composer.end(false)
                 } else {
                     composer.startReplaceGroup(2122721058)
@@ -2176,89 +1989,89 @@ abstract class ComposeUtil : TreeNavigator {
                 }
                 // The overlay is drawn only when there is text to show.
                 val overlay = if (showOverlay && value.length > 0) 1 else 0
-                val columnPolicy = ColumnLayout.measurePolicy(SpacedArrangement(6.0f, true, SharedLambda(5)), UiDefaults.START, composer, 6)
-                val keyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
+                val columnPolicy = ComposeBridge.columnMeasurePolicy(ComposeBridge.spacedBy(6.0f), Alignment.Start, composer, 6)
+                val keyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val locals = composer.currentLocals()
-                val root = ModifierRoot.INSTANCE
-                val materialized = ModifierTools.materialize(composer, root)
-                val factory = NodeOps.CONSTRUCTOR
+                val root = Modifier.Companion
+                val materialized = ComposeBridge.materialize(composer, root)
+                val factory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setPolicy = NodeOps.SET_MEASURE_POLICY
-                NodeUpdater.set(setPolicy, composer, columnPolicy)
-                val setLocals = NodeOps.SET_LOCALS
-                NodeUpdater.set(setLocals, composer, locals)
-                val setKeyHash = NodeOps.SET_KEY_HASH
-                NodeUpdater.set(setKeyHash, composer, keyHash)
-                val initNode = NodeOps.INIT
-                NodeUpdater.init(composer, initNode)
-                val setModifier = NodeOps.SET_MODIFIER
-                NodeUpdater.set(setModifier, composer, materialized)
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
+                ComposeBridge.set(setPolicy, composer, columnPolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                ComposeBridge.set(setLocals, composer, locals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                ComposeBridge.set(setKeyHash, composer, keyHash)
+                val initNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                ComposeBridge.reconcile(composer, initNode)
+                val setModifier = ComposeUiNode.SetModifier
+                ComposeBridge.set(setModifier, composer, materialized)
                 var labelSemantics = composer.rememberedValue()
                 if (labelSemantics === empty) {
                     labelSemantics = SemanticsBlock(19)
                     composer.updateRememberedValue(labelSemantics)
                 }
-                val labelModifier = Semantics.clearAndSet(root, labelSemantics as Action1)
-                val titleStyle = type.title as TypeStyle
-                val bodyStyle = type.body as TypeStyle
-                val labelColor = palette.textPrimary
-                val focusedColor = palette.textPrimary
-                TextViews.text(
+                val labelModifier = ComposeBridge.clearAndSet(root, labelSemantics as Function1<*, *>)
+                val titleStyle = type.titleMedium as TextStyle
+                val bodyStyle = type.bodyMedium as TextStyle
+                val labelColor = palette.onBackground
+                val focusedColor = palette.onBackground
+                TextDialogKt.text(
                     label, labelModifier, labelColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, (dirtyFull shr 6) and 0xe, 0, 131064
                 )
-                val boxPolicy = BoxLayout.measurePolicy(UiDefaults.TOP_START, false)
-                val boxKeyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                val boxKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val boxLocals = composer.currentLocals()
-                val boxMaterialized = ModifierTools.materialize(composer, root)
+                val boxMaterialized = ComposeBridge.materialize(composer, root)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(setPolicy, composer, boxPolicy)
-                NodeUpdater.set(setLocals, composer, boxLocals)
-                NodeKeys.setKeyHash(boxKeyHash, composer, setKeyHash, composer, initNode)
-                NodeUpdater.set(setModifier, composer, boxMaterialized)
+                ComposeBridge.set(setPolicy, composer, boxPolicy)
+                ComposeBridge.set(setLocals, composer, boxLocals)
+                ComposeBridge.setKeyHash(boxKeyHash, composer, setKeyHash, composer, initNode)
+                ComposeBridge.set(setModifier, composer, boxMaterialized)
                 val hasSupporting = supportingText != null
-                val placeholderContent: RestartableLambda?
+                val placeholderContent: ComposableLambda?
                 if (placeholder == null) {
                     composer.startReplaceGroup(-1038065526)
                     composer.end(false)
                     placeholderContent = null
                 } else {
                     composer.startReplaceGroup(-1038065525)
-                    placeholderContent = ComposeHelpers.lambda(-911914695, PlaceholderText(type, palette, placeholder, 8), composer)
+                    placeholderContent = ComposeBridge.lambda(-911914695, PlaceholderText(type, palette, placeholder, 8), composer)
                     composer.end(false)
                 }
-                val supportingContent: RestartableLambda?
+                val supportingContent: ComposableLambda?
                 if (supportingText == null) {
                     composer.startReplaceGroup(-1037805467)
                     composer.end(false)
                     supportingContent = null
                 } else {
                     composer.startReplaceGroup(-1037805466)
-                    supportingContent = ComposeHelpers.lambda(502054621, LabelText(supportingText, 0, type), composer)
+                    supportingContent = ComposeBridge.lambda(502054621, LabelText(supportingText, 0, type), composer)
                     composer.end(false)
                 }
-                val fieldModifier = b.i(b.e(root, 1.0f), 52.0f, 0.0f, 2)
+                val fieldModifier = ComposeBridge.heightIn(ComposeBridge.fillMaxWidth(root, 1.0f), 52.0f, 0.0f, 2)
                 val surfaceModifier: Modifier
                 if (trailingContent != null) {
                     composer.startReplaceGroup(-310562405)
-                    surfaceModifier = Backgrounds.outline(CommonOps.clip(root, shape), (composer.consume(ColorLocals.COLORS) as ColorPalette).fieldBackground, shape)
+                    surfaceModifier = ComposeBridge.outline(ComposeBridge.clip(root, shape), (composer.consume(LOCAL_COLORS) as ColorPalette).surfaceVariant, shape)
                     composer.end(false)
                 } else {
                     composer.startReplaceGroup(-310560531)
                     composer.end(false)
                     surfaceModifier = root
                 }
-                val taggedField = ModifierExtras.testTag(fieldModifier.then(surfaceModifier), tag)
+                val taggedField = ComposeBridge.testTag(fieldModifier.then(surfaceModifier), tag)
                 // The description semantics is rebuilt only when the caller reports label as
                 // changed.
                 val labelChanged = if ((dirtyFull and 0x380) == 256) 1 else 0
@@ -2267,27 +2080,27 @@ abstract class ComposeUtil : TreeNavigator {
                     descriptionValue = DescriptionSemantics(label, 26)
                     composer.updateRememberedValue(descriptionValue)
                 }
-                val semanticField = Semantics.semantics(taggedField, false, descriptionValue as Action1)
-                val cursorColor = palette.textPrimary
-                val focusedFill = Colors.withAlpha(0.08f, cursorColor)
-                val unfocusedFill = Colors.withAlpha(0.08f, focusedColor)
-                val disabledFill = Colors.withAlpha(0.08f, focusedColor)
-                val errorFill = Colors.withAlpha(0.08f, focusedColor)
-                val transparent = Colors.TRANSPARENT
-                val fieldColors = FieldDefaults.fieldColors(
+                val semanticField = ComposeBridge.semantics(taggedField, false, descriptionValue as Function1<*, *>)
+                val cursorColor = palette.onBackground
+                val focusedFill = ComposeBridge.withAlpha(0.08f, cursorColor)
+                val unfocusedFill = ComposeBridge.withAlpha(0.08f, focusedColor)
+                val disabledFill = ComposeBridge.withAlpha(0.08f, focusedColor)
+                val errorFill = ComposeBridge.withAlpha(0.08f, focusedColor)
+                val transparent = ComposeBridge.color(0L)
+                val fieldColors = ComposeBridge.fieldColors(
                     cursorColor, cursorColor, focusedFill, unfocusedFill, disabledFill, errorFill, palette.accent,
                     transparent, transparent, transparent, transparent, composer, 2147452428
                 )
                 // While the overlay shows, the field's own text is made transparent so the two
                 // copies don't draw on top of each other.
                 val textStyle = if (overlay != 0) {
-                    TypeStyle.copy(bodyStyle, transparent, 0L, null, null, 0L, 0, 0L, null, null, 16777214)
+                    ComposeBridge.copy(bodyStyle, transparent)
                 } else {
                     bodyStyle
                 }
                 typeValue = keyboard
                 imeValue = ime
-                val keyboardConfig = KeyboardConfig(keyboard, ime, 115)
+                val keyboardConfig = ComposeBridge.keyboardOptions(keyboard, ime, 115)
                 // The IME handler is rebuilt when the caller reports onDone as changed, or when
                 // none is stored yet; doneAction is set the same way on both paths.
                 val doneChanged = if ((dirtyFull and 0xe000000) == 67108864) 1 else 0
@@ -2296,14 +2109,14 @@ abstract class ComposeUtil : TreeNavigator {
                     doneAction = done
                 } else {
                     doneAction = done
-                    imeHandler = ImeAction(8, done)
+                    imeHandler = ImeDoneAction(8, done)
                     composer.updateRememberedValue(imeHandler)
                 }
-                val handlers = KeyboardHandlers(imeHandler as Action1, null, null, 62)
+                val handlers = ComposeBridge.keyboardActions(imeHandler as Function1<*, *>, null, null, 62)
                 // Keyboard type 7 hides the text with a password transform.
-                val transform: TextTransform = if (keyboard == 7) PasswordTransform() else FieldDefaults.NO_TRANSFORM
+                val transform: VisualTransformation = if (keyboard == 7) PasswordVisualTransformation() else VisualTransformation.None
                 val valueBits = dirtyFull and 0xe
-                Controls.textField(
+                ComposeBridge.textField(
                     value, onValueChange, semanticField, highlighted, textStyle, placeholderContent, trailingContent,
                     supportingContent, hasSupporting, transform, keyboardConfig, handlers, true, 0, 0, interactions, shape,
                     fieldColors, composer,
@@ -2314,17 +2127,17 @@ abstract class ComposeUtil : TreeNavigator {
                 // right to leave room for trailing content. Its colour follows highlighted.
                 if (overlay != 0) {
                     composer.startReplaceGroup(-1035689189)
-                    val overlayAlignment = UiDefaults.CENTER_START
-                    val overlayModifier = UiEffects.paddingEdges(
-                        b.e(BoxScopeRef.INSTANCE.align(root, overlayAlignment), 1.0f), 16.0f, 0.0f, 100.0f, 0.0f, 10
+                    val overlayAlignment = Alignment.CenterStart
+                    val overlayModifier = ComposeBridge.paddingEdges(
+                        ComposeBridge.fillMaxWidth(BoxScopeInstance.run { root.align(overlayAlignment) }, 1.0f), 16.0f, 0.0f, 100.0f, 0.0f, 10
                     )
                     var overlaySemantics = composer.rememberedValue()
                     if (overlaySemantics === empty) {
                         overlaySemantics = SemanticsBlock(20)
                         composer.updateRememberedValue(overlaySemantics)
                     }
-                    TextViews.text(
-                        value, Semantics.clearAndSet(overlayModifier, overlaySemantics as Action1),
+                    TextDialogKt.text(
+                        value, ComposeBridge.clearAndSet(overlayModifier, overlaySemantics as Function1<*, *>),
                         if (highlighted) focusedColor else palette.textSecondary,
                         0L, null, 0L, null, 0L, 2, false, 1, 0, null, bodyStyle, composer, valueBits, 24960, 110584
                     )
@@ -2359,9 +2172,9 @@ abstract class ComposeUtil : TreeNavigator {
         // alignment and the text alignment are centred. The title uses a headline style at 26sp
         // with 32sp line height.
         @JvmStatic
-        fun SectionHeader(title: String, subtitle: String, centered: Boolean, composer: UiComposer, changed: Int, defaults: Int) {
+        fun header(title: String, subtitle: String, centered: Boolean, composer: Composer, changed: Int, defaults: Int) {
             var isCentered = centered
-            composer.startRestart(1007813932)
+            composer.startRestartGroup(1007813932)
             var dirty = (if (composer.changed(title)) 4 else 2) or changed or (if (composer.changed(subtitle)) 32 else 16)
             val centeredDefault = defaults and 4
             // Defaults bit 4 marks centered as omitted; it then reads as unchanged and resolves to
@@ -2369,54 +2182,54 @@ abstract class ComposeUtil : TreeNavigator {
             if (centeredDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(isCentered)) 256 else 128)
+                dirty = dirty or (if (composer.changed(isCentered)) 256 else 128)
             }
             if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
                 if (centeredDefault != 0) {
                     isCentered = false
                 }
-                val columnPolicy = ColumnLayout.measurePolicy(
-                    SpacedArrangement(8.0f, true, SharedLambda(5)),
-                    if (isCentered) UiDefaults.CENTER_HORIZONTALLY else UiDefaults.START,
+                val columnPolicy = ComposeBridge.columnMeasurePolicy(
+                    ComposeBridge.spacedBy(8.0f),
+                    if (isCentered) Alignment.CenterHorizontally else Alignment.Start,
                     composer, 6
                 )
-                val keyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
+                val keyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val locals = composer.currentLocals()
-                val root = ModifierRoot.INSTANCE
-                val materialized = ModifierTools.materialize(composer, root)
-                val factory = NodeOps.CONSTRUCTOR
+                val root = Modifier.Companion
+                val materialized = ComposeBridge.materialize(composer, root)
+                val factory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(NodeOps.SET_MEASURE_POLICY, composer, columnPolicy)
-                NodeUpdater.set(NodeOps.SET_LOCALS, composer, locals)
-                NodeUpdater.set(NodeOps.SET_KEY_HASH, composer, keyHash)
-                NodeUpdater.init(composer, NodeOps.INIT)
-                NodeUpdater.set(NodeOps.SET_MODIFIER, composer, materialized)
+                ComposeBridge.set(ComposeUiNode.SetMeasurePolicy, composer, columnPolicy)
+                ComposeBridge.set(ComposeUiNode.SetResolvedCompositionLocals, composer, locals)
+                ComposeBridge.set(ComposeUiNode.SetCompositeKeyHash, composer, keyHash)
+                ComposeBridge.reconcile(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                ComposeBridge.set(ComposeUiNode.SetModifier, composer, materialized)
                 var semanticsValue = composer.rememberedValue()
-                if (semanticsValue === EmptyMarker.VALUE) {
+                if (semanticsValue === Composer.Empty) {
                     semanticsValue = SemanticsBlock(17)
                     composer.updateRememberedValue(semanticsValue)
                 }
-                val titleModifier = Semantics.semantics(root, false, semanticsValue as Action1)
+                val titleModifier = ComposeBridge.semantics(root, false, semanticsValue as Function1<*, *>)
                 val titleAlign = if (isCentered) 3 else 5
-                val type = TypeScale.DEFAULT
-                val titleStyle = TypeStyle.copy(
-                    type.headline as TypeStyle, 0L, Dimens.sp(26), null, null, 0L, 0, Dimens.sp(32), null, null, 16646141
+                val type = APP_TYPOGRAPHY
+                val titleStyle = (type.headlineSmall as TextStyle).copy(
+                    fontSize = 26.sp, lineHeight = 32.sp
                 )
-                val palette = ThemeLocals.PALETTE
-                TextViews.text(
-                    title, titleModifier, (composer.consume(palette) as Palette).textPrimary, 0L, null, 0L,
-                    TextAlignValue(titleAlign), 0L, 0, false, 0, 0, null, titleStyle, composer, dirty and 0xe, 0, 130040
+                val palette = LOCAL_COLORS
+                TextDialogKt.text(
+                    title, titleModifier, (composer.consume(palette) as ColorPalette).onBackground, 0L, null, 0L,
+                    ComposeBridge.textAlign(titleAlign), 0L, 0, false, 0, 0, null, titleStyle, composer, dirty and 0xe, 0, 130040
                 )
                 val subtitleAlign = if (isCentered) 3 else 5
-                val bodyStyle = type.body as TypeStyle
-                TextViews.text(
-                    subtitle, null, (composer.consume(palette) as Palette).textSecondary, 0L, null, 0L,
-                    TextAlignValue(subtitleAlign), 0L, 0, false, 0, 0, null, bodyStyle, composer, (dirty shr 3) and 0xe, 0, 130042
+                val bodyStyle = type.bodyMedium as TextStyle
+                TextDialogKt.text(
+                    subtitle, null, (composer.consume(palette) as ColorPalette).textSecondary, 0L, null, 0L,
+                    ComposeBridge.textAlign(subtitleAlign), 0L, 0, false, 0, 0, null, bodyStyle, composer, (dirty shr 3) and 0xe, 0, 130042
                 )
                 composer.end(true)
             } else {
@@ -2434,19 +2247,19 @@ abstract class ComposeUtil : TreeNavigator {
         // title, step one, step two with the emphasis phrase in accent colour, and a web-payment
         // hint.
         @JvmStatic
-        fun AlipayRecoverySteps(changed: Int, composer: UiComposer) {
-            composer.startRestart(-1976730545)
+        fun AlipayRecoverySteps(changed: Int, composer: Composer) {
+            composer.startRestartGroup(-1976730545)
             var index = 0
             // With no parameters, the body runs only when the caller passes non-zero flags, and
             // shouldExecute decides.
             if (composer.shouldExecute(changed and 1, changed != 0)) {
-                val palette = composer.consume(ThemeLocals.PALETTE) as Palette
+                val palette = composer.consume(LOCAL_COLORS) as ColorPalette
                 val formatArgs = arrayOfNulls<Any>(1)
-                val emphasis = ResourceStrings.get(R.string.recovery_order_number_emphasis, composer)
+                val emphasis = ComposeUtil.getStringFromContext(R.string.recovery_order_number_emphasis, composer)
                 formatArgs[0] = emphasis
                 // Step two is formatted with the emphasis string as its argument, so the emphasis
                 // can then be found in the result by plain search.
-                val stepTwo = ResourceStrings.format(R.string.recovery_alipay_step_two, formatArgs, composer)
+                val stepTwo = ComposeBridge.stringResource(R.string.recovery_alipay_step_two, formatArgs, composer)
                 val builder = StringBuilder(16)
                 ArrayList<Any?>()
                 val spans = ArrayList<Any?>()
@@ -2454,11 +2267,11 @@ abstract class ComposeUtil : TreeNavigator {
                 builder.append(stepTwo)
                 // If the formatted text does not contain the emphasis phrase, no span is added and
                 // step two renders in plain secondary colour.
-                val start = TextSearch.indexOf(stepTwo, emphasis, 0, false, 6)
+                val start = stepTwo.indexOf(emphasis, 0, false)
                 if (start >= 0) {
-                    val emphasisStyle = SpanStyleSpec(palette.accent, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534)
+                    val emphasisStyle = SpanStyle(Color(palette.accent.toULong()))
                     val end = emphasis.length + start
-                    spans.add(StyleRange(emphasisStyle, start, end))
+                    spans.add(AnnotatedString.Range(emphasisStyle, start, end))
                 }
                 val text = builder.toString()
                 val ranges = ArrayList<Any?>(spans.size)
@@ -2466,48 +2279,48 @@ abstract class ComposeUtil : TreeNavigator {
                 // Each style range is closed against the final text length to give the ranges for
                 // the styled text.
                 while (index < size) {
-                    ranges.add((spans[index] as StyleRange).toRange(builder.length))
+                    ranges.add(spans[index] as AnnotatedString.Range<SpanStyle>)
                     index++
                 }
-                val styledText = StyledText(text, ranges)
-                val fill = b.e(ModifierRoot.INSTANCE, 1.0f)
+                val styledText = AnnotatedString(text, ranges as List<AnnotatedString.Range<SpanStyle>>)
+                val fill = ComposeBridge.fillMaxWidth(Modifier.Companion, 1.0f)
                 val paletteChanged = composer.changedInstance(palette)
                 var drawValue = composer.rememberedValue()
                 // The draw-behind callback is rebuilt when the palette instance changes, and the
                 // content is then padded 12 on the left.
-                if (paletteChanged || drawValue === EmptyMarker.VALUE) {
+                if (paletteChanged || drawValue === Composer.Empty) {
                     drawValue = IndexedCallback(17, palette)
                     composer.updateRememberedValue(drawValue)
                 }
-                val padded = UiEffects.paddingEdges(ModifierTools.drawBehind(fill, drawValue as Action1), 12.0f, 0.0f, 0.0f, 0.0f, 14)
-                val columnPolicy = ColumnLayout.measurePolicy(SpacedArrangement(4.0f, true, SharedLambda(5)), UiDefaults.START, composer, 6)
-                val keyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
+                val padded = ComposeBridge.paddingEdges(ComposeBridge.drawBehind(fill, drawValue as Function1<*, *>), 12.0f, 0.0f, 0.0f, 0.0f, 14)
+                val columnPolicy = ComposeBridge.columnMeasurePolicy(ComposeBridge.spacedBy(4.0f), Alignment.Start, composer, 6)
+                val keyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val locals = composer.currentLocals()
-                val materialized = ModifierTools.materialize(composer, padded)
-                val factory = NodeOps.CONSTRUCTOR
+                val materialized = ComposeBridge.materialize(composer, padded)
+                val factory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(NodeOps.SET_MEASURE_POLICY, composer, columnPolicy)
-                NodeUpdater.set(NodeOps.SET_LOCALS, composer, locals)
-                NodeUpdater.set(NodeOps.SET_KEY_HASH, composer, keyHash)
-                NodeUpdater.init(composer, NodeOps.INIT)
-                NodeUpdater.set(NodeOps.SET_MODIFIER, composer, materialized)
-                val help = ResourceStrings.get(R.string.recovery_order_help, composer)
-                val type = TypeScale.DEFAULT
-                val titleStyle = type.title as TypeStyle
-                val bodyStyle = type.body as TypeStyle
-                TextViews.text(help, null, palette.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066)
-                TextViews.text(
-                    ResourceStrings.get(R.string.recovery_alipay_step_one, composer), null, palette.textSecondary,
+                ComposeBridge.set(ComposeUiNode.SetMeasurePolicy, composer, columnPolicy)
+                ComposeBridge.set(ComposeUiNode.SetResolvedCompositionLocals, composer, locals)
+                ComposeBridge.set(ComposeUiNode.SetCompositeKeyHash, composer, keyHash)
+                ComposeBridge.reconcile(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                ComposeBridge.set(ComposeUiNode.SetModifier, composer, materialized)
+                val help = ComposeUtil.getStringFromContext(R.string.recovery_order_help, composer)
+                val type = APP_TYPOGRAPHY
+                val titleStyle = type.titleMedium as TextStyle
+                val bodyStyle = type.bodyMedium as TextStyle
+                TextDialogKt.text(help, null, palette.onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066)
+                TextDialogKt.text(
+                    ComposeUtil.getStringFromContext(R.string.recovery_alipay_step_one, composer), null, palette.textSecondary,
                     0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066
                 )
-                TextViews.annotatedText(styledText, null, palette.textSecondary, 0L, 0L, 0L, 0, false, 0, 0, null, null, bodyStyle, composer, 0, 262138)
-                TextViews.text(
-                    ResourceStrings.get(R.string.recovery_web_payment_hint, composer), null, palette.textSecondary,
+                ComposeBridge.annotatedText(styledText, null, palette.textSecondary, 0L, 0L, 0L, 0, false, 0, 0, null, null, bodyStyle, composer, 0, 262138)
+                TextDialogKt.text(
+                    ComposeUtil.getStringFromContext(R.string.recovery_web_payment_hint, composer), null, palette.textSecondary,
                     0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066
                 )
                 composer.end(true)
@@ -2521,10 +2334,10 @@ abstract class ComposeUtil : TreeNavigator {
         }
 
         // Provides the app theme and renders body with the themed content. Defaults bit 1 marks
-        // content as omitted, in which case CommonOps.DEFAULT_CONTENT is used.
+        // content as omitted, in which case ThemedContent.DEFAULT_CONTENT is used.
         @JvmStatic
-        fun AppTheme(content: Action3?, body: RestartableLambda, composer: UiComposer, changed: Int, defaults: Int) {
-            composer.startRestart(-719466210)
+        fun AppTheme(content: Function3<*, *, *, *>?, body: ComposableLambda, composer: Composer, changed: Int, defaults: Int) {
+            composer.startRestartGroup(-719466210)
             var themedContent = content
             val contentDefault = defaults and 1
             val dirty: Int
@@ -2537,9 +2350,9 @@ abstract class ComposeUtil : TreeNavigator {
             }
             if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
                 if (contentDefault != 0) {
-                    themedContent = CommonOps.DEFAULT_CONTENT
+                    themedContent = ThemedContent.DEFAULT_CONTENT
                 }
-                ThemeLocals.provideTheme(54, ComposeHelpers.lambda(371685345, ThemedContent(body, themedContent, 29), composer), composer, true)
+                ComposeBridge.provideTheme(54, ComposeBridge.lambda(371685345, ThemedContent(body, themedContent, 29), composer), composer, true)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -2569,7 +2382,7 @@ abstract class ComposeUtil : TreeNavigator {
         fun incrementCounter(context: Context, key: String): Long {
             var current: Long
             try {
-                val stored = CommonOps.readValue(null, context, key, null)
+                val stored = CounterStore.readValue(null, context, key, null)
                 current = if (!TextUtils.isEmpty(stored)) {
                     java.lang.Long.parseLong(stored)
                 } else {
@@ -2580,7 +2393,7 @@ abstract class ComposeUtil : TreeNavigator {
             }
             val next = current + 1L
             try {
-                CommonOps.writeValue(null, context, key, java.lang.Long.toString(next))
+                CounterStore.writeValue(null, context, key, java.lang.Long.toString(next))
             } catch (e: Throwable) {
                 // the new value is still returned when it cannot be stored
             }
@@ -2589,56 +2402,57 @@ abstract class ComposeUtil : TreeNavigator {
 
         // Same as attachHandlerFirst, but passes false as the element flag.
         @JvmStatic
-        fun attachHandler(modifier: Modifier, handler: Action1): Modifier {
-            return modifier.then(PointerElement(handler, false))
+        fun attachHandler(modifier: Modifier, handler: Function1<*, *>): Modifier {
+            return modifier.absoluteOffset(handler as Density.() -> IntOffset)
         }
 
         // Builds the starting selection by snapping each handle's raw offset with anchorFor. Both
         // calls share the layout's crossed status.
         @JvmStatic
-        fun initialSelection(layout: SelectionLayout, adjuster: IndexedLambda): SelectionRange {
-            val crossed = layout.crossStatus() == CrossStatus.CROSSED
-            return SelectionRange(
-                anchorFor(layout.startInfo(), crossed, true, layout.startSlot(), adjuster),
-                anchorFor(layout.endInfo(), crossed, false, layout.endSlot(), adjuster),
+        fun initialSelection(layout: TextSelectionLayout, adjuster: IndexedLambda): Selection {
+            val crossed = layout.crossStatus == CrossStatus.CROSSED
+            return Selection(
+                anchorFor(layout.startInfo, crossed, true, layout.startSlot, adjuster),
+                anchorFor(layout.endInfo, crossed, false, layout.endSlot, adjuster),
                 crossed
             )
         }
 
         // Snaps a handle's raw offset to the edge of a surrounding boundary range. The range is
-        // the word boundary, or the text boundaries when the adjuster id is 21. A selectable
+        // the word boundary, or the paragraph boundaries when the adjuster id is 21. A selectable
         // outside the handle's slot gets a raw anchor.
         @JvmStatic
-        fun anchorFor(info: SelectableInfo, crossed: Boolean, isStart: Boolean, slot: Int, adjuster: IndexedLambda): SelectionAnchor {
-            val offset = if (isStart) info.rawStartOffset else info.rawEndOffset
+        fun anchorFor(info: SelectableInfo, crossed: Boolean, isStart: Boolean, slot: Int, adjuster: IndexedLambda): Selection.AnchorInfo {
+            val offset = if (isStart) info.rawStartHandleOffset else info.rawEndHandleOffset
             if (slot != info.slot) {
-                return info.anchorFor(offset)
+                return info.anchorForOffset(offset)
             }
             val range: Long = when (adjuster.id) {
                 21 -> {
-                    val text = info.layout.input.content.text
-                    ScrollSupport.packRange(Toolkit.boundaryBefore(text, offset), Toolkit.boundaryAfter(text, offset))
+                    val text = info.textLayoutResult.layoutInput.text.text
+                    TextRange(text.findParagraphStart(offset), text.findParagraphEnd(offset)).packedValue
                 }
-                else -> info.layout.wordBoundary(offset)
+                else -> info.textLayoutResult.getWordBoundary(offset).packedValue
             }
             val target: Long
             // The start handle takes the range start and the end handle the range end; crossing
             // swaps them. For a word at 6..11 and offset 8, the start snaps to 6 and the end to
             // 11.
             if (crossed xor isStart) {
-                TextRanges.UNSET
+                TextRange.Zero
                 target = range shr 32
             } else {
-                TextRanges.UNSET
+                TextRange.Zero
                 target = 0xffffffffL and range
             }
-            return info.anchorFor(target.toInt())
+            return info.anchorForOffset(target.toInt())
         }
 
-        // Appends a FractionElement with the given fraction after the existing modifier chain.
+        // Appends a FillCrossAxisSizeElement with the given fraction after the existing modifier
+        // chain (a flow row's cell filling the row height).
         @JvmStatic
-        fun withFraction(modifier: Modifier, fraction: Float): Modifier {
-            return modifier.then(FractionElement(fraction))
+        fun fill(modifier: Modifier, fraction: Float): Modifier {
+            return modifier.then(FillCrossAxisSizeElement(fraction))
         }
     }
 

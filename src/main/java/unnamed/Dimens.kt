@@ -10,4 +10,9 @@ object Dimens {
     @JvmField val spacingLarge = 16f
     /** Vertical padding of chips. */
     @JvmField val verticalPadding = 6f
+    /** Height of a list row placeholder and of a chip. */
+    @JvmField val rowHeight = 56f
+    @JvmField val chipHeight = 32f
+    /** Height of a top bar. */
+    @JvmField val barHeight = 56f
 }

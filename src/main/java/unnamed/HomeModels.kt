@@ -30,7 +30,10 @@ data class CacheEntry(
     @JvmField val isLoading: Boolean = false,
     @JvmField val isRefreshing: Boolean = false,
     @JvmField val error: String? = null,
-)
+) {
+    /** Its last page is loaded. */
+    val exhausted: Boolean get() = content != null && !content.hasMore
+}
 
 data class TabState(
     @JvmField val dashboardItems: List<TabInfo> = emptyList(),
@@ -64,4 +67,16 @@ data class TabState(
     fun pageError(): String? = currentTab().error
 
     fun errorMessage(): String? = error ?: pageError()
+
+    /** The banners show where the view model loaded them (home). */
+    val showBanners: Boolean get() = banners.isNotEmpty()
+
+    /** Non-null while the banners and the home-first shelf (re)load. */
+    val pendingQuery: Any? get() = if (isInitPageLoading) rev else null
+
+    /** No tab can page further: the tab list itself failed. */
+    val endReached: Boolean get() = error != null
+
+    /** Some tab has content, or the home-first shelf. */
+    fun hasContent(): Boolean = extraItems.isNotEmpty() || entries.values.any { it.content != null }
 }
