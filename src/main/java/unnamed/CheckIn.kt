@@ -42,7 +42,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.velsaren.R
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,20 +52,41 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** What CheckInContentKt.CheckInContent draws: the status, the load error, the claim in flight and its result. */
 data class CheckInState(
-    @JvmField val data: RewardsStatus? = null,
-    @JvmField val loading: Boolean = false,
-    @JvmField val claiming: Boolean = false,
+    @JvmField val checkInData: RewardsStatus? = null,
+    @JvmField val isStatusLoading: Boolean = false,
+    @JvmField val isCheckingIn: Boolean = false,
     /** Today's reward once a check-in succeeded, until the page has shown it. */
-    @JvmField val claimedReward: Int? = null,
+    @JvmField val checkInReward: Int? = null,
     /** A failed check-in. */
-    @JvmField val message: String? = null,
+    @JvmField val actionError: String? = null,
     /** A failed status load (shown with a retry). */
-    @JvmField val error: String? = null,
+    @JvmField val rewardError: String? = null,
 )
 
-/** The check-in page: loads GET rewards/status, checks in with POST rewards/check-in, then refreshes the profile. */
-class RewardsStateHolder(private val store: ContentCacheStore) : ViewModel() {
+/** The stored profile is fetched again (the balance changed with a check-in). */
+suspend fun ContentCacheStore.refresh() {
+    accessToken.first()?.let { fetchUserProfile(it) }
+}
+
+/**
+ * The check-in page's state holder: CheckInTask loads GET rewards/status (mode 1) and checks in with POST
+ * rewards/check-in (mode 0). An expired session takes the user to the login ([onLoginRequired]) and shows no
+ * message; after a failed check-in the status is loaded again.
+ */
+class RewardsStateHolder(@JvmField val repository: ContentCacheStore, private val onLoginRequired: () -> Unit) : ViewModel() {
     val state = MutableStateFlow(CheckInState())
+
+    /** Set by a failed check-in; CheckInTask then schedules the retry. */
+    @JvmField var pendingRetry = false
+
+    private val sessionCheck: suspend (Exception) -> Boolean = { e ->
+        val expired = toErrorBody(e).type == ErrorType.SESSION_EXPIRED
+        if (expired) onLoginRequired()
+        expired
+    }
+
+    /** The form CheckInTask carries the login action in. */
+    private val loginAction = onLoginRequired as kotlin.jvm.functions.Function0<*>
 
     init { load() }
 
@@ -74,62 +94,32 @@ class RewardsStateHolder(private val store: ContentCacheStore) : ViewModel() {
     fun updateState(value: CheckInState) { state.value = value }
 
     fun load() {
-        if (state.value.loading) return
-        updateState(currentState().copy(loading = true, error = null))
-        viewModelScope.launch {
-            try {
-                val result = ServiceLocator.api.getRewardsStatus()
-                val data = result.data
-                if (result.code == 0 && data != null) {
-                    updateState(currentState().copy(data = data, loading = false))
-                } else {
-                    updateState(currentState().copy(data = null, loading = false, error = messageFor(result.code, result.message ?: "")))
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                updateState(currentState().copy(data = null, loading = false, error = errorMessage(e)))
-            }
-        }
+        if (state.value.isStatusLoading) return
+        updateState(currentState().copy(isStatusLoading = true, rewardError = null))
+        viewModelScope.launch(block = CheckInTask(this, sessionCheck, loginAction, 1))
+    }
+
+    /** The retry after a failed check-in: the status is loaded again, so the page shows what the server holds. */
+    fun scheduleRetry(context: kotlin.jvm.functions.Function0<*>, block: suspend (Exception) -> Boolean) {
+        updateState(currentState().copy(isStatusLoading = true))
+        viewModelScope.launch(block = CheckInTask(this, block, context, 1))
     }
 
     fun checkIn() {
         val current = currentState()
-        if (current.claiming || current.loading || current.data?.checkedInToday == true) return
-        updateState(current.copy(claiming = true, message = null))
-        viewModelScope.launch {
-            try {
-                val result = ServiceLocator.api.checkIn()
-                val data = result.data
-                if (result.code != 0 || data == null) {
-                    updateState(currentState().copy(claiming = false, message = messageFor(result.code, result.message ?: "")))
-                    return@launch
-                }
-                updateState(currentState().copy(data = data, claiming = false, claimedReward = data.reward ?: ProfileFormat.todayReward(data)))
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                updateState(currentState().copy(claiming = false, message = errorMessage(e)))
-                return@launch
-            }
-            // The balance changed: the stored profile is fetched again; its errors are ignored.
-            try {
-                store.accessToken.first()?.let { store.fetchUserProfile(it) }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (_: Exception) {
-            }
-        }
+        if (current.isCheckingIn || current.isStatusLoading || current.checkInData?.checkedInToday == true) return
+        updateState(current.copy(isCheckingIn = true, actionError = null))
+        viewModelScope.launch(block = CheckInTask(this, sessionCheck, loginAction, 0))
     }
 
     /** The page has shown the reward of the last check-in. */
-    fun rewardShown() = updateState(currentState().copy(claimedReward = null))
+    fun rewardShown() = updateState(currentState().copy(checkInReward = null))
 }
 
 /** The "check-in" route: a back row over CheckInContentKt.CheckInContent on [RewardsStateHolder]. */
 @Composable
-fun CheckInScreen(store: ContentCacheStore, onBack: () -> Unit) {
-    val vm: RewardsStateHolder = viewModel { RewardsStateHolder(store) }
+fun CheckInScreen(store: ContentCacheStore, onBack: () -> Unit, onLoginRequired: () -> Unit) {
+    val vm: RewardsStateHolder = viewModel { RewardsStateHolder(store, onLoginRequired) }
     val state by vm.state.collectAsState()
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -170,7 +160,7 @@ class ResultEffect(private val state: Any, private val onShown: Any, private val
                    completion: Continuation<*>?, kind: Int) : CheckInEffect() {
     @Suppress("UNCHECKED_CAST")
     override suspend fun run(scope: CoroutineScope) {
-        val reward = (state as CheckInState).claimedReward ?: return
+        val reward = (state as CheckInState).checkInReward ?: return
         (message as MutableState<Any?>).value = reward
         (trigger as MutableIntState).intValue += 1
         (onShown as () -> Unit)()

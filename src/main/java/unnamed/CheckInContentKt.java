@@ -178,15 +178,15 @@ public abstract class CheckInContentKt {
     public static final void CheckInContent(CheckInState state, Function0 onRetry, Function0 onClaim, Function0 onRewardShown, Modifier modifier, Composer composer, int changed) {
         Alignment.Vertical rowTop = Alignment.Companion.getTop();
         Alignment center = Alignment.Companion.getCenter();
-        boolean claiming = state.claiming;
-        boolean loading = state.loading;
+        boolean claiming = state.isCheckingIn;
+        boolean loading = state.isStatusLoading;
         composer.startRestartGroup(-1944818262);
         int dirty = changed | (composer.changedInstance(state) ? 4 : 2) | (composer.changedInstance(onRetry) ? 32 : 16) | (composer.changedInstance(onClaim) ? 256 : 128)
                 | (composer.changedInstance(onRewardShown) ? 2048 : 1024) | (composer.changed(modifier) ? 16384 : 8192);
         // 0x2493 picks bit 0 and the no-change bit of each of the five parameters (2, 16, 128,
         // 1024, 8192). It equals 9362 only when all five report no change and bit 0 is clear.
         if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
-            RewardsStatus info = state.data;
+            RewardsStatus info = state.checkInData;
             ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
             // Read on every pass. It keys both animation effects and decides whether confetti and
             // the slide-in are used.
@@ -252,7 +252,7 @@ public abstract class CheckInContentKt {
             EffectsKt.LaunchedEffect(clickCount, (Function2) claimEffect, composer, 0);
 
             // Reacts to a newly claimed reward
-            Integer claimedReward = state.claimedReward;
+            Integer claimedReward = state.checkInReward;
             // State counts as changed by its caller bits (exactly 4) or by a fresh comparison.
             // onRewardShown counts only by its bits (2048). Because the effect is keyed on
             // claimedReward, it restarts only when that value differs from the previous pass.
@@ -367,9 +367,9 @@ public abstract class CheckInContentKt {
                 // q(true) closes the spinner's box node and q(false) closes the branch group.
                 composer.endNode();
                 composer.endReplaceGroup();
-            } else if (state.error != null) {
+            } else if (state.rewardError != null) {
                 composer.startReplaceGroup(-1109865222);
-                TextDialogKt.text(state.error, null, colors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                TextDialogKt.text(state.rewardError, null, colors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                 // onRetry's change bits sit at 0x70 in dirty, and shifting left by 15 moves them
                 // to 0x380000, the range textButton receives for the callback argument. For
                 // example, bit 32 becomes 0x100000. All other bits are masked out.
@@ -507,7 +507,7 @@ public abstract class CheckInContentKt {
                 composer.startReplaceGroup(-1106936342);
                 composer.endReplaceGroup();
             }
-            String message = state.message;
+            String message = state.actionError;
             // A blank message is treated like a missing one and draws nothing.
             if (message == null || StringsKt.isBlank(message)) {
                 message = null;

@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class ContinuationState extends BaseContinuation {
-    public AuthProvider savedProvider;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspended-call state for ServiceLocator.ensureReady.
+ */
+public final class ContinuationState extends ContinuationImpl {
+    public ServiceLocator savedProvider;
     public Object result;
     public int label;
-    public final AuthProvider owner;
+    public final ServiceLocator owner;
 
-    public ContinuationState(AuthProvider owner, BaseContinuation completion) {
+    public ContinuationState(ServiceLocator owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -17,6 +22,6 @@ public final class ContinuationState extends BaseContinuation {
         // Setting the sign bit marks this call as a resumption with saved state rather than a
         // fresh entry.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.authenticate(this);
+        return this.owner.ensureReady(this);
     }
 }

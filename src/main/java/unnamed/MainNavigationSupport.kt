@@ -577,7 +577,7 @@ internal fun NavGraphBuilder.appRoutes(
             emptyList<String>(), emptyList<String>(), paymentResult, clearPaymentResult, vm)
     }
     // ListRoute kind 2 in AppNavGraph: the daily check-in page.
-    composable("check-in") { CheckInScreen(cache, back) }
+    composable("check-in") { entry -> CheckInScreen(cache, back, login(entry)) }
     // ComposeLambda2 (kind 4) in AppNavGraph: the bill (transactions grouped by day); its button opens the recharge page.
     composable("transactions") { entry ->
         TransactionScreens.BillScreen(cache, back, { if (navHost.graph.findNode("payment") != null) MainNavigation.openPayment(navHost, entry) }, null, androidx.compose.runtime.currentComposer, 8)

@@ -150,6 +150,9 @@ object ServiceLocator {
         .create(ApiService2::class.java)
     }
 
+    /** [api] under the name the decompiled Kotlin calls it by. */
+    fun getApiService(): ApiService2 = api
+
     private val lazyService = lazy { LoginChecker(api) }
 
     val authChecker: LoginChecker

@@ -2,13 +2,14 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.functions.Function0
+import kotlinx.coroutines.isActive
 import kotlin.Unit
 import java.util.concurrent.CancellationException
 
-class RetryContinuation(
+class CheckInTask(
     private val stateHolder: RewardsStateHolder,
     private val block: suspend (Exception) -> Boolean,
-    private val context: Function0,
+    private val context: Function0<*>,
     private val resumeMode: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -29,7 +30,7 @@ class RetryContinuation(
                 // The flag is cleared before scheduling, so one failure never schedules two
                 // retries.
                 stateHolder.pendingRetry = false
-                if (dx4.B(scope)) {
+                if (scope.isActive) {
                     stateHolder.scheduleRetry(context, block)
                 }
             }
@@ -41,11 +42,11 @@ class RetryContinuation(
             val result = ServiceLocator.getApiService().checkIn()
             if (result.code == 0 && result.data != null) {
                 val prev = stateHolder.currentState()
-                val data = result.data as RewardStatus
+                val data = result.data as RewardsStatus
                 stateHolder.updateState(prev.copy(checkInData = data, isCheckingIn = false, checkInReward = data.reward))
             } else {
                 val prev = stateHolder.currentState()
-                stateHolder.updateState(prev.copy(isCheckingIn = false, actionError = ComposeHelpers.getMessageFor(result.code, result.message)))
+                stateHolder.updateState(prev.copy(isCheckingIn = false, actionError = messageFor(result.code, result.message ?: "")))
                 // Only check-in failures request a retry, and the return skips the refresh below.
                 stateHolder.pendingRetry = true
                 return
@@ -60,7 +61,7 @@ class RetryContinuation(
             stateHolder.updateState(
                 stateHolder.currentState().copy(
                     isCheckingIn = false,
-                    actionError = if (!handled) ComposeHelpers.getErrorMessage(e) else null,
+                    actionError = if (!handled) errorMessage(e) else null,
                 )
             )
             if (!handled) {
@@ -81,7 +82,7 @@ class RetryContinuation(
             val result = ServiceLocator.getApiService().getRewardsStatus()
             if (result.code == 0 && result.data != null) {
                 val prev = stateHolder.currentState()
-                stateHolder.updateState(prev.copy(checkInData = result.data as RewardStatus, isStatusLoading = false))
+                stateHolder.updateState(prev.copy(checkInData = result.data as RewardsStatus, isStatusLoading = false))
             } else {
                 // A failed status load clears checkInData and never sets pendingRetry.
                 val prev = stateHolder.currentState()
@@ -89,7 +90,7 @@ class RetryContinuation(
                     prev.copy(
                         checkInData = null,
                         isStatusLoading = false,
-                        rewardError = ComposeHelpers.getMessageFor(result.code, result.message),
+                        rewardError = messageFor(result.code, result.message ?: ""),
                     )
                 )
             }
@@ -101,7 +102,7 @@ class RetryContinuation(
                 stateHolder.currentState().copy(
                     checkInData = null,
                     isStatusLoading = false,
-                    rewardError = if (!handled) ComposeHelpers.getErrorMessage(e) else null,
+                    rewardError = if (!handled) errorMessage(e) else null,
                 )
             )
         }
