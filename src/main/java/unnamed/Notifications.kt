@@ -37,6 +37,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.velsaren.R
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -51,69 +53,49 @@ data class NotificationState(
     val openLoading: Boolean = false,
     val openError: String? = null,
     val listError: String? = null,
-)
+) {
+    companion object {
+        /** A copy as the first commit's code makes it: each field whose bit is set in [mask] keeps its value. */
+        @JvmStatic fun copyWithDefaults(
+            state: NotificationState, items: List<*>?, hasUnread: Boolean, openedId: Int?, loading: Boolean, unreadCount: Int?,
+            opened: NotificationItem?, openLoading: Boolean, openError: String?, listError: String?, mask: Int,
+        ): NotificationState {
+            @Suppress("UNCHECKED_CAST")
+            return NotificationState(
+                if (mask and 1 != 0) state.items else items as List<NotificationItem>,
+                if (mask and 2 != 0) state.hasUnread else hasUnread,
+                if (mask and 4 != 0) state.openedId else openedId,
+                if (mask and 8 != 0) state.loading else loading,
+                if (mask and 16 != 0) state.unreadCount else unreadCount ?: 0,
+                if (mask and 32 != 0) state.opened else opened,
+                if (mask and 64 != 0) state.openLoading else openLoading,
+                if (mask and 128 != 0) state.openError else openError,
+                if (mask and 256 != 0) state.listError else listError,
+            )
+        }
+    }
+}
 
-/** The notification list: pages of 20 until a short page, the opened announcement, and read marks. */
+/**
+ * The notifications page's model (the first commit lacks it): StateFetchContinuation loads the list (case 4) and
+ * opens an announcement (case 3); NotificationTask marks one read.
+ */
 class NotificationsModel : ViewModel() {
     val state = MutableStateFlow(NotificationState())
     private var openJob: Job? = null
 
+    @Suppress("UNCHECKED_CAST")
     fun load() {
         if (state.value.loading) return
-        state.value = state.value.copy(loading = true, listError = null)
-        viewModelScope.launch {
-            try {
-                val collected = ArrayList<NotificationItem>()
-                var page = 1
-                while (true) {
-                    val response = ServiceLocator.api.getNotifications(page, 20)
-                    val items = response.data
-                    if (response.code != 0 || items == null) {
-                        state.value = state.value.copy(loading = false, listError = messageFor(response.code, response.message ?: ""))
-                        return@launch
-                    }
-                    collected.addAll(items)
-                    page++
-                    // A short page means there is nothing more to load.
-                    if (items.size != 20) break
-                }
-                state.value = state.value.copy(items = collected, hasUnread = collected.any { !it.isRead }, loading = false)
-                refreshUnreadCount()
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                state.value = state.value.copy(loading = false, listError = errorMessage(e))
-            }
-        }
-    }
-
-    suspend fun refreshUnreadCount() {
-        val response = ServiceLocator.api.getUnreadNotificationCount()
-        val count = response.data?.values?.firstOrNull()
-        if (response.code == 0 && count != null) state.value = state.value.copy(unreadCount = count)
+        viewModelScope.launch(block = StateFetchContinuation(this, null, 4) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Opens an announcement; the answer is applied only while the same one is still opened, and an unread one is marked read. */
+    @Suppress("UNCHECKED_CAST")
     fun open(id: Int) {
         openJob?.cancel()
-        state.value = state.value.copy(openedId = id, opened = null, openLoading = true, openError = null)
-        openJob = viewModelScope.launch {
-            try {
-                val response = ServiceLocator.api.getNotification(id)
-                val body = response.data
-                if (state.value.openedId != id) return@launch
-                if (response.code == 0 && body != null && body.id == id && body.type == "ANNOUNCEMENT") {
-                    state.value = state.value.copy(opened = body, openLoading = false)
-                    if (!body.isRead) markRead(id)
-                } else {
-                    state.value = state.value.copy(openLoading = false, openError = messageFor(if (response.code == 0) 404 else response.code, response.message ?: ""))
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                if (state.value.openedId == id) state.value = state.value.copy(openLoading = false, openError = errorMessage(e))
-            }
-        }
+        state.value = state.value.copy(openedId = id)
+        openJob = viewModelScope.launch(block = StateFetchContinuation(this, id, null, 3) as suspend CoroutineScope.() -> Unit)
     }
 
     fun closeOpened() {
@@ -122,19 +104,7 @@ class NotificationsModel : ViewModel() {
     }
 
     fun markRead(id: Int) {
-        viewModelScope.launch {
-            try {
-                if (ServiceLocator.api.markNotificationRead(id).code == 0) {
-                    val items = state.value.items.map { if (it.id == id) it.copy(isRead = true) else it }
-                    state.value = state.value.copy(items = items, hasUnread = items.any { !it.isRead })
-                    refreshUnreadCount()
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                state.value = state.value.copy(listError = errorMessage(e))
-            }
-        }
+        viewModelScope.launch(block = NotificationTask(id, this, null, 3))
     }
 
     fun markAllRead() {
@@ -148,6 +118,24 @@ class NotificationsModel : ViewModel() {
             } catch (e: Exception) {
                 state.value = state.value.copy(listError = errorMessage(e))
             }
+        }
+    }
+}
+
+/** Marks notification [id] read (POST notifications/{id}/read), then its row and the unread flag follow. */
+class NotificationTask(private val id: Int, private val model: NotificationsModel, completion: Continuation<*>?, private val kind: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val state = model.state
+        try {
+            if (ServiceLocator.api.markNotificationRead(id).code == 0) {
+                val items = state.value.items.map { if (it.id == id) it.copy(isRead = true) else it }
+                state.value = state.value.copy(items = items, hasUnread = items.any { !it.isRead })
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            state.value = state.value.copy(listError = errorMessage(e))
         }
     }
 }

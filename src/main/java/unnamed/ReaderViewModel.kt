@@ -26,7 +26,30 @@ data class StarPostUiState(
     val messages: List<StarMessage> = emptyList(),
     val text: String = "",
     val errorMessage: String? = null,
-)
+    /** The messages' load (StateFetchContinuation case 6) is running / failed. */
+    val messagesLoading: Boolean = false,
+    val messagesError: String? = null,
+) {
+    companion object {
+        /**
+         * A copy as StateFetchContinuation case 6 makes it (the first commit's state has 18 fields): each field
+         * whose bit is set in [mask] keeps its value; of its positions this state holds 4 (the messages), 10 (their
+         * load running) and 11 (its error).
+         */
+        @JvmStatic fun copyWithDefaults(
+            state: StarPostUiState, p0: Any?, p1: Boolean, p2: Any?, p3: Any?, messages: List<*>?, p5: Any?, p6: Int, p7: Boolean,
+            p8: Boolean, p9: Any?, messagesLoading: Boolean, messagesError: String?, p12: Int, p13: Any?, p14: Boolean, p15: Boolean,
+            p16: Boolean, p17: Any?, mask: Int,
+        ): StarPostUiState {
+            @Suppress("UNCHECKED_CAST")
+            return state.copy(
+                messages = if (mask and (1 shl 4) != 0) state.messages else messages as List<StarMessage>,
+                messagesLoading = if (mask and (1 shl 10) != 0) state.messagesLoading else messagesLoading,
+                messagesError = if (mask and (1 shl 11) != 0) state.messagesError else messagesError,
+            )
+        }
+    }
+}
 
 /** The star detail view model (route star/{starId}), built by EpisodeViewModelFactory. */
 class ReaderViewModel(val repository: ContentCacheStore, val id: Int) : ViewModel() {
