@@ -39,10 +39,10 @@ class HlsPlaybackManager(context: Context) {
     fun isEntryValid(cacheKey: String, request: PreloadRequest?): Boolean =
         request == null || request.length == CacheHolder.currentGeneration() && requests[cacheKey] === request
 
-    /** Registers source [id]: [url] played from [position] ms under cache generation [version]; false if that is stale. */
-    fun prepare(id: String, url: String, position: Long, version: Long): Boolean {
-        if (version != CacheHolder.currentGeneration()) return false
-        requests[id] = PreloadRequest(position, version, Uri.parse(url))
+    /** Registers source [id]: [url], granted until [expiresAt], under cache generation [version]; false if that is stale. */
+    fun prepare(id: String, url: String, expiresAt: Long, version: Long): Boolean {
+        if (version != CacheHolder.currentGeneration() || expiresAt <= android.os.SystemClock.elapsedRealtime()) return false
+        requests[id] = PreloadRequest(0L, version, Uri.parse(url))
         return true
     }
 

@@ -250,18 +250,18 @@ class MetadataCache(
         return computed
     }
 
-    fun createItem(url: String, position: Long, metadata: SegmentMetadata, isChapter: Boolean): Track? {
+    fun createItem(url: String, expiresAt: Long, metadata: SegmentMetadata, isChapter: Boolean): Track? {
         // The counter advances even when preparation fails, so ids are never reused.
         idCounter++
         val id = idCounter.toString()
         return if (!Track.isSupportedUrl(url) ||
-            !impl.prepare(id, url, position, metadata.version)
+            !impl.prepare(id, url, expiresAt, metadata.version)
         ) {
             // No Track carries the span on this path, so it is finished here.
             SentryTelemetry.finishSpanOk(metadata.span)
             null
         } else {
-            Track(id, url, position, metadata.startedAt, isChapter, metadata.elapsedMs, metadata.span)
+            Track(id, url, expiresAt, metadata.startedAt, isChapter, metadata.elapsedMs, metadata.span)
         }
     }
 

@@ -86,6 +86,8 @@ data class DownloadItem(
     @JvmField val videoUrl: String? = null,
     @JvmField val quality: String? = null,
     @JvmField val playInfo: String? = null,
+    /** The drama the episode belongs to (0 when the list doesn't say). */
+    @JvmField val dramaId: Int = 0,
 ) {
     companion object {
         /** An episode of the drama list, before play-auth. */
@@ -99,14 +101,15 @@ data class DownloadItem(
 }
 
 /**
- * A prepared playback source: the HLS url of one play-auth answer, with its start position and the
+ * A prepared playback source: the HLS url of one play-auth answer or feed item, valid until its expiry, and the
  * Sentry span of the request that produced it. MetadataCache.createItem makes it; it is the tag of
  * the MediaItem built from it.
  */
 class Track(
     @JvmField val id: String,
     @JvmField val url: String,
-    @JvmField val startPositionMs: Long,
+    /** Play-auth urls are granted for a limited time (elapsedRealtime clock). */
+    @JvmField val validUntil: Long,
     @JvmField val requestedAt: Long,
     @JvmField val isChapter: Boolean,
     loadMs: Long,
@@ -117,8 +120,6 @@ class Track(
     @JvmField var startupLoadMs: Long? = loadMs
     @JvmField var handle: Any? = null
     @JvmField var timerCounters: Any? = null
-    /** Play-auth urls are granted for a limited time (elapsedRealtime clock). */
-    @JvmField val validUntil: Long = requestedAt + VALID_MS
     @JvmField val timestamp: Long = validUntil
     @JvmField var fallback: Uri? = null
     @JvmField var retryable: Boolean = true
@@ -126,8 +127,6 @@ class Track(
     fun key(): String = id
 
     companion object {
-        const val VALID_MS = 5 * 60 * 60 * 1000L
-
         /** The numeric account id of a source key; null for a guest or an unparsable key. */
         @JvmStatic
         fun parseId(key: String?): Long? = key?.toLongOrNull()
@@ -166,6 +165,14 @@ class PlayerCallback(
     fun getItem(): Track? = sourceState.value
     fun setItem(track: Track?) { sourceState.value = track }
     fun attach(player: ExoPlayer?) { playerState.value = player }
+    /** The episode player's attach: the player with the source it plays and the resume range resolved for it. */
+    fun attach(player: ExoPlayer?, item: androidx.media3.common.MediaItem?, range: Pair<Long, Long>?) {
+        attach(player)
+        mediaItem = item
+        resumeRange = range
+    }
+    @JvmField var mediaItem: androidx.media3.common.MediaItem? = null
+    @JvmField var resumeRange: Pair<Long, Long>? = null
     fun attachedPlayer(): ExoPlayer? = playerState.value
     /** null while unknown. */
     fun isAvailable(): Boolean? = available.value

@@ -4,6 +4,8 @@ import androidx.media3.common.MediaItem
 import android.content.Context
 import android.os.SystemClock
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.Player
+import androidx.media3.datasource.HttpDataSource
 import java.util.Collections
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.coroutineContext
@@ -39,11 +41,11 @@ class PreloadController(
     var loadJob: Job? = null
     var released = false
     val preloader = MetadataCache(
-        SwitchTask(9, this),
+        { cacheId },
         context,
         source,
         scope,
-        DemoSource.DETAIL,
+        SurfaceType.DETAIL,
         configFlow,
         SettleFunction(2, this, PreloadController::class.java, "onPreloadError", "onPreloadError(Landroidx/media3/common/MediaItem;Ljava/lang/Throwable;)V", 0, 0)
     )
@@ -52,10 +54,10 @@ class PreloadController(
     val errorReasons = LinkedHashMap<Int, String>()
 
     init {
-        scope.launch(block = SuspendTaskRunner(this, null, 2))
+        scope.launch(block = ControllerStartTask(this, null, 2))
     }
 
-    val errorController: Clock get() = preloader.clock
+    val errorController: PositionCache get() = preloader.timeline
 
     /**
      * True only when requestId is the id of the item at currentIndex, that item's videoKey is not
@@ -64,13 +66,13 @@ class PreloadController(
     fun isPlayableAt(requestId: Int): Boolean {
         val current = getCurrentItem() ?: return false
         return current.id == requestId &&
-            !ItemTitles.isBlank(current.videoKey) &&
+            !current.videoUrl.isNullOrBlank() &&
             (stateFlow.value as ListSnapshot).mediaStates[requestId]?.isPlayable == true
     }
 
-    fun syncPosition(requestId: Int, player: PlayerHandle) {
+    fun syncPosition(requestId: Int, player: Player) {
         val mediaId = requestId.toString()
-        preloader.syncPosition(requestId, mediaId, player)
+        preloader.computeRange(requestId, mediaId, player)
     }
 
     fun loadAt(requestId: Int, reason: String?) {
@@ -107,7 +109,7 @@ class PreloadController(
         (stateFlow.value as ListSnapshot).players[requestId] === track
 
     fun isSourceActive(requestId: Int, track: Track): Boolean =
-        isSourceCurrent(requestId, track) && preloader.isReady(track)
+        isSourceCurrent(requestId, track) && preloader.isCached(track)
 
     /**
      * requestId is an index into ci.episodes. If the item has moved in the latest snapshot (for
@@ -132,7 +134,7 @@ class PreloadController(
         return holder
     }
 
-    fun buildInfo(ci: ListSnapshot, d: PageItem): ItemPlacementController = ItemPlacementController(
+    fun buildInfo(ci: ListSnapshot, d: DownloadItem): ItemConfig = ItemConfig(
         slotIndex,
         ci.header?.id?.toString() ?: "",
         ci.header?.title,
@@ -145,16 +147,16 @@ class PreloadController(
         requestId: Int,
         track: Track,
         player: ExoPlayer,
-        entry: PreloadEntry,
+        entry: MediaItem,
         restart: Boolean,
         sessionId: Int,
         readySignal: ReadySignal
     ): Boolean {
         if (entry.mediaId != requestId.toString()) return false
-        if (entry.request?.tag !== track) return false
+        if (entry.localConfiguration?.tag !== track) return false
         if (!isCurrentPlaying(this, sessionId, requestId, track)) return false
         val mediaId = entry.mediaId
-        val info = preloader.prepare(requestId, mediaId, requestId, restart, false)
+        val info = preloader.resolveRange(requestId, mediaId, requestId, restart, false)
         coroutineContext.ensureActive()
         // Checked again after prepare, because the session, the current item or its track may have
         // changed in the meantime.
@@ -177,39 +179,39 @@ class PreloadController(
         val preloader = preloader
         if (paused) {
             // While paused, only the current index is scheduled, with no active source.
-            preloader.scheduler.schedule(eventId, null, emptyMap(), false)
+            preloader.preloader.updateSelection(eventId, null, emptyMap<Int, PreloadItem>(), false)
             return
         }
         // The current entry is kept only if the preloader reports its track ready.
         var activeSource = entryAt(stateSnapshot, this, eventId)
         if (activeSource != null) {
-            val tag = activeSource.request?.tag
-            if (!preloader.isReady(tag as Track)) {
+            val tag = activeSource.localConfiguration?.tag
+            if (!preloader.isCached(tag as Track)) {
                 activeSource = null
             }
         }
         val lastIndex = items.lastIndex
-        val eventState = preloader.scheduler
+        val eventState = preloader.preloader
         var next = eventId + 1
         // The window covers eventId + 1 through min(eventId + windowSize, lastIndex). For example,
         // current 4, window 3 and lastIndex 9 give 5 to 7. At the last item the window is empty.
-        val range: IntRange = IntRange(next, Math.min(preloader.windowSize + eventId, lastIndex))
+        val range: IntRange = IntRange(next, Math.min(preloader.preloadCount + eventId, lastIndex))
         // With preloading disabled, nothing is scheduled, not even the current item.
-        if (preloader.preloadEnabled) {
-            val sources = LinkedHashMap<Int, MediaItem>(8)
+        if (preloader.isPinned) {
+            val sources = LinkedHashMap<Int, PreloadItem>(8)
             val end = range.last
             if (next <= end) {
                 while (true) {
                     val source = entryAt(stateSnapshot, this, next)
                     if (source != null) {
                         val location = source.mediaId
-                        val cacheTrack = source.request?.tag as? Track
+                        val cacheTrack = source.localConfiguration?.tag as? Track
                         // Only ready tracks are queued. Each gets a budget derived from the item's
                         // saved position.
-                        if (cacheTrack != null && preloader.isReady(cacheTrack)) {
-                            val clock = preloader.clock
-                            val budget = clock.budget(location, preloader.savedPosition(items[next].id, location))
-                            sources.put(next, MediaItem(source, budget, tag = null))
+                        if (cacheTrack != null && preloader.isCached(cacheTrack)) {
+                            val clock = preloader.timeline
+                            val budget = clock.getVersion(location, preloader.getCachedRange(items[next].id, location))
+                            sources.put(next, PreloadItem(source, budget, itemVersion = null))
                         }
                     }
                     if (next == end) break
@@ -217,24 +219,24 @@ class PreloadController(
                 }
             }
             // Runs even when the window queued nothing.
-            eventState.schedule(eventId, activeSource, sources.toMap(), false)
-            eventState.flush(true)
+            eventState.updateSelection(eventId, activeSource, sources.toMap(), false)
+            eventState.setEnabled(true)
         }
     }
 
     fun onLoadError(requestId: Int, cause: Track, fatal: Boolean, e: Throwable) {
-        val reason = cause.uri
+        val reason = cause.url
         // Errors for a track that is no longer the item's current one are ignored.
         if (isSourceCurrent(requestId, cause)) {
             val causes = generateSequence(e) { it.cause }
-            val failures = causes.filterIsInstance<HttpStatusException>().iterator()
+            val failures = causes.filterIsInstance<HttpDataSource.InvalidResponseCodeException>().iterator()
             while (failures.hasNext()) {
-                val failure = failures.next() as HttpStatusException
-                val code = failure.statusCode
+                val failure = failures.next() as HttpDataSource.InvalidResponseCodeException
+                val code = failure.responseCode
                 // A 403 whose body reports a region restriction is not retried.
                 if (code == 403) {
-                    val body = failure.body
-                    if (ErrorBodies.fromResponse(body.toString(), code, "").type == ErrorType.REGION_UNAVAILABLE) {
+                    val body = failure.responseBody
+                    if (ErrorBodies.fromResponse(body.decodeToString(), code, "").type == ErrorType.REGION_UNAVAILABLE) {
                         releaseSource(requestId)
                         // A region-blocked item is marked through ItemStateUpdate and no reason is
                         // stored for it.
@@ -259,7 +261,7 @@ class PreloadController(
                         val state = stateFlow
                         val value = state.value as ListSnapshot
                         val messages = value.loadErrors
-                        val message = ErrorMapper.message(ErrorType.PLAYBACK)
+                        val message = messageForErrorType(ErrorType.PLAYBACK)
                         val updated: Map<Int, String> = if (messages.isEmpty()) {
                             Collections.singletonMap(requestId, message)
                         } else {
@@ -283,21 +285,21 @@ class PreloadController(
             val trackItem = value.episodes.firstOrNull { it.id == requestId } ?: return
             val header = value.header
             if (header != null) {
-                val feedId = header.feedId ?: return
-                val order = trackItem.order
+                val feedId = header.extra ?: return
+                val order = trackItem.number
                 val preloader = preloader
                 // Not reported for FEED playback.
-                if (preloader.kind == DemoSource.FEED) return
-                preloader.submitProgress(requestId, requestId.toString(), slotIndex, order, feedId, positionMs, durationMs, true)
+                if (preloader.kind == SurfaceType.FEED) return
+                preloader.scheduleUpdate(requestId, requestId.toString(), slotIndex, order, feedId, positionMs, durationMs, true)
             }
         }
     }
 
     fun loadTimeline(requestId: Int, player: ExoPlayer, minDurationMs: Long) {
         val mediaId = requestId.toString()
-        var range = preloader.capturePosition(requestId, mediaId, player, minDurationMs, false)
+        var range = preloader.computeRange(requestId, mediaId, player, minDurationMs, false)
         if (range == null) {
-            range = preloader.savedPosition(requestId, mediaId)
+            range = preloader.getCachedRange(requestId, mediaId)
             // A saved position is used only if its second value, reported as the duration, is at
             // least minDurationMs.
             if (range == null || (range.second as Number).toLong() < minDurationMs) {
@@ -326,33 +328,33 @@ class PreloadController(
         val trackValue = (state.value as ListSnapshot).players[requestId] ?: return
         // The track is released before it is removed from state. Without a track this does
         // nothing.
-        preloader.release(trackValue)
+        preloader.releaseItem(trackValue)
         val value = state.value as ListSnapshot
         state.value = value.copy(players = value.players - requestId)
     }
 
-    fun getCurrentItem(): PageItem? {
+    fun getCurrentItem(): DownloadItem? {
         val value = stateFlow.value as ListSnapshot
         return value.episodes.getOrNull(value.currentIndex)
     }
 
     fun updateLoadState(timeoutResponse: Boolean) {
-        preloader.bindWindow(timeoutResponse, stateFlow, this::reconcilePreloadWindow)
+        preloader.setActive(timeoutResponse, stateFlow, this::reconcilePreloadWindow)
     }
 
-    suspend fun runPositionLoop(requestId: Int, player: PlayerHandle) {
+    suspend fun runPositionLoop(requestId: Int, player: Player) {
         val preloader = preloader
         val mediaId = requestId.toString()
         // Set at the start, so the first report comes 15 seconds after the loop begins.
-        preloader.lastReportAt = SystemClock.elapsedRealtime()
+        preloader.lastUpdateTime = SystemClock.elapsedRealtime()
         // This loop has no exit condition.
         while (true) {
-            val range = preloader.syncPosition(requestId, mediaId, player)
+            val range = preloader.computeRange(requestId, mediaId, player)
             if (range != null) {
                 // Progress is reported at most every 15 seconds.
-                if (SystemClock.elapsedRealtime() - preloader.lastReportAt >= 15000L) {
+                if (SystemClock.elapsedRealtime() - preloader.lastUpdateTime >= 15000L) {
                     reportProgress(requestId, (range.first as Number).toLong(), (range.second as Number).toLong())
-                    preloader.lastReportAt = SystemClock.elapsedRealtime()
+                    preloader.lastUpdateTime = SystemClock.elapsedRealtime()
                 }
             }
             delay(500L)
@@ -366,28 +368,28 @@ class PreloadController(
 
     companion object {
         @JvmStatic
-        fun resolveTrack(controller: PreloadController, hint: PreloadHint?, item: PageItem): Track? {
+        fun resolveTrack(controller: PreloadController, hint: PreloadHint?, item: DownloadItem): Track? {
             val preloader = controller.preloader
-            val videoKey = item.videoKey
+            val videoKey = item.videoUrl
             var range: Pair<*, *>? = null
             // Returns null without a hint, while paused, for an item in another slot, or when the
             // videoKey is blank or excluded.
-            if (hint != null && !(controller.pausedFlow.current() as Boolean) && item.slot == controller.slotIndex &&
-                !ItemTitles.isBlank(videoKey) && !ItemTitles.isExcluded(videoKey, null)
+            if (hint != null && !(controller.pausedFlow.current() as Boolean) && item.dramaId == controller.slotIndex &&
+                !videoKey.isNullOrBlank() && Track.isSupportedUrl(videoKey)
             ) {
                 val options = if (hint != null) {
-                    PreloadOptions(hint.format, hint.quality, hint.headers, hint.maxBytes, hint.priority)
+                    SegmentMetadata(hint.format, hint.quality, hint.headers, hint.maxBytes, hint.priority)
                 } else {
                     null
                 }
                 if (options != null) {
                     val track: Track?
                     if (hint == null) {
-                        val url = item.url ?: return null
-                        val variant = item.variant ?: return null
-                        track = preloader.obtainTrack(url, KeyBuilder.build(variant, options.quality, url), options, false)
+                        val url = item.videoUrl ?: return null
+                        val variant = item.quality ?: return null
+                        track = preloader.createItem(url, KeyBuilder.build(variant, options.startedAt, url), options, false)
                     } else {
-                        track = controller.preloader.obtainTrack(hint.uri, hint.cacheKey, options, false)
+                        track = controller.preloader.createItem(hint.uri, hint.cacheKey, options, false)
                     }
                     if (track != null && hint != null) {
                         val clip = hint.clipRange
@@ -399,13 +401,13 @@ class PreloadController(
                             // item id.
                             if (start.toLong() >= 0L) {
                                 val endValue = end as Number
-                                if (endValue.toLong() > 0L && !RangeChecks.isInvalid(start.toLong(), endValue.toLong())) {
+                                if (endValue.toLong() > 0L && !ProgressUtils.isFinished(start.toLong(), endValue.toLong())) {
                                     range = clip
                                 }
                             }
                             if (range != null) {
                                 val contentId = item.id
-                                preloader.setClipRange(contentId, contentId.toString(), range)
+                                preloader.storeRange(contentId, contentId.toString(), range as Pair<Long, Long>)
                             }
                         }
                     }
@@ -423,7 +425,7 @@ class PreloadController(
                 controller.isSourceActive(requestId, track)
 
         @JvmStatic
-        fun entryAt(ci: ListSnapshot, controller: PreloadController, index: Int): PreloadEntry? {
+        fun entryAt(ci: ListSnapshot, controller: PreloadController, index: Int): MediaItem? {
             val item = ci.episodes.getOrNull(index) ?: return null
             val contentId = item.id
             var track = ci.players[contentId] ?: return null
@@ -431,7 +433,7 @@ class PreloadController(
             if (controller.errorIds.contains(contentId) || ci.mediaStates[contentId]?.isPlayable != true) {
                 return null
             }
-            return MetadataCache.createEntry(contentId.toString(), track)
+            return MetadataCache.buildMediaSource(contentId.toString(), track)
         }
 
         @JvmStatic
@@ -447,25 +449,25 @@ class PreloadController(
             // Error text is recomputed only when something it depends on has changed, or when
             // there is no previous snapshot.
             if (ci1 == null || ci1.errors[i] != errors[i] || ci1.loadErrors[i] != messages[i] ||
-                ci1.failedIds.contains(i) != unavailable.contains(i) || holder.currentTrack() !== track ||
-                holder.isActive() != active
+                ci1.failedIds.contains(i) != unavailable.contains(i) || holder.getItem() !== track ||
+                holder.isAvailable() != active
             ) {
                 // Priority is the explicit error, then the message, then the generic unavailable
                 // text.
                 val message = errors[i] ?: messages[i]
                 if (message == null) {
                     if (unavailable.contains(i)) {
-                        text = ErrorMapper.message(ErrorType.VIDEO_UNAVAILABLE)
+                        text = messageForErrorType(ErrorType.VIDEO_UNAVAILABLE)
                     }
                 } else {
                     text = message
                 }
-                holder.showError(text)
+                holder.setError(text)
             }
             // Active state and track are always updated. The track is null unless the item is
             // active.
-            holder.setActive(active)
-            holder.trackState.value = track
+            holder.setAvailable(active)
+            holder.sourceState.value = track
         }
     }
 }
