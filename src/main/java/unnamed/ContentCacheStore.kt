@@ -100,8 +100,14 @@ class ContentCacheStore(
     val loginAccount: Flow<String?> = context.dataStore.data.map { settings ->
         settings[loginAccountKey]
     }
+    /** The keys SwitchingFlow kind 2 pairs. */
+    val sessionTokenKey = accessTokenKey
+    val sessionAccountKey = loginAccountKey
+    /** The text SwitchingFlow kind 1 splits into its non-blank lines (no first-commit file writes it). */
+    val linesKey = stringPreferencesKey("lines")
     /** The session's (access token, login account), read by the account-security route. */
-    @JvmField val resultFlow: Flow<Pair<String?, String?>> = context.dataStore.data.map { it[accessTokenKey] to it[loginAccountKey] }
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val resultFlow: Flow<Pair<String?, String?>> = SwitchingFlow(context.dataStore.data, this, 2) as Flow<Pair<String?, String?>>
     val agreedTermsVersion: Flow<String?> = context.dataStore.data.map { settings ->
         settings[agreedTermsVersionKey]
     }
@@ -113,9 +119,8 @@ class ContentCacheStore(
     }
     val themeModeKey = stringPreferencesKey("theme_mode")
     /** "system" when no language was chosen. */
-    val appLocale: Flow<String> = context.dataStore.data.map { settings ->
-        settings[appLocaleKey] ?: "system"
-    }
+    @Suppress("UNCHECKED_CAST")
+    val appLocale: Flow<String> = SwitchingFlow(context.dataStore.data, this, 0) as Flow<String>
     val themeMode: Flow<ThemeMode> = context.dataStore.data.map { settings ->
         ThemeMode.entries.firstOrNull { it.name == settings[themeModeKey] } ?: ThemeMode.SYSTEM
     }
@@ -350,6 +355,11 @@ class ContentCacheStore(
         } catch (e: Exception) {
             // the profile is refreshed again on the next call
         }
+    }
+
+    /** After a purchase: the session's server profile is fetched again (SplashCampaignLoader kind 1). */
+    suspend fun reloadEntitlements() {
+        accessToken.first()?.let { fetchUserProfile(it) }
     }
 
     suspend fun saveSubscription(

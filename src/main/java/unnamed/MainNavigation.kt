@@ -159,8 +159,8 @@ object MainNavigation {
         val membershipActive = remember { mutableStateOf<Boolean?>(null) }
         val membershipRequestSeq = remember { mutableLongStateOf(0L) }
         val membershipAppliedSeq = remember { mutableLongStateOf(0L) }
-        val membershipLock = remember { Mutex() }
-        val refreshMembership: suspend (Boolean) -> MembershipStatus? = { treatFailureAsInactive ->
+        val membershipLock = remember { CampaignHolder() }
+        val refreshMembership: suspend (Boolean) -> SplashCampaignInfo? = { treatFailureAsInactive ->
             fetchMembershipStatus(membershipRequestSeq, membershipAppliedSeq, membershipActive, treatFailureAsInactive)
         }
         LaunchedEffect(membershipActive.value, backStackEntryState.value, awaitingMembership.value) {
@@ -353,14 +353,14 @@ object MainNavigation {
         appliedSeq: MutableLongState,
         membershipActive: MutableState<Boolean?>,
         treatFailureAsInactive: Boolean
-    ): MembershipStatus? {
+    ): SplashCampaignInfo? {
         // Each call takes its number before the network request, so a late response can be told
         // apart from calls that overtook it.
         requestSeq.longValue = requestSeq.longValue + 1L
         val seq = requestSeq.longValue
         val status = try {
             val response = MembershipApi.service().status()
-            if (response.code == 0) response.data as MembershipStatus? else null
+            if (response.code == 0) response.data as SplashCampaignInfo? else null
         } catch (e: CancellationException) {
             // Cancellation is rethrown rather than treated as a failure, so a cancelled caller
             // never records a membership state.
@@ -372,7 +372,7 @@ object MainNavigation {
         currentCoroutineContext().ensureActive()
         // A failed or non-zero response leaves the state untouched unless treatFailureAsInactive
         // forces false.
-        val active = status?.active ?: if (treatFailureAsInactive) false else null
+        val active = status?.isActive ?: if (treatFailureAsInactive) false else null
         // Only the newest request may overwrite a result that was already applied
         if (active != null && seq >= appliedSeq.longValue) {
             // Example: calls 1 and 2 start, and 2 returns first, setting appliedSeq to 2. When 1

@@ -119,14 +119,20 @@ class SyncViewModel(owner: ComponentActivity, val cache: ContentCacheStore) : Vi
     val message: String? = null
 }
 
-/** The membership endpoint does not exist in the API (api.md): status() answers with no data. */
-@Serializable
-data class MembershipStatus(val active: Boolean)
-
+/** The splash campaign of GET features ("splash"), which MainNavigation.fetchMembershipStatus loads. */
 object MembershipApi {
     fun service(): MembershipApi = this
 
-    fun status(): ApiResponse<MembershipStatus> = ApiResponse(-1, "no membership endpoint", null)
+    suspend fun status(): ApiResponse<SplashCampaignInfo> = ServiceLocator.api.getFeatures().let { ApiResponse(it.code, it.message, it.data?.splash) }
+}
+
+/** Where SplashCampaignLoader kind 0 puts the campaign it fetched. */
+class CampaignHolder {
+    @Volatile var campaign: SplashCampaignInfo? = null
+
+    fun update(value: SplashCampaignInfo?) {
+        campaign = value
+    }
 }
 
 /** The legal documents' versions for one language; consent is needed until both are agreed. */
@@ -356,8 +362,10 @@ internal fun routePendingNotice(
     pendingMessage.value = null
 }
 
+/** While resumed, SplashCampaignLoader kind 0 fetches the splash campaign (GET features) and takes its default video quality. */
+@Suppress("UNCHECKED_CAST")
 internal suspend fun checkMembership(
-    lock: Mutex,
+    lock: CampaignHolder,
     navHost: NavHostController,
     context: Context,
     isResumed: MutableState<Boolean>,
@@ -368,15 +376,8 @@ internal suspend fun checkMembership(
     awaitingMembership: MutableState<Boolean>,
     revision: MutableIntState
 ) {
-    if (!isResumed.value || !awaitingMembership.value) return
-    lock.withLock {
-        running.value = true
-        try {
-            MainNavigation.fetchMembershipStatus(requestSeq, appliedSeq, membershipActive, true)
-        } finally {
-            running.value = false
-        }
-    }
+    SplashCampaignLoader(lock, navHost, context, isResumed as MutableState<Any?>, running as MutableState<Any?>, requestSeq, appliedSeq,
+        membershipActive as MutableState<Any?>, awaitingMembership as MutableState<Any?>, revision).invoke()
 }
 
 internal suspend fun resumeMembershipCheck(
@@ -626,7 +627,7 @@ internal fun MainContent(
     navHost: NavHostController,
     onSignOut: () -> Unit,
     pendingSync: MutableState<PendingSync?>,
-    membershipLock: Mutex,
+    membershipLock: CampaignHolder,
     syncRevision: MutableIntState,
     remoteConfig: MutableState<RemoteConfig?>,
     configLoading: MutableState<Boolean>,
@@ -646,7 +647,7 @@ internal fun MainContent(
     mainViewModel: MainViewModel,
     destinationRoute: MutableState<String?>,
     pendingMessage: MutableState<String?>,
-    refreshMembership: suspend (Boolean) -> MembershipStatus?,
+    refreshMembership: suspend (Boolean) -> SplashCampaignInfo?,
     onRefresh: () -> Unit,
     restoreSession: suspend () -> Unit,
     onBack: () -> Unit,

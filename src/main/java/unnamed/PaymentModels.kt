@@ -46,7 +46,9 @@ data class PaymentUiState(
     val pendingOrders: List<PendingPaymentOrder> = emptyList(),
     val hasPendingOrders: Boolean = false,
     /** Keeps the pending-orders panel open. */
-    val keepSavedMethods: Boolean = false
+    val keepSavedMethods: Boolean = false,
+    /** Set once the screen has handled the completed payment (SplashCampaignLoader kind 1). */
+    val completionHandled: Boolean = false
 ) {
     /** The pending-orders panel can open once the list was fetched and nothing is paid yet. */
     fun canShowPendingOrders(): Boolean = hasPendingOrders && !isPaid

@@ -1,129 +1,139 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import java.util.ArrayList
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each Preferences value to one downstream emission. Kind 0 emits a mode string, kind 1 emits
  * the non-blank lines, any other kind emits a BillingState pair.
  */
 class SettingsMapper(
-    @JvmField val downstream: ValueCollector,
+    @JvmField val downstream: FlowCollector<Any?>,
     @JvmField val store: ContentCacheStore,
     @JvmField val kind: Int
-) : ValueCollector {
-    override fun emit(value: Any?, continuation: TaskContinuation?): Any? {
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) = suspendCoroutineUninterceptedOrReturn<Unit> { emitFrame(value, it) }
+
+    fun emitFrame(value: Any?, continuation: Continuation<*>?): Any? {
         val kind = this.kind
-        var outcome: Any? = UnitResult.instance
+        var outcome: Any? = Unit
         val downstream = this.downstream
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val store = this.store
         when (kind) {
             0 -> {
-                val frame: ModeEmitContinuation
+                val frame: SuspendLambdaImpl
                 // A frame with the Int.MIN_VALUE bit set is one being resumed, and clearing the
                 // bit restores its label. Any other continuation is wrapped in a new frame.
-                if (continuation is ModeEmitContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+                if (continuation is SuspendLambdaImpl && (continuation.label and Int.MIN_VALUE) != 0) {
                     frame = continuation
                     frame.label = continuation.label - Int.MIN_VALUE
                 } else {
-                    frame = ModeEmitContinuation(this, continuation)
+                    frame = SuspendLambdaImpl(this, continuation)
                 }
                 val frameResult = frame.result
                 val label = frame.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineHelpers.throwOnFailure(frameResult)
+                        Result<Any?>(frameResult).getOrThrow()
                     } else {
                         // Only labels 0 and 1 exist. Anything else means resume was called before
                         // the first run.
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CoroutineHelpers.throwOnFailure(frameResult)
+                    Result<Any?>(frameResult).getOrThrow()
                     // A missing mode key emits "system".
-                    val mode = (value as Preferences).get(store.modeKey) as String?
+                    val mode = (value as Preferences).get(store.appLocaleKey) as String?
                     val resolved = mode ?: "system"
                     // Label is set before emitting, so a suspended emit resumes at label 1 and
                     // returns unit without reading the preferences again.
                     frame.label = 1
-                    if (downstream.emit(resolved, frame) === suspended) {
+                    if (downstream::emit.startCoroutineUninterceptedOrReturn(resolved, frame as Continuation<Unit>) === suspended) {
                         outcome = suspended
                     }
                 }
                 return outcome
             }
             1 -> {
-                val frame: LinesEmitContinuation
-                if (continuation is LinesEmitContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+                val frame: SuspendLambdaImpl
+                if (continuation is SuspendLambdaImpl && (continuation.label and Int.MIN_VALUE) != 0) {
                     frame = continuation
                     frame.label = continuation.label - Int.MIN_VALUE
                 } else {
-                    frame = LinesEmitContinuation(this, continuation)
+                    frame = SuspendLambdaImpl(this, continuation)
                 }
                 val frameResult = frame.result
                 val label = frame.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineHelpers.throwOnFailure(frameResult)
+                        Result<Any?>(frameResult).getOrThrow()
                     } else {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CoroutineHelpers.throwOnFailure(frameResult)
+                    Result<Any?>(frameResult).getOrThrow()
                     // A missing key emits EmptyPages.instance rather than a new empty list.
                     val text = (value as Preferences).get(store.linesKey) as String?
                     val lines: Any?
                     if (text != null) {
                         // One entry per non-blank line
-                        val parts: Iterable<*> = StringOps.split(text, arrayOf("\n"), 6)
+                        val parts: Iterable<*> = text.split(*arrayOf("\n"))
                         val list = ArrayList<Any?>()
                         lines = list
                         // Whitespace-only lines are dropped as well as empty ones. For example,
                         // "a\n  \nb" gives ["a", "b"].
                         for (part in parts) {
-                            if (!StringOps.isBlank(part as String)) {
+                            if (!(part as String).isBlank()) {
                                 list.add(part)
                             }
                         }
                     } else {
-                        lines = EmptyPages.instance
+                        lines = emptyList<Any?>()
                     }
                     frame.label = 1
-                    if (downstream.emit(lines, frame) === suspended) {
+                    if (downstream::emit.startCoroutineUninterceptedOrReturn(lines, frame as Continuation<Unit>) === suspended) {
                         outcome = suspended
                     }
                 }
                 return outcome
             }
             else -> {
-                val frame: PairEmitContinuation
-                if (continuation is PairEmitContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+                val frame: SuspendLambdaImpl
+                if (continuation is SuspendLambdaImpl && (continuation.label and Int.MIN_VALUE) != 0) {
                     frame = continuation
                     frame.label = continuation.label - Int.MIN_VALUE
                 } else {
-                    frame = PairEmitContinuation(this, continuation)
+                    frame = SuspendLambdaImpl(this, continuation)
                 }
                 val frameResult = frame.result
                 val label = frame.label
                 if (label != 0) {
                     if (label == 1) {
-                        CoroutineHelpers.throwOnFailure(frameResult)
+                        Result<Any?>(frameResult).getOrThrow()
                     } else {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    CoroutineHelpers.throwOnFailure(frameResult)
+                    Result<Any?>(frameResult).getOrThrow()
                     val preferences = value as Preferences
                     // Either key may be absent. Both values go into BillingState as they are, null
                     // included.
-                    val first = preferences.get(store.firstKey)
-                    val second = preferences.get(store.secondKey)
-                    val pair = BillingState(first, second)
+                    val first = preferences.get(store.sessionTokenKey)
+                    val second = preferences.get(store.sessionAccountKey)
+                    val pair = Pair(first, second)
                     frame.label = 1
-                    if (downstream.emit(pair, frame) === suspended) {
+                    if (downstream::emit.startCoroutineUninterceptedOrReturn(pair, frame as Continuation<Unit>) === suspended) {
                         outcome = suspended
                     }
                 }

@@ -3,11 +3,13 @@ package unnamed
 import kotlin.Unit
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import java.util.Locale
+import unnamed.MainNavigation.fetchMembershipStatus
 
 /**
  * kind selects the behaviour and how the shared fields are read: 0 loads the splash campaign, 1
@@ -33,8 +35,8 @@ class SplashCampaignLoader {
         context: Context,
         visibilityFlow: MutableState<Any?>,
         pendingFlow: MutableState<Any?>,
-        primary: CampaignSource,
-        secondary: CampaignSource,
+        primary: MutableLongState,
+        secondary: MutableLongState,
         pageFlow: MutableState<Any?>,
         shownFlow: MutableState<Any?>,
         counterFlow: MutableIntState,
@@ -88,7 +90,7 @@ class SplashCampaignLoader {
                 if (!(visibilityFlow.value as Boolean) || pendingFlow.value as Boolean) {
                     return
                 }
-                val campaign = loadSplashCampaign(argument as CampaignSource, extra as CampaignSource, pageFlow, false)
+                val campaign = fetchMembershipStatus(argument as MutableLongState, extra as MutableLongState, pageFlow as MutableState<Boolean?>, false)
                 (sink as CampaignHolder).update(campaign)
                 val route = (controller as NavHostController).currentDestination?.route
                 // With no campaign while still on the splash route, or with no route yet, the run
@@ -102,7 +104,7 @@ class SplashCampaignLoader {
                     var url = campaign.url
                     // A disabled campaign or an invalid URL counts as no URL, so any stored
                     // campaign is dropped as well.
-                    if (url == null || !campaign.enabled || !SplashCampaignCache.isValidUrl(url)) {
+                    if (url == null || !campaign.isActive || !SplashCampaignCache.isValidUrl(url)) {
                         url = null
                     }
                     // A stored campaign that differs from the current one is dropped.
@@ -113,7 +115,7 @@ class SplashCampaignLoader {
                         // version by one.
                         if (stored != null && stored != url) {
                             preferences.edit().clear().apply()
-                            SplashCampaignCache.version += 1L
+                            SplashCampaignCache.generation += 1L
                         }
                     }
                 }
@@ -126,7 +128,7 @@ class SplashCampaignLoader {
                     val label = (resolution as? JsonPrimitive)?.contentOrNull?.lowercase(Locale.ROOT)
                     // Labels such as "720p" give the height; anything unusable falls back to 720.
                     val height = if (label != null) {
-                        hj4.F0(label, "p").toIntOrNull()?.takeIf { it > 0 } ?: 720
+                        label.removeSuffix("p").toIntOrNull()?.takeIf { it > 0 } ?: 720
                     } else {
                         720
                     }
@@ -137,18 +139,18 @@ class SplashCampaignLoader {
                 val preferences = sink as ContentCacheStore
                 // This runs only after the payment has completed and while the pending flag is
                 // set.
-                if (!(visibilityFlow.value as PaymentUiState).paymentCompleted || !(pendingFlow.value as Boolean)) {
+                if (!(visibilityFlow.value as PaymentUiState).isPaid || !(pendingFlow.value as Boolean)) {
                     return
                 }
                 pageFlow.value = null
                 shownFlow.value = null
                 preferences.reloadAccount()
                 preferences.reloadEntitlements()
-                val completedId = (visibilityFlow.value as PaymentUiState).completedOrderId
-                val uiState = (controller as PaymentViewModel).uiState
+                val completedId = (visibilityFlow.value as PaymentUiState).paidOrderId
+                val uiState = (controller as PaymentViewModel)._uiState
                 // This clears the pending order and error and marks completion handled, so the UI
                 // stops waiting on it.
-                uiState.value = uiState.value.copy(pendingOrder = null, completionHandled = true, errorMessage = null)
+                uiState.value = uiState.value.copy(alipayCheckoutId = null, completionHandled = true, error = null)
                 val handledOrders = store as MutableList<String>
                 // The handled list ensures each completed order id updates counterFlow only once.
                 // onDone still runs every time.

@@ -19,6 +19,6 @@ public final class SuspendLambdaImpl extends ContinuationImpl {
         // Setting the sign bit marks this call as a resume, so collector.i continues from label
         // rather than starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.emit(null, this);
+        return this.collector.emitFrame(null, this);
     }
 }
