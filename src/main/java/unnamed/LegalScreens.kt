@@ -87,13 +87,17 @@ private fun currentLegalLanguage(): String =
  * versions of both and goes home, declining leaves the app.
  */
 @Composable
-fun ConsentScreen(navController: NavHostController, cache: ContentCacheStore, remoteConfig: MutableState<RemoteConfig?>) {
+fun ConsentScreen(
+    navController: NavHostController,
+    cache: ContentCacheStore,
+    remoteConfig: MutableState<RemoteConfig?>,
+    handled: MutableState<Boolean>,
+    pending: MutableState<Boolean>,
+    revision: androidx.compose.runtime.MutableIntState
+) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val colors = LOCAL_COLORS.current
-    val handled = remember { mutableStateOf(false) }
-    val pending = remember { mutableStateOf(false) }
-    val revision = remember { androidx.compose.runtime.mutableIntStateOf(0) }
     Column(
         Modifier.fillMaxSize().background(androidx.compose.ui.graphics.Color(colors.background.toULong())).padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)

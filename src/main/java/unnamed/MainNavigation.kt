@@ -159,7 +159,7 @@ object MainNavigation {
         val membershipActive = remember { mutableStateOf<Boolean?>(null) }
         val membershipRequestSeq = remember { mutableLongStateOf(0L) }
         val membershipAppliedSeq = remember { mutableLongStateOf(0L) }
-        val membershipLock = remember { CampaignHolder() }
+        val membershipLock = remember { AdRepository() }
         val refreshMembership: suspend (Boolean) -> SplashCampaignInfo? = { treatFailureAsInactive ->
             fetchMembershipStatus(membershipRequestSeq, membershipAppliedSeq, membershipActive, treatFailureAsInactive)
         }

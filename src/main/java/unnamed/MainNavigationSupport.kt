@@ -29,6 +29,9 @@ import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
@@ -54,7 +57,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import com.velsaren.R
 import kotlinx.coroutines.CoroutineScope
@@ -124,15 +126,6 @@ object MembershipApi {
     fun service(): MembershipApi = this
 
     suspend fun status(): ApiResponse<SplashCampaignInfo> = ServiceLocator.api.getFeatures().let { ApiResponse(it.code, it.message, it.data?.splash) }
-}
-
-/** Where SplashCampaignLoader kind 0 puts the campaign it fetched. */
-class CampaignHolder {
-    @Volatile var campaign: SplashCampaignInfo? = null
-
-    fun update(value: SplashCampaignInfo?) {
-        campaign = value
-    }
 }
 
 /** The legal documents' versions for one language; consent is needed until both are agreed. */
@@ -365,7 +358,7 @@ internal fun routePendingNotice(
 /** While resumed, SplashCampaignLoader kind 0 fetches the splash campaign (GET features) and takes its default video quality. */
 @Suppress("UNCHECKED_CAST")
 internal suspend fun checkMembership(
-    lock: CampaignHolder,
+    lock: AdRepository,
     navHost: NavHostController,
     context: Context,
     isResumed: MutableState<Boolean>,
@@ -473,7 +466,7 @@ internal fun ExitDialog(onDismiss: () -> Unit) {
 
 /** The splash: the tagline over the app background while startup decides where to go. */
 @Composable
-internal fun SplashScreen() {
+internal fun SplashScreen(campaign: AdRepository) {
     Box(Modifier.fillMaxSize().background(LocalBackgroundColor.current), contentAlignment = Alignment.BottomCenter) {
         Text(
             stringResource(R.string.splash_tagline),
@@ -482,27 +475,75 @@ internal fun SplashScreen() {
             fontSize = 12.sp,
             textAlign = TextAlign.Center
         )
-        SplashCampaignLayer()
+        SplashCampaignLayer(campaign)
     }
 }
 
-/** The routes whose screens are built; AppNavGraph registers the full graph once its route bodies compile. */
+/**
+ * The values of MainContent that AppNavGraph's constructor takes, as its route classes get them here. Those no route
+ * body reads yet are MainScreen's states of the type AppNavGraph names.
+ */
+internal class RouteValues(
+    val campaign: AdRepository,
+    val configLoading: MutableState<Boolean>,
+    val configRevision: MutableIntState,
+    val pendingSync: MutableState<PendingSync?>,
+    val syncRevision: MutableIntState,
+    val startupChecked: MutableState<Boolean>,
+    val scope: CoroutineScope,
+    val legalHandled: MutableState<Boolean>,
+    val legalPending: MutableState<Boolean>,
+    val legalRevision: MutableIntState,
+    val session: MutableState<String?>,
+    val activeDialog: MutableState<Any?>,
+    val activeSheet: MutableState<Any?>,
+    val overlayVisible: MutableState<Boolean>,
+    val startScreen: String,
+    val onSelected: (String) -> Unit,
+    val onNavigate: (String) -> Unit,
+    val onRefresh: () -> Unit,
+    val scaffoldContent: Function2<*, *, *>,
+    val tabHistory: ArrayList<String>,
+    val routeHistory: ArrayList<String>
+)
+
+/** The routes AppNavGraph registers; it replaces this function once it compiles (it waits on FeedViewModel). */
 internal fun NavGraphBuilder.appRoutes(
     navHost: NavHostController,
     cache: ContentCacheStore,
     remoteConfig: MutableState<RemoteConfig?>,
     tabReselections: MutableSharedFlow<String>,
     onCheckUpdate: () -> Unit,
-    paymentResult: PaymentResult? = null,
-    clearPaymentResult: () -> Unit = {}
+    paymentResult: PaymentResult?,
+    clearPaymentResult: () -> Unit,
+    v: RouteValues
 ) {
-    composable("splash") { SplashScreen() }
-    composable("privacy") { ConsentScreen(navHost, cache, remoteConfig) }
-    composable("legal?terms={terms}", listOf(navArgument("terms") { type = NavType.BoolType })) { entry ->
-        LegalScreen(navHost, entry.arguments?.getBoolean("terms") ?: true)
+    // AppNavGraph's route classes, with the values AppNavGraph gives them (mask 126: no arguments, 124: arguments).
+    ComposeBridge.addRoute(this, "splash", null, SimpleRoute(v.campaign, v.configLoading, v.configRevision, v.pendingSync, v.syncRevision, v.startupChecked), 126)
+    ComposeBridge.addRoute(this, "privacy", null, ContentRoute(navHost, remoteConfig, v.legalHandled, v.scope, cache, v.legalPending, v.legalRevision), 126)
+    ComposeBridge.addRoute(this, "legal?terms={terms}", listOf(navArgument("terms", ArgumentConfig(23))),
+        LegalRoute(navHost, v.legalHandled, v.legalPending, v.legalRevision, remoteConfig), 124)
+    ComposeBridge.addRoute(this, "login", null, ContentRoute(cache, navHost, v.scope, v.activeDialog, v.legalHandled, v.legalPending, v.legalRevision), 126)
+    ComposeBridge.addRoute(this, "drama_list", null, SimpleRoute(v.startScreen, cache, navHost, v.scope, v.session, tabReselections), 126)
+    ComposeBridge.addRoute(this, "star", null, ListRoute(v.startScreen, cache, navHost, tabReselections), 126)
+    ComposeBridge.addRoute(this, "profile", null, ProfileRoute(v.startScreen, cache, v.scaffoldContent, onCheckUpdate, navHost, v.scope, v.legalHandled,
+        v.legalPending, v.legalRevision, v.onNavigate, v.onRefresh, v.activeSheet, tabReselections), 126)
+    ComposeBridge.addRoute(this, "drama/{dramaId}?targetEpisodeId={targetEpisodeId}&returnToFeed={returnToFeed}", listOf(
+        navArgument("dramaId", ArgumentConfig(12)),
+        navArgument("targetEpisodeId", ArgumentConfig(13)),
+        navArgument("returnToFeed", ArgumentConfig(14))
+    ), SimpleRoute(cache, navHost, onCheckUpdate, v.session, v.overlayVisible, v.activeSheet), 124)
+    ComposeBridge.addRoute(this, "payment", null, PaymentRoute(cache, navHost, v.tabHistory, v.routeHistory, paymentResult, clearPaymentResult, v.session), 126)
+    for (tab in listOf(Tab.THIRD, Tab.SECOND)) {
+        ComposeBridge.addRoute(this, tab.route, null, PaymentRoute(cache, tab, navHost, v.onSelected, v.scope, v.session, v.session), 126)
     }
-    composable("settings") { SettingsScreen(navHost, cache) }
-    // The routes of AppNavGraph whose screens are built so far.
+    ComposeBridge.addRoute(this, "purchased", null, SimpleRoute(cache, navHost, v.onSelected, v.scope, v.session, v.session), 126)
+    ComposeBridge.addRoute(this, "watch_history", null, LegalRoute(cache, navHost, v.onSelected, v.session, v.overlayVisible), 126)
+    ComposeBridge.addRoute(this, "account-email", null, AccountRoute(cache, navHost, v.session, 0), 126)
+    ComposeBridge.addRoute(this, "account-password", null, AccountRoute(cache, navHost, v.session, 1), 126)
+    ComposeBridge.addRoute(this, "settings", null, ListRoute(navHost, v.legalHandled, v.legalPending, v.legalRevision, 1), 126)
+    ComposeBridge.addRoute(this, "check-in", null, ListRoute(navHost, v.scaffoldContent, v.activeDialog, v.activeSheet, 2), 126)
+    // The other routes, with the screens their first-commit classes (not built yet) show.
     val back: () -> Unit = { navHost.popBackStack() }
     val openDrama: (Int, String?, String?) -> Unit = { id, _, _ -> navHost.navigate("drama/$id?targetEpisodeId=-1&returnToFeed=false") }
     val openStar: (Int) -> Unit = { navHost.navigate("star/$it") }
@@ -512,52 +553,25 @@ internal fun NavGraphBuilder.appRoutes(
         val vm: Listener = androidx.lifecycle.viewmodel.compose.viewModel { Listener(cache) }
         ComposeSearchResults.show(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "home", "profile") }, null, true, 0, null)
     }
-    composable("profile") { entry ->
-        val scope = rememberCoroutineScope()
-        val loggedIn = cache.isLoggedIn.collectAsState(false).value
-        val open: (String) -> Unit = { route ->
-            // Routes not built yet are ignored; payment asks for a login first.
-            if (navHost.graph.findNode(route) != null) {
-                if (route == "payment" && !loggedIn) { if (navHost.graph.findNode("login") != null) MainNavigation.openPayment(navHost, entry) }
-                // A guest's account pages ask for a login first and open after it (TrackingEventAction in the first commit).
-                else if (loggedIn || route == "settings" || route == "login" || route.startsWith("legal")) navHost.navigate(route)
-                else MainNavigation.launchForCurrentEntry(navHost, scope, cache, route)
-            }
-        }
-        ProfileTab(cache, true, MainNavigation.rememberTabReselections(tabReselections, "profile"), open, {
-            scope.launch {
-                runCatching { ServiceLocator.api.logout() }
-                cache.clearSession()
-            }
-        }, onCheckUpdate)
-    }
-    composable("star") { StarListScreen(false, 0, openStar, null) }
     composable("star_following") { StarListScreen(true, 0, openStar, back) }
-    composable("search?scope={scope}", listOf(navArgument("scope") { type = NavType.StringType; defaultValue = "All" })) { entry ->
+    composable("search?scope={scope}", listOf(navArgument("scope", ArgumentConfig(25)))) { entry ->
         val scope = SearchCategory.entries.firstOrNull { it.name == entry.arguments?.getString("scope") } ?: SearchCategory.All
         ContentListScreen(cache, scope, openDrama, openStar, openCreator, back)
     }
-    composable("star/{starId}", listOf(navArgument("starId") { type = NavType.IntType })) { entry ->
+    composable("star/{starId}", listOf(navArgument("starId", ArgumentConfig(20)))) { entry ->
         StarDetailScreen(entry.arguments!!.getInt("starId"), 0, cache, back, login(entry), openDrama)
     }
-    composable("creator/{creatorId}", listOf(navArgument("creatorId") { type = NavType.IntType })) { entry ->
+    composable("creator/{creatorId}", listOf(navArgument("creatorId", ArgumentConfig(21)))) { entry ->
         CreatorScreen(entry.arguments!!.getInt("creatorId"), cache, back, login(entry), openDrama)
-    }
-    composable("drama/{dramaId}?targetEpisodeId={targetEpisodeId}&returnToFeed={returnToFeed}", listOf(
-        navArgument("dramaId") { type = NavType.IntType },
-        navArgument("targetEpisodeId") { type = NavType.IntType; defaultValue = -1 },
-        navArgument("returnToFeed") { type = NavType.BoolType; defaultValue = false }
-    )) { entry ->
-        DramaDetailPage(entry.arguments!!.getInt("dramaId"), cache, null, back, login(entry), openCreator) { episodeId, dramaId, number -> navHost.navigate("player/$episodeId/$dramaId/$number?fromFeed=false") }
     }
     // ToolbarContent serves "notification" (0) and "creator_following" (1), as in AppNavGraph.
     composable("notification") { entry -> ToolbarContent(navHost, 0).invoke(this, entry, androidx.compose.runtime.currentComposer, 0) }
     composable("creator_following") { entry -> ToolbarContent(navHost, 1).invoke(this, entry, androidx.compose.runtime.currentComposer, 0) }
     composable("player/{episodeId}/{dramaId}/{episodeNumber}?fromFeed={fromFeed}", listOf(
-        navArgument("episodeId") { type = NavType.IntType },
-        navArgument("dramaId") { type = NavType.IntType },
-        navArgument("episodeNumber") { type = NavType.IntType },
-        navArgument("fromFeed") { type = NavType.BoolType; defaultValue = false }
+        navArgument("episodeId", ArgumentConfig(15)),
+        navArgument("dramaId", ArgumentConfig(16)),
+        navArgument("episodeNumber", ArgumentConfig(18)),
+        navArgument("fromFeed", ArgumentConfig(19))
     )) { entry ->
         val args = entry.arguments!!
         // A logged-in user goes straight to the recharge; a guest logs in first.
@@ -567,53 +581,19 @@ internal fun NavGraphBuilder.appRoutes(
             navHost.navigate("player/$e/$d/$n?fromFeed=false") { popUpTo(entry.destination.id) { inclusive = true } }
         }, { if (navHost.graph.findNode("payment") != null) { if (loggedIn) navHost.navigate("payment") else MainNavigation.openPayment(navHost, entry) } }, login(entry), openCreator)
     }
-    composable("payment") { entry ->
-        val vm: PaymentViewModel = androidx.lifecycle.viewmodel.compose.viewModel { PaymentViewModel(cache) }
-        // An Alipay return (velsaren://payment-return of another provider) bumps the activity's refresh counter:
-        // the pending Alipay order is polled again (PollingJob).
-        val returns = (LocalContext.current as? com.velsaren.MainActivity)?.refreshCounter?.value
-        LaunchedEffect(returns) { vm.checkoutId?.let { PollingJob(vm, it).run() } }
-        PaymentScreen(cache, back, { if (navHost.graph.findNode("transactions") != null) navHost.navigate("transactions") },
-            { if (navHost.graph.findNode("login") != null) MainNavigation.openPayment(navHost, entry) },
-            emptyList<String>(), emptyList<String>(), paymentResult, clearPaymentResult, vm)
-    }
-    // ListRoute kind 2 in AppNavGraph: the daily check-in page.
-    composable("check-in") { CheckInScreen(cache, back) }
     // ComposeLambda2 (kind 4) in AppNavGraph: the bill (transactions grouped by day); its button opens the recharge page.
     composable("transactions") { entry ->
         TransactionScreens.BillScreen(cache, back, { if (navHost.graph.findNode("payment") != null) MainNavigation.openPayment(navHost, entry) }, null, androidx.compose.runtime.currentComposer, 8)
     }
-    composable("login") { entry -> LoginRoute(navHost, entry, cache) }
-    // The category list tab: DramaRouteLambda's kind 1 body for a route other than "home" (no banners or shelf).
-    composable("drama_list") {
-        val vm: Listener = androidx.lifecycle.viewmodel.compose.viewModel { Listener(cache) }
-        ComposeSearchResults.show(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "drama_list", "profile") }, null, false, 0, null)
-    }
     // The feed tab (FeedRoute in AppNavGraph); like and favorite ask a guest to log in first.
     composable("feed") { entry -> FeedScreen(cache, { id -> openDrama(id, null, null) }, openCreator, login(entry)) }
-    // PaymentRoute (Tab.THIRD) and SimpleRoute ("purchased") in AppNavGraph: the favorites and purchased lists, rows by ItemContentLambda.
-    composable("favorites") { FavoritesScreen(back, openDrama) }
-    composable("purchased") { PurchasedScreen(back, openDrama) }
-    // PaymentRoute (Tab.SECOND): the followed dramas by section (new episodes, waiting, completed).
-    composable("drama_follows") { DramaFollowsScreen(cache, back, { selectTab(navHost, "drama_follows", "home") }, openDrama) }
-    // LegalRoute ("watch_history") in AppNavGraph: AppUiUtils' watch history; a row plays its episode, the empty page goes home.
-    composable("watch_history") {
-        AppUiUtils.renderWatchHistoryScreen(cache, "main", back, { selectTab(navHost, "watch_history", "home") }, { episodeId: Any?, dramaId: Any?, number: Any?, _: Any? ->
-            if (navHost.graph.findNode("player/{episodeId}/{dramaId}/{episodeNumber}?fromFeed={fromFeed}") != null) navHost.navigate("player/$episodeId/$dramaId/$number?fromFeed=false")
-        }, openDrama, androidx.compose.runtime.currentComposer, 0)
-    }
-    // DramaActionContent kinds 2 (invite rewards) and 3 (account security), AccountRoute kinds 0 (email) and 1
-    // (password), as in AppNavGraph; the session state is the stored access token.
+    // DramaActionContent kinds 2 (invite rewards) and 3 (account security), as in AppNavGraph; the session state is
+    // the stored access token.
     composable("invite-rewards") { entry ->
         DramaActionContent(2, rememberCoroutineScope(), rememberSession(cache), navHost, cache).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
     }
     composable("account-security") { entry ->
         DramaActionContent(3, rememberCoroutineScope(), rememberSession(cache), navHost, cache).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
-    }
-    composable("account-email") { AccountEmailScreen(cache, back, androidx.compose.runtime.currentComposer, 0) }
-    composable("account-password") {
-        val account = cache.loginAccount.collectAsState(null).value
-        if (account != null) ChangePasswordScreen(cache, account, back, androidx.compose.runtime.currentComposer, 0)
     }
     // (more routes above this line)
 }
@@ -627,7 +607,7 @@ internal fun MainContent(
     navHost: NavHostController,
     onSignOut: () -> Unit,
     pendingSync: MutableState<PendingSync?>,
-    membershipLock: CampaignHolder,
+    membershipLock: AdRepository,
     syncRevision: MutableIntState,
     remoteConfig: MutableState<RemoteConfig?>,
     configLoading: MutableState<Boolean>,
@@ -688,9 +668,21 @@ internal fun MainContent(
             pendingNotice.value = null
         }
     }
+    // The consent and legal documents' prompt state, shared by the routes that open the documents.
+    val legalHandled = remember { mutableStateOf(false) }
+    val legalPending = remember { mutableStateOf(false) }
+    val legalRevision = remember { mutableIntStateOf(0) }
+    val session = rememberSession(cache)
+    @Suppress("UNCHECKED_CAST")
+    val values = remember(cache, navHost, session) {
+        RouteValues(membershipLock, configLoading, configRevision, pendingSync, syncRevision, startupChecked, scope, legalHandled,
+            legalPending, legalRevision, session, activeDialog, activeSheet, overlayVisible, "", { tab -> selectTab(navHost, navHost.currentDestination?.route, tab) },
+            onTabClick, onRefresh,
+            refreshMembership as Function2<*, *, *>, tabHistory, routeHistory)
+    }
     Column(Modifier.fillMaxSize()) {
         NavHost(navHost, startDestination = "splash", modifier = Modifier.weight(1f).fillMaxWidth()) {
-            appRoutes(navHost, cache, remoteConfig, tabReselections, onBack, paymentResult, onSignOut)
+            appRoutes(navHost, cache, remoteConfig, tabReselections, onBack, paymentResult, onSignOut, values)
         }
         if (isTabRoute && !showRail) {
             NavigationBar {

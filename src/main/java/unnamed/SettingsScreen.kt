@@ -24,7 +24,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -71,7 +72,13 @@ private fun SectionTitle(text: String) {
 
 /** Route settings: theme, language, the default video quality, clearing the cache, and the legal documents. */
 @Composable
-fun SettingsScreen(navController: NavHostController, cache: ContentCacheStore) {
+fun SettingsScreen(
+    navController: NavHostController,
+    cache: ContentCacheStore,
+    handled: MutableState<Boolean>,
+    pending: MutableState<Boolean>,
+    revision: MutableIntState
+) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val settings = viewModel { SettingsViewModel(context.applicationContext) }
@@ -86,9 +93,6 @@ fun SettingsScreen(navController: NavHostController, cache: ContentCacheStore) {
             settings.setState(settings.currentState().copy(messageRes = null))
         }
     }
-    val handled = remember { mutableStateOf(false) }
-    val pending = remember { mutableStateOf(false) }
-    val revision = remember { mutableIntStateOf(0) }
     Column(
         Modifier.fillMaxSize().background(Color(LOCAL_COLORS.current.background.toULong())).verticalScroll(rememberScrollState())
             .padding(16.dp),

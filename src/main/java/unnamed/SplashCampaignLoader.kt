@@ -30,7 +30,7 @@ class SplashCampaignLoader {
 
     @Suppress("UNCHECKED_CAST")
     constructor(
-        sink: CampaignHolder,
+        sink: AdRepository,
         controller: NavHostController,
         context: Context,
         visibilityFlow: MutableState<Any?>,
@@ -91,7 +91,7 @@ class SplashCampaignLoader {
                     return
                 }
                 val campaign = fetchMembershipStatus(argument as MutableLongState, extra as MutableLongState, pageFlow as MutableState<Boolean?>, false)
-                (sink as CampaignHolder).update(campaign)
+                (sink as AdRepository).update(campaign)
                 val route = (controller as NavHostController).currentDestination?.route
                 // With no campaign while still on the splash route, or with no route yet, the run
                 // marks itself pending and exits before marking the campaign shown.

@@ -74,9 +74,17 @@ class AdState(val adId: String, val url: String) {
     val loader = CompletableDeferred<Long>()
 }
 
-/** The campaign of this start once shown (loadAdCoroutine); only then is its URL stored for the next start. */
+/**
+ * The splash campaign of this start: the one SplashCampaignLoader kind 0 fetched (update), and the id of the one
+ * shown (loadAdCoroutine); only a shown campaign's URL is stored for the next start.
+ */
 class AdRepository {
     val shownCampaignId = CompletableDeferred<String?>()
+    @Volatile var campaign: SplashCampaignInfo? = null
+
+    fun update(value: SplashCampaignInfo?) {
+        campaign = value
+    }
 }
 
 /**
@@ -85,14 +93,14 @@ class AdRepository {
  * startup leave the splash (SplashCampaignCache.finished).
  */
 @Composable
-fun SplashCampaignLayer() {
+fun SplashCampaignLayer(campaign: AdRepository) {
     val context: Context = LocalContext.current
     val ad = remember { MutableStateFlow<AdState?>(null) }
     val hidden = remember { MutableStateFlow(false) }
     LaunchedEffect(Unit) {
         val now = SystemClock.elapsedRealtime()
         try {
-            loadAdCoroutine(context, now + 1000L, now + 4000L, AdRepository(), {}, ServiceLocator.api, ad,
+            loadAdCoroutine(context, now + 1000L, now + 4000L, campaign, {}, ServiceLocator.api, ad,
                 MutableStateFlow(true), hidden, MutableStateFlow(true))
         } finally {
             SplashCampaignCache.finished.value = true

@@ -1,0 +1,272 @@
+package unnamed
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+// AppNavGraph's route classes, which no first-commit file holds: each is the content of one or more
+// composable() destinations (AnimatedContentScope, NavBackStackEntry, Composer, changed), built with the values
+// AppNavGraph hands it, and shows its route's screen. Values a body does not read are kept as AppNavGraph gives them.
+
+/** Runs [body] with the composer the NavHost passes to a destination's content. */
+private fun showRoute(composer: Composer, body: @Composable () -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    (body as (Composer, Int) -> Unit)(composer, 0)
+}
+
+private fun back(navigator: NavHostController): () -> Unit = { navigator.popBackStack() }
+
+private fun openDrama(navigator: NavHostController): (Int, String?, String?) -> Unit =
+    { id, _, _ -> navigator.navigate("drama/$id?targetEpisodeId=-1&returnToFeed=false") }
+
+private fun openCreator(navigator: NavHostController): (Int) -> Unit = { navigator.navigate("creator/$it") }
+
+private fun login(navigator: NavHostController, entry: NavBackStackEntry): () -> Unit =
+    { if (navigator.graph.findNode("login") != null) MainNavigation.requireLogin(navigator, entry) }
+
+/** splash (kind 0), drama_list (1), drama (2), purchased (3). */
+class SimpleRoute private constructor(
+    private val kind: Int,
+    private val store: ContentCacheStore?,
+    private val navigator: NavHostController?,
+    private val campaign: AdRepository?,
+    private val onClose: (() -> Unit)?,
+    private val onSelected: ((String) -> Unit)?,
+    private val states: List<Any?>,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    constructor(sessionManager: AdRepository, dramaRepository: MutableState<*>, settingsStore: MutableIntState,
+                userRepository: MutableState<*>, preferencesStore: MutableIntState, analyticsTracker: MutableState<*>) :
+        this(0, null, null, sessionManager, null, null, listOf(dramaRepository, settingsStore, userRepository, preferencesStore, analyticsTracker))
+
+    constructor(startScreen: String, favoritesRepository: ContentCacheStore, navigator: NavHostController, profileRepository: CoroutineScope,
+                rewardsRepository: MutableState<*>, accountRepository: MutableSharedFlow<*>) :
+        this(1, favoritesRepository, navigator, null, null, null, listOf(startScreen, profileRepository, rewardsRepository, accountRepository))
+
+    constructor(favoritesRepository: ContentCacheStore, navigator: NavHostController, onClose: () -> Unit, rewardsRepository: MutableState<*>,
+                paymentRepository: MutableState<*>, searchRepository: MutableState<*>) :
+        this(2, favoritesRepository, navigator, null, onClose, null, listOf(rewardsRepository, paymentRepository, searchRepository))
+
+    constructor(favoritesRepository: ContentCacheStore, navigator: NavHostController, onSelected: (String) -> Unit, profileRepository: CoroutineScope,
+                rewardsRepository: MutableState<*>, inviteRepository: MutableState<*>) :
+        this(3, favoritesRepository, navigator, null, null, onSelected, listOf(profileRepository, rewardsRepository, inviteRepository))
+
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = showRoute(composer) {
+        when (kind) {
+            0 -> SplashScreen(campaign!!)
+            1 -> {
+                val navigator = navigator!!
+                // The category list tab: DramaRouteLambda's kind 1 body for a route other than "home" (no banners or shelf).
+                val vm: Listener = viewModel { Listener(store!!) }
+                ComposeSearchResults.show(vm, store!!, openDrama(navigator), { navigator.navigate("search?scope=All") },
+                    { selectTab(navigator, "drama_list", "profile") }, null, false, 0, null)
+            }
+            2 -> {
+                val navigator = navigator!!
+                DramaDetailPage(entry.arguments!!.getInt("dramaId"), store!!, null, back(navigator), login(navigator, entry), openCreator(navigator)) { episodeId, dramaId, number ->
+                    navigator.navigate("player/$episodeId/$dramaId/$number?fromFeed=false")
+                }
+            }
+            // The purchased list, rows by ItemContentLambda.
+            else -> PurchasedScreen(back(navigator!!), openDrama(navigator))
+        }
+    }
+}
+
+/** privacy (kind 0: the first-run consent) and login (kind 1). */
+class ContentRoute private constructor(
+    private val kind: Int,
+    private val store: ContentCacheStore,
+    private val navigator: NavHostController,
+    private val scope: CoroutineScope,
+    private val remoteConfig: MutableState<*>?,
+    private val handled: MutableState<*>,
+    private val pending: MutableState<*>,
+    private val revision: MutableIntState,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    constructor(navigator: NavHostController, episodeRepository: MutableState<*>, watchRepository: MutableState<*>, profileRepository: CoroutineScope,
+                favoritesRepository: ContentCacheStore, notificationRepository: MutableState<*>, paymentStore: MutableIntState) :
+        this(0, favoritesRepository, navigator, profileRepository, episodeRepository, watchRepository, notificationRepository, paymentStore)
+
+    constructor(favoritesRepository: ContentCacheStore, navigator: NavHostController, profileRepository: CoroutineScope, loginRepository: MutableState<*>,
+                watchRepository: MutableState<*>, notificationRepository: MutableState<*>, paymentStore: MutableIntState) :
+        this(1, favoritesRepository, navigator, profileRepository, null, watchRepository, notificationRepository, paymentStore)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = showRoute(composer) {
+        when (kind) {
+            0 -> ConsentScreen(navigator, store, remoteConfig as MutableState<RemoteConfig?>, handled as MutableState<Boolean>,
+                pending as MutableState<Boolean>, revision)
+            else -> LoginRoute(navigator, entry, store)
+        }
+    }
+}
+
+/** legal?terms={terms} (kind 0) and watch_history (kind 1). */
+class LegalRoute private constructor(
+    private val kind: Int,
+    private val store: ContentCacheStore?,
+    private val navigator: NavHostController,
+    private val onSelected: ((String) -> Unit)?,
+    private val states: List<Any?>,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    constructor(navigator: NavHostController, watchRepository: MutableState<*>, notificationRepository: MutableState<*>, paymentStore: MutableIntState,
+                episodeRepository: MutableState<*>) :
+        this(0, null, navigator, null, listOf(watchRepository, notificationRepository, paymentStore, episodeRepository))
+
+    constructor(favoritesRepository: ContentCacheStore, navigator: NavHostController, onSelected: (String) -> Unit, inviteRepository: MutableState<*>,
+                purchaseRepository: MutableState<*>) :
+        this(1, favoritesRepository, navigator, onSelected, listOf(inviteRepository, purchaseRepository))
+
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = showRoute(composer) {
+        when (kind) {
+            0 -> LegalScreen(navigator, entry.arguments?.getBoolean("terms") ?: true)
+            // AppUiUtils' watch history; a row plays its episode, the empty page goes home.
+            else -> AppUiUtils.renderWatchHistoryScreen(store!!, "main", back(navigator), { onSelected!!("home") }, { episodeId: Any?, dramaId: Any?, number: Any?, _: Any? ->
+                if (navigator.graph.findNode("player/{episodeId}/{dramaId}/{episodeNumber}?fromFeed={fromFeed}") != null) {
+                    navigator.navigate("player/$episodeId/$dramaId/$number?fromFeed=false")
+                }
+            }, openDrama(navigator), currentComposer, 0)
+        }
+    }
+}
+
+/** star (kind 0), settings (1) and check-in (2). */
+class ListRoute private constructor(
+    private val kind: Int,
+    private val store: ContentCacheStore?,
+    private val navigator: NavHostController,
+    private val states: List<Any?>,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    constructor(startScreen: String, favoritesRepository: ContentCacheStore, navigator: NavHostController, accountRepository: MutableSharedFlow<*>) :
+        this(0, favoritesRepository, navigator, listOf(startScreen, accountRepository))
+
+    constructor(navigator: NavHostController, watchRepository: MutableState<*>, notificationRepository: MutableState<*>, paymentStore: MutableIntState, kind: Int) :
+        this(kind, null, navigator, listOf(watchRepository, notificationRepository, paymentStore))
+
+    constructor(navigator: NavHostController, scaffoldContent: Function2<*, *, *>, checkInRepository: MutableState<*>, creatorRepository: MutableState<*>, kind: Int) :
+        this(kind, null, navigator, listOf(scaffoldContent, checkInRepository, creatorRepository))
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = showRoute(composer) {
+        when (kind) {
+            0 -> StarListScreen(false, 0, { navigator.navigate("star/$it") }, null)
+            // The settings: their legal links share the consent's prompt state.
+            1 -> SettingsScreen(navigator, ServiceLocator.preferencesManager, states[0] as MutableState<Boolean>, states[1] as MutableState<Boolean>,
+                states[2] as MutableIntState)
+            // The daily check-in page.
+            else -> CheckInScreen(ServiceLocator.preferencesManager, back(navigator))
+        }
+    }
+}
+
+/** profile. */
+class ProfileRoute(
+    private val startScreen: String,
+    private val store: ContentCacheStore,
+    private val scaffoldContent: Function2<*, *, *>,
+    private val onClose: () -> Unit,
+    private val navigator: NavHostController,
+    private val scope: CoroutineScope,
+    private val watchRepository: MutableState<*>,
+    private val notificationRepository: MutableState<*>,
+    private val paymentStore: MutableIntState,
+    private val onNavigate: (String) -> Unit,
+    private val onRefresh: () -> Unit,
+    private val creatorRepository: MutableState<*>,
+    private val accountRepository: MutableSharedFlow<*>,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = showRoute(composer) {
+        val navHost = navigator
+        val launchScope = rememberCoroutineScope()
+        val loggedIn = store.isLoggedIn.collectAsState(false).value
+        val open: (String) -> Unit = { route ->
+            // Routes not built yet are ignored; payment asks for a login first.
+            if (navHost.graph.findNode(route) != null) {
+                if (route == "payment" && !loggedIn) { if (navHost.graph.findNode("login") != null) MainNavigation.openPayment(navHost, entry) }
+                // A guest's account pages ask for a login first and open after it (TrackingEventAction in the first commit).
+                else if (loggedIn || route == "settings" || route == "login" || route.startsWith("legal")) navHost.navigate(route)
+                else MainNavigation.launchForCurrentEntry(navHost, launchScope, store, route)
+            }
+        }
+        ProfileTab(store, true, MainNavigation.rememberTabReselections(accountRepository as MutableSharedFlow<String>, "profile"), open, {
+            launchScope.launch {
+                runCatching { ServiceLocator.api.logout() }
+                store.clearSession()
+            }
+        }, onClose)
+    }
+}
+
+/** payment (kind 0) and the profile lists registered by their Tab's route (kind 1). */
+class PaymentRoute private constructor(
+    private val kind: Int,
+    private val store: ContentCacheStore,
+    private val navigator: NavHostController,
+    private val tab: Tab?,
+    private val paymentHistory: ArrayList<*>?,
+    private val paymentMethods: ArrayList<*>?,
+    private val checkoutState: PaymentResult?,
+    private val onCheckout: (() -> Unit)?,
+    private val onSelected: ((String) -> Unit)?,
+    private val states: List<Any?>,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    constructor(favoritesRepository: ContentCacheStore, navigator: NavHostController, paymentHistory: ArrayList<*>, paymentMethods: ArrayList<*>,
+                checkoutState: PaymentResult?, onCheckout: () -> Unit, inviteRepository: MutableState<*>) :
+        this(0, favoritesRepository, navigator, null, paymentHistory, paymentMethods, checkoutState, onCheckout, null, listOf(inviteRepository))
+
+    constructor(favoritesRepository: ContentCacheStore, tab: Tab, navigator: NavHostController, onSelected: (String) -> Unit, profileRepository: CoroutineScope,
+                rewardsRepository: MutableState<*>, inviteRepository: MutableState<*>) :
+        this(1, favoritesRepository, navigator, tab, null, null, null, null, onSelected, listOf(profileRepository, rewardsRepository, inviteRepository))
+
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = showRoute(composer) {
+        val navHost = navigator
+        when {
+            kind == 0 -> {
+                val vm: PaymentViewModel = viewModel { PaymentViewModel(store) }
+                // An Alipay return (velsaren://payment-return of another provider) bumps the activity's refresh counter:
+                // the pending Alipay order is polled again (PollingJob).
+                val returns = (LocalContext.current as? com.velsaren.MainActivity)?.refreshCounter?.value
+                LaunchedEffect(returns) { vm.checkoutId?.let { PollingJob(vm, it).run() } }
+                PaymentScreen(store, back(navHost), { if (navHost.graph.findNode("transactions") != null) navHost.navigate("transactions") },
+                    { if (navHost.graph.findNode("login") != null) MainNavigation.openPayment(navHost, entry) },
+                    paymentHistory!!, paymentMethods!!, checkoutState, onCheckout!!, vm)
+            }
+            // The favorites list, rows by ItemContentLambda.
+            tab == Tab.THIRD -> FavoritesScreen(back(navHost), openDrama(navHost))
+            // The followed dramas by section (new episodes, waiting, completed).
+            else -> DramaFollowsScreen(store, back(navHost), { onSelected!!("home") }, openDrama(navHost))
+        }
+    }
+}
+
+/** account-email (kind 0) and account-password (kind 1). */
+class AccountRoute(
+    private val store: ContentCacheStore,
+    private val navigator: NavHostController,
+    private val inviteRepository: MutableState<*>,
+    private val kind: Int,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = showRoute(composer) {
+        when (kind) {
+            0 -> AccountEmailScreen(store, back(navigator), currentComposer, 0)
+            else -> {
+                val account = store.loginAccount.collectAsState(null).value
+                if (account != null) ChangePasswordScreen(store, account, back(navigator), currentComposer, 0)
+            }
+        }
+    }
+}
