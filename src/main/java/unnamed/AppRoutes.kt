@@ -167,7 +167,7 @@ class ListRoute private constructor(
             1 -> SettingsScreen(navigator, ServiceLocator.preferencesManager, states[0] as MutableState<Boolean>, states[1] as MutableState<Boolean>,
                 states[2] as MutableIntState)
             // The daily check-in page.
-            else -> CheckInScreen(ServiceLocator.preferencesManager, back(navigator))
+            else -> CheckInScreen(ServiceLocator.preferencesManager, back(navigator), login(navigator, entry))
         }
     }
 }
