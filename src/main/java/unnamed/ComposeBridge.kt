@@ -6,6 +6,7 @@
 
 package unnamed
 
+import androidx.navigation.compose.composable
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material3.OutlinedTextField
@@ -275,6 +276,10 @@ object ComposeBridge {
         OutlinedTextField(value, onValueChange, modifier, enabled, singleLine = true, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions)
     @JvmStatic
     fun sizeIn(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier = modifier.sizeIn(minWidth.dp, minHeight.dp)
+    // AppNavGraph's composable(route, arguments) with the other parameters at their defaults (the mask).
+    @JvmStatic
+    fun addRoute(builder: androidx.navigation.NavGraphBuilder, route: String, arguments: List<androidx.navigation.NamedNavArgument>?, content: Function4<*, *, *, *, *>, mask: Int) =
+        @Suppress("UNCHECKED_CAST") builder.composable(route, arguments ?: emptyList(), content = content as @Composable androidx.compose.animation.AnimatedContentScope.(androidx.navigation.NavBackStackEntry) -> Unit)
     @JvmStatic
     fun width(scope: DrawScope): Float = scope.size.width
     @JvmField
