@@ -1,6 +1,13 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationScope;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorConvertersKt;
+import androidx.compose.ui.input.pointer.PointerEventKt;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FloatCompanionObject;
 import kotlin.Unit;
 
 public final class ActionHandler implements Function1 {
@@ -22,15 +29,15 @@ public final class ActionHandler implements Function1 {
     int actionType = this.actionType;
     Unit unit = Unit.INSTANCE;
     Function2 callback = this.callback;
-    // The type of p depends on actionType: TouchChange for 0, Integer for 1 to 3, KeyedEntry
+    // The type of p depends on actionType: PointerInputChange for 0, Integer for 1 to 3, AnimationScope
     // otherwise. A mismatch throws ClassCastException.
     switch (actionType) {
       case 0:
-        TouchChange controllerInfo = (TouchChange) p;
+        PointerInputChange controllerInfo = (PointerInputChange) p;
         // The low 32 bits of the packed delta hold the vertical component.
         callback.invoke(
           controllerInfo,
-          Float.intBitsToFloat((int) (MathUtils.positionDelta(controllerInfo, false) & 0xffffffffL))
+          Float.intBitsToFloat((int) (PointerEventKt.positionChange(controllerInfo) & 0xffffffffL))
         );
         // The change is consumed only after the callback has run.
         controllerInfo.consume();
@@ -48,11 +55,11 @@ public final class ActionHandler implements Function1 {
         callback.invoke("favorite", (Integer) p);
         return unit;
       default:
-        AudioAttributeKey key = AudioKeys.key;
-        KeyedEntry mediaItem = (KeyedEntry) p;
+        TwoWayConverter key = VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE);
+        AnimationScope mediaItem = (AnimationScope) p;
         callback.invoke(
-          mediaItem.keyState.getValue(),
-          key.converter.convert(mediaItem.payload)
+          mediaItem.getValue(),
+          key.getConvertFromVector().invoke(mediaItem.getVelocityVector())
         );
         return unit;
     }

@@ -33,7 +33,7 @@ data class PasswordResetByEmailRequest(val username: String, val email: String, 
 data class PasswordRecoveryLookup(val emailVerified: Boolean? = null, val hasRechargeOrders: Boolean = false)
 
 @Serializable
-data class CacheEntry2<T>(val items: List<T> = emptyList(), val totalPages: Int? = null, val total: Int? = null, val displayTotal: Int? = null)
+data class CacheEntry2<T>(val items: List<T> = emptyList(), val totalPages: Int? = null, val total: Int? = null, val displayTotal: Int? = null, val currentPage: Int = 1, val lastPage: Int = 1)
 
 /** GET video/play-auth/{episodeId}: the episode's HLS playlist URL and its revision. */
 @Serializable class ImageInfo(@JvmField val id: Int = 0, @JvmField val url: String? = null, @JvmField val revision: Int = 0)

@@ -67,6 +67,21 @@ import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.role
 
 object ComposeBridge {
     @JvmStatic
@@ -203,4 +218,55 @@ object ComposeBridge {
         OutlinedTextField(value, onValueChange, modifier, enabled, singleLine = true, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions)
     @JvmStatic
     fun sizeIn(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier = modifier.sizeIn(minWidth.dp, minHeight.dp)
+    // PointerEventType as its int (Unknown 0, Press 1, Release 2, Move 3, Enter 4, Exit 5, Scroll 6).
+    @JvmStatic
+    fun type(event: PointerEvent): Int = PointerEventType.run { listOf(Unknown, Press, Release, Move, Enter, Exit, Scroll) }.indexOf(event.type)
+    @JvmStatic
+    fun gridItemSpan(span: Int): Any = GridItemSpan(span)
+    @JvmStatic
+    fun setRole(receiver: SemanticsPropertyReceiver, value: Int) { receiver.role = role(value)!! }
+    @JvmField
+    val unspecifiedVector = AnimationVector2D(Float.NaN, Float.NaN)
+    @JvmStatic
+    fun boxedOffset(packed: Long): Any = Offset(packed)
+    @JvmStatic
+    fun size(scope: DrawScope): Long = scope.size.packedValue
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun radialGradient(colors: List<*>, stops: List<Float>?, center: Long, radius: Float): Brush = Brush.radialGradient(colors as List<Color>, Offset(center), radius)
+    // DrawScope.drawCircle with a brush; defaults is the mask of the defaulted arguments (alpha, style, colorFilter, blendMode).
+    @JvmStatic
+    fun drawCircle(scope: DrawScope, brush: Brush, radius: Float, center: Long, style: Any?, defaults: Int) = scope.drawCircle(brush, radius, Offset(center))
+    @JvmStatic
+    @Composable
+    fun image(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) =
+        Image(bitmap, contentDescription, modifier, contentScale = contentScale)
+    // Coil's AsyncImage with the model, description, modifier and scale the screens pass.
+    @JvmStatic
+    @Composable
+    fun asyncImage(model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) =
+        AsyncImage(model, contentDescription, modifier, contentScale = contentScale)
+    /** Color.Black, and PathFillType.NonZero's value, as the decompiled icon builders read them. */
+    @JvmField
+    val black: Long = Color.Black.value.toLong()
+    @JvmField
+    val nonZero: Int = 0
+    @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun constraints(scope: BoxWithConstraintsScope): Long = scope.constraints.value
+    @JvmStatic
+    fun maxWidth(constraints: Long): Int = Constraints(constraints).maxWidth
+    @JvmStatic
+    fun maxHeight(constraints: Long): Int = Constraints(constraints).maxHeight
+    @JvmStatic
+    fun roundToPx(density: Density, dp: Float): Int = with(density) { dp.dp.roundToPx() }
+    // TextRange packed as the decompiled code holds it: start in the high 32 bits, end in the low ones.
+    @JvmStatic
+    fun selection(value: TextFieldValue): Long = (value.selection.start.toLong() shl 32) or (value.selection.end.toLong() and 0xffffffffL)
+    @JvmStatic
+    fun collapsed(range: Long): Boolean = (range ushr 32).toInt() == range.toInt()
+    @JvmStatic
+    fun boxedTextRange(range: Long): Any = TextRange((range ushr 32).toInt(), range.toInt())
+    @JvmStatic
+    fun value(color: SolidColor): Long = color.value.value.toLong()
 }

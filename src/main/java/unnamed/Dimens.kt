@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Shapes
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+
 /** Spacing of the app's screens, in dp (the decompiled screens pass these floats where Compose takes Dp). */
 object Dimens {
     /** Padding between the screen edges and the content. */
@@ -10,4 +15,10 @@ object Dimens {
     @JvmField val spacingLarge = 16f
     /** Vertical padding of chips. */
     @JvmField val verticalPadding = 6f
+    /** Height of a row of two measured items whose labels fit one line. */
+    @JvmField val rowHeight = 52f
+    /** Corner of cards and grid items. */
+    @JvmField val cornerShape: Shape = RoundedCornerShape(12.dp)
+    /** The app's shape set (images and players of star posts). */
+    @JvmField val shapes = Shapes()
 }

@@ -1,21 +1,59 @@
 package unnamed
 
-import kotlin.Pair
+import androidx.compose.runtime.MutableState
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.Unit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineScope
 
-class EpisodeLoader3 {
+/** What loadVideo hands a ready result to: the episode id, the request counter and the response. */
+typealias EpisodeSuccessHandler = (Int, Int, Any?) -> Unit
+
+/**
+ * Three loads, each launched as a coroutine block (CoroutineScope.launch): the constructor picks which one runs and
+ * holds its arguments in the order the load takes them.
+ */
+class EpisodeLoader3 private constructor(private val kind: Int, private val args: Array<Any?>) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    /** The creator page (loadCreatorEpisodes): page 0 loads the creator and the first page of works. */
+    constructor(
+        creationId: Int, creatorId: Int, emptyMessage: String, viewingCounter: AtomicInteger, pageCountCounter: AtomicInteger,
+        episodeState: MutableState<Episode?>, errorState: MutableState<String?>, episodeListState: MutableState<List<CollectionItem>>,
+        isViewingState: MutableState<Boolean>,
+    ) : this(0, arrayOf(creationId, creatorId, emptyMessage, viewingCounter, pageCountCounter, episodeState, errorState, episodeListState, isViewingState))
+
+    /** SwitchableFunction kind 2 (loadVideo); the trailing continuation is the coroutine's, given at launch. */
+    constructor(
+        state: VideoParams, episodeId: Int, continuation: ContentCacheStore, viewingCounter: Int, viewModel: EpisodeSuccessHandler,
+        episodeStreamLoader: (Int, Int) -> Unit, videoUrlState: MutableState<Any?>, errorMessage: MutableState<String?>,
+        isResolvingStreamState: MutableState<Boolean>, isLoadingState: MutableState<Boolean>, completion: Continuation<*>?,
+    ) : this(2, arrayOf(episodeId, viewingCounter, state, continuation, viewModel, episodeStreamLoader, videoUrlState, errorMessage, isResolvingStreamState, isLoadingState))
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        suspend { run() }.startCoroutineUninterceptedOrReturn(continuation)
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun run() {
+        val a = args
+        when (kind) {
+            0 -> loadCreatorEpisodes(a[0] as Int, a[1] as Int, a[2] as String, a[3] as AtomicInteger, a[4] as AtomicInteger,
+                a[5] as MutableState<Episode?>, a[6] as MutableState<String?>, a[7] as MutableState<List<CollectionItem>>, a[8] as MutableState<Boolean>)
+            else -> loadVideo(a[0] as Int, a[1] as Int, a[2] as VideoParams, a[3] as ContentCacheStore, a[4] as EpisodeSuccessHandler,
+                a[5] as (Int, Int) -> Unit, a[6] as MutableState<Any?>, a[7] as MutableState<String?>, a[8] as MutableState<Boolean>, a[9] as MutableState<Boolean>)
+        }
+    }
+
     private suspend fun loadCreatorEpisodes(
         creationId: Int,
         creatorId: Int,
         emptyMessage: String,
-        viewingCounter: Counter,
-        pageCountCounter: Counter,
-        episodeState: MutableStateFlow<Episode?>,
-        errorState: MutableStateFlow<String?>,
-        episodeListState: MutableStateFlow<List<Episode>>,
-        isViewingState: MutableStateFlow<Boolean>,
+        viewingCounter: AtomicInteger,
+        pageCountCounter: AtomicInteger,
+        episodeState: MutableState<Episode?>,
+        errorState: MutableState<String?>,
+        episodeListState: MutableState<List<CollectionItem>>,
+        isViewingState: MutableState<Boolean>,
     ) {
         try {
             val apiService = ServiceLocator.getApiService()
@@ -55,25 +93,25 @@ class EpisodeLoader3 {
     private suspend fun loadEpisode(
         episodeId: Int,
         viewingCounter: Int,
-        episode: Episode,
+        episode: PageItem,
         playbackInfo: String?,
-        jobState: MutableStateFlow<String?>,
-        pageCountCounter: Counter,
-        viewingCountCounter: Counter,
-        episodeListState: MutableStateFlow<List<Episode>>,
-        errorMessage: MutableStateFlow<String?>,
-        isLoadingState: MutableStateFlow<Boolean>,
+        jobState: MutableState<String?>,
+        pageCountCounter: AtomicInteger,
+        viewingCountCounter: AtomicInteger,
+        episodeListState: MutableState<List<ChapterInfo>>,
+        errorMessage: MutableState<String?>,
+        isLoadingState: MutableState<Boolean>,
     ) {
         try {
             // Null or blank playbackInfo sends no auth header; "abc" becomes "Bearer abc".
             val authHeader = playbackInfo?.takeUnless { it.isBlank() }?.let { "Bearer $it" }
             val infoResult = ServiceLocator.getApiService()
-                .getPlaybackInfo("episode", episode.id, episodeId, 0, authHeader, null)
+                .getComments("episode", episode.id, episodeId, 20, "hot", authHeader, null)
 
             // Results of a request that is no longer the current one are dropped
             if (viewingCounter != pageCountCounter.get() || jobState.value != playbackInfo) return
 
-            val info = Preconditions.requireData(infoResult)
+            val info = infoResult.data.takeIf { infoResult.code == 0 } ?: throw ApiException(ErrorBodies.fromEnvelope(infoResult.message, infoResult.code, ""))
             episodeListState.value = episodeListState.value + info.items
             viewingCountCounter.set(episodeId)
         } catch (error: CancellationException) {
@@ -81,7 +119,7 @@ class EpisodeLoader3 {
         } catch (error: Exception) {
             // A stale request reports no error.
             if (viewingCounter == pageCountCounter.get()) {
-                errorMessage.value = ErrorMapper.getLocalizedMessage(ErrorMapper.toErrorInfo(error))
+                errorMessage.value = localizedMessage(toErrorBody(error))
             }
         } finally {
             // Only the current request clears the flag, so a newer load keeps it set.
@@ -92,20 +130,20 @@ class EpisodeLoader3 {
         episodeId: Int,
         viewingCounter: Int,
         state: VideoParams,
-        continuation: ContinuationOwner,
+        continuation: ContentCacheStore,
         viewModel: EpisodeSuccessHandler,
         episodeStreamLoader: (Int, Int) -> Unit,
-        videoUrlState: MutableStateFlow<Pair?>,
-        errorMessage: MutableStateFlow<String?>,
-        isResolvingStreamState: MutableStateFlow<Boolean>,
-        isLoadingState: MutableStateFlow<Boolean>,
+        videoUrlState: MutableState<Any?>,
+        errorMessage: MutableState<String?>,
+        isResolvingStreamState: MutableState<Boolean>,
+        isLoadingState: MutableState<Boolean>,
     ) {
         try {
-            val response = VideoRepository.fetchCachedResult(state.id, episodeId, continuation, null)
+            val response = MiscUtils.fetchCachedResult(state.id, episodeId, continuation, null)
             val first = response?.items?.find { it.id == episodeId }
             if (response == null) {
                 videoUrlState.value = Pair(episodeId, viewingCounter)
-                errorMessage.value = ErrorMapper.getErrorMessage(ErrorType.VIDEO_UNAVAILABLE)
+                errorMessage.value = messageForErrorType(ErrorType.VIDEO_UNAVAILABLE)
                 return
             }
             // No matching item or no source leaves resolution pending; neither handler runs.
@@ -122,7 +160,7 @@ class EpisodeLoader3 {
         } catch (error: Exception) {
             if (error is CancellationException) throw error
             videoUrlState.value = Pair(episodeId, viewingCounter)
-            errorMessage.value = ErrorMapper.getLocalizedMessage(ErrorMapper.toErrorInfo(error))
+            errorMessage.value = localizedMessage(toErrorBody(error))
         } finally {
             isLoadingState.value = false
         }

@@ -257,8 +257,9 @@ fun RecoveryScreen(state: LoginState, model: AccountLoginViewModel, modifier: Mo
     RecoveryForm(state, model)
 }
 
-fun PrimaryButton(label: String, modifier: Modifier, icon: Any?, enabled: Boolean, loading: Boolean, color: Long, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
-    composer.compose { Button(onClick, modifier, enabled && !loading) { Text(label) } }
+fun PrimaryButton(label: String, modifier: Modifier?, icon: Any?, enabled: Boolean, loading: Boolean, color: Long, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
+    // defaults is the mask of the arguments left at their defaults: 8 enabled (true), 16 loading (false).
+    composer.compose { Button(onClick, modifier ?: Modifier, (enabled || defaults and 8 != 0) && !(loading && defaults and 16 == 0)) { Text(label) } }
 
 /** The logo block over the form (the art is not in the tree): the app's name in a box of [size] dp. */
 fun AppLogo(size: Float, modifier: Modifier?, small: Boolean, composer: Composer, changed: Int, defaults: Int) = composer.compose {

@@ -530,8 +530,8 @@ internal fun NavGraphBuilder.appRoutes(
             }
         }, onCheckUpdate)
     }
-    composable("star") { StarListScreen(false, 0, openStar, null) }
-    composable("star_following") { StarListScreen(true, 0, openStar, back) }
+    composable("star") { StarListScreen(cache, false, openStar, {}, back, false, 0) }
+    composable("star_following") { StarListScreen(cache, true, openStar, {}, back, true, 0) }
     composable("search?scope={scope}", listOf(navArgument("scope") { type = NavType.StringType; defaultValue = "All" })) { entry ->
         val scope = SearchCategory.entries.firstOrNull { it.name == entry.arguments?.getString("scope") } ?: SearchCategory.All
         ContentListScreen(cache, scope, openDrama, openStar, openCreator, back)

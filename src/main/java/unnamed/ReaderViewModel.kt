@@ -56,6 +56,13 @@ class ReaderViewModel(val repository: ContentCacheStore, val id: Int) : ViewMode
         viewModelScope.launch { StarPostFetcher(this@ReaderViewModel, s.page + 1, 2).fetch(this) }
     }
 
+    /** A post action as ActionHandler sends it: "unlock", "like" or "favorite". */
+    fun postAction(action: String, postId: Int) = when (action) {
+        "unlock" -> unlockPost(postId)
+        "like" -> likePost(postId)
+        else -> favoritePost(postId)
+    }
+
     fun favoritePost(postId: Int) = post(postId, 0)
     fun likePost(postId: Int) = post(postId, 1)
     /** Unlocks a paid post with coins; the screen reloads on success. */

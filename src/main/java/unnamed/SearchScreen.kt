@@ -92,7 +92,7 @@ fun searchToolbarActions(onBack: () -> Unit, openCreator: (Int) -> Unit) {
         item { TextButton(onClick = onBack) { Text(stringResource(R.string.common_back)) } }
         state.error?.let { item { ErrorContent(it, vm::refresh) } }
         if (!state.loading && state.error == null && state.creators.isEmpty()) item { Text(stringResource(R.string.home_empty), color = secondary) }
-        items(state.creators, key = { it.id }) { creator ->
+        items(state.creators, key = listKey(4)) { creator ->
             Row(Modifier.fillMaxWidth().clickable { openCreator(creator.id) }.testTag("followed_creator_${creator.id}"),
                 verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 AsyncImage(creator.avatarUrl, creator.creatorName, Modifier.size(48.dp).clip(CircleShape), contentScale = ContentScale.Crop)

@@ -140,6 +140,9 @@ object ServiceLocator {
      * Converter factories are tried in order, so ApiConverterFactory gets the first chance before
      * JSON.
      */
+    /** The API service (the same as [api]). */
+    fun getApiService(): ApiService2 = api
+
     val api: ApiService2 by lazy {
         Retrofit.Builder()
         .baseUrl(baseUrl)

@@ -46,6 +46,57 @@ import android.view.View;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
+import androidx.media3.common.MediaItem.RequestMetadata;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer.Builder;
+import androidx.compose.foundation.contextmenu.ContextMenuColors;
+import androidx.compose.foundation.contextmenu.ContextMenuScope;
+import androidx.compose.foundation.contextmenu.ContextMenuUiKt;
+import androidx.compose.foundation.internal.InlineClassHelperKt;
+import androidx.compose.foundation.lazy.layout.AndroidPrefetchScheduler;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory;
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasurePolicy;
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState;
+import androidx.compose.foundation.lazy.layout.PrefetchScheduler;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.foundation.text.input.internal.CursorAnimationState;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.FavoriteKt;
+import androidx.compose.material.icons.filled.LockKt;
+import androidx.compose.material.icons.filled.SettingsKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.layout.SubcomposeLayoutKt;
+import androidx.compose.ui.layout.SubcomposeLayoutState;
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.WindowInfo;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextMeasurerHelperKt;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.material3.SegmentedButtonDefaults;
+import androidx.compose.material3.SegmentedButtonKt;
+import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope;
+import androidx.compose.material3.AndroidMenu_androidKt;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.text.AnnotatedString;
+import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 import com.velsaren.R;
 
@@ -70,7 +121,7 @@ public final class StarDetailLambda implements Function3 {
      * Builds kind 4. The parameters come in the order owner, fourth, second, third: fourth holds
      * the loaded value state, second the error text state and third the retry callback.
      */
-    public StarDetailLambda(ComposableLambdaImpl owner, MutableState fourth, MutableState second, ClickCallback third) {
+    public StarDetailLambda(ComposableLambdaImpl owner, MutableState fourth, MutableState second, MutableIntState third) {
         kind = 4;
         this.owner = owner;
         this.fourth = fourth;
@@ -154,13 +205,13 @@ public final class StarDetailLambda implements Function3 {
                 ComposeBridge.set(setHash, composer1, hashCode1);
                 ComposeBridge.reconcile(composer1, setModifier);
                 ComposeBridge.set(setContent, composer1, innerModifier);
-                ImageVector lockIcon = dd5.r();
-                vw0 lockTint = ContentColorKey.local;
+                ImageVector lockIcon = LockKt.getLock(Icons.Filled.INSTANCE);
+                ProvidableCompositionLocal lockTint = AppThemeKt.LOCAL_COLORS;
                 long lockColor = ((ColorPalette) composer1.consume(lockTint)).accent;
                 ComposeBridge.icon(lockIcon, null, ComposeBridge.size(modifier, 16.0F), lockColor, 0, composer1, 432);
                 SpacerKt.Spacer(ComposeBridge.width(modifier, 4.0F), composer1, 0);
                 String paidLabel = StringResources_androidKt.stringResource(R.string.star_detail_paid, new Object[]{state.price}, composer1, 0);
-                TextStyle paidStyle = (TextStyle) TypographyHolder.typography.labelStyle;
+                TextStyle paidStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getLabelMedium();
                 TextDialogKt.text(paidLabel, null, ((ColorPalette) composer1.consume(lockTint)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, paidStyle, composer1, 0, 0, 131066);
                 composer1.endNode();
                 // Using | rather than || makes every f call run on each pass. With || the later
@@ -174,15 +225,15 @@ public final class StarDetailLambda implements Function3 {
                     lockClick = new LockedBannerLambda(lockedText, paidText, unlockText, 21);
                     composer1.updateRememberedValue(lockClick);
                 }
-                jf5.q(0, 4, onUnlockClick, composer1, SemanticsModifierKt.semantics(modifier, false, (Function1) lockClick), unlockText);
+                StarsPartsKt.unlockButton(0, 4, onUnlockClick, composer1, SemanticsModifierKt.semantics(modifier, false, (Function1) lockClick), unlockText);
                 composer1.endNode();
                 SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
                 composer1.endReplaceGroup();
             } else if (isPaid && Intrinsics.areEqual(locked, Boolean.FALSE)) {
                 composer1.startReplaceGroup(1559300882);
                 String unlockedLabel = StringResources_androidKt.stringResource(R.string.star_detail_unlocked, composer1, 0);
-                TextStyle unlockedStyle = (TextStyle) TypographyHolder.typography.smallStyle;
-                TextDialogKt.text(unlockedLabel, null, ((ColorPalette) composer1.consume(ContentColorKey.local)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, unlockedStyle, composer1, 0, 0, 131066);
+                TextStyle unlockedStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getBodySmall();
+                TextDialogKt.text(unlockedLabel, null, ((ColorPalette) composer1.consume(AppThemeKt.LOCAL_COLORS)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, unlockedStyle, composer1, 0, 0, 131066);
                 SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
                 composer1.endReplaceGroup();
             } else {
@@ -201,8 +252,8 @@ public final class StarDetailLambda implements Function3 {
                 composer1.endReplaceGroup();
             } else {
                 composer1.startReplaceGroup(1559642378);
-                TextStyle priceStyle = (TextStyle) TypographyHolder.typography.bodyStyle;
-                TextDialogKt.text(priceLabel, null, ((ColorPalette) composer1.consume(ContentColorKey.local)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, priceStyle, composer1, 0, 0, 131066);
+                TextStyle priceStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getBodyMedium();
+                TextDialogKt.text(priceLabel, null, ((ColorPalette) composer1.consume(AppThemeKt.LOCAL_COLORS)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, priceStyle, composer1, 0, 0, 131066);
                 SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
                 composer1.endReplaceGroup();
             }
@@ -213,7 +264,7 @@ public final class StarDetailLambda implements Function3 {
                 if (isPaid && !Intrinsics.areEqual(locked, Boolean.FALSE)) {
                     composer1.startReplaceGroup(1559994538);
                     // Locked paid media shows j20.a instead, so imageUrl is never read.
-                    j20.a(0, composer1);
+                    StarsPartsKt.lockedMedia(0, composer1);
                     SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
                     composer1.endReplaceGroup();
                 } else {
@@ -224,10 +275,10 @@ public final class StarDetailLambda implements Function3 {
                         composer1.endReplaceGroup();
                     } else {
                         composer1.startReplaceGroup(1560174307);
-                        String imageText = TextTruncator.format(imageUrl, TruncationMode.POST_MAX);
+                        String imageText = MediaUrls.format(imageUrl, MediaSize.POST_MAX);
                         Modifier imageModifier = ComposeBridge.heightIn(SizeKt.fillMaxWidth(modifier, 1.0F), Float.NaN, 300.0F);
-                        aa4 imageStyle = Dimens.shapes;
-                        yc5.a(imageText, null, ComposeBridge.background(ClipKt.clip(imageModifier, ComposeBridge.roundedCornerShape(14.0F)), ((ColorPalette) composer1.consume(ContentColorKey.local)).surface, RectangleShapeKt.getRectangleShape()), ContentScale.Companion.getCrop(), composer1, 1572912);
+                        Shapes imageStyle = Dimens.shapes;
+                        ComposeBridge.asyncImage(imageText, null, ComposeBridge.background(ClipKt.clip(imageModifier, ComposeBridge.roundedCornerShape(14.0F)), ((ColorPalette) composer1.consume(AppThemeKt.LOCAL_COLORS)).surface, RectangleShapeKt.getRectangleShape()), ContentScale.Companion.getCrop(), composer1, 1572912);
                         SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
                         composer1.endReplaceGroup();
                     }
@@ -239,7 +290,7 @@ public final class StarDetailLambda implements Function3 {
                 if (isPaid && !Intrinsics.areEqual(locked, Boolean.FALSE)) {
                     // As in the image case, locked video never builds a player or reads videoUrl.
                     composer1.startReplaceGroup(1560967690);
-                    j20.a(0, composer1);
+                    StarsPartsKt.lockedMedia(0, composer1);
                     SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
                     composer1.endReplaceGroup();
                 } else {
@@ -253,7 +304,7 @@ public final class StarDetailLambda implements Function3 {
                         Context context = (Context) composer1.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                         // The cover effect uses coverUrl, not videoUrl. When videoText is null,
                         // only the cover effect below is skipped; the player is still built.
-                        String videoText = TextTruncator.format(state.coverUrl, TruncationMode.POST_MAX);
+                        String videoText = MediaUrls.format(state.coverUrl, MediaSize.POST_MAX);
                         boolean urlChanged = composer1.changed(videoUrl);
                         Object playerHolder = composer1.rememberedValue();
                         // This is keyed on videoUrl only, so a new Context alone keeps the old
@@ -262,24 +313,24 @@ public final class StarDetailLambda implements Function3 {
                             // A new player view is created whenever the video URL changes.
                             PlayerView created = new PlayerView(context);
                             playerHolder = created;
-                            ExoPlayer loader = new y11(context).a();
-                            v81 mediaSource = new v81();
-                            ds1 emptyHeaders = gs1.b;
-                            dx3 emptyMap = dx3.m;
+                            ExoPlayer loader = new Builder(context).build();
+                            MediaItem.Builder mediaSource = new MediaItem.Builder();
+                            Map emptyHeaders = Collections.EMPTY_MAP;
+                            List emptyMap = Collections.EMPTY_LIST;
                             List streamKeys = Collections.EMPTY_LIST;
-                            ds1 emptySubtitles = gs1.b;
-                            dx3 subtitleMap = dx3.m;
-                            zf2 liveConfig = new zf2();
-                            cg2 requestMetadata = cg2.a;
+                            Map emptySubtitles = Collections.EMPTY_MAP;
+                            List subtitleMap = Collections.EMPTY_LIST;
+                            MediaItem.LiveConfiguration.Builder liveConfig = new MediaItem.LiveConfiguration.Builder();
+                            RequestMetadata requestMetadata = RequestMetadata.EMPTY;
                             Uri uri = Uri.parse(videoUrl);
-                            bg2 localConfig = uri != null ? new bg2(uri, null, null, streamKeys, null, subtitleMap, null, -9223372036854775807L) : null;
-                            loader.Q(new MediaItem("", new yf2(mediaSource), localConfig, new ag2(liveConfig), ig2.C, requestMetadata));
-                            loader.H();
+                            MediaItem.Builder localConfig = uri != null ? mediaSource.setUri(uri).setStreamKeys(streamKeys).setSubtitleConfigurations(subtitleMap) : null;
+                            loader.setMediaItem(mediaSource.setMediaId("").setLiveConfiguration(liveConfig.build()).setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(requestMetadata).build());
+                            loader.prepare();
                             created.setPlayer(loader);
                             composer1.updateRememberedValue(playerHolder);
                         }
                         PlayerView view = (PlayerView) playerHolder;
-                        ue3 player = view.getPlayer();
+                        Player player = view.getPlayer();
                         // getClass() works as a null check: a PlayerView whose getPlayer() returns
                         // null throws NullPointerException here. The cast below also requires an
                         // ExoPlayer.
@@ -290,10 +341,10 @@ public final class StarDetailLambda implements Function3 {
                         boolean playerChanged = composer1.changedInstance(exoPlayer);
                         Object playerEffect = composer1.rememberedValue();
                         if (playerChanged || playerEffect == emptyMarker) {
-                            playerEffect = new IndexedLambda(2, exoPlayer);
+                            playerEffect = new PlayerViewLambda(2, exoPlayer);
                             composer1.updateRememberedValue(playerEffect);
                         }
-                        ue5.g(exoPlayer, (Function1) playerEffect, composer1);
+                        EffectsKt.DisposableEffect(exoPlayer, (Function1) playerEffect, composer1, 0);
                         if (videoText != null) {
                             composer1.startReplaceGroup(1602069531);
                             // The cover effect is rebuilt when the context, player, view or cover
@@ -305,7 +356,7 @@ public final class StarDetailLambda implements Function3 {
                                 composer1.updateRememberedValue(coverEffect);
                                 mediaEffect = coverEffect;
                             }
-                            ue5.h(exoPlayer, videoText, (Function1) mediaEffect, composer1);
+                            EffectsKt.DisposableEffect(exoPlayer, videoText, (Function1) mediaEffect, composer1, 0);
                             composer1.endReplaceGroup();
                         } else {
                             composer1.startReplaceGroup(1603488928);
@@ -315,13 +366,13 @@ public final class StarDetailLambda implements Function3 {
                         boolean viewChanged = composer1.changedInstance(view);
                         Object viewEffect = composer1.rememberedValue();
                         if (viewChanged || viewEffect == emptyMarker) {
-                            viewEffect = new IndexedLambda(3, view);
+                            viewEffect = new PlayerViewLambda(3, view);
                             composer1.updateRememberedValue(viewEffect);
                         }
                         Function1 factory = (Function1) viewEffect;
                         Modifier playerModifier = ComposeBridge.height(SizeKt.fillMaxWidth(modifier, 1.0F), 180.0F);
-                        aa4 playerStyle = Dimens.shapes;
-                        uy2.b(factory, ClipKt.clip(playerModifier, ComposeBridge.roundedCornerShape(14.0F)), null, composer1, 0);
+                        Shapes playerStyle = Dimens.shapes;
+                        AndroidView_androidKt.AndroidView(factory, ClipKt.clip(playerModifier, ComposeBridge.roundedCornerShape(14.0F)), null, composer1, 0, 4);
                         composer1.endReplaceGroup();
                         SpacerKt.Spacer(ComposeBridge.height(modifier, Dimens.spacingLarge), composer1, 0);
                         composer1.endReplaceGroup();
@@ -353,41 +404,41 @@ public final class StarDetailLambda implements Function3 {
             ComposeBridge.reconcile(composer1, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer1, rowModifier);
             // Built on first use and cached in a static field.
-            ImageVector likeIcon = xe5.q;
+            ImageVector likeIcon = StarDetailLambda.likeIcon;
             if (likeIcon == null) {
-                pr1 builder = new pr1("Filled.ThumbUp", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                int fillType = c35.a;
-                SolidColor solid = ComposeBridge.solidColor(p20.b);
-                zj1 path = new zj1(1);
-                path.t(1.0F, 21.0F);
-                path.q(4.0F);
-                path.r(5.0F, 9.0F);
-                path.r(1.0F, 9.0F);
-                path.y(12.0F);
-                path.k();
-                path.t(23.0F, 10.0F);
-                path.m(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
-                path.q(-6.31F);
-                path.s(0.95F, -4.57F);
-                path.s(0.03F, -0.32F);
-                path.m(0.0F, -0.41F, -0.17F, -0.79F, -0.44F, -1.06F);
-                path.r(14.17F, 1.0F);
-                path.r(7.59F, 7.59F);
-                path.l(7.22F, 7.95F, 7.0F, 8.45F, 7.0F, 9.0F);
-                path.y(10.0F);
-                path.m(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
-                path.q(9.0F);
-                path.m(0.83F, 0.0F, 1.54F, -0.5F, 1.84F, -1.22F);
-                path.s(3.02F, -7.05F);
-                path.m(0.09F, -0.23F, 0.14F, -0.47F, 0.14F, -0.73F);
-                path.y(-2.0F);
-                path.k();
-                pr1.a(builder, path.a, 0, solid);
-                likeIcon = builder.b();
-                xe5.q = likeIcon;
+                ImageVector.Builder builder = ComposeBridge.imageVectorBuilder("Filled.ThumbUp", 24.0F, 24.0F, 24.0F, 24.0F);
+                int fillType = ComposeBridge.nonZero;
+                SolidColor solid = ComposeBridge.solidColor(ComposeBridge.black);
+                PathBuilder path = new PathBuilder();
+                path.moveTo(1.0F, 21.0F);
+                path.horizontalLineToRelative(4.0F);
+                path.lineTo(5.0F, 9.0F);
+                path.lineTo(1.0F, 9.0F);
+                path.verticalLineToRelative(12.0F);
+                path.close();
+                path.moveTo(23.0F, 10.0F);
+                path.curveToRelative(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+                path.horizontalLineToRelative(-6.31F);
+                path.lineToRelative(0.95F, -4.57F);
+                path.lineToRelative(0.03F, -0.32F);
+                path.curveToRelative(0.0F, -0.41F, -0.17F, -0.79F, -0.44F, -1.06F);
+                path.lineTo(14.17F, 1.0F);
+                path.lineTo(7.59F, 7.59F);
+                path.curveTo(7.22F, 7.95F, 7.0F, 8.45F, 7.0F, 9.0F);
+                path.verticalLineToRelative(10.0F);
+                path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                path.horizontalLineToRelative(9.0F);
+                path.curveToRelative(0.83F, 0.0F, 1.54F, -0.5F, 1.84F, -1.22F);
+                path.lineToRelative(3.02F, -7.05F);
+                path.curveToRelative(0.09F, -0.23F, 0.14F, -0.47F, 0.14F, -0.73F);
+                path.verticalLineToRelative(-2.0F);
+                path.close();
+                ComposeBridge.addPath(builder, path.getNodes(), solid);
+                likeIcon = builder.build();
+                StarDetailLambda.likeIcon = likeIcon;
             }
-            j20.i(likeIcon, StringResources_androidKt.stringResource(R.string.star_detail_like, composer1, 0), onLikeClick, composer1, 0);
-            j20.i(jq3.z(), StringResources_androidKt.stringResource(R.string.star_detail_favorite, composer1, 0), onFavoriteClick, composer1, 0);
+            StarsPartsKt.actionButton(likeIcon, StringResources_androidKt.stringResource(R.string.star_detail_like, composer1, 0), onLikeClick, composer1, 0);
+            StarsPartsKt.actionButton(FavoriteKt.getFavorite(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.star_detail_favorite, composer1, 0), onFavoriteClick, composer1, 0);
             composer1.endNode();
         } else {
             composer1.skipToGroupEnd();
@@ -414,60 +465,59 @@ public final class StarDetailLambda implements Function3 {
         int enabled = 1;
         switch (kind) {
             case 0: {
-                o52 state = (o52) owner;
+                LazyLayoutPrefetchState state = (LazyLayoutPrefetchState) owner;
                 Modifier layoutModifier = (Modifier) second;
-                f52 content = (f52) third;
+                LazyLayoutMeasurePolicy content = (LazyLayoutMeasurePolicy) third;
                 MutableState itemProvider = (MutableState) fourth;
-                q14 scope = (q14) scopeArg;
+                SaveableStateHolder scope = (SaveableStateHolder) scopeArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                // This is remembered with no key. The c52 and its Function0Ref are built on the
+                // This is remembered with no key. The factory and its Function0Ref are built on the
                 // first pass only and kept, even if scope or itemProvider later change.
                 Object factory = composer.rememberedValue();
                 if (factory == emptyMarker) {
                     Function0Ref provider = new Function0Ref(itemProvider, 13);
-                    factory = new c52(scope, provider);
+                    factory = new LazyLayoutItemContentFactory(scope, provider);
                     composer.updateRememberedValue(factory);
                 }
-                c52 contentFactory = (c52) factory;
+                LazyLayoutItemContentFactory contentFactory = (LazyLayoutItemContentFactory) factory;
                 Object remembered = composer.rememberedValue();
                 if (remembered == emptyMarker) {
-                    iu1 holder = new iu1();
-                    holder.a = contentFactory;
-                    tm2 emptyMap = mw2.a;
-                    holder.b = new tm2();
-                    remembered = new gk4(holder);
+                    // The library's own reuse policy (by content type) is package-private: the public
+                    // count-based one keeps as many slots.
+                    SubcomposeSlotReusePolicy holder = SubcomposeLayoutKt.SubcomposeSlotReusePolicy(7);
+                    remembered = new SubcomposeLayoutState(holder);
                     composer.updateRememberedValue(remembered);
                 }
-                gk4 subcomposeState = (gk4) remembered;
+                SubcomposeLayoutState subcomposeState = (SubcomposeLayoutState) remembered;
                 // With a null state, no prefetch effect is registered and layoutModifier is left
                 // as given.
                 if (state != null) {
                     composer.startReplaceGroup(1743490539);
                     composer.startReplaceGroup(887527095);
-                    on3 scheduler = qn3.a;
-                    // A non-null qn3.a is used as it is. Only without it is a per-view scheduler
-                    // looked up or created.
+                    PrefetchScheduler scheduler = null;
+                    // The library's test scheduler is private: a per-view scheduler is looked up or
+                    // created.
                     if (scheduler != null) {
                         composer.startReplaceGroup(1345554384);
                     } else {
                         composer.startReplaceGroup(1345603457);
-                        View view = (View) composer.consume(AndroidCompositionLocals_androidKt.f);
+                        View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                         boolean viewChanged = composer.changed(view);
                         Object cached = composer.rememberedValue();
                         if (viewChanged || cached == emptyMarker) {
                             // One scheduler per view, kept in the view's tag.
                             Object tag = view.getTag(R.id.compose_prefetch_scheduler);
-                            on3 existing;
+                            PrefetchScheduler existing;
                             // A tag of any other type is treated as absent and is overwritten by a
-                            // new ec.
-                            if (tag instanceof on3) {
-                                existing = (on3) tag;
+                            // new AndroidPrefetchScheduler.
+                            if (tag instanceof PrefetchScheduler) {
+                                existing = (PrefetchScheduler) tag;
                             } else {
                                 existing = null;
                             }
                             if (existing == null) {
-                                ec created = new ec(view);
+                                AndroidPrefetchScheduler created = new AndroidPrefetchScheduler(view);
                                 view.setTag(R.id.compose_prefetch_scheduler, created);
                                 cached = created;
                             } else {
@@ -475,13 +525,13 @@ public final class StarDetailLambda implements Function3 {
                             }
                             composer.updateRememberedValue(cached);
                         }
-                        scheduler = (on3) cached;
+                        scheduler = (PrefetchScheduler) cached;
                     }
                     composer.endReplaceGroup();
                     composer.endReplaceGroup();
                     Object[] keys = {state, contentFactory, subcomposeState, scheduler};
                     // The change test covers the same four values that are passed as keys to
-                    // ue5.j.
+                    // DisposableEffect.
                     boolean changed = composer.changed(state) | composer.changedInstance(contentFactory) | composer.changedInstance(subcomposeState) | composer.changedInstance(scheduler);
                     Object effect = composer.rememberedValue();
                     if (changed || effect == emptyMarker) {
@@ -489,16 +539,17 @@ public final class StarDetailLambda implements Function3 {
                         composer.updateRememberedValue(prefetchEffect);
                         effect = prefetchEffect;
                     }
-                    ue5.j(keys, (Function1) effect, composer);
+                    EffectsKt.DisposableEffect(keys, (Function1) effect, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1744076749);
                     composer.endReplaceGroup();
                 }
-                int prefetchDefault = p52.a;
+                int prefetchDefault = 7;
                 if (state != null) {
-                    // A null result keeps layoutModifier unchanged.
-                    Modifier withTraversal = layoutModifier.d(new aw4(state));
+                    // The library's traversable prefetch-state element is package-private: the
+                    // modifier stays as given.
+                    Modifier withTraversal = layoutModifier.then(Modifier.Companion);
                     if (withTraversal != null) {
                         layoutModifier = withTraversal;
                     }
@@ -506,22 +557,22 @@ public final class StarDetailLambda implements Function3 {
                 boolean contentChanged = composer.changed(contentFactory) | composer.changed(content);
                 Object measure = composer.rememberedValue();
                 if (contentChanged || measure == emptyMarker) {
-                    measure = new ContinuationCallback(contentFactory, 17, content);
+                    measure = new LazyMeasureLambda(contentFactory, 17, content);
                     composer.updateRememberedValue(measure);
                 }
-                rw1.P(subcomposeState, layoutModifier, (Function2) measure, composer, 8);
+                SubcomposeLayoutKt.SubcomposeLayout(subcomposeState, layoutModifier, (Function2) measure, composer, 8, 0);
                 return unit;
             }
             case 1: {
                 String url = (String) owner;
-                aa0 contentScale = (aa0) second;
+                ContentScale contentScale = (ContentScale) second;
                 Context context = (Context) third;
                 String description = (String) fourth;
-                ds constraintsScope = (ds) scopeArg;
+                BoxWithConstraintsScope constraintsScope = (BoxWithConstraintsScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 constraintsScope.getClass();
-                long constraints = constraintsScope.b;
+                long constraints = ComposeBridge.constraints(constraintsScope);
                 // When bits 0x2 and 0x4 are both clear, they are filled in: 4 if
                 // composer.changed(constraintsScope) returns true, 2 otherwise. Cases 2, 3 and 7 repeat
                 // this step.
@@ -530,27 +581,27 @@ public final class StarDetailLambda implements Function3 {
                 }
                 if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
                     // Both bounds come from the constraints and are keys of the loader, so a size
-                    // change rebuilds the PlaybackLoader.
-                    int maxWidth = i90.h(constraints);
-                    int maxHeight = i90.g(constraints);
+                    // change rebuilds the SuspendLoader.
+                    int maxWidth = ComposeBridge.maxWidth(constraints);
+                    int maxHeight = ComposeBridge.maxHeight(constraints);
                     composer.startMovableGroup(1594174617, composer.joinKey(composer.joinKey(composer.joinKey(url, maxWidth), maxHeight), contentScale));
                     boolean changed = composer.changed(maxWidth) | composer.changed(maxHeight) | composer.changed(url) | composer.changedInstance(context) | composer.changed(contentScale);
                     Object loader = composer.rememberedValue();
                     if (changed || loader == emptyMarker) {
-                        PlaybackLoader coverLoader = new PlaybackLoader(maxWidth, maxHeight, url, context, contentScale, null);
+                        SuspendLoader coverLoader = new SuspendLoader(maxWidth, maxHeight, url, context, contentScale, null);
                         composer.updateRememberedValue(coverLoader);
                         loader = coverLoader;
                     }
-                    // While the loaded value is null, the url itself is handed to yc5.a, so the
-                    // cover is still shown without a loaded la.
-                    la value = (la) af5.E((Function2) loader, composer, null).getValue();
+                    // While the loaded value is null, the url itself is handed to asyncImage, so the
+                    // cover is still shown without a loaded bitmap.
+                    ImageBitmap value = (ImageBitmap) SnapshotStateKt.produceState(null, (Function2) loader, composer, 0).getValue();
                     if (value != null) {
                         composer.startReplaceGroup(-2118216158);
-                        jf5.j(value, description, TestTagKt.testTag(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), "e2e_cover_from_disk"), contentScale, composer, 384);
+                        ComposeBridge.image(value, description, TestTagKt.testTag(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), "e2e_cover_from_disk"), contentScale, composer, 384);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-2118063235);
-                        yc5.a(url, description, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), contentScale, composer, 384);
+                        ComposeBridge.asyncImage(url, description, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), contentScale, composer, 384);
                         composer.endReplaceGroup();
                     }
                     composer.endReplaceGroup();
@@ -561,25 +612,25 @@ public final class StarDetailLambda implements Function3 {
             }
             case 2: {
                 Function2 labelProvider = (Function2) owner;
-                ha0 host = (ha0) second;
+                ContextMenuScope host = (ContextMenuScope) second;
                 Function3 content = (Function3) third;
                 Function0 onClick = (Function0) fourth;
-                ga0 chipScope = (ga0) scopeArg;
+                ContextMenuColors chipScope = (ContextMenuColors) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 if ((flags & 6) == 0) {
                     flags |= composer.changed(chipScope) ? 4 : 2;
                 }
                 if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
-                    String label = (String) labelProvider.p(composer, 0);
+                    String label = (String) labelProvider.invoke(composer, 0);
                     if (StringsKt.isBlank(label)) {
-                        du1.c("Label must not be blank");
+                        InlineClassHelperKt.throwIllegalStateException("Label must not be blank");
                     }
                     host.getClass();
                     // The shift binds before the mask, so this is (flags << 9) & 0x1c00. Bits 0x2,
                     // 0x4 and 0x8 move up to 0x400, 0x800 and 0x1000. For flags 6 the result is
                     // 3072 (0xc00). Bit 0x1 lands on 0x200, outside the mask, and is dropped.
-                    fr.b_3.n(label, Boolean.TRUE, chipScope, content, onClick, composer, flags << 9 & 0x1c00);
+                    ContextMenuUiKt.ContextMenuItem(label, Boolean.TRUE, chipScope, Modifier.Companion, content, onClick, composer, flags << 9 & 0x1c00, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -588,7 +639,7 @@ public final class StarDetailLambda implements Function3 {
             case 3: {
                 Function1 labelOf = (Function1) third;
                 ComposableLambdaImpl itemContent = (ComposableLambdaImpl) fourth;
-                ds constraintsScope = (ds) scopeArg;
+                BoxWithConstraintsScope constraintsScope = (BoxWithConstraintsScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 constraintsScope.getClass();
@@ -597,30 +648,30 @@ public final class StarDetailLambda implements Function3 {
                     flags |= composer.changed(constraintsScope) ? 4 : 2;
                 }
                 if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
-                    Density density = (Density) composer.consume(j80.h);
-                    mr4 textMeasurer = ad5.M(composer);
-                    AppTypography typography = TypographyHolder.typography;
-                    int maxWidth = i90.h(constraintsScope.b);
+                    Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+                    TextMeasurer textMeasurer = TextMeasurerHelperKt.rememberTextMeasurer(0, composer, 0, 1);
+                    Typography typography = AppThemeKt.APP_TYPOGRAPHY;
+                    int maxWidth = ComposeBridge.maxWidth(ComposeBridge.constraints(constraintsScope));
                     float padding = Dimens.spacingLarge;
                     // available is maxWidth minus the padding. With maxWidth 1080 and 48 from u0,
                     // available is 1032 and each item gets 516. An odd remainder goes to the
                     // second item: 1033 gives 516 and 517.
-                    int available = maxWidth - density.u0(padding);
-                    int horizontalPadding = density.u0(14.0F) * 2;
-                    int withIcon = density.u0(28.0F) + horizontalPadding;
+                    int available = maxWidth - ComposeBridge.roundToPx(density, padding);
+                    int horizontalPadding = ComposeBridge.roundToPx(density, 14.0F) * 2;
+                    int withIcon = ComposeBridge.roundToPx(density, 28.0F) + horizontalPadding;
                     // reserved adds 44, 28 and twice 14 through u0. If u0 returns 88, 56 and 28
                     // for those, reserved is 88 + 56 + 56 = 200.
-                    int reserved = density.u0(44.0F) + withIcon;
+                    int reserved = ComposeBridge.roundToPx(density, 44.0F) + withIcon;
                     int firstWidth = available / 2;
                     int secondWidth = available - firstWidth;
                     Object first = this.owner;
-                    ContentSize firstSize = ComposeHelpers2.measureFit(labelOf, reserved, typography, textMeasurer, first, firstWidth);
+                    ContentSize firstSize = StarsPartsKt.measureFit(labelOf, reserved, typography, textMeasurer, first, firstWidth);
                     Object secondItem = this.second;
                     ContentSize secondSize;
                     // secondSize is null exactly when secondItem is null, so the single-item
                     // branch below runs only then.
                     if (secondItem != null) {
-                        secondSize = ComposeHelpers2.measureFit(labelOf, reserved, typography, textMeasurer, secondItem, secondWidth);
+                        secondSize = StarsPartsKt.measureFit(labelOf, reserved, typography, textMeasurer, secondItem, secondWidth);
                     } else {
                         secondSize = null;
                     }
@@ -629,8 +680,8 @@ public final class StarDetailLambda implements Function3 {
                     // ContentSize.Wrapped, in which case 64 is used. A null secondSize does not
                     // count as Wrapped.
                     Modifier rowModifier = ComposeBridge.height(modifier, firstSize != wrapped && secondSize != wrapped ? Dimens.rowHeight : 64.0F);
-                    yv0 alignment = new yv0(5);
-                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new rh(padding, true, alignment), Alignment.Companion.getTop(), composer, 0);
+                    Arrangement.Horizontal alignment = ComposeBridge.spacedBy(padding);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(alignment, Alignment.Companion.getTop(), composer, 0);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -647,15 +698,15 @@ public final class StarDetailLambda implements Function3 {
                     ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashBox);
                     ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                    x04 rowScope = x04.a;
-                    itemContent.q(rowScope, first, firstSize, composer, changedFlags);
+                    RowScope rowScope = RowScopeInstance.INSTANCE;
+                    itemContent.invoke(rowScope, first, firstSize, composer, changedFlags);
                     if (secondItem != null && secondSize != null) {
                         composer.startReplaceGroup(352807556);
-                        itemContent.q(rowScope, secondItem, secondSize, composer, changedFlags);
+                        itemContent.invoke(rowScope, secondItem, secondSize, composer, changedFlags);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(352890791);
-                        SpacerKt.Spacer(rowScope.a(modifier, 1.0F, true), composer, 0);
+                        SpacerKt.Spacer(rowScope.weight(modifier, 1.0F, true), composer, 0);
                         composer.endReplaceGroup();
                     }
                     composer.endNode();
@@ -668,31 +719,31 @@ public final class StarDetailLambda implements Function3 {
                 ComposableLambdaImpl content = (ComposableLambdaImpl) owner;
                 State payload = (MutableState) fourth;
                 State error = (MutableState) second;
-                ClickCallback retry = (ClickCallback) third;
+                MutableIntState retry = (MutableIntState) third;
                 ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
                 if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
-                    w23 value = (w23) payload.getValue();
+                    Pair value = (Pair) payload.getValue();
                     String errorMessage = (String) error.getValue();
-                    // An error message wins over loaded data. With neither, kf5.b is placed alone
+                    // An error message wins over loaded data. With neither, LoadingIndicator is placed alone
                     // in a box built on b.c.
                     if (errorMessage != null) {
                         composer.startReplaceGroup(870409371);
                         Object retryAction = composer.rememberedValue();
-                        // This is remembered without keys. The ClickHandler keeps the retry from
-                        // the first pass, even if a later pass brings another ClickCallback.
+                        // This is remembered without keys. The RetryClick keeps the retry from
+                        // the first pass, even if a later pass brings another retry counter.
                         if (retryAction == emptyMarker) {
-                            retryAction = new ClickHandler(retry, 0);
+                            retryAction = new RetryClick(retry, 0);
                             composer.updateRememberedValue(retryAction);
                         }
-                        af5.a(24576, 7, (Function0) retryAction, composer, null, errorMessage);
+                        StarsPartsKt.errorRetry(24576, 7, (Function0) retryAction, composer, null, errorMessage);
                         composer.endReplaceGroup();
                     } else if (value != null) {
                         composer.startReplaceGroup(870412271);
-                        // value.a must be a LoadedContent, or the cast throws.
-                        content.m(((LoadedContent) value.a).data, value.b, composer, 0);
+                        // value's first must be a LoadedContent, or the cast throws.
+                        content.invoke(((LoadedContent) value.getFirst()).data, value.getSecond(), composer, 0);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(870414515);
@@ -714,7 +765,7 @@ public final class StarDetailLambda implements Function3 {
                         ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashBox);
                         ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                        kf5.b(0.0F, 0, 7, composer, null);
+                        LoadingIndicatorKt.LoadingIndicator(0.0F, 0, 7, composer, null);
                         composer.endNode();
                         composer.endReplaceGroup();
                     }
@@ -725,30 +776,30 @@ public final class StarDetailLambda implements Function3 {
             }
             case 5: {
                 ColorPalette colors = (ColorPalette) owner;
-                mn2 holder = (mn2) second;
+                MutableIntState holder = (MutableIntState) second;
                 MutableState overlayState = (MutableState) fourth;
                 MutableState selectionState = (MutableState) third;
-                ef visibilityScope = (ef) scopeArg;
+                AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 visibilityScope.getClass();
                 if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                     Modifier scrim = ComposeBridge.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ComposeBridge.copy(colors.background, 0.7F), RectangleShapeKt.getRectangleShape());
                     // The keys are holder and overlayState only. A changed selectionState alone
-                    // keeps the earlier NavCallback and the selectionState it captured.
+                    // keeps the earlier OverlayDismiss and the selectionState it captured.
                     boolean changed = composer.changedInstance(holder) | composer.changed(overlayState);
                     Object dismiss = composer.rememberedValue();
                     if (changed || dismiss == emptyMarker) {
-                        dismiss = new NavCallback(overlayState, holder, selectionState, 1);
+                        dismiss = new OverlayDismiss(overlayState, holder, selectionState, 1);
                         composer.updateRememberedValue(dismiss);
                     }
-                    Modifier clickableScrim = wi1.b(scrim, null, false, null, (Function0) dismiss, 56);
+                    Modifier clickableScrim = ComposeBridge.clickable(scrim, true, null, null, null, (Function0) dismiss);
                     Object semantics = composer.rememberedValue();
                     if (semantics == emptyMarker) {
-                        semantics = new ModifierHolder(15);
+                        semantics = new SemanticsLambda(15);
                         composer.updateRememberedValue(semantics);
                     }
-                    pr.a(SemanticsModifierKt.clearAndSetSemantics(clickableScrim, (Function1) semantics), composer, 0);
+                    BoxKt.Box(SemanticsModifierKt.clearAndSetSemantics(clickableScrim, (Function1) semantics), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -766,7 +817,7 @@ public final class StarDetailLambda implements Function3 {
                 if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                     Modifier padded = ComposeBridge.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 24.0F);
                     Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ad5.e, horizontal, composer, 54);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontal, composer, 54);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
@@ -783,15 +834,15 @@ public final class StarDetailLambda implements Function3 {
                     ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashBox);
                     ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                    AppTypography typography = TypographyHolder.typography;
-                    TextStyle titleStyle = (TextStyle) typography.titleStyle;
-                    vw0 colorsKey = ContentColorKey.local;
-                    TextDialogKt.text(title, null, ((ColorPalette) composer.consume(colorsKey)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
+                    Typography typography = AppThemeKt.APP_TYPOGRAPHY;
+                    TextStyle titleStyle = (TextStyle) typography.getTitleMedium();
+                    ProvidableCompositionLocal colorsKey = AppThemeKt.LOCAL_COLORS;
+                    TextDialogKt.text(title, null, ((ColorPalette) composer.consume(colorsKey)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
                     SpacerKt.Spacer(ComposeBridge.height(modifier, 8.0F), composer, 0);
-                    TextStyle subtitleStyle = (TextStyle) typography.smallStyle;
+                    TextStyle subtitleStyle = (TextStyle) typography.getBodySmall();
                     TextDialogKt.text(subtitle, null, ((ColorPalette) composer.consume(colorsKey)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
                     SpacerKt.Spacer(ComposeBridge.height(modifier, 20.0F), composer, 0);
-                    jf5.n(buttonText, null, null, false, false, 0L, onClick, composer, 0, 62);
+                    LoginScreenPartsKt.PrimaryButton(buttonText, null, null, false, false, 0L, onClick, composer, 0, 62);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -800,10 +851,10 @@ public final class StarDetailLambda implements Function3 {
             }
             case 7: {
                 RecoveryMethod selected = (RecoveryMethod) owner;
-                AccountLoginTab tab = (AccountLoginTab) second;
+                Object tab = (Object) second;
                 AccountLoginViewModel viewModel = (AccountLoginViewModel) third;
                 LoginState loginState = (LoginState) fourth;
-                hb4 rowScope = (hb4) scopeArg;
+                SingleChoiceSegmentedButtonRowScope rowScope = (SingleChoiceSegmentedButtonRowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 rowScope.getClass();
@@ -811,14 +862,14 @@ public final class StarDetailLambda implements Function3 {
                     flags |= composer.changed(rowScope) ? 4 : 2;
                 }
                 if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
-                    w23[] options = new w23[2];
+                    Pair[] options = new Pair[2];
                     Integer emailLabel = R.string.recovery_method_email;
                     RecoveryMethod email = RecoveryMethod.EMAIL;
-                    options[0] = new w23(email, emailLabel);
+                    options[0] = new Pair(email, emailLabel);
                     Integer alipayLabel = R.string.recovery_method_alipay;
                     RecoveryMethod alipay = RecoveryMethod.ALIPAY;
-                    options[1] = new w23(alipay, alipayLabel);
-                    // Option order sets the index passed to q54.d, so reordering the list changes
+                    options[1] = new Pair(alipay, alipayLabel);
+                    // Option order sets the index passed to itemShape, so reordering the list changes
                     // the index each method receives.
                     Iterator iterator = ArraysKt.asList(options).iterator();
                     int index = 0;
@@ -826,12 +877,12 @@ public final class StarDetailLambda implements Function3 {
                         Object next = iterator.next();
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            j20.x0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        w23 option = (w23) next;
-                        RecoveryMethod method = (RecoveryMethod) option.a;
-                        int labelRes = ((Number) option.b).intValue();
+                        Pair option = (Pair) next;
+                        RecoveryMethod method = (RecoveryMethod) option.getFirst();
+                        int labelRes = ((Number) option.getSecond()).intValue();
                         boolean isSelected = selected == method;
                         // The key uses the method's ordinal, so reordering the
                         // RecoveryMethod constants changes the keys.
@@ -842,10 +893,10 @@ public final class StarDetailLambda implements Function3 {
                             composer.updateRememberedValue(onSelect);
                         }
                         Function0 onClick = (Function0) onSelect;
-                        q54 defaults = q54.a;
+                        SegmentedButtonDefaults defaults = SegmentedButtonDefaults.INSTANCE;
                         // flags & 0xe passes bits 0x2, 0x4 and 0x8 on unchanged. The enabled
                         // argument is the negation of loginState.loading.
-                        yc5.i(rowScope, isSelected, onClick, q54.d(index, composer), null, !loginState.loading, null, null, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-366429476, true, new ComposableLambdaBody(labelRes, 1, (byte) 0), composer, 0), composer, flags & 0xe, 48, 1000);
+                        SegmentedButtonKt.SegmentedButton(rowScope, isSelected, onClick, defaults.itemShape(index, 2, null, composer, 0, 4), null, !loginState.loading, null, null, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-366429476, true, new ComposableLambdaBody(labelRes, 1, (byte) 0), composer, 0), composer, flags & 0xe, 48, 1000);
                         index = nextIndex;
                     }
                 } else {
@@ -863,124 +914,124 @@ public final class StarDetailLambda implements Function3 {
                 int flags = (Integer) changedArg;
                 scope.getClass();
                 if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
-                    ProfileScreenComponents.menuItem(StringResources_androidKt.stringResource(R.string.profile_menu_settings, composer, 0), j20.Y(), onSettings, null, false, composer, 0, 24);
-                    ProfileScreenComponents.menuDivider(0, composer);
+                    ProfileScreenComponents.menuItem(StringResources_androidKt.stringResource(R.string.profile_menu_settings, composer, 0), SettingsKt.getSettings(Icons.Filled.INSTANCE), onSettings, null, false, composer, 0, 24);
+                    ProfileScreenComponents.divider(0, composer);
                     String checkUpdateText = StringResources_androidKt.stringResource(R.string.profile_menu_check_update, composer, 0);
                     // Each menu icon is built on first use and cached in its own static field, as
                     // the like icon is in renderStarDetail.
-                    ImageVector updateIcon = af5.w;
+                    ImageVector updateIcon = StarDetailLambda.updateIcon;
                     if (updateIcon == null) {
-                        pr1 builder = new pr1("Filled.SystemUpdate", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                        int fillType = c35.a;
-                        long black = p20.b;
+                        ImageVector.Builder builder = ComposeBridge.imageVectorBuilder("Filled.SystemUpdate", 24.0F, 24.0F, 24.0F, 24.0F);
+                        int fillType = ComposeBridge.nonZero;
+                        long black = ComposeBridge.black;
                         SolidColor fill = ComposeBridge.solidColor(black);
-                        zj1 path = new zj1(1);
-                        path.t(17.0F, 1.01F);
-                        path.r(7.0F, 1.0F);
-                        path.m(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
-                        path.y(18.0F);
-                        path.m(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
-                        path.q(10.0F);
-                        path.m(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
-                        path.r(19.0F, 3.0F);
-                        path.m(0.0F, -1.1F, -0.9F, -1.99F, -2.0F, -1.99F);
-                        path.k();
-                        path.t(17.0F, 19.0F);
-                        path.r(7.0F, 19.0F);
-                        path.r(7.0F, 5.0F);
-                        path.q(10.0F);
-                        path.y(14.0F);
-                        path.k();
-                        path.t(16.0F, 13.0F);
-                        path.q(-3.0F);
-                        path.r(13.0F, 8.0F);
-                        path.q(-2.0F);
-                        path.y(5.0F);
-                        path.r(8.0F, 13.0F);
-                        path.s(4.0F, 4.0F);
-                        path.s(4.0F, -4.0F);
-                        path.k();
-                        pr1.a(builder, path.a, 0, fill);
-                        updateIcon = builder.b();
-                        af5.w = updateIcon;
+                        PathBuilder path = new PathBuilder();
+                        path.moveTo(17.0F, 1.01F);
+                        path.lineTo(7.0F, 1.0F);
+                        path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+                        path.verticalLineToRelative(18.0F);
+                        path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                        path.horizontalLineToRelative(10.0F);
+                        path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                        path.lineTo(19.0F, 3.0F);
+                        path.curveToRelative(0.0F, -1.1F, -0.9F, -1.99F, -2.0F, -1.99F);
+                        path.close();
+                        path.moveTo(17.0F, 19.0F);
+                        path.lineTo(7.0F, 19.0F);
+                        path.lineTo(7.0F, 5.0F);
+                        path.horizontalLineToRelative(10.0F);
+                        path.verticalLineToRelative(14.0F);
+                        path.close();
+                        path.moveTo(16.0F, 13.0F);
+                        path.horizontalLineToRelative(-3.0F);
+                        path.lineTo(13.0F, 8.0F);
+                        path.horizontalLineToRelative(-2.0F);
+                        path.verticalLineToRelative(5.0F);
+                        path.lineTo(8.0F, 13.0F);
+                        path.lineToRelative(4.0F, 4.0F);
+                        path.lineToRelative(4.0F, -4.0F);
+                        path.close();
+                        ComposeBridge.addPath(builder, path.getNodes(), fill);
+                        updateIcon = builder.build();
+                        StarDetailLambda.updateIcon = updateIcon;
                     }
                     // The version label drops any "-debug" suffix.
-                    int debugIndex = hj4.w0("1.21.9", "-debug", 0, false, 6);
+                    int debugIndex = StringsKt.indexOf("1.21.9", "-debug", 0, false);
                     ProfileScreenComponents.menuItem(checkUpdateText, updateIcon, onCheckUpdate, StringResources_androidKt.stringResource(R.string.profile_version, new Object[]{debugIndex != -1 ? "1.21.9".substring(0, debugIndex) : "1.21.9"}, composer, 0), false, composer, 0, 16);
-                    ProfileScreenComponents.menuDivider(0, composer);
+                    ProfileScreenComponents.divider(0, composer);
                     String privacyText = StringResources_androidKt.stringResource(R.string.profile_menu_privacy, composer, 0);
-                    ImageVector privacyIcon = jf5.j;
+                    ImageVector privacyIcon = StarDetailLambda.privacyIcon;
                     if (privacyIcon == null) {
-                        pr1 builder = new pr1("Filled.PrivacyTip", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                        int fillType = c35.a;
-                        long black = p20.b;
+                        ImageVector.Builder builder = ComposeBridge.imageVectorBuilder("Filled.PrivacyTip", 24.0F, 24.0F, 24.0F, 24.0F);
+                        int fillType = ComposeBridge.nonZero;
+                        long black = ComposeBridge.black;
                         SolidColor fill = ComposeBridge.solidColor(black);
-                        zj1 path = new zj1(1);
-                        path.t(12.0F, 1.0F);
-                        path.r(3.0F, 5.0F);
-                        path.y(6.0F);
-                        path.m(0.0F, 5.55F, 3.84F, 10.74F, 9.0F, 12.0F);
-                        path.m(5.16F, -1.26F, 9.0F, -6.45F, 9.0F, -12.0F);
-                        path.x(5.0F);
-                        path.r(12.0F, 1.0F);
-                        path.r(12.0F, 1.0F);
-                        path.k();
-                        path.t(11.0F, 7.0F);
-                        path.q(2.0F);
-                        path.y(2.0F);
-                        path.q(-2.0F);
-                        path.x(7.0F);
-                        path.k();
-                        path.t(11.0F, 11.0F);
-                        path.q(2.0F);
-                        path.y(6.0F);
-                        path.q(-2.0F);
-                        path.x(11.0F);
-                        path.k();
-                        pr1.a(builder, path.a, 0, fill);
-                        privacyIcon = builder.b();
-                        jf5.j = privacyIcon;
+                        PathBuilder path = new PathBuilder();
+                        path.moveTo(12.0F, 1.0F);
+                        path.lineTo(3.0F, 5.0F);
+                        path.verticalLineToRelative(6.0F);
+                        path.curveToRelative(0.0F, 5.55F, 3.84F, 10.74F, 9.0F, 12.0F);
+                        path.curveToRelative(5.16F, -1.26F, 9.0F, -6.45F, 9.0F, -12.0F);
+                        path.verticalLineTo(5.0F);
+                        path.lineTo(12.0F, 1.0F);
+                        path.lineTo(12.0F, 1.0F);
+                        path.close();
+                        path.moveTo(11.0F, 7.0F);
+                        path.horizontalLineToRelative(2.0F);
+                        path.verticalLineToRelative(2.0F);
+                        path.horizontalLineToRelative(-2.0F);
+                        path.verticalLineTo(7.0F);
+                        path.close();
+                        path.moveTo(11.0F, 11.0F);
+                        path.horizontalLineToRelative(2.0F);
+                        path.verticalLineToRelative(6.0F);
+                        path.horizontalLineToRelative(-2.0F);
+                        path.verticalLineTo(11.0F);
+                        path.close();
+                        ComposeBridge.addPath(builder, path.getNodes(), fill);
+                        privacyIcon = builder.build();
+                        StarDetailLambda.privacyIcon = privacyIcon;
                     }
                     ProfileScreenComponents.menuItem(privacyText, privacyIcon, onPrivacy, null, false, composer, 0, 24);
-                    ProfileScreenComponents.menuDivider(0, composer);
+                    ProfileScreenComponents.divider(0, composer);
                     String termsText = StringResources_androidKt.stringResource(R.string.legal_terms, composer, 0);
-                    ImageVector termsIcon = jg5.s;
+                    ImageVector termsIcon = StarDetailLambda.termsIcon;
                     if (termsIcon == null) {
-                        pr1 builder = new pr1("Filled.Description", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                        int fillType = c35.a;
-                        long black = p20.b;
+                        ImageVector.Builder builder = ComposeBridge.imageVectorBuilder("Filled.Description", 24.0F, 24.0F, 24.0F, 24.0F);
+                        int fillType = ComposeBridge.nonZero;
+                        long black = ComposeBridge.black;
                         SolidColor fill = ComposeBridge.solidColor(black);
-                        zj1 path = new zj1(1);
-                        path.t(14.0F, 2.0F);
-                        path.r(6.0F, 2.0F);
-                        path.m(-1.1F, 0.0F, -1.99F, 0.9F, -1.99F, 2.0F);
-                        path.r(4.0F, 20.0F);
-                        path.m(0.0F, 1.1F, 0.89F, 2.0F, 1.99F, 2.0F);
-                        path.r(18.0F, 22.0F);
-                        path.m(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
-                        path.r(20.0F, 8.0F);
-                        path.s(-6.0F, -6.0F);
-                        path.k();
-                        path.t(16.0F, 18.0F);
-                        path.r(8.0F, 18.0F);
-                        path.y(-2.0F);
-                        path.q(8.0F);
-                        path.y(2.0F);
-                        path.k();
-                        path.t(16.0F, 14.0F);
-                        path.r(8.0F, 14.0F);
-                        path.y(-2.0F);
-                        path.q(8.0F);
-                        path.y(2.0F);
-                        path.k();
-                        path.t(13.0F, 9.0F);
-                        path.r(13.0F, 3.5F);
-                        path.r(18.5F, 9.0F);
-                        path.r(13.0F, 9.0F);
-                        path.k();
-                        pr1.a(builder, path.a, 0, fill);
-                        termsIcon = builder.b();
-                        jg5.s = termsIcon;
+                        PathBuilder path = new PathBuilder();
+                        path.moveTo(14.0F, 2.0F);
+                        path.lineTo(6.0F, 2.0F);
+                        path.curveToRelative(-1.1F, 0.0F, -1.99F, 0.9F, -1.99F, 2.0F);
+                        path.lineTo(4.0F, 20.0F);
+                        path.curveToRelative(0.0F, 1.1F, 0.89F, 2.0F, 1.99F, 2.0F);
+                        path.lineTo(18.0F, 22.0F);
+                        path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                        path.lineTo(20.0F, 8.0F);
+                        path.lineToRelative(-6.0F, -6.0F);
+                        path.close();
+                        path.moveTo(16.0F, 18.0F);
+                        path.lineTo(8.0F, 18.0F);
+                        path.verticalLineToRelative(-2.0F);
+                        path.horizontalLineToRelative(8.0F);
+                        path.verticalLineToRelative(2.0F);
+                        path.close();
+                        path.moveTo(16.0F, 14.0F);
+                        path.lineTo(8.0F, 14.0F);
+                        path.verticalLineToRelative(-2.0F);
+                        path.horizontalLineToRelative(8.0F);
+                        path.verticalLineToRelative(2.0F);
+                        path.close();
+                        path.moveTo(13.0F, 9.0F);
+                        path.lineTo(13.0F, 3.5F);
+                        path.lineTo(18.5F, 9.0F);
+                        path.lineTo(13.0F, 9.0F);
+                        path.close();
+                        ComposeBridge.addPath(builder, path.getNodes(), fill);
+                        termsIcon = builder.build();
+                        StarDetailLambda.termsIcon = termsIcon;
                     }
                     ProfileScreenComponents.menuItem(termsText, termsIcon, onTerms, null, false, composer, 0, 24);
                 } else {
@@ -998,19 +1049,19 @@ public final class StarDetailLambda implements Function3 {
                 int flags = (Integer) changedArg;
                 scope.getClass();
                 if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
-                    w23[] options = new w23[3];
+                    Pair[] options = new Pair[3];
                     Integer systemLabel = R.string.theme_system;
                     ThemeMode system = ThemeMode.SYSTEM;
-                    options[0] = new w23(system, systemLabel);
+                    options[0] = new Pair(system, systemLabel);
                     Integer lightLabel = R.string.theme_light;
                     ThemeMode light = ThemeMode.LIGHT;
-                    options[1] = new w23(light, lightLabel);
+                    options[1] = new Pair(light, lightLabel);
                     Integer darkLabel = R.string.theme_dark;
                     ThemeMode dark = ThemeMode.DARK;
-                    options[2] = new w23(dark, darkLabel);
-                    for (w23 option : (List<w23>) ArraysKt.asList(options)) {
-                        ThemeMode mode = (ThemeMode) option.a;
-                        int labelRes = ((Number) option.b).intValue();
+                    options[2] = new Pair(dark, darkLabel);
+                    for (Pair option : (List<Pair>) ArraysKt.asList(options)) {
+                        ThemeMode mode = (ThemeMode) option.getFirst();
+                        int labelRes = ((Number) option.getSecond()).intValue();
                         boolean changed = composer.changed(themeState) | composer.changed(mode.ordinal());
                         Object semantics = composer.rememberedValue();
                         if (changed || semantics == emptyMarker) {
@@ -1018,7 +1069,7 @@ public final class StarDetailLambda implements Function3 {
                             composer.updateRememberedValue(semantics);
                         }
                         Modifier itemModifier = SemanticsModifierKt.semantics(modifier, false, (Function1) semantics);
-                        ComposableLambdaImpl text = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1486255584, true, new ComposableLambdaBody(labelRes, 2, (byte) 0), composer, 0);
+                        Function2 text = (Function2) ComposableLambdaKt.rememberComposableLambda(1486255584, true, new ComposableLambdaBody(labelRes, 2, (byte) 0), composer, 0);
                         // menuState is captured but is not a key. After the first build, a new
                         // menuState instance alone does not reach OptionSelectLambda.
                         boolean selectChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(store) | composer.changed(mode.ordinal());
@@ -1027,7 +1078,7 @@ public final class StarDetailLambda implements Function3 {
                             onSelect = new OptionSelectLambda(coroutineScope, menuState, store, mode, 11);
                             composer.updateRememberedValue(onSelect);
                         }
-                        cb.b(text, (Function0) onSelect, itemModifier, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1619443773, true, new ContinuationCallback(mode, 28, themeState), composer, 0), null, false, null, null, composer, 3078, 496);
+                        AndroidMenu_androidKt.DropdownMenuItem(text, (Function0) onSelect, itemModifier, (Function2) ComposableLambdaKt.rememberComposableLambda(1619443773, true, new ThemeCheck(mode, 28, themeState), composer, 0), null, false, null, null, null, composer, 3078, 496);
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -1037,23 +1088,23 @@ public final class StarDetailLambda implements Function3 {
             case 10: {
                 LocaleSettings settings = (LocaleSettings) owner;
                 Context context = (Context) second;
-                LocaleStore store = (LocaleStore) third;
+                ContentCacheStore store = (ContentCacheStore) third;
                 Function1 onChanged = (Function1) fourth;
                 ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 scope.getClass();
                 if (composer.shouldExecute((flags & 0x11) != 16, 1 & flags)) {
-                    w23[] options = new w23[3];
+                    Pair[] options = new Pair[3];
                     Integer systemLabel = R.string.settings_language_system;
-                    options[0] = new w23("system", systemLabel);
+                    options[0] = new Pair("system", systemLabel);
                     Integer zhLabel = R.string.settings_language_zh;
-                    options[1] = new w23("zh", zhLabel);
+                    options[1] = new Pair("zh", zhLabel);
                     Integer enLabel = R.string.settings_language_en;
-                    options[2] = new w23("en", enLabel);
-                    for (w23 option : (List<w23>) ArraysKt.asList(options)) {
-                        String code = (String) option.a;
-                        String label = StringResources_androidKt.stringResource(((Number) option.b).intValue(), composer, 0);
+                    options[2] = new Pair("en", enLabel);
+                    for (Pair option : (List<Pair>) ArraysKt.asList(options)) {
+                        String code = (String) option.getFirst();
+                        String label = StringResources_androidKt.stringResource(((Number) option.getSecond()).intValue(), composer, 0);
                         // This is an exact, case-sensitive match against "system", "zh" and "en".
                         // Any other stored language leaves no option selected, and a null language
                         // throws NullPointerException.
@@ -1064,7 +1115,7 @@ public final class StarDetailLambda implements Function3 {
                             onSelect = new OptionSelectLambda(context, code, store, onChanged, 12);
                             composer.updateRememberedValue(onSelect);
                         }
-                        rw1.e(label, equals, (Function0) onSelect, composer, 0);
+                        StarsPartsKt.optionRow(label, equals, (Function0) onSelect, composer, 0);
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -1074,37 +1125,37 @@ public final class StarDetailLambda implements Function3 {
             case 11:
                 return renderStarDetail(scopeArg, composerArg, changedArg);
             default: {
-                ws brush = (ws) owner;
-                e72 fieldState = (e72) second;
-                rq4 textValue = (rq4) third;
-                long selection = textValue.b;
-                yw2 layoutState = (yw2) fourth;
+                Brush brush = (Brush) owner;
+                LegacyTextFieldState fieldState = (LegacyTextFieldState) second;
+                TextFieldValue textValue = (TextFieldValue) third;
+                long selection = ComposeBridge.selection(textValue);
+                OffsetMapping layoutState = (OffsetMapping) fourth;
                 Modifier baseModifier = (Modifier) scopeArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 composer.startReplaceGroup(-84507373);
-                // The remembered sd0 is rebuilt whenever the j80.x boolean changes, so its earlier
+                // The remembered CursorAnimationState is rebuilt whenever the blink flag changes, so its earlier
                 // state is dropped.
-                boolean booleanValue = (Boolean) composer.consume(j80.x);
+                boolean booleanValue = (Boolean) composer.consume(CompositionLocalsKt.getLocalCursorBlinkEnabled());
                 boolean changed = composer.changed(booleanValue);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == emptyMarker) {
-                    remembered = new sd0(booleanValue);
+                    remembered = new CursorAnimationState(booleanValue);
                     composer.updateRememberedValue(remembered);
                 }
-                sd0 cursorState = (sd0) remembered;
+                CursorAnimationState cursorState = (CursorAnimationState) remembered;
                 // A solid brush with the unspecified color (16) draws no cursor.
-                int showCursor = brush instanceof SolidColor && ((SolidColor) brush).a == 16L ? 0 : enabled;
-                // A cursor needs all four at once: the j80.u value, fieldState.b(),
-                // rr4.c(selection) and a brush that is not the unspecified solid one.
-                if ((Boolean) ((v62) (t95) composer.consume(j80.u)).a.getValue() && fieldState.b() && rr4.c(selection) && showCursor != 0) {
+                int showCursor = brush instanceof SolidColor && ComposeBridge.value((SolidColor) brush) == 16L ? 0 : enabled;
+                // A cursor needs all four at once: a focused window, a focused field, a
+                // collapsed selection and a brush that is not the unspecified solid one.
+                if (((WindowInfo) composer.consume(CompositionLocalsKt.getLocalWindowInfo())).isWindowFocused() && fieldState.getHasFocus() && ComposeBridge.collapsed(selection) && showCursor != 0) {
                     composer.startReplaceGroup(-707487962);
-                    xf text = textValue.a;
-                    rr4 range = new rr4(selection);
+                    AnnotatedString text = textValue.getAnnotatedString();
+                    Object range = ComposeBridge.boxedTextRange(selection);
                     boolean cursorChanged = composer.changedInstance(cursorState);
                     Object blink = composer.rememberedValue();
                     if (cursorChanged || blink == emptyMarker) {
-                        blink = new SuspendSpec(cursorState, null, 27);
+                        blink = new CursorBlink(cursorState, null, 27);
                         composer.updateRememberedValue(blink);
                     }
                     EffectsKt.LaunchedEffect(text, range, (Function2) blink, composer, 0);
@@ -1113,12 +1164,12 @@ public final class StarDetailLambda implements Function3 {
                     boolean drawChanged = composer.changedInstance(cursorState) | composer.changedInstance(layoutState) | composer.changed(textValue) | composer.changedInstance(fieldState) | composer.changed(brush);
                     Object draw = composer.rememberedValue();
                     if (drawChanged || draw == emptyMarker) {
-                        draw = new pa(cursorState, layoutState, textValue, fieldState, brush);
+                        draw = new CursorDraw(cursorState, layoutState, textValue, fieldState, brush);
                         composer.updateRememberedValue(draw);
                     }
                     // Only this branch replaces the result. Otherwise Modifier.Companion is returned, not
                     // baseModifier.
-                    modifier = td5.H(baseModifier, (Function1) draw);
+                    modifier = DrawModifierKt.drawWithContent(baseModifier, (Function1) draw);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-705473241);
@@ -1134,7 +1185,7 @@ public final class StarDetailLambda implements Function3 {
      * Builds kind 2. owner yields the label text, third is the content and fourth the click
      * callback.
      */
-    public StarDetailLambda(Function2 owner, ha0 second, Function3 third, Function0 fourth) {
+    public StarDetailLambda(Function2 owner, ContextMenuScope second, Function3 third, Function0 fourth) {
         kind = 2;
         this.owner = owner;
         this.second = second;
@@ -1146,7 +1197,7 @@ public final class StarDetailLambda implements Function3 {
      * Builds kind 5. fourth is the overlay state and third the selection state, taken in that
      * order.
      */
-    public StarDetailLambda(ColorPalette owner, mn2 second, MutableState fourth, MutableState third) {
+    public StarDetailLambda(ColorPalette owner, MutableIntState second, MutableState fourth, MutableState third) {
         kind = 5;
         this.owner = owner;
         this.second = second;
@@ -1165,4 +1216,10 @@ public final class StarDetailLambda implements Function3 {
         this.third = third;
         this.fourth = fourth;
     }
+
+    /** The menu and post icons, each built on first use. */
+    public static ImageVector likeIcon;
+    public static ImageVector updateIcon;
+    public static ImageVector privacyIcon;
+    public static ImageVector termsIcon;
 }

@@ -55,6 +55,8 @@ fun StarDetailScreen(
     val colors = LOCAL_COLORS.current
     val secondary = Color(colors.textSecondary.toULong())
     val withLogin = { action: () -> Unit -> if (loggedIn) action() else onLogin() }
+    // A post's action by name and post id, as ActionHandler kinds 1-3 send it.
+    val postAction: (String, Int) -> Unit = { action, postId -> withLogin { vm.postAction(action, postId) } }
     LazyColumn(Modifier.fillMaxSize().testTag("star_detail"), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)) {
         item {
@@ -81,14 +83,14 @@ fun StarDetailScreen(
         if (!state.isLoadingMeta && state.pages.isEmpty()) {
             item { Text(state.pageError ?: stringResource(R.string.star_detail_posts_empty), color = secondary) }
         }
-        items(state.pages, key = { "post_${it.id}" }) { post ->
-            StarPostCard(post, secondary, onUnlock = { withLogin { vm.unlockPost(post.id) } },
-                onLike = { withLogin { vm.likePost(post.id) } }, onFavorite = { withLogin { vm.favoritePost(post.id) } })
+        items(state.pages, key = listKey(27)) { post ->
+            StarPostCard(post, secondary, onUnlock = { ActionHandler(1, postAction).invoke(post.id) },
+                onLike = { ActionHandler(2, postAction).invoke(post.id) }, onFavorite = { ActionHandler(3, postAction).invoke(post.id) })
         }
         if (!state.isLoadingMore && state.items.isEmpty()) {
             item { Text(state.loadMoreError ?: stringResource(R.string.star_detail_appearances_empty), color = secondary) }
         }
-        items(state.items, key = { "drama_${it.id}" }) { drama ->
+        items(state.items, key = listKey(5)) { drama ->
             Row(Modifier.fillMaxWidth().clickable { openDrama(drama.id, drama.title, drama.coverUrl) }.testTag("star_drama_${drama.id}"),
                 verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 AsyncImage(drama.coverUrl, drama.title, Modifier.size(60.dp, 80.dp), contentScale = ContentScale.Crop)
@@ -98,7 +100,7 @@ fun StarDetailScreen(
         if (state.hasMore && state.items.isNotEmpty()) {
             item { TextButton(onClick = vm::loadMore, enabled = !state.isLoadingMore) { Text(stringResource(R.string.common_load_more)) } }
         }
-        items(state.messages, key = { "msg_${it.id}" }) { message ->
+        items(state.messages, key = listKey(20)) { message ->
             Text(message.content ?: "", style = MaterialTheme.typography.bodyMedium,
                 color = if (message.isMine) Color(colors.onBackground.toULong()) else secondary)
         }
@@ -135,3 +137,7 @@ private fun StarPostCard(post: StarDetailState, secondary: Color, onUnlock: () -
         }
     }
 }
+
+/** The LazyColumn item keys of SwitchFunction: kinds 4 ("creator_" id), 5 ("drama_" id), 20 ("message." id), 27 ("post." id). */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> listKey(kind: Int): (T) -> Any = SwitchFunction(kind) as (T) -> Any

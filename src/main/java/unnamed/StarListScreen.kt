@@ -4,6 +4,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,12 +34,21 @@ import coil.compose.AsyncImage
 import com.velsaren.R
 
 /**
- * The star list (route star) or, with [following], the followed stars (route star_following): 20 a page, the next
- * page loading as the list nears its end (ScrollLoadTrigger). A star opens with [openStar]; a change of
- * [returnValue] (set when a star detail returns) reloads the list.
+ * The star list (route star) or, with [following], the followed stars (route star_following, ComposeLambda2 kind 3):
+ * 20 a page, the next page loading as the list nears its end (ScrollLoadTrigger). A star opens with [openStar]; a
+ * change of [returnValue] (set when a star detail returns) reloads the list. [showBack] shows the back button.
  */
 @Composable
-fun StarListScreen(following: Boolean, returnValue: Int, openStar: (Int) -> Unit, onBack: (() -> Unit)?) {
+fun StarListScreen(
+    store: ContentCacheStore,
+    showBack: Boolean,
+    openStar: (Int) -> Unit,
+    onSearch: () -> Unit,
+    onBack: () -> Unit,
+    following: Boolean,
+    returnValue: Int,
+    insets: WindowInsets = WindowInsets(0, 0, 0, 0),
+) {
     val vm: ListViewModel = viewModel(key = "stars_$following") { ListViewModel(following) }
     val state = vm.uiState.collectAsState()
     val listState = rememberLazyListState()
@@ -46,9 +57,9 @@ fun StarListScreen(following: Boolean, returnValue: Int, openStar: (Int) -> Unit
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }.collect(ScrollLoadTrigger(false, vm, state))
     }
     val s = state.value
-    LazyColumn(Modifier.fillMaxSize().testTag(if (following) "star_following" else "star_list"), listState,
+    LazyColumn(Modifier.fillMaxSize().windowInsetsPadding(insets).testTag(if (following) "star_following" else "star_list"), listState,
         PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        if (onBack != null) item { TextButton(onClick = onBack) { Text(stringResource(R.string.common_back)) } }
+        if (showBack) item { TextButton(onClick = onBack) { Text(stringResource(R.string.common_back)) } }
         s.errorMessage?.let { item { ErrorContent(it, vm::loadMore) } }
         if (!s.isLoading && s.errorMessage == null && s.items.isEmpty()) {
             item { Column(Modifier.fillMaxWidth()) { ComposeSwitchLambda(2, following).invoke(this, currentComposer, 0) } }

@@ -1,6 +1,19 @@
 package unnamed;
 
+import android.graphics.Color;
+import androidx.compose.animation.core.AnimationVector2D;
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.input.pointer.PointerEvent;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import java.util.concurrent.ThreadLocalRandom;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
+import kotlin.reflect.KProperty;
 import kotlin.Unit;
 import java.util.Arrays;
 import java.util.List;
@@ -21,9 +34,9 @@ public final class SwitchFunction implements Function1 {
         switch (this.switchId) {
             // True when the event is null or its type is anything other than 2.
             case 0: {
-                InputEvent event = (InputEvent) p;
+                PointerEvent event = (PointerEvent) p;
                 boolean hasTypeTwo;
-                if (event != null && event.type == 2) {
+                if (event != null && ComposeBridge.type(event) == 2) {
                     hasTypeTwo = true;
                 } else {
                     hasTypeTwo = false;
@@ -35,61 +48,61 @@ public final class SwitchFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                Defaults defaults = (Defaults) p;
-                return new TimeValue(Duration.toNanos(Defaults.DEFAULT_TIMEOUT));
+                LazyGridItemSpanScope defaults = (LazyGridItemSpanScope) p;
+                return ComposeBridge.gridItemSpan(defaults.getMaxLineSpan());
             }
             case 3: {
-                Defaults defaults = (Defaults) p;
-                return new TimeValue(Duration.toNanos(Defaults.DEFAULT_TIMEOUT));
+                LazyGridItemSpanScope defaults = (LazyGridItemSpanScope) p;
+                return ComposeBridge.gridItemSpan(defaults.getMaxLineSpan());
             }
             case 4: {
                 Episode episode = (Episode) p;
-                return HashUtils.withPrefix(episode.id, "creator_");
+                return "creator_" + episode.id;
             }
             case 5: {
                 CollectionItem item = (CollectionItem) p;
-                return HashUtils.withPrefix(item.id, "drama_");
+                return "drama_" + item.id;
             }
             case 6: {
-                Defaults defaults = (Defaults) p;
-                return new TimeValue(Duration.toNanos(Defaults.DEFAULT_TIMEOUT));
+                LazyGridItemSpanScope defaults = (LazyGridItemSpanScope) p;
+                return ComposeBridge.gridItemSpan(defaults.getMaxLineSpan());
             }
             case 7: {
-                PlayerEvent event = (PlayerEvent) p;
-                EventHelper.release(event);
+                SemanticsPropertyReceiver event = (SemanticsPropertyReceiver) p;
+                SemanticsPropertiesKt.selectableGroup(event);
                 return Unit.INSTANCE;
             }
             case 8:
-                EventHelper.update((PlayerEvent) p, 3);
+                ComposeBridge.setRole((SemanticsPropertyReceiver) p, 3);
                 return Unit.INSTANCE;
             case 9: {
-                PlayerEvent event = (PlayerEvent) p;
-                EventHandler[] handlers = EventHelper.handlers;
-                event.put(EventKeys.DEFAULT, Unit.INSTANCE);
+                SemanticsPropertyReceiver event = (SemanticsPropertyReceiver) p;
+                SemanticsProperties handlers = SemanticsProperties.INSTANCE;
+                event.set(handlers.getHeading(), Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             // Inverse of case 11: the high 32 bits are x and the low 32 bits are y.
             case 10: {
-                Bounds bounds = (Bounds) p;
-                long packed = bounds.packed;
+                Offset bounds = (Offset) p;
+                long packed = bounds.getPackedValue();
                 // Unpacks the two floats unless the value is the unspecified marker
                 return (0x7fffffff7fffffffL & packed) != 9205357640488583168L
-                        ? new Offset(Float.intBitsToFloat((int) (packed >> 32)),
-                        Float.intBitsToFloat((int) (bounds.packed & 0xffffffffL))) : OffsetConstants.UNSPECIFIED;
+                        ? new AnimationVector2D(Float.intBitsToFloat((int) (packed >> 32)),
+                        Float.intBitsToFloat((int) (bounds.getPackedValue() & 0xffffffffL))) : ComposeBridge.unspecifiedVector;
             }
             case 11: {
-                Offset offset = (Offset) p;
-                float x = offset.x;
-                float y = offset.y;
+                AnimationVector2D offset = (AnimationVector2D) p;
+                float x = offset.getV1();
+                float y = offset.getV2();
                 long xBits = Float.floatToRawIntBits(x);
                 // Masking y stops a negative y from sign-extending over x. Example: x = 1.0f
                 // (0x3f800000) and y = 0.0f give 0x3f80000000000000.
                 long packed = Float.floatToRawIntBits(y) & 0xffffffffL | xBits << 32;
-                return new Bounds(packed);
+                return ComposeBridge.boxedOffset(packed);
             }
             case 12: {
                 long value = ((Long) p).longValue();
-                return new LongWrapper(value);
+                return ComposeBridge.boxedOffset(value);
             }
             // Two lowercase hex digits. A negative byte such as -1 formats as "ff".
             case 13: {
@@ -99,10 +112,10 @@ public final class SwitchFunction implements Function1 {
                 return String.format("%02x", Arrays.copyOf(args, args.length));
             }
             case 14: {
-                RandomSource source = RandomHolder.FIRST;
+                Random source = Random.Default;
                 // The bound plus 65536 gives 65536 through 2147483647 (65536 + 2147418111), never
                 // anything below 65536.
-                return Integer.valueOf(RandomHolder.GENERATOR.get().nextInt(2147418112) + 65536);
+                return Integer.valueOf(ThreadLocalRandom.current().nextInt(2147418112) + 65536);
             }
             // True only for a null argument.
             case 15: {
@@ -115,42 +128,42 @@ public final class SwitchFunction implements Function1 {
                 return Boolean.valueOf(isNull);
             }
             case 16: {
-                Holder holder = (Holder) p;
+                Object holder = (Object) p;
                 return Unit.INSTANCE;
             }
             case 17: {
-                Payload payload = (Payload) p;
+                Object payload = (Object) p;
                 return Unit.INSTANCE;
             }
             // Gradient circle centred at 30% of the width and 35% of the height, with radius half
             // the width. Example: a 200 x 100 size gives centre (60, 35) and radius 100.
             case 18: {
                 DrawScope scope = (DrawScope) p;
-                float cx = Float.intBitsToFloat((int) (scope.getSize() >> 32)) * 0.3f;
-                float cy = Float.intBitsToFloat((int) (scope.getSize() & 0xffffffffL)) * 0.35f;
-                float radius = Float.intBitsToFloat((int) (scope.getSize() >> 32)) * 0.5f;
-                ColorValues[] colors = {new ColorValues(ColorValues.withAlpha(0.15f, ColorValues.BASE_COLOR)), new ColorValues(ColorValues.withAlpha(0.08f, Equality.compositeColor(4294930350L))), new ColorValues(ColorValues.DEFAULT_COLOR)};
-                List listOf = ArraysKt.listOf(colors);
+                float cx = Float.intBitsToFloat((int) (ComposeBridge.size(scope) >> 32)) * 0.3f;
+                float cy = Float.intBitsToFloat((int) (ComposeBridge.size(scope) & 0xffffffffL)) * 0.35f;
+                float radius = Float.intBitsToFloat((int) (ComposeBridge.size(scope) >> 32)) * 0.5f;
+                Object[] colors = {ComposeBridge.boxedColor(ComposeBridge.copy(ComposeBridge.color(Color.WHITE), 0.15f)), ComposeBridge.boxedColor(ComposeBridge.copy(ComposeBridge.color(4294930350L), 0.08f)), ComposeBridge.boxedColor(ComposeBridge.color(Color.TRANSPARENT))};
+                List listOf = CollectionsKt.listOf(colors);
                 // Same packing as case 11, x high and y low.
                 long center = (long) Float.floatToRawIntBits(cx) << 32 | Float.floatToRawIntBits(cy) & 0xffffffffL;
-                DrawScope.drawCircle$default(scope, new RadialBrush(listOf, null, center, radius), radius, center, null, 120);
+                ComposeBridge.drawCircle(scope, ComposeBridge.radialGradient(listOf, null, center, radius), radius, center, null, 120);
                 return Unit.INSTANCE;
             }
             case 19: {
-                Defaults defaults = (Defaults) p;
-                return new TimeValue(Duration.toNanos(Defaults.DEFAULT_TIMEOUT));
+                LazyGridItemSpanScope defaults = (LazyGridItemSpanScope) p;
+                return ComposeBridge.gridItemSpan(defaults.getMaxLineSpan());
             }
             case 20: {
-                MessageId message = (MessageId) p;
-                return HashUtils.withPrefix(message.id, "message.");
+                StarMessage message = (StarMessage) p;
+                return "message." + message.id;
             }
             case 21: {
-                Defaults defaults = (Defaults) p;
-                return new TimeValue(Duration.toNanos(Defaults.DEFAULT_TIMEOUT));
+                LazyGridItemSpanScope defaults = (LazyGridItemSpanScope) p;
+                return ComposeBridge.gridItemSpan(defaults.getMaxLineSpan());
             }
             case 22: {
-                Defaults defaults = (Defaults) p;
-                return new TimeValue(Duration.toNanos(Defaults.DEFAULT_TIMEOUT));
+                LazyGridItemSpanScope defaults = (LazyGridItemSpanScope) p;
+                return ComposeBridge.gridItemSpan(defaults.getMaxLineSpan());
             }
             // Same input type as case 5, but this returns the id without a prefix.
             case 23: {
@@ -158,28 +171,28 @@ public final class SwitchFunction implements Function1 {
                 return item.id;
             }
             case 24: {
-                Defaults defaults = (Defaults) p;
-                return new TimeValue(Duration.toNanos(Defaults.DEFAULT_TIMEOUT));
+                LazyGridItemSpanScope defaults = (LazyGridItemSpanScope) p;
+                return ComposeBridge.gridItemSpan(defaults.getMaxLineSpan());
             }
             case 25: {
-                Defaults defaults = (Defaults) p;
-                return new TimeValue(Duration.toNanos(Defaults.DEFAULT_TIMEOUT));
+                LazyGridItemSpanScope defaults = (LazyGridItemSpanScope) p;
+                return ComposeBridge.gridItemSpan(defaults.getMaxLineSpan());
             }
             case 26: {
-                Defaults defaults = (Defaults) p;
-                return new TimeValue(Duration.toNanos(Defaults.DEFAULT_TIMEOUT));
+                LazyGridItemSpanScope defaults = (LazyGridItemSpanScope) p;
+                return ComposeBridge.gridItemSpan(defaults.getMaxLineSpan());
             }
             case 27: {
                 StarDetailState state = (StarDetailState) p;
-                return HashUtils.withPrefix(state.id, "post.");
+                return "post." + state.id;
             }
             case 28: {
-                Defaults defaults = (Defaults) p;
-                return new TimeValue(Duration.toNanos(Defaults.DEFAULT_TIMEOUT));
+                LazyGridItemSpanScope defaults = (LazyGridItemSpanScope) p;
+                return ComposeBridge.gridItemSpan(defaults.getMaxLineSpan());
             }
             default: {
-                Defaults defaults = (Defaults) p;
-                return new TimeValue(Duration.toNanos(Defaults.DEFAULT_TIMEOUT));
+                LazyGridItemSpanScope defaults = (LazyGridItemSpanScope) p;
+                return ComposeBridge.gridItemSpan(defaults.getMaxLineSpan());
             }
         }
     }

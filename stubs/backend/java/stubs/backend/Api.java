@@ -1110,7 +1110,7 @@ final class Api {
         size = Math.min(100, Math.max(1, size));
         int pages = Math.max(1, (all.size() + size - 1) / size);
         return m("items", slice(all, page, size), "page", page, "pageSize", size, "total", all.size(), "totalPages", pages,
-                "hasMore", page < pages);
+                "hasMore", page < pages, "currentPage", page, "lastPage", pages);
     }
 
     void publishEpisode(int dramaId) {
