@@ -41,6 +41,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -269,4 +273,8 @@ object ComposeBridge {
     fun boxedTextRange(range: Long): Any = TextRange((range ushr 32).toInt(), range.toInt())
     @JvmStatic
     fun value(color: SolidColor): Long = color.value.value.toLong()
+    @JvmStatic
+    fun setRole(receiver: SemanticsPropertyReceiver, value: Int) { receiver.role = role(value)!! }
+    @JvmStatic
+    fun setLiveRegion(receiver: SemanticsPropertyReceiver, mode: Int) { receiver.liveRegion = if (mode == 1) LiveRegionMode.Assertive else LiveRegionMode.Polite }
 }
