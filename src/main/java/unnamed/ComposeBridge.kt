@@ -84,8 +84,6 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventType
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.role
 
 object ComposeBridge {
     @JvmStatic
@@ -227,8 +225,6 @@ object ComposeBridge {
     fun type(event: PointerEvent): Int = PointerEventType.run { listOf(Unknown, Press, Release, Move, Enter, Exit, Scroll) }.indexOf(event.type)
     @JvmStatic
     fun gridItemSpan(span: Int): Any = GridItemSpan(span)
-    @JvmStatic
-    fun setRole(receiver: SemanticsPropertyReceiver, value: Int) { receiver.role = role(value)!! }
     @JvmField
     val unspecifiedVector = AnimationVector2D(Float.NaN, Float.NaN)
     @JvmStatic
