@@ -15,8 +15,11 @@ object Dimens {
     @JvmField val spacingLarge = 16f
     /** Vertical padding of chips. */
     @JvmField val verticalPadding = 6f
-    /** Height of a row of two measured items whose labels fit one line. */
-    @JvmField val rowHeight = 52f
+    /** Height of a list row placeholder and of a chip. */
+    @JvmField val rowHeight = 56f
+    @JvmField val chipHeight = 32f
+    /** Height of a top bar. */
+    @JvmField val barHeight = 56f
     /** Corner of cards and grid items. */
     @JvmField val cornerShape: Shape = RoundedCornerShape(12.dp)
     /** The app's shape set (images and players of star posts). */

@@ -71,7 +71,13 @@ data class ListSnapshot(
 }
 
 /** One episode's playability: playable only when unlocked and not paid-only. */
-data class PageEntry(@JvmField val item: DownloadItem, @JvmField val isPlayable: Boolean, @JvmField val playInfo: String?)
+data class PageEntry(@JvmField val item: DownloadItem, @JvmField val isPlayable: Boolean, @JvmField val playInfo: String?) {
+    companion object {
+        /** The entry made playable again (a retry after a failure). */
+        @JvmStatic
+        fun refreshed(entry: PageEntry): PageEntry = entry.copy(isPlayable = true)
+    }
+}
 
 /** An episode of the player list: the episode as listed, plus the play-auth url and quality once resolved. */
 @Serializable
@@ -105,7 +111,7 @@ data class DownloadItem(
  */
 class Track(
     @JvmField val id: String,
-    url: String,
+    @JvmField val url: String,
     @JvmField val startPositionMs: Long,
     @JvmField val requestedAt: Long,
     @JvmField val isChapter: Boolean,
@@ -135,6 +141,9 @@ class Track(
         @JvmStatic
         fun isSupportedUri(uri: Uri): Boolean =
             (uri.scheme.equals("http", true) || uri.scheme.equals("https", true)) && !uri.host.isNullOrBlank()
+
+        @JvmStatic
+        fun isSupportedUrl(url: String): Boolean = isSupportedUri(Uri.parse(url))
     }
 }
 
@@ -159,7 +168,7 @@ class PlayerCallback(
     private val stalled = mutableStateOf(false)
     private var priority = 1
 
-    fun config(): Any? = configState.value
+    fun config(): ItemConfig = configState.value as ItemConfig
     fun getItem(): Track? = sourceState.value
     fun setItem(track: Track?) { sourceState.value = track }
     fun attach(player: ExoPlayer?) { playerState.value = player }
