@@ -442,7 +442,7 @@ class ContentCacheStore(
         val token = record.accessToken
         if (token.isNullOrBlank()) {
             withCacheLock { prefs ->
-                val progress = EpisodeProgress(episodeId, positionSec, durationSec, System.currentTimeMillis())
+                val progress = EpisodeProgress(episodeId, position = positionSec, duration = durationSec, updatedAt = System.currentTimeMillis())
                 val map = readEpisodeMap(prefs[guestEpisodeProgressKey]) + ("guest:${record.seriesId}" to progress)
                 prefs[guestEpisodeProgressKey] = json.encodeToString(MapSerializer(String.serializer(), EpisodeProgress.serializer()), map)
             }
