@@ -504,4 +504,10 @@ object ComposeBridge {
     @JvmStatic
     fun provideTheme(changed: Int, content: Function2<*, *, *>, composer: Composer, darkTheme: Boolean) =
         @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, content as @Composable () -> Unit) }
+    // WindowInsets.only with the sides as their bits (Left 12, Right 3, Top 16, Bottom 32).
+    @JvmStatic
+    fun only(insets: WindowInsets, sides: Int): WindowInsets = insets.only(
+        listOf(WindowInsetsSides.Left to 12, WindowInsetsSides.Right to 3, WindowInsetsSides.Top to 16, WindowInsetsSides.Bottom to 32)
+            .filter { (_, bits) -> sides and bits == bits }.map { it.first }.reduce { a, b -> a + b }
+    )
 }

@@ -16,6 +16,28 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import com.velsaren.R;
 
 import java.util.WeakHashMap;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function3;
 
 public abstract class CreatorComposables {
     /**
@@ -43,26 +65,26 @@ public abstract class CreatorComposables {
         // is, dirty & 0x93 equals 0x92 (bits 1, 4 and 7).
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Object remembered = composer.rememberedValue();
-            SlotMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             // The path is built once and kept in the slot table. Later passes get the same
             // instance, so changedInstance at 53 stays false and the draw block is reused.
             if (remembered == empty) {
                 // Shoulder outline of the placeholder silhouette
-                PathWrapper path = PathFactory.create();
+                Path path = AndroidPath_androidKt.Path();
                 path.moveTo(5.0F, 20.0F);
                 path.cubicTo(5.8F, 16.5F, 8.3F, 15.0F, 12.0F, 15.0F);
                 path.cubicTo(15.7F, 15.0F, 18.2F, 16.5F, 19.0F, 20.0F);
                 composer.updateRememberedValue(path);
                 remembered = path;
             }
-            PathWrapper path = (PathWrapper) remembered;
+            Path path = (Path) remembered;
             Modifier base = Modifier.Companion;
             Modifier sized = ComposeBridge.size(base, f);
-            CornerShape circle = Shapes.circle;
-            Modifier decorated = Backgrounds.border(
-                    Backgrounds.backgroundDefault(ClipModifiers.clip(sized, circle), BrushColors.primary, circle, 4),
-                    1.0F, BrushColors.accent, circle);
-            MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
+            Shape circle = RoundedCornerShapeKt.getCircleShape();
+            Modifier decorated = ComposeBridge.border(
+                    ComposeBridge.background(ClipKt.clip(sized, circle), AppThemeKt.DARK_COLORS.surfaceVariant, circle),
+                    1.0F, AppThemeKt.DARK_COLORS.accent, circle);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, decorated);
@@ -89,7 +111,7 @@ public abstract class CreatorComposables {
                 drawBlock = new PathDrawLambda(5, path);
                 composer.updateRememberedValue(drawBlock);
             }
-            CanvasDrawing.canvas(iconModifier, (Function1) drawBlock, composer, 0);
+            CanvasKt.Canvas(iconModifier, (Function1) drawBlock, composer, 0);
             // The two branches open groups whose keys differ, so switching between null and
             // non-null replaces the other branch's slots. The single end(false) at 68 closes
             // whichever group was opened.
@@ -99,7 +121,7 @@ public abstract class CreatorComposables {
                 composer.startReplaceGroup(-460647161);
                 String avatarUrl = episode.avatarUrl;
                 String creatorName = episode.creatorName;
-                AvatarImages.image(avatarUrl, creatorName, f, creatorName, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), composer, 24960, 0);
+                StarsPartsKt.avatarImage(avatarUrl, creatorName, f, creatorName, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), composer, 24960, 0);
             }
             composer.endReplaceGroup();
             // Closes the node started at 40. It must follow the group end above.
@@ -138,7 +160,7 @@ public abstract class CreatorComposables {
             // Falls back to the anonymous-creator string when episode is null or has no creator
             // name.
             if (name == null) {
-                name = ComposeStrings.groupedString(composer, -2106626172, R.string.drama_detail_anonymous_creator, composer, false);
+                name = AccountPagesKt.stringResourceInGroup(composer, -2106626172, R.string.drama_detail_anonymous_creator, composer, false);
             } else {
                 // Opens and immediately closes a group under a different key from the fallback
                 // branch, so each path leaves its own group at this position.
@@ -147,10 +169,10 @@ public abstract class CreatorComposables {
             }
             Modifier base = Modifier.Companion;
             Modifier clickModifier = episode != null
-                    ? Clickables.clickable(base, Shapes.circle, false, new SemanticRole(0), onClick, 6)
+                    ? ComposeBridge.clickable(ClipKt.clip(base, RoundedCornerShapeKt.getCircleShape()), true, null, ComposeBridge.role(0), null, onClick)
                     : base;
             Modifier containerModifier = ComposeBridge.height(ComposeBridge.width(base, 48.0F), ButtonHeight);
-            MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, containerModifier);
@@ -168,24 +190,24 @@ public abstract class CreatorComposables {
             Integer keyHashValue = keyHash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeBridge.set(setKeyHash, composer, keyHashValue);
-            NodeCallback onKeyHashSet = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Function1 onKeyHashSet = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeBridge.reconcile(composer, onKeyHashSet);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeBridge.set(setModifier, composer, materialized);
-            BoxAlignment topCenter = Alignment.Companion.getTopCenter();
-            DefaultSearchScope scope = DefaultSearchScope.INSTANCE;
+            Alignment topCenter = Alignment.Companion.getTopCenter();
+            BoxScopeInstance scope = BoxScopeInstance.INSTANCE;
             Modifier avatarModifier = ComposeBridge.size(scope.align(base, topCenter), 44.0F).then(clickModifier);
             // The description block is rebuilt only when the resolved name changes.
             boolean nameChanged = composer.changed(name);
             Object descriptionBlock = composer.rememberedValue();
-            SlotMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (nameChanged || descriptionBlock == empty) {
                 descriptionBlock = new ContentDescriptionLambda(name, 23);
                 composer.updateRememberedValue(descriptionBlock);
             }
-            Modifier avatarSemantics = Semantics.semantics(avatarModifier, false, (Function1) descriptionBlock);
-            BoxAlignment center = Alignment.Companion.getCenter();
-            MeasurePolicy avatarPolicy = BoxLayout.measurePolicy(center, false);
+            Modifier avatarSemantics = SemanticsModifierKt.semantics(avatarModifier, false, (Function1) descriptionBlock);
+            Alignment center = Alignment.Companion.getCenter();
+            MeasurePolicy avatarPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int avatarKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap avatarLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier avatarMaterialized = ComposedModifierKt.materializeModifier(composer, avatarSemantics);
@@ -209,7 +231,7 @@ public abstract class CreatorComposables {
             // badge in or out cleanly.
             if (episode != null && !z) {
                 composer.startReplaceGroup(1379129352);
-                String followLabel = ComposeResources.stringResource(R.string.creator_follow, composer);
+                String followLabel = StringResources_androidKt.stringResource(R.string.creator_follow, composer, 0);
                 Modifier followModifier = ComposeBridge.size(scope.align(base, Alignment.Companion.getBottomCenter()), 44.0F, 18.0F);
                 // episodeFlags == 4 means episode changed in this pass.
                 boolean followChanged = episodeFlags == 4 | composer.changed(followLabel);
@@ -218,10 +240,10 @@ public abstract class CreatorComposables {
                     followDescription = new CapturingLambda(episode, false, followLabel, 13);
                     composer.updateRememberedValue(followDescription);
                 }
-                Modifier followSemantics = Semantics.semantics(followModifier, false, (Function1) followDescription);
-                CornerShape circle = Shapes.circle;
-                Modifier followClickable = Clickables.clickable(followSemantics, circle, false, new SemanticRole(0), onFollow, 6);
-                MeasurePolicy followPolicy = BoxLayout.measurePolicy(center, false);
+                Modifier followSemantics = SemanticsModifierKt.semantics(followModifier, false, (Function1) followDescription);
+                Shape circle = RoundedCornerShapeKt.getCircleShape();
+                Modifier followClickable = ComposeBridge.clickable(ClipKt.clip(followSemantics, circle), true, null, ComposeBridge.role(0), null, onFollow);
+                MeasurePolicy followPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int followKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap followLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier followMaterialized = ComposedModifierKt.materializeModifier(composer, followClickable);
@@ -236,8 +258,8 @@ public abstract class CreatorComposables {
                 ComposeBridge.set(setKeyHash, composer, followKeyHash);
                 ComposeBridge.reconcile(composer, onKeyHashSet);
                 ComposeBridge.set(setModifier, composer, followMaterialized);
-                Modifier badgeModifier = Backgrounds.background(ComposeBridge.size(base, 18.0F), BaseColors.neutral, circle);
-                MeasurePolicy badgePolicy = BoxLayout.measurePolicy(center, false);
+                Modifier badgeModifier = ComposeBridge.background(ComposeBridge.size(base, 18.0F), ComposeBridge.white, circle);
+                MeasurePolicy badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int badgeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap badgeLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier badgeMaterialized = ComposedModifierKt.materializeModifier(composer, badgeModifier);
@@ -259,7 +281,7 @@ public abstract class CreatorComposables {
                     plusBlock = new PlusIconDraw(0);
                     composer.updateRememberedValue(plusBlock);
                 }
-                CanvasDrawing.canvas(plusModifier, (Function1) plusBlock, composer, 54);
+                CanvasKt.Canvas(plusModifier, (Function1) plusBlock, composer, 54);
                 // Closing order is badge node, follow node, then the replace group. The container
                 // node from 108 closes at 210.
                 composer.endNode();
@@ -293,60 +315,59 @@ public abstract class CreatorComposables {
             // neutral. Each branch opens a group under its own key.
             if (z) {
                 composer.startReplaceGroup(1513869890);
-                color = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).color;
+                color = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).accent;
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1513870589);
                 composer.endReplaceGroup();
-                color = BaseColors.neutral;
+                color = ComposeBridge.white;
             }
             int stateFlags = dirty & 0xe;
             int stateChanged = stateFlags == 4 ? 1 : 0;
             Object remembered = composer.rememberedValue();
-            SlotMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             // The path is rebuilt only when state's bits say changed, or on first composition.
             if (stateChanged != 0 || remembered == empty) {
                 int ordinal = state.ordinal();
                 if (ordinal != 0) {
-                    PathWrapper path;
+                    Path path;
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            IndexedFunction.noWhenBranch();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                         }
                         // Bookmark ribbon
-                        path = PathFactory.create();
+                        path = AndroidPath_androidKt.Path();
                         // All three paths keep coordinates within 3..21 on both axes.
                         path.moveTo(6.0F, 4.0F);
                         path.lineTo(18.0F, 4.0F);
-                        path.quadTo(19.0F, 4.0F, 19.0F, 5.0F);
+                        path.quadraticTo(19.0F, 4.0F, 19.0F, 5.0F);
                         path.lineTo(19.0F, 21.0F);
                         path.lineTo(12.0F, 17.0F);
                         path.lineTo(5.0F, 21.0F);
                         path.lineTo(5.0F, 5.0F);
-                        path.quadTo(5.0F, 4.0F, 6.0F, 4.0F);
+                        path.quadraticTo(5.0F, 4.0F, 6.0F, 4.0F);
                         path.close();
                     } else {
                         // Speech bubble
-                        path = PathFactory.create();
+                        path = AndroidPath_androidKt.Path();
                         path.moveTo(5.0F, 4.0F);
                         path.lineTo(19.0F, 4.0F);
-                        path.quadTo(21.0F, 4.0F, 21.0F, 6.0F);
+                        path.quadraticTo(21.0F, 4.0F, 21.0F, 6.0F);
                         path.lineTo(21.0F, 15.0F);
-                        path.quadTo(21.0F, 17.0F, 19.0F, 17.0F);
+                        path.quadraticTo(21.0F, 17.0F, 19.0F, 17.0F);
                         path.lineTo(11.0F, 17.0F);
                         path.lineTo(6.0F, 21.0F);
                         path.lineTo(6.0F, 17.0F);
                         path.lineTo(5.0F, 17.0F);
-                        path.quadTo(3.0F, 17.0F, 3.0F, 15.0F);
+                        path.quadraticTo(3.0F, 17.0F, 3.0F, 15.0F);
                         path.lineTo(3.0F, 6.0F);
-                        path.quadTo(3.0F, 4.0F, 5.0F, 4.0F);
+                        path.quadraticTo(3.0F, 4.0F, 5.0F, 4.0F);
                         path.close();
                     }
                     remembered = path;
                 } else {
                     // Heart
-                    PathWrapper path = PathFactory.create();
+                    Path path = AndroidPath_androidKt.Path();
                     path.moveTo(12.0F, 20.5F);
                     path.cubicTo(9.8F, 18.6F, 3.0F, 13.8F, 3.0F, 8.8F);
                     path.cubicTo(3.0F, 6.0F, 5.0F, 4.0F, 7.6F, 4.0F);
@@ -359,7 +380,7 @@ public abstract class CreatorComposables {
                 }
                 composer.updateRememberedValue(remembered);
             }
-            PathWrapper path = (PathWrapper) remembered;
+            Path path = (Path) remembered;
             Modifier iconModifier = ComposeBridge.size(Modifier.Companion, 26.0F);
             // (dirty & 0x70) == 32 means z changed. The draw block is rebuilt on a change in z,
             // state, path instance or color.
@@ -370,7 +391,7 @@ public abstract class CreatorComposables {
                 composer.updateRememberedValue(draw);
                 drawBlock = draw;
             }
-            CanvasDrawing.canvas(iconModifier, (Function1) drawBlock, composer, 6);
+            CanvasKt.Canvas(iconModifier, (Function1) drawBlock, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -385,8 +406,8 @@ public abstract class CreatorComposables {
      * player is bound through a delegate and content goes into a container. i carries per-slot
      * change bits; in i2, bit 4 defaults z and bit 0x10 defaults player.
      */
-    public static final void showSurface(SearchScope searchScope, float f, Modifier modifier, boolean z, ShapeSpec shapeSpec, PlayerSettingsViewModel player, ComposableLambdaImpl content, Composer composer, int i, int i2) {
-        PlayerSettingsViewModel player1 = player;
+    public static final void showSurface(BoxScope searchScope, float f, Modifier modifier, boolean z, WindowInsets shapeSpec, PlayerControlsState player, ComposableLambdaImpl content, Composer composer, int i, int i2) {
+        PlayerControlsState player1 = player;
         composer.startRestartGroup(132913083);
         int flags;
         // A zero slot in i means the caller gave no state for that parameter, so it is compared
@@ -427,7 +448,7 @@ public abstract class CreatorComposables {
             dirty |= composer.changedInstance(content) ? 1048576 : 524288;
         }
         Modifier modifier1;
-        ShapeSpec shapeSpec1;
+        WindowInsets shapeSpec1;
         // 0x92493 against 0x92492: force bit clear, and all seven slots report unchanged.
         if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             composer.startDefaults();
@@ -443,10 +464,10 @@ public abstract class CreatorComposables {
                 modifier1 = modifier;
             } else {
                 z = inlineDefault != 0 ? false : z;
-                WeakHashMap views = ThemeRegistry.views;
-                ThemeValues primaryValues = Themes.current(composer).primaryValues;
-                ThemeSpec secondarySpec = Themes.current(composer).secondarySpec;
-                ThemeValues combined = new ThemeValues(primaryValues, secondarySpec);
+                WindowInsetsHolder.Companion views = WindowInsetsHolder.Companion;
+                WindowInsets primaryValues = views.current(composer, 0).getSystemBars();
+                WindowInsets secondarySpec = views.current(composer, 0).getDisplayCutout();
+                WindowInsets combined = WindowInsetsKt.union(primaryValues, secondarySpec);
                 // Clears the shapeSpec slot (bits 13-15), since its value is now resolved here.
                 resolvedDirty = dirty & ~0xe000;
                 shapeSpec1 = combined;
@@ -454,17 +475,17 @@ public abstract class CreatorComposables {
                 modifier1 = base;
             }
             composer.endDefaults();
-            WeakHashMap views = ThemeRegistry.views;
-            ThemeValues primaryValues = Themes.current(composer).primaryValues;
-            ThemeSpec secondarySpec = Themes.current(composer).secondarySpec;
-            ThemeValues combined = new ThemeValues(primaryValues, secondarySpec);
-            StyleSpec baseStyle = new StyleSpec(combined, 0x10 | 0xf);
+            WindowInsetsHolder.Companion views = WindowInsetsHolder.Companion;
+            WindowInsets primaryValues = views.current(composer, 0).getSystemBars();
+            WindowInsets secondarySpec = views.current(composer, 0).getDisplayCutout();
+            WindowInsets combined = WindowInsetsKt.union(primaryValues, secondarySpec);
+            WindowInsets baseStyle = ComposeBridge.only(combined, 0x10 | 0xf);
             if (z) {
                 composer.startReplaceGroup(-345645130);
                 Modifier aligned = searchScope.align(base, Alignment.Companion.getBottomEnd()).then(modifier1);
-                StyleSpec shapeStyle = new StyleSpec(shapeSpec1, 32);
-                Modifier padded = AudioKeys.applyPadding(Scope.applyStyles(aligned, new ThemeValues(baseStyle, shapeStyle)), 0.0F, 0.0F, 16.0F, f, 3);
-                MeasurePolicy rowPolicy = RowLayouts.rowPolicy(new SpacingSpec(8.0F, true, new IndexedFunction(3)), Alignment.Companion.getCenterVertically(), composer, 54);
+                WindowInsets shapeStyle = ComposeBridge.only(shapeSpec1, 32);
+                Modifier padded = ComposeBridge.padding(WindowInsetsPaddingKt.windowInsetsPadding(aligned, WindowInsetsKt.union(baseStyle, shapeStyle)), 0.0F, 0.0F, 16.0F, f);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(8.0F), Alignment.Companion.getCenterVertically(), composer, 54);
                 int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
@@ -482,12 +503,12 @@ public abstract class CreatorComposables {
                 ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 // Shifts content's slot down to slot 0. For example, changed 0x100000 >> 18 = 4.
-                content.render(composer, resolvedDirty >> 18 & 0xe);
+                content.invoke(composer, resolvedDirty >> 18 & 0xe);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-345089672);
-                Delegate delegate = ComposeUtil.rememberDelegate(composer);
+                ScrollState delegate = ComposeUtil.rememberScroll(composer);
                 // Rebinds when player changed (0x20000), or when the identity-check bit is set and
                 // the instance differs, or when the delegate changes.
                 boolean changed = ((resolvedDirty & 0x70000) == 131072 || (resolvedDirty & 0x40000) != 0 && composer.changedInstance(player1)) | composer.changed(delegate);
@@ -496,10 +517,10 @@ public abstract class CreatorComposables {
                     bindBlock = new CapturingLambda(player1, 12, delegate);
                     composer.updateRememberedValue(bindBlock);
                 }
-                AudioKeys.bindCallback(player1, delegate, (Function1) bindBlock, composer);
-                StyleSpec shapeStyle = new StyleSpec(shapeSpec1, 32);
-                ComposeHelpers.container(Scope.applyStyles(modifier1, new ThemeValues(baseStyle, shapeStyle)).then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f)), null,
-                        ComposableLambdas.remember(678039605, new SurfaceContent(f, content, delegate, 1), composer), composer, 3072, 6);
+                EffectsKt.DisposableEffect(player1, delegate, (Function1) bindBlock, composer, 0);
+                WindowInsets shapeStyle = ComposeBridge.only(shapeSpec1, 32);
+                BoxKt.Box(WindowInsetsPaddingKt.windowInsetsPadding(modifier1, WindowInsetsKt.union(baseStyle, shapeStyle)).then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f)), null, false,
+                        (Function3) ComposableLambdaKt.rememberComposableLambda(678039605, true, new SurfaceContent(f, content, delegate, 1), composer, 0), composer, 3072, 6);
                 composer.endReplaceGroup();
             }
         } else {
@@ -517,7 +538,7 @@ public abstract class CreatorComposables {
      * Calls showSurface with every optional parameter defaulted. content can itself be defaulted
      * through bit 2 of i2.
      */
-    public static final void showSurfaceWithDefaults(SearchScope searchScope, float f, ContentSlot content, Composer composer, int i, int i2) {
+    public static final void showSurfaceWithDefaults(BoxScope searchScope, float f, Function3 content, Composer composer, int i, int i2) {
         composer.startRestartGroup(1023758447);
         int dirty;
         if ((i & 6) == 0) {
@@ -532,7 +553,7 @@ public abstract class CreatorComposables {
             // A defaulted content is not compared and is recorded as unchanged (128).
             dirty |= (i2 & 2) == 0 && composer.changed(content) ? 256 : 128;
         }
-        ContentSlot contentSlot;
+        Function3 contentSlot;
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             composer.startDefaults();
             if ((i & 1) != 0 && !composer.getDefaultsInvalid()) {
@@ -542,7 +563,7 @@ public abstract class CreatorComposables {
                 }
                 contentSlot = content;
             } else if ((i2 & 2) != 0) {
-                contentSlot = (ContentSlot) ComposeDefaults.INSTANCE.defaultContent;
+                contentSlot = (Function3) ComposeDefaults.INSTANCE.defaultContent;
                 dirty &= ~0x380;
             } else {
                 contentSlot = content;
@@ -550,7 +571,7 @@ public abstract class CreatorComposables {
             composer.endDefaults();
             // Keeps searchScope's and f's bits. 0x180000 makes the wrapped content count as
             // unchanged. 30 = 2 | 4 | 8 | 16 defaults modifier, z, shapeSpec and player.
-            showSurface(searchScope, f, null, false, null, null, ComposableLambdas.remember(-1913460658, new SlotContent(18, contentSlot), composer), composer,
+            showSurface(searchScope, f, null, false, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1913460658, true, new SlotContent(18, contentSlot), composer, 0), composer,
                     dirty & 0xe | 0x180000 | dirty & 0x70, 30);
         } else {
             composer.skipToGroupEnd();

@@ -16,6 +16,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -95,7 +102,7 @@ fun searchToolbarActions(onBack: () -> Unit, openCreator: (Int) -> Unit) {
         items(state.creators, key = listKey(4)) { creator ->
             Row(Modifier.fillMaxWidth().clickable { openCreator(creator.id) }.testTag("followed_creator_${creator.id}"),
                 verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                AsyncImage(creator.avatarUrl, creator.creatorName, Modifier.size(48.dp).clip(CircleShape), contentScale = ContentScale.Crop)
+                CreatorComposables.showCreatorAvatar(creator, 48f, null, currentComposer, 0)
                 Text(creator.creatorName ?: creator.nickname ?: "", style = MaterialTheme.typography.bodyLarge)
             }
         }
@@ -103,4 +110,24 @@ fun searchToolbarActions(onBack: () -> Unit, openCreator: (Int) -> Unit) {
             item { TextButton(onClick = vm::loadMore, enabled = !state.loading) { Text(stringResource(R.string.common_load_more)) } }
         }
     }
+}
+
+/**
+ * The search history (ForEachCollector is its restart block): each term in a row; a tap searches it again through
+ * [onSelect], its close button removes it through [onRemove].
+ */
+fun forEachItems(items: List<*>, onSelect: Function1<Any?, Any?>, onRemove: Function1<Any?, Any?>, composer: Composer, changed: Int) {
+    composer.startRestartGroup(-1386436475)
+    composer.compose {
+        Column(Modifier.fillMaxWidth()) {
+            for (term in items) {
+                Row(Modifier.fillMaxWidth().clickable { onSelect.invoke(term) }.testTag("search_history_item"), verticalAlignment = Alignment.CenterVertically) {
+                    Text(term.toString(), Modifier.weight(1f))
+                    IconButton(onClick = { onRemove.invoke(term) }) { Icon(Icons.Filled.Close, null) }
+                }
+            }
+        }
+    }
+    @Suppress("UNCHECKED_CAST")
+    composer.endRestartGroup()?.updateScope(ForEachCollector(items, onSelect, onRemove, 0, 0) as (Composer, Int) -> Unit)
 }

@@ -4,6 +4,25 @@
 package unnamed
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.scale
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
+import coil.compose.AsyncImage
 import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -323,4 +342,128 @@ class CursorDraw(
         val x = floor(left) + if (width.toInt() % 2 == 1) 0.5f else 0f
         scope.drawLine(brush, Offset(x, rect.top), Offset(x, rect.bottom), width, alpha = alpha)
     }
+}
+
+/** The creator avatar's image over its silhouette: the picture at [url] in a circle, when there is one. */
+@Composable
+fun avatarImage(url: String?, contentDescription: String?, size: Float, name: String?, modifier: Modifier = Modifier) {
+    if (!url.isNullOrBlank()) AsyncImage(url, contentDescription ?: name, modifier.clip(CircleShape), contentScale = ContentScale.Crop)
+}
+
+/** The feed's side actions drawn by CreatorComposables.showBookmarkIcon: heart, speech bubble, ribbon. */
+enum class BookmarkState { LIKE, COMMENT, FAVORITE }
+
+/** Default content of CreatorComposables.showSurfaceWithDefaults: nothing. */
+object ComposeDefaults {
+    @JvmField
+    val defaultContent: @Composable RowScope.() -> Unit = {}
+}
+
+/** The creator avatar's placeholder: a head and the shoulder outline ([path], 24 units wide), in grey. */
+class PathDrawLambda(private val kind: Int, private val path: Path) : (DrawScope) -> Unit {
+    override fun invoke(scope: DrawScope) {
+        val unit = scope.size.width / 24f
+        val grey = Color(0xFF9A9AA6)
+        scope.drawCircle(grey, 3.6f * unit, Offset(12f * unit, 9f * unit))
+        scope.scale(unit, unit, Offset.Zero) { drawPath(path, grey, style = Stroke(1.8f)) }
+    }
+}
+
+/** The follow badge's plus sign, in the accent of the dark palette. */
+class PlusIconDraw(private val kind: Int) : (DrawScope) -> Unit {
+    override fun invoke(scope: DrawScope) {
+        val c = Color(DARK_COLORS.accent.toULong())
+        val w = scope.size.width
+        val h = scope.size.height
+        scope.drawLine(c, Offset(w / 2, h * 0.15f), Offset(w / 2, h * 0.85f), w * 0.16f)
+        scope.drawLine(c, Offset(w * 0.15f, h / 2), Offset(w * 0.85f, h / 2), w * 0.16f)
+    }
+}
+
+/** A feed side action's icon: [path] (24 units) filled when active, outlined otherwise, in [color]. */
+class BookmarkIconDraw(private val active: Boolean, private val state: BookmarkState, private val path: Path, private val color: Long) : (DrawScope) -> Unit {
+    override fun invoke(scope: DrawScope) {
+        val unit = scope.size.width / 24f
+        scope.scale(unit, unit, Offset.Zero) {
+            drawPath(path, Color(color.toULong()), style = if (active) Fill else Stroke(1.8f))
+        }
+    }
+}
+
+/** The creator's avatar reads as the creator's name. */
+class ContentDescriptionLambda(private val name: String?, private val kind: Int) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        if (name != null) receiver.contentDescription = name
+    }
+}
+
+/**
+ * kind 13 (creator, followed, label): the follow badge reads as its label, as a button. kind 12 (controls state,
+ * scroll): while the details surface shows, a new controls state starts it at the top.
+ */
+class CapturingLambda private constructor(private val kind: Int, private val first: Any?, private val second: Any?, private val label: String?) :
+    (Any?) -> Any? {
+    constructor(creator: Episode?, followed: Boolean, label: String, kind: Int) : this(kind, creator, followed, label)
+    constructor(state: PlayerControlsState?, kind: Int, scroll: ScrollState) : this(kind, state, scroll, null)
+
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        13 -> {
+            val receiver = arg as SemanticsPropertyReceiver
+            receiver.contentDescription = label!!
+            receiver.role = Role.Button
+        }
+        else -> (arg as DisposableEffectScope).run {
+            if (first != null) (second as ScrollState).dispatchRawDelta(-(second.value.toFloat()))
+            onDispose {}
+        }
+    }
+}
+
+/** The details surface's content: [content] in a column scrolled by [scroll], [bottom] dp above the edge. */
+class SurfaceContent(private val bottom: Float, private val content: ComposableLambdaImpl, private val scroll: ScrollState, private val kind: Int) :
+    (BoxScope, Composer, Int) -> Unit {
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) = composer.compose {
+        Column(scope.run { Modifier.align(Alignment.BottomStart) }.fillMaxWidth().verticalScroll(scroll).padding(bottom = bottom.dp)) {
+            content.invoke(currentComposer, 0)
+        }
+    }
+}
+
+/** kind 18: a row content ([slot], a RowScope lambda) handed on as plain content. */
+class SlotContent(private val kind: Int, private val slot: Function3<RowScope, Composer, Int, Unit>) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) = slot.invoke(RowScopeInstance, composer, changed)
+}
+
+/** Restart blocks of CreatorComposables' composables: each calls its function again with the same arguments. */
+class AvatarRestart(private val episode: Episode?, private val size: Float, private val modifier: Modifier?, private val changed: Int, private val kind: Int) :
+    (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, unused: Int) =
+        CreatorComposables.showCreatorAvatar(episode, size, modifier, composer, updateChangedFlags(changed or 1))
+}
+
+class CreatorRowRestart(
+    private val episode: Episode?, private val followed: Boolean, private val onClick: () -> Unit, private val onFollow: () -> Unit,
+    private val changed: Int, private val kind: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, unused: Int) =
+        CreatorComposables.showCreatorRow(episode, followed, onClick, onFollow, composer, updateChangedFlags(changed or 1))
+}
+
+class BookmarkIconRestart(private val changed: Int, private val kind: Int, private val state: BookmarkState, private val active: Boolean) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, unused: Int) =
+        CreatorComposables.showBookmarkIcon(state, active, composer, updateChangedFlags(changed or 1))
+}
+
+class SurfaceRestart(
+    private val scope: BoxScope, private val bottom: Float, private val modifier: Modifier?, private val inline: Boolean, private val insets: WindowInsets?,
+    private val state: PlayerControlsState?, private val content: ComposableLambdaImpl, private val changed: Int, private val defaults: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, unused: Int) =
+        CreatorComposables.showSurface(scope, bottom, modifier, inline, insets, state, content, composer, updateChangedFlags(changed or 1), defaults)
+}
+
+class SurfaceDefaultsRestart(private val scope: BoxScope, private val bottom: Float, private val content: Function3<*, *, *, *>?, private val changed: Int, private val defaults: Int) :
+    (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, unused: Int) =
+        CreatorComposables.showSurfaceWithDefaults(scope, bottom, content, composer, updateChangedFlags(changed or 1), defaults)
 }
