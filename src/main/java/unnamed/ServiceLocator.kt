@@ -145,9 +145,6 @@ object ServiceLocator {
      * Converter factories are tried in order, so ApiConverterFactory gets the first chance before
      * JSON.
      */
-    /** The API service (the same as [api]). */
-    fun getApiService(): ApiService2 = api
-
     val api: ApiService2 by lazy {
         Retrofit.Builder()
         .baseUrl(baseUrl)
@@ -157,6 +154,9 @@ object ServiceLocator {
         .build()
         .create(ApiService2::class.java)
     }
+
+    /** [api] under the name the decompiled Kotlin calls it by. */
+    fun getApiService(): ApiService2 = api
 
     private val lazyService = lazy { LoginChecker(api) }
 
