@@ -162,7 +162,7 @@ class ListRoute private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = showRoute(composer) {
         when (kind) {
-            0 -> StarListScreen(false, 0, { navigator.navigate("star/$it") }, null)
+            0 -> StarListScreen(ServiceLocator.preferencesManager, false, { navigator.navigate("star/$it") }, {}, back(navigator), false, 0)
             // The settings: their legal links share the consent's prompt state.
             1 -> SettingsScreen(navigator, ServiceLocator.preferencesManager, states[0] as MutableState<Boolean>, states[1] as MutableState<Boolean>,
                 states[2] as MutableIntState)
