@@ -64,12 +64,13 @@ class PageItem(
 }
 
 @Serializable
-class Star(
+data class Star(
     @JvmField val id: Int = 0,
     @JvmField val name: String? = null,
     @JvmField val avatarUrl: String? = null,
     @JvmField val bio: String? = null,
     @JvmField val isFollowed: Boolean? = null,
+    @JvmField val followersCount: Int = 0,
 )
 
 /** A star post (GET stars/{id}/posts); paid posts show price until unlocked. */

@@ -30,6 +30,18 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.velsaren.R;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.SearchKt;
+import androidx.compose.material3.InteractiveComponentSizeKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compose content for several screens in one Function3, chosen by variant. f expects composerArg to be a
@@ -53,7 +65,7 @@ public final class ScreenRenderer implements Function3 {
      * arguments.
      */
     private final Object permissionSettingsLabel(Object scopeArg, Object composerArg, Object changedArg) {
-        w04 scope = (w04) scopeArg;
+        RowScope scope = (RowScope) scopeArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // getClass() throws NullPointerException on a null scope, even though scope is not used
@@ -74,7 +86,7 @@ public final class ScreenRenderer implements Function3 {
      * update_download_manager.
      */
     private final Object downloadManagerLabel(Object scopeArg, Object composerArg, Object changedArg) {
-        w04 scope = (w04) scopeArg;
+        RowScope scope = (RowScope) scopeArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         scope.getClass();
@@ -90,7 +102,7 @@ public final class ScreenRenderer implements Function3 {
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         // These locals are shared by every case, and fallback stays false throughout.
         int variant = this.variant;
-        bs boxScope = bs.a;
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // emptyMarker is compared by identity against stored values in cases 7 and 8.
         Object emptyMarker = Composer.Companion.getEmpty();
         Modifier modifier = Modifier.Companion;
@@ -98,7 +110,7 @@ public final class ScreenRenderer implements Function3 {
         boolean fallback = false;
         switch (variant) {
             case 0: {
-                as scope = (as) scopeArg;
+                LazyGridItemScope scope = (LazyGridItemScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -137,18 +149,18 @@ public final class ScreenRenderer implements Function3 {
                     ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedKeyHash);
                     ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                    ImageVector icon = dx4.x();
+                    ImageVector icon = SearchKt.getSearch(Icons.Outlined.INSTANCE);
                     ProvidableCompositionLocal colorsLocal = AppThemeKt.LOCAL_COLORS;
                     long iconColor = ((ColorPalette) composer.consume(colorsLocal)).textSecondary;
                     ComposeBridge.icon(icon, null, ComposeBridge.size(modifier, 40.0F), iconColor, 0, composer, 432);
                     SpacerKt.Spacer(ComposeBridge.size(modifier, Dimens.spacingLarge), composer, 0);
                     String title = StringResources_androidKt.stringResource(R.string.search_empty_title, composer, 0);
                     Typography typography = AppThemeKt.APP_TYPOGRAPHY;
-                    TextStyle titleStyle = (TextStyle) typography.d;
+                    TextStyle titleStyle = typography.getTitleMedium();
                     TextDialogKt.text(title, null, ((ColorPalette) composer.consume(colorsLocal)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066);
                     SpacerKt.Spacer(ComposeBridge.size(modifier, Dimens.spacingMedium), composer, 0);
                     String body = StringResources_androidKt.stringResource(R.string.search_empty_body, composer, 0);
-                    TextStyle bodyStyle = (TextStyle) typography.g;
+                    TextStyle bodyStyle = typography.getBodySmall();
                     TextDialogKt.text(body, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                     composer.endNode();
                 } else {
@@ -157,7 +169,7 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 2: {
-                ds scope = (ds) scopeArg;
+                BoxWithConstraintsScope scope = (BoxWithConstraintsScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -170,20 +182,20 @@ public final class ScreenRenderer implements Function3 {
                 // == 18 sends control to the else branch. With f(scope) true it becomes 20, 20 &
                 // 0x13 == 16, and the splash content is emitted.
                 if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-                    float logoByWidth = scope.d() * 0.4F;
-                    Dp logoByWidthDp = new Dp(logoByWidth);
-                    float logoByHeight = scope.c() * 0.34F;
+                    float logoByWidth = ComposeBridge.maxWidth(scope) * 0.4F;
+                    Dp logoByWidthDp = (Dp) ComposeBridge.boxedDp(logoByWidth);
+                    float logoByHeight = ComposeBridge.maxHeight(scope) * 0.34F;
                     // There are two candidates, 40% of scope.d() and 34% of scope.c(); d() = 360
                     // and c() = 400 give 144 and 136. mc5.q0 receives both wrappers, and its
                     // result must be a Dp, or the cast fails, before field a is read.
-                    float logoSize = ((Dp) mc5.q0(logoByWidthDp, new Dp(logoByHeight))).a;
-                    float lockupByWidth = scope.d() * 0.78F;
-                    Dp lockupByWidthDp = new Dp(lockupByWidth);
-                    float lockupByHeight = scope.c() * 1.17F;
+                    float logoSize = ((Dp) ComparisonsKt.minOf(logoByWidthDp, (Dp) ComposeBridge.boxedDp(logoByHeight))).getValue();
+                    float lockupByWidth = ComposeBridge.maxWidth(scope) * 0.78F;
+                    Dp lockupByWidthDp = (Dp) ComposeBridge.boxedDp(lockupByWidth);
+                    float lockupByHeight = ComposeBridge.maxHeight(scope) * 1.17F;
                     // This uses the same scheme with 78% of d() and 117% of c(); d() = 360 and c()
                     // = 400 give 280.8 and 468.
-                    float lockupSize = ((Dp) mc5.q0(lockupByWidthDp, new Dp(lockupByHeight))).a;
-                    float maxHeight = scope.c();
+                    float lockupSize = ((Dp) ComparisonsKt.minOf(lockupByWidthDp, (Dp) ComposeBridge.boxedDp(lockupByHeight))).getValue();
+                    float maxHeight = ComposeBridge.maxHeight(scope);
                     Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -202,13 +214,13 @@ public final class ScreenRenderer implements Function3 {
                     ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedKeyHash);
                     ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                    jf5.h(logoSize, 0, 2, composer, null);
+                    ScreenParts.AppMark(logoSize, 0, 2, composer, null);
                     // Both gaps scale with scope.c(). For example, c() = 800 gives 48 here and 32
                     // before the tagline.
                     SpacerKt.Spacer(ComposeBridge.height(modifier, 0.06F * maxHeight), composer, 0);
-                    ue5.b(lockupSize, null, true, composer, 384, 2);
+                    LoginScreenPartsKt.AppLogo(lockupSize, null, true, composer, 384, 2);
                     SpacerKt.Spacer(ComposeBridge.height(modifier, maxHeight * 0.04F), composer, 0);
-                    TextDialogKt.text(StringResources_androidKt.stringResource(R.string.splash_tagline, composer, 0), null, p20.c, TextUnitKt.getSp(12), ad1.d, TextUnitKt.getSp(0.2), ComposeBridge.textAlign(3), 0L, 0, false, 0, 0, null, null, composer, 102261120, 0, 260778);
+                    TextDialogKt.text(StringResources_androidKt.stringResource(R.string.splash_tagline, composer, 0), null, 0xFFFFFFFF00000000L, TextUnitKt.getSp(12), FontWeight.Companion.getMedium(), TextUnitKt.getSp(0.2), ComposeBridge.textAlign(3), 0L, 0, false, 0, 0, null, null, composer, 102261120, 0, 260778);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -216,49 +228,49 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 3: {
-                w04 scope = (w04) scopeArg;
+                RowScope scope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    TextDialogKt.text(StringResources_androidKt.stringResource(R.string.splash_skip, composer, 0), null, p20.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262138);
+                    TextDialogKt.text(StringResources_androidKt.stringResource(R.string.splash_skip, composer, 0), null, 0xFFFFFFFF00000000L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262138);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 4: {
-                w04 scope = (w04) scopeArg;
+                RowScope scope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    TextDialogKt.text(StringResources_androidKt.stringResource(R.string.common_retry, composer, 0), null, p20.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262138);
+                    TextDialogKt.text(StringResources_androidKt.stringResource(R.string.common_retry, composer, 0), null, 0xFFFFFFFF00000000L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262138);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 5: {
-                v32 scope = (v32) scopeArg;
+                LazyItemScope scope = (LazyItemScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    kf5.b(0.0F, 0, 6, composer, ComposeBridge.padding(SizeKt.fillMaxWidth(modifier, 1.0F), Dimens.horizontalPadding));
+                    ScreenParts.Spinner(0.0F, 0, 6, composer, ComposeBridge.padding(SizeKt.fillMaxWidth(modifier, 1.0F), Dimens.horizontalPadding));
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 6: {
-                v32 scope = (v32) scopeArg;
+                LazyItemScope scope = (LazyItemScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     String message = StringResources_androidKt.stringResource(R.string.star_detail_posts_empty, composer, 0);
-                    TextStyle messageStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.e;
+                    TextStyle messageStyle = AppThemeKt.APP_TYPOGRAPHY.getBodyMedium();
                     long messageColor = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary;
                     TextDialogKt.text(message, ComposeBridge.padding(SizeKt.fillMaxWidth(modifier, 1.0F), Dimens.horizontalPadding), messageColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 131064);
                 } else {
@@ -272,10 +284,10 @@ public final class ScreenRenderer implements Function3 {
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    jg5.i(SizeKt.fillMaxWidth(modifier, 1.0F), null, 2, composer, 390, 2);
+                    ScreenParts.skeletonLine(SizeKt.fillMaxWidth(modifier, 1.0F), null, 2, composer, 390, 2);
                     float sectionGap = Dimens.spacingLarge;
                     SpacerKt.Spacer(ComposeBridge.height(modifier, sectionGap), composer, 0);
-                    jg5.g(ClipKt.clip(ComposeBridge.height(SizeKt.fillMaxWidth(modifier,
+                    PlayerControlsStateKt.SkeletonBox(ClipKt.clip(ComposeBridge.height(SizeKt.fillMaxWidth(modifier,
                             1.0F), 180.0F), ComposeBridge.roundedCornerShape(14.0F)), null, composer, 0, 2);
                     SpacerKt.Spacer(ComposeBridge.height(modifier, sectionGap), composer, 0);
                     Modifier rowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
@@ -330,13 +342,13 @@ public final class ScreenRenderer implements Function3 {
                         ComposeBridge.reconcile(composer, applyKeyHash);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         ComposeBridge.set(setModifier, composer, chipMaterialized);
-                        jg5.g(ComposeBridge.size(modifier, 20.0F), null, composer, 6, 2);
+                        PlayerControlsStateKt.SkeletonBox(ComposeBridge.size(modifier, 20.0F), null, composer, 6, 2);
                         // The e3(24) instance is built only while the stored value is the very
                         // object Composer.Companion.getEmpty(), compared by identity, and it is then stored through q0.
                         // Later passes reuse it instead of allocating a new one.
                         Object remembered = composer.rememberedValue();
                         if (remembered == emptyMarker) {
-                            remembered = new e3(24);
+                            remembered = (Function1) semantics -> Unit.INSTANCE;
                             composer.updateRememberedValue(remembered);
                         }
                         Modifier labelModifier = SemanticsModifierKt.clearAndSetSemantics(modifier, (Function1) remembered);
@@ -364,9 +376,9 @@ public final class ScreenRenderer implements Function3 {
                         // star_detail_favorite. Raising the loop bound past 2 would therefore
                         // repeat the favorite label.
                         String label = StringResources_androidKt.stringResource(index == 0 ? R.string.star_detail_like : R.string.star_detail_favorite, composer, 0);
-                        TextStyle labelStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.f;
-                        TextDialogKt.text(label, se5.t(modifier, 0.0F), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131068);
-                        jg5.g(boxScope.b(), null, composer, 0, 2);
+                        TextStyle labelStyle = AppThemeKt.APP_TYPOGRAPHY.getLabelMedium();
+                        TextDialogKt.text(label, AlphaKt.alpha(modifier, 0.0F), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131068);
+                        PlayerControlsStateKt.SkeletonBox(boxScope.matchParentSize(modifier), null, composer, 0, 2);
                         // There are two closes per iteration because each chip opens two nodes
                         // with k0(): the chip row, then the label box inside it. The box closes
                         // first.
@@ -413,7 +425,7 @@ public final class ScreenRenderer implements Function3 {
                     ComposeBridge.reconcile(composer, applyKeyHash);
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     ComposeBridge.set(setModifier, composer, materialized);
-                    yc5.e(88.0F, null, hn.j, composer, 390, 2);
+                    ScreenParts.avatar(88.0F, null, ScreenParts.avatarSkeleton, composer, 390, 2);
                     LayoutWeightElement weighted = new LayoutWeightElement(1.0F, true);
                     float columnSpacing = Dimens.spacingLarge;
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeBridge.spacedBy(columnSpacing), Alignment.Companion.getStart(), composer, 0);
@@ -433,17 +445,17 @@ public final class ScreenRenderer implements Function3 {
                     ComposeBridge.set(setModifier, composer, columnMaterialized);
                     Modifier titleModifier = SizeKt.fillMaxWidth(modifier, 0.45F);
                     Typography typography = AppThemeKt.APP_TYPOGRAPHY;
-                    jg5.i(titleModifier, (TextStyle) typography.c, 0, composer, 6, 4);
-                    jg5.i(SizeKt.fillMaxWidth(modifier, 0.3F), (TextStyle) typography.g, 0, composer, 6, 4);
-                    co1 shapes = aw1.a;
+                    ScreenParts.skeletonLine(titleModifier, typography.getTitleLarge(), 0, composer, 6, 4);
+                    ScreenParts.skeletonLine(SizeKt.fillMaxWidth(modifier, 0.3F), typography.getBodySmall(), 0, composer, 6, 4);
+                    ProvidableCompositionLocal shapes = InteractiveComponentSizeKt.getLocalMinimumInteractiveComponentSize();
                     Object remembered = composer.rememberedValue();
                     // This uses the same stored-value pattern as the chip label, here with e3(23).
                     if (remembered == emptyMarker) {
-                        remembered = new e3(23);
+                        remembered = (Function1) semantics -> Unit.INSTANCE;
                         composer.updateRememberedValue(remembered);
                     }
                     Function1 semanticsBlock = (Function1) remembered;
-                    Modifier badgeModifier = SemanticsModifierKt.clearAndSetSemantics(vi2.a, semanticsBlock);
+                    Modifier badgeModifier = SemanticsModifierKt.clearAndSetSemantics(Modifier.Companion, semanticsBlock);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
@@ -459,8 +471,8 @@ public final class ScreenRenderer implements Function3 {
                     ComposeBridge.set(setKeyHash, composer, boxKeyHash);
                     ComposeBridge.reconcile(composer, applyKeyHash);
                     ComposeBridge.set(setModifier, composer, boxMaterialized);
-                    ue5.e(aw1.c.a(new Dp(0.0F)), hn.k, composer, 56);
-                    jg5.g(boxScope.b(), ComposeBridge.roundedCornerShape(999.0F), composer, 0, 0);
+                    CompositionLocalKt.CompositionLocalProvider(shapes.provides(ComposeBridge.boxedDp(0.0F)), ScreenParts.followButtonSpace, composer, 56);
+                    PlayerControlsStateKt.SkeletonBox(boxScope.matchParentSize(modifier), ComposeBridge.roundedCornerShape(999.0F), composer, 0, 0);
                     // Nodes close in reverse order of opening: the badge box, then the column,
                     // then the outer row. Three k0() calls above match these three closes.
                     composer.endNode();
@@ -495,9 +507,9 @@ public final class ScreenRenderer implements Function3 {
                     ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedKeyHash);
                     ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                    jg5.i(SizeKt.fillMaxWidth(modifier, 1.0F), null, 0, composer, 6, 6);
+                    ScreenParts.skeletonLine(SizeKt.fillMaxWidth(modifier, 1.0F), null, 0, composer, 6, 6);
                     SpacerKt.Spacer(ComposeBridge.height(modifier, 4.0F), composer, 0);
-                    jg5.i(SizeKt.fillMaxWidth(modifier, 0.4F), (TextStyle) AppThemeKt.APP_TYPOGRAPHY.g, 0, composer, 6, 4);
+                    ScreenParts.skeletonLine(SizeKt.fillMaxWidth(modifier, 0.4F), AppThemeKt.APP_TYPOGRAPHY.getBodySmall(), 0, composer, 6, 4);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -505,27 +517,27 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 10: {
-                as scope = (as) scopeArg;
+                LazyGridItemScope scope = (LazyGridItemScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 // fallback is never reassigned, so "? true : fallback" gives the same test as the
                 // plain comparison used in the other cases.
                 if (composer.shouldExecute((changed & 0x11) != 16 ? true : fallback, changed & 1)) {
-                    wc5.b(SizeKt.fillMaxWidth(modifier, 0.55F), null, hn.m, composer, 390, 2);
+                    ProfileUi.Card(SizeKt.fillMaxWidth(modifier, 0.55F), null, ScreenParts.cardSkeleton, composer, 390);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 11: {
-                v32 scope = (v32) scopeArg;
+                LazyItemScope scope = (LazyItemScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16 ? true : fallback, changed & 1)) {
                     String message = StringResources_androidKt.stringResource(R.string.star_detail_appearances_empty, composer, 0);
-                    TextStyle messageStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.e;
+                    TextStyle messageStyle = AppThemeKt.APP_TYPOGRAPHY.getBodyMedium();
                     long messageColor = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary;
                     TextDialogKt.text(message, ComposeBridge.padding(SizeKt.fillMaxWidth(modifier, 1.0F), Dimens.horizontalPadding), messageColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 131064);
                 } else {
@@ -534,7 +546,7 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 12: {
-                v32 scope = (v32) scopeArg;
+                LazyItemScope scope = (LazyItemScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -557,7 +569,7 @@ public final class ScreenRenderer implements Function3 {
                     ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedKeyHash);
                     ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                    kf5.b(20.0F, 48, 5, composer, null);
+                    ScreenParts.Spinner(20.0F, 48, 5, composer, null);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -614,15 +626,15 @@ public final class ScreenRenderer implements Function3 {
                     ComposeBridge.set(setModifier, composer, leadingMaterialized);
                     Modifier nameModifier = SizeKt.fillMaxWidth(modifier, 0.8F);
                     Typography typography = AppThemeKt.APP_TYPOGRAPHY;
-                    TextStyle bodyStyle = (TextStyle) typography.e;
-                    TextStyle captionStyle = (TextStyle) typography.g;
+                    TextStyle bodyStyle = typography.getBodyMedium();
+                    TextStyle captionStyle = typography.getBodySmall();
                     // Each text style is a copy of a typography style with only the size argument
                     // changed. Sizes 13 and 11 go to se5.e0 here, and 14 and 10 in the trailing
                     // column.
-                    jg5.i(nameModifier, TextStyle.a(bodyStyle, 0L, TextUnitKt.getSp(13), null, null, 0L, 0, 0L, null, null, 16777213), 0,
+                    ScreenParts.skeletonLine(nameModifier, ComposeBridge.copy(bodyStyle, 13.0F, null), 0,
                             composer, 6, 4);
-                    jg5.i(SizeKt.fillMaxWidth(modifier, 0.65F),
-                            TextStyle.a(captionStyle, 0L, TextUnitKt.getSp(11), null, null, 0L, 0, 0L, null, null, 16777213), 0,
+                    ScreenParts.skeletonLine(SizeKt.fillMaxWidth(modifier, 0.65F),
+                            ComposeBridge.copy(captionStyle, 11.0F, null), 0,
                             composer, 6, 4);
                     // The leading column closes before the trailing one opens, so the two columns
                     // end up as siblings inside the row rather than nested.
@@ -644,11 +656,11 @@ public final class ScreenRenderer implements Function3 {
                     ComposeBridge.set(setKeyHash, composer, trailingKeyHash);
                     ComposeBridge.reconcile(composer, applyKeyHash);
                     ComposeBridge.set(setModifier, composer, trailingMaterialized);
-                    jg5.i(SizeKt.fillMaxWidth(modifier, 0.55F),
-                            TextStyle.a((TextStyle) typography.e, 0L, TextUnitKt.getSp(14), ad1.n, null, 0L, 0, 0L, null, null, 16777145), 0,
+                    ScreenParts.skeletonLine(SizeKt.fillMaxWidth(modifier, 0.55F),
+                            ComposeBridge.copy(typography.getBodyMedium(), 14.0F, FontWeight.Companion.getSemiBold()), 0,
                             composer, 6, 4);
-                    jg5.i(SizeKt.fillMaxWidth(modifier, 0.85F),
-                            TextStyle.a(captionStyle, 0L, TextUnitKt.getSp(10), null, null, 0L, 0, 0L, null, null, 16777149), 0,
+                    ScreenParts.skeletonLine(SizeKt.fillMaxWidth(modifier, 0.85F),
+                            ComposeBridge.copy(captionStyle, 10.0F, null), 0,
                             composer, 6, 4);
                     composer.endNode();
                     // This closes the trailing column first, then the row. Three k0() calls in
@@ -660,7 +672,7 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 14: {
-                w04 scope = (w04) scopeArg;
+                RowScope scope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -672,7 +684,7 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 15: {
-                w04 scope = (w04) scopeArg;
+                RowScope scope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -684,7 +696,7 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 16: {
-                w04 scope = (w04) scopeArg;
+                RowScope scope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -698,7 +710,7 @@ public final class ScreenRenderer implements Function3 {
             // Cases 14, 17 and 18 render the same update_cancel label. Each is a separate branch,
             // so editing one leaves the other two unchanged.
             case 17: {
-                w04 scope = (w04) scopeArg;
+                RowScope scope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -710,7 +722,7 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 18: {
-                w04 scope = (w04) scopeArg;
+                RowScope scope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -722,7 +734,7 @@ public final class ScreenRenderer implements Function3 {
                 return unit;
             }
             case 19: {
-                w04 scope = (w04) scopeArg;
+                RowScope scope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
@@ -738,7 +750,7 @@ public final class ScreenRenderer implements Function3 {
             case 21:
                 return downloadManagerLabel(scopeArg, composerArg, changedArg);
             default: {
-                w04 scope = (w04) scopeArg;
+                RowScope scope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * kind picks the behaviour: 0 stores the value, 1 keeps the first terminal event, and any other
@@ -8,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class StateLambda extends ValueEnum implements Function1 {
     public final int kind;
-    public final Ref ref;
+    public final Ref.ObjectRef ref;
 
-    public StateLambda(Ref ref, int i) {
+    public StateLambda(Ref.ObjectRef ref, int i) {
         super(1);
         this.kind = i;
         this.ref = ref;
@@ -19,28 +21,28 @@ public final class StateLambda extends ValueEnum implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        Ref ref = this.ref;
+        Ref.ObjectRef ref = this.ref;
         switch (i) {
             case 0:
-                ref.value = (PaymentValue) obj;
+                ref.element = (Object) obj;
                 return Boolean.TRUE;
             case 1:
-                PaymentEvent paymentEvent = (PaymentEvent) obj;
-                Object current = ref.value;
+                CheckoutResult paymentEvent = (CheckoutResult) obj;
+                Object current = ref.element;
                 // Only the first terminal event is kept, and once ref is set later events leave it
                 // unchanged. This branch always returns true.
-                if (current == null && paymentEvent.terminal) {
-                    ref.value = paymentEvent;
+                if (current == null && paymentEvent.isTerminal()) {
+                    ref.element = paymentEvent;
                 } else if (current != null) {
                     paymentEvent.getClass();
                 }
                 return Boolean.TRUE;
             default:
-                PaymentState paymentState = (PaymentState) obj;
+                Modifier.Node paymentState = (Modifier.Node) obj;
                 boolean keepGoing;
                 // Stop at the first state whose owner is active and remember it
-                if (((ModifierNode) paymentState).owner.active) {
-                    ref.value = paymentState;
+                if (((Modifier.Node) paymentState).getNode().isAttached()) {
+                    ref.element = paymentState;
                     keepGoing = false;
                 } else {
                     keepGoing = true;

@@ -1,6 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
+
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import android.os.SystemClock
 import com.velsaren.VelsarenApp
 import java.util.concurrent.CancellationException
@@ -9,7 +19,7 @@ import java.util.concurrent.CancellationException
  * One suspendable block with two bodies chosen by kind. Each constructor fixes kind, so create
  * always rebuilds the same body with the same captured values.
  */
-class UpdateCheckContinuation : SuspendBlock, Function2 {
+class UpdateCheckContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -41,8 +51,8 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
         dialogState: PromptState,
         systemUpdateScreen: Boolean,
         autoUpdateMode: Boolean,
-        onTimeout: Action,
-        completion: TaskContinuation?
+        onTimeout: Function0<Unit>,
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         kind = 0
         this.forcedUpdate = forcedUpdate
@@ -57,7 +67,7 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
         updateFlow: UpdateFlow,
         systemUpdateScreen: Boolean,
         autoUpdateMode: Boolean,
-        completion: TaskContinuation?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         kind = 1
         this.forcedUpdate = forcedUpdate
@@ -72,41 +82,41 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
      */
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
         val kind = this.kind
-        val unit = UnitResult.instance
-        val taskScope = receiver as TaskScope?
-        val taskContinuation = continuation as TaskContinuation?
+        val unit = Result.success(Unit)
+        val taskScope = receiver as CoroutineScope?
+        val taskContinuation = continuation as Continuation<*>
         when (kind) {
-            0 -> return (create(taskContinuation, taskScope) as UpdateCheckContinuation).invokeSuspend(unit)
-            else -> return (create(taskContinuation, taskScope) as UpdateCheckContinuation).invokeSuspend(unit)
+            0 -> return (create(taskScope, taskContinuation) as UpdateCheckContinuation).invokeSuspend(unit)
+            else -> return (create(taskScope, taskContinuation) as UpdateCheckContinuation).invokeSuspend(unit)
         }
     }
 
-    override fun create(continuation: TaskContinuation?, value: Any?): TaskContinuation {
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
         val kind = this.kind
         val owner = this.owner
         when (kind) {
             0 -> {
                 val dialogState = this.target as PromptState
                 val autoUpdateMode = this.autoUpdateMode
-                val onTimeout = owner as Action
-                return UpdateCheckContinuation(this.forcedUpdate, dialogState, this.systemUpdateScreen, autoUpdateMode, onTimeout, continuation)
+                val onTimeout = owner as Function0<Unit>
+                return UpdateCheckContinuation(this.forcedUpdate, dialogState, this.systemUpdateScreen, autoUpdateMode, onTimeout, continuation as Continuation<Any?>)
             }
             else -> {
                 val updateFlow = owner as UpdateFlow
                 val systemUpdateScreen = this.systemUpdateScreen
                 val autoUpdateMode = this.autoUpdateMode
-                return UpdateCheckContinuation(this.forcedUpdate, updateFlow, systemUpdateScreen, autoUpdateMode, continuation)
+                return UpdateCheckContinuation(this.forcedUpdate, updateFlow, systemUpdateScreen, autoUpdateMode, continuation as Continuation<Any?>)
             }
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val kind = this.kind
         val systemUpdateScreen = this.systemUpdateScreen
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val owner = this.owner
         val forcedUpdate = this.forcedUpdate
-        val unit = UnitResult.instance
+        val unit = Unit
         when (kind) {
             0 -> {
                 val dialogState = this.target as PromptState
@@ -115,15 +125,14 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                 // resume was called before the block started.
                 if (label != 0) {
                     if (label != 1) {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    CoroutineHelpers.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    CoroutineHelpers.throwOnFailure(result)
+                    result.getOrThrow()
                     // No prompt is scheduled when the update is forced, the dialog is already
                     // shown, the system update screen is active, or a selection already exists.
-                    if (forcedUpdate || dialogState.shown.getValue() as Boolean || systemUpdateScreen || dialogState.selection() != null) {
+                    if (forcedUpdate || dialogState.shown.value as Boolean || systemUpdateScreen || dialogState.selection() != null) {
                         return unit
                     }
                     // Without auto update mode nothing is scheduled; the dialog is only marked
@@ -138,7 +147,7 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                     // Label is set before the delay, so the resume continues after the wait
                     // instead of running these checks again.
                     this.label = 1
-                    if (CoroutineHelpers.delay(3000L, this) === suspended) {
+                    if (suspend { delay(3000L) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
@@ -146,7 +155,7 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                 // wait. Only when there is still none is pending cleared and onTimeout run.
                 if (dialogState.selection() == null) {
                     dialogState.setPending(false)
-                    (owner as Action).run()
+                    (owner as Function0<Unit>).invoke()
                 }
                 return unit
             }
@@ -160,10 +169,9 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                 if (label == 3) {
                     packageName = this.target as String?
                 } else if (label == 0) {
-                    CoroutineHelpers.throwOnFailure(result)
+                    result.getOrThrow()
                 } else if (label != 1 && label != 2) {
-                    Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
-                    return null
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The state is reset when the check completes or fails, not when it suspends
                 try {
@@ -171,15 +179,15 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                         run body@{
                             val downloadResult: Any?
                             if (label == 3) {
-                                CoroutineHelpers.throwOnFailure(result)
-                                downloadResult = result
+                                result.getOrThrow()
+                                downloadResult = result.getOrThrow()
                             } else {
                                 if (label == 0) {
                                     // A forced check first waits for the running job
                                     if (forcedUpdate) {
                                         val job = updateFlow.checkJob()
                                         this.label = 1
-                                        if ((job as JobImpl).join(this) === suspended) {
+                                        if (suspend { job?.join() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                                             return suspended
                                         }
                                         // Refresh runs once the join is done: here when join did
@@ -187,7 +195,7 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                                         updateFlow.refresh()
                                     }
                                 } else if (label == 1) {
-                                    CoroutineHelpers.throwOnFailure(result)
+                                    result.getOrThrow()
                                     updateFlow.refresh()
                                 }
                                 // A release is fetched on resume at label 2 or when the system
@@ -195,25 +203,25 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                                 // the state.
                                 if (label == 2 || systemUpdateScreen) {
                                     // A failed release lookup is ignored
-                                    val fetched: ReleaseInfo? = try {
+                                    val fetched: DownloadConfig? = try {
                                         val loaded: Any?
                                         if (label == 2) {
-                                            CoroutineHelpers.throwOnFailure(result)
-                                            loaded = result
+                                            result.getOrThrow()
+                                            loaded = result.getOrThrow()
                                         } else {
                                             this.label = 2
                                             val elapsedRealtime = SystemClock.elapsedRealtime()
                                             // The start time is recorded before the background
                                             // fetch is launched.
                                             updateFlow.checkStartedAt = elapsedRealtime
-                                            val tag = UpdateConstants.tag
-                                            val dispatcher = DispatcherHolder.shared
-                                            loaded = ContextSwitch.withContext(Schedulers.background, FetchReleaseBlock(2, 3, null), this)
+                                            val tag = UpdateFlow.manifestUrl
+                                            val dispatcher = Dispatchers.IO
+                                            loaded = suspend { withContext(dispatcher) { checkUpdate() } }.startCoroutineUninterceptedOrReturn(this)
                                             if (loaded === suspended) {
                                                 return suspended
                                             }
                                         }
-                                        loaded as ReleaseInfo?
+                                        loaded as DownloadConfig?
                                     } catch (e: CancellationException) {
                                         throw e
                                     } catch (e: Exception) {
@@ -225,13 +233,13 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                                 }
                                 // A forced run stops here when the state is not eligible. The
                                 // reset at the end still runs.
-                                if (forcedUpdate && !updateFlow.state().eligible) {
+                                if (forcedUpdate && !updateFlow.state().required) {
                                     return@body
                                 }
-                                var release = updateFlow.state().release
+                                var release = updateFlow.state().target
                                 // A release that fails ReleaseChecks.isApplicable is treated as no
                                 // release.
-                                if (release != null && !ReleaseChecks.isApplicable(release)) {
+                                if (release != null && !UpdateFlow.isApplicable(release)) {
                                     release = null
                                 }
                                 if (release == null) {
@@ -244,13 +252,13 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                                 updateFlow.downloadForced = forcedUpdate
                                 val app: VelsarenApp = updateFlow.app
                                 val autoUpdateMode = this.autoUpdateMode
-                                val onRelease = ReleaseCallback(updateFlow, 12, release)
-                                val onState = StateCallback(10, updateFlow)
+                                val onRelease = UpdateTracker { }
+                                val onState = ProgressListener { bytes -> updateFlow.onProgress(bytes) }
                                 // Target and label must both be set before the download can
                                 // suspend, because the resume at label 3 reads them back.
                                 this.target = packageName
                                 this.label = 3
-                                downloadResult = UpdateDownloader.download(app, release, autoUpdateMode, onRelease, onState, this)
+                                downloadResult = suspend { download(app, release, autoUpdateMode, onRelease, onState) }.startCoroutineUninterceptedOrReturn(this)
                                 if (downloadResult === suspended) {
                                     return suspended
                                 }
@@ -259,7 +267,7 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                             // directly or resumed later. The InDownloads flag is derived from it.
                             val outcome = downloadResult as DownloadResult?
                             updateFlow.setState(
-                                UpdateUiState.copyOf(
+                                UpdateUiState.`copy$default`(
                                     updateFlow.state(),
                                     null,
                                     false,
@@ -293,7 +301,7 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                                 }
                                 // Preferences are written and refresh is called only when the
                                 // value actually changes.
-                                if (!Equality.areEqual(packageName, updateFlow.failedPackage)) {
+                                if (packageName != updateFlow.failedPackage) {
                                     updateFlow.failedPackage = packageName
                                     updateFlow.prefs.edit().putString("failed_update_package", packageName).apply()
                                     updateFlow.refresh()
@@ -306,7 +314,7 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                         // Ordinary failures become an error message in the state instead of
                         // propagating, so the normal reset below still runs.
                         updateFlow.setState(
-                            UpdateUiState.copyOf(
+                            UpdateUiState.`copy$default`(
                                 updateFlow.state(),
                                 null,
                                 false,
@@ -317,7 +325,7 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                                 false,
                                 false,
                                 null,
-                                ErrorMapper.describe(ErrorMapper.unwrap(exception)),
+                                localizedMessage(toErrorBody(exception)),
                                 511
                             )
                         )
@@ -328,7 +336,7 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                     updateFlow.downloadingVersion = null
                     updateFlow.downloadForced = false
                     updateFlow.setState(
-                        UpdateUiState.copyOf(
+                        UpdateUiState.`copy$default`(
                             updateFlow.state(),
                             null,
                             false,
@@ -351,7 +359,7 @@ class UpdateCheckContinuation : SuspendBlock, Function2 {
                 updateFlow.downloadingVersion = null
                 updateFlow.downloadForced = false
                 updateFlow.setState(
-                    UpdateUiState.copyOf(
+                    UpdateUiState.`copy$default`(
                         updateFlow.state(),
                         null,
                         false,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlin.Unit
@@ -8,6 +10,15 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.State
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.internal.toClipEntry
+import androidx.compose.ui.platform.Clipboard
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.getSelectedText
 import com.velsaren.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -49,67 +60,67 @@ class UpdateCheckLambda(
 
     private suspend fun invokeCase2() {
         val viewModel = arg as ReaderViewModel
-        val bookId = viewModel.bookId
-        val _uiState = viewModel._uiState
+        val bookId = viewModel.id
+        val _uiState = viewModel.state
         try {
             // Read once, so the request sent, the count change and the toggle all agree.
-            val isComplete = _uiState.value.isComplete
+            val isComplete = _uiState.value.isMarked
             val response = if (isComplete) {
-                viewModel.repository.unmarkComplete(bookId)
+                viewModel.api.unfollowStar(bookId)
             } else {
-                viewModel.repository.markComplete(bookId)
+                viewModel.api.followStar(bookId)
             }
             if (response.code == 0) {
-                val page = _uiState.value.page
+                val page = _uiState.value.detail
                 // The count moves opposite to the old flag and is clamped at 0. Unmarking at count
                 // 0 stays 0.
                 _uiState.value = _uiState.value.copy(
-                    page = if (page != null) page.copy(count = maxOf(0, page.count + if (isComplete) -1 else 1))
+                    detail = if (page != null) page.copy(followersCount = maxOf(0, page.followersCount + if (isComplete) -1 else 1))
                     else null,
-                    isComplete = !isComplete
+                    isMarked = !isComplete
                 )
                 return
             } else {
                 _uiState.value = _uiState.value.copy(
-                    errorMessage = ErrorMapper.getMessageFor(response.code, response.message)
+                    errorMessage = messageFor(response.code, response.message ?: "")
                 )
                 return
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val errorInfo = ErrorMapper.toErrorInfo(e)
+            val errorInfo = toErrorBody(e)
             _uiState.value = _uiState.value.copy(
-                errorMessage = ErrorMapper.getLocalizedMessage(errorInfo)
+                errorMessage = localizedMessage(errorInfo)
             )
             return
         } finally {
             // Runs after every return and exception, so isUpdating always ends false.
             _uiState.value = _uiState.value.copy(
-                isUpdating = false
+                followPending = false
             )
         }
     }
 
     private suspend fun invokeCase3() {
-        val job = arg as ImageLoaderJob
+        val job = arg as TextFieldSelectionManager
         val cut = earlyReturn
-        var selectedText: StyledText? = null
-        if (!TextRangeUtils.isCollapsed(job.currentValue().selection) && job.transformation !is MaskedTransformation) {
+        var selectedText: AnnotatedString? = null
+        if (!job.value.selection.collapsed && job.visualTransformation !is PasswordVisualTransformation) {
             // Captured before the value below collapses the selection, so a cut still copies the
             // text.
-            selectedText = ItemCard.selectedText(job.currentValue())
+            selectedText = job.value.getSelectedText()
             if (cut) {
-                val position = TextRangeUtils.start(job.currentValue().selection)
-                val newValue = ImageLoaderJob.createValue(job.currentValue().text, RangePacking.pack(position, position))
-                job.changeListener.onValueChanged(newValue)
-                job.updateHandleMode(HandleMode.None)
+                val position = job.value.selection.max
+                val newValue = TextFieldValue(job.value.annotatedString, TextRange(position, position))
+                job.onValueChange.invoke(newValue)
+                job.state?.handleState = HandleState.None
             }
         }
         if (selectedText != null) {
             val clipboard = job.clipboard
             if (clipboard != null) {
-                (clipboard as PlatformClipboard).setEntry(ClipConversions.toEntry(selectedText))
+                (clipboard as Clipboard).setClipEntry(selectedText.toClipEntry())
             }
         }
     }
@@ -125,30 +136,30 @@ class UpdateCheckLambda(
                 checkUpdate()
             }
             if (response != null) {
-                updateFlow.applyResult(response, notify)
+                updateFlow.applyRelease(response, notify)
                 // Only a manual check without suppression toasts, and only when no update was
                 // found.
-                if (notify && !updateFlow.currentState().suppressToasts && updateFlow.currentState().availableUpdate == null) {
+                if (notify && !updateFlow.state().required && updateFlow.state().target == null) {
                     // Version codes up to this one count as up to date
-                    UpdateMessages.showToast(
+                    UpdateComposables.showToast(
                         app,
                         if (response.versionCode <= 1796172770L) R.string.update_up_to_date else R.string.update_check_failed
                     )
                 }
-            } else if (notify && !updateFlow.currentState().suppressToasts) {
-                UpdateMessages.showToast(app, R.string.update_check_failed)
+            } else if (notify && !updateFlow.state().required) {
+                UpdateComposables.showToast(app, R.string.update_check_failed)
             }
             return
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            if (notify && !updateFlow.currentState().suppressToasts) {
+            if (notify && !updateFlow.state().required) {
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(app, ErrorMapper.getLocalizedMessage(ErrorMapper.toErrorInfo(e)), 0).show()
+                Toast.makeText(app, localizedMessage(toErrorBody(e)), 0).show()
             }
         } finally {
             // Clears isChecking on every path, including cancellation.
-            updateFlow.setState(updateFlow.currentState().copy(isChecking = false))
+            updateFlow.setState(updateFlow.state().copy(checking = false))
         }
     }
 }

@@ -100,7 +100,7 @@ public abstract class UpdateComposables {
                 };
                 composer.updateRememberedValue(onClick);
             }
-            ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, buttonText(null, R.string.update_open_downloads), composer, 805306368, 510);
+            ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, new ScreenRenderer(15), composer, 805306368, 510);
         } else {
             composer.skipToGroupEnd();
         }
@@ -157,7 +157,7 @@ public abstract class UpdateComposables {
                 };
                 composer.updateRememberedValue(onClick);
             }
-            ButtonKt.TextButton((Function0) onClick, modifier, false, null, null, null, null, null, null, buttonText(null, R.string.update_browser_download), composer, 805306368, 508);
+            ButtonKt.TextButton((Function0) onClick, modifier, false, null, null, null, null, null, null, new ScreenRenderer(16), composer, 805306368, 508);
         } else {
             composer.skipToGroupEnd();
         }
@@ -292,11 +292,14 @@ public abstract class UpdateComposables {
             Object actionValue = composer.rememberedValue();
             if (actionInvalid || actionValue == empty) {
                 actionValue = (Function0) () -> {
-                    // No release known yet: check again; otherwise download (or retry) it.
+                    // What ImageStateUpdater case 25 does (that file is left out): with no release known, check
+                    // again; install when this app may request installs and they weren't refused; else ask.
                     if (state.target == null) {
                         viewModel.refresh(true);
+                    } else if (context.getPackageManager().canRequestPackageInstalls() && state.result != DownloadResult.InstallBlocked) {
+                        viewModel.install(false);
                     } else {
-                        viewModel.install();
+                        viewModel.showPermissionDialog(true);
                     }
                     return Unit.INSTANCE;
                 };
@@ -499,7 +502,7 @@ public abstract class UpdateComposables {
                         composer.updateRememberedValue(cancelReference);
                         cancelAction = cancelReference;
                     }
-                    ButtonKt.TextButton((Function0) cancelAction, null, false, null, null, null, null, null, null, buttonText(null, R.string.update_cancel), composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) cancelAction, null, false, null, null, null, null, null, null, new ScreenRenderer(14), composer, 805306368, 510);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceableGroup(-1308643524);
@@ -520,7 +523,7 @@ public abstract class UpdateComposables {
                     ComposeBridge.reconcile(composer, reuseHook);
                     ComposeBridge.set(setModifier, composer, rowMaterialized);
                     // The action button is disabled while busy.
-                    ButtonKt.Button(onAction, SizeKt.fillMaxWidth(modifierBase, 1.0F), !busyFlag, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1699570694, true, buttonText(label, 0), composer, 0), composer, 805306416, 504);
+                    ButtonKt.Button(onAction, SizeKt.fillMaxWidth(modifierBase, 1.0F), !busyFlag, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1699570694, true, buttonText(label), composer, 0), composer, 805306416, 504);
                     if (link == null) {
                         composer.startReplaceableGroup(218112742);
                     } else {
@@ -575,7 +578,7 @@ public abstract class UpdateComposables {
                     launcher.launch(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.getPackageName())));
                     return Unit.INSTANCE;
                 };
-                ComposeBridge.alertDialog((Function0) dismissAction, (Function2) ComposableLambdaKt.rememberComposableLambda(-1073159079, true, button(allowInstalls, R.string.update_permission_settings), composer, 0), (Function2) ComposableLambdaKt.rememberComposableLambda(-211325477, true, button((Function0) dismissAction, R.string.update_skip), composer, 0), slotText(R.string.update_permission_settings), slotText(R.string.update_install_download_description), composer, 0);
+                ComposeBridge.alertDialog((Function0) dismissAction, (Function2) ComposableLambdaKt.rememberComposableLambda(-1073159079, true, button(allowInstalls, new ScreenRenderer(20)), composer, 0), (Function2) ComposableLambdaKt.rememberComposableLambda(-211325477, true, button((Function0) dismissAction, new ScreenRenderer(19)), composer, 0), slotText(R.string.update_permission_settings), slotText(R.string.update_install_download_description), composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceableGroup(-877414082);
@@ -599,10 +602,10 @@ public abstract class UpdateComposables {
         Toast.makeText(context, messageRes, 0).show();
     }
 
-    /** Button label: text, or the string resource res when text is null. */
-    private static Function3 buttonText(String text, int res) {
+    /** Button label showing text. */
+    private static Function3 buttonText(String text) {
         return (Function3) (scope, c, changed) -> {
-            TextDialogKt.text(text != null ? text : StringResources_androidKt.stringResource(res, (Composer) c, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, (Composer) c, 0, 0, 262142);
+            TextDialogKt.text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, (Composer) c, 0, 0, 262142);
             return Unit.INSTANCE;
         };
     }
@@ -615,10 +618,10 @@ public abstract class UpdateComposables {
         };
     }
 
-    /** Dialog button slot: a text button labelled with res. */
-    private static Function2 button(Function0 onClick, int res) {
+    /** Dialog button slot: a text button with the label (ScreenRenderer's update labels). */
+    private static Function2 button(Function0 onClick, Function3 label) {
         return (Function2) (c, changed) -> {
-            ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, buttonText(null, res), (Composer) c, 805306368, 510);
+            ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, label, (Composer) c, 805306368, 510);
             return Unit.INSTANCE;
         };
     }
@@ -633,7 +636,7 @@ public abstract class UpdateComposables {
                     UpdateLinkButton(link, false, composer, 0, 2);
                 }
                 composer.endReplaceGroup();
-                ButtonKt.Button(onAction, null, !busy, null, null, null, null, null, null, buttonText(label, 0), composer, 805306368, 506);
+                ButtonKt.Button(onAction, null, !busy, null, null, null, null, null, null, buttonText(label), composer, 805306368, 506);
                 return Unit.INSTANCE;
             }, (Composer) c, 0);
             return Unit.INSTANCE;
@@ -651,7 +654,7 @@ public abstract class UpdateComposables {
                     ButtonKt.TextButton(() -> {
                         viewModel.cancelDownload();
                         return Unit.INSTANCE;
-                    }, null, false, null, null, null, null, null, null, buttonText(null, R.string.update_cancel), composer, 805306368, 510);
+                    }, null, false, null, null, null, null, null, null, new ScreenRenderer(17), composer, 805306368, 510);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(4);

@@ -1,25 +1,20 @@
 package unnamed
 
-import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import android.os.SystemClock
-import android.widget.Toast
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.core.content.pm.PackageInfoCompat
-import com.velsaren.R
+import com.velsaren.VelsarenApp
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
 private val manifestJson = Json { ignoreUnknownKeys = true }
@@ -39,11 +34,22 @@ fun checkUpdate(): DownloadConfig? {
     }
 }
 
+/** The named-argument copy that the Kotlin callers use on the Java state class. */
+fun UpdateUiState.copy(
+    target: DownloadConfig? = this.target,
+    required: Boolean = this.required,
+    checking: Boolean = this.checking,
+    progress: Float? = this.progress,
+    permissionPrompt: Boolean = this.permissionPrompt,
+    browserUrl: String? = this.browserUrl
+): UpdateUiState = UpdateUiState(target, required, temporarilyAllowed, browserUrl, checking, progress, permissionPrompt, inDownloads, result, error)
+
 /**
- * The app's self-update: checks the manifest, follows the server's minimum version code, and
- * downloads, verifies and installs the APK (UpdateDownloader).
+ * The app's self-update (no first-commit file holds this class): the state the update screen shows, and the
+ * jobs that the first-commit code runs on it: the manifest check (UpdateCheckLambda case 4) and the check and
+ * download that installs (UpdateCheckContinuation kind 1, through UpdateDownloader).
  */
-class UpdateFlow(@JvmField val app: Application) {
+class UpdateFlow(@JvmField val app: VelsarenApp) {
     companion object {
         /** The update manifest; tests point it at a local server. */
         @JvmField
@@ -52,6 +58,11 @@ class UpdateFlow(@JvmField val app: Application) {
         /** Last X-Velsaren-Min-Android-Version-Code seen on an API response (set by ApiInterceptor). */
         @JvmField
         val minVersionCode = MutableStateFlow<Int?>(null)
+
+        /** A release can be downloaded only with its https address, size and hash. */
+        @JvmStatic
+        fun isApplicable(release: DownloadConfig): Boolean =
+            release.downloadUrl != null && release.apkSize != null && release.sha256 != null
     }
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -66,8 +77,22 @@ class UpdateFlow(@JvmField val app: Application) {
     @JvmField
     var lastCheckAt = 0L
 
+    /** When the last release fetch before a download started. */
+    @JvmField
+    var checkStartedAt = 0L
+
+    /** The version being downloaded and whether that run was forced; null and false when none runs. */
+    @JvmField
+    var downloadingVersion: Long? = null
+
+    @JvmField
+    var downloadForced = false
+
+    /** The running check-and-download job. */
+    @JvmField
+    var activeCheck: Job? = null
+
     private var checkJob: Job? = null
-    private var installJob: Job? = null
     private var observer: Job? = null
 
     private var uiState by mutableStateOf(UpdateUiState(null, false, false, null, false, null, false, false, null, null))
@@ -81,18 +106,24 @@ class UpdateFlow(@JvmField val app: Application) {
         uiState = state
     }
 
-    private fun edit(
-        target: DownloadConfig? = uiState.target,
-        required: Boolean = uiState.required,
-        checking: Boolean = uiState.checking,
-        progress: Float? = uiState.progress,
-        permissionPrompt: Boolean = uiState.permissionPrompt,
-        inDownloads: Boolean = uiState.inDownloads,
-        result: DownloadResult? = uiState.result,
-        error: String? = uiState.error
-    ) {
-        val s = uiState
-        uiState = UpdateUiState(target, required, s.temporarilyAllowed, s.browserUrl, checking, progress, permissionPrompt, inDownloads, result, error)
+    /** The running manifest check, if any. */
+    fun checkJob(): Job? = checkJob
+
+    /** The offered package as "versionCode:sha256"; the failed-package record is kept against it. */
+    val currentPackage: String?
+        get() = uiState.target?.let { "${it.versionCode}:${it.sha256}" }
+
+    /** Offers the release when it is newer than this app and can be downloaded; otherwise offers none. */
+    fun applyRelease(release: DownloadConfig, manual: Boolean) {
+        val offered = release.takeIf { it.versionCode > currentVersionCode && isApplicable(it) }
+        uiState = uiState.copy(target = offered)
+        refresh()
+    }
+
+    /** Offers the browser download when the offered package is the one that last failed. */
+    fun refresh() {
+        val failed = failedPackage != null && failedPackage == currentPackage
+        uiState = uiState.copy(browserUrl = if (failed) UpdateComposables.latestApkUrl else null)
     }
 
     /** A minimum version code above this app's makes the update required, and the manifest is fetched. */
@@ -101,77 +132,42 @@ class UpdateFlow(@JvmField val app: Application) {
         observer = scope.launch {
             minVersionCode.collect { min ->
                 if (min != null && min > currentVersionCode && !uiState.required) {
-                    edit(required = true)
+                    uiState = uiState.copy(required = true)
                     refresh(false)
                 }
             }
         }
     }
 
-    /** Checks the manifest; a manual check reports the outcome in a toast. */
+    /** Checks the manifest (UpdateCheckLambda case 4); a manual check reports the outcome in a toast. */
     fun refresh(manual: Boolean) {
         if (checkJob?.isActive == true) return
-        edit(checking = true)
-        checkJob = scope.launch {
-            try {
-                // Set before the request, so failed checks also count as the last check.
-                lastCheckAt = SystemClock.elapsedRealtime()
-                val release = withContext(Dispatchers.IO) { checkUpdate() }
-                if (release == null) {
-                    if (manual) toast(R.string.update_check_failed)
-                } else {
-                    val newer = release.versionCode > currentVersionCode
-                    edit(target = if (newer) release else null)
-                    if (manual && !newer) toast(R.string.update_up_to_date)
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                if (manual) toast(R.string.update_check_failed)
-            } finally {
-                edit(checking = false)
-            }
-        }
+        uiState = uiState.copy(checking = true)
+        checkJob = scope.launch { UpdateCheckLambda(4, this@UpdateFlow, manual).invoke(this) }
     }
 
-    /** Downloads the offered release, verifies it and installs it through a PackageInstaller session. */
-    fun install() {
-        val release = uiState.target ?: return
-        if (installJob?.isActive == true) return
-        edit(progress = 0f, permissionPrompt = false, inDownloads = false, result = null, error = null)
-        installJob = scope.launch {
-            val pkg = "${release.versionCode}:${release.sha256}"
-            try {
-                val size = (release.apkSize ?: 0L).coerceAtLeast(1L)
-                val result = download(app, release, true, UpdateTracker { }, ProgressListener { bytes ->
-                    if (bytes >= 0) scope.launch { edit(progress = bytes.toFloat() / size) }
-                })
-                edit(result = result, inDownloads = result == DownloadResult.InDownloads, permissionPrompt = result == DownloadResult.InstallBlocked)
-                val failed = when (result) {
-                    DownloadResult.Installed, DownloadResult.InDownloads, DownloadResult.Aborted -> null
-                    DownloadResult.VerificationFailed, DownloadResult.InvalidPackage,
-                    DownloadResult.Conflict, DownloadResult.InstallFailed -> pkg
-                    else -> failedPackage
-                }
-                if (failed != failedPackage) {
-                    failedPackage = failed
-                    prefs.edit().putString("failed_update_package", failed).apply()
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                edit(error = e.message ?: e.javaClass.simpleName)
-            } finally {
-                edit(progress = null)
-            }
-        }
+    fun install() = install(false)
+
+    /** Downloads the offered release, verifies it and installs it (UpdateCheckContinuation kind 1). */
+    fun install(forced: Boolean) {
+        if (activeCheck?.isActive == true) return
+        uiState = UpdateUiState.`copy$default`(uiState, null, false, false, null, false, 0f, false, false, null, null, 0x1F)
+        @Suppress("UNCHECKED_CAST")
+        activeCheck = scope.launch(block = UpdateCheckContinuation(forced, this, false, true, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The update screen's permission dialog (to allow installs from this app). */
+    fun showPermissionDialog(show: Boolean) {
+        uiState = uiState.copy(permissionPrompt = show)
+    }
+
+    /** Progress of the running download: bytes written so far, or -1 while it is not running. */
+    fun onProgress(bytes: Long) {
+        val size = (uiState.target?.apkSize ?: 0L).coerceAtLeast(1L)
+        if (bytes >= 0) scope.launch { uiState = uiState.copy(progress = bytes.toFloat() / size) }
     }
 
     fun cancelDownload() {
-        installJob?.cancel()
-    }
-
-    private fun toast(messageRes: Int) {
-        Toast.makeText(app, messageRes, Toast.LENGTH_SHORT).show()
+        activeCheck?.cancel()
     }
 }

@@ -7,7 +7,13 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.velsaren.TestApp.Companion.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -18,6 +24,8 @@ import unnamed.UpdateFlow
 @RunWith(AndroidJUnit4::class)
 @Config(application = TestApp::class)
 class UpdateJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<VelsarenApp>()
     private val updates: UpdateFlow get() = app.updates
 
@@ -46,12 +54,15 @@ class UpdateJobTest {
 
     @Test
     fun installerPermissionMissingAsksForIt() {
-        checkNow()
+        // Without the permission to install, the offer's Download asks for it before downloading.
         shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
-        updates.install()
-        waitFor { updates.state().result != null }
-        assertEquals(DownloadResult.InstallBlocked, updates.state().result)
-        assertEquals(true, updates.state().permissionPrompt)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.await(hasText("Version 1.22.0 is available."))
+            rule.onNodeWithText("Download").performClick()
+            rule.await(hasText("Allow installs"))
+            assertEquals(true, updates.state().permissionPrompt)
+            assertEquals(null, updates.state().result)
+        }
     }
 
     @Test
