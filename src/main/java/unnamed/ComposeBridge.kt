@@ -220,6 +220,7 @@ object ComposeBridge {
     fun boxedDp(value: Float): Any = value.dp
     @JvmStatic
     fun copy(style: TextStyle, fontSizeSp: Float, fontWeight: FontWeight?): TextStyle = style.copy(fontSize = fontSizeSp.sp, fontWeight = fontWeight ?: style.fontWeight)
+    @JvmStatic
     fun width(scope: DrawScope): Float = scope.size.width
     @JvmField
     val white: Long = Color.White.value.toLong()
