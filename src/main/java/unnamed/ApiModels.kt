@@ -65,7 +65,7 @@ data class DiscountQuote(
     val percentOff: Int = 0,
 )
 @Serializable
-data class PaymentPackage(val id: Int, val amountYuan: Double = 0.0, val coinsBase: Int = 0, val coinsBonus: Int = 0, val newUserOnly: Boolean = false, val sortOrder: Int = 0)
+data class PaymentPackage(@JvmField val id: Int, val amountYuan: Double = 0.0, val coinsBase: Int = 0, val coinsBonus: Int = 0, val newUserOnly: Boolean = false, val sortOrder: Int = 0)
 @Serializable
 data class AlipayAvailability(val enabled: Boolean = false)
 @Serializable

@@ -19,6 +19,23 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import java.util.Map;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.text.BasicTextFieldKt;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRightKt;
+import androidx.compose.material.icons.filled.PlayArrowKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.text.TextStyle;
 import java.util.Set;
 
 /**
@@ -36,7 +53,7 @@ public final class ComposeLambda4 implements Function3 {
      * Variant 0: the detail primary button. `secondary` is the label and `extra` the click
      * callback.
      */
-    public ComposeLambda4(PageItem primary, String secondary, boolean flag, Callback2 extra) {
+    public ComposeLambda4(PageItem primary, String secondary, boolean flag, Function0 extra) {
         variant = 0;
         this.primary = primary;
         this.secondary = secondary;
@@ -46,7 +63,7 @@ public final class ComposeLambda4 implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        EmptyMarker empty = Composers.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         int i = 4;
         Unit unit = Unit.INSTANCE;
         Modifier modifier = Modifier.Companion;
@@ -54,7 +71,7 @@ public final class ComposeLambda4 implements Function3 {
             case 0: {
                 PageItem item = (PageItem) this.primary;
                 String str = (String) this.secondary;
-                Callback2 onClick = (Callback2) this.extra;
+                Function0 onClick = (Function0) this.extra;
                 BoxScope box = (BoxScope) obj;
                 Composer composer4 = (Composer) obj2;
                 int intValue = ((Integer) obj3).intValue();
@@ -62,10 +79,10 @@ public final class ComposeLambda4 implements Function3 {
                 // here and not later.
                 box.getClass();
                 if (composer4.shouldExecute((intValue & 17) != 16, intValue & 1)) {
-                    ImageVector icon = ComposableLambdas.primaryButtonIcon();
+                    ImageVector icon = PlayArrowKt.getPlayArrow(Icons.Filled.INSTANCE);
                     // The button is enabled only when a PageItem was supplied; `flag` is passed
                     // straight through.
-                    PrimaryButtons.renderDetailPrimaryButton(str, SizeKt.fillMaxWidth(modifier, 1.0F), icon, item != null, false, this.flag, onClick, composer4, 48, 16);
+                    DramaDetailContent.renderDetailPrimaryButton(str, SizeKt.fillMaxWidth(modifier, 1.0F), icon, item != null, false, this.flag, onClick, composer4, 48, 16);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -75,7 +92,7 @@ public final class ComposeLambda4 implements Function3 {
                 Map map = (Map) this.primary;
                 PaymentViewModel paymentViewModel = (PaymentViewModel) this.secondary;
                 State uiState$delegate = (MutableState) this.extra;
-                PainterProvider painterProvider = (PainterProvider) obj;
+                RowScope painterProvider = (RowScope) obj;
                 Composer composer5 = (Composer) obj2;
                 int intValue2 = ((Integer) obj3).intValue();
                 painterProvider.getClass();
@@ -94,7 +111,7 @@ public final class ComposeLambda4 implements Function3 {
                         // them.
                         composer5.startReplaceableGroup(239542565);
                         for (int i2 = 0; i2 < 6; i2++) {
-                            PackageItems.AsyncImage(painterProvider.weight(modifier, 1.0F, true), composer5, 0);
+                            PackageItems.PlaceholderCard(painterProvider.weight(modifier, 1.0F, true), composer5, 0);
                         }
                         composer5.endReplaceGroup();
                     } else {
@@ -117,7 +134,7 @@ public final class ComposeLambda4 implements Function3 {
                                 rememberedValue = new DelayedAction(paymentViewModel, intValue3, 2);
                                 composer5.updateRememberedValue(rememberedValue);
                             }
-                            PackageItems.PackageCard(checkoutPackage, z2, c2, (Callback2) rememberedValue, painterProvider.weight(modifier, 1.0F, true), composer5, 0);
+                            PackageItems.PackageCard(checkoutPackage, z2, c2, (Function0) rememberedValue, painterProvider.weight(modifier, 1.0F, true), composer5, 0);
                         }
                         composer5.endReplaceGroup();
                     }
@@ -137,13 +154,13 @@ public final class ComposeLambda4 implements Function3 {
                 int intValue4 = ((Integer) obj3).intValue();
                 column.getClass();
                 if (composer6.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
-                    Modifier rowModifier = Paddings.paddingSymmetric(ComposeBridge.heightIn(SizeKt.fillMaxWidth(modifier,
+                    Modifier rowModifier = ComposeBridge.padding(ComposeBridge.heightIn(SizeKt.fillMaxWidth(modifier,
                             1.0F), 56.0F, Float.NaN), 16.0F, 12.0F);
-                    MeasurePolicy rowPolicy = Rows.rowMeasurePolicy(ObjectUtils.rowArrangement, CacheHolder.rowAlignment, composer6, 54);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer6, 54);
                     int hashCode = Long.hashCode(composer6.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer6.getCurrentCompositionLocalMap();
                     Modifier materializedRow = ComposedModifierKt.materializeModifier(composer6, rowModifier);
-                    UiNodes.COMPANION.getClass();
+                    ComposeUiNode.Companion.getClass();
                     Function0 function0 = ComposeUiNode.Companion.getConstructor();
                     // The row node is created when the composer is inserting and reused otherwise.
                     // The setters below then push the measure policy, locals, key hash and
@@ -161,17 +178,17 @@ public final class ComposeLambda4 implements Function3 {
                     Integer keyHash = hashCode;
                     Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     ComposeBridge.set(setCompositeKeyHash, composer6, keyHash);
-                    NodeInitializer onInit = UiNodeCompanion.onInit;
+                    Function1 onInit = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                     ComposeBridge.reconcile(composer6, onInit);
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     ComposeBridge.set(setModifier, composer6, materializedRow);
                     // The weight is the constant 1, so this check always passes and the clamp
                     // leaves it at 1.
                     if (!(1.0F > 0.0)) {
-                        Checks.throwIllegalArgument("invalid weight; must be greater than zero");
+                        throw new IllegalArgumentException("invalid weight; must be greater than zero");
                     }
                     LayoutWeightElement weight = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
-                    MeasurePolicy columnPolicy = Columns.columnMeasurePolicy(ObjectUtils.columnArrangement, CacheHolder.columnAlignment, composer6, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer6, 0);
                     int hashCode1 = Long.hashCode(composer6.getCompositeKeyHashCode());
                     CompositionLocalMap locals1 = composer6.getCurrentCompositionLocalMap();
                     Modifier materializedColumn = ComposedModifierKt.materializeModifier(composer6, weight);
@@ -183,12 +200,12 @@ public final class ComposeLambda4 implements Function3 {
                     }
                     ComposeBridge.set(setMeasurePolicy, composer6, columnPolicy);
                     ComposeBridge.set(setLocals, composer6, locals1);
-                    UpdaterHelpers.setKeyHashAndInit(hashCode1, composer6, setCompositeKeyHash, composer6, onInit);
+                    ComposeBridge.set(setCompositeKeyHash, composer6, hashCode1); ComposeBridge.reconcile(composer6, onInit);
                     ComposeBridge.set(setModifier, composer6, materializedColumn);
                     Typography typography = AppThemeKt.APP_TYPOGRAPHY;
-                    NoStringEqualsUse bodyStyle = (NoStringEqualsUse) typography.bodyStyle;
-                    LifecycleObserver lifecycleObserver = AppThemeKt.LOCAL_COLORS;
-                    TextDialogKt.text(title, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer6, 0, 0, 131066);
+                    TextStyle bodyStyle = typography.getBodyLarge();
+                    ProvidableCompositionLocal lifecycleObserver = AppThemeKt.LOCAL_COLORS;
+                    TextDialogKt.text(title, null, ((ColorPalette) composer6.consume(lifecycleObserver)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer6, 0, 0, 131066);
                     // An empty group is still opened when there is no subtitle, so both branches
                     // leave the same group structure.
                     if (subtitle == null) {
@@ -197,7 +214,7 @@ public final class ComposeLambda4 implements Function3 {
                     } else {
                         composer6.startReplaceableGroup(111331293);
                         SpacerKt.Spacer(ComposeBridge.height(modifier, 4.0F), composer6, 0);
-                        NoStringEqualsUse captionStyle = (NoStringEqualsUse) typography.captionStyle;
+                        TextStyle captionStyle = typography.getBodySmall();
                         TextDialogKt.text(subtitle, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer6, 0, 0, 131066);
                         composer6.endReplaceGroup();
                     }
@@ -209,25 +226,25 @@ public final class ComposeLambda4 implements Function3 {
                         composer6.endReplaceGroup();
                     } else {
                         composer6.startReplaceableGroup(-821679742);
-                        NoStringEqualsUse trailingStyle = (NoStringEqualsUse) typography.bodyStyle;
+                        TextStyle trailingStyle = typography.getBodyLarge();
                         long trailingColor = ((ColorPalette) composer6.consume(lifecycleObserver)).textSecondary;
                         if (!(1.0F > 0.0)) {
-                            Checks.throwIllegalArgument("invalid weight; must be greater than zero");
+                            throw new IllegalArgumentException("invalid weight; must be greater than zero");
                         }
                         // This weight is built with fill false, so the trailing text takes at most
                         // its share of the row and not all of it.
-                        TextDialogKt.text(trailing, Paddings.paddingEach(new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, false), 16.0F, 0.0F,
-                                8.0F, 0.0F, 10), trailingColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, trailingStyle, composer6, 0, 24960, 110584);
+                        TextDialogKt.text(trailing, ComposeBridge.padding(new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, false), 16.0F, 0.0F,
+                                8.0F, 0.0F), trailingColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, trailingStyle, composer6, 0, 24960, 110584);
                         composer6.endReplaceGroup();
                     }
                     // `flag` swaps the trailing arrow for a 20-unit spinner.
                     if (this.flag) {
                         composer6.startReplaceableGroup(-821236907);
-                        LoadingIndicators.Spinner(20.0F, 48, 5, composer6, null);
+                        ScreenParts.Spinner(20.0F, 48, 5, composer6, null);
                         composer6.endReplaceGroup();
                     } else {
                         composer6.startReplaceableGroup(-821167157);
-                        Icons.Icon(AppIcons.trailingArrow(), null, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textSecondary, composer6, 48, 4);
+                        ComposeBridge.icon(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.AutoMirrored.Filled.INSTANCE), null, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textSecondary, 4, composer6, 48);
                         composer6.endReplaceGroup();
                     }
                     // Closes the row node. This must stay last, after every child has been
@@ -241,7 +258,7 @@ public final class ComposeLambda4 implements Function3 {
             // Variant 3: a full-width single text field. `primary` is the value-change callback
             // and `secondary` the current text.
             default: {
-                Callback2 action = (Callback2) this.extra;
+                Function0 action = (Function0) this.extra;
                 String str6 = (String) this.secondary;
                 Function1 onValueChange = (Function1) this.primary;
                 ColumnScope column2 = (ColumnScope) obj;
@@ -249,23 +266,23 @@ public final class ComposeLambda4 implements Function3 {
                 int intValue5 = ((Integer) obj3).intValue();
                 column2.getClass();
                 if (composer7.shouldExecute((intValue5 & 17) != 16, intValue5 & 1)) {
-                    NoStringEqualsUse productQuestionTextStyle = (NoStringEqualsUse) AppThemeKt.APP_TYPOGRAPHY.bodyStyle;
-                    LifecycleObserver lifecycleObserver2 = AppThemeKt.LOCAL_COLORS;
-                    NoStringEqualsUse textStyle = NoStringEqualsUse.copy(productQuestionTextStyle, ((ColorPalette) composer7.consume(lifecycleObserver2)).textPrimary, 0L, null, null, 0L, 0, 0L, null, null, 16777214);
-                    KeyboardOptions keyboardOptions = new KeyboardOptions(0, 4, 119);
+                    TextStyle productQuestionTextStyle = AppThemeKt.APP_TYPOGRAPHY.getBodyLarge();
+                    ProvidableCompositionLocal lifecycleObserver2 = AppThemeKt.LOCAL_COLORS;
+                    TextStyle textStyle = ComposeBridge.copy(productQuestionTextStyle, ((ColorPalette) composer7.consume(lifecycleObserver2)).onBackground);
+                    KeyboardOptions keyboardOptions = ComposeBridge.keyboardOptions(4);
                     boolean changed = composer7.changed(this.flag) | composer7.changed(action);
                     Object rememberedValue2 = composer7.rememberedValue();
                     // The IME "done" handler is rebuilt only when `flag` or the action instance
                     // changes.
                     if (changed || rememberedValue2 == empty) {
-                        rememberedValue2 = new SubmitAction(this.flag, action, 1);
+                        rememberedValue2 = (Function1) scope -> { if (this.flag) action.invoke(); return Unit.INSTANCE; };
                         composer7.updateRememberedValue(rememberedValue2);
                     }
                     Function1 onDone = (Function1) rememberedValue2;
-                    KeyboardActions keyboardActions = new KeyboardActions(null, null, onDone, 31);
+                    KeyboardActions keyboardActions = new KeyboardActions(null, null, null, null, null, onDone);
                     SolidColor cursorBrush = ComposeBridge.solidColor(((ColorPalette) composer7.consume(lifecycleObserver2)).accent);
-                    TextFields.TextField(str6, onValueChange, Paddings.paddingSymmetric(SizeKt.fillMaxWidth(modifier, 1.0F), 16.0F, 12.0F), false, textStyle,
-                            keyboardOptions, keyboardActions, false, 4, 0, null, null, null, cursorBrush, ComposableLambdas.rememberComposableLambda(2126869176, new ScreenContentLambda(str6, 3), composer7), composer7,
+                    BasicTextFieldKt.BasicTextField(str6, onValueChange, ComposeBridge.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 16.0F, 12.0F), true, false, textStyle,
+                            keyboardOptions, keyboardActions, false, 4, 0, null, null, null, cursorBrush, ComposableLambdaKt.rememberComposableLambda(2126869176, true, new ScreenContentLambda(str6, 3), composer7, 0), composer7,
                             806879616, 196608, 15640);
                 } else {
                     composer7.skipToGroupEnd();
@@ -289,7 +306,7 @@ public final class ComposeLambda4 implements Function3 {
     /**
      * Builds variant 3. Any variant not handled by cases 0 to 2 falls into the default branch.
      */
-    public ComposeLambda4(boolean flag, Callback2 extra, String secondary, Function1 primary) {
+    public ComposeLambda4(boolean flag, Function0 extra, String secondary, Function1 primary) {
         variant = 3;
         this.flag = flag;
         this.extra = extra;

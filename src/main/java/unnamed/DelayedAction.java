@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.pager.PagerStateKt;
+import androidx.navigation.NavController;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +27,7 @@ public final class DelayedAction implements Function0 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         int id = this.id;
@@ -34,12 +36,12 @@ public final class DelayedAction implements Function0 {
             case 0:
                 // The id is placed into the drama route. The query always asks for no target
                 // episode and no return to the feed.
-                NavHost.navigate((NavHost) target, HashUtils2.buildPath("drama/", id, "?targetEpisodeId=-1&returnToFeed=false"), null, 6);
+                ((NavController) target).navigate("drama/" + id + "?targetEpisodeId=-1&returnToFeed=false");
                 return unit;
             case 1:
-                return new PageState(id, 0.0F, (Function0) target);
+                return PagerStateKt.PagerState(id, 0.0F, (Function0) target);
             case 2: {
-                MutableStateFlow cacheState = ((PaymentViewModel) target).uiState;
+                MutableStateFlow cacheState = (MutableStateFlow) ((PaymentViewModel) target).getUiState();
                 PaymentUiState value = (PaymentUiState) cacheState.getValue();
                 // A state that is not ready is left untouched, and unit is returned.
                 if (value.isReady()) {
@@ -49,7 +51,7 @@ public final class DelayedAction implements Function0 {
                     if (list == null || !list.isEmpty()) {
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
-                            if (((PaymentProduct) it.next()).id == id) {
+                            if (((PaymentPackage) it.next()).id == id) {
                                 found = true;
                                 break;
                             }
@@ -62,7 +64,7 @@ public final class DelayedAction implements Function0 {
                         }
                         Iterator it2 = list2.iterator();
                         while (it2.hasNext()) {
-                            if (((PaymentOffer) it2.next()).id == id) {
+                            if (((PayPalPackage) it2.next()).id == id) {
                                 found = true;
                                 break;
                             }
@@ -72,13 +74,13 @@ public final class DelayedAction implements Function0 {
                         }
                     }
                     // Stores a copy of the ready state carrying the selected id.
-                    cacheState.updateState(null, PaymentUiState.copy(value, null, false, false, false, false, false, null, null, null, false, null, false, null, null, null, null, false, null, id, null, null, false, false, null, null, null, null, null, false, 1073178623));
+                    cacheState.setValue(value.selectPackage(id));
                 }
                 return unit;
             }
             default:
                 // Returns whatever the store finds for the id.
-                return ((ItemHost) target).state.store.find(id);
+                return ((NavController) target).getGraph().findNode(id);
         }
     }
 

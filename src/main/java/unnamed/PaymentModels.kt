@@ -18,12 +18,12 @@ object PayPalPackageListSerializer : KSerializer<List<PayPalPackage>> by ListSer
 
 /** State of the recharge screen for one account (the checkout id). */
 data class PaymentUiState(
-    val alipayPackages: List<PaymentPackage> = emptyList(),
+    @JvmField val products: List<PaymentPackage> = emptyList(),
     val isAlipayLoading: Boolean = false,
     val isAlipayLoaded: Boolean = false,
     val isAlipayAvailable: Boolean? = null,
     val alipayLoadError: String? = null,
-    val paypalPackages: List<PayPalPackage> = emptyList(),
+    @JvmField val offers: List<PayPalPackage> = emptyList(),
     val isPaypalLoading: Boolean = false,
     val isPaypalLoaded: Boolean = false,
     val isPaypalAvailable: Boolean = false,
@@ -46,8 +46,16 @@ data class PaymentUiState(
     val pendingOrders: List<PendingPaymentOrder> = emptyList(),
     val hasPendingOrders: Boolean = false,
     /** Keeps the pending-orders panel open. */
-    val keepSavedMethods: Boolean = false
+    val keepSavedMethods: Boolean = false,
+    /** The package chosen on the screen (DelayedAction kind 2 sets it). */
+    @JvmField val selectedPackageId: Int? = null
 ) {
+    /** Packages can be chosen once a method's packages are in and no payment runs. */
+    fun isReady(): Boolean = !isProcessing && (isAlipayLoaded || isPaypalLoaded)
+
+    /** This state with [id] chosen (and no error left from before). */
+    fun selectPackage(id: Int): PaymentUiState = copy(selectedPackageId = id, error = null)
+
     /** The pending-orders panel can open once the list was fetched and nothing is paid yet. */
     fun canShowPendingOrders(): Boolean = hasPendingOrders && !isPaid
 }

@@ -72,7 +72,8 @@ fun PaymentScreen(
     val owner = LocalLifecycleOwner.current
     val scope = rememberCoroutineScope()
     var method by remember { mutableStateOf<PaymentMethod?>(null) }
-    var selected by remember { mutableStateOf<Int?>(null) }
+    // The chosen package lives in the view model's state (DelayedAction kind 2 sets it).
+    val selected = state.selectedPackageId
     var message by remember { mutableStateOf<String?>(null) }
     // The Alipay checkout shown in the WebView: its order, the page (null once the SDK or another app took over)
     // and the return URL (none known besides velsaren://payment-return).
@@ -168,7 +169,7 @@ fun PaymentScreen(
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 for (m in PaymentMethod.entries) {
-                    FilterChip(selected = chosen == m, onClick = { method = m; selected = null },
+                    FilterChip(selected = chosen == m, onClick = { method = m },
                         label = { Text(stringResource(if (m == PaymentMethod.ALIPAY) R.string.payment_method_alipay else R.string.payment_method_paypal)) },
                         modifier = Modifier.testTag("payment_method_${m.name.lowercase()}"))
                 }
@@ -176,9 +177,9 @@ fun PaymentScreen(
         }
         // The packages of the chosen method: (id, coins, bonus, price)
         val packages = if (chosen == PaymentMethod.ALIPAY) {
-            state.alipayPackages.takeIf { state.isAlipayAvailable == true }.orEmpty().sortedBy { it.sortOrder }.map { listOf(it.id, it.coinsBase, it.coinsBonus, "¥%.2f".format(it.amountYuan)) }
+            state.products.takeIf { state.isAlipayAvailable == true }.orEmpty().sortedBy { it.sortOrder }.map { listOf(it.id, it.coinsBase, it.coinsBonus, "¥%.2f".format(it.amountYuan)) }
         } else {
-            state.paypalPackages.sortedBy { it.sortOrder }.map { listOf(it.id, it.coinsBase, it.coinsBonus, "US$" + it.amountUsd) }
+            state.offers.sortedBy { it.sortOrder }.map { listOf(it.id, it.coinsBase, it.coinsBonus, "US$" + it.amountUsd) }
         }
         val loading = if (chosen == PaymentMethod.ALIPAY) state.isAlipayLoading || state.isAlipayAvailable == null && state.alipayLoadError == null else state.isPaypalLoading
         val loadError = if (chosen == PaymentMethod.ALIPAY) state.alipayLoadError else state.paypalLoadError
@@ -190,7 +191,7 @@ fun PaymentScreen(
             }
         }
         items(packages, key = { "${chosen.name}_${it[0]}" }) { (id, coins, bonus, price) ->
-            Card(Modifier.fillMaxWidth().clickable { selected = id as Int }.testTag("payment_package_$id"),
+            Card(Modifier.fillMaxWidth().clickable { DelayedAction(vm, id as Int, 2).invoke() }.testTag("payment_package_$id"),
                 colors = if (selected == id) CardDefaults.cardColors(MaterialTheme.colorScheme.primaryContainer) else CardDefaults.cardColors()) {
                 Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.payment_package_coins, coins as Int), style = MaterialTheme.typography.titleMedium, modifier = Modifier.weight(1f))

@@ -288,7 +288,7 @@ class PaymentViewModel(
                 // succeeds. A failed status call leaves isAlipayLoaded false, so a later load
                 // retries.
                 _uiState.value = _uiState.value.copy(
-                    alipayPackages = packages,
+                    products = packages,
                     isAlipayLoaded = false,
                     isAlipayAvailable = null
                 )
@@ -322,7 +322,7 @@ class PaymentViewModel(
                 }
                 val available = paypal.available
                 _uiState.value = _uiState.value.copy(
-                    paypalPackages = if (available) paypal.packages else emptyList(),
+                    offers = if (available) paypal.packages else emptyList(),
                     isPaypalAvailable = available,
                     isPaypalLoaded = true,
                     paypalLoadError = null
