@@ -70,18 +70,8 @@ class ReaderViewModel(val repository: ContentCacheStore, val id: Int) : ViewMode
         val s = state.value
         if (s.followPending) return
         state.value = s.copy(followPending = true)
-        viewModelScope.launch {
-            try {
-                val res = if (s.isMarked) api.unfollowStar(id) else api.followStar(id)
-                state.update {
-                    if (res.code == 0) it.copy(isMarked = !s.isMarked, followPending = false)
-                    else it.copy(followPending = false, errorMessage = messageFor(res.code, res.message ?: ""))
-                }
-            } catch (e: Exception) {
-                if (e is CancellationException) throw e
-                state.update { it.copy(followPending = false, errorMessage = errorMessage(e)) }
-            }
-        }
+        // The first commit's toggle (UpdateCheckLambda case 2): the request, the flag and the follower count.
+        viewModelScope.launch { UpdateCheckLambda(2, this@ReaderViewModel, false).invoke(null) }
     }
 
     fun loadMessages() {
