@@ -91,6 +91,10 @@ object ServiceLocator {
     @JvmField
     var lastAccountId: String? = null
 
+    /** The play session of the feed shown now (FeedViewModel sets it while its session runs). */
+    @Volatile
+    var sessionId: String? = null
+
     /** A login's resume is done: the next login screen records its own account. */
     fun onLoginResumed() {
         lastAccountId = null
@@ -150,6 +154,9 @@ object ServiceLocator {
         .build()
         .create(ApiService2::class.java)
     }
+
+    /** [api] under the name the decompiled Kotlin calls it by. */
+    fun getApiService(): ApiService2 = api
 
     private val lazyService = lazy { LoginChecker(api) }
 
