@@ -1,6 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 import java.util.Iterator;
 
@@ -12,7 +19,7 @@ public final class EpisodeStateUpdater implements Function0 {
     public final PageItem pageItem;
     public final Function0 callback;
     public final int index;
-    public final QuaternaryFunction transform;
+    public final Function4 transform;
     public final StateHolder state;
     public final String token;
     public final StateHolder result;
@@ -21,7 +28,7 @@ public final class EpisodeStateUpdater implements Function0 {
                                PageItem pageItem,
                                Function0 callback,
                                int index,
-                               QuaternaryFunction transform,
+                               Function4 transform,
                                StateHolder state,
                                String token,
                                StateHolder result) {
@@ -40,10 +47,11 @@ public final class EpisodeStateUpdater implements Function0 {
         PageItem pageItem = this.pageItem;
         int episodeId = pageItem.id;
         // Bundles the remaining constructor values into the action handed to the fetch below.
-        PricingAction actionInstance = new PricingAction(callback, pageItem, this.index, this.transform, state,
-                this.token, result, 0);
+        // The action the first commit bundles here (PricingAction) is in no file: it runs the callback.
+        Function0 actionInstance = () -> { callback.invoke();
+                return Unit.INSTANCE; };
         PricingViewModel viewModel = this.viewModel;
-        ValueFlow value = viewModel.stateFlow;
+        MutableStateFlow value = viewModel._state;
         // Only start an unlock when none is already running.
         if (!((DramaDetailState) value.getValue()).isUnlocking) {
             // Takes the first episode in the current state whose id matches. current ends up null
@@ -59,15 +67,15 @@ public final class EpisodeStateUpdater implements Function0 {
             } while (((PageItem) current).id != episodeId);
             PageItem pageItem2 = (PageItem) current;
             // Nothing happens when the episode is no longer listed or its unlockData is absent.
-            if (pageItem2 != null && !ObjectUtils.isAbsent(pageItem2.unlockData)) {
-                value.compareAndSet(null,
+            if (pageItem2 != null && !Intrinsics.areEqual(pageItem2.unlocked, Boolean.TRUE)) {
+                value.setValue(
                         DramaDetailState.copy((DramaDetailState) value.getValue(), null, null, null, null, null, 0L,
                         null, null, null, null, null, null, false, false, null, false, false, 0, null, null, null,
                         true, null, 0, 0, false, null, false, null, null, false, null, -4194305, 3));
                 // The fetch runs in the view model's scope and gets the episode id and the action
                 // built above.
-                CommonUtils.launchTask(ResultUtils.scopeOf(viewModel), null, null,
-                        new StateFetchContinuation(viewModel, episodeId, actionInstance, null, 0), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new StateFetchContinuation(viewModel, episodeId, actionInstance, null, 0));
             }
         }
         return Unit.INSTANCE;

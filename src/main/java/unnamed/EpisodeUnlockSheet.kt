@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The unlock sheet of a locked episode: the first-commit UnlockPanel over PricingViewModel. PER_EP unlocks this episode
- * with coins; WHOLE unlocks the drama, with a discount code quoted first (pricing/discount-quote); with too few coins
- * the panel offers the recharge ([openPayment]).
+ * with coins (the first-commit EpisodeStateUpdater); WHOLE unlocks the drama, with a discount code quoted first
+ * (pricing/discount-quote); with too few coins the panel offers the recharge ([openPayment]).
  */
 @Composable
 fun EpisodeUnlockSheet(vm: PricingViewModel, store: ContentCacheStore, state: DramaDetailState, episodeId: Int, episodeNumber: Int, openPayment: () -> Unit, onCancel: () -> Unit, modifier: Modifier) {
@@ -56,7 +56,7 @@ fun EpisodeUnlockSheet(vm: PricingViewModel, store: ContentCacheStore, state: Dr
     val panel = UnlockPanel(
         wholeOnly, state.coinBalance, locked, pricing?.discountAvailable == true, state.isUnlocking, loading, keyboard, code, quoting, quote,
         quoteError, {}, scope, onQuote as Function2<Any?, Any?, Any?>, code.value.isNotBlank(), quote.value, insufficient,
-        state.unlockError, pricing != null && pricing.wholePrice > 0 && !pricing.wholeUnlocked, insufficient, { vm.launchEpisodeTask(episodeId) },
+        state.unlockError, pricing != null && pricing.wholePrice > 0 && !pricing.wholeUnlocked, insufficient, episodes.firstOrNull { it.id == episodeId }?.let { EpisodeStateUpdater(vm, it, {}, episodeNumber, null, null, "", null) } ?: {},
         locked > 0 && pricing?.wholeUnlocked != true, state.coinBalance < wholePrice, "WHOLE",
         { c: String?, amount: Int? -> vm.viewModelScope.launch(block = EpisodeTask(vm, episodeId, true, c, amount ?: pricing?.wholePrice)); Unit },
         { vm.resetState(); onCancel() }, openPayment, price,

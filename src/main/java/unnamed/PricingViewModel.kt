@@ -17,7 +17,7 @@ class PricingViewModel(
     private var dialogHandler: TokenFetcher?,
 ) : ViewModel() {
 
-    internal val _state = MutableStateFlow(DramaDetailState(-1))
+    @JvmField internal val _state = MutableStateFlow(DramaDetailState(-1))
     val state = _state.asStateFlow()
 
     private val _pendingDiscountQuote = MutableStateFlow<PlayerHandoff?>(null)
