@@ -47,6 +47,8 @@ data class PaymentUiState(
     val hasPendingOrders: Boolean = false,
     /** Keeps the pending-orders panel open. */
     val keepSavedMethods: Boolean = false,
+    /** Set once the screen has handled the completed payment (SplashCampaignLoader kind 1). */
+    val completionHandled: Boolean = false,
     /** The package chosen on the screen (DelayedAction kind 2 sets it). */
     @JvmField val selectedPackageId: Int? = null
 ) {
