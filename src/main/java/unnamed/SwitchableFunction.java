@@ -8,6 +8,10 @@ import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One function type serves three uses chosen by kind. The fields are shared slots whose meaning
@@ -62,12 +66,12 @@ public final class SwitchableFunction implements Function2 {
         if (index0 == 0) {
             Composer p1 = (Composer) obj;
             ((Integer) obj2).getClass();
-            Assertions.run(this.scope, (Function0) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Function0) this.arg4, (PaymentViewModel) this.arg5, p1, StringResources.get(9));
+            PaymentScreenKt.PaymentScreen(this.scope, (Function0) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Function0) this.arg4, (PaymentViewModel) this.arg5, p1, RecomposeScopeImplKt.updateChangedFlags(9));
             return unit;
         } else if (index0 == 1) {
             Composer p1 = (Composer) obj;
             ((Integer) obj2).getClass();
-            Assertions.run(this.scope, (Function0) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Function0) this.arg4, (PaymentViewModel) this.arg5, p1, StringResources.get(9));
+            PaymentScreenKt.PaymentScreen(this.scope, (Function0) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Function0) this.arg4, (PaymentViewModel) this.arg5, p1, RecomposeScopeImplKt.updateChangedFlags(9));
             return unit;
         } else {
             // For kind 2 both arguments are ints, passed to the loader in this order.
@@ -80,7 +84,7 @@ public final class SwitchableFunction implements Function2 {
                 ((MutableState) this.arg2).setValue(Boolean.TRUE);
                 ((MutableState) this.arg3).setValue(null);
                 ((MutableState) this.arg4).setValue(null);
-                ArrayOps.launch((CoroutineScope) this.arg1, null, null, new EpisodeLoader3((VideoParams) this.list1, index, this.scope, index2, (Function3) this.list2, (Function2) this.callback, (MutableState) this.arg3, (MutableState) this.arg4, (MutableState) this.arg5, (MutableState) this.arg2, null), 3);
+                BuildersKt.launch((CoroutineScope) this.arg1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeLoader3((VideoParams) this.list1, index, this.scope, index2, (Function3) this.list2, (Function2) this.callback, (MutableState) this.arg3, (MutableState) this.arg4, (MutableState) this.arg5, (MutableState) this.arg2, null));
             }
             return unit;
         }
