@@ -73,6 +73,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -341,6 +342,14 @@ object ComposeBridge {
     fun boxedTextRange(range: Long): Any = TextRange((range ushr 32).toInt(), range.toInt())
     @JvmStatic
     fun value(color: SolidColor): Long = color.value.value.toLong()
+    @JvmStatic
+    fun maxWidth(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
+    @JvmStatic
+    fun maxHeight(scope: BoxWithConstraintsScope): Float = scope.maxHeight.value
+    @JvmStatic
+    fun boxedDp(value: Float): Any = value.dp
+    @JvmStatic
+    fun copy(style: TextStyle, fontSizeSp: Float, fontWeight: FontWeight?): TextStyle = style.copy(fontSize = fontSizeSp.sp, fontWeight = fontWeight ?: style.fontWeight)
     @JvmStatic
     fun width(scope: DrawScope): Float = scope.size.width
     @JvmField
