@@ -147,8 +147,10 @@ class PreloadGate(
         val target = GateTarget(item, position)
         pendingTarget = target
         handler.post {
-            if (pendingTarget !== target || !canRead()) return@post
+            if (pendingTarget !== target) return@post
+            // Asked again by the manager's next reconcile once its player may read ahead.
             pendingTarget = null
+            if (!canRead()) return@post
             activeTarget = target
             val prepared = prerender(item)
             source = prepared

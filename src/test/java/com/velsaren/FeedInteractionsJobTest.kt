@@ -18,6 +18,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.media3.common.Player
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.coroutines.runBlocking
@@ -108,7 +111,11 @@ class FeedInteractionsJobTest {
             val first = openFeed()
             // Before any swipe the stand-in serves the segments of another item: the next one, prepared ahead.
             var next: Int? = null
-            rule.waitUntil(60000) { advanceClock(); next = TestApp.stub.segmentsServed().drop(servedBefore).firstOrNull { it != first }; next != null }
+            // The neighbour is preloaded once the item has played 10 s (PreloadManager): the clock moves 100 ms a step.
+            rule.waitUntil(120000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                next = TestApp.stub.segmentsServed().drop(servedBefore).firstOrNull { it != first }; next != null
+            }
             rule.onNodeWithTag("feed").performTouchInput { swipeUp() }
             rule.await(hasTestTag("feed_item_$next"))
             awaitPlaying(scenario)
