@@ -18,6 +18,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -33,6 +34,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import com.velsaren.R
 import kotlinx.coroutines.delay
@@ -50,6 +52,7 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: 
     val vm: FeedViewModel = androidx.lifecycle.viewmodel.compose.viewModel { FeedViewModel(context, store) }
     val state by vm.state.collectAsState()
     val pager = rememberPagerState { state.items.size }
+    val feedPager = remember(pager) { FeedPagerState(pager) }
     var commentsFor by remember { mutableStateOf<Int?>(null) }
     // The feed plays while the tab is shown and resumed; leaving it ends the session (its progress is saved).
     val lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -90,6 +93,18 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: 
                     player.currentMediaItem?.let { vm.resolver.updateFocus(player, it, isCurrent) }
                     delay(500L)
                 }
+            }
+            // Still buffering the same item 20 s later pauses it (StalledPlaybackCheck).
+            var playbackState by remember(player) { mutableIntStateOf(player?.playbackState ?: Player.STATE_IDLE) }
+            DisposableEffect(player) {
+                val listener = object : Player.Listener {
+                    override fun onPlaybackStateChanged(state: Int) { playbackState = state }
+                }
+                player?.addListener(listener)
+                onDispose { player?.removeListener(listener) }
+            }
+            if (slot != null) LaunchedEffect(player, isCurrent, playbackState) {
+                StalledPlaybackCheck(isCurrent, player, playbackState, feedPager, page, slot, vm).invoke(this)
             }
             Box(Modifier.fillMaxSize().testTag("feed_item_${item.id}")) {
                 if (player != null) {

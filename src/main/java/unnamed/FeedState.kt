@@ -115,6 +115,11 @@ data class PageCache(
     }
 }
 
+/** The feed's pager (PagerState) as the feed's pieces read it: the page shown now. */
+class FeedPagerState(@JvmField val scrollState: androidx.compose.foundation.pager.PagerState) {
+    fun currentPage(): Int = scrollState.currentPage
+}
+
 /** A resume position kept for a slot across a switch: valid for its index, key, version and account, until it expires. */
 data class PendingResumeState(
     @JvmField val index: Int,

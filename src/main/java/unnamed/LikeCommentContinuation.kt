@@ -12,14 +12,14 @@ import java.util.concurrent.CancellationException
 class LikeCommentContinuation {
     private val kind: Int
     private val action: String
-    private val item: DramaItem?
+    private val item: FeedItem?
     private val episode: Int
     private val tokenState: MutableState<String?>
 
     // Used when handling a pending action (kind 0).
     private var itemId = 0
     private lateinit var callback: () -> Unit
-    private lateinit var repository: InteractionRepository
+    private lateinit var repository: FeedViewModel
     private lateinit var showComments: MutableState<Boolean>
     private lateinit var focusInput: MutableState<Boolean>
     private lateinit var selectedId: MutableIntState
@@ -27,7 +27,7 @@ class LikeCommentContinuation {
 
     // Used when submitting a comment (kind 1).
     private lateinit var token: String
-    private lateinit var currentItem: DramaItem
+    private lateinit var currentItem: FeedItem
     private lateinit var loading: MutableState<Boolean>
     private lateinit var result: MutableState<String?>
     private lateinit var commentText: MutableState<String>
@@ -35,11 +35,11 @@ class LikeCommentContinuation {
 
     constructor(
         action: String,
-        item: DramaItem?,
+        item: FeedItem?,
         itemId: Int,
         episode: Int,
         callback: () -> Unit,
-        repository: InteractionRepository,
+        repository: FeedViewModel,
         tokenState: MutableState<String?>,
         showComments: MutableState<Boolean>,
         focusInput: MutableState<Boolean>,
@@ -61,11 +61,11 @@ class LikeCommentContinuation {
     }
 
     constructor(
-        item: DramaItem,
+        item: FeedItem,
         content: String,
         episode: Int,
         token: String,
-        currentItem: DramaItem,
+        currentItem: FeedItem,
         loading: MutableState<Boolean>,
         result: MutableState<String?>,
         tokenState: MutableState<String?>,
@@ -98,7 +98,7 @@ class LikeCommentContinuation {
         if (action.isBlank() || item == null) return
         // When the pending action targets a different item or episode, the callback runs without
         // performing the action.
-        if (item.id == itemId && item.episode == episode) {
+        if (item.id == itemId && item.version == episode) {
             val tokenValue = tokenState.value
             // Without a non-blank token nothing runs, including the callback.
             if (tokenValue != null && !tokenValue.isBlank()) {
@@ -115,7 +115,7 @@ class LikeCommentContinuation {
                         // For like and favorite, the callback runs only if performAction returns
                         // true. Unrecognised actions go straight to the callback.
                         if (!((action == "like" || action == "favorite") &&
-                                repository.performAction(action, currentToken, true))
+                                repository.submitLike(action, currentToken, true))
                         ) {
                             return
                         }
@@ -134,22 +134,22 @@ class LikeCommentContinuation {
         loading.value = true
         result.value = null
         try {
-            val response = ServiceLocator.api().postComment(
+            val response = ServiceLocator.api.postComment(
                 CommentCreateRequest("drama", dramaId, action, episode),
                 "Bearer $token",
             )
             // The input is cleared and the count raised only if the same token and drama are still
             // current. Errors are shown only while the token is unchanged.
-            if (response.errorCode == 0 && tokenState.value == token && currentItem.id == dramaId) {
+            if (response.code == 0 && tokenState.value == token && currentItem.id == dramaId) {
                 commentText.value = ""
                 count.intValue = count.intValue + 1
             } else if (tokenState.value == token) {
-                result.value = describeErrorCode(response.errorCode, response.message)
+                result.value = messageFor(response.code, response.message ?: "")
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            if (tokenState.value == token) result.value = describeError(toApiError(e))
+            if (tokenState.value == token) result.value = localizedMessage(toErrorBody(e))
         } finally {
             // Runs on every path, including cancellation, so loading never stays true.
             loading.value = false

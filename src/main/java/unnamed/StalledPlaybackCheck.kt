@@ -10,7 +10,7 @@ class StalledPlaybackCheck(
     private val enabled: Boolean,
     private val player: ExoPlayer?,
     private val expectedState: Int,
-    private val tracker: PlaybackTracker,
+    private val tracker: FeedPagerState,
     private val expectedIndex: Int,
     private val sessionHandler: PlayerCallback,
     private val holder: FeedViewModel,
@@ -22,12 +22,12 @@ class StalledPlaybackCheck(
         // 2 is ExoPlayer's buffering state; no check is started otherwise.
         if (!enabled || expected == null || expectedState != 2) return
         delay(20_000L)
-        if (tracker.currentIndex() != expectedIndex) return
+        if (tracker.currentPage() != expectedIndex) return
         // Identity check: a replaced player instance is left alone.
-        if (sessionHandler.currentPlayer() !== expected || expected.playbackState != 2) return
-        // Pauses unless the player is pinned and the handler still wants buffering.
-        if (!holder.resolver.cacheKey.isPinned(expected) || !sessionHandler.shouldKeepBuffering()) {
-            sessionHandler.setStalled(true)
+        if (sessionHandler.attachedPlayer() !== expected || expected.playbackState != 2) return
+        // Pauses unless the player is still waiting for data and the slot's source is cached (its data is local).
+        if (!holder.resolver.timeline.isBusy(expected) || !sessionHandler.isCached()) {
+            sessionHandler.setFlag(true)
             expected.playWhenReady = false
         }
     }

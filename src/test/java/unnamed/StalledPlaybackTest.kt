@@ -1,6 +1,9 @@
 package unnamed
 
+import android.app.Application
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -14,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** The stalled-playback check: still buffering the same episode 20 s later pauses the player. */
+/** The stalled-playback checks (the episode player's and the feed's): still buffering the same item 20 s later pauses the player. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = TestApp::class)
 class StalledPlaybackTest {
@@ -51,5 +54,15 @@ class StalledPlaybackTest {
         assertTrue(session.isStalled())
         assertEquals(1, stalls)
         assertEquals(1, timeouts)
+    }
+
+    @Test
+    fun aStallOfTheFeedsItemPausesItAfterTwentySeconds() = runTest {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val vm = FeedViewModel(app, ContentCacheStore(app))
+        val slot = PlayerCallback(vm.resolver, 1, "1:7", null).also { it.attach(player) }
+        StalledPlaybackCheck(true, player, Player.STATE_BUFFERING, FeedPagerState(PagerState(1) { 2 }), 1, slot, vm).invoke(this)
+        assertEquals(listOf(false), playWhenReady)
+        assertTrue(slot.isStalled())
     }
 }
