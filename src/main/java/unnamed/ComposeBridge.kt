@@ -272,6 +272,9 @@ object ComposeBridge {
 
     // Forms ComposeUtil's decompiled Kotlin calls: a default-argument mask kept as an argument, or the
     // composer passed by hand to a composable (run through Composer.compose).
+    /** A composable lambda (a ComposableLambda is a function of every arity, so Kotlin's checked cast to one arity fails). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> erased(value: Any?): T = value as T
     @JvmStatic
     fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
     @JvmStatic
@@ -319,7 +322,9 @@ object ComposeBridge {
     @JvmStatic
     fun derived(calculation: Function0<*>): State<Any?> = derivedStateOf(calculation as () -> Any?)
     @JvmStatic
-    fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda = composer.compose { rememberComposableLambda(key, true, block) }
+    fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda =
+        // A Kotlin composable lambda is a ComposableLambda already (the Compose compiler makes it one).
+        block as? ComposableLambda ?: composer.compose { rememberComposableLambda(key, true, block) }
     @JvmStatic
     fun createScope(composer: Composer): CoroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
     @JvmStatic
@@ -331,10 +336,10 @@ object ComposeBridge {
     @JvmStatic
     fun launchedEffect(keys: Array<Any?>, block: Function2<*, *, *>, composer: Composer) =
         @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(*keys, block = block as suspend CoroutineScope.() -> Unit) }
-    /** Runs [block] for each value [events] sends while in the composition. */
+    /** Runs the suspending [block] for each value [events] sends while in the composition. */
     @JvmStatic
-    fun observeEvents(events: Flow<*>, block: Any, composer: Composer, changed: Int) =
-        @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(events) { events.collect { (block as suspend (Any?) -> Unit)(it) } } }
+    fun observeEvents(events: Flow<*>, block: Function1<*, *>, composer: Composer, changed: Int) =
+        @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(events) { events.collect { (block as suspend () -> Unit)() } } }
     @JvmStatic
     fun collectAsState(flow: StateFlow<*>, composer: Composer, changed: Int): State<*> = composer.compose { flow.collectAsState() }
     @JvmStatic
@@ -367,13 +372,13 @@ object ComposeBridge {
     /** Box with its content (alignment null: top start). */
     @JvmStatic
     fun box(modifier: Modifier, alignment: Alignment?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int) =
-        @Suppress("UNCHECKED_CAST") composer.compose { Box(modifier, alignment ?: Alignment.TopStart) { (content as @Composable BoxScope.() -> Unit)() } }
+        @Suppress("UNCHECKED_CAST") composer.compose { Box(modifier, alignment ?: Alignment.TopStart) { erased<@Composable BoxScope.() -> Unit>(content).invoke(this) } }
     @JvmStatic
     fun dialog(onDismiss: Function0<*>, properties: DialogProperties, content: Function2<*, *, *>, composer: Composer, changed: Int) =
-        @Suppress("UNCHECKED_CAST") composer.compose { Dialog(onDismiss as () -> Unit, properties, content as @Composable () -> Unit) }
+        @Suppress("UNCHECKED_CAST") composer.compose { Dialog(onDismiss as () -> Unit, properties, erased<@Composable () -> Unit>(content)) }
     @JvmStatic
     fun horizontalPager(state: PagerState, modifier: Modifier, contentPadding: PaddingValues, pageSpacing: Float, content: Function4<*, *, *, *, *>, composer: Composer) =
-        @Suppress("UNCHECKED_CAST") composer.compose { HorizontalPager(state, modifier, contentPadding, pageSpacing = pageSpacing.dp, pageContent = content as @Composable PagerScope.(Int) -> Unit) }
+        @Suppress("UNCHECKED_CAST") composer.compose { HorizontalPager(state, modifier, contentPadding, pageSpacing = pageSpacing.dp, pageContent = erased<@Composable PagerScope.(Int) -> Unit>(content)) }
     /** LazyVerticalGrid of three columns over [arrangement] both ways (the other arguments defaulted). */
     @JvmStatic
     fun lazyGrid(modifier: Modifier, state: LazyGridState?, contentPadding: PaddingValues?, arrangement: Arrangement.HorizontalOrVertical, reverse: Any?, fling: Any?, userScrollEnabled: Boolean, overscroll: Any?, content: Function1<*, *>, composer: Composer, changed: Int, defaults: Int) =
@@ -385,7 +390,7 @@ object ComposeBridge {
     @OptIn(ExperimentalMaterial3Api::class)
     fun pullRefreshBox(refreshing: Boolean, onRefresh: Function0<*>, modifier: Modifier, state: PullToRefreshState, alignment: Alignment?, indicator: Function3<*, *, *, *>, content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int) =
         @Suppress("UNCHECKED_CAST") composer.compose {
-            PullToRefreshBox(refreshing, onRefresh as () -> Unit, modifier, state, alignment ?: Alignment.TopStart, indicator as @Composable BoxScope.() -> Unit, content as @Composable BoxScope.() -> Unit)
+            PullToRefreshBox(refreshing, onRefresh as () -> Unit, modifier, state, alignment ?: Alignment.TopStart, erased<@Composable BoxScope.() -> Unit>(indicator), erased<@Composable BoxScope.() -> Unit>(content))
         }
     @JvmStatic
     fun fieldColors(focusedText: Long, unfocusedText: Long, focusedContainer: Long, unfocusedContainer: Long, disabledContainer: Long, errorContainer: Long, cursor: Long,
@@ -410,8 +415,8 @@ object ComposeBridge {
                   supportingText: Function2<*, *, *>?, isError: Boolean, visualTransformation: VisualTransformation, keyboardOptions: KeyboardOptions, keyboardActions: KeyboardActions, singleLine: Boolean,
                   maxLines: Int, minLines: Int, interactionSource: MutableInteractionSource, shape: Shape, colors: TextFieldColors, composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int) =
         @Suppress("UNCHECKED_CAST") composer.compose {
-            TextField(value, onValueChange as (String) -> Unit, modifier, enabled, textStyle = textStyle, placeholder = placeholder as (@Composable () -> Unit)?,
-                trailingIcon = trailingIcon as (@Composable () -> Unit)?, supportingText = supportingText as (@Composable () -> Unit)?, isError = isError,
+            TextField(value, onValueChange as (String) -> Unit, modifier, enabled, textStyle = textStyle, placeholder = erased<(@Composable () -> Unit)?>(placeholder),
+                trailingIcon = erased<(@Composable () -> Unit)?>(trailingIcon), supportingText = erased<(@Composable () -> Unit)?>(supportingText), isError = isError,
                 visualTransformation = visualTransformation, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, singleLine = singleLine,
                 interactionSource = interactionSource, shape = shape, colors = colors)
         }
@@ -424,5 +429,5 @@ object ComposeBridge {
     /** The app theme (AppTheme) around [content]. */
     @JvmStatic
     fun provideTheme(changed: Int, content: Function2<*, *, *>, composer: Composer, darkTheme: Boolean) =
-        @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, content as @Composable () -> Unit) }
+        @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, erased<@Composable () -> Unit>(content)) }
 }

@@ -198,13 +198,16 @@ fun DialogContent(kind: Int, onDismiss: Function0<*>): @Composable () -> Unit = 
 /** The recovery dialog's restart block (3). */
 fun DialogContent(onDismiss: Function0<*>, changed: Int, kind: Int): (Composer, Int) -> Unit = { c, _ -> ComposeUtil.RecoveryDialog(onDismiss, c, updateChangedFlags(changed or 1)) }
 
+/** A composable lambda of any arity (a ComposableLambda passes Kotlin's checked cast to its lowest arity only). */
+private fun <T> erasedLambda(value: Any?): T = value as T
+
 /** AppTheme's content: the wrapper (content) given the body; DEFAULT_CONTENT just draws the body. */
 object ThemedContent {
     @JvmField
     val DEFAULT_CONTENT: Function3<*, *, *, *> = { body: Any?, c: Composer, _: Int -> (body as (Composer, Int) -> Unit)(c, 0) }
 
     operator fun invoke(body: ComposableLambda, content: Function3<*, *, *, *>?, kind: Int): (Composer, Int) -> Unit =
-        { c, _ -> (content as (Any?, Composer, Int) -> Unit)(body, c, 0) }
+        { c, _ -> erasedLambda<Function3<Any?, Composer, Int, Any?>>(content).invoke(body, c, 0) }
 }
 
 /** The accent bar AlipayRecoverySteps draws along its left edge (17). */
@@ -326,7 +329,7 @@ fun SelectionEffect(active: Boolean, title: String?, viewModel: Listener, genera
 fun ComputeTask(pageState: PageState, kind: Int, pending: State<*>): () -> Any? = { pending.value != null }
 
 /** Scroll to top (1): a reselected tab brings its grid back to the top. */
-fun ScrollToTopTask(signal: ScrollSignal, pageState: PageState, viewModel: Listener, completion: Any?, kind: Int): suspend (Any?) -> Unit = {
+fun ScrollToTopTask(signal: ScrollSignal, pageState: PageState, viewModel: Listener, completion: Any?, kind: Int): suspend () -> Unit = {
     pageState.index = 0
     pageState.offset = 0
     signal.requests.intValue++
@@ -362,8 +365,8 @@ fun RefreshIndicator(refreshState: PullToRefreshState, uiState: State<*>, kind: 
 }
 
 /**
- * The home body under the pull-to-refresh: the banner carousel (or its placeholder while it loads), the home-first
- * shelf, the tabs, and the current tab's dramas in the grid, with its error, empty state and next pages.
+ * The home body under the pull-to-refresh: the tabs, then in the grid the banner carousel (or its placeholder while it
+ * loads), the home-first shelf and the current tab's dramas, with its error, empty state and next pages.
  */
 fun HomeBody(
     loadMore: GridLoadMore, showContent: Boolean, pageExhausted: Boolean, pageState: PageState, gridProgress: State<*>, gridState: LazyGridState,
@@ -371,7 +374,6 @@ fun HomeBody(
     viewModel: Listener, title: String?, generation: Int, uiState: State<*>, items: List<*>, carouselState: PagerState, pageContent: Function3<*, *, *, *>,
     barOffset: Float, defaultPage: PageState, gridPadding: Float, cells: GridCells, pageStates: MutableMap<Any?, Any?>,
 ): @Composable BoxScope.() -> Unit = {
-    val composer = currentComposer
     val state = uiState.value as TabState
     val context = LocalContext.current
     val open = pageContent as (Any?, Any?, Any?) -> Any?
@@ -390,30 +392,32 @@ fun HomeBody(
         snapshotFlow { loadMore.due() }.filter { it }.collect { if (!pageExhausted && key != null) viewModel.onTabClicked(state.rev, key) }
     }
     val full: androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope.() -> GridItemSpan = { GridItemSpan(maxLineSpan) }
-    LazyVerticalGrid(cells, Modifier.fillMaxSize(), gridState, PaddingValues(gridPadding.dp, 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall.dp), verticalArrangement = Arrangement.spacedBy(Dimens.spacingMedium.dp)) {
-        if (!showContent) {
-            if (active) item(span = full) { ComposeUtil.CarouselPlaceholder(160f, composer, 0) }
-        } else if (items.isNotEmpty()) {
-            item(span = full) { ComposeUtil.ImageCarousel(items, 160f, carouselState, active, openBanner, composer, 0) }
+    Column(Modifier.fillMaxSize()) {
+        if (state.dashboardItems.isNotEmpty()) {
+            ComposeUtil.TabSelector(ArrayList(state.dashboardItems.map { it.title ?: it.key }), titleIndex, listState, true,
+                Modifier.fillMaxWidth().padding(horizontal = gridPadding.dp, vertical = 4.dp), { index: Int -> tabState.requestScrollToPage(index) }, currentComposer, 0)
         }
-        if (state.extraItems.isNotEmpty()) item(span = full) { ComposeUtil.CategorySection(SectionData(state.extraItems, pageContent), 0f, composer, 0) }
-        if (state.dashboardItems.isNotEmpty()) item(span = full) {
-            ComposeUtil.TabSelector(ArrayList(state.dashboardItems.map { it.title ?: it.key }), titleIndex, listState, true, Modifier.fillMaxWidth(),
-                { index: Int -> tabState.requestScrollToPage(index) }, composer, 0)
-        }
-        val error = state.errorMessage()
-        when {
-            error != null -> item(span = full) { ComposeUtil.HomeContent(error, 160f, { viewModel.retryCurrentTab() }, composer, 0) }
-            state.isLoading() -> item(span = full) { ComposeUtil.EmptyGrid(Modifier.height(480.dp), composer, 0) }
-            entry.content != null && dramas.isEmpty() -> item(span = full) { ComposeUtil.HomeContent(null, 160f, null, composer, 0) }
-        }
-        items(dramas, key = { "${key}_${it.id}" }) { drama ->
-            tracker.seen.add(drama.id)
-            HomeUi.DramaCard(drama, Modifier, pageContent)
-        }
-        if (state.isPaging()) item(span = full) {
-            Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(Modifier.size(24.dp)) }
+        LazyVerticalGrid(cells, Modifier.fillMaxWidth().weight(1f), gridState, PaddingValues(gridPadding.dp, 8.dp),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall.dp), verticalArrangement = Arrangement.spacedBy(Dimens.spacingMedium.dp)) {
+            if (!showContent) {
+                if (active) item(span = full) { ComposeUtil.CarouselPlaceholder(160f, currentComposer, 0) }
+            } else if (items.isNotEmpty()) {
+                item(span = full) { ComposeUtil.ImageCarousel(items, 160f, carouselState, active, openBanner, currentComposer, 0) }
+            }
+            if (state.extraItems.isNotEmpty()) item(span = full) { ComposeUtil.CategorySection(SectionData(state.extraItems, pageContent), 0f, currentComposer, 0) }
+            val error = state.errorMessage()
+            when {
+                error != null -> item(span = full) { ComposeUtil.HomeContent(error, 160f, { viewModel.retryCurrentTab() }, currentComposer, 0) }
+                state.isLoading() -> item(span = full) { ComposeUtil.EmptyGrid(Modifier.height(480.dp), currentComposer, 0) }
+                entry.content != null && dramas.isEmpty() -> item(span = full) { ComposeUtil.HomeContent(null, 160f, null, currentComposer, 0) }
+            }
+            items(dramas, key = { "${key}_${it.id}" }) { drama ->
+                tracker.seen.add(drama.id)
+                HomeUi.DramaCard(drama, Modifier, pageContent)
+            }
+            if (state.isPaging()) item(span = full) {
+                Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(Modifier.size(24.dp)) }
+            }
         }
     }
 }

@@ -375,7 +375,7 @@ public final class DramaRouteLambda implements FourArgFunction {
                     stateAction = new StateRouteAction(this.navHost, this.stateB, 0);
                     composer.updateRememberedValue(stateAction);
                 }
-                ComposeSearchResults.show(listener, this.store, (ThreeArgFunction) pathway, (Function0) routeAction, (Function0) stateAction, selected, isHome,
+                ComposeUtil.HomeScreen(listener, this.store, (ThreeArgFunction) pathway, (Function0) routeAction, (Function0) stateAction, selected, isHome,
                         initialSelectedIndex, tabInvalidation, composer, 72);
 
                 return unit;

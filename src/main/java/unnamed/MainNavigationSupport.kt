@@ -507,9 +507,14 @@ internal fun NavGraphBuilder.appRoutes(
     val openStar: (Int) -> Unit = { navHost.navigate("star/$it") }
     val openCreator: (Int) -> Unit = { navHost.navigate("creator/$it") }
     val login: (NavBackStackEntry) -> () -> Unit = { entry -> { if (navHost.graph.findNode("login") != null) MainNavigation.requireLogin(navHost, entry) } }
-    composable("home") {
+    // HomeRoute / SimpleRoute (DramaRouteLambda kind 1): ComposeUtil.HomeScreen on the Listener view model, the tab
+    // to start on from a drama's return, and the tab's reselections; 72 marks the view model and the store static, as
+    // DramaRouteLambda passes them (HomeScreen's remembered slots depend on it).
+    composable("home") { entry ->
         val vm: Listener = androidx.lifecycle.viewmodel.compose.viewModel { Listener(cache) }
-        ComposeSearchResults.show(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "home", "profile") }, null, true, 0, null)
+        val returned = entry.savedStateHandle.getStateFlow("drama_detail_return", 0).collectAsState().value
+        ComposeUtil.HomeScreen(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "home", "profile") }, null, true,
+            returned, MainNavigation.rememberTabReselections(tabReselections, "home"), androidx.compose.runtime.currentComposer, 72)
     }
     composable("profile") { entry ->
         val scope = rememberCoroutineScope()
@@ -584,9 +589,11 @@ internal fun NavGraphBuilder.appRoutes(
     }
     composable("login") { entry -> LoginRoute(navHost, entry, cache) }
     // The category list tab: DramaRouteLambda's kind 1 body for a route other than "home" (no banners or shelf).
-    composable("drama_list") {
+    composable("drama_list") { entry ->
         val vm: Listener = androidx.lifecycle.viewmodel.compose.viewModel { Listener(cache) }
-        ComposeSearchResults.show(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "drama_list", "profile") }, null, false, 0, null)
+        val returned = entry.savedStateHandle.getStateFlow("drama_detail_return", 0).collectAsState().value
+        ComposeUtil.HomeScreen(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "drama_list", "profile") }, null, false,
+            returned, MainNavigation.rememberTabReselections(tabReselections, "drama_list"), androidx.compose.runtime.currentComposer, 72)
     }
     // The feed tab (FeedRoute in AppNavGraph); like and favorite ask a guest to log in first.
     composable("feed") { entry -> FeedScreen(cache, { id -> openDrama(id, null, null) }, openCreator, login(entry)) }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -34,18 +35,18 @@ class BrowseJobTest {
     @Before
     fun consentToHome() {
         // The consent shows once per test run: the app's stores outlive a test's activity.
-        rule.agreeToConsent(hasTestTag("home_tab_hot"), 30000)
-        rule.await(hasTestTag("home_tab_hot"))
+        rule.agreeToConsent(hasText("热门"), 30000)
+        rule.await(hasText("热门"))
         rule.dismissUpdateOffer()
     }
 
     @Test
     fun homeTabsSwitchShelves() {
-        rule.await(hasTestTag("home_drama_101"))
-        tap("home_tab_hot")
-        rule.await(hasTestTag("home_drama_103") and hasText("总裁的替身"))
-        rule.onNodeWithTag("home_tab_reservation").performScrollTo().performClick()
-        rule.await(hasTestTag("home_drama_104") and hasText("星河预告"))
+        rule.await(hasText("雨夜来信"))
+        rule.onNodeWithText("热门").performClick()
+        rule.await(hasText("总裁的替身"))
+        rule.onNodeWithText("预约").performScrollTo().performClick()
+        rule.await(hasText("星河预告"))
     }
 
     @Test
@@ -73,8 +74,8 @@ class BrowseJobTest {
 
     @Test
     fun dramaCreatorOpensCreatorPageWithWorks() {
-        rule.await(hasTestTag("home_drama_102"))
-        tap("home_drama_102")
+        rule.await(hasText("Second Chance Café"))
+        rule.onAllNodesWithText("Second Chance Café")[0].performClick()
         rule.await(hasTestTag("drama_creator") and hasText("Harbor Films", substring = true))
         tap("drama_creator")
         rule.await(hasTestTag("creator_name") and hasText("Harbor Films"))

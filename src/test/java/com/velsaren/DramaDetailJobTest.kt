@@ -36,8 +36,8 @@ class DramaDetailJobTest {
         val auth = runBlocking { "Bearer " + ServiceLocator.api.login(LoginRequest("detail_user", "secret1")).data!!.accessToken }
         rule.openProfile().use { scenario ->
             rule.onAllNodesWithText("Home").onFirst().performClick()
-            rule.await(hasTestTag("home_drama_101"))
-            rule.onAllNodesWithTag("home_drama_101")[0].performClick()
+            rule.await(hasText("雨夜来信"))
+            rule.onAllNodesWithText("雨夜来信")[0].performClick()
             rule.await(hasTestTag("drama_title") and hasText("雨夜来信"))
 
             // Favorite and follow (the follow button reads "Follow" once the drama's follow state is known).
@@ -64,7 +64,7 @@ class DramaDetailJobTest {
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             rule.await(hasTestTag("drama_title"))
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            rule.await(hasTestTag("home_drama_101"))
+            rule.await(hasText("热门"))
             rule.onAllNodesWithText("Me").onFirst().performClick()
             rule.await(hasText("Coin balance"))
             rule.onAllNodesWithText("Favorite").onFirst().performScrollTo().performClick()

@@ -20,24 +20,23 @@ class DramaListJobTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    /** Waits for a card as it shows merged (a clickable card carries its tag and its texts). */
+    /** Waits for a card as it shows merged (a clickable card carries its texts). */
     private fun seen(matcher: androidx.compose.ui.test.SemanticsMatcher) =
         rule.waitUntil(30000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun categoryListShowsItsDramasAndOpensOne() {
-        rule.agreeToConsent(hasTestTag("home_tab_hot"))
-        rule.await(hasTestTag("home_tab_hot"))
+        rule.agreeToConsent(hasText("热门"))
+        rule.await(hasText("热门"))
         rule.dismissUpdateOffer()
         rule.onNodeWithText("Dramas").performClick()
-        // Only the category list is left on screen (home is saved away), without the home banners.
-        rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("home")).fetchSemanticsNodes().size == 1 && rule.onAllNodes(hasTestTag("home_tab_hot")).fetchSemanticsNodes().size == 1 }
-        seen(hasTestTag("home_drama_101"))
-        rule.onNodeWithTag("home_tab_reservation").performScrollTo().performClick()
-        seen(hasTestTag("home_drama_104") and hasText("星河预告"))
-        rule.onNodeWithTag("home_tab_hot").performScrollTo().performClick()
-        seen(hasTestTag("home_drama_103") and hasText("总裁的替身"))
-        rule.onNodeWithTag("home_drama_103").performClick()
+        // Only the category list is left on screen (home is saved away: one tab row), without the home banners.
+        rule.waitUntil(30000) { rule.onAllNodes(hasText("热门")).fetchSemanticsNodes().size == 1 && rule.onAllNodes(hasText("雨夜来信")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("预约").performScrollTo().performClick()
+        seen(hasText("星河预告"))
+        rule.onNodeWithText("热门").performScrollTo().performClick()
+        seen(hasText("总裁的替身"))
+        rule.onNodeWithText("总裁的替身").performClick()
         rule.await(hasTestTag("drama_title") and hasText("总裁的替身"))
     }
 }

@@ -1,7 +1,9 @@
 package com.velsaren
 
 import android.content.Intent
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -30,19 +32,21 @@ class HomeBannersJobTest {
     fun bannersOpenTheirDramaOrTheirLink() {
         // Not closed: closing waits for the browser activity, which Robolectric never starts.
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        rule.agreeToConsent(hasTestTag("home_tab_hot"))
+        rule.agreeToConsent(hasText("热门"))
         rule.dismissUpdateOffer()
 
-        rule.await(hasTestTag("home_banner_1"))
-        rule.onNodeWithTag("home_banner_1").performClick()
+        // The carousel: a pager of the banners' images (described by their titles) without texts.
+        val carousel = hasScrollToIndexAction() and hasAnyDescendant(hasContentDescription("雨夜来信")) and !hasAnyDescendant(hasText("雨夜来信"))
+        rule.await(carousel)
+        rule.onNode(hasContentDescription("雨夜来信") and hasAnyAncestor(carousel)).performClick()
         rule.await(hasTestTag("drama_title") and hasText("雨夜来信"))
         Espresso.pressBack()
 
-        rule.await(hasTestTag("home_banner_1"))
-        // The third banner lies beyond the screen's edge in the banner row.
-        rule.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasTestTag("home_banner_1")) and !hasTestTag("home_list")).performScrollToIndex(2)
-        rule.await(hasTestTag("home_banner_3"))
-        rule.onNodeWithTag("home_banner_3").performClick()
+        rule.await(carousel)
+        // The third banner lies beyond the screen's edge in the carousel.
+        rule.onNode(carousel).performScrollToIndex(2)
+        rule.await(hasContentDescription("邀请好友得金币"))
+        rule.onNode(hasContentDescription("邀请好友得金币")).performClick()
         var opened: Intent? = null
         rule.waitUntil(30000) { scenario.onActivity { opened = opened ?: Shadows.shadowOf(it).nextStartedActivity }; opened != null }
         assertEquals(Intent.ACTION_VIEW, opened!!.action)

@@ -29,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import unnamed.AuthKeys
 import unnamed.LoginRequest
 import unnamed.ServiceLocator
+import androidx.compose.ui.test.hasScrollToIndexAction
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -70,6 +71,9 @@ fun ComposeTestRule.dismissUpdateOffer() {
     androidx.test.espresso.Espresso.pressBack()
     waitUntil(30000) { onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
 }
+
+/** The home tabs' grid (the first commit's home screen tags nothing): the screen's vertical lazy list. */
+val homeGrid: SemanticsMatcher = hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange)
 
 /** Scrolls the lazy list tagged [list] until a node matching [matcher] is composed and shown (the items may still be loading). */
 fun ComposeTestRule.scrollListTo(list: String, matcher: SemanticsMatcher) =

@@ -25,7 +25,7 @@ class ListPagingJobTest {
     val rule = createEmptyComposeRule()
 
     /** The grid position of a drama of the hot category, or -1 while the grid does not hold it. */
-    private fun index(id: Int) = rule.onNodeWithTag("home_list").fetchSemanticsNode().config[SemanticsProperties.IndexForKey]("hot_$id")
+    private fun index(id: Int) = rule.onAllNodes(homeGrid).fetchSemanticsNodes().singleOrNull()?.config?.get(SemanticsProperties.IndexForKey)?.invoke("hot_$id") ?: -1
 
     private fun openHotCategory(): ActivityScenario<MainActivity> {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -35,8 +35,8 @@ class ListPagingJobTest {
         rule.waitUntil(30000) { advanceClock(); rule.onAllNodes(hasText("Dramas")).fetchSemanticsNodes().isNotEmpty() }
         rule.dismissUpdateOffer()
         rule.onNodeWithText("Dramas").performClick()
-        rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("home")).fetchSemanticsNodes().size == 1 && rule.onAllNodes(hasTestTag("home_tab_hot")).fetchSemanticsNodes().size == 1 }
-        rule.onNodeWithTag("home_tab_hot").performScrollTo().performClick()
+        rule.waitUntil(30000) { rule.onAllNodes(hasText("热门")).fetchSemanticsNodes().size == 1 }
+        rule.onNodeWithText("热门").performScrollTo().performClick()
         return scenario
     }
 
@@ -45,14 +45,13 @@ class ListPagingJobTest {
         // hot: 101, 103 and the added 105..124; page 1 ends with 122, the 21st (123) is on page 2.
         TestApp.stub.addDramas("hot", 20)
         val first = openHotCategory()
-        rule.await(hasTestTag("home_drama_101"))
         rule.waitUntil(30000) { index(122) == 19 }
         rule.waitForIdle()
         assertEquals(-1, index(123))
 
-        // Index 20 is the end of page 1 (the "more" item): reaching it appends page 2.
-        rule.onNodeWithTag("home_list").performScrollToIndex(20)
-        rule.await(hasTestTag("home_drama_123"))
+        // Index 19 is the end of page 1: reaching it appends page 2.
+        rule.onNode(homeGrid).performScrollToIndex(19)
+        rule.waitUntil(30000) { index(123) == 20 }
         assertEquals(listOf(0, 1, 19, 20, 21), listOf(101, 103, 122, 123, 124).map(::index))
         first.close()
 

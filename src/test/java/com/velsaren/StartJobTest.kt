@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.test.core.app.ActivityScenario
@@ -35,9 +36,9 @@ class StartJobTest {
         rule.await(hasText("Version 1.22.0 is available."))
         rule.await(hasText("Confirm"))
         rule.onNodeWithText("Confirm").performClick()
-        rule.await(hasTestTag("home_tab_hot"))
-        rule.await(hasTestTag("home_drama_101"))
-        rule.onNodeWithTag("home_drama_101", useUnmergedTree = true).performClick()
+        rule.await(hasText("热门"))
+        rule.await(hasText("雨夜来信"))
+        rule.onAllNodesWithText("雨夜来信")[0].performClick()
         rule.await(hasTestTag("drama_title") and hasText("雨夜来信"))
     }
 }
