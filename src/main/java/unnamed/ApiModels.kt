@@ -33,10 +33,10 @@ data class PasswordResetByEmailRequest(val username: String, val email: String, 
 data class PasswordRecoveryLookup(val emailVerified: Boolean? = null, val hasRechargeOrders: Boolean = false)
 
 @Serializable
-data class CacheEntry2<T>(val items: List<T> = emptyList(), val totalPages: Int? = null, val total: Int? = null, val displayTotal: Int? = null)
+data class CacheEntry2<T>(val items: List<T> = emptyList(), val totalPages: Int? = null, val total: Int? = null, val displayTotal: Int? = null, val currentPage: Int = 1, val lastPage: Int = 1)
 
 /** GET video/play-auth/{episodeId}: the episode's HLS playlist URL and its revision. */
-@Serializable class ImageInfo(@JvmField val id: Int = 0, @JvmField val url: String? = null, @JvmField val revision: Int = 0)
+@Serializable class ImageInfo(@JvmField val id: Int = 0, @JvmField val url: String? = null, @JvmField val revision: Int = 0, @JvmField val ttl: Int = 0)
 /** POST video/progress: position and duration in seconds; final on the last report of a playback. */
 @Serializable class VideoProgressRequest(val episodeId: Int, val positionSec: Int, val durationSec: Int?, val final: Boolean = false)
 /** GET video/progress/{episodeId}: the saved position and duration in seconds. */
@@ -65,7 +65,7 @@ data class DiscountQuote(
     val percentOff: Int = 0,
 )
 @Serializable
-data class PaymentPackage(val id: Int, val amountYuan: Double = 0.0, val coinsBase: Int = 0, val coinsBonus: Int = 0, val newUserOnly: Boolean = false, val sortOrder: Int = 0)
+data class PaymentPackage(@JvmField val id: Int, val amountYuan: Double = 0.0, val coinsBase: Int = 0, val coinsBonus: Int = 0, val newUserOnly: Boolean = false, val sortOrder: Int = 0)
 @Serializable
 data class AlipayAvailability(val enabled: Boolean = false)
 @Serializable

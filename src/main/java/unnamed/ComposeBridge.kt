@@ -6,6 +6,7 @@
 
 package unnamed
 
+import androidx.navigation.compose.composable
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material3.OutlinedTextField
@@ -44,6 +45,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -68,8 +73,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -115,12 +136,10 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.draw.drawBehind
-import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
@@ -269,6 +288,79 @@ object ComposeBridge {
         OutlinedTextField(value, onValueChange, modifier, enabled, singleLine = true, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions)
     @JvmStatic
     fun sizeIn(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier = modifier.sizeIn(minWidth.dp, minHeight.dp)
+    // AppNavGraph's composable(route, arguments) with the other parameters at their defaults (the mask).
+    @JvmStatic
+    fun addRoute(builder: androidx.navigation.NavGraphBuilder, route: String, arguments: List<androidx.navigation.NamedNavArgument>?, content: Function4<*, *, *, *, *>, mask: Int) =
+        @Suppress("UNCHECKED_CAST") builder.composable(route, arguments ?: emptyList(), content = content as @Composable androidx.compose.animation.AnimatedContentScope.(androidx.navigation.NavBackStackEntry) -> Unit)
+    // PointerEventType as its int (Unknown 0, Press 1, Release 2, Move 3, Enter 4, Exit 5, Scroll 6).
+    @JvmStatic
+    fun type(event: PointerEvent): Int = PointerEventType.run { listOf(Unknown, Press, Release, Move, Enter, Exit, Scroll) }.indexOf(event.type)
+    @JvmStatic
+    fun gridItemSpan(span: Int): Any = GridItemSpan(span)
+    @JvmField
+    val unspecifiedVector = AnimationVector2D(Float.NaN, Float.NaN)
+    @JvmStatic
+    fun boxedOffset(packed: Long): Any = Offset(packed)
+    @JvmStatic
+    fun size(scope: DrawScope): Long = scope.size.packedValue
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun radialGradient(colors: List<*>, stops: List<Float>?, center: Long, radius: Float): Brush = Brush.radialGradient(colors as List<Color>, Offset(center), radius)
+    // DrawScope.drawCircle with a brush; defaults is the mask of the defaulted arguments (alpha, style, colorFilter, blendMode).
+    @JvmStatic
+    fun drawCircle(scope: DrawScope, brush: Brush, radius: Float, center: Long, style: Any?, defaults: Int) = scope.drawCircle(brush, radius, Offset(center))
+    @JvmStatic
+    @Composable
+    fun image(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) =
+        Image(bitmap, contentDescription, modifier, contentScale = contentScale)
+    // Coil's AsyncImage with the model, description, modifier and scale the screens pass.
+    @JvmStatic
+    @Composable
+    fun asyncImage(model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) =
+        AsyncImage(model, contentDescription, modifier, contentScale = contentScale)
+    /** Color.Black, and PathFillType.NonZero's value, as the decompiled icon builders read them. */
+    @JvmField
+    val black: Long = Color.Black.value.toLong()
+    @JvmField
+    val nonZero: Int = 0
+    @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun constraints(scope: BoxWithConstraintsScope): Long = scope.constraints.value
+    @JvmStatic
+    fun maxWidth(constraints: Long): Int = Constraints(constraints).maxWidth
+    @JvmStatic
+    fun maxHeight(constraints: Long): Int = Constraints(constraints).maxHeight
+    @JvmStatic
+    fun roundToPx(density: Density, dp: Float): Int = with(density) { dp.dp.roundToPx() }
+    // TextRange packed as the decompiled code holds it: start in the high 32 bits, end in the low ones.
+    @JvmStatic
+    fun selection(value: TextFieldValue): Long = (value.selection.start.toLong() shl 32) or (value.selection.end.toLong() and 0xffffffffL)
+    @JvmStatic
+    fun collapsed(range: Long): Boolean = (range ushr 32).toInt() == range.toInt()
+    @JvmStatic
+    fun boxedTextRange(range: Long): Any = TextRange((range ushr 32).toInt(), range.toInt())
+    @JvmStatic
+    fun value(color: SolidColor): Long = color.value.value.toLong()
+    @JvmStatic
+    fun maxWidth(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
+    @JvmStatic
+    fun maxHeight(scope: BoxWithConstraintsScope): Float = scope.maxHeight.value
+    @JvmStatic
+    fun boxedDp(value: Float): Any = value.dp
+    @JvmStatic
+    fun copy(style: TextStyle, fontSizeSp: Float, fontWeight: FontWeight?): TextStyle = style.copy(fontSize = fontSizeSp.sp, fontWeight = fontWeight ?: style.fontWeight)
+    @JvmStatic
+    fun width(scope: DrawScope): Float = scope.size.width
+    @JvmField
+    val white: Long = Color.White.value.toLong()
+    /** DrawScope.drawPath with a colour; [defaults] is Kotlin's default-argument mask (4 alpha, 8 style). */
+    @JvmStatic
+    fun drawPath(scope: DrawScope, path: Path, color: Long, alpha: Float, style: DrawStyle?, defaults: Int) =
+        scope.drawPath(path, Color(color.toULong()), if (defaults and 4 != 0) 1f else alpha, if (defaults and 8 != 0 || style == null) Fill else style)
+    @JvmStatic
+    fun setRole(receiver: SemanticsPropertyReceiver, value: Int) { receiver.role = role(value)!! }
+    @JvmStatic
+    fun setLiveRegion(receiver: SemanticsPropertyReceiver, mode: Int) { receiver.liveRegion = if (mode == 1) LiveRegionMode.Assertive else LiveRegionMode.Polite }
 
     // Forms ComposeUtil's decompiled Kotlin calls: a default-argument mask kept as an argument, or the
     // composer passed by hand to a composable (run through Composer.compose).
@@ -430,4 +522,10 @@ object ComposeBridge {
     @JvmStatic
     fun provideTheme(changed: Int, content: Function2<*, *, *>, composer: Composer, darkTheme: Boolean) =
         @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, erased<@Composable () -> Unit>(content)) }
+    // WindowInsets.only with the sides as their bits (Left 12, Right 3, Top 16, Bottom 32).
+    @JvmStatic
+    fun only(insets: WindowInsets, sides: Int): WindowInsets = insets.only(
+        listOf(WindowInsetsSides.Left to 12, WindowInsetsSides.Right to 3, WindowInsetsSides.Top to 16, WindowInsetsSides.Bottom to 32)
+            .filter { (_, bits) -> sides and bits == bits }.map { it.first }.reduce { a, b -> a + b }
+    )
 }

@@ -36,9 +36,15 @@ private const val CONTENT_CACHE_MAX_BYTES = 5 * 1024 * 1024
 
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
 
-private val accessTokenKey = stringPreferencesKey("access_token")
-private val userIdKey = stringPreferencesKey("user_id")
-private val loginAccountKey = stringPreferencesKey("login_account")
+@JvmField
+val accessTokenKey = stringPreferencesKey("access_token")
+@JvmField
+val userIdKey = stringPreferencesKey("user_id")
+@JvmField
+val loginAccountKey = stringPreferencesKey("login_account")
+/** The signed-in account's last saved episode progress (SessionUpdateContinuation). */
+@JvmField
+val episodeSnapshotKey = stringPreferencesKey("episode_snapshot")
 private val nickNameKey = stringPreferencesKey("nick_name")
 
 /** Guards every read-modify-write of the episode progress maps. */
@@ -56,9 +62,12 @@ class ContentCacheStore(
     val agreedPrivacyVersionKey = stringPreferencesKey("agreed_privacy_version")
     val appLocaleKey = stringPreferencesKey("app_locale")
     val searchHistoryKey = stringPreferencesKey("search_history")
+    @JvmField
     val guestEpisodeProgressKey = stringPreferencesKey("guest_episode_progress")
+    @JvmField
     val accountEpisodeProgressKey = stringPreferencesKey("account_episode_progress")
 
+    @JvmField
     val json = Json { ignoreUnknownKeys = true }
     val mutex = Mutex()
 
@@ -100,8 +109,14 @@ class ContentCacheStore(
     val loginAccount: Flow<String?> = context.dataStore.data.map { settings ->
         settings[loginAccountKey]
     }
+    /** The keys SwitchingFlow kind 2 pairs. */
+    val sessionTokenKey = accessTokenKey
+    val sessionAccountKey = loginAccountKey
+    /** The text SwitchingFlow kind 1 splits into its non-blank lines (no first-commit file writes it). */
+    val linesKey = stringPreferencesKey("lines")
     /** The session's (access token, login account), read by the account-security route. */
-    @JvmField val resultFlow: Flow<Pair<String?, String?>> = context.dataStore.data.map { it[accessTokenKey] to it[loginAccountKey] }
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val resultFlow: Flow<Pair<String?, String?>> = SwitchingFlow(context.dataStore.data, this, 2) as Flow<Pair<String?, String?>>
     val agreedTermsVersion: Flow<String?> = context.dataStore.data.map { settings ->
         settings[agreedTermsVersionKey]
     }
@@ -113,9 +128,8 @@ class ContentCacheStore(
     }
     val themeModeKey = stringPreferencesKey("theme_mode")
     /** "system" when no language was chosen. */
-    val appLocale: Flow<String> = context.dataStore.data.map { settings ->
-        settings[appLocaleKey] ?: "system"
-    }
+    @Suppress("UNCHECKED_CAST")
+    val appLocale: Flow<String> = SwitchingFlow(context.dataStore.data, this, 0) as Flow<String>
     val themeMode: Flow<ThemeMode> = context.dataStore.data.map { settings ->
         ThemeMode.entries.firstOrNull { it.name == settings[themeModeKey] } ?: ThemeMode.SYSTEM
     }
@@ -352,6 +366,11 @@ class ContentCacheStore(
         }
     }
 
+    /** After a purchase: the session's server profile is fetched again (SplashCampaignLoader kind 1). */
+    suspend fun reloadEntitlements() {
+        accessToken.first()?.let { fetchUserProfile(it) }
+    }
+
     suspend fun saveSubscription(
         entry: PaymentRecord,
         provider: PaymentMethod,
@@ -419,6 +438,30 @@ class ContentCacheStore(
             withContext(NonCancellable) {
                 context.dataStore.edit { block(it) }
             }
+        }
+    }
+
+    /**
+     * Saves the watch progress (seconds) of [episodeId] in the series of [record]: POST video/progress with the
+     * record's token and the play session, or, for a guest, the device's guest progress map.
+     */
+    suspend fun sendProgress(
+        record: SeriesRecord, positionSec: Long, durationSec: Long, isFinal: Boolean, episodeId: Int, order: Int,
+        source: String?, playSession: String?
+    ) {
+        val token = record.accessToken
+        if (token.isNullOrBlank()) {
+            withCacheLock { prefs ->
+                val progress = EpisodeProgress(episodeId, position = positionSec, duration = durationSec, updatedAt = System.currentTimeMillis())
+                val map = readEpisodeMap(prefs[guestEpisodeProgressKey]) + ("guest:${record.seriesId}" to progress)
+                prefs[guestEpisodeProgressKey] = json.encodeToString(MapSerializer(String.serializer(), EpisodeProgress.serializer()), map)
+            }
+            return
+        }
+        runCatching {
+            ServiceLocator.api.updateVideoProgress(
+                VideoProgressRequest(episodeId, positionSec.toInt(), durationSec.toInt(), isFinal), "Bearer $token", playSession, ProgressTag
+            )
         }
     }
 
