@@ -70,8 +70,11 @@ class SimpleRoute private constructor(
                 val navigator = navigator!!
                 // The category list tab: DramaRouteLambda's kind 1 body for a route other than "home" (no banners or shelf).
                 val vm: Listener = viewModel { Listener(store!!) }
-                ComposeSearchResults.show(vm, store!!, openDrama(navigator), { navigator.navigate("search?scope=All") },
-                    { selectTab(navigator, "drama_list", "profile") }, null, false, 0, null)
+                val returned = entry.savedStateHandle.getStateFlow("drama_detail_return", 0).collectAsState().value
+                // 72: the view model and the store are static, as DramaRouteLambda passes them.
+                ComposeUtil.HomeScreen(vm, store!!, openDrama(navigator), { navigator.navigate("search?scope=All") },
+                    { selectTab(navigator, "drama_list", "profile") }, null, false, returned,
+                    MainNavigation.rememberTabReselections(states[3] as MutableSharedFlow<String>, "drama_list"), currentComposer, 72)
             }
             2 -> {
                 val navigator = navigator!!

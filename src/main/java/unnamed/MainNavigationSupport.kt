@@ -549,9 +549,14 @@ internal fun NavGraphBuilder.appRoutes(
     val openStar: (Int) -> Unit = { navHost.navigate("star/$it") }
     val openCreator: (Int) -> Unit = { navHost.navigate("creator/$it") }
     val login: (NavBackStackEntry) -> () -> Unit = { entry -> { if (navHost.graph.findNode("login") != null) MainNavigation.requireLogin(navHost, entry) } }
-    composable("home") {
+    // HomeRoute / SimpleRoute (DramaRouteLambda kind 1): ComposeUtil.HomeScreen on the Listener view model, the tab
+    // to start on from a drama's return, and the tab's reselections; 72 marks the view model and the store static, as
+    // DramaRouteLambda passes them (HomeScreen's remembered slots depend on it).
+    composable("home") { entry ->
         val vm: Listener = androidx.lifecycle.viewmodel.compose.viewModel { Listener(cache) }
-        ComposeSearchResults.show(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "home", "profile") }, null, true, 0, null)
+        val returned = entry.savedStateHandle.getStateFlow("drama_detail_return", 0).collectAsState().value
+        ComposeUtil.HomeScreen(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "home", "profile") }, null, true,
+            returned, MainNavigation.rememberTabReselections(tabReselections, "home"), androidx.compose.runtime.currentComposer, 72)
     }
     composable("star_following") { StarListScreen(cache, true, openStar, {}, back, true, 0) }
     composable("search?scope={scope}", listOf(navArgument("scope", ArgumentConfig(25)))) { entry ->
