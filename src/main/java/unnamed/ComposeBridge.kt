@@ -133,6 +133,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.CoroutineScope
@@ -443,4 +444,23 @@ object ComposeBridge {
     @JvmStatic
     fun provideTheme(changed: Int, content: Function2<*, *, *>, composer: Composer, darkTheme: Boolean) =
         @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, content as @Composable () -> Unit) }
+
+    /** Density.toDp(TextUnit) (mangled), in dp. */
+    @JvmStatic
+    fun toDp(density: Density, sp: Long): Float = with(density) { Float.fromBits(sp.toInt()).sp.toDp().value }
+
+    /** material3 Icon with the composer before its flags (the decompiled call order). */
+    @JvmStatic
+    fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { Icon(imageVector, contentDescription, modifier ?: Modifier, if (defaults and 8 != 0) LocalContentColor.current else Color(tint.toULong())) }
+
+    /** UiHelpers.selectableWithDefaults (mangled: Role). */
+    @JvmStatic
+    @JvmName("selectable")
+    fun selectable(modifier: Modifier, selected: Boolean, enabled: Boolean, role: Role?, onClick: () -> Unit, defaults: Int): Modifier =
+        UiHelpers.selectableWithDefaults(modifier, selected, enabled, role, onClick, defaults)
+
+    /** A boxed IntSize of the packed (width, height), as an animation converter returns it. */
+    @JvmStatic
+    fun intSize(packed: Long): Any = IntSize(packed)
 }

@@ -1,6 +1,18 @@
 package unnamed;
 
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.LockKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
@@ -33,7 +45,7 @@ import java.util.List;
  * same arguments.
  */
 public abstract class EpisodeDrawerContent {
-    public static final CornerSize cornerSize = RoundedCornerShapes.roundedAll(9.0F);
+    public static final RoundedCornerShape cornerSize = ComposeBridge.roundedCornerShape(9.0F);
 
     /**
      * Bit 2 of defaults means the caller left out the modifier, so the empty modifier is used
@@ -59,7 +71,7 @@ public abstract class EpisodeDrawerContent {
             String nameText = page.title;
             // A blank title counts as missing, so the localized "episode N" or "extra N" label is
             // shown instead.
-            if (nameText == null || StringHelper.isBlank(nameText)) {
+            if (nameText == null || StringsKt.isBlank(nameText)) {
                 nameText = null;
             }
             if (nameText == null) {
@@ -77,19 +89,19 @@ public abstract class EpisodeDrawerContent {
             // Join the parts of the title with single spaces
             StringBuilder builder = new StringBuilder();
             builder.append("");
-            Iterator iterator = new TextIterator(nameText);
+            Iterator iterator = StringsKt.lineSequence(nameText).iterator();
             int count = 0;
             while (iterator.hasNext()) {
                 Object element = iterator.next();
                 if (++count > 1) {
                     builder.append(" ");
                 }
-                ItemTitles.appendElement(builder, element, null);
+                StringsKt.appendElement(builder, element, null);
             }
             builder.append("");
-            TextDialogKt.text(builder.toString(), ComposeUtil.scroll(MathUtils.testTag(modifier, "episode.drawer.currentTitle"),
+            TextDialogKt.text(builder.toString(), ComposeUtil.scroll(ComposeBridge.testTag(modifier, "episode.drawer.currentTitle"),
                     ComposeUtil.rememberScroll(composer), false),
-                    ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).contentColor, Assertions.sp(14), FontWeight.NORMAL,
+                    ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).onBackground, TextUnitKt.getSp(14), FontWeight.Companion.getNormal(),
                     0L, null, 0L, 0, false, 1, 0, null, null, composer, 1597440, 27648, 237480);
             composer.endReplaceGroup();
         } else {
@@ -117,19 +129,19 @@ public abstract class EpisodeDrawerContent {
             }
             ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
             // Unselected tabs use the secondary color at 35% alpha.
-            long dimmedColor = ComposeBridge.copy(colors.secondaryColor, 0.35F);
-            Dp dp1 = new Dp(32.0F);
+            long dimmedColor = ComposeBridge.copy(colors.textSecondary, 0.35F);
+            float dp1 = 32.0F;
             // The height grows with font scale. At scale 1, 16sp is 16dp, 24dp is below 32dp, so
             // 32dp wins. At scale 2, 16sp is 32dp, plus 8 gives 40dp, so 40dp is used.
-            float f = ((Density) composer.consume(UiLocals.density)).toDp(Assertions.sp(16)) + 8.0F;
-            Dp dp2 = new Dp(f);
+            float f = ComposeBridge.toDp((Density) composer.consume(CompositionLocalsKt.getLocalDensity()), TextUnitKt.getSp(16)) + 8.0F;
+            float dp2 = f;
             // Tab height is at least 32dp, or one line of 16sp text plus padding
-            if (dp1.compareTo(dp2) < 0) {
+            if (Float.compare(dp1, dp2) < 0) {
                 dp1 = dp2;
             }
             // The test tag must be applied here so UI tests can find the tab row.
-            Modifier tabsModifier = MathUtils.testTag(SizeKt.fillMaxWidth(ComposeBridge.widthIn(modifier, Float.NaN, 216.0F), 1.0F), "episode.drawer.tabs");
-            ScaffoldHelper.container(tabsModifier, 0.0F, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1847313577, true, new EpisodeTabsContent(isExtra, onSelect, dp1.value, colors, dimmedColor), composer, 0), composer, 384);
+            Modifier tabsModifier = ComposeBridge.testTag(SizeKt.fillMaxWidth(ComposeBridge.widthIn(modifier, Float.NaN, 216.0F), 1.0F), "episode.drawer.tabs");
+            EpisodeDrawerPartsKt.container(tabsModifier, 0.0F, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1847313577, true, new EpisodeTabsContent(isExtra, onSelect, dp1, colors, dimmedColor), composer, 0), composer, 384);
         } else {
             composer.skipToGroupEnd();
         }
@@ -152,7 +164,7 @@ public abstract class EpisodeDrawerContent {
         // 0x2493 covers all five parameters plus bit 1. 9362 (0x2492) means nothing changed.
         if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             ColorPalette colors = (ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS);
-            boolean pending = ItemTitles.isPending(page.status);
+            boolean pending = EpisodeStatus.isPending(page.status);
             // Playable now: neither offline nor pending
             boolean available = !isOffline && !pending;
             Number episodeStatusLabel = episodeStatusLabel(page, isLocked, isOffline);
@@ -171,7 +183,7 @@ public abstract class EpisodeDrawerContent {
             String description = StringResources_androidKt.stringResource(page.isExtra ? R.string.common_extra_index : R.string.common_episode_index, new Object[]{number}, composer, 0);
             String title = page.title;
             if (title != null) {
-                if (StringHelper.isBlank(title)) {
+                if (StringsKt.isBlank(title)) {
                     title = null;
                 }
                 if (title != null) {
@@ -181,13 +193,13 @@ public abstract class EpisodeDrawerContent {
             // Color precedence: selected but unavailable or locked uses the selected color at 86%
             // alpha; selected otherwise uses the full selected color; unselected, available and
             // unlocked uses the content color; anything else uses the secondary color.
-            long textColor = isSelected && (!available || isLocked) ? ComposeBridge.copy(Colors.SELECTED_TEXT, 0.86F)
-                    : isSelected ? Colors.SELECTED_TEXT : available && !isLocked ? colors.contentColor : colors.secondaryColor;
+            long textColor = isSelected && (!available || isLocked) ? ComposeBridge.copy(EpisodeDrawerPartsKt.SELECTED_TEXT, 0.86F)
+                    : isSelected ? EpisodeDrawerPartsKt.SELECTED_TEXT : available && !isLocked ? colors.onBackground : colors.textSecondary;
             Modifier source = Modifier.Companion;
-            Modifier itemModifier = UiHelpers.selectable(MathUtils.testTag(ClipHelper.clip(ComposeUtil.fill(source, 1.0F),
-                    EpisodeDrawerContent.cornerSize).then(isSelected ? UiHelpers.gradientBackground(source, Colors2.gradient, null, 6)
-                    : UiHelpers.background(source, colors.backgroundColor, MathUtils.RECTANGLE_SHAPE)), "episode." + page.index),
-                    isSelected, available, new SemanticRole(0), onClick, 8);
+            Modifier itemModifier = ComposeBridge.selectable(ComposeBridge.testTag(ComposeBridge.clip(ComposeUtil.fill(source, 1.0F),
+                    EpisodeDrawerContent.cornerSize).then(isSelected ? UiHelpers.backgroundBrush(source, EpisodeDrawerPartsKt.selectedGradient, null, 6)
+                    : UiHelpers.background(source, colors.surface, RectangleShapeKt.getRectangleShape())), "episode." + page.index),
+                    isSelected, available, ComposeBridge.role(0), onClick, 8);
             // Uses | rather than || so both changed() calls always run. Each call consumes its own
             // slot, and short-circuiting would misalign later reads.
             boolean descriptionChanged = composer.changed(description) | composer.changed(statusText);
@@ -197,11 +209,11 @@ public abstract class EpisodeDrawerContent {
                 remembered = new DescriptionSetter(description, 11, statusText);
                 composer.updateRememberedValue(remembered);
             }
-            Modifier semanticsModifier = Semantics.semantics(itemModifier, false, (Function1) remembered);
-            MeasurePolicy policy = BoxPolicies.create(Alignment.Companion.getCenter(), false);
+            Modifier semanticsModifier = ComposeBridge.semantics(itemModifier, false, (Function1) remembered);
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ModifierMaterializer.materialize(composer, semanticsModifier);
+            Modifier materialized = ComposeBridge.materialize(composer, semanticsModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Creates the box node on first insertion and reuses it afterwards. The setters run on
             // every pass and only write values that changed. The node is closed by end(true).
@@ -211,11 +223,11 @@ public abstract class EpisodeDrawerContent {
             } else {
                 composer.useNode();
             }
-            ComposeBridge.set(NodeSetters.setLayoutPolicy, composer, policy);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
             ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHash = hashCode;
             ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-            NodeUpdater.initialize(composer, NodeSetters.nodeInit);
+            ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             String numberText = String.valueOf(number);
             Object numberSemantics = composer.rememberedValue();
@@ -225,16 +237,16 @@ public abstract class EpisodeDrawerContent {
                 numberSemantics = new SemanticsLambda(28);
                 composer.updateRememberedValue(numberSemantics);
             }
-            TextDialogKt.text(numberText, Semantics.clearAndSet(source, (Function1) numberSemantics), textColor, Assertions.sp(14),
-                    isSelected ? FontWeight.BOLD : FontWeight.NORMAL, 0L, null, 0L, 0, false, 0, 0, null, null,
+            TextDialogKt.text(numberText, ComposeBridge.clearAndSet(source, (Function1) numberSemantics), textColor, TextUnitKt.getSp(14),
+                    isSelected ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(), 0L, null, 0L, 0, false, 0, 0, null, null,
                     composer, 24576, 0, 262056);
             // The lock icon is drawn only for locked items that are also available. Offline and
             // pending items show no icon.
             if (isLocked && available) {
                 composer.startReplaceGroup(2031041180);
-                IconVector lockIcon = UiFactories.lockIcon();
-                BoxAlignment corner = Alignment.Companion.getTopEnd();
-                IconView.icon(lockIcon, null, ComposeBridge.size(Paddings.padding(BoxScopeImpl.INSTANCE.align(source,
+                ImageVector lockIcon = LockKt.getLock(Icons.Filled.INSTANCE);
+                Alignment corner = Alignment.Companion.getTopEnd();
+                ComposeBridge.icon(lockIcon, null, ComposeBridge.size(ComposeBridge.padding(BoxScopeInstance.INSTANCE.align(source,
                         corner), 4.0F), 11.0F), textColor, composer, 48, 0);
                 composer.endReplaceGroup();
             } else {
@@ -299,14 +311,14 @@ public abstract class EpisodeDrawerContent {
             Object showExtras = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (extraChanged || showExtras == empty) {
-                showExtras = Snapshots.mutableStateOf(currentPage != null && currentPage.isExtra);
+                showExtras = ComposeBridge.stateOf(currentPage != null && currentPage.isExtra);
                 composer.updateRememberedValue(showExtras);
             }
             MutableState first = (MutableState) showExtras;
             // Remembered without a key, so the chosen order survives page and tab changes.
             Object reversedState = composer.rememberedValue();
             if (reversedState == empty) {
-                reversedState = Snapshots.mutableStateOf(Boolean.FALSE);
+                reversedState = ComposeBridge.stateOf(Boolean.FALSE);
                 composer.updateRememberedValue(reversedState);
             }
             MutableState reversed = (MutableState) reversedState;
@@ -346,14 +358,14 @@ public abstract class EpisodeDrawerContent {
             }
             List list = (List) filtered;
             if ((Boolean) reversed.getValue()) {
-                list = new ReversedList(list);
+                list = CollectionsKt.asReversed(list);
             }
             Object[] args = {episodeCount};
             // episodeCount picks the plural form and also fills the format argument. For example,
             // 1 selects the singular wording.
-            String title = ((Resources) composer.consume(AndroidCompositionLocals_androidKt.c))
+            String title = ((Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources()))
                     .getQuantityString(R.plurals.player_episode_drawer_title, episodeCount, Arrays.copyOf(args, 1));
-            CloseablesKt.drawer(title, onClose,
+            EpisodeDrawerPartsKt.drawer(title, onClose,
                     (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1618063899, true, new EpisodeDrawerBody(configuration, onClose, isCompactLandscape, currentPage, first, list, colors, chapterList,
                     onAction, onSelect, title, reversed, current, onSecond, scrollSeed, itemCount), composer, 0), composer,
                     dirty >> 12 & 0x70 | 0x180);
@@ -371,7 +383,7 @@ public abstract class EpisodeDrawerContent {
      * reaches one of these, so the result is never null.
      */
     public static final Integer episodeStatusLabel(PageItem pageItem, boolean isLocked, boolean isOffline) {
-        Integer valueOf = isOffline ? Integer.valueOf(R.string.episode_offline_short) : ItemTitles.isPending(pageItem.status) ? Integer.valueOf(R.string.episode_pending) : isLocked ? Integer.valueOf(R.string.cd_episode_locked) : !isLocked ? pageItem.isFree ? Integer.valueOf(R.string.episode_status_free) : Integer.valueOf(R.string.episode_status_purchased) : null;
+        Integer valueOf = isOffline ? Integer.valueOf(R.string.episode_offline_short) : EpisodeStatus.isPending(pageItem.status) ? Integer.valueOf(R.string.episode_pending) : isLocked ? Integer.valueOf(R.string.cd_episode_locked) : !isLocked ? pageItem.isFree ? Integer.valueOf(R.string.episode_status_free) : Integer.valueOf(R.string.episode_status_purchased) : null;
         return valueOf;
     }
 }

@@ -88,6 +88,23 @@ class PositionCache {
         }
         return position
     }
+
+    /** Frames saved from the players' views (VideoLayout keeps the last 3), by content key. */
+    @JvmField val frames = LinkedHashMap<String, CachedFrame>()
+
+    /** The video aspect ratio last seen for each content key. */
+    @JvmField val aspectRatios = HashMap<String, Float>()
+
+    /** Players whose first frame has been rendered. */
+    @JvmField val rendering: MutableSet<Player> = java.util.Collections.newSetFromMap(java.util.WeakHashMap())
+
+    fun aspectRatioFor(key: String): Float? = aspectRatios[key] ?: frames[key]?.aspectRatio
+
+    fun frameFor(key: String): android.graphics.Bitmap? = frames[key]?.bitmap
+
+    fun isPlayerReady(player: Player): Boolean? = player.playbackState == Player.STATE_READY
+
+    fun isRendering(player: Player): Boolean = player in rendering
 }
 
 /** The audio attributes every feed player gets. */

@@ -9,7 +9,9 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.IntRect
 import kotlin.math.max
+import kotlin.math.roundToInt
 
 /**
  * How the player lays its video out: the video's aspect ratio, whether window insets are ignored or
@@ -25,7 +27,27 @@ class PlayerInsets(
     @JvmField val insetLeft: Int,
     @JvmField val insetRight: Int,
     @JvmField val offset: Int,
-)
+) {
+    /**
+     * Where the video goes in a view of [width] x [height] pixels: the largest rectangle of the aspect ratio
+     * (16:9 when unknown) that fits inside the insets, centred there and moved down by [offset].
+     */
+    fun computeBounds(width: Int, height: Int): IntRect {
+        val availableWidth = (width - insetLeft - insetRight).coerceAtLeast(0)
+        val availableHeight = (height - insetTop - insetBottom - offset).coerceAtLeast(0)
+        if (availableWidth == 0 || availableHeight == 0) return IntRect(0, 0, 0, 0)
+        val ratio = aspectRatio?.takeIf { it > 0f } ?: (16f / 9f)
+        var videoWidth = availableWidth
+        var videoHeight = (availableWidth / ratio).roundToInt()
+        if (videoHeight > availableHeight) {
+            videoHeight = availableHeight
+            videoWidth = (availableHeight * ratio).roundToInt()
+        }
+        val left = insetLeft + (availableWidth - videoWidth) / 2
+        val top = insetTop + offset + (availableHeight - videoHeight) / 2
+        return IntRect(left, top, left + videoWidth, top + videoHeight)
+    }
+}
 
 /**
  * The member of MiscUtils.kt (an R8 bag of helpers that is left out) that the player calls, moved here so

@@ -13,7 +13,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.compose.ui.unit.IntRect;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+import android.graphics.RenderEffect;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -31,15 +38,15 @@ public final class VideoLayout extends FrameLayout {
     public final FrameLayout container;
     public final Paint layerPaint;
 
-    public VideoScale scaleMode;
-    public mv1 videoSize;
-    public ue3 player;
-    public AudioHost frameCache;
+    public PlayerInsets scaleMode;
+    public IntRect videoSize;
+    public Player player;
+    public PositionCache frameCache;
     public String currentKey;
     public float aspectRatio;
-    public ContentFunction0 frameStartRequest;
+    public Function1 frameStartRequest;
     public int frameHeight;
-    public ContentFunction0 sizeRequest;
+    public Function1 sizeRequest;
     public long generation;
     public boolean frameShown;
     public boolean started;
@@ -57,7 +64,7 @@ public final class VideoLayout extends FrameLayout {
     public VideoGlRenderer currentSurface;
     public VideoGlRenderer releasingSurface;
     public final LinkedHashMap pendingFrames;
-    public final PlayerStateListener playerListener;
+    public final VideoLayoutListener playerListener;
 
     public VideoLayout(Context context) {
         super(context);
@@ -83,25 +90,25 @@ public final class VideoLayout extends FrameLayout {
         frame.addView(secondary, new LayoutParams(-1, -1));
         frame.addView(thumb, new LayoutParams(-1, -1));
         this.container = frame;
-        this.scaleMode = new VideoScale(null, false, false, 0, 0, 0, 0, 0);
-        this.videoSize = mv1.e;
+        this.scaleMode = new PlayerInsets(null, false, false, 0, 0, 0, 0, 0);
+        this.videoSize = IntRect.Companion.getZero();
         this.pendingFrames = new LinkedHashMap();
         this.currentKey = "";
         this.aspectRatio = 16f / 9f;
         this.frameStartRequest = new ValueMapper(4);
         this.frameHeight = 144;
         this.sizeRequest = new ValueMapper(5);
-        this.playerListener = new PlayerStateListener(this);
+        this.playerListener = new VideoLayoutListener(this);
         // Added before the container so the full-size texture draws beneath the video bounds.
         super.addView(tv);
         super.addView(frame);
-        tv.setSurfaceTextureListener(new TextureListener(this, true));
-        secondary.setSurfaceTextureListener(new TextureListener(this, false));
+        tv.setSurfaceTextureListener(new VideoTextureListener(this, true));
+        secondary.setSurfaceTextureListener(new VideoTextureListener(this, false));
     }
 
-    public final void setPlayer(ExoPlayer exoPlayer, AudioHost cache, String key, VideoScale scale,
-                                ContentFunction0 frameStartRequest, boolean playerChanged,
-                                ContentFunction0 sizeRequest, FrameLoader frameLoader) {
+    public final void setPlayer(ExoPlayer exoPlayer, PositionCache cache, String key, PlayerInsets scale,
+                                Function1 frameStartRequest, boolean playerChanged,
+                                Function1 sizeRequest, FrameLoader frameLoader) {
         cache.getClass();
         key.getClass();
         Float forcedAspectRatio = scale.aspectRatio;
@@ -109,14 +116,14 @@ public final class VideoLayout extends FrameLayout {
         sizeRequest.getClass();
         frameLoader.getClass();
 
-        ue3 oldPlayer = player;
+        Player oldPlayer = player;
         boolean playerOrCacheChanged = (oldPlayer != exoPlayer || frameCache != cache);
-        boolean keyChanged = !Equality.areEqual(currentKey, key);
-        boolean scaleChanged = !Equality.areEqual(scaleMode, scale);
+        boolean keyChanged = !Intrinsics.areEqual(currentKey, key);
+        boolean scaleChanged = !Intrinsics.areEqual(scaleMode, scale);
         boolean playerStateChanged = (this.playerChanged != playerChanged);
         this.playerChanged = playerChanged;
         this.sizeRequest = sizeRequest;
-        frameLoader.register(key, new ProgressListener(11, this));
+        frameLoader.register(key, new VideoLayoutTask(11, this));
         this.frameStartRequest = frameStartRequest;
 
         // Nothing that affects the picture changed. The thumbnail is refreshed only when the
@@ -134,13 +141,13 @@ public final class VideoLayout extends FrameLayout {
             saveFrame(false);
         }
 
-        PlayerStateListener listener = this.playerListener;
+        VideoLayoutListener listener = this.playerListener;
         // Detaching and releaseSurface both read this.player, so they must run before it is
         // replaced below.
         if (playerOrCacheChanged) {
-            ue3 old = this.player;
+            Player old = this.player;
             if (old != null) {
-                ((ExoPlayer) old).J(listener);
+                ((ExoPlayer) old).removeListener(listener);
             }
             releaseSurface();
         }
@@ -150,7 +157,7 @@ public final class VideoLayout extends FrameLayout {
         this.currentKey = key;
 
         if (playerOrCacheChanged && exoPlayer != null) {
-            ((ExoPlayer) exoPlayer).a(listener);
+            ((ExoPlayer) exoPlayer).addListener(listener);
         }
 
         if (scaleChanged) {
@@ -177,7 +184,7 @@ public final class VideoLayout extends FrameLayout {
 
             // Height of the 256-wide saved frame, clamped to 16..512. For example, 16:9 gives 144
             // and 9:16 gives 455.
-            this.frameHeight = MathUtils.coerceIn((int) (256 / ratio), 16, 512);
+            this.frameHeight = RangesKt.coerceIn((int) (256 / ratio), 16, 512);
 
             resetState();
 
@@ -211,7 +218,7 @@ public final class VideoLayout extends FrameLayout {
         if (bmp == null) {
             return;
         }
-        AudioHost cache = this.frameCache;
+        PositionCache cache = this.frameCache;
         if (cache != null) {
             String key = this.currentKey;
             float ratio = this.aspectRatio;
@@ -230,15 +237,12 @@ public final class VideoLayout extends FrameLayout {
     public final void releaseSurface() {
         Surface surf = this.surface;
         if (surf != null) {
-            ue3 p = this.player;
+            Player p = this.player;
             if (p != null) {
                 ExoPlayer exo = (ExoPlayer) p;
-                exo.e0();
                 // The player's output is cleared only if it still targets this view's surface. A
                 // surface that another owner set later is left alone.
-                if (surf == exo.U) {
-                    exo.d();
-                }
+                exo.clearVideoSurface(surf);
             }
         }
         this.surface = null;
@@ -265,7 +269,7 @@ public final class VideoLayout extends FrameLayout {
                 && renderer.firstOverlayTime >= 0
                 && timestamp >= renderer.firstOverlayTime
                 && timestamp <= renderer.lastOverlayTime
-                && (!requireTimestamp || renderer.hasFrame(this.generation, timestamp));
+                && (!requireTimestamp || renderer.isFrameInRange(this.generation, timestamp));
     }
 
     public final void maybeShowFrame() {
@@ -274,12 +278,12 @@ public final class VideoLayout extends FrameLayout {
             return;
         }
 
-        ue3 currentPlayer = this.player;
-        MediaItem mediaItem = currentPlayer != null ? ((ExoPlayer) currentPlayer).k() : null;
-        String currentKey = mediaItem != null ? (String) mediaItem.a : null;
+        Player currentPlayer = this.player;
+        MediaItem mediaItem = currentPlayer != null ? ((ExoPlayer) currentPlayer).getCurrentMediaItem() : null;
+        String currentKey = mediaItem != null ? (String) mediaItem.mediaId : null;
         // The player's current media item must match this view's key, so a frame from another item
         // is never shown here.
-        if (!Equality.areEqual(currentKey, this.currentKey) || this.surface == null) {
+        if (!Intrinsics.areEqual(currentKey, this.currentKey) || this.surface == null) {
             return;
         }
 
@@ -300,7 +304,7 @@ public final class VideoLayout extends FrameLayout {
         }
 
         boolean cachePlayerReady = this.player != null
-                && Equality.areEqual(this.frameCache != null ? this.frameCache.isPlayerReady(this.player) : null, Boolean.TRUE);
+                && Intrinsics.areEqual(this.frameCache != null ? this.frameCache.isPlayerReady(this.player) : null, Boolean.TRUE);
 
         // While awaitingFrame is set, a frame is saved only once the texture shows the renderer's
         // latest overlay frame.
@@ -309,7 +313,7 @@ public final class VideoLayout extends FrameLayout {
                 return;
             }
             SurfaceTexture texture = this.secondaryTexture.getSurfaceTexture();
-            boolean frameUpToDate = Equality.areEqual(
+            boolean frameUpToDate = Intrinsics.areEqual(
                     texture != null ? texture.getTimestamp() : null,
                     this.currentSurface != null
                             ? this.currentSurface.lastOverlayTime
@@ -370,11 +374,11 @@ public final class VideoLayout extends FrameLayout {
 
     public final void updateThumbnail() {
         Bitmap bitmap = null;
-        ue3 currentPlayer = this.player;
-        boolean cachePlayerReady = currentPlayer != null && Equality.areEqual(this.frameCache != null ? this.frameCache.isPlayerReady(currentPlayer) : null, Boolean.TRUE);
+        Player currentPlayer = this.player;
+        boolean cachePlayerReady = currentPlayer != null && Intrinsics.areEqual(this.frameCache != null ? this.frameCache.isPlayerReady(currentPlayer) : null, Boolean.TRUE);
         if (!this.playerChanged || cachePlayerReady) {
             Float staticRatio = this.scaleMode.aspectRatio;
-            AudioHost cache = this.frameCache;
+            PositionCache cache = this.frameCache;
             Float dynamicRatio = cache != null ? cache.aspectRatioFor(this.currentKey) : null;
             // The cached frame is used only if the forced ratio equals the cached one exactly, or
             // both are absent. Otherwise the thumbnail is hidden.
@@ -405,12 +409,12 @@ public final class VideoLayout extends FrameLayout {
             return;
         }
 
-        qw3 envRef = new qw3();
+        Ref.ObjectRef envRef = new Ref.ObjectRef();
         VideoGlRenderer renderer = new VideoGlRenderer(
                 new RendererCallback(this, 7, envRef),
-                new ip4(this, 13, envRef));
+                new FrameCallback(this, 13, envRef));
         // Filled in after construction because both callbacks need the renderer they belong to.
-        envRef.a = renderer;
+        envRef.element = renderer;
         this.currentSurface = renderer;
 
         if (this.isPortrait && this.primaryTexture.isAvailable()) {
@@ -442,7 +446,7 @@ public final class VideoLayout extends FrameLayout {
         this.currentSurface = null;
         if (renderer != null) {
             this.releasingSurface = renderer;
-            renderer.release(new InitTask(13, this));
+            renderer.release(new VideoLayoutTask(13, this));
         }
     }
 
@@ -463,17 +467,17 @@ public final class VideoLayout extends FrameLayout {
 
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        mv1 size = this.videoSize;
-        this.container.layout(size.a, size.b, size.c, size.d);
+        IntRect size = this.videoSize;
+        this.container.layout(size.getLeft(), size.getTop(), size.getRight(), size.getBottom());
         this.primaryTexture.layout(0, 0, getWidth(), getHeight());
 
         boolean portraitShouldUpdate = false;
         // Portrait mode applies when blurBackground is set and the video bounds do not fill the
         // laid-out view.
-        if (this.scaleMode.blurBackground
+        if (this.scaleMode.insetsEnabled
                 && getWidth() > 0
                 && getHeight() > 0
-                && (size.d() != getWidth() || size.b() != getHeight())) {
+                && (size.getWidth() != getWidth() || size.getHeight() != getHeight())) {
             portraitShouldUpdate = true;
         }
 
@@ -499,7 +503,7 @@ public final class VideoLayout extends FrameLayout {
                 this.cornerRadius = r;
                 TextureView tex = this.primaryTexture;
                 Shader.TileMode mode = Shader.TileMode.CLAMP;
-                tex.setRenderEffect(BlurEffects.create(r, r));
+                tex.setRenderEffect(RenderEffect.createBlurEffect(r, r, mode));
             }
         }
 
@@ -510,10 +514,10 @@ public final class VideoLayout extends FrameLayout {
         // A frame measurement is posted only once playback has started, the forced ratio equals
         // the current ratio, and the bounds are non-empty.
         if (!this.frameRequested && this.started
-                && Equality.equalsFloat(this.scaleMode.aspectRatio, this.aspectRatio)
-                && size.d() > 0 && size.b() > 0) {
+                && Intrinsics.areEqual(this.scaleMode.aspectRatio, this.aspectRatio)
+                && size.getWidth() > 0 && size.getHeight() > 0) {
             long gen = this.generation;
-            VideoScale scale = this.scaleMode;
+            PlayerInsets scale = this.scaleMode;
             postOnAnimation(new FrameMeasureTask(this, gen, scale, 0));
         }
     }
@@ -526,11 +530,11 @@ public final class VideoLayout extends FrameLayout {
         int height = View.resolveSize(0, heightMeasureSpec);
         setMeasuredDimension(width, height);
 
-        mv1 size = this.scaleMode.computeBounds(width, height);
+        IntRect size = this.scaleMode.computeBounds(width, height);
         this.videoSize = size;
 
-        int containerWidth = View.MeasureSpec.makeMeasureSpec(size.d(), View.MeasureSpec.EXACTLY);
-        int containerHeight = View.MeasureSpec.makeMeasureSpec(size.b(), View.MeasureSpec.EXACTLY);
+        int containerWidth = View.MeasureSpec.makeMeasureSpec(size.getWidth(), View.MeasureSpec.EXACTLY);
+        int containerHeight = View.MeasureSpec.makeMeasureSpec(size.getHeight(), View.MeasureSpec.EXACTLY);
         this.container.measure(containerWidth, containerHeight);
 
         int texWidth = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
