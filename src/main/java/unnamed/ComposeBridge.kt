@@ -463,4 +463,35 @@ object ComposeBridge {
     /** A boxed IntSize of the packed (width, height), as an animation converter returns it. */
     @JvmStatic
     fun intSize(packed: Long): Any = IntSize(packed)
+
+    /** stringResource(id) with the composer last (the decompiled call form). */
+    @JvmStatic
+    fun string(id: Int, composer: Composer): String = composer.compose { androidx.compose.ui.res.stringResource(id) }
+
+    /** tween(durationMillis, delayMillis = 0, easing): [defaults] bit 2 (delay) and bit 4 (easing: FastOutSlowIn) are the Kotlin default mask. */
+    @JvmStatic
+    fun tween(durationMillis: Int, defaults: Int, easing: androidx.compose.animation.core.Easing?): androidx.compose.animation.core.TweenSpec<Any?> =
+        androidx.compose.animation.core.tween(durationMillis, 0, if (defaults and 4 != 0 || easing == null) androidx.compose.animation.core.FastOutSlowInEasing else easing)
+
+    /** fadeIn(spec, initialAlpha = 0): [defaults] bit 2 is the defaulted alpha. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun fadeIn(spec: androidx.compose.animation.core.FiniteAnimationSpec<*>, defaults: Int): androidx.compose.animation.EnterTransition =
+        androidx.compose.animation.fadeIn(spec as androidx.compose.animation.core.FiniteAnimationSpec<Float>, 0f)
+
+    /** fadeOut(spec, targetAlpha = 0): [defaults] bit 2 is the defaulted alpha. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun fadeOut(spec: androidx.compose.animation.core.FiniteAnimationSpec<*>, defaults: Int): androidx.compose.animation.ExitTransition =
+        androidx.compose.animation.fadeOut(spec as androidx.compose.animation.core.FiniteAnimationSpec<Float>, 0f)
+
+    /** Density.toDp(Int) (mangled), in dp. */
+    @JvmStatic
+    fun toDp(density: Density, px: Int): Float = with(density) { px.toDp().value }
+
+    /** A remembered composable lambda as AnimatedVisibility's content (the type Java needs for it). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun visibilityContent(key: Int, block: Any, composer: Composer): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> =
+        lambda(key, block, composer) as Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit>
 }

@@ -61,6 +61,8 @@ class PageItem(
     /** The episode's stream and its validity in seconds, when the list gives them (the feed's episode switch). */
     @JvmField val url: String? = null,
     @JvmField val ttl: Int? = null,
+    /** The stream's quality label, with [url]. */
+    @JvmField val quality: String? = null,
 ) {
     /** The key of the episode in lists: its id. */
     @kotlinx.serialization.Transient @JvmField val index: Int = id
@@ -180,7 +182,7 @@ data class SearchUiState(
 
 /** Like and favorite state of an episode (GET interactions/playback); count is its comment count. */
 @Serializable
-data class PageProgress(val liked: Boolean = false, val likeCount: Int = 0, val count: Int = 0, val reposted: Boolean = false)
+data class PageProgress(val liked: Boolean = false, val likeCount: Int = 0, val count: Int = 0, @JvmField val reposted: Boolean = false)
 
 /** The episode interactions AnalyticsTracker sends: like, and favorite (REPOST); value is the target type sent. */
 enum class InteractionType(val value: String) { LIKE("episode"), REPOST("episode") }

@@ -52,15 +52,6 @@ val SELECTED_TEXT: Long = Color.White.value.toLong()
 @JvmField
 val selectedGradient: Brush = Brush.horizontalGradient(listOf(Color(0xFFFF4D6D), Color(0xFFFF8A5B)))
 
-/** Episode status strings of the list (GET episodes/drama/{id}): not yet published, or taken offline. */
-object EpisodeStatus {
-    @JvmStatic
-    fun isPending(status: String?): Boolean = status != null && !status.equals("PUBLISHED", true) && !status.equals("OFFLINE", true)
-
-    @JvmStatic
-    fun isOffline(status: String?, fallback: String?): Boolean = (status ?: fallback).equals("OFFLINE", true)
-}
-
 /** Restart block of EpisodeDrawerContent.episodeIndexText. */
 class EpisodeIndexUpdate(private val page: PageItem, private val modifier: Modifier?, private val changed: Int, private val defaults: Int, private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, ignored: Int) =

@@ -1,53 +1,57 @@
 package unnamed
 
 import android.os.SystemClock
-import io.sentry.v1
+import io.sentry.ISpan as v1
+import io.sentry.Sentry
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.first
 import java.util.concurrent.CancellationException
 
 internal suspend fun QueueViewModel.loadEpisode(
-    dataSource: DataSource?,
+    dataSource: Job?,
     queueEpoch: Int,
     cursor: Int,
 ) {
     // Ends the previous data source and waits for it, so two loads never write the same queue at
     // once.
-    dataSource?.cancelAndAwait()
+    dataSource?.cancelAndJoin()
 
     // Held outside the try so that catch and finally can still use them after a failure.
     var stageSpan: v1? = null
-    var seriesId: String? = null
+    var sourceKey: String? = null
     var cachedTotal: Long? = null
     try {
-        val queueSeriesId = session.seriesIdFlow.firstValue()
-        seriesId = queueSeriesId
+        val queueSeriesId = config.userId.first()
+        sourceKey = queueSeriesId
 
-        val totalEpisodes = MetadataCache.store.readStored(queueSeriesId) ?: return
+        val totalEpisodes = MetadataCache.Companion.readStored(queueSeriesId) ?: return
         cachedTotal = totalEpisodes
 
-        if (renderingInitialQueue && queueSeriesId != initialSeriesId) return
+        if (filtered && queueSeriesId != lastQuery) return
         // A changed epoch means a newer load owns the queue, so this one quits early.
-        if (queueEpoch != queueVersion) return
+        if (queueEpoch != requestCounter) return
 
         val requestStartedAt = SystemClock.elapsedRealtime()
-        val pageStatus = pageStates.value
-        val loadedPage = pageStatus.pages.getOrNull(pageStatus.selectedIndex)
+        val pageStatus = stateFlow.value
+        val loadedPage = pageStatus.episodes.getOrNull(pageStatus.currentIndex)
 
-        if (loadedPage?.cursor == cursor && io.sentry.y4.g()) {
-            stageSpan = SentryTelemetry.startSpan()
+        if (loadedPage?.id == cursor && Sentry.isEnabled()) {
+            stageSpan = SentryTelemetry.startPlaybackSession()
         }
 
-        val trace = if (stageSpan != null) TraceHeaders(stageSpan.c().a(), stageSpan.l()?.b) else null
-        val response = repository.fetchEpisodes(
-            dramaId,
-            episode = cursor,
-            hasSeriesId = queueSeriesId != null,
-            trace = trace,
+        val trace = if (stageSpan != null) TraceHeaders(stageSpan.toSentryTrace().getValue(), stageSpan.toBaggageHeader(null)?.value) else null
+        val response = apiService.getDramaEpisodes(
+            seriesId,
+            NoRetryTag, cursor,
+            queueSeriesId != null,
+            trace,
         )
 
         val elapsed = SystemClock.elapsedRealtime() - requestStartedAt
         // Drop the response if the queue moved on while it was loading
-        if (queueEpoch != queueVersion || renderingInitialQueue && queueSeriesId != initialSeriesId) return
-        val storedTotal = MetadataStore.readCached(queueSeriesId)
+        if (queueEpoch != requestCounter || filtered && queueSeriesId != lastQuery) return
+        val storedTotal = HlsPlaybackManager.generationOf(queueSeriesId)
         // If the cached total changed or vanished during the fetch, the response no longer matches
         // and is dropped.
         if (storedTotal == null || totalEpisodes != storedTotal) return
@@ -56,31 +60,31 @@ internal suspend fun QueueViewModel.loadEpisode(
         val message = response.message
         val items = response.data
         if (code == 0 && items != null) {
-            if (emitPage(items as List<*>, requestStartedAt, totalEpisodes, cursor, queueSeriesId, elapsed, stageSpan)) {
+            if (applyItems(DownloadItem.listOf(items as List<*>), requestStartedAt, totalEpisodes, cursor, queueSeriesId, elapsed, stageSpan)) {
                 // Once emitPage takes the span, finally must not finish it a second time.
                 stageSpan = null
             }
             return
         }
-        failFetch(
+        updateItemStatus(
             cursor,
-            ErrorMapper.describeCode(code, message),
+            messageFor(code, message),
             queueSeriesId,
             totalEpisodes,
             queueEpoch,
-            ResponseErrors.fromResponse(message, response.code, "episodes/drama/$dramaId").type == ErrorType.REGION_UNAVAILABLE,
+            ErrorBodies.fromEnvelope(message, response.code, "episodes/drama/$seriesId").type == ErrorType.REGION_UNAVAILABLE,
         )
     } catch (throwable: CancellationException) {
         // Rethrown so that cancelling a load is never reported as a fetch failure.
         throw throwable
     } catch (throwable: Exception) {
-        failFetch(cursor, ErrorMapper.describe(ErrorMapper.classify(throwable)), seriesId, cachedTotal, queueEpoch, ErrorMapper.classify(throwable).type == ErrorType.REGION_UNAVAILABLE)
+        updateItemStatus(cursor, localizedMessage(toErrorBody(throwable)), sourceKey, cachedTotal, queueEpoch, toErrorBody(throwable).type == ErrorType.REGION_UNAVAILABLE)
     } finally {
-        SentryTelemetry.finishSpan(stageSpan)
+        SentryTelemetry.finishSpanOk(stageSpan)
         // Only the current load clears these, so a stale load cannot wipe a newer job.
-        if (queueEpoch == queueVersion) {
-            fetchJob = null
-            fetchCursor = null
+        if (queueEpoch == requestCounter) {
+            activeJob = null
+            lastRequestedIndex = null
         }
     }
 }

@@ -5,6 +5,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import io.sentry.ISpan
+import io.sentry.Sentry
 
 internal class EpisodeLoader(
     private val host: QueueViewModel,
@@ -16,25 +18,25 @@ internal class EpisodeLoader(
     suspend fun load(scope: CoroutineScope) {
         var key: String? = null
         var storedId: Long? = null
-        var span: io.sentry.v1? = null
+        var span: ISpan? = null
 
         // True while the account key and its stored id are still the ones this load started with.
         suspend fun isStillCurrent(): Boolean {
-            val current = host.prefs.accountKey.first()
-            return current == key && storedId == host.playback.idStore.cached(current)
+            val current = host.config.userId.first()
+            return current == key && storedId == HlsPlaybackManager.generationOf(current)
         }
 
         try {
-            host.stateFlow.value = host.stateFlow.value.copy(isLoading = true, error = null)
-            key = host.prefs.accountKey.first()
-            val id = host.playback.idStore.lookup(key) ?: return
+            host.stateFlow.value = host.stateFlow.value.copy(isLoading = true, errorMessage = null)
+            key = host.config.userId.first()
+            val id = HlsPlaybackManager.awaitGeneration(key) ?: return
             storedId = id
             val cached = index?.takeIf {
-                it.isValidFor(host.dramaId, host.episodeId, id, SystemClock.elapsedRealtime())
+                it.isValidFor(host.seriesId, host.initialIndex, id, SystemClock.elapsedRealtime())
             }
             var detail = cached?.detail
             if (detail == null) {
-                val result = host.repository.fetchDetail(host.dramaId, key != null)
+                val result = host.apiService.getDrama(host.seriesId, key != null)
                 // The account can change while the fetch suspends; a result for the old account is
                 // dropped without touching playback or the error.
                 if (!isStillCurrent()) {
@@ -46,47 +48,47 @@ internal class EpisodeLoader(
                 } else {
                     host.stateFlow.value = host.stateFlow.value.copy(
                         isLoading = false,
-                        error = apiErrorMessage(result.code, result.message)
+                        errorMessage = messageFor(result.code, result.message)
                     )
                     return
                 }
             }
 
-            val language = host.prefs.contentLanguage.first()
+            val language = host.config.appLocale.first()
             var response = cached?.response ?: savedResponse
             // A saved response is reused only if it matches this episode, account id and content
             // language and actually contains the episode; otherwise the list is rebuilt.
-            if (response == null || response.episodeId != host.episodeId || response.accountId != id ||
-                response.language != language || response.episodes.none { it.id == host.episodeId }
+            if (response == null || response.targetId != host.initialIndex || response.sessionId != id ||
+                response.language != language || response.items.none { it.id == host.initialIndex }
             ) {
                 response = null
             }
 
             // Only time the request when nothing could be reused.
             val startTime = if (response == null && cached == null) SystemClock.elapsedRealtime() else null
-            var fetched: List<Episode>? = null
+            var fetched: List<DownloadItem>? = null
             var fetchTime: Long? = null
             if (startTime != null) {
-                span = if (io.sentry.y4.g()) Tracing.startSpan() else null
-                val headers = span?.let { TraceHeaders(it.c().a(), it.l()?.b as String?) }
-                val result = host.repository.fetchEpisodes(
-                    host.dramaId,
-                    episodeId = host.episodeId,
-                    hasKey = key != null,
-                    trace = headers
+                span = if (Sentry.isEnabled()) SentryTelemetry.startPlaybackSession() else null
+                val headers = span?.let { TraceHeaders(it.toSentryTrace().getValue(), it.toBaggageHeader(null)?.value) }
+                val result = host.apiService.getDramaEpisodes(
+                    host.seriesId,
+                    NoRetryTag, host.initialIndex,
+                    key != null,
+                    headers
                 )
                 // elapsedRealtime is monotonic, so wall-clock changes cannot skew the measured
                 // duration.
                 fetchTime = SystemClock.elapsedRealtime() - startTime
-                fetched = result.dataOrNull() as List<Episode>?
+                fetched = result.data?.let { DownloadItem.listOf(it) }
             }
 
-            val mapped = detail.rawEpisodes?.let { toEpisodes(it) }
+            val mapped = detail.episodes?.let { toEpisodes(it) }
             // Priority: reusable response, then fresh fetch, then episodes mapped from the detail
             // if they include the target. An empty list makes the lookup below fail with an error.
-            val episodes: List<Episode> = response?.episodes
+            val episodes: List<DownloadItem> = response?.items
                 ?: fetched
-                ?: mapped?.takeIf { list -> list.any { it.id == host.episodeId } }
+                ?: mapped?.takeIf { list -> list.any { it.id == host.initialIndex } }
                 ?: emptyList()
 
             // Checked again because the episode fetch and the preference reads also suspend.
@@ -94,31 +96,31 @@ internal class EpisodeLoader(
                 host.stateFlow.update { it.copy(isLoading = false) }
                 return
             }
-            val history = detail.history
-            val position = episodes.indexOfFirst { it.id == host.episodeId }
+            val history = detail.pricingConfig
+            val position = episodes.indexOfFirst { it.id == host.initialIndex }
             if (position < 0) {
                 host.stateFlow.value = host.stateFlow.value.copy(
                     isLoading = false,
-                    error = "\u52a0\u8f7d\u5267\u96c6\u5931\u8d25"
+                    errorMessage = "\u52a0\u8f7d\u5267\u96c6\u5931\u8d25"
                 )
                 return
             }
-            val sameKey = key == host.prefs.accountKey.first()
+            val sameKey = key == host.config.userId.first()
             val episode = episodes[position]
-            val source = resolveSource(host.playback, cached, episode)
-            host.playback.submit(PlayRequest(detail, source, episode, history, episodes, position, sameKey))
+            val source = resolveSource(host.pageController, cached, episode)
+            host.pageController.applyState(PlaybackStateUpdate(detail, source, episode, history, episodes, position, sameKey))
             if (history == null && sameKey) {
-                host.loadHistory()
+                host.refreshPurchaseState()
             }
             if (response != null) {
-                host.applyCached(response, key)
+                host.restorePage(response, key)
             } else if (cached != null) {
-                host.preload(host.episodeId)
-            } else if (host.reportLoaded(
+                host.scheduleSelection(host.initialIndex)
+            } else if (host.applyItems(
                     episodes,
                     startTime ?: SystemClock.elapsedRealtime(),
                     id,
-                    host.episodeId,
+                    host.initialIndex,
                     key,
                     fetchTime,
                     span
@@ -136,13 +138,13 @@ internal class EpisodeLoader(
             // to the user. If the account changed meanwhile, the error belongs to a stale load, so
             // only the spinner is cleared.
             if (storedId == null || isStillCurrent()) {
-                host.stateFlow.value = host.stateFlow.value.copy(isLoading = false, error = exceptionMessage(cause))
+                host.stateFlow.value = host.stateFlow.value.copy(isLoading = false, errorMessage = localizedMessage(toErrorBody(cause)))
             } else {
                 host.stateFlow.update { it.copy(isLoading = false) }
             }
         } finally {
             // When the report took over the span, span is null here, so it is not finished twice.
-            Tracing.finish(span)
+            SentryTelemetry.finishSpanOk(span)
         }
     }
 }

@@ -16,6 +16,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.pager.PagerScope;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -24,7 +39,7 @@ import java.util.WeakHashMap;
  * Holds every value one player page needs and composes that page in invoke. All fields are final
  * and are set only by the constructor.
  */
-public final class EpisodePlayerContent implements ComposableContent {
+public final class EpisodePlayerContent implements Function5 {
     public final String seriesKey;
     public final int seasonIndex;
     public final int pageIndex;
@@ -35,7 +50,7 @@ public final class EpisodePlayerContent implements ComposableContent {
     public final boolean edgeToEdge;
     public final MutableState tickState;
     public final MutableState snapshotState;
-    public final AudioHost audioHost;
+    public final PositionCache audioHost;
     public final PreloadController preloadController;
     public final ChromeConfig chromeConfig;
     public final boolean tablet;
@@ -48,7 +63,7 @@ public final class EpisodePlayerContent implements ComposableContent {
     public final MutableState badgeState;
     public final String title;
     public final MutableState metadataState;
-    public final ClickCallback selectedIndex;
+    public final MutableIntState selectedIndex;
     public final Function1 onEvent;
     public final MutableState progressState;
     public final ContentCacheStore cacheStore;
@@ -60,19 +75,19 @@ public final class EpisodePlayerContent implements ComposableContent {
     public final MutableState speedLabelState;
     public final MutableState resumeState;
     public final MutableState playingState;
-    public final ClickCallback retryCount;
+    public final MutableIntState retryCount;
     public final MutableState nextEpisodeState;
-    public final ClickCallback controlsHeight;
-    public final ClickCallback insetHeight;
+    public final MutableIntState controlsHeight;
+    public final MutableIntState insetHeight;
     public final Function1 onControlsEvent;
-    public final PageItem nextItem;
+    public final DownloadItem nextItem;
     public final MutableState resumeHandled;
     public final MutableState autoRetry;
-    public final CacheMap primaryCache;
-    public final CacheMap secondaryCache;
-    public final ClickCallback downloadProgress;
-    public final ClickCallback downloadState;
-    public final ClickCallback autoPlayItemId;
+    public final SnapshotStateMap primaryCache;
+    public final SnapshotStateMap secondaryCache;
+    public final MutableIntState downloadProgress;
+    public final MutableIntState downloadState;
+    public final MutableIntState autoPlayItemId;
     public final Boolean autoPlayAllowed;
     public final Integer autoPlayDelay;
     public final MutableState autoPlayState;
@@ -81,15 +96,15 @@ public final class EpisodePlayerContent implements ComposableContent {
 
     public EpisodePlayerContent(String seriesKey, int seasonIndex, int pageIndex, EpisodeState episodeState, MutableState selectionState,
                                 PaymentCallback paymentCallback, boolean landscape, boolean edgeToEdge, MutableState tickState, MutableState snapshotState,
-                                AudioHost audioHost, PreloadController preloadController, ChromeConfig chromeConfig,
+                                PositionCache audioHost, PreloadController preloadController, ChromeConfig chromeConfig,
                                 boolean tablet, boolean live, MutableState settingsVisible, PlayerSettingsViewModel playerSettings, CoroutineScope coroutineScope,
                                 QueueViewModel queueViewModel, boolean badgeEnabled, MutableState badgeState, String title, MutableState metadataState,
-                                ClickCallback selectedIndex, Function1 onEvent, MutableState progressState, ContentCacheStore cacheStore, Map extras,
+                                MutableIntState selectedIndex, Function1 onEvent, MutableState progressState, ContentCacheStore cacheStore, Map extras,
                                 int badgeCount, String badgeLabel, MutableState subtitlesEnabled, MutableState qualityState, MutableState speedLabelState,
-                                MutableState resumeState, MutableState playingState, ClickCallback retryCount, MutableState nextEpisodeState,
-                                ClickCallback controlsHeight, ClickCallback insetHeight, Function1 onControlsEvent, PageItem nextItem,
-                                MutableState resumeHandled, MutableState autoRetry, CacheMap primaryCache, CacheMap secondaryCache,
-                                ClickCallback downloadProgress, ClickCallback downloadState, ClickCallback autoPlayItemId,
+                                MutableState resumeState, MutableState playingState, MutableIntState retryCount, MutableState nextEpisodeState,
+                                MutableIntState controlsHeight, MutableIntState insetHeight, Function1 onControlsEvent, DownloadItem nextItem,
+                                MutableState resumeHandled, MutableState autoRetry, SnapshotStateMap primaryCache, SnapshotStateMap secondaryCache,
+                                MutableIntState downloadProgress, MutableIntState downloadState, MutableIntState autoPlayItemId,
                                 Boolean autoPlayAllowed, Integer autoPlayDelay, MutableState autoPlayState, boolean showUpNext, MutableState hintState) {
         this.seriesKey = seriesKey;
         this.seasonIndex = seasonIndex;
@@ -152,16 +167,16 @@ public final class EpisodePlayerContent implements ComposableContent {
      */
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
-        ContentScope contentScope = (ContentScope) obj;
+        PagerScope contentScope = (PagerScope) obj;
         int page = (Integer) obj2;
         PlayerCallback playerCallback = (PlayerCallback) obj3;
         Composer composer = (Composer) obj4;
         int changed = (Integer) obj5;
-        AlignmentType centerAlignment = UriUtils.x;
+        Alignment centerAlignment = Alignment.Companion.getCenter();
         // getClass on a null callback throws NullPointerException here, before any of its fields
         // are read.
         playerCallback.getClass();
-        ClickCallback playbackState = playerCallback.playbackState;
+        MutableIntState playbackState = playerCallback.playbackState;
         int dirty;
         // Bits 0x30 of changed belong to page. Only when the caller left them at zero is page
         // checked here: the result gains 32 when composer.changed(page) is true and 16 otherwise.
@@ -180,24 +195,24 @@ public final class EpisodePlayerContent implements ComposableContent {
         boolean shouldCompose = composer.shouldExecute((flags & 0x491) != 1168, flags & 1);
         Unit unit = Unit.INSTANCE;
         if (shouldCompose) {
-            PageItem item = playerCallback.uiState().item;
+            DownloadItem item = playerCallback.uiState().item;
             // With no item, nothing is emitted for this page and unit is returned at once.
             if (item == null) {
                 return unit;
             }
-            String availability = item.availability;
+            String availability = item.status;
             int itemId = item.id;
-            InteractionCache interactionCache = InteractionCache.INSTANCE;
-            CacheOptions cacheOptions = item.cacheOptions;
+            AnalyticsTracker interactionCache = AnalyticsTracker.INSTANCE;
+            PageProgress cacheOptions = item.interaction;
             String seriesKey = this.seriesKey;
-            CacheOptions applyOverrides = interactionCache.applyOverrides(seriesKey, itemId, cacheOptions);
+            PageProgress applyOverrides = interactionCache.applyOverrides(seriesKey, itemId, cacheOptions);
             ((Number) this.tickState.getValue()).longValue();
             int seasonIndex = this.seasonIndex;
             // Null overrides stay null. Otherwise a copy is taken whose enabled flag is replaced
             // by getBoolOverride for this season index and series key, starting from the current
             // enabled value.
-            CacheOptions applyProgressOverrides = applyOverrides != null
-                    ? CacheOptions.copy(applyOverrides, false, 0, interactionCache.getBoolOverride(seasonIndex, seriesKey, applyOverrides.enabled), 0, 59)
+            PageProgress applyProgressOverrides = applyOverrides != null
+                    ? InteractionStates.copy(applyOverrides, false, 0, interactionCache.getBoolOverride(seasonIndex, seriesKey, applyOverrides.reposted), 0, 59)
                     : null;
             MutableState snapshotState = this.snapshotState;
             // Null when the snapshot has no download for itemId. The restricted-item check below
@@ -215,11 +230,11 @@ public final class EpisodePlayerContent implements ComposableContent {
             }
             // Settled also requires the scroll state to be idle, so a current page in the middle
             // of a scroll is not settled.
-            boolean isSettled = isCurrent && !episodeState.scrollState.isScrolling();
-            boolean pending = ItemTitles.E(availability);
-            boolean offline = ItemTitles.D(availability, null);
-            Track selectedTrack = playerCallback.selectedTrack();
-            Boolean resolvedAutoPlay = playerCallback.autoPlay();
+            boolean isSettled = isCurrent && !episodeState.scrollState.isScrollInProgress();
+            boolean pending = EpisodeStatus.isPending(availability);
+            boolean offline = EpisodeStatus.isOffline(availability, null);
+            Track selectedTrack = playerCallback.getItem();
+            Boolean resolvedAutoPlay = playerCallback.isAvailable();
             Boolean trueValue = Boolean.TRUE;
             boolean autoPlayOn = Intrinsics.areEqual(resolvedAutoPlay, trueValue);
             MutableState selectionState = this.selectionState;
@@ -248,52 +263,52 @@ public final class EpisodePlayerContent implements ComposableContent {
             // composer.changed(playerCallback) is true.
             int callbackChanged = callbackBits != 256 && ((flags & 0x200) == 0 || !composer.changed(playerCallback)) ? 0 : 1;
             Object speedSlot = composer.rememberedValue();
-            AudioHost audioHost = this.audioHost;
+            PositionCache audioHost = this.audioHost;
             // The speed state is rebuilt only under that callback condition. It starts from
             // audioHost's speed for the current contentKey and keeps later changes until the next
             // rebuild.
             if (callbackChanged != 0 || speedSlot == empty) {
-                speedSlot = Scope.E(audioHost.speedFor(playerCallback.contentKey));
+                speedSlot = ComposeBridge.stateOf(audioHost.aspectRatioFor(playerCallback.cacheKey));
                 composer.updateRememberedValue(speedSlot);
             }
             MutableState playbackSpeed = (MutableState) speedSlot;
             Float speedValue = (Float) playbackSpeed.getValue();
             boolean landscape = this.landscape;
-            FloatWindowInsets playerContentPadding = MiscUtils.rememberWindowInsets(speedValue, landscape, this.edgeToEdge, 0, composer, 8);
+            PlayerInsets playerContentPadding = MiscUtils.rememberWindowInsets(speedValue, landscape, this.edgeToEdge, 0, composer, 8);
             Object overlaySlot = composer.rememberedValue();
             // No input checks apply, so one overlay state is kept across passes. Its e field pads
             // the outer box.
             if (overlaySlot == empty) {
-                overlaySlot = new k93();
+                overlaySlot = new PlayerHintOverlay();
                 composer.updateRememberedValue(overlaySlot);
             }
-            k93 overlayState = (k93) overlaySlot;
+            PlayerHintOverlay overlayState = (PlayerHintOverlay) overlaySlot;
             Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
-            Modifier paddedModifier = fillModifier.d(overlayState.e);
-            AlignmentType boxAlignment = UriUtils.t;
-            MeasurePolicy measurePolicy = ThemeDefaults.resolveDefault(boxAlignment, false);
+            Modifier paddedModifier = fillModifier.then(overlayState.e);
+            Alignment boxAlignment = Alignment.Companion.getTopStart();
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
             // The inner box in the info branch repeats this node sequence, using fillModifier
             // without the overlay padding.
             int hashCodeSnapshot = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
-            Function0 nodeFactory = ComposerConstants.b;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ae setMeasurePolicy = ComposerConstants.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeBridge.set(setMeasurePolicy, composer, measurePolicy);
-            ae setLocalMap = ComposerConstants.e;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeBridge.set(setLocalMap, composer, localMap);
             Integer compositeKey = hashCodeSnapshot;
-            ae setCompositeKey = ComposerConstants.g;
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeBridge.set(setCompositeKey, composer, compositeKey);
-            k4 setChildren = ComposerConstants.h;
+            Function1 setChildren = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeBridge.reconcile(composer, setChildren);
-            ae setModifier = ComposerConstants.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeBridge.set(setModifier, composer, modifier);
             PreloadController preloadController = this.preloadController;
             boolean tablet = this.tablet;
@@ -344,7 +359,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                 Function0 controlsAction = (Function0) controlsSlot;
                 // The last argument takes bits 0x380 of flags shifted down by 6 and ORs in 0x248.
                 // For example, flags with 0x100 set give 4 | 0x248 = 0x24C.
-                Equality.c(playerCallback, selectedTrack, preloadController, chromeConfig, qualityHeight, tablet, this.live,
+                PlayerUi.controls(playerCallback, selectedTrack, preloadController, chromeConfig, qualityHeight, tablet, this.live,
                         showSubtitles, settingsShown, toggleSettings, settingsAction, controlsAction, composer,
                         flags >> 6 & 0xe | 0x248);
                 composer.endReplaceGroup();
@@ -352,8 +367,8 @@ public final class EpisodePlayerContent implements ComposableContent {
                 composer.startReplaceGroup(-556491699);
                 composer.endReplaceGroup();
             }
-            ExoPlayer exoPlayer = playerCallback.player();
-            MediaItem playerEvents = exoPlayer != null ? ((PlayerImpl) exoPlayer).events() : null;
+            ExoPlayer exoPlayer = playerCallback.attachedPlayer();
+            MediaItem playerEvents = exoPlayer != null ? ((ExoPlayer) exoPlayer).getCurrentMediaItem() : null;
             int retryReset;
             if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.changed(playerCallback))) {
                 retryReset = 0;
@@ -364,7 +379,7 @@ public final class EpisodePlayerContent implements ComposableContent {
             // The retry flag starts as FALSE and is recreated as FALSE whenever the callback
             // condition holds, so its value never carries across that condition.
             if (retryReset != 0 || retrySlot == empty) {
-                retrySlot = Scope.E(Boolean.FALSE);
+                retrySlot = ComposeBridge.stateOf(Boolean.FALSE);
                 composer.updateRememberedValue(retrySlot);
             }
             // The key array and the rebuild check differ. playWhenReady, the playback state value,
@@ -380,7 +395,7 @@ public final class EpisodePlayerContent implements ComposableContent {
             effectKeys[1] = isCurrent;
             effectKeys[2] = exoPlayer;
             Boolean playWhenReady = playerCallback.playWhenReady();
-            Integer playbackStateValue = playbackState.g();
+            Integer playbackStateValue = playbackState.getIntValue();
             Integer qualityHeight = ((ListSnapshot) snapshotState.getValue()).qualityHeight;
             MutableState resumeState = this.resumeState;
             PlaybackInfo resumeInfo = (PlaybackInfo) resumeState.getValue();
@@ -400,7 +415,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                         item, resumeState, retryState, snapshotState, null);
                 composer.updateRememberedValue(effectSlot);
             }
-            ShowStateHost.r(effectKeys, (UpdateFunction) effectSlot, composer);
+            ComposeBridge.launchedEffect(effectKeys, (Function2) effectSlot, composer);
             boolean available;
             // Available means neither pending nor offline, and both flags come from the same
             // availability string.
@@ -409,7 +424,7 @@ public final class EpisodePlayerContent implements ComposableContent {
             } else {
                 available = false;
             }
-            Boolean autoPlayValue = playerCallback.autoPlay();
+            Boolean autoPlayValue = playerCallback.isAvailable();
             Boolean falseValue = Boolean.FALSE;
             boolean autoPlayOff = Intrinsics.areEqual(autoPlayValue, falseValue);
             boolean showBadge = isCurrent && badgeEnabled;
@@ -419,7 +434,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                     ? ((Boolean) playing.getValue()).booleanValue() ? "e2e_player_state_playing" : "e2e_player_state_paused"
                     : null;
             // Resolved even when there is no player, from playingState alone.
-            String stateDescription = Deferreds.I(((Boolean) playing.getValue()).booleanValue()
+            String stateDescription = ComposeBridge.string(((Boolean) playing.getValue()).booleanValue()
                     ? com.velsaren.R.string.cd_player_playing
                     : com.velsaren.R.string.cd_player_paused, composer);
             boolean speedChanged = composer.changed(playbackSpeed);
@@ -449,7 +464,7 @@ public final class EpisodePlayerContent implements ComposableContent {
             boolean titleChanged = composer.changed(title);
             MutableState metadataState = this.metadataState;
             boolean metadataChanged = titleChanged | composer.changed(metadataState);
-            ClickCallback selectedIndex = this.selectedIndex;
+            MutableIntState selectedIndex = this.selectedIndex;
             boolean indexChanged = metadataChanged | composer.changed(selectedIndex);
             Function1 onEvent = this.onEvent;
             boolean eventChanged = indexChanged | composer.changed(onEvent);
@@ -460,12 +475,12 @@ public final class EpisodePlayerContent implements ComposableContent {
             Object transitionSlot = composer.rememberedValue();
             MutableState nextEpisodeState = this.nextEpisodeState;
             if (transitionChanged || transitionSlot == empty) {
-                ClickCallback retryCount = this.retryCount;
+                MutableIntState retryCount = this.retryCount;
                 transitionSlot = new FadeInTransition(title, onEvent, cacheStore, seriesKey, item, seasonIndex, metadataState,
                         selectedIndex, progressState, retryCount, pageAction, nextEpisodeState, null);
                 composer.updateRememberedValue(transitionSlot);
             }
-            UpdateFunction transition = (UpdateFunction) transitionSlot;
+            Function2 transition = (Function2) transitionSlot;
             // Rebuilt on the same checks as the sync effect, except snapshotState, seriesKey and
             // item.
             boolean listenerChanged = composer.changed(isCurrent) | composer.changedInstance(exoPlayer) | composer.changedInstance(playerEvents)
@@ -485,38 +500,38 @@ public final class EpisodePlayerContent implements ComposableContent {
                 updaterSlot = new PlayerMapUpdater(isCurrent, playerCallback, extras);
                 composer.updateRememberedValue(updaterSlot);
             }
-            UpdateFunction mapUpdater = (UpdateFunction) updaterSlot;
-            bs overlayScope = bs.a;
+            Function2 mapUpdater = (Function2) updaterSlot;
+            BoxScopeInstance overlayScope = BoxScopeInstance.INSTANCE;
             // The last flags argument ORs bits 0x380 of flags, shifted down by 3, into 0x180046.
             // For example, 0x100 set gives 0x20 | 0x180046 = 0x180066.
-            PlayerOverlay.g(overlayScope, playerCallback, playerContentPadding, speedSetter, showBadge, pageAction,
+            PlayerUi.surface(overlayScope, playerCallback, playerContentPadding, speedSetter, showBadge, pageAction,
                     "e2e_player_speed_badge", isCurrent, stateTag, stateDescription, badgeSetter, tapAction, transition,
                     available, autoPlayOff, null, false, false, eventListener, null, mapUpdater, composer,
                     flags >> 3 & 0x70 | 0x180046, 0, 376832);
             // The controls overlay is composed only while settings are expanded or the episode
             // state is scrolling. Otherwise an empty branch is taken.
-            if (!playerSettings.isExpanded() && !episodeState.scrollState.isScrolling()) {
+            if (!playerSettings.isExpanded() && !episodeState.scrollState.isScrollInProgress()) {
                 composer.startReplaceGroup(-542144403);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-550252360);
-                Density density = (Density) composer.consume(Composables.h);
+                Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
                 // This is the controls height minus the inset height in landscape, floored at 0.
                 // For example, 100 - 140 gives 0, and portrait uses controlsHeight alone.
-                int offsetPx = controlsHeight.g() - (landscape ? insetHeight.g() : 0);
-                float offset = density.Q(offsetPx < 0 ? 0 : offsetPx);
+                int offsetPx = controlsHeight.getIntValue() - (landscape ? insetHeight.getIntValue() : 0);
+                float offset = ComposeBridge.toDp(density, offsetPx < 0 ? 0 : offsetPx);
                 // Only the current page passes the settings model; other pages pass null.
                 PlayerSettingsViewModel activeSettings = isCurrent ? playerSettings : null;
                 Function1 onControlsEvent = this.onControlsEvent;
-                PageItem nextItem = this.nextItem;
+                DownloadItem nextItem = this.nextItem;
                 MutableState resumeHandled = this.resumeHandled;
                 MutableState autoRetry = this.autoRetry;
-                CacheMap primaryCache = this.primaryCache;
-                CacheMap secondaryCache = this.secondaryCache;
-                ClickCallback downloadProgress = this.downloadProgress;
-                ClickCallback downloadState = this.downloadState;
-                ld3.d(overlayScope, offset, null, landscape, null, activeSettings,
-                        ComposableLambdas.J(1618399046,
+                SnapshotStateMap primaryCache = this.primaryCache;
+                SnapshotStateMap secondaryCache = this.secondaryCache;
+                MutableIntState downloadProgress = this.downloadProgress;
+                MutableIntState downloadState = this.downloadState;
+                PlayerUi.overlay(overlayScope, offset, null, landscape, null, activeSettings,
+                        ComposeBridge.lambda(1618399046,
                         new ControlsOverlayContent(landscape, seriesKey, onControlsEvent, isSettled, tablet, onEvent,
                         coroutineScope, applyProgressOverrides, paymentCallback, item, queueViewModel, episodeState, page,
                         nextItem, metadataState, selectedIndex, seasonIndex, title, playerSettings, resumeHandled,
@@ -528,40 +543,40 @@ public final class EpisodePlayerContent implements ComposableContent {
             // pending, offline, then playability, and the first match wins.
             if (isCurrent) {
                 composer.startReplaceGroup(-541828792);
-                String errorMessage = playerCallback.errorMessage();
+                String errorMessage = playerCallback.getError();
                 boolean regionBlocked = ((ListSnapshot) snapshotState.getValue()).regionBlocked.contains(itemId);
                 Modifier modifierCompanion = Modifier.Companion;
                 if (regionBlocked) {
                     composer.startReplaceGroup(-1957144260);
-                    TextDialogKt.text(ErrorMapper.M(ErrorType.REGION_UNAVAILABLE), ShowStateHost.S(overlayScope.a(modifierCompanion, centerAlignment), 24.0F), ColorValues.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (ZoneRange) AppThemeKt.APP_TYPOGRAPHY.d, composer, 384, 0, 131064);
+                    TextDialogKt.text(ComposeHelpersKt.messageForErrorType(ErrorType.REGION_UNAVAILABLE), ComposeBridge.padding(overlayScope.align(modifierCompanion, centerAlignment), 24.0F), ComposeBridge.white, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getBodyLarge(), composer, 384, 0, 131064);
                     composer.endReplaceGroup();
                 } else if (pending) {
                     composer.startReplaceGroup(-1957131679);
-                    TextDialogKt.text(Deferreds.I(com.velsaren.R.string.episode_pending, composer), overlayScope.a(modifierCompanion, centerAlignment), ((ColorPalette) composer.consume(LocalContentColorKey.c)).k, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
+                    TextDialogKt.text(ComposeBridge.string(com.velsaren.R.string.episode_pending, composer), overlayScope.align(modifierCompanion, centerAlignment), ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136);
                     composer.endReplaceGroup();
                 } else if (offline) {
                     composer.startReplaceGroup(-1957117056);
-                    TextDialogKt.text(Deferreds.I(com.velsaren.R.string.episode_offline, composer), overlayScope.a(modifierCompanion, centerAlignment), ColorValues.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262136);
+                    TextDialogKt.text(ComposeBridge.string(com.velsaren.R.string.episode_offline, composer), overlayScope.align(modifierCompanion, centerAlignment), ComposeBridge.white, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262136);
                     composer.endReplaceGroup();
-                } else if (!((ListSnapshot) snapshotState.getValue()).unavailable.contains(itemId)
-                        && (!item.restricted || (!Intrinsics.areEqual(playerCallback.autoPlay(), falseValue)
+                } else if (!((ListSnapshot) snapshotState.getValue()).failedIds.contains(itemId)
+                        && (!item.restricted || (!Intrinsics.areEqual(playerCallback.isAvailable(), falseValue)
                         || (downloadInfo != null ? downloadInfo.localPath : null) != null))) {
                     // Reached only when itemId is not in the unavailable set and the item is
                     // unrestricted, the autoPlay check against FALSE fails, or a download with a
                     // local path exists. Otherwise VIDEO_UNAVAILABLE is shown.
-                    boolean autoPlayDisabled = Intrinsics.areEqual(playerCallback.autoPlay(), falseValue);
-                    ClickCallback autoPlayItemId = this.autoPlayItemId;
+                    boolean autoPlayDisabled = Intrinsics.areEqual(playerCallback.isAvailable(), falseValue);
+                    MutableIntState autoPlayItemId = this.autoPlayItemId;
                     // When autoPlay is not FALSE and this item is not autoPlayItemId, either
                     // Scope.b or the error view is shown. Otherwise the info and up-next panels
                     // are shown.
-                    if (!autoPlayDisabled && autoPlayItemId.g() != itemId) {
+                    if (!autoPlayDisabled && autoPlayItemId.getIntValue() != itemId) {
                         // The error view is chosen when an error message exists, or when a track
                         // is selected and hasSelection is true. In the second case a null message
                         // falls back to the PLAYBACK mapping.
-                        if (errorMessage == null && (selectedTrack == null || !playerCallback.hasSelection())) {
+                        if (errorMessage == null && (selectedTrack == null || !playerCallback.isStalled())) {
                             // A null player always gets Scope.b.
                             if (exoPlayer != null) {
-                                int state = playbackState.g();
+                                int state = playbackState.getIntValue();
                                 // Scope.b is composed for state 1 or 2, unless the host is
                                 // rendering this player and playWhenReady is true. Any other state
                                 // composes nothing here.
@@ -570,19 +585,19 @@ public final class EpisodePlayerContent implements ComposableContent {
                                     composer.endReplaceGroup();
                                 } else {
                                     composer.startReplaceGroup(-533619341);
-                                    Scope.b(40.0F, 48, 4, composer, overlayScope.a(modifierCompanion, centerAlignment));
+                                    PlayerUi.spinner(40.0F, 48, 4, composer, overlayScope.align(modifierCompanion, centerAlignment));
                                     composer.endReplaceGroup();
                                 }
                             } else {
                                 composer.startReplaceGroup(-533619341);
-                                Scope.b(40.0F, 48, 4, composer, overlayScope.a(modifierCompanion, centerAlignment));
+                                PlayerUi.spinner(40.0F, 48, 4, composer, overlayScope.align(modifierCompanion, centerAlignment));
                                 composer.endReplaceGroup();
                             }
                         } else {
                             composer.startReplaceGroup(-1956933611);
-                            Modifier paddedError = Scope.P(modifierCompanion, n25.c(composer).l);
+                            Modifier paddedError = ComposeBridge.padding(modifierCompanion, Dimens.horizontalPadding);
                             if (errorMessage == null) {
-                                errorMessage = ErrorMapper.M(ErrorType.PLAYBACK);
+                                errorMessage = ComposeHelpersKt.messageForErrorType(ErrorType.PLAYBACK);
                             }
                             boolean retryCallbackChanged;
                             if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.changedInstance(playerCallback))) {
@@ -601,12 +616,12 @@ public final class EpisodePlayerContent implements ComposableContent {
                                 composer.updateRememberedValue(retryAction);
                                 retryActionSlot = retryAction;
                             }
-                            af5.a(0, 6, (Function0) retryActionSlot, composer, paddedError, errorMessage);
+                            ErrorScreen.render(0, 6, (Function0) retryActionSlot, composer, paddedError, errorMessage);
                             composer.endReplaceGroup();
                         }
                     } else {
                         composer.startReplaceGroup(-1957074158);
-                        MeasurePolicy innerMeasurePolicy = ThemeDefaults.resolveDefault(boxAlignment, false);
+                        MeasurePolicy innerMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
                         int innerHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier innerModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
@@ -624,17 +639,17 @@ public final class EpisodePlayerContent implements ComposableContent {
                         boolean showInfo;
                         // The info panel hides only when this item is autoPlayItemId and autoPlay
                         // is TRUE.
-                        if (autoPlayItemId.g() == itemId && Intrinsics.areEqual(playerCallback.autoPlay(), trueValue)) {
+                        if (autoPlayItemId.getIntValue() == itemId && Intrinsics.areEqual(playerCallback.isAvailable(), trueValue)) {
                             showInfo = false;
                         } else {
                             showInfo = true;
                         }
-                        ThemeValue infoExit = ThemeRef.c(ItemTitles.X(120, 2, ZoneWidth.a), 2);
+                        ExitTransition infoExit = ComposeBridge.fadeOut(ComposeBridge.tween(120, 2, EasingKt.getLinearEasing()), 2);
                         Boolean autoPlayAllowed = this.autoPlayAllowed;
                         Integer autoPlayDelay = this.autoPlayDelay;
                         MutableState autoPlayState = this.autoPlayState;
-                        SearchScreenKt.g(showInfo, null, null, infoExit, null,
-                                ComposableLambdas.J(412582020, new EpisodeInfoContent(item, downloadInfo, autoPlayAllowed,
+                        AnimatedVisibilityKt.AnimatedVisibility(showInfo, null, null, infoExit, null,
+                                ComposeBridge.visibilityContent(412582020, new EpisodeInfoContent(item, downloadInfo, autoPlayAllowed,
                                 autoPlayDelay, tablet, queueViewModel, autoPlayState, onEvent), composer), composer,
                                 196608, 22);
                         Track currentTrack;
@@ -642,20 +657,20 @@ public final class EpisodePlayerContent implements ComposableContent {
                         // Every condition must hold for the up-next panel, including a playback
                         // state of 3. The && chain stops at the first failure, so currentTrack is
                         // assigned only after the earlier checks pass.
-                        if (autoPlayItemId.g() == itemId && Intrinsics.areEqual(playerCallback.autoPlay(), trueValue)
-                                && Intrinsics.areEqual(((ListSnapshot) snapshotState.getValue()).activeSeriesKey, seriesKey)
-                                && (currentTrack = playerCallback.selectedTrack()) != null
-                                && playerCallback.trackStore.isReady(currentTrack) && playerCallback.player() != null
-                                && playerCallback.playWhenReady() && playbackState.g() == 3) {
+                        if (autoPlayItemId.getIntValue() == itemId && Intrinsics.areEqual(playerCallback.isAvailable(), trueValue)
+                                && Intrinsics.areEqual(((ListSnapshot) snapshotState.getValue()).sourceKey, seriesKey)
+                                && (currentTrack = playerCallback.getItem()) != null
+                                && playerCallback.owner.isCached(currentTrack) && playerCallback.attachedPlayer() != null
+                                && playerCallback.playWhenReady() && playbackState.getIntValue() == 3) {
                             showUpNextPanel = true;
                         } else {
                             showUpNextPanel = false;
                         }
-                        UriHolder upNextEnter = ThemeRef.b(ItemTitles.X(120, 6, null), 2);
-                        ThemeValue upNextExit = ThemeRef.c(ItemTitles.X(120, 6, null), 2);
+                        EnterTransition upNextEnter = ComposeBridge.fadeIn(ComposeBridge.tween(120, 6, null), 2);
+                        ExitTransition upNextExit = ComposeBridge.fadeOut(ComposeBridge.tween(120, 6, null), 2);
                         boolean showUpNext = this.showUpNext;
-                        SearchScreenKt.g(showUpNextPanel, null, upNextEnter, upNextExit, null,
-                                ComposableLambdas.J(144846011, new EpisodeInfoContent(item, showUpNext, playerCallback,
+                        AnimatedVisibilityKt.AnimatedVisibility(showUpNextPanel, null, upNextEnter, upNextExit, null,
+                                ComposeBridge.visibilityContent(144846011, new EpisodeInfoContent(item, showUpNext, playerCallback,
                                 snapshotState, seriesKey, settingsVisible, audioHost, autoPlayItemId), composer), composer,
                                 200064, 18);
                         composer.endNode();
@@ -663,7 +678,7 @@ public final class EpisodePlayerContent implements ComposableContent {
                     }
                 } else {
                     composer.startReplaceGroup(-1957100670);
-                    TextDialogKt.text(ErrorMapper.M(ErrorType.VIDEO_UNAVAILABLE), ShowStateHost.S(overlayScope.a(modifierCompanion, centerAlignment), 24.0F), ColorValues.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (ZoneRange) AppThemeKt.APP_TYPOGRAPHY.d, composer, 384, 0, 131064);
+                    TextDialogKt.text(ComposeHelpersKt.messageForErrorType(ErrorType.VIDEO_UNAVAILABLE), ComposeBridge.padding(overlayScope.align(modifierCompanion, centerAlignment), 24.0F), ComposeBridge.white, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getBodyLarge(), composer, 384, 0, 131064);
                     composer.endReplaceGroup();
                 }
                 if (exoPlayer != null) {

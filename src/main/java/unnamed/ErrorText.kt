@@ -76,7 +76,7 @@ fun localizedMessage(error: ErrorBody): String {
 
 fun messageFor(
     code: Int,
-    message: String,
+    message: String?,
 ): String =
     localizedMessage(ErrorBodies.fromEnvelope(message, code, ""))
 

@@ -39,7 +39,7 @@ class RangeEntry(@JvmField val videoId: String, @JvmField var range: Pair<Long, 
 class SegmentMetadata(
     @JvmField val version: Long,
     @JvmField val startedAt: Long,
-    @JvmField val elapsedMs: Long,
+    @JvmField val elapsedMs: Long?,
     @JvmField val headers: TraceHeaders?,
     @JvmField var span: ISpan?,
 )

@@ -501,7 +501,7 @@ class MetadataCache(
                 .setTag(track)
                 .build()
 
-        suspend fun readStored(id: String): Long? {
+        suspend fun readStored(id: String?): Long? {
             return HlsPlaybackManager.awaitGeneration(id)
         }
 

@@ -7,13 +7,13 @@ import java.util.List;
 public final class PlaybackStateUpdate implements Function1 {
     public final DramaDetail detail;
     public final Track session;
-    public final PageItem episode;
+    public final DownloadItem episode;
     public final PricingConfig pricing;
     public final List items;
     public final int count;
     public final boolean requireAccount;
 
-    public PlaybackStateUpdate(DramaDetail cacheRecord, Track track, PageItem pageItem, PricingConfig dramaPricing, List list, int count, boolean bl) {
+    public PlaybackStateUpdate(DramaDetail cacheRecord, Track track, DownloadItem pageItem, PricingConfig dramaPricing, List list, int count, boolean bl) {
         this.detail = cacheRecord;
         this.session = track;
         this.episode = pageItem;

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import android.os.SystemClock
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.media3.exoplayer.ExoPlayer
 import io.sentry.ISpan
@@ -10,9 +11,11 @@ import kotlinx.serialization.Serializable
 
 /**
  * The episode player's list state (QueueViewModel and PreloadController share one flow of it).
- * Maps are keyed by episode id.
+ * Maps are keyed by episode id. The first twenty values are in the order the decompiled calls pass them;
+ * [qualityHeight] and [downloads] stand where the calls' masks have a field that no call passes (bit 14).
  */
 data class ListSnapshot(
+    /** The drama (its pricing is the latest [purchaseInfo]). */
     @JvmField val header: CollectionItem? = null,
     @JvmField val creator: Episode? = null,
     @JvmField val episodes: List<DownloadItem> = emptyList(),
@@ -35,21 +38,32 @@ data class ListSnapshot(
     @JvmField val regionBlocked: Set<Int> = emptySet(),
     @JvmField val isLoading: Boolean = true,
     @JvmField val errorMessage: String? = null,
+    /** The drama's pricing (GET dramas/{id}/pricing), null while it loads. */
     @JvmField val purchaseInfo: PricingConfig? = null,
-    @JvmField val qualityHeight: Int? = null,
+    /** Why the pricing failed to load. */
+    @JvmField val purchaseError: String? = null,
     @JvmField val isRefreshingPurchase: Boolean = false,
+    /** The account's coin balance (0 until the profile is read). */
     @JvmField val purchaseRetries: Int = 0,
     @JvmField val pendingPurchaseId: Int? = null,
+    /** An unlock is in flight. */
     @JvmField val busy: Boolean = false,
+    /** The video height chosen in the quality menu (0 = auto). */
+    @JvmField val qualityHeight: Int = 0,
+    /** Episodes saved on the device (none: the app keeps no downloads). */
+    @JvmField val downloads: Map<Int, DownloadInfo> = emptyMap(),
 ) {
     companion object {
-        /** copy for Java callers: bit i of mask set keeps field i+1 of s. */
+        /**
+         * copy for the decompiled callers: bit j of mask set keeps field j of s. Bit 14 is the field no call passes
+         * ([qualityHeight], [downloads]: reset when clear); bits 15 to 20 belong to the values after it.
+         */
         @JvmStatic
         fun copy(
             s: ListSnapshot, header: CollectionItem?, creator: Episode?, episodes: List<DownloadItem>?,
             mediaStates: Map<Int, PageEntry>?, sourceKey: String?, loadErrors: Map<Int, String?>?, failedIds: Set<Int>?,
             currentIndex: Int, sessionId: Int, players: Map<Int, Track>?, errors: Map<Int, String>?, regionBlocked: Set<Int>?,
-            isLoading: Boolean, errorMessage: String?, purchaseInfo: PricingConfig?, qualityHeight: Int?,
+            isLoading: Boolean, errorMessage: String?, purchaseInfo: PricingConfig?, purchaseError: String?,
             isRefreshingPurchase: Boolean, purchaseRetries: Int, pendingPurchaseId: Int?, busy: Boolean, mask: Int,
         ): ListSnapshot {
             fun keep(i: Int) = mask and (1 shl i) != 0
@@ -61,14 +75,18 @@ data class ListSnapshot(
                 if (keep(8)) s.sessionId else sessionId, if (keep(9)) s.players else players!!,
                 if (keep(10)) s.errors else errors!!, if (keep(11)) s.regionBlocked else regionBlocked!!,
                 if (keep(12)) s.isLoading else isLoading, if (keep(13)) s.errorMessage else errorMessage,
-                if (keep(14)) s.purchaseInfo else purchaseInfo, if (keep(15)) s.qualityHeight else qualityHeight,
-                if (keep(16)) s.isRefreshingPurchase else isRefreshingPurchase,
-                if (keep(17)) s.purchaseRetries else purchaseRetries,
-                if (keep(18)) s.pendingPurchaseId else pendingPurchaseId, if (keep(19)) s.busy else busy,
+                if (keep(15)) s.purchaseInfo else purchaseInfo, if (keep(16)) s.purchaseError else purchaseError,
+                if (keep(17)) s.isRefreshingPurchase else isRefreshingPurchase,
+                if (keep(18)) s.purchaseRetries else purchaseRetries,
+                if (keep(19)) s.pendingPurchaseId else pendingPurchaseId, if (keep(20)) s.busy else busy,
+                if (keep(14)) s.qualityHeight else 0, if (keep(14)) s.downloads else emptyMap(),
             )
         }
     }
 }
+
+/** An episode saved on the device. */
+class DownloadInfo(@JvmField val localPath: String?)
 
 /** One episode's playability: playable only when unlocked and not paid-only. */
 data class PageEntry(@JvmField val item: DownloadItem, @JvmField val isPlayable: Boolean, @JvmField val playInfo: String?) {
@@ -94,12 +112,31 @@ data class DownloadItem(
     @JvmField val playInfo: String? = null,
     /** The drama the episode belongs to (0 when the list doesn't say). */
     @JvmField val dramaId: Int = 0,
+    /** Not to be played here (the list marks it restricted). */
+    @JvmField val restricted: Boolean = false,
+    /** The episode's like/favorite state, when the list carries it. */
+    @JvmField val interaction: PageProgress? = null,
 ) {
     companion object {
         /** An episode of the drama list, before play-auth. */
         @JvmStatic
         fun of(e: PageItem): DownloadItem =
-            DownloadItem(e.id, e.number, e.title, e.isExtra, e.status, if (e.isFree) "FREE" else null, e.unlocked)
+            DownloadItem(e.id, e.number, e.title, e.isExtra, e.status, if (e.isFree) "FREE" else null, e.unlocked, e.url, e.quality, restricted = e.restricted)
+
+        /**
+         * A copy for the decompiled callers; bits 11, 13 and 14 of [mask] clear the unlock state, the stream url
+         * and its quality (to be asked again after an unlock); [value] is not used by those fields.
+         */
+        @JvmStatic
+        fun copyWithDefaults(e: DownloadItem, value: Any?, mask: Int): DownloadItem = e.copy(
+            unlocked = if (mask and (1 shl 11) != 0) e.unlocked else null,
+            videoUrl = if (mask and (1 shl 13) != 0) e.videoUrl else null,
+            quality = if (mask and (1 shl 14) != 0) e.quality else null,
+        )
+
+        /** An episode already in the player's form. */
+        @JvmStatic
+        fun of(e: DownloadItem): DownloadItem = e
 
         @JvmStatic
         fun listOf(items: List<*>): List<DownloadItem> = items.map { if (it is PageItem) of(it) else it as DownloadItem }
@@ -118,7 +155,7 @@ class Track(
     @JvmField val validUntil: Long,
     @JvmField val requestedAt: Long,
     @JvmField val isChapter: Boolean,
-    loadMs: Long,
+    loadMs: Long?,
     @JvmField var span: ISpan?,
 ) {
     @JvmField val uri: Uri = Uri.parse(url)
@@ -152,7 +189,7 @@ class Track(
  */
 class PlayerCallback(
     /** The MetadataCache (preloader) that made the slot. */
-    @JvmField val owner: Any,
+    @JvmField val owner: MetadataCache,
     @JvmField val index: Int,
     @JvmField val cacheKey: String,
     config: Any?,
@@ -168,6 +205,8 @@ class PlayerCallback(
     private var priority = 1
 
     fun config(): ItemConfig = configState.value as ItemConfig
+    /** The episode player's view of the slot's config: its episode. */
+    fun uiState(): EpisodeSlotState = EpisodeSlotState(config().item as DownloadItem?)
     fun getItem(): Track? = sourceState.value
     fun setItem(track: Track?) { sourceState.value = track }
     fun attach(player: ExoPlayer?) { playerState.value = player }
@@ -196,6 +235,20 @@ class PlayerCallback(
     fun getPriority(): Int = priority
     /** Ready: a player holds this slot's source. */
     fun isReady(): Boolean = playerState.value != null && sourceState.value != null && getError() == null
+
+    /** The attached player's state (Player.STATE_IDLE ... STATE_ENDED), kept by the page's player listener. */
+    @JvmField val playbackState = mutableIntStateOf(1)
+    private val wantsPlay = mutableStateOf(false)
+    /** Whether the attached player plays as soon as it can. */
+    fun playWhenReady(): Boolean = wantsPlay.value
+    fun setPlayWhenReady(value: Boolean) { wantsPlay.value = value }
+
+    /** The episode player took the prepared source ([PlayerPreparer]): it plays from now on. */
+    fun onReady(player: ExoPlayer) {
+        player.playWhenReady = true
+        setPlayWhenReady(true)
+        playbackState.intValue = player.playbackState
+    }
 }
 
 /**
@@ -209,6 +262,8 @@ class PlayerHandoff(
     @JvmField val detail: DramaDetail,
     @JvmField val episodes: List<PageItem>,
     @JvmField val loadedAt: Long,
+    /** The player's episode page loaded with it, when there is one. */
+    @JvmField val response: EpisodePage? = null,
 ) {
     /** Usable for the same drama, episode and account for a minute. */
     fun isValidFor(dramaId: Int, episodeId: Int, accountId: Long?, now: Long): Boolean =
@@ -247,3 +302,6 @@ data class EpisodePage(
     @JvmField val startPosition: Long?,
     @JvmField val language: String?,
 )
+
+/** The episode a player slot of the episode player holds. */
+class EpisodeSlotState(@JvmField val item: DownloadItem?)

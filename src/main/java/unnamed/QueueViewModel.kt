@@ -38,6 +38,8 @@ class QueueViewModel(
     var filtered = false
     var isBlocked = false
     var refreshCount = 0
+    /** Set once an unlock went through (the drama page reads its episodes again). */
+    val refreshFlag = java.util.concurrent.atomic.AtomicBoolean(false)
 
     val stateFlow = MutableStateFlow(
         ListSnapshot(
@@ -58,7 +60,7 @@ class QueueViewModel(
         QueueCallback(this, 5),
         sourceId
     )
-    private val apiService: ApiService2 = ServiceLocator.apiService()
+    val apiService: ApiService2 = ServiceLocator.getApiService()
     var pendingCache: EpisodePage? = pendingCache
     var pendingRequest: PlayerHandoff? = pendingRequest
 
@@ -90,7 +92,7 @@ class QueueViewModel(
         targetId: Int,
         sourceKey: String?,
         startPosition: Long?,
-        span: io.sentry.v1?
+        span: io.sentry.ISpan?
     ): Boolean {
         // While a filter is active, results for any sourceKey other than lastQuery are dropped and
         // false is returned.
@@ -98,12 +100,12 @@ class QueueViewModel(
             val controller = pageController
             val pool = controller.preloader
             val state = controller.stateFlow
-            val parsedId = Track.parseId(sourceKey)
+            val parsedId = HlsPlaybackManager.generationOf(sourceKey)
             // The session must match the id parsed from sourceKey; otherwise the state is left
             // untouched and false is returned.
             if (parsedId != null && sessionId == parsedId) {
                 val mediaStates = items.associateBy({ it.id }, { toMediaState(it) })
-                val context = PlaybackContext(sessionId, batchId, startPosition, null, span)
+                val context = SegmentMetadata(sessionId, batchId, startPosition, null, span)
                 val players = LinkedHashMap(state.value.players)
                 players.entries.removeAll(EntryFilter(mediaStates, 9, controller))
                 for (item in items) {
@@ -130,11 +132,11 @@ class QueueViewModel(
                                     val itemContext = if (id == targetId) {
                                         context
                                     } else {
-                                        PlaybackContext(context.sessionId, context.batchId, null, null, null)
+                                        SegmentMetadata(context.version, context.startedAt, null, null, null)
                                     }
-                                    val player = pool.acquire(
+                                    val player = pool.createItem(
                                         videoUrl,
-                                        cacheKeyOf(quality, itemContext.batchId, videoUrl),
+                                        KeyBuilder.build(quality, itemContext.startedAt, videoUrl),
                                         itemContext,
                                         false
                                     )
@@ -166,7 +168,7 @@ class QueueViewModel(
                 } else {
                     min(previousIndex, items.size - 1).coerceAtLeast(0)
                 }
-                val errorMessage = if (items.isEmpty()) messageOf(ErrorType.VIDEO_UNAVAILABLE) else null
+                val errorMessage = if (items.isEmpty()) messageForErrorType(ErrorType.VIDEO_UNAVAILABLE) else null
                 state.value = state.value.copy(
                     episodes = items,
                     mediaStates = mediaStates,
@@ -203,7 +205,7 @@ class QueueViewModel(
 
     fun restorePage(page: EpisodePage, sourceKey: String?) {
         val sessionId = page.sessionId
-        val parsedId = Track.parseId(sourceKey)
+        val parsedId = HlsPlaybackManager.generationOf(sourceKey)
         if (parsedId != null && sessionId == parsedId) {
             // The page is applied only when it contains its own target item.
             if (page.items.any { it.id == page.targetId }) {
@@ -224,7 +226,7 @@ class QueueViewModel(
         // older loads are ignored here.
         if (requestId == requestCounter && (!filtered || sourceKey == lastQuery)) {
             val controller = pageController
-            if (sessionId == Track.parseId(sourceKey)) {
+            if (sessionId == HlsPlaybackManager.generationOf(sourceKey)) {
                 val flow = stateFlow
                 val current = flow.value.episodes.getOrNull(flow.value.currentIndex)
                 if (current != null) {
@@ -376,14 +378,14 @@ class QueueViewModel(
         // When the stored session no longer matches the caller, or the token is blank, a 401
         // ApiException is thrown without a network call.
         if (storedUserId != userId || storedToken == null || storedToken.isBlank() || storedToken != token) {
-            throw ApiException(apiError(null, 401, "pricing/discount-quote"))
+            throw ApiException(ErrorBodies.fromEnvelope(null, 401, "pricing/discount-quote"))
         }
         val response = try {
             apiService.getDiscountQuote(DiscountQuoteRequest(seriesId, dramaId), "Bearer $storedToken") as ApiResponse
         } catch (e: Exception) {
             // This one server message triggers a purchase refresh. Cancellation is never handled
             // here, and every exception is rethrown.
-            if (e !is CancellationException && errorInfoOf(e).message == "\u5df2\u89e3\u9501\u6574\u5267") {
+            if (e !is CancellationException && toErrorBody(e).message == "\u5df2\u89e3\u9501\u6574\u5267") {
                 refreshPurchaseState()
             }
             throw e
@@ -395,7 +397,7 @@ class QueueViewModel(
                 return data
             }
         }
-        throw ApiException(apiError(response.message, response.code, "pricing/discount-quote"))
+        throw ApiException(ErrorBodies.fromEnvelope(response.message, response.code, "pricing/discount-quote"))
     }
 
     fun scheduleSelection(id: Int, force: Boolean = false) {

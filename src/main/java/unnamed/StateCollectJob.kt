@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.firstOrNull
 
 class StateCollectJob(
     private val owner: QueueViewModel,
@@ -10,32 +11,32 @@ class StateCollectJob(
         val stateFlow = viewModel.stateFlow
         // The generation is read before the fetch. A later mismatch means a newer request started,
         // so this result is dropped.
-        val generation = viewModel.generation
+        val generation = viewModel.refreshCount
         try {
             val api = viewModel.apiService
-            val sourceId = viewModel.sourceId
-            val latest = FlowWaits.firstValueOrNull(viewModel.config.statusFlow)
-            val result = api.fetch(sourceId, latest != null, null)
+            val sourceId = viewModel.seriesId
+            val latest = viewModel.config.authorizationHeader.firstOrNull()
+            val result = api.getDramaPricing(sourceId, latest != null, latest)
             // A newer request has started meanwhile
-            if (generation != viewModel.generation) return
+            if (generation != viewModel.refreshCount) return
 
             val code = result.code
-            val raw = result.data as QueueStatus?
-            if (code == 0 && raw != null && raw.needsRefresh) {
-                viewModel.refresh()
+            val raw = result.data as PricingConfig?
+            if (code == 0 && raw != null && raw.wholeUnlocked) {
+                viewModel.refreshCurrent()
             }
             // Any non-zero code discards the returned data.
             val body = if (code == 0) raw else null
 
             val value = stateFlow.value
-            val content = stateFlow.value.content
+            val content = stateFlow.value.header
             // The last number is the default-argument mask
             stateFlow.updateState(
                 null,
-                CollectionItem.copyState(
-                    value, content?.withStatus(body), null, null, null, null, null, null, 0, 0,
+                ListSnapshot.copy(
+                    value, content?.withPricingConfig(body), null, null, null, null, null, null, 0, 0,
                     null, null, null, false, null, body,
-                    if (code == 0 && raw != null) null else ErrorTexts.fromCode(code, result.message),
+                    if (code == 0 && raw != null) null else messageFor(code, result.message),
                     false, 0, null, false, 1867774,
                 ),
             )
@@ -43,12 +44,12 @@ class StateCollectJob(
             // Cancellation is rethrown so that a cancelled job never shows as an error.
             if (ex is CancellationException) throw ex
             // Errors from a stale generation are ignored.
-            if (generation == viewModel.generation) {
+            if (generation == viewModel.refreshCount) {
                 stateFlow.updateState(
                     null,
-                    CollectionItem.copyState(
+                    ListSnapshot.copy(
                         stateFlow.value, null, null, null, null, null, null, null, 0, 0, null, null, null,
-                        false, null, null, ErrorTexts.wrap(ErrorTexts.fromException(ex)), false, 0, null, false, 1900543,
+                        false, null, null, localizedMessage(toErrorBody(ex)), false, 0, null, false, 1900543,
                     ),
                 )
             }

@@ -1,42 +1,51 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
 
 import kotlin.Unit
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import android.os.SystemClock
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 /**
  * Suspend lambda that fills the given states for videoId. Each invoke runs on a fresh copy made by
  * create.
  */
 class VideoInfoLoader(
-    val settings: VideoTimestampSettings,
-    val resolver: HlsPlaybackManager?,
-    val initialInfo: VideoResponse?,
-    val scope: PreferenceStore,
+    val settings: NavBackStackEntry,
+    val resolver: PlayerHandoff?,
+    val initialInfo: EpisodePage?,
+    val scope: ContentCacheStore,
     val videoId: Int,
     val cache: Int,
     val resultState: MutableState<String?>,
     val loadingFlag: MutableState<KeyedValue?>,
     val infoState: MutableState<KeyedValue?>,
-    val networkMonitor: Counter,
-    val availableState: MutableState<HlsPlaybackManager?>,
-    val errorMessage: MutableState<Boolean>,
-    val pendingInfo: MutableState<VideoResponse?>,
+    val networkMonitor: MutableIntState,
+    val availableState: MutableState<PlayerHandoff?>,
+    val errorMessage: MutableState<Boolean?>,
+    val pendingInfo: MutableState<EpisodePage?>,
     val pendingOfflineInfo: MutableState<Boolean>,
     offlineQuality: Continuation<*>?,
-) : SuspendLambda(2, offlineQuality),
+) : SuspendLambda(2, offlineQuality as Continuation<Any?>?),
     Function2<CoroutineScope, Continuation<*>, Any?> {
     var idResolver: IdResolver? = null
-    var candidateInfo: VideoResponse? = null
+    var candidateInfo: EpisodePage? = null
     var candidateTag: String? = null
     var label = 0
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? {
-        return (create(continuation, scope) as VideoInfoLoader).invokeSuspend(Unit)
+        return (create(scope, continuation) as VideoInfoLoader).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return VideoInfoLoader(
             settings,
             resolver,
@@ -56,14 +65,14 @@ class VideoInfoLoader(
         )
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val infoId = settings.id
         val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
-        var info: VideoResponse? = initialInfo
+        var info: EpisodePage? = initialInfo
         lateinit var activeResolver: IdResolver
         var resolvedId: Long? = null
         var expectedTag: String? = null
-        var outcome: Any? = result
+        var outcome: Any? = result.getOrNull()
         // 0: start, 1: resolve id, 2: id resolved, 3: check cache, 4: compare tag,
         // 5: fetch, 6: fetched, 7: apply
         var step: Int
@@ -71,7 +80,7 @@ class VideoInfoLoader(
         // already done.
         when (label) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
+                result.getOrThrow()
                 resultState.value = null
                 // Only state belonging to this id is cleared, so another item's loading or info
                 // state is kept.
@@ -97,27 +106,26 @@ class VideoInfoLoader(
             }
             4 -> step = 6
             else -> {
-                ErrorLog.fail("call to 'resume' before 'invoke' with coroutine")
-                return null
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
         }
 
         try {
             // Label 0 already called throwOnFailure above.
             if (step != 0) {
-                ResultUtils.throwOnFailure(result)
+                result.getOrThrow()
             }
             if (step == 0) {
                 // Id resolution is skipped when the counter is non-zero, or when neither resolver
                 // nor initialInfo exists. resolvedId then stays null, which also rules out reuse.
-                if (networkMonitor.count() != 0 || resolver == null && initialInfo == null) {
+                if (networkMonitor.intValue != 0 || resolver == null && initialInfo == null) {
                     step = 3
                 } else {
                     activeResolver = IdResolvers.shared
-                    val keySource = scope.idSource
+                    val keySource = scope.progressOwner
                     idResolver = activeResolver
                     label = 1
-                    outcome = Flows.first(keySource, this)
+                    outcome = callSuspend(this) { keySource.first() }
                     if (outcome === coroutineSuspended) {
                         return coroutineSuspended
                     }
@@ -128,7 +136,7 @@ class VideoInfoLoader(
                 val key = outcome as String
                 idResolver = null
                 label = 2
-                outcome = activeResolver.resolveId(key, this)
+                outcome = callSuspend(this) { activeResolver.resolveId(key) }
                 if (outcome === coroutineSuspended) {
                     return coroutineSuspended
                 }
@@ -140,8 +148,8 @@ class VideoInfoLoader(
             }
             if (step == 3) {
                 // A usable resolver takes priority: it is published and nothing is fetched.
-                if (networkMonitor.count() == 0 && resolver != null &&
-                    resolver.isUsable(videoId, cache, resolvedId, SystemClock.elapsedRealtime())
+                if (networkMonitor.intValue == 0 && resolver != null &&
+                    resolver.isValidFor(videoId, cache, resolvedId, SystemClock.elapsedRealtime())
                 ) {
                     availableState.value = resolver
                     errorMessage.value = true
@@ -151,19 +159,19 @@ class VideoInfoLoader(
                 // Cached info is reused only for the same resolved id, item and tag.
                 if (current == null) {
                     step = 5
-                } else if (networkMonitor.count() != 0 || resolvedId == null ||
-                    current.resolvedId != resolvedId || current.variantId != cache
+                } else if (networkMonitor.intValue != 0 || resolvedId == null ||
+                    current.sessionId != resolvedId || current.targetId != cache
                 ) {
                     info = null
                     step = 5
                 } else {
-                    expectedTag = current.tag
-                    val tagSource = scope.tagSource
+                    expectedTag = current.language
+                    val tagSource = scope.appLocale
                     idResolver = null
                     candidateInfo = current
                     candidateTag = expectedTag
                     label = 3
-                    outcome = Flows.first(tagSource, this)
+                    outcome = callSuspend(this) { tagSource.first() }
                     if (outcome === coroutineSuspended) {
                         return coroutineSuspended
                     }
@@ -187,30 +195,30 @@ class VideoInfoLoader(
                 candidateTag = null
                 label = 4
                 // A null load result falls through to the unavailable message.
-                outcome = VideoInfoSource.load(videoId, cache, scope, null, this)
+                outcome = callSuspend(this) { VideoInfoSource.load(videoId, cache, scope, null) }
                 if (outcome === coroutineSuspended) {
                     return coroutineSuspended
                 }
                 step = 6
             }
             if (step == 6) {
-                info = outcome as VideoResponse?
+                info = outcome as EpisodePage?
             }
 
             if (info == null) {
-                resultState.value = ErrorMapper.messageFor(ErrorType.VIDEO_UNAVAILABLE)
+                resultState.value = messageForErrorType(ErrorType.VIDEO_UNAVAILABLE)
                 return Unit
             }
-            val entry = info.entries.firstOrNull { it.id == cache }
+            val entry = info.items.firstOrNull { it.id == cache }
             pendingInfo.value = info
             // No entry for cache counts as offline, and errorMessage is then always false.
-            pendingOfflineInfo.value = entry == null || ValueChecks.matches(entry.detail, null)
-            errorMessage.value = !pendingOfflineInfo.value && entry?.enabled == true
+            pendingOfflineInfo.value = entry == null || EpisodeStatus.isOffline(entry.status, null)
+            errorMessage.value = !pendingOfflineInfo.value && entry?.unlocked == true
             return Unit
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
-            val message = ErrorMapper.describe(ErrorMapper.classify(exception))
+            val message = localizedMessage(toErrorBody(exception))
             resultState.value = message
             return Unit
         }

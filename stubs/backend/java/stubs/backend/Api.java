@@ -1040,7 +1040,10 @@ final class Api {
                 "title", e.extra ? "花絮 " + e.number : "第" + e.number + "集", "isExtra", e.extra,
                 "status", e.published ? "PUBLISHED" : "SCHEDULED", "isPublished", e.published, "isFree", isFree(e),
                 "accessType", isFree(e) ? "FREE" : "PAID", "price", isFree(e) ? 0 : e.drama.price, "unlocked", open,
-                "coverUrl", img("episode", e.id), "duration", 2, "durationSec", 2);
+                "coverUrl", img("episode", e.id), "duration", 2, "durationSec", 2,
+                // An episode the user may play carries its stream (what the player preloads ahead of play-auth).
+                "url", open && e.published ? stub.origin() + "/api/video/hls/" + grant(e.id) + "/master.m3u8" : null,
+                "ttl", open && e.published ? 6 * 3600 : null, "quality", open && e.published ? "180p" : null);
     }
 
     private Map<String, Object> pricing(Drama d, User u) {
