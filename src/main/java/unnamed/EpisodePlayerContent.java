@@ -488,7 +488,7 @@ public final class EpisodePlayerContent implements Function5 {
                     | composer.changed(retryState);
             Object listenerSlot = composer.rememberedValue();
             if (listenerChanged || listenerSlot == empty) {
-                listenerSlot = new PlayerEventListener(isCurrent, exoPlayer, playerEvents, playerCallback, selectedTrack, retryState);
+                listenerSlot = new PagePlayerListener(isCurrent, exoPlayer, playerEvents, playerCallback, selectedTrack, retryState);
                 composer.updateRememberedValue(listenerSlot);
             }
             Function1 eventListener = (Function1) listenerSlot;
@@ -660,7 +660,7 @@ public final class EpisodePlayerContent implements Function5 {
                         if (autoPlayItemId.getIntValue() == itemId && Intrinsics.areEqual(playerCallback.isAvailable(), trueValue)
                                 && Intrinsics.areEqual(((ListSnapshot) snapshotState.getValue()).sourceKey, seriesKey)
                                 && (currentTrack = playerCallback.getItem()) != null
-                                && playerCallback.owner.isCached(currentTrack) && playerCallback.attachedPlayer() != null
+                                && preloadController.preloader.isCached(currentTrack) && playerCallback.attachedPlayer() != null
                                 && playerCallback.playWhenReady() && playbackState.getIntValue() == 3) {
                             showUpNextPanel = true;
                         } else {

@@ -183,7 +183,7 @@ class FunctionHolder(
 
 /**
  * The current page's playback: its player plays from the episode's resume position once it holds the episode;
- * a page that is not current pauses it. A playback failing for 20 s of buffering is paused (the stall check).
+ * a page that is not current pauses it.
  */
 class PlaybackSyncEffect(
     private val isCurrent: Boolean, private val player: ExoPlayer?, private val mediaItem: MediaItem?, private val track: Track?,
@@ -207,26 +207,11 @@ class PlaybackSyncEffect(
         player.playWhenReady = true
         callback.setPlayWhenReady(true)
         (retryState as MutableState<Boolean>).value = false
-        while (true) {
-            var buffering = 0L
-            while (player.playbackState == Player.STATE_BUFFERING && player.playWhenReady) {
-                delay(1000L)
-                buffering += 1000L
-                if (buffering >= 20_000L) {
-                    player.playWhenReady = false
-                    callback.setPlayWhenReady(false)
-                    callback.setFlag(true)
-                    (retryState as MutableState<Boolean>).value = true
-                    return
-                }
-            }
-            delay(1000L)
-        }
     }
 }
 
 /** Keeps the page's slot in step with its player: playback state, play-when-ready, the first frame for the up-next panel. */
-class PlayerEventListener(
+class PagePlayerListener(
     private val isCurrent: Boolean, private val player: ExoPlayer?, private val mediaItem: MediaItem?, private val callback: PlayerCallback,
     private val track: Track?, private val retryState: MutableState<*>,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
@@ -488,7 +473,7 @@ object PlayerUi {
     ) = composer.compose {
         val player = callback.attachedPlayer()
         val frames = remember { FrameLoader() }
-        val host = callback.owner.timeline
+        val host = (callback.owner as MetadataCache).timeline
         var modifier = Modifier.fillMaxSize().clickable { (tapAction as () -> Unit)() }.semantics { this.stateDescription = stateDescription }
         if (stateTag != null) modifier = modifier.testTag(stateTag)
         AndroidView({ VideoLayout(it) }, modifier) { layout ->

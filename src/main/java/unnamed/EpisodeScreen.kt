@@ -24,6 +24,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.media3.common.Player
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -121,6 +123,16 @@ private fun Content(
             PlayerPreparer(controller, current.id, track, player, item, true, controller.stateFlow.value.sessionId, holder, tracker).run()
         }
         controller.runPositionLoop(current.id, player)
+    }
+
+    // A playback still buffering the same episode 20 s later is paused (PlayerReleaseCoroutine's stall check); Retry plays it again.
+    val currentHolder = current?.let { controller.holders[it.id] }
+    if (current != null && currentHolder != null && currentHolder.attachedPlayer() === player && currentHolder.playbackState.intValue == Player.STATE_BUFFERING) {
+        val stallController = remember { PlaybackController() }
+        val onTimeout = rememberUpdatedState {}
+        LaunchedEffect(player, snapshot.currentIndex) {
+            stallWatchdogTask(true, stallController, player, currentHolder, controller.stateFlow.value, current, snapshot.currentIndex, {}, onTimeout)(this)
+        }
     }
 
     val drawerOpen = remember { mutableStateOf(false) }

@@ -574,12 +574,14 @@ internal fun NavGraphBuilder.appRoutes(
         navArgument("fromFeed", ArgumentConfig(19))
     )) { entry ->
         val args = entry.arguments!!
+        // HomeRoute's player variant (DramaRouteLambda kind 0) calls the episode screen; until that route class
+        // builds, the entry calls it with what the route passes: nothing loaded ahead (the queue loads it).
         // A logged-in user goes straight to the recharge; a guest logs in first.
         val loggedIn = cache.isLoggedIn.collectAsState(false).value
-        EpisodePlayerScreen(args.getInt("episodeId"), args.getInt("dramaId"), args.getInt("episodeNumber"), cache, back, { e, d, n ->
-            // Auto-advance replaces the finished episode's player.
-            navHost.navigate("player/$e/$d/$n?fromFeed=false") { popUpTo(entry.destination.id) { inclusive = true } }
-        }, { if (navHost.graph.findNode("payment") != null) { if (loggedIn) navHost.navigate("payment") else MainNavigation.openPayment(navHost, entry) } }, login(entry), openCreator)
+        val requestId = androidx.compose.runtime.remember(entry) { java.util.UUID.randomUUID().toString() }
+        EpisodeScreen.show(args.getInt("episodeId"), args.getInt("dramaId"), requestId, 0, cache, back, { login(entry)() }, {},
+            { if (navHost.graph.findNode("payment") != null) { if (loggedIn) navHost.navigate("payment") else MainNavigation.openPayment(navHost, entry) } },
+            { openDrama(args.getInt("dramaId"), null, null) }, null, null, { id: Any? -> openCreator(id as Int) }, androidx.compose.runtime.currentComposer, 0)
     }
     // ComposeLambda2 (kind 4) in AppNavGraph: the bill (transactions grouped by day); its button opens the recharge page.
     composable("transactions") { entry ->

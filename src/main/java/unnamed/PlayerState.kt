@@ -189,7 +189,7 @@ class Track(
  */
 class PlayerCallback(
     /** The MetadataCache (preloader) that made the slot. */
-    @JvmField val owner: MetadataCache,
+    @JvmField val owner: Any,
     @JvmField val index: Int,
     @JvmField val cacheKey: String,
     config: Any?,

@@ -40,7 +40,7 @@ class PreloadController(
     var generation = 0
     var loadJob: Job? = null
     var released = false
-    val preloader = MetadataCache(
+    @JvmField val preloader = MetadataCache(
         { cacheId },
         context,
         source,

@@ -114,3 +114,10 @@ fun playerView(view: View): PlayerView? = when (view) {
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { playerView(view.getChildAt(it)) }
     else -> null
 }
+
+/** The episode player's video view (the first-commit VideoLayout) shown in [view]'s tree: its player is the one playing. */
+fun videoLayout(view: View): unnamed.VideoLayout? = when (view) {
+    is unnamed.VideoLayout -> view.takeIf { it.player != null } ?: (0 until view.childCount).firstNotNullOfOrNull { videoLayout(view.getChildAt(it)) }
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { videoLayout(view.getChildAt(it)) }
+    else -> null
+}

@@ -40,13 +40,13 @@ class PlayerJobTest {
             // The episode rows come with the episode list, below the drama's details.
             rule.scrollListTo("drama_detail", hasTestTag("drama_episode_1"))
             rule.onNodeWithTag("drama_episode_1").performClick()
-            rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("episode_player"), true).fetchSemanticsNodes().isNotEmpty() }
+            rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("e2e_playback_controls"), true).fetchSemanticsNodes().isNotEmpty() }
             var player: Player? = null
             val ready = runCatching {
                 rule.waitUntil(120000) {
                     // A slow host can trip the stalled-playback check (20 s buffering): Retry resumes, as a user would.
                     if (rule.onAllNodes(hasText("Retry"), true).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Retry", useUnmergedTree = true).performClick()
-                    scenario.onActivity { player = playerView(it.window.decorView)?.player }
+                    scenario.onActivity { player = videoLayout(it.window.decorView)?.player }
                     player?.playbackState == Player.STATE_READY
                 }
             }
@@ -54,7 +54,7 @@ class PlayerJobTest {
             // The controls act on the same player: 1.5x from the speed menu.
             // A tap while the controls recompose may be lost: open the menu and choose 1.5x again until the player has it.
             // The episode is 2 s long: when it ends the next one plays in a new player, so the shown one is asked.
-            val speed = { var s = 0f; scenario.onActivity { s = playerView(it.window.decorView)?.player?.playbackParameters?.speed ?: 0f }; s }
+            val speed = { var s = 0f; scenario.onActivity { s = videoLayout(it.window.decorView)?.player?.playbackParameters?.speed ?: 0f }; s }
             repeat(4) {
                 if (speed() != 1.5f) {
                     if (rule.onAllNodes(hasText("1.5x"), true).fetchSemanticsNodes().isEmpty()) rule.onNodeWithTag("e2e_player_speed", true).performClick()
