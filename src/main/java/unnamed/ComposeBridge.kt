@@ -146,6 +146,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.CoroutineScope
@@ -522,6 +523,57 @@ object ComposeBridge {
     @JvmStatic
     fun provideTheme(changed: Int, content: Function2<*, *, *>, composer: Composer, darkTheme: Boolean) =
         @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, erased<@Composable () -> Unit>(content)) }
+        @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, content as @Composable () -> Unit) }
+
+    /** Density.toDp(TextUnit) (mangled), in dp. */
+    @JvmStatic
+    fun toDp(density: Density, sp: Long): Float = with(density) { Float.fromBits(sp.toInt()).sp.toDp().value }
+
+    /** material3 Icon with the composer before its flags (the decompiled call order). */
+    @JvmStatic
+    fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { Icon(imageVector, contentDescription, modifier ?: Modifier, if (defaults and 8 != 0) LocalContentColor.current else Color(tint.toULong())) }
+
+    /** UiHelpers.selectableWithDefaults (mangled: Role). */
+    @JvmStatic
+    @JvmName("selectable")
+    fun selectable(modifier: Modifier, selected: Boolean, enabled: Boolean, role: Role?, onClick: () -> Unit, defaults: Int): Modifier =
+        UiHelpers.selectableWithDefaults(modifier, selected, enabled, role, onClick, defaults)
+
+    /** A boxed IntSize of the packed (width, height), as an animation converter returns it. */
+    @JvmStatic
+    fun intSize(packed: Long): Any = IntSize(packed)
+
+    /** stringResource(id) with the composer last (the decompiled call form). */
+    @JvmStatic
+    fun string(id: Int, composer: Composer): String = composer.compose { androidx.compose.ui.res.stringResource(id) }
+
+    /** tween(durationMillis, delayMillis = 0, easing): [defaults] bit 2 (delay) and bit 4 (easing: FastOutSlowIn) are the Kotlin default mask. */
+    @JvmStatic
+    fun tween(durationMillis: Int, defaults: Int, easing: androidx.compose.animation.core.Easing?): androidx.compose.animation.core.TweenSpec<Any?> =
+        androidx.compose.animation.core.tween(durationMillis, 0, if (defaults and 4 != 0 || easing == null) androidx.compose.animation.core.FastOutSlowInEasing else easing)
+
+    /** fadeIn(spec, initialAlpha = 0): [defaults] bit 2 is the defaulted alpha. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun fadeIn(spec: androidx.compose.animation.core.FiniteAnimationSpec<*>, defaults: Int): androidx.compose.animation.EnterTransition =
+        androidx.compose.animation.fadeIn(spec as androidx.compose.animation.core.FiniteAnimationSpec<Float>, 0f)
+
+    /** fadeOut(spec, targetAlpha = 0): [defaults] bit 2 is the defaulted alpha. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun fadeOut(spec: androidx.compose.animation.core.FiniteAnimationSpec<*>, defaults: Int): androidx.compose.animation.ExitTransition =
+        androidx.compose.animation.fadeOut(spec as androidx.compose.animation.core.FiniteAnimationSpec<Float>, 0f)
+
+    /** Density.toDp(Int) (mangled), in dp. */
+    @JvmStatic
+    fun toDp(density: Density, px: Int): Float = with(density) { px.toDp().value }
+
+    /** A remembered composable lambda as AnimatedVisibility's content (the type Java needs for it). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun visibilityContent(key: Int, block: Any, composer: Composer): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> =
+        lambda(key, block, composer) as Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit>
     // WindowInsets.only with the sides as their bits (Left 12, Right 3, Top 16, Bottom 32).
     @JvmStatic
     fun only(insets: WindowInsets, sides: Int): WindowInsets = insets.only(
