@@ -448,4 +448,22 @@ object ComposeBridge {
     @JvmStatic
     fun provideTheme(changed: Int, content: Function2<*, *, *>, composer: Composer, darkTheme: Boolean) =
         @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, content as @Composable () -> Unit) }
+
+    /** StringsKt.indexOf with its default-mask argument (MediaCodecAdapterFactory's PSI parser). */
+    @JvmStatic
+    fun indexOfString(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int) = text.indexOf(other, startIndex, ignoreCase)
+
+    @JvmStatic
+    fun indexOfChar(text: CharSequence, char: Char, startIndex: Int, mask: Int) = text.indexOf(char, startIndex)
+
+    /** Whether [text] is a floating-point literal, the check StringsKt.toDoubleOrNull makes before parsing. */
+    @JvmStatic
+    fun isDoubleLiteral(text: String) = text.toDoubleOrNull() != null
+
+    /**
+     * MediaCodecAdapterFactory.getDeviceName's source: a name-from-context helper that no file or served
+     * library holds (the bag's Media3 and emoji2 parts have no such member). Nothing calls getDeviceName.
+     */
+    @JvmStatic
+    fun resolveName(name: String?, context: android.content.Context?): String = throw UnsupportedOperationException("resolveName")
 }

@@ -2,6 +2,18 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader;
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Configuration;
+import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -10,12 +22,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Factory for creating {@link CodecAdapter} instances at runtime.
+ * Factory for creating {@link MediaCodecAdapter} instances at runtime.
  */
 public final class MediaCodecAdapterFactory
   implements
-    CodecAdapterFactory,
-    MetadataLoader {
+    MediaCodecAdapter.Factory,
+    MetadataRepoLoader {
 
   public static MediaCodecAdapterFactory instance;
 
@@ -83,7 +95,7 @@ public final class MediaCodecAdapterFactory
   ) {
 
     int startIdx =
-      StringHelper.
+      ComposeBridge.
         indexOfString(
           info,
           prefix,
@@ -96,7 +108,7 @@ public final class MediaCodecAdapterFactory
     if (startIdx < 0 || startIdx > 0 && info.charAt(startIdx - 1) != '\n') return null;
 
     int endIdx =
-      StringHelper.
+      ComposeBridge.
         indexOfChar(
           info,
           ' ',
@@ -119,7 +131,7 @@ public final class MediaCodecAdapterFactory
     try {
 
       Double dValueOf;
-      if (NumberFormats.isDoubleLiteral(value)) {
+      if (ComposeBridge.isDoubleLiteral(value)) {
         dValueOf = Double.parseDouble(value);
       } else {
         dValueOf = null;
@@ -166,7 +178,7 @@ public final class MediaCodecAdapterFactory
         }
       } catch (Throwable th) {
         // The stream is closed on both the failing and the normal path.
-        CloseablesKt.closeFinally(fileInputStream, th);
+        CloseableKt.closeFinally(fileInputStream, th);
         throw th;
       }
       fileInputStream.close();
@@ -176,7 +188,7 @@ public final class MediaCodecAdapterFactory
           buffer,
           0,
           bytesRead,
-          CharsetConstants.DEFAULT
+          Charsets.UTF_8
         );
 
       Double someAvg =
@@ -222,7 +234,7 @@ public final class MediaCodecAdapterFactory
   }
 
   @Override
-  public void initialize(Scope context) {
+  public void load(MetadataRepoLoaderCallback context) {
     NamedThreadFactory namedThreadFactory =
       new NamedThreadFactory(
         "EmojiCompatInitializer",
@@ -245,7 +257,7 @@ public final class MediaCodecAdapterFactory
       );
     threadPoolExecutor.
       execute(
-        new DispatchRunnable(
+        new EmojiLoadRunnable(
           this,
           context,
           threadPoolExecutor,
@@ -255,7 +267,7 @@ public final class MediaCodecAdapterFactory
   }
 
   @Override
-  public CodecAdapter createAdapter(CodecConfiguration configuration)
+  public MediaCodecAdapter createAdapter(Configuration configuration)
       throws IOException {
     Context context;
     // Below API 31 the asynchronous adapter is only used on API 28+ devices with this TV feature.
@@ -273,14 +285,14 @@ public final class MediaCodecAdapterFactory
           )
     ) {
       int track =
-        MimeTypeHelper.trackTypeOf(
-          ((TrackFormat) configuration.format).sampleMimeType
+        MimeTypes.getTrackType(
+          ((Format) configuration.format).sampleMimeType
         );
-      LogHelper.log(
+      Log.d(
         "DMCodecAdapterFactory",
         "Creating an asynchronous MediaCodec adapter for track type ".concat(
-          MediaUtils.
-            trackTypeName(
+          Util.
+            getTrackTypeString(
               track
             )
         )
@@ -297,16 +309,16 @@ public final class MediaCodecAdapterFactory
           track,
           1
         );
-      DefaultCodecAdapterFactory defaultMediaCodecAdapterFactory =
-        new DefaultCodecAdapterFactory();
-      defaultMediaCodecAdapterFactory.callbackSupplier =
-        callbackThreadSupplier;
-      defaultMediaCodecAdapterFactory.playbackSupplier =
-        queueingThreadSupplier;
-      defaultMediaCodecAdapterFactory.asyncEnabled =
-        true;
-      defaultMediaCodecAdapterFactory.asyncEnabled =
-        true;
+      // The two thread suppliers go to Media3's factory, forced to the asynchronous adapter, with
+      // the asynchronous crypto flag enabled.
+      DefaultMediaCodecAdapterFactory defaultMediaCodecAdapterFactory =
+        new DefaultMediaCodecAdapterFactory(
+        this.context,
+        callbackThreadSupplier,
+        queueingThreadSupplier);
+      defaultMediaCodecAdapterFactory.forceEnableAsynchronous();
+      defaultMediaCodecAdapterFactory.experimentalSetAsyncCryptoFlagEnabled(
+        true);
 
       return
         defaultMediaCodecAdapterFactory.createAdapter(
@@ -316,8 +328,7 @@ public final class MediaCodecAdapterFactory
     
     // A null context always ends up here below API 31.
     return
-      new FallbackFactory(
-        26
+      new SynchronousMediaCodecAdapter.Factory(
       ).
         createAdapter(
           configuration
@@ -326,23 +337,23 @@ public final class MediaCodecAdapterFactory
 
   public String getDeviceName() {
     return
-      AppInfoHelper.resolveName(
+      ComposeBridge.resolveName(
         null,
         context
       );
   }
 
   public static int getFormatSupport(
-      TrackFormat format
+      Format format
   ) {
     String sampleMimeType =
       format.sampleMimeType;
     // A null MIME type or a non-image type yields 128.
-    if (sampleMimeType != null && MimeTypeHelper.isImage(sampleMimeType)) {
+    if (sampleMimeType != null && MimeTypes.isImage(sampleMimeType)) {
       String mimeType =
         format.sampleMimeType;
       String str =
-        MediaUtils.DEVICE_SUMMARY;
+        Util.DEVICE_DEBUG_INFO;
       switch (mimeType) {
         // Below API 34 avif breaks out and gets 1 (129); from API 34 it falls through into the
         // supported group.
