@@ -73,10 +73,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 
@@ -280,6 +292,63 @@ object ComposeBridge {
     @JvmStatic
     fun addRoute(builder: androidx.navigation.NavGraphBuilder, route: String, arguments: List<androidx.navigation.NamedNavArgument>?, content: Function4<*, *, *, *, *>, mask: Int) =
         @Suppress("UNCHECKED_CAST") builder.composable(route, arguments ?: emptyList(), content = content as @Composable androidx.compose.animation.AnimatedContentScope.(androidx.navigation.NavBackStackEntry) -> Unit)
+    // PointerEventType as its int (Unknown 0, Press 1, Release 2, Move 3, Enter 4, Exit 5, Scroll 6).
+    @JvmStatic
+    fun type(event: PointerEvent): Int = PointerEventType.run { listOf(Unknown, Press, Release, Move, Enter, Exit, Scroll) }.indexOf(event.type)
+    @JvmStatic
+    fun gridItemSpan(span: Int): Any = GridItemSpan(span)
+    @JvmField
+    val unspecifiedVector = AnimationVector2D(Float.NaN, Float.NaN)
+    @JvmStatic
+    fun boxedOffset(packed: Long): Any = Offset(packed)
+    @JvmStatic
+    fun size(scope: DrawScope): Long = scope.size.packedValue
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun radialGradient(colors: List<*>, stops: List<Float>?, center: Long, radius: Float): Brush = Brush.radialGradient(colors as List<Color>, Offset(center), radius)
+    // DrawScope.drawCircle with a brush; defaults is the mask of the defaulted arguments (alpha, style, colorFilter, blendMode).
+    @JvmStatic
+    fun drawCircle(scope: DrawScope, brush: Brush, radius: Float, center: Long, style: Any?, defaults: Int) = scope.drawCircle(brush, radius, Offset(center))
+    @JvmStatic
+    @Composable
+    fun image(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) =
+        Image(bitmap, contentDescription, modifier, contentScale = contentScale)
+    // Coil's AsyncImage with the model, description, modifier and scale the screens pass.
+    @JvmStatic
+    @Composable
+    fun asyncImage(model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) =
+        AsyncImage(model, contentDescription, modifier, contentScale = contentScale)
+    /** Color.Black, and PathFillType.NonZero's value, as the decompiled icon builders read them. */
+    @JvmField
+    val black: Long = Color.Black.value.toLong()
+    @JvmField
+    val nonZero: Int = 0
+    @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun constraints(scope: BoxWithConstraintsScope): Long = scope.constraints.value
+    @JvmStatic
+    fun maxWidth(constraints: Long): Int = Constraints(constraints).maxWidth
+    @JvmStatic
+    fun maxHeight(constraints: Long): Int = Constraints(constraints).maxHeight
+    @JvmStatic
+    fun roundToPx(density: Density, dp: Float): Int = with(density) { dp.dp.roundToPx() }
+    // TextRange packed as the decompiled code holds it: start in the high 32 bits, end in the low ones.
+    @JvmStatic
+    fun selection(value: TextFieldValue): Long = (value.selection.start.toLong() shl 32) or (value.selection.end.toLong() and 0xffffffffL)
+    @JvmStatic
+    fun collapsed(range: Long): Boolean = (range ushr 32).toInt() == range.toInt()
+    @JvmStatic
+    fun boxedTextRange(range: Long): Any = TextRange((range ushr 32).toInt(), range.toInt())
+    @JvmStatic
+    fun value(color: SolidColor): Long = color.value.value.toLong()
+    @JvmStatic
+    fun maxWidth(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
+    @JvmStatic
+    fun maxHeight(scope: BoxWithConstraintsScope): Float = scope.maxHeight.value
+    @JvmStatic
+    fun boxedDp(value: Float): Any = value.dp
+    @JvmStatic
+    fun copy(style: TextStyle, fontSizeSp: Float, fontWeight: FontWeight?): TextStyle = style.copy(fontSize = fontSizeSp.sp, fontWeight = fontWeight ?: style.fontWeight)
     @JvmStatic
     fun width(scope: DrawScope): Float = scope.size.width
     @JvmField
@@ -466,4 +535,10 @@ object ComposeBridge {
      */
     @JvmStatic
     fun resolveName(name: String?, context: android.content.Context?): String = throw UnsupportedOperationException("resolveName")
+    // WindowInsets.only with the sides as their bits (Left 12, Right 3, Top 16, Bottom 32).
+    @JvmStatic
+    fun only(insets: WindowInsets, sides: Int): WindowInsets = insets.only(
+        listOf(WindowInsetsSides.Left to 12, WindowInsetsSides.Right to 3, WindowInsetsSides.Top to 16, WindowInsetsSides.Bottom to 32)
+            .filter { (_, bits) -> sides and bits == bits }.map { it.first }.reduce { a, b -> a + b }
+    )
 }

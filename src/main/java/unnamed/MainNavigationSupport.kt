@@ -553,7 +553,7 @@ internal fun NavGraphBuilder.appRoutes(
         val vm: Listener = androidx.lifecycle.viewmodel.compose.viewModel { Listener(cache) }
         ComposeSearchResults.show(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "home", "profile") }, null, true, 0, null)
     }
-    composable("star_following") { StarListScreen(true, 0, openStar, back) }
+    composable("star_following") { StarListScreen(cache, true, openStar, {}, back, true, 0) }
     composable("search?scope={scope}", listOf(navArgument("scope", ArgumentConfig(25)))) { entry ->
         val scope = SearchCategory.entries.firstOrNull { it.name == entry.arguments?.getString("scope") } ?: SearchCategory.All
         ContentListScreen(cache, scope, openDrama, openStar, openCreator, back)
