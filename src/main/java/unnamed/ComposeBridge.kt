@@ -574,6 +574,23 @@ object ComposeBridge {
     @Suppress("UNCHECKED_CAST")
     fun visibilityContent(key: Int, block: Any, composer: Composer): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> =
         lambda(key, block, composer) as Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit>
+    /** StringsKt.indexOf with its default-mask argument (MediaCodecAdapterFactory's PSI parser). */
+    @JvmStatic
+    fun indexOfString(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int) = text.indexOf(other, startIndex, ignoreCase)
+
+    @JvmStatic
+    fun indexOfChar(text: CharSequence, char: Char, startIndex: Int, mask: Int) = text.indexOf(char, startIndex)
+
+    /** Whether [text] is a floating-point literal, the check StringsKt.toDoubleOrNull makes before parsing. */
+    @JvmStatic
+    fun isDoubleLiteral(text: String) = text.toDoubleOrNull() != null
+
+    /**
+     * MediaCodecAdapterFactory.getDeviceName's source: a name-from-context helper that no file or served
+     * library holds (the bag's Media3 and emoji2 parts have no such member). Nothing calls getDeviceName.
+     */
+    @JvmStatic
+    fun resolveName(name: String?, context: android.content.Context?): String = throw UnsupportedOperationException("resolveName")
     // WindowInsets.only with the sides as their bits (Left 12, Right 3, Top 16, Bottom 32).
     @JvmStatic
     fun only(insets: WindowInsets, sides: Int): WindowInsets = insets.only(
