@@ -37,7 +37,9 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import com.velsaren.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * The feed tab (route feed, the body of FeedRoute, which no file holds): a vertical pager over the first-commit
@@ -69,18 +71,19 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: 
         }
     }
     val settle = remember(vm) { SettleFunction(vm) }
-    LaunchedEffect(pager, vm) {
+    // The players are used on the main thread only (the effects may run elsewhere under a test's clock).
+    LaunchedEffect(pager, vm) { withContext(Dispatchers.Main.immediate) {
         snapshotFlow { pager.settledPage }.collect { page ->
             if (page != vm.state.value.index) vm.getOrCreateSlot(page)?.let { settle.invoke(page, it) }
         }
-    }
+    } }
     // The player's position is polled while shown, so progress is reported every 15 s (FeedViewModel.reportProgress).
-    LaunchedEffect(vm) {
+    LaunchedEffect(vm) { withContext(Dispatchers.Main.immediate) {
         while (true) {
             delay(1000L)
             vm.reportProgress(false)
         }
-    }
+    } }
     Box(Modifier.fillMaxSize().background(Color.Black).testTag("feed")) {
         VerticalPager(pager, Modifier.fillMaxSize(), key = { state.items[it].id }) { page ->
             val item = state.items[page]
@@ -88,12 +91,12 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: 
             val player = slot?.attachedPlayer()
             // The settled page's player has the preloader's focus, so neighbours preload while it plays.
             val isCurrent = page == pager.settledPage && page == state.index
-            LaunchedEffect(player, isCurrent) {
+            LaunchedEffect(player, isCurrent) { withContext(Dispatchers.Main.immediate) {
                 while (player != null) {
                     player.currentMediaItem?.let { vm.resolver.updateFocus(player, it, isCurrent) }
                     delay(500L)
                 }
-            }
+            } }
             // Still buffering the same item 20 s later pauses it (StalledPlaybackCheck).
             var playbackState by remember(player) { mutableIntStateOf(player?.playbackState ?: Player.STATE_IDLE) }
             DisposableEffect(player) {
@@ -103,9 +106,9 @@ fun FeedScreen(store: ContentCacheStore, openDrama: (Int) -> Unit, openCreator: 
                 player?.addListener(listener)
                 onDispose { player?.removeListener(listener) }
             }
-            if (slot != null) LaunchedEffect(player, isCurrent, playbackState) {
+            if (slot != null) LaunchedEffect(player, isCurrent, playbackState) { withContext(Dispatchers.Main.immediate) {
                 StalledPlaybackCheck(isCurrent, player, playbackState, feedPager, page, slot, vm).invoke(this)
-            }
+            } }
             Box(Modifier.fillMaxSize().testTag("feed_item_${item.id}")) {
                 if (player != null) {
                     // A tap on the video pauses or resumes it.
