@@ -169,14 +169,13 @@ public final class AccountLoginViewModel extends ViewModel {
                 null, null, null, null, null, null, 33553407));
     }
 
+    // The password and invite-code edits of the login form (UiHelpers.LoginContent's references) are ScreenCallback's cases 5 and 6.
     public final void updatePassword(String password) {
-        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, password, false, false, null, false, null, false, null,
-                null, null, null, null, false, false, 0L, null, null, null, null, null, null, 33554165));
+        new ScreenCallback(1, this, AccountLoginViewModel.class, "updatePassword", "updatePassword(Ljava/lang/String;)V", 0, 5).invoke(password);
     }
 
     public final void updateInviteCode(String inviteCode) {
-        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, null, false, false, StringsKt.trim(inviteCode).toString(),
-                false, null, false, null, null, null, null, null, false, false, 0L, null, null, null, null, null, null, 33554415));
+        new ScreenCallback(1, this, AccountLoginViewModel.class, "updateInviteCode", "updateInviteCode(Ljava/lang/String;)V", 0, 6).invoke(inviteCode);
     }
 
     // Switches between logging in and registering; the field errors and the last result are dropped.
@@ -260,38 +259,5 @@ public final class AccountLoginViewModel extends ViewModel {
     public final void lookupAgain() {
         uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, null, false, false, null, false, null, false, null,
                 null, null, null, null, false, false, 0L, "", null, null, null, null, null, 6815743));
-    }
-
-    public final void updateOrderNumber(String orderNumber) {
-        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, null, false, false, null, false, null, false, null,
-                null, null, null, null, false, false, 0L, orderNumber, null, null, null, null, null, 7864319));
-    }
-
-    // Editing the email while EMAIL is chosen without a verified email goes back to EMAIL_ENTRY; the code is cleared.
-    public final void updateRecoveryEmail(String email) {
-        LoginState value = (LoginState) uiState.getValue();
-        uiState.setValue(LoginState.copy(value, null, null, false, false, null, false, null, false, null,
-                value.recoveryMethod == RecoveryMethod.EMAIL && !Intrinsics.areEqual(value.recoveryAccountEmailVerified(), Boolean.TRUE) ? RecoveryMethod.EMAIL_ENTRY : value.recoveryMethod,
-                null, email, "", false, false, 0L, null, null, null, null, null, null, 8272895));
-    }
-
-    // Keeps only the digits, at most 6.
-    public final void updateEmailCode(String code) {
-        StringBuilder digits = new StringBuilder();
-        for (int i = 0; i < code.length() && digits.length() < 6; ++i) {
-            if ('0' <= code.charAt(i) && code.charAt(i) <= '9') digits.append(code.charAt(i));
-        }
-        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, null, false, false, null, false, null, false, null,
-                null, null, null, digits.toString(), false, false, 0L, null, null, null, null, null, null, 8355839));
-    }
-
-    public final void updateNewPassword(String password) {
-        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, null, false, false, null, false, null, false, null,
-                null, null, null, null, false, false, 0L, null, null, password, null, null, null, 6291447));
-    }
-
-    public final void updateConfirmPassword(String password) {
-        uiState.setValue(LoginState.copy((LoginState) uiState.getValue(), null, null, false, false, null, false, null, false, null,
-                null, null, null, null, false, false, 0L, null, null, null, password, null, null, 4194303));
     }
 }

@@ -116,6 +116,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
@@ -133,9 +134,16 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.material3.SingleChoiceSegmentedButtonRow
+import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.EmptyCoroutineContext
@@ -443,4 +451,33 @@ object ComposeBridge {
     @JvmStatic
     fun provideTheme(changed: Int, content: Function2<*, *, *>, composer: Composer, darkTheme: Boolean) =
         @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, content as @Composable () -> Unit) }
+    /** ComposeUiNode's node factory and setters, read as fields by the decompiled Java (RecoveryScreenContent). */
+    @JvmField val nodeConstructor: Function0<*> = ComposeUiNode.Constructor
+    @JvmField val setMeasurePolicy: Function2<*, *, *> = ComposeUiNode.SetMeasurePolicy
+    @JvmField val setResolvedCompositionLocals: Function2<*, *, *> = ComposeUiNode.SetResolvedCompositionLocals
+    @JvmField val setCompositeKeyHash: Function2<*, *, *> = ComposeUiNode.SetCompositeKeyHash
+    @JvmField val applyOnDeactivatedNodeAssertion: Function1<*, *> = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+    @JvmField val setModifier: Function2<*, *, *> = ComposeUiNode.SetModifier
+    /** A string resource inside a replace group of its own (the inlined stringResource call in a branch). */
+    @JvmStatic
+    fun groupString(composer: Composer, key: Int, id: Int, resources: Composer, unused: Boolean): String {
+        composer.startReplaceGroup(key)
+        val text = stringResource(id, emptyArray(), resources)
+        composer.endReplaceGroup()
+        return text
+    }
+    @JvmStatic
+    fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic
+    @OptIn(ExperimentalMaterial3Api::class)
+    fun segmentedButtonRow(modifier: Modifier, space: Float, content: Function3<*, *, *, *>, composer: Composer, changed: Int) =
+        @Suppress("UNCHECKED_CAST") composer.compose {
+            val body: @Composable SingleChoiceSegmentedButtonRowScope.() -> Unit =
+                if (content is ComposableLambda) { { content.invoke(this, currentComposer, 0) } } else content as @Composable SingleChoiceSegmentedButtonRowScope.() -> Unit
+            SingleChoiceSegmentedButtonRow(modifier, space.dp, body)
+        }
+    /** CoroutineScope.launch with its default arguments (context, start) left out as null, the mask as Java passes it. */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, defaults: Int): Job =
+        @Suppress("UNCHECKED_CAST") scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
 }

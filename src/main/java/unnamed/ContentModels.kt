@@ -176,7 +176,20 @@ data class SearchUiState(
     @JvmField val searchHistory: List<String> = emptyList(),
     @JvmField val isLoading: Boolean = false,
     @JvmField val error: String? = null,
-)
+) {
+    companion object {
+        /** The copy ScreenCallback cases 15 makes: each field whose bit is set in [mask] keeps its value. */
+        @JvmStatic fun copy(
+            state: SearchUiState, query: String?, dramas: List<*>?, stars: List<*>?, creators: List<*>?, searchHistory: List<*>?,
+            isLoading: Boolean, error: String?, mask: Int,
+        ): SearchUiState = @Suppress("UNCHECKED_CAST") SearchUiState(
+            if (mask and 1 != 0) state.query else query!!, if (mask and 2 != 0) state.dramas else dramas as List<CollectionItem>,
+            if (mask and 4 != 0) state.stars else stars as List<Star>, if (mask and 8 != 0) state.creators else creators as List<Episode>,
+            if (mask and 16 != 0) state.searchHistory else searchHistory as List<String>, if (mask and 32 != 0) state.isLoading else isLoading,
+            if (mask and 64 != 0) state.error else error,
+        )
+    }
+}
 
 /** Like and favorite state of an episode (GET interactions/playback); count is its comment count. */
 @Serializable

@@ -24,6 +24,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.outlined.Lock
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -252,13 +253,12 @@ fun styledText(
     softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Any?, onTextLayout: Any?, style: TextStyle, composer: Composer, changed: Int, defaults: Int
 ) = composer.compose { Text(text, modifier, color = Color(color.toULong()), fontSize = fontSize, style = style) }
 
-/** The app's filled button; [loading] keeps it from taking clicks. */
-fun RecoveryScreen(state: LoginState, model: AccountLoginViewModel, modifier: Modifier?, composer: Composer, changed: Int): Unit = composer.compose {
-    RecoveryForm(state, model)
-}
-
-fun PrimaryButton(label: String, modifier: Modifier, icon: Any?, enabled: Boolean, loading: Boolean, color: Long, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
-    composer.compose { Button(onClick, modifier, enabled && !loading) { Text(label) } }
+/** The app's filled button in [color] (unless left out: defaults bit 0x20). */
+fun PrimaryButton(label: String, modifier: Modifier, icon: Any?, enabled: Boolean, filled: Boolean, color: Long, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
+    composer.compose {
+        val colors = if (defaults and 0x20 != 0) ButtonDefaults.buttonColors() else ButtonDefaults.buttonColors(containerColor = Color(color.toULong()))
+        Button(onClick, modifier, enabled, colors = colors) { Text(label) }
+    }
 
 /** The logo block over the form (the art is not in the tree): the app's name in a box of [size] dp. */
 fun AppLogo(size: Float, modifier: Modifier?, small: Boolean, composer: Composer, changed: Int, defaults: Int) = composer.compose {

@@ -13,7 +13,10 @@ import androidx.media3.common.Tracks
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** A chosen video quality: height in pixels (0 = auto), who chose it (1 = campaign, 2 = user), and a revision. */
-data class VideoQuality(val height: Int, val origin: Int, val revision: Int)
+data class VideoQuality(val height: Int, val origin: Int, @JvmField val revision: Int) {
+    /** The user's choice of [height] after the quality of [revision] (ScreenCallback's default case). */
+    constructor(height: Int, revision: Int) : this(height, 2, revision + 1)
+}
 
 /** The video quality for this run of the app, kept in memory only. */
 object VideoQualitySettings {

@@ -39,6 +39,7 @@ class PreloadController(
      */
     var generation = 0
     var loadJob: Job? = null
+    @JvmField
     var released = false
     val preloader = MetadataCache(
         { cacheId },

@@ -451,7 +451,7 @@ public abstract class ProfileScreenComponents {
                 h1 = dataflowCheckSink.changedInstance(profileViewModel);
                 originClickSources = dataflowCheckSink.rememberedValue();
                 if (h1 || originClickSources == empty) {
-                    originClickSources = (Function1) name -> { profileViewModel.saveNickname((String) name); return Unit.INSTANCE; };
+                    originClickSources = new ScreenCallback(1, profileViewModel, SearchViewModel.class, "saveNickname", "saveNickname(Ljava/lang/String;)V", 0, 14);
                     dataflowCheckSink.updateRememberedValue(originClickSources);
                 }
 

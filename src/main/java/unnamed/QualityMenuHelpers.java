@@ -96,6 +96,7 @@ public abstract class QualityMenuHelpers {
                 composer.updateRememberedValue(rememberedValue2);
             }
             MutableState mutableState2 = (MutableState) rememberedValue2;
+            VideoQualitySettings qualitySelector = VideoQualitySettings.INSTANCE;
             State stateOfValue = SnapshotStateKt.collectAsState(VideoQualitySettings.state, null, composer, 0, 1);
             int i4 = ((VideoQuality) stateOfValue.getValue()).getHeight();
             // The stored height is kept only if it is 0 (auto) or present in the list. For
@@ -220,7 +221,7 @@ public abstract class QualityMenuHelpers {
                 Object rememberedValue10 = composer.rememberedValue();
                 if (rememberedValue10 == emptyMarker) {
                     // The select reference uses no inputs, so it is remembered once and never rebuilt.
-                    rememberedValue10 = (Function1) height -> { VideoQualitySettings.INSTANCE.select((Integer) height); return Unit.INSTANCE; };
+                    rememberedValue10 = new ScreenCallback(1, qualitySelector, VideoQualitySettings.class, "select", "select(I)V", 0, 24);
                     composer.updateRememberedValue(rememberedValue10);
                 }
                 Function1 select = (Function1) rememberedValue10;

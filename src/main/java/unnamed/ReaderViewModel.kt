@@ -34,7 +34,7 @@ data class StarPostUiState(
         /**
          * A copy as StateFetchContinuation case 6 makes it (the first commit's state has 18 fields): each field
          * whose bit is set in [mask] keeps its value; of its positions this state holds 4 (the messages), 10 (their
-         * load running) and 11 (its error).
+         * load running), 11 (its error) and 13 (the message draft).
          */
         @JvmStatic fun copyWithDefaults(
             state: StarPostUiState, p0: Any?, p1: Boolean, p2: Any?, p3: Any?, messages: List<*>?, p5: Any?, p6: Int, p7: Boolean,
@@ -46,6 +46,7 @@ data class StarPostUiState(
                 messages = if (mask and (1 shl 4) != 0) state.messages else messages as List<StarMessage>,
                 messagesLoading = if (mask and (1 shl 10) != 0) state.messagesLoading else messagesLoading,
                 messagesError = if (mask and (1 shl 11) != 0) state.messagesError else messagesError,
+                text = if (mask and (1 shl 13) != 0) state.text else p13 as String,
             )
         }
     }
@@ -54,6 +55,7 @@ data class StarPostUiState(
 /** The star detail view model (route star/{starId}), built by EpisodeViewModelFactory. */
 class ReaderViewModel(val repository: ContentCacheStore, val id: Int) : ViewModel() {
     val api: ApiService2 = ServiceLocator.api
+    @JvmField
     val state = MutableStateFlow(StarPostUiState())
     val pageState: MutableStateFlow<StarPostUiState> get() = state
     val starId: Int get() = id

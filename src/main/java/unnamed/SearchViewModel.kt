@@ -13,8 +13,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class SearchViewModel(private val repository: ContentCacheStore) : ViewModel() {
-    private val _state = MutableStateFlow(SearchState())
+class SearchViewModel(internal val repository: ContentCacheStore) : ViewModel() {
+    @JvmField
+    internal val _state = MutableStateFlow(SearchState())
     val state: StateFlow<SearchState> = _state
 
     /**
@@ -22,7 +23,9 @@ class SearchViewModel(private val repository: ContentCacheStore) : ViewModel() {
      * single pending event.
      */
     val _events = Channel<Unit>(Channel.CONFLATED)
+    @JvmField
     var pendingJob: Job? = null
+    @JvmField
     var lastQuery: String? = null
 
     init {
@@ -96,29 +99,5 @@ class SearchViewModel(private val repository: ContentCacheStore) : ViewModel() {
 
     fun hideNicknameDialog() {
         _state.value = _state.value.copy(nicknameDialogVisible = false, nicknameSaving = false, nicknameError = null)
-    }
-
-    /** Saves the trimmed nickname on the server and in the stored session; a blank one is not sent. */
-    fun saveNickname(name: String) {
-        val nickname = name.trim()
-        if (nickname.isEmpty() || _state.value.nicknameSaving) return
-        _state.value = _state.value.copy(nicknameSaving = true, nicknameError = null)
-        viewModelScope.launch {
-            try {
-                val resp = ServiceLocator.api.updateProfile(UpdateProfileRequest(nickname), null)
-                val data = resp.data
-                if (resp.code == 0 && data != null) {
-                    val token = repository.accessToken.first()
-                    if (token != null) repository.updateProfileName(token, data.id.toString(), data.nickname ?: nickname)
-                    _state.value = _state.value.copy(profile = data, nicknameDialogVisible = false, nicknameSaving = false)
-                } else {
-                    _state.value = _state.value.copy(nicknameSaving = false, nicknameError = messageFor(resp.code, resp.message ?: ""))
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                _state.value = _state.value.copy(nicknameSaving = false, nicknameError = errorMessage(e))
-            }
-        }
     }
 }

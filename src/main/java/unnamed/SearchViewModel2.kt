@@ -13,6 +13,7 @@ class SearchViewModel2(
     val filter: SearchCategory,
 ) : ViewModel() {
 
+    @JvmField
     val state = MutableStateFlow(
         SearchUiState(
             query = "",
@@ -26,6 +27,7 @@ class SearchViewModel2(
     )
     val stateReader = state.asStateFlow()
 
+    @JvmField
     var searchJob: Job? = null
 
     val apiService = ServiceLocator.api

@@ -28,6 +28,8 @@ class AccountLoginViewModelTest {
         throw AssertionError("timed out: loading=${s?.loading} error=${s?.error} method=${s?.recoveryMethod} " +
             "recoveryError=${s?.recoveryError} message=${s?.recoveryMessage}", e)
     }
+    /** A recovery field's edit as the form makes it (ScreenCallback: 8 confirmation, 10 order number, 11 email, 12 code, 13 password). */
+    private fun AccountLoginViewModel.edit(kind: Int, text: String) = ScreenCallback(1, this, AccountLoginViewModel::class.java, "", "", 0, kind).invoke(text)
     private fun storedToken() = runBlocking { app.preferencesManager.accessToken.first() }
 
     @Test
@@ -75,13 +77,13 @@ class AccountLoginViewModelTest {
         vm.onAccountChanged("mail_user")
         // The lookup finds the verified email and moves on to EMAIL.
         waitFor { vm.state.recoveryMethod == RecoveryMethod.EMAIL }
-        vm.updateRecoveryEmail("mail_user@example.com")
+        vm.edit(11, "mail_user@example.com")
         vm.sendRecoveryEmailCode()
         waitFor { vm.state.emailCodeSent && !vm.state.loading }
         assertTrue(vm.state.emailCooldownUntil > android.os.SystemClock.elapsedRealtime())
-        vm.updateEmailCode(TestApp.stub.lastEmailCode("mail_user@example.com"))
-        vm.updateNewPassword("newpass1")
-        vm.updateConfirmPassword("newpass1")
+        vm.edit(12, TestApp.stub.lastEmailCode("mail_user@example.com"))
+        vm.edit(13, "newpass1")
+        vm.edit(8, "newpass1")
         vm.resetPassword()
         waitFor { vm.state.loginSuccess }
         assertEquals(RecoveryMethod.EMAIL, vm.state.recoveryMethod)
@@ -116,13 +118,13 @@ class AccountLoginViewModelTest {
         vm.validateAlipayAccount()
         waitFor { !vm.state.loading }
         assertTrue(vm.state.recoveryMessage + " " + vm.state.recoveryError, vm.state.recoveryOrder != null)
-        vm.updateOrderNumber("WRONG-1")
-        vm.updateNewPassword("newpass2")
-        vm.updateConfirmPassword("newpass2")
+        vm.edit(10, "WRONG-1")
+        vm.edit(13, "newpass2")
+        vm.edit(8, "newpass2")
         vm.resetPassword()
         waitFor { !vm.state.loading }
         assertEquals(RecoveryError.ORDER_MISMATCH, vm.state.recoveryError)
-        vm.updateOrderNumber(orderId)
+        vm.edit(10, orderId)
         vm.resetPassword()
         waitFor { vm.state.loginSuccess }
     }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -45,11 +46,12 @@ class RecoveryJobTest {
             rule.onNodeWithTag("e2e_profile_login").performClick()
             await(hasText("Recover account"))
             rule.onAllNodesWithText("Recover account").onFirst().performScrollTo().performClick()
-            await(hasTestTag("recovery.method.email"))
-            rule.onNodeWithTag("recovery.method.email").performClick()
+            await(hasTestTag("recovery.username"))
             type("recovery.username", "recover_user")
             type("recovery.email", "recover@example.com")
-            rule.onNodeWithTag("recovery.sendCode").performScrollTo().performClick()
+            // The account's email is verified: the lookup moves the form on to the code (its method tabs show).
+            await(hasText("Alipay order"))
+            rule.onNodeWithText("Send code").performScrollTo().performClick()
             await(hasText("A verification code has been sent to your email."))
             type("recovery.emailCode", TestApp.stub.lastEmailCode("recover@example.com"))
             type("recovery.password", "newpass1")
