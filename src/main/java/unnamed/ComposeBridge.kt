@@ -6,6 +6,7 @@
 
 package unnamed
 
+import androidx.navigation.compose.composable
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material3.OutlinedTextField
@@ -72,10 +73,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 
@@ -137,6 +150,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.CoroutineScope
@@ -283,6 +297,67 @@ object ComposeBridge {
         OutlinedTextField(value, onValueChange, modifier, enabled, singleLine = true, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions)
     @JvmStatic
     fun sizeIn(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier = modifier.sizeIn(minWidth.dp, minHeight.dp)
+    // AppNavGraph's composable(route, arguments) with the other parameters at their defaults (the mask).
+    @JvmStatic
+    fun addRoute(builder: androidx.navigation.NavGraphBuilder, route: String, arguments: List<androidx.navigation.NamedNavArgument>?, content: Function4<*, *, *, *, *>, mask: Int) =
+        @Suppress("UNCHECKED_CAST") builder.composable(route, arguments ?: emptyList(), content = content as @Composable androidx.compose.animation.AnimatedContentScope.(androidx.navigation.NavBackStackEntry) -> Unit)
+    // PointerEventType as its int (Unknown 0, Press 1, Release 2, Move 3, Enter 4, Exit 5, Scroll 6).
+    @JvmStatic
+    fun type(event: PointerEvent): Int = PointerEventType.run { listOf(Unknown, Press, Release, Move, Enter, Exit, Scroll) }.indexOf(event.type)
+    @JvmStatic
+    fun gridItemSpan(span: Int): Any = GridItemSpan(span)
+    @JvmField
+    val unspecifiedVector = AnimationVector2D(Float.NaN, Float.NaN)
+    @JvmStatic
+    fun boxedOffset(packed: Long): Any = Offset(packed)
+    @JvmStatic
+    fun size(scope: DrawScope): Long = scope.size.packedValue
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun radialGradient(colors: List<*>, stops: List<Float>?, center: Long, radius: Float): Brush = Brush.radialGradient(colors as List<Color>, Offset(center), radius)
+    // DrawScope.drawCircle with a brush; defaults is the mask of the defaulted arguments (alpha, style, colorFilter, blendMode).
+    @JvmStatic
+    fun drawCircle(scope: DrawScope, brush: Brush, radius: Float, center: Long, style: Any?, defaults: Int) = scope.drawCircle(brush, radius, Offset(center))
+    @JvmStatic
+    @Composable
+    fun image(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) =
+        Image(bitmap, contentDescription, modifier, contentScale = contentScale)
+    // Coil's AsyncImage with the model, description, modifier and scale the screens pass.
+    @JvmStatic
+    @Composable
+    fun asyncImage(model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) =
+        AsyncImage(model, contentDescription, modifier, contentScale = contentScale)
+    /** Color.Black, and PathFillType.NonZero's value, as the decompiled icon builders read them. */
+    @JvmField
+    val black: Long = Color.Black.value.toLong()
+    @JvmField
+    val nonZero: Int = 0
+    @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun constraints(scope: BoxWithConstraintsScope): Long = scope.constraints.value
+    @JvmStatic
+    fun maxWidth(constraints: Long): Int = Constraints(constraints).maxWidth
+    @JvmStatic
+    fun maxHeight(constraints: Long): Int = Constraints(constraints).maxHeight
+    @JvmStatic
+    fun roundToPx(density: Density, dp: Float): Int = with(density) { dp.dp.roundToPx() }
+    // TextRange packed as the decompiled code holds it: start in the high 32 bits, end in the low ones.
+    @JvmStatic
+    fun selection(value: TextFieldValue): Long = (value.selection.start.toLong() shl 32) or (value.selection.end.toLong() and 0xffffffffL)
+    @JvmStatic
+    fun collapsed(range: Long): Boolean = (range ushr 32).toInt() == range.toInt()
+    @JvmStatic
+    fun boxedTextRange(range: Long): Any = TextRange((range ushr 32).toInt(), range.toInt())
+    @JvmStatic
+    fun value(color: SolidColor): Long = color.value.value.toLong()
+    @JvmStatic
+    fun maxWidth(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
+    @JvmStatic
+    fun maxHeight(scope: BoxWithConstraintsScope): Float = scope.maxHeight.value
+    @JvmStatic
+    fun boxedDp(value: Float): Any = value.dp
+    @JvmStatic
+    fun copy(style: TextStyle, fontSizeSp: Float, fontWeight: FontWeight?): TextStyle = style.copy(fontSize = fontSizeSp.sp, fontWeight = fontWeight ?: style.fontWeight)
     @JvmStatic
     fun width(scope: DrawScope): Float = scope.size.width
     @JvmField
@@ -298,6 +373,9 @@ object ComposeBridge {
 
     // Forms ComposeUtil's decompiled Kotlin calls: a default-argument mask kept as an argument, or the
     // composer passed by hand to a composable (run through Composer.compose).
+    /** A composable lambda (a ComposableLambda is a function of every arity, so Kotlin's checked cast to one arity fails). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> erased(value: Any?): T = value as T
     @JvmStatic
     fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
     @JvmStatic
@@ -345,7 +423,9 @@ object ComposeBridge {
     @JvmStatic
     fun derived(calculation: Function0<*>): State<Any?> = derivedStateOf(calculation as () -> Any?)
     @JvmStatic
-    fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda = composer.compose { rememberComposableLambda(key, true, block) }
+    fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda =
+        // A Kotlin composable lambda is a ComposableLambda already (the Compose compiler makes it one).
+        block as? ComposableLambda ?: composer.compose { rememberComposableLambda(key, true, block) }
     @JvmStatic
     fun createScope(composer: Composer): CoroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
     @JvmStatic
@@ -357,10 +437,10 @@ object ComposeBridge {
     @JvmStatic
     fun launchedEffect(keys: Array<Any?>, block: Function2<*, *, *>, composer: Composer) =
         @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(*keys, block = block as suspend CoroutineScope.() -> Unit) }
-    /** Runs [block] for each value [events] sends while in the composition. */
+    /** Runs the suspending [block] for each value [events] sends while in the composition. */
     @JvmStatic
-    fun observeEvents(events: Flow<*>, block: Any, composer: Composer, changed: Int) =
-        @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(events) { events.collect { (block as suspend (Any?) -> Unit)(it) } } }
+    fun observeEvents(events: Flow<*>, block: Function1<*, *>, composer: Composer, changed: Int) =
+        @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(events) { events.collect { (block as suspend () -> Unit)() } } }
     @JvmStatic
     fun collectAsState(flow: StateFlow<*>, composer: Composer, changed: Int): State<*> = composer.compose { flow.collectAsState() }
     @JvmStatic
@@ -393,13 +473,13 @@ object ComposeBridge {
     /** Box with its content (alignment null: top start). */
     @JvmStatic
     fun box(modifier: Modifier, alignment: Alignment?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int) =
-        @Suppress("UNCHECKED_CAST") composer.compose { Box(modifier, alignment ?: Alignment.TopStart) { (content as @Composable BoxScope.() -> Unit)() } }
+        @Suppress("UNCHECKED_CAST") composer.compose { Box(modifier, alignment ?: Alignment.TopStart) { erased<@Composable BoxScope.() -> Unit>(content).invoke(this) } }
     @JvmStatic
     fun dialog(onDismiss: Function0<*>, properties: DialogProperties, content: Function2<*, *, *>, composer: Composer, changed: Int) =
-        @Suppress("UNCHECKED_CAST") composer.compose { Dialog(onDismiss as () -> Unit, properties, content as @Composable () -> Unit) }
+        @Suppress("UNCHECKED_CAST") composer.compose { Dialog(onDismiss as () -> Unit, properties, erased<@Composable () -> Unit>(content)) }
     @JvmStatic
     fun horizontalPager(state: PagerState, modifier: Modifier, contentPadding: PaddingValues, pageSpacing: Float, content: Function4<*, *, *, *, *>, composer: Composer) =
-        @Suppress("UNCHECKED_CAST") composer.compose { HorizontalPager(state, modifier, contentPadding, pageSpacing = pageSpacing.dp, pageContent = content as @Composable PagerScope.(Int) -> Unit) }
+        @Suppress("UNCHECKED_CAST") composer.compose { HorizontalPager(state, modifier, contentPadding, pageSpacing = pageSpacing.dp, pageContent = erased<@Composable PagerScope.(Int) -> Unit>(content)) }
     /** LazyVerticalGrid of three columns over [arrangement] both ways (the other arguments defaulted). */
     @JvmStatic
     fun lazyGrid(modifier: Modifier, state: LazyGridState?, contentPadding: PaddingValues?, arrangement: Arrangement.HorizontalOrVertical, reverse: Any?, fling: Any?, userScrollEnabled: Boolean, overscroll: Any?, content: Function1<*, *>, composer: Composer, changed: Int, defaults: Int) =
@@ -411,7 +491,7 @@ object ComposeBridge {
     @OptIn(ExperimentalMaterial3Api::class)
     fun pullRefreshBox(refreshing: Boolean, onRefresh: Function0<*>, modifier: Modifier, state: PullToRefreshState, alignment: Alignment?, indicator: Function3<*, *, *, *>, content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int) =
         @Suppress("UNCHECKED_CAST") composer.compose {
-            PullToRefreshBox(refreshing, onRefresh as () -> Unit, modifier, state, alignment ?: Alignment.TopStart, indicator as @Composable BoxScope.() -> Unit, content as @Composable BoxScope.() -> Unit)
+            PullToRefreshBox(refreshing, onRefresh as () -> Unit, modifier, state, alignment ?: Alignment.TopStart, erased<@Composable BoxScope.() -> Unit>(indicator), erased<@Composable BoxScope.() -> Unit>(content))
         }
     @JvmStatic
     fun fieldColors(focusedText: Long, unfocusedText: Long, focusedContainer: Long, unfocusedContainer: Long, disabledContainer: Long, errorContainer: Long, cursor: Long,
@@ -436,8 +516,8 @@ object ComposeBridge {
                   supportingText: Function2<*, *, *>?, isError: Boolean, visualTransformation: VisualTransformation, keyboardOptions: KeyboardOptions, keyboardActions: KeyboardActions, singleLine: Boolean,
                   maxLines: Int, minLines: Int, interactionSource: MutableInteractionSource, shape: Shape, colors: TextFieldColors, composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int) =
         @Suppress("UNCHECKED_CAST") composer.compose {
-            TextField(value, onValueChange as (String) -> Unit, modifier, enabled, textStyle = textStyle, placeholder = placeholder as (@Composable () -> Unit)?,
-                trailingIcon = trailingIcon as (@Composable () -> Unit)?, supportingText = supportingText as (@Composable () -> Unit)?, isError = isError,
+            TextField(value, onValueChange as (String) -> Unit, modifier, enabled, textStyle = textStyle, placeholder = erased<(@Composable () -> Unit)?>(placeholder),
+                trailingIcon = erased<(@Composable () -> Unit)?>(trailingIcon), supportingText = erased<(@Composable () -> Unit)?>(supportingText), isError = isError,
                 visualTransformation = visualTransformation, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, singleLine = singleLine,
                 interactionSource = interactionSource, shape = shape, colors = colors)
         }
@@ -450,7 +530,7 @@ object ComposeBridge {
     /** The app theme (AppTheme) around [content]. */
     @JvmStatic
     fun provideTheme(changed: Int, content: Function2<*, *, *>, composer: Composer, darkTheme: Boolean) =
-        @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, content as @Composable () -> Unit) }
+        @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, erased<@Composable () -> Unit>(content)) }
     /** ComposeUiNode's node factory and setters, read as fields by the decompiled Java (RecoveryScreenContent). */
     @JvmField val nodeConstructor: Function0<*> = ComposeUiNode.Constructor
     @JvmField val setMeasurePolicy: Function2<*, *, *> = ComposeUiNode.SetMeasurePolicy
@@ -480,4 +560,77 @@ object ComposeBridge {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, defaults: Int): Job =
         @Suppress("UNCHECKED_CAST") scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
+
+    /** Density.toDp(TextUnit) (mangled), in dp. */
+    @JvmStatic
+    fun toDp(density: Density, sp: Long): Float = with(density) { Float.fromBits(sp.toInt()).sp.toDp().value }
+
+    /** material3 Icon with the composer before its flags (the decompiled call order). */
+    @JvmStatic
+    fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { Icon(imageVector, contentDescription, modifier ?: Modifier, if (defaults and 8 != 0) LocalContentColor.current else Color(tint.toULong())) }
+
+    /** UiHelpers.selectableWithDefaults (mangled: Role). */
+    @JvmStatic
+    @JvmName("selectable")
+    fun selectable(modifier: Modifier, selected: Boolean, enabled: Boolean, role: Role?, onClick: () -> Unit, defaults: Int): Modifier =
+        UiHelpers.selectableWithDefaults(modifier, selected, enabled, role, onClick, defaults)
+
+    /** A boxed IntSize of the packed (width, height), as an animation converter returns it. */
+    @JvmStatic
+    fun intSize(packed: Long): Any = IntSize(packed)
+
+    /** stringResource(id) with the composer last (the decompiled call form). */
+    @JvmStatic
+    fun string(id: Int, composer: Composer): String = composer.compose { androidx.compose.ui.res.stringResource(id) }
+
+    /** tween(durationMillis, delayMillis = 0, easing): [defaults] bit 2 (delay) and bit 4 (easing: FastOutSlowIn) are the Kotlin default mask. */
+    @JvmStatic
+    fun tween(durationMillis: Int, defaults: Int, easing: androidx.compose.animation.core.Easing?): androidx.compose.animation.core.TweenSpec<Any?> =
+        androidx.compose.animation.core.tween(durationMillis, 0, if (defaults and 4 != 0 || easing == null) androidx.compose.animation.core.FastOutSlowInEasing else easing)
+
+    /** fadeIn(spec, initialAlpha = 0): [defaults] bit 2 is the defaulted alpha. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun fadeIn(spec: androidx.compose.animation.core.FiniteAnimationSpec<*>, defaults: Int): androidx.compose.animation.EnterTransition =
+        androidx.compose.animation.fadeIn(spec as androidx.compose.animation.core.FiniteAnimationSpec<Float>, 0f)
+
+    /** fadeOut(spec, targetAlpha = 0): [defaults] bit 2 is the defaulted alpha. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun fadeOut(spec: androidx.compose.animation.core.FiniteAnimationSpec<*>, defaults: Int): androidx.compose.animation.ExitTransition =
+        androidx.compose.animation.fadeOut(spec as androidx.compose.animation.core.FiniteAnimationSpec<Float>, 0f)
+
+    /** Density.toDp(Int) (mangled), in dp. */
+    @JvmStatic
+    fun toDp(density: Density, px: Int): Float = with(density) { px.toDp().value }
+
+    /** A remembered composable lambda as AnimatedVisibility's content (the type Java needs for it). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun visibilityContent(key: Int, block: Any, composer: Composer): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> =
+        lambda(key, block, composer) as Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit>
+    /** StringsKt.indexOf with its default-mask argument (MediaCodecAdapterFactory's PSI parser). */
+    @JvmStatic
+    fun indexOfString(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int) = text.indexOf(other, startIndex, ignoreCase)
+
+    @JvmStatic
+    fun indexOfChar(text: CharSequence, char: Char, startIndex: Int, mask: Int) = text.indexOf(char, startIndex)
+
+    /** Whether [text] is a floating-point literal, the check StringsKt.toDoubleOrNull makes before parsing. */
+    @JvmStatic
+    fun isDoubleLiteral(text: String) = text.toDoubleOrNull() != null
+
+    /**
+     * MediaCodecAdapterFactory.getDeviceName's source: a name-from-context helper that no file or served
+     * library holds (the bag's Media3 and emoji2 parts have no such member). Nothing calls getDeviceName.
+     */
+    @JvmStatic
+    fun resolveName(name: String?, context: android.content.Context?): String = throw UnsupportedOperationException("resolveName")
+    // WindowInsets.only with the sides as their bits (Left 12, Right 3, Top 16, Bottom 32).
+    @JvmStatic
+    fun only(insets: WindowInsets, sides: Int): WindowInsets = insets.only(
+        listOf(WindowInsetsSides.Left to 12, WindowInsetsSides.Right to 3, WindowInsetsSides.Top to 16, WindowInsetsSides.Bottom to 32)
+            .filter { (_, bits) -> sides and bits == bits }.map { it.first }.reduce { a, b -> a + b }
+    )
 }

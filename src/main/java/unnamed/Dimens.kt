@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Shapes
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+
 /** Spacing of the app's screens, in dp (the decompiled screens pass these floats where Compose takes Dp). */
 object Dimens {
     /** Padding between the screen edges and the content. */
@@ -15,4 +20,8 @@ object Dimens {
     @JvmField val chipHeight = 32f
     /** Height of a top bar. */
     @JvmField val barHeight = 56f
+    /** Corner of cards and grid items. */
+    @JvmField val cornerShape: Shape = RoundedCornerShape(12.dp)
+    /** The app's shape set (images and players of star posts). */
+    @JvmField val shapes = Shapes()
 }

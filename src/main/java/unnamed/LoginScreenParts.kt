@@ -253,11 +253,14 @@ fun styledText(
     softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Any?, onTextLayout: Any?, style: TextStyle, composer: Composer, changed: Int, defaults: Int
 ) = composer.compose { Text(text, modifier, color = Color(color.toULong()), fontSize = fontSize, style = style) }
 
-/** The app's filled button in [color] (unless left out: defaults bit 0x20). */
-fun PrimaryButton(label: String, modifier: Modifier, icon: Any?, enabled: Boolean, filled: Boolean, color: Long, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
+/**
+ * The app's filled button, in [color] unless that is left out; [defaults] is the mask of the arguments left at their
+ * defaults: 8 enabled (true), 0x20 the colour. [filled] is what the recovery form and its completion pass as true.
+ */
+fun PrimaryButton(label: String, modifier: Modifier?, icon: Any?, enabled: Boolean, filled: Boolean, color: Long, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
     composer.compose {
         val colors = if (defaults and 0x20 != 0) ButtonDefaults.buttonColors() else ButtonDefaults.buttonColors(containerColor = Color(color.toULong()))
-        Button(onClick, modifier, enabled, colors = colors) { Text(label) }
+        Button(onClick, modifier ?: Modifier, enabled || defaults and 8 != 0, colors = colors) { Text(label) }
     }
 
 /** The logo block over the form (the art is not in the tree): the app's name in a box of [size] dp. */

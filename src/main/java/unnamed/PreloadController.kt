@@ -41,7 +41,7 @@ class PreloadController(
     var loadJob: Job? = null
     @JvmField
     var released = false
-    val preloader = MetadataCache(
+    @JvmField val preloader = MetadataCache(
         { cacheId },
         context,
         source,

@@ -81,6 +81,13 @@ class ReaderViewModel(val repository: ContentCacheStore, val id: Int) : ViewMode
         viewModelScope.launch { StarPostFetcher(this@ReaderViewModel, s.page + 1, 2).fetch(this) }
     }
 
+    /** A post action as ActionHandler sends it: "unlock", "like" or "favorite". */
+    fun postAction(action: String, postId: Int) = when (action) {
+        "unlock" -> unlockPost(postId)
+        "like" -> likePost(postId)
+        else -> favoritePost(postId)
+    }
+
     fun favoritePost(postId: Int) = post(postId, 0)
     fun likePost(postId: Int) = post(postId, 1)
     /** Unlocks a paid post with coins; the screen reloads on success. */
@@ -95,18 +102,8 @@ class ReaderViewModel(val repository: ContentCacheStore, val id: Int) : ViewMode
         val s = state.value
         if (s.followPending) return
         state.value = s.copy(followPending = true)
-        viewModelScope.launch {
-            try {
-                val res = if (s.isMarked) api.unfollowStar(id) else api.followStar(id)
-                state.update {
-                    if (res.code == 0) it.copy(isMarked = !s.isMarked, followPending = false)
-                    else it.copy(followPending = false, errorMessage = messageFor(res.code, res.message ?: ""))
-                }
-            } catch (e: Exception) {
-                if (e is CancellationException) throw e
-                state.update { it.copy(followPending = false, errorMessage = errorMessage(e)) }
-            }
-        }
+        // The first commit's toggle (UpdateCheckLambda case 2): the request, the flag and the follower count.
+        viewModelScope.launch { UpdateCheckLambda(2, this@ReaderViewModel, false).invoke(null) }
     }
 
     fun loadMessages() {

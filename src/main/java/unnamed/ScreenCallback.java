@@ -109,7 +109,7 @@ public final class ScreenCallback extends FunctionReferenceImpl implements Funct
                 if (preloadController.released != released) {
                     preloadController.released = released;
                     if (released) {
-                        preloadController.getPreloader().getPreloader().player.setPlayWhenReady(false);
+                        preloadController.preloader.getPreloader().player.setPlayWhenReady(false);
                     } else {
                         preloadController.reconcilePreloadWindow();
                     }
