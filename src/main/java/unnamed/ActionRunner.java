@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Function;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -30,7 +37,7 @@ public final class ActionRunner implements Function2 {
     /**
      * Field names do not match their contents here: owner holds taskScope and scope holds config.
      */
-    public ActionRunner(TaskScope taskScope, Config config, Function2 callback, ObservableValue state, ObservableValue state2, ObservableValue state3, ObservableValue state4, ClickCallback clickCallback) {
+    public ActionRunner(CoroutineScope taskScope, FeedItem config, Function2 callback, MutableState state, MutableState state2, MutableState state3, MutableState state4, MutableIntState clickCallback) {
         this.kind = 2;
         this.scope = config;
         this.action = callback;
@@ -43,7 +50,7 @@ public final class ActionRunner implements Function2 {
     }
 
     public final Object scope;
-    public final CallbackBase action;
+    public final Function action;
     public final Object owner;
     public final Object label;
     public final Object enabled;
@@ -61,7 +68,7 @@ public final class ActionRunner implements Function2 {
         Object enabledValue = this.enabled;
         Object labelValue = this.label;
         Object ownerValue = this.owner;
-        CallbackBase actionValue = this.action;
+        Function actionValue = this.action;
         Object scopeValue = this.scope;
         switch (i) {
             case 0:
@@ -73,7 +80,7 @@ public final class ActionRunner implements Function2 {
                 Function0 action5 = (Function0) textValue;
                 String str = (String) tagValue;
                 Function1 callback = (Function1) sourceValue;
-                LoginScreen.LoginContent(contentCacheStore, action, action2, action3, action4, action5, str, callback, (UiComposer) obj, StringResources.toChangedFlags(9));
+                UiHelpers.LoginContent(contentCacheStore, action, action2, action3, action4, action5, str, callback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(9));
                 return unit;
             case 1:
                 ContentCacheStore contentCacheStore2 = (ContentCacheStore) scopeValue;
@@ -84,17 +91,17 @@ public final class ActionRunner implements Function2 {
                 Function0 action10 = (Function0) textValue;
                 String str2 = (String) tagValue;
                 Function1 callback2 = (Function1) sourceValue;
-                LoginScreen.LoginContent(contentCacheStore2, action6, action7, action8, action9, action10, str2, callback2, (UiComposer) obj, StringResources.toChangedFlags(9));
+                UiHelpers.LoginContent(contentCacheStore2, action6, action7, action8, action9, action10, str2, callback2, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(9));
                 return unit;
             default:
-                Config config = (Config) scopeValue;
+                FeedItem config = (FeedItem) scopeValue;
                 Function2 onMissing = (Function2) actionValue;
-                TaskScope taskScope = (TaskScope) ownerValue;
-                ObservableValue state = (ObservableValue) labelValue;
-                ObservableValue state2 = (ObservableValue) enabledValue;
-                ObservableValue state3 = (ObservableValue) textValue;
-                ObservableValue state4 = (ObservableValue) tagValue;
-                ClickCallback clickCallback = (ClickCallback) sourceValue;
+                CoroutineScope taskScope = (CoroutineScope) ownerValue;
+                MutableState state = (MutableState) labelValue;
+                MutableState state2 = (MutableState) enabledValue;
+                MutableState state3 = (MutableState) textValue;
+                MutableState state4 = (MutableState) tagValue;
+                MutableIntState clickCallback = (MutableIntState) sourceValue;
                 // obj is the index and obj2 the text, which must not be null.
                 int index = ((Integer) obj).intValue();
                 String text = (String) obj2;
@@ -103,9 +110,9 @@ public final class ActionRunner implements Function2 {
                 // A null or blank state value calls onMissing with "comment" and does nothing
                 // else. A non-blank value launches only while state2 is false. Otherwise nothing
                 // happens.
-                if (current != null && !StringHelper.isBlank(current)) {
+                if (current != null && !StringsKt.isBlank(current)) {
                     if (!((Boolean) state2.getValue()).booleanValue()) {
-                        ArrayOps.launch(taskScope, null, null, new LikeCommentContinuation(config, text, index, current, config, state2, state3, state, state4, clickCallback, null), 3);
+                        ComposeBridge.launch(taskScope, null, null, new LikeCommentContinuation(config, text, index, current, config, state2, state3, state, state4, clickCallback, null), 3);
                     }
                 } else {
                     onMissing.invoke("comment", config);

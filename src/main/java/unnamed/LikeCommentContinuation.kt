@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.Unit
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
@@ -9,7 +11,7 @@ import java.util.concurrent.CancellationException
  * Each constructor fixes the kind and fills only its own lateinit fields. The other mode's fields
  * stay uninitialised and must not be read.
  */
-class LikeCommentContinuation {
+class LikeCommentContinuation : suspend (CoroutineScope) -> Unit {
     private val kind: Int
     private val action: String
     private val item: FeedItem?
@@ -71,6 +73,7 @@ class LikeCommentContinuation {
         tokenState: MutableState<String?>,
         commentText: MutableState<String>,
         count: MutableIntState,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     ) {
         kind = 1
         this.item = item
@@ -85,6 +88,9 @@ class LikeCommentContinuation {
         this.commentText = commentText
         this.count = count
     }
+
+    /** As a coroutine block (ActionRunner kind 2 launches the comment's submit). */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         when (kind) {

@@ -144,9 +144,8 @@ fun LoginResultEffect(onInviteIgnored: () -> Unit, context: Context, inviteNotAp
 fun LoginRestart(
     store: ContentCacheStore?, onLoginSuccess: () -> Unit, onInviteIgnored: () -> Unit, onBack: () -> Unit, onPrivacyClick: () -> Unit,
     onTermsClick: () -> Unit, pendingInviteCode: String?, onInviteCodeHandled: (String) -> Unit, changed: Int, kind: Int
-): (Composer, Int) -> Unit = { c, _ ->
-    UiHelpers.LoginContent(store, onLoginSuccess, onInviteIgnored, onBack, onPrivacyClick, onTermsClick, pendingInviteCode, onInviteCodeHandled, c, updateChangedFlags(changed or 1))
-}
+): (Composer, Int) -> Unit =
+    ActionRunner(store, onLoginSuccess, onInviteIgnored, onBack, onPrivacyClick, onTermsClick, pendingInviteCode, onInviteCodeHandled, changed, kind) as (Composer, Int) -> Unit
 
 fun PosterRestart(changed: Int, kind: Int, coverUrl: String?, bookName: String?): (Composer, Int) -> Unit = { c, _ ->
     UiHelpers.PosterHeader(coverUrl, bookName, c, updateChangedFlags(changed or 1))
