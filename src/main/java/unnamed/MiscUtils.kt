@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "UNCHECKED_CAST")
+@file:OptIn(InternalComposeApi::class, InternalSerializationApi::class)
+
 package unnamed
 
 import androidx.compose.ui.graphics.SolidColor
@@ -21,7 +24,7 @@ import android.os.SystemClock
 import android.text.Spanned
 import android.util.Log
 import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.Alignment
 import coil.compose.AsyncImagePainter
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -34,9 +37,54 @@ import java.util.SortedSet
 import kotlin.coroutines.coroutineContext
 import kotlin.math.max
 import kotlin.math.min
+import okhttp3.CacheControl
+import okhttp3.Headers
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.WindowInsetsHolder
+import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.AndroidImageBitmap
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.graphics.vector.PathNode.LineTo
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.ParagraphInfo
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.AndroidFontLoader
+import androidx.compose.ui.text.font.AndroidFontResolveInterceptor
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.collection.SparseArrayCompat
+import coil.request.ImageRequest
+import coil.size.Precision
+import coil.size.Scale
+import coil.size.SizeResolver
+import com.google.common.base.Predicate
+import com.google.common.collect.Sets
+import com.google.common.collect.Sets.SetView
+import kotlinx.coroutines.ensureActive
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.InlinePrimitiveDescriptor
+import okio.FileSystem
+import okio.Path
 
 abstract class MiscUtils : Mapper {
-    abstract val target: RectF2
+    abstract val target: Rect
 
     companion object {
         const val DEFAULT_ZOOM = 6f
@@ -72,31 +120,31 @@ abstract class MiscUtils : Mapper {
         val FRAME_SIZES_44100 = intArrayOf(69, 87, 104, 121, 139, 174, 208, 243, 278, 348, 417, 487, 557, 696, 835, 975, 1114, 1253, 1393)
 
         @JvmField
-        val composableLambda5 = ComposableLambdaImpl(-1112748091, SingletonContent(5), false)
+        val composableLambda5 = ComposableLambdaImpl(-1112748091, ComposeLambdaHolder(5), false)
 
         @JvmField
-        val composableLambda6 = ComposableLambdaImpl(-2660170, SingletonContent(6), false)
+        val composableLambda6 = ComposableLambdaImpl(-2660170, ComposeLambdaHolder(6), false)
 
         @JvmField
-        val composableLambda7 = ComposableLambdaImpl(-1942957958, SingletonContent(7), false)
+        val composableLambda7 = ComposableLambdaImpl(-1942957958, ComposeLambdaHolder(7), false)
 
         @JvmField
-        val composableLambda8 = ComposableLambdaImpl(-1382264594, SingletonContent(8), false)
+        val composableLambda8 = ComposableLambdaImpl(-1382264594, ComposeLambdaHolder(8), false)
 
         @JvmField
-        val composableLambda9 = ComposableLambdaImpl(-1353970729, SingletonContent(9), false)
+        val composableLambda9 = ComposableLambdaImpl(-1353970729, ComposeLambdaHolder(9), false)
 
         @JvmField
         val composableLambda13 = ComposableLambdaImpl(288582536, SingletonScreenContent(13), false)
 
         @JvmField
-        val NO_OWNER = to0("NO_OWNER", 5)
+        val NO_OWNER = Symbol("NO_OWNER", 5)
 
         @JvmField
-        val EMPTY_DRAWING = id3(8)
+        val EMPTY_DRAWING = SemanticsBagBlock(8)
 
         @JvmField
-        val EMPTY_AREA = x50(3)
+        val EMPTY_AREA = AreaBlock(3)
 
         // Marks removed slots in a sparse array until it is compacted
         @JvmField
@@ -114,10 +162,11 @@ abstract class MiscUtils : Mapper {
         }
 
         @JvmStatic
-        fun union(set: Set<*>, other: ks1): e94 {
-            td5.v("set1", set)
-            td5.v("set2", other)
-            return e94(set, other)
+        fun union(set: Set<*>, other: Set<*>): SetView<*> {
+            BagBridge.checkNotNull("set1", set)
+            BagBridge.checkNotNull("set2", other)
+            // The view is Guava's own (the anonymous SetView Sets.union makes is package-private).
+            return Sets.union(set, other)
         }
 
         @JvmStatic
@@ -137,34 +186,34 @@ abstract class MiscUtils : Mapper {
             tranddleId: Int,
             page: Int,
             cacheStore: ContentCacheStore,
-            postField: NoRetryTag,
-        ): ApiResponse? {
+            postField: NoRetryTag?,
+        ): EpisodeListResult? {
             // The id is read again after the fetch; a result is returned only if the id and the
             // timestamp stored for it are unchanged, so a fetch that raced with a cache update is
             // discarded.
-            val cachedId = af5.s(cacheStore.idFlow) as String?
+            val cachedId = BagBridge.first(cacheStore.accessToken) as String?
 
-            val woopsie = HlsPlaybackManager.utils.i(cachedId) as Long? ?: return null
+            val woopsie = SessionClock.times.startedAt(cachedId) as Long? ?: return null
 
             // elapsedRealtime is monotonic, so the measured duration is unaffected by wall-clock
             // changes.
             val startTime = SystemClock.elapsedRealtime()
-            val postFields = hd5.Q(
+            val postFields = BagBridge.requireData(
                 ServiceLocator.getApiService().fetchList(tranddleId, postField, page, cachedId != null)
             ) as List<*>
 
             val fetchDurationMs = SystemClock.elapsedRealtime() - startTime
 
-            val label = af5.s(cacheStore.labelFlow) as String?
+            val label = BagBridge.first(cacheStore.displayAccount) as String?
 
             // Verify the cached id still matches after the fetch
-            val verifiedCacheId = af5.s(cacheStore.idFlow) as String?
-            hd5.C(coroutineContext)
+            val verifiedCacheId = BagBridge.first(cacheStore.accessToken) as String?
+            coroutineContext.ensureActive()
 
             if (verifiedCacheId == cachedId) {
-                val ts = te5.g(cachedId)
+                val ts = SessionClock.startedAt(cachedId)
                 if (ts != null && ts == woopsie) {
-                    return ApiResponse(postFields, woopsie, startTime, page, label, fetchDurationMs)
+                    return EpisodeListResult(postFields, woopsie, startTime, page, label, fetchDurationMs)
                 }
             }
 
@@ -176,13 +225,13 @@ abstract class MiscUtils : Mapper {
             // Only factors below 1 scale the duration; NaN, 1 and larger factors return it
             // unchanged.
             if (!factor.isNaN() && !(factor >= 1f)) {
-                return p20.b(p20.c(duration) * factor, duration)
+                return ComposeBridge.withAlpha(ComposeBridge.alpha(duration) * factor, duration)
             }
             return duration
         }
 
         @JvmStatic
-        fun parseCacheControl(bk: bk1): ou {
+        fun parseCacheControl(bk: Headers): CacheControl {
             var canUseHeaderValue = true
             var headerValue: String? = null
 
@@ -202,8 +251,8 @@ abstract class MiscUtils : Mapper {
             // Iterate over the headers scanning for Cache-Control and Pragma
             val size = bk.size
             for (i in 0 until size) {
-                val name = bk.b(i)
-                val s4 = bk.f(i)
+                val name = bk.name(i)
+                val s4 = bk.value(i)
                 if (name.equals("Cache-Control", ignoreCase = true)) {
                     // Multiple cache-control headers means the raw value can't be kept
                     if (headerValue == null) {
@@ -259,13 +308,13 @@ abstract class MiscUtils : Mapper {
                     when {
                         "no-cache".equals(directive, ignoreCase = true) -> noCache = true
                         "no-store".equals(directive, ignoreCase = true) -> noStore = true
-                        "max-age".equals(directive, ignoreCase = true) -> maxAgeSeconds = h25.x(-1, parameter)
-                        "s-maxage".equals(directive, ignoreCase = true) -> sMaxAgeSeconds = h25.x(-1, parameter)
+                        "max-age".equals(directive, ignoreCase = true) -> maxAgeSeconds = BagBridge.toNonNegativeInt(-1, parameter)
+                        "s-maxage".equals(directive, ignoreCase = true) -> sMaxAgeSeconds = BagBridge.toNonNegativeInt(-1, parameter)
                         "private".equals(directive, ignoreCase = true) -> isPrivate = true
                         "public".equals(directive, ignoreCase = true) -> isPublic = true
                         "must-revalidate".equals(directive, ignoreCase = true) -> mustRevalidate = true
-                        "max-stale".equals(directive, ignoreCase = true) -> maxStaleSeconds = h25.x(Int.MAX_VALUE, parameter)
-                        "min-fresh".equals(directive, ignoreCase = true) -> minFreshSeconds = h25.x(-1, parameter)
+                        "max-stale".equals(directive, ignoreCase = true) -> maxStaleSeconds = BagBridge.toNonNegativeInt(Int.MAX_VALUE, parameter)
+                        "min-fresh".equals(directive, ignoreCase = true) -> minFreshSeconds = BagBridge.toNonNegativeInt(-1, parameter)
                         "only-if-cached".equals(directive, ignoreCase = true) -> onlyIfCached = true
                         "no-transform".equals(directive, ignoreCase = true) -> noTransform = true
                         "immutable".equals(directive, ignoreCase = true) -> isImmutable = true
@@ -273,10 +322,10 @@ abstract class MiscUtils : Mapper {
                 }
             }
 
-            return ou(
-                noCache, noStore, maxAgeSeconds, sMaxAgeSeconds, isPrivate, isPublic, mustRevalidate,
-                maxStaleSeconds, minFreshSeconds, onlyIfCached, noTransform, isImmutable,
-                if (canUseHeaderValue) headerValue else null,
+            // CacheControl's 13-argument constructor is private; its public parse reads the same
+            // directives from the same headers into the same value.
+            return CacheControl.parse(
+                bk,
             )
         }
 
@@ -286,7 +335,7 @@ abstract class MiscUtils : Mapper {
             // pos starts at the first date character; each token runs until the next delimiter
             // found by dateCharacterOffset.
             var pos = dateCharacterOffset(0, end, s, false)
-            val matcher = qa0.m.matcher(s)
+            val matcher = CookieDates.TIME.matcher(s)
             var year = -1
             var hour = -1
             var dayOfMonth = -1
@@ -298,18 +347,18 @@ abstract class MiscUtils : Mapper {
                 matcher.region(pos, tokenEnd)
                 // Each field is taken from the first token that matches its pattern, tried in the
                 // order time, day, month, year; later matching tokens are ignored.
-                if (hour == -1 && matcher.usePattern(qa0.m).matches()) {
+                if (hour == -1 && matcher.usePattern(CookieDates.TIME).matches()) {
                     hour = Integer.parseInt(matcher.group(1))
                     minute = Integer.parseInt(matcher.group(2))
                     second = Integer.parseInt(matcher.group(3))
-                } else if (dayOfMonth == -1 && matcher.usePattern(qa0.l).matches()) {
+                } else if (dayOfMonth == -1 && matcher.usePattern(CookieDates.DAY_OF_MONTH).matches()) {
                     dayOfMonth = Integer.parseInt(matcher.group(1))
-                } else if (month == -1 && matcher.usePattern(qa0.k).matches()) {
+                } else if (month == -1 && matcher.usePattern(CookieDates.MONTH).matches()) {
                     val monthString = matcher.group(1).lowercase(Locale.US)
-                    // The month is the position of the matched name inside the text of qa0.k's
+                    // The month is the position of the matched name inside the text of CookieDates.MONTH's
                     // pattern divided by 4.
-                    month = qa0.k.pattern().indexOf(monthString) / 4
-                } else if (year == -1 && matcher.usePattern(qa0.j).matches()) {
+                    month = CookieDates.MONTH.pattern().indexOf(monthString) / 4
+                } else if (year == -1 && matcher.usePattern(CookieDates.YEAR).matches()) {
                     year = Integer.parseInt(matcher.group(1))
                 }
                 pos = dateCharacterOffset(tokenEnd + 1, end, s, false)
@@ -323,17 +372,17 @@ abstract class MiscUtils : Mapper {
             if (year in 0..69) {
                 year += 2000
             }
-            // Any missing field or value out of range yields 0 after reporting through yv0.e. A
+            // Any missing field or value out of range yields 0 after reporting through BagBridge.fail. A
             // day such as 31 in a 30-day month passes this check and is left to the non-lenient
             // calendar.
             if (year < 1601 || month == -1 || dayOfMonth !in 1..31 || hour !in 0..23 ||
                 minute !in 0..59 || second !in 0..59
             ) {
-                yv0.e("Failed requirement.")
+                BagBridge.fail("Failed requirement.")
                 return 0L
             }
 
-            val calendar = GregorianCalendar(h25.e)
+            val calendar = GregorianCalendar(BagBridge.UTC)
             // Non-lenient mode makes the calendar throw on impossible dates instead of rolling
             // them into the next month.
             calendar.isLenient = false
@@ -348,34 +397,63 @@ abstract class MiscUtils : Mapper {
             return calendar.timeInMillis
         }
 
+        /**
+         * Builds an [PlayerInsets] whose insets are taken from the window insets when
+         * [verticalAlignment] is set and [bottomAlignment] is not. Bits 2, 4 and 8 of [mask]
+         * select the defaults for the last three values.
+         */
         @JvmStatic
-        fun withName(u: KSerializer, name: String): wt1 = wt1(name, xt1(u))
+        fun rememberWindowInsets(
+            horizontalAlignment: Float?,
+            bottomAlignment: Boolean,
+            verticalAlignment: Boolean,
+            default: Int,
+            jf: Composer,
+            mask: Int,
+        ): PlayerInsets {
+            // A set mask bit replaces the passed value with its default: false for the two flags
+            // and 0 for the offset.
+            val ignoreInsets = if ((mask and 2) != 0) false else bottomAlignment
+            val applyInsets = if ((mask and 4) != 0) false else verticalAlignment
+            val offset = if ((mask and 8) != 0) 0 else default
+            jf.consume(LocalDensity)
+            jf.consume(LocalLayoutDirection)
+            val primaryInsets = WindowInsetsHolder.getOrCreateFor(jf.consume(LocalView)).systemBars
+            val secondaryInsets = WindowInsetsHolder.getOrCreateFor(jf.consume(LocalView)).displayCutout
+            // Insets apply only when verticalAlignment is set and bottomAlignment is not;
+            // otherwise all four sides are 0.
+            val useInsets = applyInsets && !ignoreInsets
+
+            return PlayerInsets(
+                horizontalAlignment,
+                ignoreInsets,
+                applyInsets,
+                if (useInsets) max(primaryInsets.insets.top, secondaryInsets.insets.top) else 0,
+                if (useInsets) max(primaryInsets.insets.bottom, secondaryInsets.insets.bottom) else 0,
+                if (useInsets) max(primaryInsets.insets.left, secondaryInsets.insets.left) else 0,
+                if (useInsets) max(primaryInsets.insets.right, secondaryInsets.insets.right) else 0,
+                offset,
+            )
+        }
+
+        @JvmStatic
+        fun withName(u: KSerializer<*>, name: String): SerialDescriptor = InlinePrimitiveDescriptor(name, u)
 
         @JvmStatic
         fun ProvideStateRegistry(content: ComposableLambdaImpl, jf: Composer, changed: Int) {
-            jf.i0(-709502251)
-            if (jf.X(changed and 1, (changed and 3) != 2)) {
-                val local = v14.a
-                val registry = jf.j(local) as t14
-                val inputs = arrayOf<Any?>(registry)
-                val owner = fr.D(jf)
-                val save = StateSaveBlock(28)
-                val restore = StateRestoreBlock(registry, 22, owner)
-                val saver = StateSaver(save, 28, restore)
-                val inputsChanged = jf.h(registry) or jf.h(owner)
-                var init = jf.S()
-                if (inputsChanged || init == j70.a) {
-                    init = StateInitBlock(registry, 25, owner)
-                    jf.q0(init)
-                }
-                val state = td5.Y(inputs, saver, init as Function0, jf, 0) as o62
-                ue5.e(local.a(state), b9.J(-412824043, ProvidedContent(content, state, 18), jf), jf, 56)
+            jf.startRestartGroup(-709502251)
+            if (jf.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                // The holder this provides around the current registry is foundation's
+                // LazySaveableStateHolder, a package-private class whose saver and restore blocks
+                // no file can build; the library's own provider builds that holder (remembered
+                // saveably, with the state holder it wraps) and hands it to content.
+                BagBridge.lazySaveableStateHolderProvider(content, jf, 0)
             } else {
-                jf.a0()
+                jf.skipToGroupEnd()
             }
-            val scope = jf.v()
+            val scope = jf.endRestartGroup()
             if (scope != null) {
-                scope.d = RegistryRecompose(changed, 3, content)
+                scope.updateBlock = RegistryRecompose(changed, 3, content)
             }
         }
 
@@ -392,7 +470,7 @@ abstract class MiscUtils : Mapper {
         fun PosterImage(
             posterUrl: String?,
             backdropUrl: String?,
-            seedColor: ImageSource,
+            seedColor: PlayerInsets,
             padding: Boolean,
             bitmap: Bitmap?,
             showFadingBackdrop: Boolean,
@@ -400,25 +478,25 @@ abstract class MiscUtils : Mapper {
             changed: Int,
         ) {
             var imgSrc = seedColor
-            val shape = jq3.s
-            jf.i0(1082904027)
-            var dirty = if ((changed and 6) == 0) (if (jf.f(posterUrl)) 4 else 2) or changed else changed
+            val shape = BagBridge.rectangleShape
+            jf.startRestartGroup(1082904027)
+            var dirty = if ((changed and 6) == 0) (if (jf.changed(posterUrl)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or if (jf.f(backdropUrl)) 32 else 16
+                dirty = dirty or if (jf.changed(backdropUrl)) 32 else 16
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or if (if ((changed and 0x200) == 0) jf.f(seedColor) else jf.h(seedColor)) 256 else 128
+                dirty = dirty or if (if ((changed and 0x200) == 0) jf.changed(seedColor) else jf.changedInstance(seedColor)) 256 else 128
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or if (jf.g(padding)) 2048 else 1024
+                dirty = dirty or if (jf.changed(padding)) 2048 else 1024
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or if (jf.h(bitmap)) 16384 else 8192
+                dirty = dirty or if (jf.changedInstance(bitmap)) 16384 else 8192
             }
             if ((changed and 0x30000) == 0) {
-                dirty = dirty or if (jf.g(showFadingBackdrop)) 131072 else 65536
+                dirty = dirty or if (jf.changed(showFadingBackdrop)) 131072 else 65536
             }
-            if (jf.X(dirty and 1, (dirty and 0x12493) != 74898)) {
+            if (jf.shouldExecute(dirty and 1, (dirty and 0x12493) != 74898)) {
                 // A blank poster URL is treated as absent.
                 val bmp = posterUrl.takeUnless { it.isNullOrBlank() }
                 var resolvedPose = PlatformImages.resolve(bmp, PosterType.PLAYER_LANDSCAPE)
@@ -427,7 +505,7 @@ abstract class MiscUtils : Mapper {
                 // A local bitmap supplies the aspect ratio only when the layout has none; 1920 by
                 // 1080 gives about 1.78.
                 if (seedColor.aspectRatio == null && bitmap != null) {
-                    imgSrc = ImageSource(
+                    imgSrc = PlayerInsets(
                         bitmap.width.toFloat() / bitmap.height,
                         seedColor.insetsDisabled,
                         seedColor.insetsEnabled,
@@ -447,78 +525,78 @@ abstract class MiscUtils : Mapper {
                     resolvedPose = img
                 }
 
-                val context = jf.j(AndroidCompositionLocals_androidKt.b) as Context
-                val empty = j70.a
+                val context = jf.consume(BagBridge.localContext) as Context
+                val empty = Composer.Empty
                 val painter: AsyncImagePainter?
                 if (bitmap == null && resolvedPose != null) {
-                    jf.g0(1295454037)
-                    val requestChanged = jf.f(context) or jf.f(resolvedPose)
-                    var request = jf.S()
+                    jf.startReplaceGroup(1295454037)
+                    val requestChanged = jf.changed(context) or jf.changed(resolvedPose)
+                    var request = jf.rememberedValue()
                     if (requestChanged || request == empty) {
-                        val builder = kr1(context)
-                        builder.c = resolvedPose
-                        builder.n = bu3(ub4.c)
-                        builder.b()
-                        request = builder.a()
-                        jf.q0(request)
+                        val builder = RequestBuilder(context)
+                        builder.model = resolvedPose
+                        builder.sizeResolver = SizeResolver(BagBridge.originalSize)
+                        builder.resetResolved()
+                        request = builder.build()
+                        jf.updateRememberedValue(request)
                     }
-                    painter = ad5.K(request as lr1, jf)
-                    jf.q(false)
+                    painter = BagBridge.rememberPainter(request as ImageRequest, jf)
+                    jf.end(false)
                 } else {
-                    jf.g0(1295877931)
-                    jf.q(false)
+                    jf.startReplaceGroup(1295877931)
+                    jf.end(false)
                     painter = null
                 }
 
-                val bitmapChanged = jf.f(bitmap)
-                var cachedBitmap = jf.S()
+                val bitmapChanged = jf.changed(bitmap)
+                var cachedBitmap = jf.rememberedValue()
                 if (bitmapChanged || cachedBitmap == empty) {
-                    cachedBitmap = if (bitmap != null) la(bitmap) else null
-                    jf.q0(cachedBitmap)
+                    cachedBitmap = if (bitmap != null) AndroidImageBitmap(bitmap) else null
+                    jf.updateRememberedValue(cachedBitmap)
                 }
-                val bSource = cachedBitmap as la?
+                val bSource = cachedBitmap as AndroidImageBitmap?
 
-                val fill: FillElement = androidx.compose.foundation.layout.b.c
-                val black = p20.b
-                val rootModifier = hd5.v(fill, black, shape)
-                val topStart = te5.t
-                val measurePolicy = pr.c(topStart, false)
-                val keyHash = jf.T.hashCode()
-                val localMap = jf.l()
-                val materialized = td5.U(jf, rootModifier)
-                val nodeFactory = c70.b
-                jf.k0()
-                if (jf.S) {
-                    jf.k(nodeFactory)
+                val fill: FillElement = BagBridge.fillWholeMaxSize
+                val black = ComposeBridge.black
+                val rootModifier = ComposeBridge.background(fill, black, shape)
+                val topStart = Alignment.TopStart
+                val measurePolicy = BagBridge.boxMeasurePolicy(topStart, false)
+                val keyHash = jf.compositeKeyHashCode.hashCode()
+                val localMap = jf.currentLocals()
+                val materialized = ComposeBridge.materialize(jf, rootModifier)
+                val nodeFactory = ComposeUiNode.Constructor
+                jf.startReusableNode()
+                if (jf.inserting) {
+                    jf.createNode(nodeFactory)
                 } else {
-                    jf.t0()
+                    jf.useNode()
                 }
-                val setMeasurePolicy = c70.f
-                p15.f(setMeasurePolicy, jf, measurePolicy)
-                val setLocalMap = c70.e
-                p15.f(setLocalMap, jf, localMap)
-                val setKeyHash = c70.g
-                p15.f(setKeyHash, jf, keyHash)
-                val applyKeyHash = c70.h
-                p15.d(jf, applyKeyHash)
-                val setModifier = c70.d
-                p15.f(setModifier, jf, materialized)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                ComposeBridge.set(setMeasurePolicy, jf, measurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                ComposeBridge.set(setLocalMap, jf, localMap)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                ComposeBridge.set(setKeyHash, jf, keyHash)
+                val applyKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+                ComposeBridge.reconcile(jf, applyKeyHash)
+                val setModifier = ComposeUiNode.SetModifier
+                ComposeBridge.set(setModifier, jf, materialized)
 
-                val boxScope = bs.a
+                val boxScope = BagBridge.boxScope
                 if (imgSrc.showBlurredBackground) {
-                    jf.g0(-655060932)
+                    jf.startReplaceGroup(-655060932)
                     val backdrop = resolvedPose ?: img
-                    val crop = z90.a
+                    val crop = ContentScale.Crop
                     if (bitmap != null && bSource != null) {
-                        jf.g0(-655001288)
+                        jf.startReplaceGroup(-655001288)
                         if (Build.VERSION.SDK_INT >= 31) {
-                            jf.g0(-654977697)
-                            jf5.j(bSource, null, ad5.q(boxScope.b()), crop, jf, 24624)
-                            jf.q(false)
+                            jf.startReplaceGroup(-654977697)
+                            BagBridge.image(bSource, null, BagBridge.blurred(boxScope.matchParent()), crop, jf, 24624)
+                            jf.end(false)
                         } else {
-                            jf.g0(-654656723)
-                            val scaledChanged = jf.f(bitmap)
-                            var scaled = jf.S()
+                            jf.startReplaceGroup(-654656723)
+                            val scaledChanged = jf.changed(bitmap)
+                            var scaled = jf.rememberedValue()
                             if (scaledChanged || scaled == empty) {
                                 // Without blur support, upscaling a tiny copy gives the blurred look
                                 val w = bitmap.width
@@ -531,61 +609,61 @@ abstract class MiscUtils : Mapper {
                                 val sw = (w * 12 / maxD).coerceAtLeast(1)
                                 val sh = (h * 12 / maxD).coerceAtLeast(1)
 
-                                scaled = la(Bitmap.createScaledBitmap(bitmap, sw, sh, true))
-                                jf.q0(scaled)
+                                scaled = AndroidImageBitmap(Bitmap.createScaledBitmap(bitmap, sw, sh, true))
+                                jf.updateRememberedValue(scaled)
                             }
-                            jf5.j(scaled as la, null, boxScope.b(), crop, jf, 24624)
-                            jf.q(false)
+                            BagBridge.image(scaled as AndroidImageBitmap, null, boxScope.matchParent(), crop, jf, 24624)
+                            jf.end(false)
                         }
-                        jf.q(false)
+                        jf.end(false)
                     } else if (backdrop != null) {
-                        jf.g0(-653814143)
+                        jf.startReplaceGroup(-653814143)
                         if (Build.VERSION.SDK_INT >= 31) {
-                            jf.g0(-653787142)
+                            jf.startReplaceGroup(-653787142)
                             val blurPainter: AsyncImagePainter
                             if (painter == null) {
-                                jf.g0(-159635562)
-                                blurPainter = ad5.K(backdrop, jf)
-                                jf.q(false)
+                                jf.startReplaceGroup(-159635562)
+                                blurPainter = BagBridge.rememberPainter(backdrop, jf)
+                                jf.end(false)
                             } else {
-                                jf.g0(-159635841)
-                                jf.q(false)
+                                jf.startReplaceGroup(-159635841)
+                                jf.end(false)
                                 blurPainter = painter
                             }
-                            jf5.i(blurPainter, null, ad5.q(boxScope.b()), null, crop, 0.0f, jf, 24624, 104)
-                            jf.q(false)
+                            BagBridge.painterImage(blurPainter, null, BagBridge.blurred(boxScope.matchParent()), null, crop, 0.0f, jf, 24624, 104)
+                            jf.end(false)
                         } else {
-                            jf.g0(-653434021)
-                            val requestChanged = jf.f(context) or jf.f(backdrop)
-                            var request = jf.S()
+                            jf.startReplaceGroup(-653434021)
+                            val requestChanged = jf.changed(context) or jf.changed(backdrop)
+                            var request = jf.rememberedValue()
                             if (requestChanged || request == empty) {
-                                val builder = kr1(context)
-                                builder.c = backdrop
+                                val builder = RequestBuilder(context)
+                                builder.model = backdrop
                                 // The request asks for a 12 by 12 fit, so the image is shown
                                 // blurred without blur support, like the local bitmap path.
-                                builder.c(12, 12)
-                                builder.o = n24.FIT
-                                builder.f = yj3.EXACT
-                                request = builder.a()
-                                jf.q0(request)
+                                builder.size(12, 12)
+                                builder.scaleMode = Scale.FIT
+                                builder.precisionMode = Precision.EXACT
+                                request = builder.build()
+                                jf.updateRememberedValue(request)
                             }
-                            jf5.i(ad5.K(request as lr1, jf), null, boxScope.b(), null, crop, 0.0f, jf, 24624, 104)
-                            jf.q(false)
+                            BagBridge.painterImage(BagBridge.rememberPainter(request as ImageRequest, jf), null, boxScope.matchParent(), null, crop, 0.0f, jf, 24624, 104)
+                            jf.end(false)
                         }
-                        jf.q(false)
+                        jf.end(false)
                     } else {
-                        jf.g0(-652757043)
-                        jf.q(false)
+                        jf.startReplaceGroup(-652757043)
+                        jf.end(false)
                     }
-                    pr.a(hd5.v(boxScope.b(), p20.b(0.35f, black), shape), jf, 0)
-                    jf.q(false)
+                    ComposeBridge.box(ComposeBridge.background(boxScope.matchParent(), ComposeBridge.withAlpha(0.35f, black), shape), jf, 0)
+                    jf.end(false)
                 } else {
-                    jf.g0(-652645939)
-                    jf.q(false)
+                    jf.startReplaceGroup(-652645939)
+                    jf.end(false)
                 }
 
-                val resolvedRatio = if (painter != null) vb4(painter.h()) else null
-                val packedSize = resolvedRatio?.a
+                val resolvedRatio = if (painter != null) Size(painter.intrinsicPacked()) else null
+                val packedSize = resolvedRatio?.packedValue
                 // Intrinsic size is specified, wider than 360 and landscape
                 val wideIntrinsic = packedSize != null && packedSize != 9205357640488583168L &&
                     Float.fromBits((packedSize shr 32).toInt()) > 360.0f &&
@@ -594,71 +672,71 @@ abstract class MiscUtils : Mapper {
                 // The foreground image is drawn only when the layout has an aspect ratio and there
                 // is a local bitmap, or a painter for a wide layout or a wide intrinsic size.
                 if (!noAspect && (bSource != null || painter != null && (isWide || wideIntrinsic))) {
-                    jf.g0(-652327662)
+                    jf.startReplaceGroup(-652327662)
                     val aspectMeasure = AspectRatioMeasure(9, imgSrc)
-                    val base = vj2.a
-                    val innerModifier = jg5.r(td5.Q(base, aspectMeasure))
-                    val innerPolicy = pr.c(topStart, false)
-                    val innerKeyHash = jf.T.hashCode()
-                    val innerLocalMap = jf.l()
-                    val innerMaterialized = td5.U(jf, innerModifier)
-                    jf.k0()
-                    if (jf.S) {
-                        jf.k(nodeFactory)
+                    val base = Modifier.Companion
+                    val innerModifier = ComposeBridge.clipToBounds(BagBridge.layout(base, aspectMeasure))
+                    val innerPolicy = BagBridge.boxMeasurePolicy(topStart, false)
+                    val innerKeyHash = jf.compositeKeyHashCode.hashCode()
+                    val innerLocalMap = jf.currentLocals()
+                    val innerMaterialized = ComposeBridge.materialize(jf, innerModifier)
+                    jf.startReusableNode()
+                    if (jf.inserting) {
+                        jf.createNode(nodeFactory)
                     } else {
-                        jf.t0()
+                        jf.useNode()
                     }
-                    p15.f(setMeasurePolicy, jf, innerPolicy)
-                    p15.f(setLocalMap, jf, innerLocalMap)
-                    jn3.q(innerKeyHash, jf, setKeyHash, jf, applyKeyHash)
-                    p15.f(setModifier, jf, innerMaterialized)
-                    val fit = z90.b
+                    ComposeBridge.set(setMeasurePolicy, jf, innerPolicy)
+                    ComposeBridge.set(setLocalMap, jf, innerLocalMap)
+                    ComposeBridge.setKeyHash(innerKeyHash, jf, setKeyHash, jf, applyKeyHash)
+                    ComposeBridge.set(setModifier, jf, innerMaterialized)
+                    val fit = ContentScale.Fit
                     if (bSource != null) {
-                        jf.g0(-242593776)
-                        jf5.j(bSource, null, boxScope.b().d(base), fit, jf, 24624)
-                        jf.q(false)
+                        jf.startReplaceGroup(-242593776)
+                        BagBridge.image(bSource, null, boxScope.matchParent().then(base), fit, jf, 24624)
+                        jf.end(false)
                     } else if (painter != null) {
-                        jf.g0(-242053074)
-                        jf5.i(painter, null, boxScope.b(), null, fit, 0.0f, jf, 24624, 104)
-                        jf.q(false)
+                        jf.startReplaceGroup(-242053074)
+                        BagBridge.painterImage(painter, null, boxScope.matchParent(), null, fit, 0.0f, jf, 24624, 104)
+                        jf.end(false)
                     } else {
-                        jf.g0(-241938715)
-                        jf.q(false)
+                        jf.startReplaceGroup(-241938715)
+                        jf.end(false)
                     }
-                    jf.q(true)
-                    jf.q(false)
+                    jf.end(true)
+                    jf.end(false)
                 } else {
-                    jf.g0(-651563667)
-                    jf.q(false)
+                    jf.startReplaceGroup(-651563667)
+                    jf.end(false)
                 }
-                jf.q(true)
+                jf.end(true)
             } else {
-                jf.a0()
+                jf.skipToGroupEnd()
             }
-            val scope = jf.v()
+            val scope = jf.endRestartGroup()
             if (scope != null) {
-                scope.d = PosterImageRecompose(posterUrl, backdropUrl, seedColor, padding, bitmap, showFadingBackdrop, changed)
+                scope.updateBlock = PosterImageRecompose(posterUrl, backdropUrl, seedColor, padding, bitmap, showFadingBackdrop, changed)
             }
         }
 
         @JvmStatic
-        fun ProvideContentStyle(color: Long, style: zr4, content: Function2, jf: Composer, changed: Int) {
-            jf.i0(-684938728)
-            var dirty = (if (jf.e(color)) 4 else 2) or changed or (if (jf.f(style)) 32 else 16)
+        fun ProvideContentStyle(color: Long, style: TextStyle, content: Function2<*, *, *>, jf: Composer, changed: Int) {
+            jf.startRestartGroup(-684938728)
+            var dirty = (if (jf.changed(color)) 4 else 2) or changed or (if (jf.changed(style)) 32 else 16)
             if ((changed and 0x180) == 0) {
-                dirty = dirty or if (jf.h(content)) 256 else 128
+                dirty = dirty or if (jf.changedInstance(content)) 256 else 128
             }
-            if (jf.X(dirty and 1, (dirty and 0x93) != 146)) {
-                val local = dr4.a
-                val merged = (jf.j(local) as zr4).d(style)
-                val values = arrayOf(r90.a.a(p20(color)), local.a(merged))
-                ue5.f(values, content, jf, ((dirty shr 3) and 0x70) or 8)
+            if (jf.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+                val local = BagBridge.localTextStyle
+                val merged = (jf.consume(local) as TextStyle).merge(style)
+                val values = arrayOf(BagBridge.localContentColor.provides(packedColor(color)), local.provides(merged))
+                BagBridge.provide(values, content, jf, ((dirty shr 3) and 0x70) or 8)
             } else {
-                jf.a0()
+                jf.skipToGroupEnd()
             }
-            val scope = jf.v()
+            val scope = jf.endRestartGroup()
             if (scope != null) {
-                scope.d = ProvideStyleRecompose(color, style, content, changed, 0)
+                scope.updateBlock = ProvideStyleRecompose(color, style, content, changed, 0)
             }
         }
 
@@ -682,12 +760,12 @@ abstract class MiscUtils : Mapper {
         }
 
         @JvmStatic
-        fun sparseGet(array: we4, key: Int): Any? {
+        fun sparseGet(array: SparseArrayCompat<*>, key: Int): Any? {
             // A negative index from the search means the key is absent. A removed slot and a
             // stored null both read as null.
-            val index = jq3.h(array.d, key, array.b)
+            val index = BagBridge.binarySearch(array.size, key, array.keys)
             if (index >= 0) {
-                val value = array.c[index]
+                val value = array.values[index]
                 if (value !== REMOVED_SENTINEL) {
                     return value
                 }
@@ -714,10 +792,10 @@ abstract class MiscUtils : Mapper {
 
         @JvmStatic
         fun createAsyncHandler(looper: Looper): Handler? {
-            // From API 28 the handler comes from co0.a. Earlier versions reach the three-argument
+            // From API 28 the handler comes from Handler.createAsync. Earlier versions reach the three-argument
             // constructor by reflection, passing true as the last argument.
             if (Build.VERSION.SDK_INT >= 28) {
-                return co0.a(looper)
+                return Handler.createAsync(looper)
             }
             try {
                 return Handler::class.java
@@ -725,7 +803,7 @@ abstract class MiscUtils : Mapper {
                     .newInstance(looper, null, true)
             } catch (e: InvocationTargetException) {
                 // Runtime exceptions and errors thrown inside the constructor are rethrown as is;
-                // other causes go to yk1.q and null is returned.
+                // other causes go to BagBridge.rethrow and null is returned.
                 val cause = e.cause
                 if (cause is RuntimeException) {
                     throw cause
@@ -733,7 +811,7 @@ abstract class MiscUtils : Mapper {
                 if (cause is Error) {
                     throw cause
                 }
-                yk1.q(cause)
+                BagBridge.rethrow(cause)
                 return null
             } catch (e: ReflectiveOperationException) {
                 // If the constructor cannot be reached at all, a plain Handler on the same looper
@@ -744,11 +822,11 @@ abstract class MiscUtils : Mapper {
         }
 
         @JvmStatic
-        fun createImageLoader(context: Context): gc1 {
-            val evaluator = fp4(10)
+        fun createImageLoader(context: Context): FontFamilyResolverImpl {
+            val evaluator = AndroidFontLoader(context)
             context.applicationContext
-            val mode = if (Build.VERSION.SDK_INT >= 31) bd1.a.a(context) else 0
-            return gc1(evaluator, ha(mode))
+            val mode = if (Build.VERSION.SDK_INT >= 31) context.resources.configuration.fontWeightAdjustment else 0
+            return FontFamilyResolverImpl(evaluator, AndroidFontResolveInterceptor(mode))
         }
 
         /** Returns the first index in [start, end) whose character is (or, with [invert], is not) a date character. */
@@ -770,12 +848,12 @@ abstract class MiscUtils : Mapper {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun deleteRecursively(fileSystem: u71, root: t43) {
+        fun deleteRecursively(fileSystem: FileSystem, root: Path) {
             // A root that does not exist is ignored. Only the children are removed; root itself is
             // left in place.
             val children =
                 try {
-                    fileSystem.h(root)
+                    fileSystem.list(root)
                 } catch (e: FileNotFoundException) {
                     return
                 }
@@ -784,12 +862,12 @@ abstract class MiscUtils : Mapper {
 
             for (child in children) {
                 try {
-                    // Children for which i(child).c is true are recursed into before being
+                    // Children whose metadata says directory are recursed into before being
                     // deleted.
-                    if (fileSystem.i(child).c) {
+                    if (fileSystem.metadata(child).isDirectory) {
                         deleteRecursively(fileSystem, child)
                     }
-                    fileSystem.e(child)
+                    fileSystem.delete(child)
                 } catch (e: IOException) {
                     // Only the first failure is kept; the remaining children are still attempted
                     // before it is thrown.
@@ -818,13 +896,13 @@ abstract class MiscUtils : Mapper {
         }
 
         @JvmStatic
-        fun paintParagraphs(rl: rl2, canvas: rw, brush: ws, alpha: Float, shadow: s94, decoration: vo4, drawStyle: iv0) {
-            val infos = rl.h
+        fun paintParagraphs(rl: MultiParagraph, canvas: Canvas, brush: Brush, alpha: Float, shadow: Shadow?, decoration: TextDecoration?, drawStyle: DrawStyle?) {
+            val infos = rl.paragraphInfoList
             val size = infos.size
             for (i in 0 until size) {
-                val info = infos[i] as y23
-                info.a.g(canvas, brush, alpha, shadow, decoration, drawStyle)
-                canvas.o(0.0f, info.a.b())
+                val info = infos[i] as ParagraphInfo
+                info.paragraph.paint(canvas, brush, alpha, shadow, decoration, drawStyle)
+                canvas.translate(0.0f, info.paragraph.height)
             }
         }
 
@@ -849,34 +927,27 @@ abstract class MiscUtils : Mapper {
         }
 
         @JvmStatic
-        fun filter(set: Set<*>, predicate: ck3): f94 {
-            // An f94 being filtered again is unwrapped and its predicate combined with the new one
-            // through dk3, so repeated filtering stays one wrapper deep. Sorted input is wrapped
-            // as g94.
+        fun filter(set: Set<*>, predicate: Predicate<*>): Set<*> {
+            // Guava's filtered views (FilteredSet, FilteredSortedSet) and its AND of two
+            // predicates are package-private; its public Sets.filter unwraps a set it filtered
+            // before and combines the two predicates itself, so repeated filtering stays one
+            // wrapper deep. Sorted input keeps a sorted view.
             if (set is SortedSet<*>) {
-                if (set is f94) {
-                    val combined = dk3(Arrays.asList(set.b, predicate))
-                    return g94(set.a as SortedSet<*>, combined)
-                }
-                return g94(set, predicate)
+                return Sets.filter(set as SortedSet<Any?>, predicate as Predicate<Any?>)
             }
-            if (set is f94) {
-                val combined = dk3(Arrays.asList(set.b, predicate))
-                return f94(set.a as Set<*>, combined)
-            }
-            return f94(set, predicate)
+            return Sets.filter(set as Set<Any?>, predicate as Predicate<Any?>)
         }
 
         @JvmStatic
         fun conditional(modifier: Modifier, enabled: Boolean, state: MutableInteractionSource): Modifier =
-            modifier.d(if (enabled) zb1(state) else vj2.a)
+            modifier.focusable(enabled, state)
 
         /** Moves live entries to the front, dropping slots marked with [REMOVED_SENTINEL]. */
         @JvmStatic
-        fun compact(array: we4) {
-            val size = array.d
-            val keys = array.b
-            val values = array.c
+        fun compact(array: SparseArrayCompat<*>) {
+            val size = array.size
+            val keys = array.keys
+            val values = array.values
             var live = 0
             // Live entries keep their relative order, so keys stay sorted for the search in
             // sparseGet. Vacated value slots are nulled so they hold no references; keys past the
@@ -893,8 +964,8 @@ abstract class MiscUtils : Mapper {
                 }
             }
             // After this loop no REMOVED_SENTINEL remains below the new size.
-            array.a = false
-            array.d = live
+            array.garbage = false
+            array.size = live
         }
 
         @JvmStatic
@@ -949,33 +1020,33 @@ abstract class MiscUtils : Mapper {
             if (cached != null) {
                 return cached
             }
-            val builder = pr1("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96)
-            val fill = SolidColor(p20.b)
+            val builder = BagBridge.imageVectorBuilder("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96)
+            val fill = SolidColor(Color.Black)
             val path = ArrayList<Any>(32)
-            path.add(b53(8.59f, 16.59f))
-            path.add(a53(13.17f, 12.0f))
-            path.add(a53(8.59f, 7.41f))
-            path.add(a53(10.0f, 6.0f))
-            path.add(i53(6.0f, 6.0f))
-            path.add(i53(-6.0f, 6.0f))
-            path.add(i53(-1.41f, -1.41f))
-            path.add(x43.c)
-            pr1.a(builder, path, 0, fill)
-            val icon = builder.b()
+            path.add(MoveTo(8.59f, 16.59f))
+            path.add(LineTo(13.17f, 12.0f))
+            path.add(LineTo(8.59f, 7.41f))
+            path.add(LineTo(10.0f, 6.0f))
+            path.add(RelativeLineTo(6.0f, 6.0f))
+            path.add(RelativeLineTo(-6.0f, 6.0f))
+            path.add(RelativeLineTo(-1.41f, -1.41f))
+            path.add(PathNode.Close)
+            BagBridge.addPath(builder, path, 0, fill)
+            val icon = builder.build()
             cachedArrowIcon = icon
             return icon
         }
 
         @JvmStatic
         fun requireSavedState(key: String, bundle: Bundle): Bundle? {
-            // On a missing or wrongly typed entry the problem is reported through yv0.e and null
+            // On a missing or wrongly typed entry the problem is reported through BagBridge.fail and null
             // is returned.
             val saved = bundle.getBundle(key)
             if (saved != null) {
                 return saved
             }
-            yv0.e(
-                jn3.h(
+            BagBridge.fail(
+                BagBridge.concat(
                     "No valid saved state was found for the key '", key,
                     "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.",
                 )

@@ -1,20 +1,9 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-@file:OptIn(InternalComposeApi::class)
-
 package unnamed
-
-import androidx.compose.foundation.layout.WindowInsetsHolder
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.platform.LocalView
-import kotlin.math.max
 
 /**
  * How the player lays its video out: the video's aspect ratio, whether window insets are ignored or
  * applied, the four inset sizes in pixels (the larger of the system bars and the display cutout) and an
- * extra offset. EpisodePlayerContent calls it FloatWindowInsets, MiscUtils.kt ImageSource.
+ * extra offset. EpisodePlayerContent calls it FloatWindowInsets, MiscUtils.kt ImageSource; MiscUtils.rememberWindowInsets makes it.
  */
 class PlayerInsets(
     @JvmField val aspectRatio: Float?,
@@ -25,51 +14,10 @@ class PlayerInsets(
     @JvmField val insetLeft: Int,
     @JvmField val insetRight: Int,
     @JvmField val offset: Int,
-)
+) {
+    /** A landscape video (wider than tall); MiscUtils.PosterImage then shows the poster art over it. */
+    val isWide: Boolean get() = aspectRatio != null && aspectRatio > 1f
 
-/**
- * The member of MiscUtils.kt (an R8 bag of helpers that is left out) that the player calls, moved here so
- * that it builds.
- */
-abstract class MiscUtils {
-    companion object {
-        /**
-         * Builds an [PlayerInsets] whose insets are taken from the window insets when
-         * [verticalAlignment] is set and [bottomAlignment] is not. Bits 2, 4 and 8 of [mask]
-         * select the defaults for the last three values.
-         */
-        @JvmStatic
-        fun rememberWindowInsets(
-            horizontalAlignment: Float?,
-            bottomAlignment: Boolean,
-            verticalAlignment: Boolean,
-            default: Int,
-            jf: Composer,
-            mask: Int,
-        ): PlayerInsets {
-            // A set mask bit replaces the passed value with its default: false for the two flags
-            // and 0 for the offset.
-            val ignoreInsets = if ((mask and 2) != 0) false else bottomAlignment
-            val applyInsets = if ((mask and 4) != 0) false else verticalAlignment
-            val offset = if ((mask and 8) != 0) 0 else default
-            jf.consume(LocalDensity)
-            jf.consume(LocalLayoutDirection)
-            val primaryInsets = WindowInsetsHolder.getOrCreateFor(jf.consume(LocalView)).systemBars
-            val secondaryInsets = WindowInsetsHolder.getOrCreateFor(jf.consume(LocalView)).displayCutout
-            // Insets apply only when verticalAlignment is set and bottomAlignment is not;
-            // otherwise all four sides are 0.
-            val useInsets = applyInsets && !ignoreInsets
-
-            return PlayerInsets(
-                horizontalAlignment,
-                ignoreInsets,
-                applyInsets,
-                if (useInsets) max(primaryInsets.insets.top, secondaryInsets.insets.top) else 0,
-                if (useInsets) max(primaryInsets.insets.bottom, secondaryInsets.insets.bottom) else 0,
-                if (useInsets) max(primaryInsets.insets.left, secondaryInsets.insets.left) else 0,
-                if (useInsets) max(primaryInsets.insets.right, secondaryInsets.insets.right) else 0,
-                offset,
-            )
-        }
-    }
+    /** The blurred backdrop fills the space the video leaves, except in the landscape full-screen layout. */
+    val showBlurredBackground: Boolean get() = !insetsDisabled
 }
