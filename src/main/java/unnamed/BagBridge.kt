@@ -1,8 +1,8 @@
 // Call forms of library members that the merged library-copy bags (MiscUtils.kt, ComposeHelpers.kt and the
 // suspend-lambda bags) write under obfuscated names: each one line over the real API, so that the bags' lines
 // keep their shape. The bags pass their composer by hand; composables are called through Composer.compose.
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE", "UNCHECKED_CAST")
-@file:OptIn(InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
+@file:OptIn(InternalComposeApi::class, kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package unnamed
 
@@ -47,6 +47,68 @@ import coil.size.SizeResolver
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import okhttp3.internal.toNonNegativeInt
+import android.view.View
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.text.selection.Direction
+import androidx.compose.foundation.text.selection.resolve2dDirection
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.minimumInteractiveComponentSize
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusOwnerImpl
+import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.focus.activeChild
+import androidx.compose.ui.focus.isEligibleForFocusSearch
+import androidx.compose.ui.focus.searchBeyondBounds
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
+import androidx.compose.ui.layout.BeyondBoundsLayout
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.node.requireOwner
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
+import coil.compose.AsyncImagePainter
+import coil.compose.AsyncImageState
+import coil.imageLoader
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturnIgnoreTimeout
+import kotlinx.coroutines.unboxState
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** ComposableLambdaImpl in the argument order the bags write (key, block, tracked). */
 fun ComposableLambdaImpl(key: Int, block: Any, tracked: Boolean) = androidx.compose.runtime.internal.ComposableLambdaImpl(key, tracked, block)
@@ -80,6 +142,64 @@ fun ImageRequest.Builder.resetResolved() = Unit
 fun BoxScope.matchParent(): Modifier = Modifier.matchParentSize()
 
 fun Painter.intrinsicPacked(): Long = intrinsicSize.packedValue
+
+/** Closes a node (true) or a replace group (false), as ComposeHelpers.kt writes it. */
+fun Composer.endGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+
+fun Composer.changedBoolean(value: Boolean) = changed(value)
+
+fun Composer.changedFloat(value: Float) = changed(value)
+
+fun Composer.changedInt(value: Int) = changed(value)
+
+fun Composer.changedLong(value: Long) = changed(value)
+
+/** A node stack of the focus and ancestor searches: the runtime's MutableVector over the given array. */
+fun ChildQueue(content: Array<Modifier.Node?>) = MutableVector(content, 0)
+
+fun FocusTargetNode.focusState() = focusState
+
+fun FocusTargetNode.focusProperties() = fetchFocusProperties()
+
+fun FocusOwnerImpl.activeFocusTarget() = activeFocusTargetNode
+
+val SemanticsConfiguration.props: SemanticsConfiguration get() = this
+
+/** An accessibility action of the given id and label (the action object and its command are left to the framework). */
+fun CustomAction(action: Any?, id: Int, label: CharSequence?, command: Any?) = AccessibilityActionCompat(id, label)
+
+/** A semantics Role from its ordinal (Button 0, Checkbox 1 ...). */
+fun RoleValue(value: Int): Role = ComposeBridge.role(value)!!
+
+fun MultiParagraph.offsetForPosition(position: Long): Int = getOffsetForPosition(Offset(position))
+
+infix fun PointerEventType.and(mask: Int): Int = value and mask
+
+var ImageRequest.Builder.data: Any?
+    get() = throw UnsupportedOperationException()
+    set(value) { data(value) }
+
+fun ImageRequest.Builder.resetResolvedValues() = Unit
+
+val AsyncImageState.data: Any? get() = model
+
+val AsyncImageState.transform: (AsyncImagePainter.State) -> AsyncImagePainter.State get() = AsyncImagePainter.DefaultTransform
+
+/** Coil's ContentPainterElement at full alpha, without a colour filter. */
+fun ContentPainterElement(painter: Painter, alignment: Alignment?, contentScale: ContentScale?) =
+    coil.compose.ContentPainterElement(painter, alignment ?: Alignment.Center, contentScale ?: ContentScale.Fit, 1f, null)
+
+fun TextStyle.copy(color: Long, fontSize: Long, fontWeight: FontWeight?): TextStyle =
+    copy(color = Color(color.toULong()), fontSize = androidx.compose.ui.unit.TextUnit(fontSize), fontWeight = fontWeight)
+
+/** The completion handler that disposes [handle]. */
+fun DisposeOnCompletion(handle: DisposableHandle): (Throwable?) -> Unit = { handle.dispose() }
+
+/** A cold flow over [block] (the R8 class-merge kind aside). */
+fun SuspendFlow(kind: Int, block: suspend FlowCollector<Any?>.() -> Unit) = flow(block)
+
+/** The body of a function's asFlow(): emits the function's result. */
+fun FlowBlock(block: Function0<*>, continuation: Any?): suspend FlowCollector<Any?>.() -> Unit = { emit(block()) }
 
 object BagBridge {
     /** Guava's Preconditions.checkNotNull with the name first, as the copies of Sets pass it. */
@@ -170,4 +290,206 @@ object BagBridge {
     @JvmStatic
     fun addPath(builder: ImageVector.Builder, pathData: List<*>, fillType: Int, fill: Brush?): ImageVector.Builder =
         builder.addPath(pathData as List<PathNode>, fill = fill)
+
+    @JvmStatic
+    fun reportError(prefix: String, modelClass: Class<*>, cause: Exception): Nothing = throw RuntimeException(prefix + modelClass, cause)
+
+    @JvmStatic
+    fun invalidSize(size: Int): Nothing = throw IllegalArgumentException("Can't represent a size of $size in Constraints")
+
+    @JvmStatic
+    fun unreachable(): Nothing = throw IllegalStateException()
+
+    @JvmStatic
+    fun createConstraints(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long = Constraints(minWidth, maxWidth, minHeight, maxHeight).value
+
+    @JvmStatic
+    fun activeChild(node: FocusTargetNode) = node.activeChild
+
+    @JvmStatic
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+
+    @JvmStatic
+    fun noWhenBranch(): Nothing = throw NoWhenBranchMatchedException()
+
+    @JvmStatic
+    fun requireOwner(node: DelegatableNode) = node.requireOwner()
+
+    @JvmStatic
+    fun searchBeyondBounds(node: FocusTargetNode, direction: Int, block: Function1<*, *>): Any? =
+        node.searchBeyondBounds(FocusDirection(direction), block as BeyondBoundsLayout.BeyondBoundsScope.() -> Boolean?)
+
+    /** Queues the first modifier node of each child of [node]'s layout node, last child first (the stack pops it first). */
+    @JvmStatic
+    fun addLayoutNodeChildren(branches: MutableVector<Modifier.Node>, node: Modifier.Node) {
+        node.requireLayoutNode().zSortedChildren.forEachReversed { branches.add(it.nodes.head) }
+    }
+
+    @JvmStatic
+    fun popOrNull(stack: MutableVector<Modifier.Node>?): Modifier.Node? = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
+
+    @JvmField
+    val focusOrder: Comparator<Any?> = FocusOrder
+
+    @JvmStatic
+    fun isFocusable(node: FocusTargetNode) = node.isEligibleForFocusSearch
+
+    @JvmStatic
+    fun requireLayoutNode(node: DelegatableNode) = node.requireLayoutNode()
+
+    @JvmStatic
+    fun ownerOf(layoutNode: LayoutNode) = layoutNode.requireOwner()
+
+    @JvmStatic
+    fun delayOf(context: CoroutineContext) = context.delay
+
+    @JvmStatic
+    fun invokeOnCompletion(job: Job, invokeImmediately: Boolean, handler: (Throwable?) -> Unit) =
+        job.invokeOnCompletion(false, invokeImmediately, handler)
+
+    @JvmStatic
+    fun startUndispatched(block: Function2<*, *, *>, coroutine: ScopeCoroutine<*>, receiver: Any?): Any? =
+        (coroutine as ScopeCoroutine<Any?>).startUndispatchedOrReturnIgnoreTimeout(receiver, block as suspend Any?.() -> Any?)
+
+    @JvmField
+    val completingWaitingChildren = COMPLETING_WAITING_CHILDREN
+
+    @JvmStatic
+    fun unboxState(state: Any?) = state.unboxState()
+
+    @JvmStatic
+    fun linearGradient(stops: Array<*>, start: Long, end: Long): Brush = Brush.linearGradient(*(stops as Array<Pair<Float, Color>>), start = Offset(start), end = Offset(end))
+
+    @JvmStatic
+    fun plus(offset: Long, other: Long): Long = (Offset(offset) + Offset(other)).packedValue
+
+    @JvmField
+    val emptyContext: CoroutineContext = EmptyCoroutineContext
+
+    @JvmField
+    val originalSizeResolver = SizeResolver(coil.size.Size.ORIGINAL)
+
+    @JvmStatic
+    fun newBuilder(request: ImageRequest) = request.newBuilder()
+
+    @JvmStatic
+    fun rememberAsyncImagePainter(model: Any?, transform: Function1<*, *>, onState: Function1<*, *>?, contentScale: ContentScale?, composer: Composer) =
+        composer.compose {
+            rememberAsyncImagePainter(model, LocalContext.current.imageLoader, transform as (AsyncImagePainter.State) -> AsyncImagePainter.State,
+                onState as ((AsyncImagePainter.State) -> Unit)?, contentScale ?: ContentScale.Fit)
+        }
+
+    /** The measure policy of a leaf that takes the smallest size its constraints allow (Image, Coil's image content). */
+    @JvmField
+    val minConstraintsPolicy = MeasurePolicy { _, constraints -> layout(constraints.minWidth, constraints.minHeight) {} }
+
+    @JvmStatic
+    fun currentKeyHash(composer: Composer): Int = composer.compositeKeyHashCode.hashCode()
+
+    /** Updater.set of the composite key hash, once its condition was checked. */
+    @JvmStatic
+    fun applyKeyHash(value: Int, composer: Composer, key: Int, block: Function2<*, *, *>) {
+        composer.updateRememberedValue(value)
+        composer.apply(value, block as Function2<Any?, Int, Unit>)
+    }
+
+    /** Calls a row's content with the row scope, then closes the row's node. */
+    @JvmStatic
+    fun invokeContentAndEnd(changed: Int, content: Any, composer: Composer, isNode: Boolean) {
+        (content as Function3<RowScope, Composer, Int, Unit>)(RowScopeInstance, composer, 6 or ((changed shl 3) and 0x70))
+        composer.endGroup(isNode)
+    }
+
+    @JvmStatic
+    fun canvas(modifier: Modifier, onDraw: Function1<*, *>, composer: Composer, changed: Int) =
+        composer.compose { Canvas(modifier, onDraw as DrawScope.() -> Unit) }
+
+    @JvmStatic
+    fun bitmapPainter(bitmap: ImageBitmap) = BitmapPainter(bitmap)
+
+    @JvmField
+    val colors = LOCAL_COLORS
+
+    /** The outline of an outlined chip (at alpha 0.6): a grey that shows on the dark and the light surface. */
+    @JvmField
+    val outlineBase: Long = packedColor(0xFF9A9AA6).value.toLong()
+
+    @JvmStatic
+    fun icon(icon: ImageVector, contentDescription: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { Icon(icon, contentDescription, modifier, Color(tint.toULong())) }
+
+    /** Text with the given style, line count, overflow (2 = ellipsis) and wrapping, as the chip labels call it. */
+    @JvmStatic
+    fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long, textDecoration: Any?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: TextStyle,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = composer.compose {
+        Text(text, modifier ?: Modifier, overflow = if (overflow == 2) TextOverflow.Ellipsis else TextOverflow.Clip, softWrap = softWrap,
+            maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE, style = style)
+    }
+
+    @JvmField
+    val typography = APP_TYPOGRAPHY
+
+    @JvmField
+    val ripple = ripple()
+
+    @JvmField
+    val touchTarget: Modifier = Modifier.minimumInteractiveComponentSize()
+
+    @JvmStatic
+    fun semantics(modifier: Modifier?, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier = ComposeBridge.semantics(modifier ?: Modifier, mergeDescendants, properties)
+
+    @JvmStatic
+    fun clipToBounds(modifier: Modifier?): Modifier = ComposeBridge.clipToBounds(modifier ?: Modifier)
+
+    @JvmStatic
+    fun size(modifier: Modifier?, size: Float): Modifier = ComposeBridge.size(modifier ?: Modifier, size)
+
+    @JvmStatic
+    fun alpha(modifier: Modifier, alpha: Float): Modifier = modifier.alpha(alpha)
+
+    @JvmStatic
+    fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: Function0<*>, defaults: Int): Modifier =
+        ComposeBridge.clickable(modifier, enabled, onClickLabel, role, null) { onClick() }
+
+    @JvmStatic
+    fun backgroundBrush(modifier: Modifier, brush: Brush, shape: Shape?, defaults: Int): Modifier = modifier.background(brush, shape ?: RectangleShape)
+
+    /** The app's highlight gradient (selected chips): its accent into its second accent. */
+    @JvmField
+    val highlight: Brush = Brush.horizontalGradient(listOf(packedColor(DARK_COLORS.accent), packedColor(DARK_COLORS.accentSecondary)))
+
+    @JvmStatic
+    fun rememberUpdatedState(value: Any?, composer: Composer): State<Any?> = composer.compose { rememberUpdatedState(value) }
+
+    @JvmStatic
+    fun launchedEffect(block: Function2<*, *, *>, composer: Composer, key: Any?) =
+        composer.compose { LaunchedEffect(key, block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
+
+    /** Page actions are offered for a node that is not disabled. */
+    @JvmStatic
+    fun hasPageActions(node: SemanticsNode): Boolean = !node.config.contains(SemanticsProperties.Disabled)
+
+    @JvmStatic
+    fun combine(first: Direction, second: Direction): Direction = resolve2dDirection(first, second)
+
+    /** A change that went up. */
+    @JvmStatic
+    fun isMatchingChange(change: PointerInputChange): Boolean = change.changedToUpIgnoreConsumed()
+
+    @JvmStatic
+    fun requireCoordinator(node: DelegatableNode) = node.requireLayoutCoordinates()
+
+    @JvmStatic
+    fun produceState(initial: Any?, key1: Any?, key2: Any?, producer: Function2<*, *, *>, composer: Composer, changed: Int): State<Any?> =
+        composer.compose { produceState(initial, key1, key2, producer as suspend androidx.compose.runtime.ProduceStateScope<Any?>.() -> Unit) }
+
+    @JvmField
+    val unspecifiedColor: Long = Color.Unspecified.value.toLong()
+
+    @JvmStatic
+    fun paint(modifier: Modifier, painter: Painter, alignment: Alignment?, contentScale: ContentScale?, alpha: Float, colorFilter: ColorFilter?, defaults: Int): Modifier =
+        modifier.paint(painter, true, alignment ?: Alignment.Center, contentScale ?: ContentScale.Inside, alpha, colorFilter)
 }

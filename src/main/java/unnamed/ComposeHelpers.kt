@@ -1,5 +1,7 @@
 @file:JvmMultifileClass
 @file:JvmName("ComposeHelpersKt")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_RECEIVER_TYPE", "UNCHECKED_CAST", "DEPRECATION")
+@file:OptIn(InternalComposeApi::class, InternalCoroutinesApi::class, ExperimentalFoundationApi::class)
 
 package unnamed
 
@@ -22,40 +24,101 @@ import com.velsaren.R
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.lang.reflect.Constructor
-import java.lang.reflect.Modifier
+import java.lang.reflect.Modifier as ReflectModifier
 import java.util.Arrays
 import java.util.Locale
 import java.util.WeakHashMap
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.ui.relocation.BringIntoViewModifierNode
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.input.internal.LegacyAdaptingPlatformTextInputModifier
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
+import androidx.compose.foundation.text.selection.Direction
+import androidx.compose.foundation.text.selection.SelectableInfo
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.foundation.text.selection.SelectionLayoutBuilder
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.focus.FocusOwnerImpl
+import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.platform.AndroidViewsHandler
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.viewinterop.AndroidViewHolder
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.lifecycle.ViewModel
+import coil.compose.AsyncImageState
+import coil.request.ImageRequest
+import coil.size.SizeResolver
+import coil.compose.ConstraintsSizeResolver
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.coroutines.internal.Symbol
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 
-var cachedIcon: Equality? = null
-val RESUME_TOKEN: Counter = Counter("RESUME_TOKEN", 5)
-val defaultRenderable: ComposableLambdaImpl = ComposableLambdaImpl(576134162, LazyValueFactory(29), false)
-val REMOVED_TASK: Counter = Counter("REMOVED_TASK", 5)
-val CLOSED_EMPTY: Counter = Counter("CLOSED_EMPTY", 5)
+var cachedIcon: ImageVector? = null
+val RESUME_TOKEN: Symbol = Symbol("RESUME_TOKEN", 5)
+val defaultRenderable: ComposableLambdaImpl = ComposableLambdaImpl(576134162, SingletonScreenContent(29), false)
+val REMOVED_TASK: Symbol = Symbol("REMOVED_TASK", 5)
+val CLOSED_EMPTY: Symbol = Symbol("CLOSED_EMPTY", 5)
 val EMPTY_STACK_TRACE: Array<StackTraceElement> = arrayOf()
 val EMPTY_LONG_ARRAY: LongArray = LongArray(0)
-val DEFAULT_MAX_INT_FUNCTION: MaxIntFunction = MaxIntFunction(0)
+val DEFAULT_MAX_INT_FUNCTION: MaxIntFunction = MaxIntFunction.MAX
 
 fun collectStateFlowAsState(
-    source: StateOfValueSource,
+    source: StateFlow<*>,
     composer: Composer,
     changed: Int,
-): MutableState =
+): State<*> =
     collectFlowAsState(source, source.value, composer, changed and 0xe, 0)
 
 fun resolveChannelParams(
-    flow: Flow,
+    flow: Flow<*>,
     capacity: Int,
 ): ChannelParams {
-    val defaultCapacity = ChannelDefaults.defaultCapacity
+    val defaultCapacity = Channel.CHANNEL_DEFAULT_CAPACITY
     // This is max(capacity, default) minus capacity: zero once capacity reaches the default,
     // otherwise the gap. With a default of 64 and a capacity of 16 it is 48.
     var resolvedCapacity = (if (capacity >= defaultCapacity) capacity else defaultCapacity) - capacity
-    val suspendMode = Mode.SUSPEND
-    if (flow is ChannelFlow) {
-        val overflow = flow.overflow
+    val suspendMode = BufferOverflow.SUSPEND
+    if (flow is ChannelFlow<*>) {
+        val overflow = flow.onBufferOverflow
         val upstream = flow.dropChannelOperators()
         if (upstream != null) {
             val flowCapacity = flow.capacity
@@ -75,35 +138,35 @@ fun resolveChannelParams(
             return ChannelParams(resolvedCapacity, overflow, flow.context, upstream)
         }
     }
-    // Used when the flow is not a ChannelFlow or has nothing to unwrap: SUSPEND, an empty context,
+    // Used when the flow is not a ChannelFlow<*> or has nothing to unwrap: SUSPEND, an empty context,
     // and the flow itself as upstream.
-    return ChannelParams(resolvedCapacity, suspendMode, EmptyFlowContext.INSTANCE, flow)
+    return ChannelParams(resolvedCapacity, suspendMode, BagBridge.emptyContext, flow)
 }
 
 /**
  * Needs a no-argument constructor. A missing one or a failed instantiation is reported and gives
  * null, while a non-public one throws instead.
  */
-fun createViewModel(modelClass: Class<*>): ViewModelBase? {
+fun createViewModel(modelClass: Class<*>): ViewModel? {
     val declaredConstructor: Constructor<*>
     try {
         declaredConstructor = modelClass.getDeclaredConstructor()
     } catch (e: NoSuchMethodException) {
-        ErrorLog.reportError("Cannot create an instance of ", modelClass, e)
+        BagBridge.reportError("Cannot create an instance of ", modelClass, e)
         return null
     }
-    if (!Modifier.isPublic(declaredConstructor.modifiers)) {
+    if (!ReflectModifier.isPublic(declaredConstructor.modifiers)) {
         throw RuntimeException("Cannot create an instance of $modelClass")
     }
     try {
         // An exception thrown by the constructor arrives as InvocationTargetException and is not
-        // caught here, and a class that is not a ViewModelBase fails the cast.
-        return declaredConstructor.newInstance() as ViewModelBase
+        // caught here, and a class that is not a ViewModel fails the cast.
+        return declaredConstructor.newInstance() as ViewModel
     } catch (e: InstantiationException) {
-        ErrorLog.reportError("Cannot create an instance of ", modelClass, e)
+        BagBridge.reportError("Cannot create an instance of ", modelClass, e)
         return null
     } catch (e: IllegalAccessException) {
-        ErrorLog.reportError("Cannot create an instance of ", modelClass, e)
+        BagBridge.reportError("Cannot create an instance of ", modelClass, e)
         return null
     }
 }
@@ -124,16 +187,16 @@ fun mapEquals(
 
 fun findIndexForKey(
     index: Int,
-    keyIndexMap: PersistentHashMap,
+    keyIndexMap: LazyLayoutItemProvider,
     key: Any?,
 ): Int {
     // index is a guess. It is kept when the key is null, the map is empty, or the key already sits
     // at index; otherwise the key is looked up, and if it is absent the guess is returned
     // unchanged.
-    if (key != null && keyIndexMap.itemCount() != 0 &&
-        (index >= keyIndexMap.itemCount() || key != keyIndexMap.keyAt(index))
+    if (key != null && keyIndexMap.itemCount != 0 &&
+        (index >= keyIndexMap.itemCount || key != keyIndexMap.getKey(index))
     ) {
-        val found = keyIndexMap.indexOf(key)
+        val found = keyIndexMap.getIndex(key)
         if (found != -1) {
             return found
         }
@@ -171,8 +234,8 @@ fun fitConstraintsByHeight(
         } else {
             // A size of 262143 or more has no valid split and is reported as an invalid size.
             if (size >= 262143) {
-                ConstraintsHelper.invalidSize(size)
-                ErrorHelper.unreachable()
+                BagBridge.invalidSize(size)
+                BagBridge.unreachable()
                 return 0L
             }
             widthLimit = 8190
@@ -180,7 +243,7 @@ fun fitConstraintsByHeight(
     }
     val clampedMaxWidth = if (maxWidth != Int.MAX_VALUE) Math.min(widthLimit, maxWidth) else Int.MAX_VALUE
     // The min width is cut to the same limit as the max width.
-    return ConstraintsHelper.create(Math.min(widthLimit, minWidth), clampedMaxWidth, clampedMinHeight, clampedMaxHeight)
+    return BagBridge.createConstraints(Math.min(widthLimit, minWidth), clampedMaxWidth, clampedMinHeight, clampedMaxHeight)
 }
 
 // The bits left for the height depend on how large the width is.
@@ -208,33 +271,33 @@ fun fitConstraintsByWidth(
             heightLimit = 32766
         } else {
             if (size >= 262143) {
-                ConstraintsHelper.invalidSize(size)
-                ErrorHelper.unreachable()
+                BagBridge.invalidSize(size)
+                BagBridge.unreachable()
                 return 0L
             }
             heightLimit = 8190
         }
     }
     val clampedMaxHeight = if (maxHeight != Int.MAX_VALUE) Math.min(heightLimit, maxHeight) else Int.MAX_VALUE
-    return ConstraintsHelper.create(clampedMinWidth, clampedMaxWidth, Math.min(heightLimit, minHeight), clampedMaxHeight)
+    return BagBridge.createConstraints(clampedMinWidth, clampedMaxWidth, Math.min(heightLimit, minHeight), clampedMaxHeight)
 }
 
 fun forwardFocusSearch(
-    node: PaymentValue,
-    onFound: SearchCallback,
+    node: FocusTargetNode,
+    onFound: Function1<FocusTargetNode, Boolean>,
 ): Boolean {
     // Ordinal 1 must have a focused child, as the error text says. Ordinals 0 and 2 search the
     // children. Ordinal 3 offers the node itself if it can take focus, otherwise its children.
     val ordinal = node.focusState().ordinal
     if (ordinal != 0) {
         if (ordinal == 1) {
-            val focusedChild = FocusHelpers.activeChild(node)
+            val focusedChild = BagBridge.activeChild(node)
             if (focusedChild != null) {
                 // Goes down the focused branch first, then to the siblings after it (direction 1).
                 return forwardFocusSearch(focusedChild, onFound) ||
                     generateAndSearchChildren(node, focusedChild, 1, onFound)
             }
-            ErrorLog2.illegalState("ActiveParent must have a focusedChild")
+            BagBridge.illegalState("ActiveParent must have a focusedChild")
             return false
         }
         if (ordinal != 2) {
@@ -244,7 +307,7 @@ fun forwardFocusSearch(
                 }
                 return searchChildrenForward(node, onFound)
             }
-            ErrorLog2.noWhenBranch()
+            BagBridge.noWhenBranch()
             return false
         }
     }
@@ -252,19 +315,19 @@ fun forwardFocusSearch(
 }
 
 fun generateAndSearchChildren(
-    node: PaymentValue,
-    focusedChild: PaymentValue,
+    node: FocusTargetNode,
+    focusedChild: FocusTargetNode,
     direction: Int,
-    onFound: SearchCallback,
+    onFound: Function1<FocusTargetNode, Boolean>,
 ): Boolean {
     // Siblings around the focused child are tried first.
     if (searchAroundFocusedChild(node, focusedChild, direction, onFound)) {
         return true
     }
-    val activeNode = (NodeHelpers.requireOwner(node).focusOwner as FocusManagerImpl).activeFocusTarget()
+    val activeNode = (BagBridge.requireOwner(node).focusOwner as FocusOwnerImpl).activeFocusTarget()
     // Only then is searchBeyondBounds asked, with the owner's active focus target; a null result
     // counts as not found.
-    val result = SearchHelpers.searchBeyondBounds(
+    val result = BagBridge.searchBeyondBounds(
         node,
         direction,
         SearchBeyondBoundsCallback(activeNode, node, focusedChild, direction, onFound, 0),
@@ -291,16 +354,16 @@ fun textOffsetForPosition(
     // At or below the bottom of the last paragraph maps to the text's full length. A NaN y fails
     // both tests and goes to offsetForPosition.
     if (y >= paragraphs.height) {
-        return layoutResult.input.annotated.text.length
+        return layoutResult.layoutInput.text.text.length
     }
     return paragraphs.offsetForPosition(position)
 }
 
-fun getTextLayoutResult(config: ImageLoaderJob): TextLayoutResult? {
+fun getTextLayoutResult(config: SemanticsNode): TextLayoutResult? {
     val list = ArrayList<TextLayoutResult>()
-    val action = config.props.get(HolderKey.textLayoutResult) as SemanticsAction?
+    val action = config.config.getOrNull(SemanticsActions.GetTextLayoutResult) as AccessibilityAction<*>?
     if (action != null) {
-        val callback = action.action as Callback1?
+        val callback = action.action as Function1<Any?, Any?>?
         if (callback != null && callback.invoke(list) as Boolean) {
             return list[0]
         }
@@ -310,20 +373,20 @@ fun getTextLayoutResult(config: ImageLoaderJob): TextLayoutResult? {
 
 fun withInputModifier(
     modifier: Modifier,
-    owner: ModifierNodeBase2,
-    state: InputState,
-    manager: SelectionManager,
+    owner: LegacyPlatformTextInputServiceAdapter,
+    state: LegacyTextFieldState,
+    manager: TextFieldSelectionManager,
 ): Modifier =
-    modifier.then(InputModifierElement(owner, state, manager))
+    modifier.then(LegacyAdaptingPlatformTextInputModifier(owner, state, manager))
 
 // Kind bit 0x400 selects the focus target nodes among the children.
 fun searchChildrenBackward(
-    node: PaymentValue,
-    onFound: SearchCallback,
+    node: FocusTargetNode,
+    onFound: Function1<FocusTargetNode, Boolean>,
 ): Boolean {
     var nodes = arrayOfNulls<Any>(16)
     if (!node.node.isAttached) {
-        Assertions.illegalState("visitChildren called on an unattached node")
+        BagBridge.illegalState("visitChildren called on an unattached node")
     }
     // branches is used as a stack, so the last entry added is taken first.
     val branches = ChildQueue(arrayOfNulls<Modifier.Node>(16))
@@ -331,7 +394,7 @@ fun searchChildrenBackward(
     val firstChild = self.child
     if (firstChild == null) {
         // A node with no child modifier node starts from its layout node's children.
-        NodeHelpers.addLayoutNodeChildren(branches, self)
+        BagBridge.addLayoutNodeChildren(branches, self)
     } else {
         branches.add(firstChild)
     }
@@ -341,15 +404,15 @@ fun searchChildrenBackward(
         // When no node below this branch has kind 0x400, the modifier chain is skipped and its
         // layout children are queued.
         if ((branch!!.aggregateChildKindSet and 0x400) == 0) {
-            NodeHelpers.addLayoutNodeChildren(branches, branch)
+            BagBridge.addLayoutNodeChildren(branches, branch)
             continue
         }
         while (branch != null) {
             if ((branch.kindSet and 0x400) != 0) {
                 var candidate: Modifier.Node? = branch
-                var stack: ChildQueue? = null
+                var stack: MutableVector<Modifier.Node>? = null
                 while (candidate != null) {
-                    if (candidate is PaymentValue) {
+                    if (candidate is FocusTargetNode) {
                         val next = count + 1
                         // The array doubles when full, for example from 16 to 32 on the 17th
                         // target.
@@ -361,7 +424,7 @@ fun searchChildrenBackward(
                         }
                         nodes[count] = candidate
                         count = next
-                    } else if ((candidate.kindSet and 0x400) != 0 && candidate is DelegatingModifierNode) {
+                    } else if ((candidate.kindSet and 0x400) != 0 && candidate is DelegatingNode) {
                         var delegate = candidate.delegate
                         var matches = 0
                         while (delegate != null) {
@@ -385,7 +448,7 @@ fun searchChildrenBackward(
                             continue
                         }
                     }
-                    candidate = NodeHelpers.popOrNull(stack)
+                    candidate = BagBridge.popOrNull(stack)
                 }
                 // Only the first matching node of a chain is collected; targets nested below it
                 // are reached by searching from that node.
@@ -395,13 +458,13 @@ fun searchChildrenBackward(
         }
     }
     // Sorted into focus order, so the index walk follows that order.
-    Arrays.sort(nodes, 0, count, FocusOrderComparator.INSTANCE)
+    Arrays.sort(nodes, 0, count, BagBridge.focusOrder)
     var index = count - 1
     if (index < nodes.size) {
         // Walked from the end, so the last child in focus order is tried first.
         while (index >= 0) {
-            val candidate = nodes[index] as PaymentValue
-            if (FocusHelpers.isFocusable(candidate) && backwardFocusSearch(candidate, onFound)) {
+            val candidate = nodes[index] as FocusTargetNode
+            if (BagBridge.isFocusable(candidate) && backwardFocusSearch(candidate, onFound)) {
                 return true
             }
             index--
@@ -411,18 +474,18 @@ fun searchChildrenBackward(
 }
 
 fun searchChildrenForward(
-    node: PaymentValue,
-    onFound: SearchCallback,
+    node: FocusTargetNode,
+    onFound: Function1<FocusTargetNode, Boolean>,
 ): Boolean {
     var nodes = arrayOfNulls<Any>(16)
     if (!node.node.isAttached) {
-        Assertions.illegalState("visitChildren called on an unattached node")
+        BagBridge.illegalState("visitChildren called on an unattached node")
     }
     val branches = ChildQueue(arrayOfNulls<Modifier.Node>(16))
     val self = node.node
     val firstChild = self.child
     if (firstChild == null) {
-        NodeHelpers.addLayoutNodeChildren(branches, self)
+        BagBridge.addLayoutNodeChildren(branches, self)
     } else {
         branches.add(firstChild)
     }
@@ -430,15 +493,15 @@ fun searchChildrenForward(
     while (branches.size != 0) {
         var branch: Modifier.Node? = branches.removeAt(branches.size - 1) as Modifier.Node
         if ((branch!!.aggregateChildKindSet and 0x400) == 0) {
-            NodeHelpers.addLayoutNodeChildren(branches, branch)
+            BagBridge.addLayoutNodeChildren(branches, branch)
             continue
         }
         while (branch != null) {
             if ((branch.kindSet and 0x400) != 0) {
                 var candidate: Modifier.Node? = branch
-                var stack: ChildQueue? = null
+                var stack: MutableVector<Modifier.Node>? = null
                 while (candidate != null) {
-                    if (candidate is PaymentValue) {
+                    if (candidate is FocusTargetNode) {
                         val next = count + 1
                         if (nodes.size < next) {
                             val length = nodes.size
@@ -448,7 +511,7 @@ fun searchChildrenForward(
                         }
                         nodes[count] = candidate
                         count = next
-                    } else if ((candidate.kindSet and 0x400) != 0 && candidate is DelegatingModifierNode) {
+                    } else if ((candidate.kindSet and 0x400) != 0 && candidate is DelegatingNode) {
                         var delegate = candidate.delegate
                         var matches = 0
                         while (delegate != null) {
@@ -472,50 +535,50 @@ fun searchChildrenForward(
                             continue
                         }
                     }
-                    candidate = NodeHelpers.popOrNull(stack)
+                    candidate = BagBridge.popOrNull(stack)
                 }
                 break
             }
             branch = branch.child
         }
     }
-    Arrays.sort(nodes, 0, count, FocusOrderComparator.INSTANCE)
+    Arrays.sort(nodes, 0, count, BagBridge.focusOrder)
     // Walked from the start. The first child that is focusable and finds a match ends the search.
     for (index in 0 until count) {
-        val candidate = nodes[index] as PaymentValue
-        if (FocusHelpers.isFocusable(candidate) && forwardFocusSearch(candidate, onFound)) {
+        val candidate = nodes[index] as FocusTargetNode
+        if (BagBridge.isFocusable(candidate) && forwardFocusSearch(candidate, onFound)) {
             return true
         }
     }
     return false
 }
 
-fun requireView(node: Interface): View {
+fun requireView(node: DelegatableNode): View {
     if (!(node as Modifier.Node).node.isAttached) {
-        Assertions.illegalState("Cannot get View because the Modifier node is not currently attached.")
+        BagBridge.illegalState("Cannot get View because the Modifier node is not currently attached.")
     }
     // The owner of the layout node is cast to View, so the owner must be a View.
-    return OwnerHelper.ownerOf(NodeHelpers.requireLayoutNode(node)) as View
+    return BagBridge.ownerOf(BagBridge.requireLayoutNode(node)) as View
 }
 
 fun searchAroundFocusedChild(
-    node: PaymentValue,
-    focusedChild: PaymentValue,
+    node: FocusTargetNode,
+    focusedChild: FocusTargetNode,
     direction: Int,
-    onFound: SearchCallback,
+    onFound: Function1<FocusTargetNode, Boolean>,
 ): Boolean {
     // Only valid while this node is the active parent; otherwise it is reported and false is
     // returned.
-    if (node.focusState() == FocusState.ActiveParent) {
+    if (node.focusState() == FocusStateImpl.ActiveParent) {
         var nodes = arrayOfNulls<Any>(16)
         if (!node.node.isAttached) {
-            Assertions.illegalState("visitChildren called on an unattached node")
+            BagBridge.illegalState("visitChildren called on an unattached node")
         }
         val branches = ChildQueue(arrayOfNulls<Modifier.Node>(16))
         val self = node.node
         val firstChild = self.child
         if (firstChild == null) {
-            NodeHelpers.addLayoutNodeChildren(branches, self)
+            BagBridge.addLayoutNodeChildren(branches, self)
         } else {
             branches.add(firstChild)
         }
@@ -523,15 +586,15 @@ fun searchAroundFocusedChild(
         while (branches.size != 0) {
             var branch: Modifier.Node? = branches.removeAt(branches.size - 1) as Modifier.Node
             if ((branch!!.aggregateChildKindSet and 0x400) == 0) {
-                NodeHelpers.addLayoutNodeChildren(branches, branch)
+                BagBridge.addLayoutNodeChildren(branches, branch)
                 continue
             }
             while (branch != null) {
                 if ((branch.kindSet and 0x400) != 0) {
                     var candidate: Modifier.Node? = branch
-                    var stack: ChildQueue? = null
+                    var stack: MutableVector<Modifier.Node>? = null
                     while (candidate != null) {
-                        if (candidate is PaymentValue) {
+                        if (candidate is FocusTargetNode) {
                             val next = count + 1
                             if (nodes.size < next) {
                                 val length = nodes.size
@@ -541,7 +604,7 @@ fun searchAroundFocusedChild(
                             }
                             nodes[count] = candidate
                             count = next
-                        } else if ((candidate.kindSet and 0x400) != 0 && candidate is DelegatingModifierNode) {
+                        } else if ((candidate.kindSet and 0x400) != 0 && candidate is DelegatingNode) {
                             var delegate = candidate.delegate
                             var matches = 0
                             while (delegate != null) {
@@ -565,19 +628,19 @@ fun searchAroundFocusedChild(
                                 continue
                             }
                         }
-                        candidate = NodeHelpers.popOrNull(stack)
+                        candidate = BagBridge.popOrNull(stack)
                     }
                     break
                 }
                 branch = branch.child
             }
         }
-        Arrays.sort(nodes, 0, count, FocusOrderComparator.INSTANCE)
+        Arrays.sort(nodes, 0, count, BagBridge.focusOrder)
         // Direction 1 looks forward from the focused child and 2 looks backward; any other value
         // is reported.
         if (direction != 1) {
             if (direction != 2) {
-                ErrorLog2.illegalState("This function should only be used for 1-D focus search")
+                BagBridge.illegalState("This function should only be used for 1-D focus search")
                 return false
             }
             val range = 0 until count
@@ -587,8 +650,8 @@ fun searchAroundFocusedChild(
                 var passedFocused = false
                 while (true) {
                     if (passedFocused) {
-                        val candidate = nodes[index] as PaymentValue
-                        if (FocusHelpers.isFocusable(candidate) && backwardFocusSearch(candidate, onFound)) {
+                        val candidate = nodes[index] as FocusTargetNode
+                        if (BagBridge.isFocusable(candidate) && backwardFocusSearch(candidate, onFound)) {
                             return true
                         }
                     }
@@ -611,8 +674,8 @@ fun searchAroundFocusedChild(
                 var passedFocused = false
                 while (true) {
                     if (passedFocused) {
-                        val candidate = nodes[index] as PaymentValue
-                        if (FocusHelpers.isFocusable(candidate) && forwardFocusSearch(candidate, onFound)) {
+                        val candidate = nodes[index] as FocusTargetNode
+                        if (BagBridge.isFocusable(candidate) && forwardFocusSearch(candidate, onFound)) {
                             return true
                         }
                     }
@@ -631,10 +694,10 @@ fun searchAroundFocusedChild(
         // false.
         if (direction != 1 && node.focusProperties().canFocus) {
             if (!node.node.isAttached) {
-                Assertions.illegalState("visitAncestors called on an unattached node")
+                BagBridge.illegalState("visitAncestors called on an unattached node")
             }
             var ancestor: Modifier.Node? = node.node.parent
-            var layoutNode: LayoutNode? = NodeHelpers.requireLayoutNode(node)
+            var layoutNode: LayoutNode? = BagBridge.requireLayoutNode(node)
             var found: Modifier.Node? = null
             search@ while (layoutNode != null) {
                 // A layout node whose chain holds no 0x400 kind is skipped whole.
@@ -642,13 +705,13 @@ fun searchAroundFocusedChild(
                     while (ancestor != null) {
                         if ((ancestor.kindSet and 0x400) != 0) {
                             var candidate: Modifier.Node? = ancestor
-                            var stack: ChildQueue? = null
+                            var stack: MutableVector<Modifier.Node>? = null
                             while (candidate != null) {
-                                if (candidate is PaymentValue) {
+                                if (candidate is FocusTargetNode) {
                                     found = candidate
                                     break@search
                                 }
-                                if ((candidate.kindSet and 0x400) != 0 && candidate is DelegatingModifierNode) {
+                                if ((candidate.kindSet and 0x400) != 0 && candidate is DelegatingNode) {
                                     var delegate = candidate.delegate
                                     var matches = 0
                                     while (delegate != null) {
@@ -672,7 +735,7 @@ fun searchAroundFocusedChild(
                                         continue
                                     }
                                 }
-                                candidate = NodeHelpers.popOrNull(stack)
+                                candidate = BagBridge.popOrNull(stack)
                             }
                         }
                         ancestor = ancestor.parent
@@ -690,37 +753,37 @@ fun searchAroundFocusedChild(
         }
         return false
     }
-    ErrorLog2.illegalState("This function should only be used within a parent that has focus.")
+    BagBridge.illegalState("This function should only be used within a parent that has focus.")
     return false
 }
 
 fun findViewHolder(
-    handler: ViewsHandler,
+    handler: AndroidViewsHandler,
     semanticsId: Int,
-): ErrorLog4? {
+): AndroidViewHolder? {
     // Linear scan in which the first holder whose layout node has this semantics id wins; no match
     // gives null.
     val entry = handler.layoutNodeToHolder.entries.firstOrNull {
         (it.key as LayoutNode).semanticsId == semanticsId
     }
     if (entry != null) {
-        return entry.value as ErrorLog4
+        return entry.value as AndroidViewHolder
     }
     return null
 }
 
 fun setupTimeout(
     coroutine: TimeoutCoroutine,
-    block: BiCallback,
+    block: Function2<Any?, Any?, Any?>,
 ): Any? {
-    val handle = CoroutineHelpers.delayOf(coroutine.uCont.context)
-        .invokeOnTimeout(coroutine.time, coroutine, coroutine.context)
+    val handle = BagBridge.delayOf(coroutine.uCont.context)
+        .invokeOnTimeout(coroutine.timeMillis, coroutine, coroutine.context)
     // The timeout handle is disposed when the coroutine completes, so a block that finishes early
     // leaves no pending timer.
-    DrawHelpers.invokeOnCompletion(coroutine, true, DisposeOnCompletion(handle))
+    BagBridge.invokeOnCompletion(coroutine, true, DisposeOnCompletion(handle))
     var result: Any? = try {
-        if (block !is BaseContinuation) {
-            RuntimeHelpers.startUndispatched(block, coroutine, coroutine)
+        if (block !is BaseContinuationImpl) {
+            BagBridge.startUndispatched(block, coroutine, coroutine)
         } else {
             block.invoke(coroutine, coroutine)
         }
@@ -734,7 +797,7 @@ fun setupTimeout(
     var outcome: Any? = COROUTINE_SUSPENDED
     if (result !== outcome) {
         val state = coroutine.makeCompletingOnce(result)
-        if (state !== JobSymbols.COMPLETING_WAITING_CHILDREN) {
+        if (state !== BagBridge.completingWaitingChildren) {
             if (state is CompletedExceptionally) {
                 val cause = state.cause
                 // Only this coroutine's own timeout is absorbed. Any other failure, including a
@@ -749,7 +812,7 @@ fun setupTimeout(
                     throw result.cause
                 }
             } else {
-                result = JobSymbols.unboxState(state)
+                result = BagBridge.unboxState(state)
             }
             outcome = result
         }
@@ -757,18 +820,18 @@ fun setupTimeout(
     return outcome
 }
 
-fun flowOfCallback(block: Callback2): SuspendFlow =
+fun flowOfCallback(block: Function0<*>): Flow<*> =
     SuspendFlow(1, FlowBlock(block, null))
 
 fun gradientBetween(
-    stops: Array<BillingState>,
+    stops: Array<Pair<Float, Color>>,
     xOffset: Float,
     xScale: Float,
     x1: Float,
     y1: Float,
     x2: Float,
     y2: Float,
-): Bounds {
+): Brush {
     // Direction of the segment. Equal points make lengthSquared 0, and every result becomes NaN.
     val dx = x2 - x1
     val dy = y2 - y1
@@ -782,10 +845,10 @@ fun gradientBetween(
     // 1, dx 0 and dy 1 give scaledY 1/49 and norm 1/2401, so the end lies 49 below the start.
     val norm = scaledY * scaledY + scaledX * scaledX
     // The stops are copied, so the gradient never shares the caller's array.
-    return GradientFactory.linearGradient(
+    return BagBridge.linearGradient(
         stops.copyOf(stops.size),
         start,
-        Vector.plus(
+        BagBridge.plus(
             start,
             ((scaledX / norm).toRawBits().toLong() shl 32) or ((scaledY / norm).toRawBits().toLong() and 0xffffffffL),
         ),
@@ -805,7 +868,7 @@ fun accessibilityClassName(role: Int): String? =
 
 suspend fun withTimeout(
     timeMillis: Long,
-    block: BiCallback,
+    block: Function2<Any?, Any?, Any?>,
 ): Any? {
     if (timeMillis <= 0L) {
         throw TimeoutCancellationException("Timed out immediately", null)
@@ -817,7 +880,7 @@ suspend fun withTimeout(
 
 suspend fun withTimeoutOrNull(
     timeMillis: Long,
-    block: BiCallback,
+    block: Function2<Any?, Any?, Any?>,
 ): Any? {
     // Zero or a negative time returns null without ever running block, where withTimeout throws
     // instead.
@@ -843,12 +906,12 @@ suspend fun withTimeoutOrNull(
 }
 
 fun AsyncImage(
-    source: ImageSource,
+    source: AsyncImageState,
     contentDescription: String?,
     modifier: Modifier?,
-    onState: Callback1?,
-    alignment: AlignmentRef?,
-    contentScale: ScaleMode?,
+    onState: Function1<Any?, Any?>?,
+    alignment: Alignment?,
+    contentScale: ContentScale?,
     composer: Composer,
     changed: Int,
     changed1: Int,
@@ -891,35 +954,35 @@ fun AsyncImage(
     }
     // Skips only when bit 0 is clear, all ten slots read unchanged, and the single slot in
     // changed1 does too.
-    if ((0x5b6db6db and dirty) == 306783378 && (dirty1 and 0xb) == 2 && composer.isSkipping()) {
+    if ((0x5b6db6db and dirty) == 306783378 && (dirty1 and 0xb) == 2 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         val data = source.data
-        val originalResolver = SizeResolvers.original
+        val originalResolver = BagBridge.originalSizeResolver
         composer.startReplaceableGroup(1677680258)
-        val isRequest = data is RequestConfig
-        val request: RequestConfig
+        val isRequest = data is ImageRequest
+        val request: ImageRequest
         // A request that already carries a size resolver is used unchanged.
-        if (isRequest && (data as RequestConfig).defined.sizeResolver != null) {
+        if (isRequest && (data as ImageRequest).defined.sizeResolver != null) {
             request = data
             composer.endGroup(false)
         } else {
             composer.startReplaceableGroup(-679565543)
-            val isNone = contentScale == ScaleModes.none
-            val empty = ComposerConstants.EMPTY
-            val resolver: SizeResolverRef
-            // ScaleModes.none loads at the original size. Any other scale uses one
-            // ConstraintsResolver remembered for this call site.
+            val isNone = contentScale == ContentScale.None
+            val empty = Composer.Empty
+            val resolver: SizeResolver
+            // ContentScale.None loads at the original size. Any other scale uses one
+            // ConstraintsSizeResolver remembered for this call site.
             if (isNone) {
-                resolver = SizeResolvers.original
+                resolver = BagBridge.originalSizeResolver
             } else {
                 composer.startReplaceableGroup(-679565452)
                 var stored = composer.rememberedValue()
                 if (stored === empty) {
-                    stored = ConstraintsResolver()
+                    stored = ConstraintsSizeResolver()
                     composer.updateRememberedValue(stored)
                 }
-                resolver = stored as ConstraintsResolver
+                resolver = stored as ConstraintsSizeResolver
                 composer.endGroup(false)
             }
             composer.endGroup(false)
@@ -931,13 +994,13 @@ fun AsyncImage(
                 val invalid = composer.changed(data) or composer.changed(resolver)
                 var stored = composer.rememberedValue()
                 if (invalid || stored === empty) {
-                    val builder = RequestConfig.newBuilder(data as RequestConfig)
+                    val builder = BagBridge.newBuilder(data as ImageRequest)
                     builder.sizeResolver = resolver
                     builder.resetResolvedValues()
                     stored = builder.build()
                     composer.updateRememberedValue(stored)
                 }
-                request = stored as RequestConfig
+                request = stored as ImageRequest
                 composer.endGroup(false)
                 composer.endGroup(false)
                 composer.endGroup(false)
@@ -957,7 +1020,7 @@ fun AsyncImage(
                     stored = builder.build()
                     composer.updateRememberedValue(stored)
                 }
-                request = stored as RequestConfig
+                request = stored as ImageRequest
                 composer.endGroup(false)
                 composer.endGroup(false)
                 composer.endGroup(false)
@@ -965,10 +1028,10 @@ fun AsyncImage(
         }
         val transform = source.transform
         val shifted = dirty shr 6
-        val painter = StateHelpers.rememberAsyncImagePainter(request, transform, onState, contentScale, composer)
+        val painter = BagBridge.rememberAsyncImagePainter(request, transform, onState, contentScale, composer)
         val resolved = request.sizeResolver
         AsyncImageContent(
-            if (resolved is ConstraintsResolver) modifier!!.then(resolved as Modifier) else modifier,
+            if (resolved is ConstraintsSizeResolver) modifier!!.then(resolved as Modifier) else modifier,
             painter,
             contentDescription,
             alignment,
@@ -980,7 +1043,7 @@ fun AsyncImage(
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = AsyncImageRestart(
+        restartScope.updateBlock = AsyncImageRestart(
             source, contentDescription, modifier, onState, alignment, contentScale, changed, changed1,
         )
     }
@@ -990,8 +1053,8 @@ fun AsyncImageContent(
     modifier: Modifier?,
     painter: AsyncImagePainter,
     contentDescription: String?,
-    alignment: AlignmentRef?,
-    contentScale: ScaleMode?,
+    alignment: Alignment?,
+    contentScale: ContentScale?,
     composer: Composer,
     changed: Int,
 ) {
@@ -1024,37 +1087,37 @@ fun AsyncImageContent(
     } else {
         dirty
     }
-    if ((dirtyAll and 0x16db6db) == 4793490 && composer.isSkipping()) {
+    if ((dirtyAll and 0x16db6db) == 4793490 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val originalResolver = SizeResolvers.original
-        val imageModifier = ClipHelpers.clipToBounds(
+        val originalResolver = BagBridge.originalSizeResolver
+        val imageModifier = BagBridge.clipToBounds(
             if (contentDescription != null) {
-                SemanticsHelpers.semantics(modifier, false, DescriptionSemantics(contentDescription, 1))
+                BagBridge.semantics(modifier, false, DescriptionSemantics(contentDescription, 1))
             } else {
                 modifier
             },
         ).then(ContentPainterElement(painter, alignment, contentScale))
-        val measurePolicy = MeasurePolicies.contentPolicy
+        val measurePolicy = BagBridge.minConstraintsPolicy
         composer.startReplaceableGroup(544976794)
-        val keyHash = Arrangements.currentKeyHash(composer)
-        val materialized = ModifierHelpers.materialize(composer, imageModifier)
-        val localMap = composer.currentLocalMap()
-        val factory = NodeFactories.constructor
+        val keyHash = BagBridge.currentKeyHash(composer)
+        val materialized = ComposeBridge.materialize(composer, imageModifier)
+        val localMap = composer.currentLocals()
+        val factory = ComposeUiNode.Constructor
         composer.startReplaceableGroup(1405779621)
         composer.startReusableNode()
         if (composer.inserting) {
-            composer.createNode(NodeFactory(0, factory))
+            composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeUpdater.set(NodeFactories.setMeasurePolicy, composer, measurePolicy)
-        NodeUpdater.set(NodeFactories.setLocalMap, composer, localMap)
-        NodeUpdater.set(NodeFactories.setModifier, composer, materialized)
-        val setKeyHash = NodeFactories.setKeyHash
+        ComposeBridge.set(ComposeUiNode.SetMeasurePolicy, composer, measurePolicy)
+        ComposeBridge.set(ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
+        ComposeBridge.set(ComposeUiNode.SetModifier, composer, materialized)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The key hash is applied on insert, or when it differs from the stored one.
         if (composer.inserting || composer.rememberedValue() != keyHash) {
-            GroupHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+            BagBridge.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
         }
         composer.endGroup(true)
         composer.endGroup(false)
@@ -1062,7 +1125,7 @@ fun AsyncImageContent(
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = ImageContentRestart(modifier, painter, contentDescription, alignment, contentScale, changed)
+        restartScope.updateBlock = ImageContentRestart(modifier, painter, contentDescription, alignment, contentScale, changed)
     }
 }
 
@@ -1090,31 +1153,31 @@ fun SizedCanvas(
     var currentModifier = modifier
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
         if (modifierDefault != 0) {
-            currentModifier = EmptyModifier.INSTANCE
+            currentModifier = Modifier.Companion
         }
-        val sized = androidx.compose.foundation.layout.b.l(currentModifier, size)
+        val sized = BagBridge.size(currentModifier, size)
         var draw = composer.rememberedValue()
-        if (draw === ComposerConstants.EMPTY) {
+        if (draw === Composer.Empty) {
             // The draw lambda is remembered once and never rebuilt.
             draw = DrawLambda(29)
             composer.updateRememberedValue(draw)
         }
-        SearchHelpers.canvas(sized, draw as Callback1, composer, 48)
+        BagBridge.canvas(sized, draw as Function1<Any?, Any?>, composer, 48)
     } else {
         composer.skipToGroupEnd()
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = SizedBoxRestart(size, currentModifier, changed, defaults)
+        restartScope.updateBlock = SizedBoxRestart(size, currentModifier, changed, defaults)
     }
 }
 
 fun PainterImage(
-    painter: Pair,
+    painter: Painter,
     contentDescription: String?,
     modifier: Modifier,
-    alignment: AlignmentRef?,
-    contentScale: ScaleMode?,
+    alignment: Alignment?,
+    contentScale: ContentScale?,
     alpha: Float,
     composer: Composer,
     changed: Int,
@@ -1164,13 +1227,13 @@ fun PainterImage(
             currentAlignment = Alignment.Center
         }
         if (scaleDefault != 0) {
-            currentScale = ScaleModes.fit
+            currentScale = ContentScale.Fit
         }
         if (alphaDefault != 0) {
             currentAlpha = 1.0f
         }
-        var semanticsModifier: Modifier = EmptyModifier.INSTANCE
-        val empty = ComposerConstants.EMPTY
+        var semanticsModifier: Modifier = Modifier.Companion
+        val empty = Composer.Empty
         if (contentDescription != null) {
             composer.startReplaceGroup(1899222916)
             // The description semantics are rebuilt only when the description's slot reads
@@ -1178,17 +1241,17 @@ fun PainterImage(
             val descriptionChanged = (dirty4 and 0x70) == 32
             var stored = composer.rememberedValue()
             if (descriptionChanged || stored === empty) {
-                stored = ContentDescriptionBlock(contentDescription, 12)
+                stored = DescriptionSemantics(contentDescription, 12)
                 composer.updateRememberedValue(stored)
             }
-            semanticsModifier = SemanticsHelpers.semantics(semanticsModifier, false, stored as Callback1)
+            semanticsModifier = ComposeBridge.semantics(semanticsModifier, false, stored as Function1<Any?, Any?>)
             composer.endGroup(false)
         } else {
             composer.startReplaceGroup(1899381698)
             composer.endGroup(false)
         }
-        val painted = androidx.compose.ui.draw.a.a(
-            ClipHelpers.clipToBounds(modifier.then(semanticsModifier)),
+        val painted = BagBridge.paint(
+            ComposeBridge.clipToBounds(modifier.then(semanticsModifier)),
             painter,
             currentAlignment,
             currentScale,
@@ -1198,26 +1261,26 @@ fun PainterImage(
         )
         var storedPolicy = composer.rememberedValue()
         if (storedPolicy === empty) {
-            storedPolicy = MeasurePolicies.imagePolicy
+            storedPolicy = BagBridge.minConstraintsPolicy
             composer.updateRememberedValue(storedPolicy)
         }
-        val measurePolicy = storedPolicy as MeasurePolicyRef
-        val keyHash = composer.compoundKeyHash.hashCode()
-        val materialized = ModifierHelpers.materialize(composer, painted)
-        val localMap = composer.currentLocalMap()
-        val factory = NodeFactories.constructor
+        val measurePolicy = storedPolicy as MeasurePolicy
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val materialized = ComposeBridge.materialize(composer, painted)
+        val localMap = composer.currentLocals()
+        val factory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeUpdater.set(NodeFactories.setMeasurePolicy, composer, measurePolicy)
-        NodeUpdater.set(NodeFactories.setLocalMap, composer, localMap)
-        NodeUpdater.initialize(composer, NodeFactories.initBlock)
-        NodeUpdater.set(NodeFactories.setModifier, composer, materialized)
+        ComposeBridge.set(ComposeUiNode.SetMeasurePolicy, composer, measurePolicy)
+        ComposeBridge.set(ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
+        ComposeBridge.reconcile(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        ComposeBridge.set(ComposeUiNode.SetModifier, composer, materialized)
         val boxedKeyHash: Int? = keyHash
-        NodeUpdater.set(NodeFactories.setKeyHash, composer, boxedKeyHash)
+        ComposeBridge.set(ComposeUiNode.SetCompositeKeyHash, composer, boxedKeyHash)
         composer.endGroup(true)
     } else {
         composer.skipToGroupEnd()
@@ -1226,17 +1289,17 @@ fun PainterImage(
     if (restartScope != null) {
         // The restart lambda receives the resolved defaults together with the original defaults
         // bits.
-        restartScope.block = ImageRestart(
+        restartScope.updateBlock = ImageRestart(
             painter, contentDescription, modifier, currentAlignment, currentScale, currentAlpha, changed, defaults,
         )
     }
 }
 
 fun BitmapImage(
-    bitmap: BitmapResult,
+    bitmap: ImageBitmap,
     contentDescription: String?,
     modifier: Modifier,
-    contentScale: ScaleMode?,
+    contentScale: ContentScale?,
     composer: Composer,
     changed: Int,
 ) {
@@ -1245,8 +1308,8 @@ fun BitmapImage(
     var stored = composer.rememberedValue()
     // A new BitmapPainter is made only when the bitmap changes; otherwise the same painter is
     // reused.
-    if (bitmapChanged || stored === ComposerConstants.EMPTY) {
-        stored = RuntimeHelpers.bitmapPainter(bitmap)
+    if (bitmapChanged || stored === Composer.Empty) {
+        stored = BagBridge.bitmapPainter(bitmap)
         composer.updateRememberedValue(stored)
     }
     PainterImage(
@@ -1265,9 +1328,9 @@ fun BitmapImage(
 fun OutlinedChip(
     text: String,
     modifier: Modifier?,
-    icon: Equality?,
+    icon: ImageVector?,
     enabled: Boolean,
-    onClick: Callback2,
+    onClick: Function0<Unit>,
     composer: Composer,
     changed: Int,
     defaults: Int,
@@ -1304,7 +1367,7 @@ fun OutlinedChip(
     }
     var currentEnabled = enabled
     if (composer.shouldExecute(dirty2 and 1, (0x12493 and dirty2) != 74898)) {
-        val empty = EmptyModifier.INSTANCE
+        val empty = Modifier.Companion
         if (modifierDefault != 0) {
             currentModifier = empty
         }
@@ -1315,23 +1378,23 @@ fun OutlinedChip(
             currentEnabled = true
         }
         val height = Dimens.chipHeight
-        val shape = Shapes.roundedPercent(999.0f)
-        val background = DrawHelpers.background(
+        val shape = ComposeBridge.roundedCornerShape(999.0f)
+        val background = ComposeBridge.background(
             empty,
-            (composer.consume(ThemeLocals.colors) as ThemeColors).surface,
-            SearchHelpers.rectangleShape,
+            (composer.consume(BagBridge.colors) as ColorPalette).surface,
+            BagBridge.rectangleShape,
         )
-        // The outline uses Palette.base at alpha 0.6.
-        val borderColor = ColorValue.withAlpha(0.6f, Palette.base)
+        // The outline uses BagBridge.outlineBase at alpha 0.6.
+        val borderColor = ComposeBridge.withAlpha(0.6f, BagBridge.outlineBase)
         ChipContainer(
             currentModifier,
             height,
             shape,
             onClick,
             background,
-            ColorValue(borderColor),
+            Color(borderColor.toULong()),
             currentEnabled,
-            LambdaHelpers.rememberComposableLambda(377211447, ComposableCallback(currentIcon, 23, text), composer),
+            ComposeBridge.lambda(377211447, ComposableCallback(currentIcon, 23, text), composer),
             composer,
             ((dirty2 shl 6) and 0x380000) or (((dirty2 shr 3) and 0xe) or 0xc00000 or ((dirty2 shr 6) and 0x1c00)),
             0,
@@ -1341,13 +1404,13 @@ fun OutlinedChip(
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = OutlinedChipRestart(text, currentModifier, currentIcon, currentEnabled, onClick, changed, defaults)
+        restartScope.updateBlock = OutlinedChipRestart(text, currentModifier, currentIcon, currentEnabled, onClick, changed, defaults)
     }
 }
 
 fun ChipLabel(
     text: String,
-    icon: Equality?,
+    icon: ImageVector?,
     fontSize: Long,
     fontWeight: FontWeight?,
     color: Long,
@@ -1375,26 +1438,26 @@ fun ChipLabel(
     var currentColor = color
     if (composer.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
         if (colorDefault != 0) {
-            currentColor = ColorValue.UNSPECIFIED
+            currentColor = BagBridge.unspecifiedColor
         }
         if (linesDefault == 0) {
             currentLines = maxLines
         }
         if (icon != null) {
             composer.startReplaceGroup(-1166298681)
-            val empty = EmptyModifier.INSTANCE
-            val iconModifier = androidx.compose.foundation.layout.b.l(empty, 18.0f)
+            val empty = Modifier.Companion
+            val iconModifier = ComposeBridge.size(empty, 18.0f)
             val shifted = dirty shr 3
-            IconHelpers.icon(icon, null, iconModifier, currentColor, composer, (shifted and 0xe) or 0x1b0 or (shifted and 0x1c00), 0)
-            SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.p(empty, 8.0f))
+            BagBridge.icon(icon, null, iconModifier, currentColor, composer, (shifted and 0xe) or 0x1b0 or (shifted and 0x1c00), 0)
+            ComposeBridge.spacer(composer, ComposeBridge.width(empty, 8.0f))
             composer.endGroup(false)
         } else {
             composer.startReplaceGroup(-1166160297)
             composer.endGroup(false)
         }
-        TextHelpers.text(
+        BagBridge.text(
             text, null, 0L, 0L, null, 0L, null, 0L, 2, false, currentLines, 0, null,
-            (TypographyDefaults.current.labelStyle as TextStyleRef).copy(currentColor, fontSize, fontWeight),
+            (BagBridge.typography.labelLarge as TextStyle).copy(currentColor, fontSize, fontWeight),
             composer,
             dirty and 0xe,
             (0xe000 and (dirty shr 3)) or 0x180,
@@ -1408,19 +1471,19 @@ fun ChipLabel(
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = ChipLabelRestart(text, icon, fontSize, fontWeight, currentColor, currentLines, changed, defaults)
+        restartScope.updateBlock = ChipLabelRestart(text, icon, fontSize, fontWeight, currentColor, currentLines, changed, defaults)
     }
 }
 
 fun ChipContainer(
     modifier: Modifier?,
     height: Float,
-    shape: ShapeRef,
-    onClick: Callback2?,
+    shape: Shape,
+    onClick: Function0<Unit>?,
     background: Modifier,
-    border: ColorValue?,
+    border: Color?,
     enabled: Boolean,
-    content: ComposableLambdaImpl,
+    content: ComposableLambda,
     composer: Composer,
     changed: Int,
     defaults: Int,
@@ -1470,55 +1533,55 @@ fun ChipContainer(
         if (enabledDefault != 0) {
             currentEnabled = true
         }
-        var base: Modifier = EmptyModifier.INSTANCE
+        var base: Modifier = Modifier.Companion
         val interactive: Modifier
         if (onClick != null) {
-            val ripple = IndicationDefaults.ripple
-            interactive = InteractiveModifiers.touchTarget
+            val ripple = BagBridge.ripple
+            interactive = BagBridge.touchTarget
         } else {
             interactive = base
         }
-        val styled = ClipHelpers.clip(
-            androidx.compose.foundation.layout.b.i(
-                OrderHelpers.alpha(modifier!!.then(interactive), if (currentEnabled) 1.0f else 0.6f),
+        val styled = ComposeBridge.clip(
+            ComposeBridge.heightIn(
+                BagBridge.alpha(modifier!!.then(interactive), if (currentEnabled) 1.0f else 0.6f),
                 height,
                 0.0f,
                 2,
             ),
             shape,
-        ).then(background).then(if (currentBorder != null) DrawHelpers.border(base, currentBorder.value, shape) else base)
+        ).then(background).then(if (currentBorder != null) ComposeBridge.outline(base, currentBorder.value.toLong(), shape) else base)
         // The chip is clickable only when onClick is given, and the clickable goes after the clip,
         // background and border in the chain.
         if (onClick != null) {
-            base = StateHelpers.clickable(base, currentEnabled, null, RoleValue(0), onClick, 10)
+            base = BagBridge.clickable(base, currentEnabled, null, RoleValue(0), onClick, 10)
         }
         val full = styled.then(base)
         val verticalAlignment = Alignment.CenterVertically
-        val rowPolicy = RowPolicies.row(Arrangements.center, verticalAlignment, composer, 54)
-        val keyHash = composer.compoundKeyHash.hashCode()
-        val localMap = composer.currentLocalMap()
-        val materialized = ModifierHelpers.materialize(composer, full)
-        val factory = NodeFactories.constructor
+        val rowPolicy = ComposeBridge.rowMeasurePolicy(Arrangement.Center, verticalAlignment, composer, 54)
+        val keyHash = composer.compositeKeyHashCode.hashCode()
+        val localMap = composer.currentLocals()
+        val materialized = ComposeBridge.materialize(composer, full)
+        val factory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeUpdater.set(NodeFactories.setMeasurePolicy, composer, rowPolicy)
-        NodeUpdater.set(NodeFactories.setLocalMap, composer, localMap)
+        ComposeBridge.set(ComposeUiNode.SetMeasurePolicy, composer, rowPolicy)
+        ComposeBridge.set(ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
         val boxedKeyHash: Int? = keyHash
-        NodeUpdater.set(NodeFactories.setKeyHash, composer, boxedKeyHash)
-        NodeUpdater.initialize(composer, NodeFactories.initBlock)
-        NodeUpdater.set(NodeFactories.setModifier, composer, materialized)
+        ComposeBridge.set(ComposeUiNode.SetCompositeKeyHash, composer, boxedKeyHash)
+        ComposeBridge.reconcile(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        ComposeBridge.set(ComposeUiNode.SetModifier, composer, materialized)
         // shr 21 moves the content slot down to slot 0 for the content call.
-        GroupHelpers.invokeContentAndEnd((dirty2 shr 21) and 0xe, content, composer, true)
+        BagBridge.invokeContentAndEnd((dirty2 shr 21) and 0xe, content, composer, true)
     } else {
         composer.skipToGroupEnd()
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = ChipContainerRestart(
+        restartScope.updateBlock = ChipContainerRestart(
             modifier, height, shape, onClick, background, currentBorder, currentEnabled, content, changed, defaults,
         )
     }
@@ -1527,11 +1590,11 @@ fun ChipContainer(
 fun TintedChip(
     text: String,
     modifier: Modifier?,
-    icon: Equality?,
+    icon: ImageVector?,
     enabled: Boolean,
     selected: Boolean,
     tint: Long,
-    onClick: Callback2,
+    onClick: Function0<Unit>,
     composer: Composer,
     changed: Int,
     defaults: Int,
@@ -1581,10 +1644,10 @@ fun TintedChip(
     }
     var currentEnabled = enabled
     var currentTint = tint
-    val restartIcon: Equality?
+    val restartIcon: ImageVector?
     val restartSelected: Boolean
     if (composer.shouldExecute(dirty2 and 1, (dirty2 and 0x92493) != 599186)) {
-        val empty = EmptyModifier.INSTANCE
+        val empty = Modifier.Companion
         if (modifierDefault != 0) {
             currentModifier = empty
         }
@@ -1596,10 +1659,10 @@ fun TintedChip(
         }
         // A defaulted selected is false, and a defaulted tint is UNSPECIFIED.
         val isSelected = if (selectedDefault != 0) false else selected
-        val resolvedTint = if (tintDefault != 0) ColorValue.UNSPECIFIED else tint
+        val resolvedTint = if (tintDefault != 0) BagBridge.unspecifiedColor else tint
         val height = Dimens.chipHeight
-        val shape = Shapes.roundedPercent(999.0f)
-        val background = DrawHelpers.backgroundBrush(empty, Gradients.highlight, null, 6)
+        val shape = ComposeBridge.roundedCornerShape(999.0f)
+        val background = BagBridge.backgroundBrush(empty, BagBridge.highlight, null, 6)
         restartSelected = isSelected
         restartIcon = currentIcon
         val content = TintedChipContent(isSelected, text, currentIcon, resolvedTint)
@@ -1614,7 +1677,7 @@ fun TintedChip(
             background,
             null,
             currentEnabled,
-            LambdaHelpers.rememberComposableLambda(-496202184, content, composer),
+            ComposeBridge.lambda(-496202184, content, composer),
             composer,
             ((dirty2 shr 3) and 0xe) or 0xc00000 or ((dirty2 shr 9) and 0x1c00) or (0x380000 and (dirty2 shl 9)),
             32,
@@ -1626,15 +1689,15 @@ fun TintedChip(
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = TintedChipRestart(
+        restartScope.updateBlock = TintedChipRestart(
             text, currentModifier, restartIcon, currentEnabled, restartSelected, currentTint, onClick, changed, defaults,
         )
     }
 }
 
 fun CollectFlowEffect(
-    flow: Flow,
-    onEach: Callback1,
+    flow: Flow<*>,
+    onEach: Function1<Any?, Any?>,
     composer: Composer,
     changed: Int,
 ) {
@@ -1654,32 +1717,32 @@ fun CollectFlowEffect(
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
         // rememberUpdatedState lets the running effect call the newest onEach without restarting
         // it.
-        val latest = StateHelpers.rememberUpdatedState(onEach, composer)
+        val latest = BagBridge.rememberUpdatedState(onEach, composer)
         // A flow slot of 4 means changed. Bit 8 means the caller asked for the flow to be compared
         // by identity, so it is compared here by instance.
         val flowChanged = (dirty and 0xe) == 4 || ((dirty and 8) != 0 && composer.changedInstance(flow))
         val invalid = composer.changed(latest) or flowChanged
         var block = composer.rememberedValue()
-        if (invalid || block === ComposerConstants.EMPTY) {
+        if (invalid || block === Composer.Empty) {
             block = CollectEffectBlock(flow, latest, null, 12)
             composer.updateRememberedValue(block)
         }
         // The effect is keyed on the flow, so collection restarts only when the flow itself
         // changes.
-        EffectHelpers.launchedEffectFor(block as BiCallback, composer, flow)
+        BagBridge.launchedEffect(block as Function2<Any?, Any?, Any?>, composer, flow)
     } else {
         composer.skipToGroupEnd()
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = CollectEffectRestart(changed, 16, flow, onEach)
+        restartScope.updateBlock = CollectEffectRestart(changed, 16, flow, onEach)
     }
 }
 
 fun SecondaryChip(
     changed: Int,
     defaults: Int,
-    onClick: Callback2,
+    onClick: Function0<Unit>,
     composer: Composer,
     modifier: Modifier?,
     text: String,
@@ -1692,7 +1755,7 @@ fun SecondaryChip(
         ) or 0x180 or (if (composer.changedInstance(onClick)) 2048 else 1024)
     val currentModifier: Modifier?
     if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
-        val empty = EmptyModifier.INSTANCE
+        val empty = Modifier.Companion
         currentModifier = if (modifierDefault != 0) empty else modifier
         // The defaults value 96 sets both ChipContainer's border bit 0x20 and its enabled bit
         // 0x40. So it uses a null border and forces enabled to true, and the false passed for
@@ -1700,16 +1763,16 @@ fun SecondaryChip(
         ChipContainer(
             currentModifier,
             Dimens.compactChipHeight,
-            Shapes.roundedPercent(999.0f),
+            ComposeBridge.roundedCornerShape(999.0f),
             onClick,
-            DrawHelpers.background(
+            ComposeBridge.background(
                 empty,
-                ColorValue.withAlpha(0.28f, (composer.consume(ThemeLocals.colors) as ThemeColors).onSurface),
-                SearchHelpers.rectangleShape,
+                ComposeBridge.withAlpha(0.28f, (composer.consume(BagBridge.colors) as ColorPalette).onBackground),
+                BagBridge.rectangleShape,
             ),
             null,
             false,
-            LambdaHelpers.rememberComposableLambda(153043438, SecondaryChipContent(text, 3), composer),
+            ComposeBridge.lambda(153043438, SecondaryChipContent(text, 3), composer),
             composer,
             ((dirty shr 3) and 0xe) or 0xc00000 or (dirty and 0x1c00),
             96,
@@ -1720,63 +1783,63 @@ fun SecondaryChip(
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = SecondaryChipRestart(text, currentModifier, onClick, changed, defaults, 10)
+        restartScope.updateBlock = SecondaryChipRestart(text, currentModifier, onClick, changed, defaults, 10)
     }
 }
 
 fun addPageActions(
-    builder: AccessibilityEventBuilder,
-    node: SemanticsEntry,
+    builder: AccessibilityNodeInfoCompat,
+    node: SemanticsNode,
 ) {
     val config = node.config
     val props = config.props
-    val role = config.props.get(AccessibilityKey.role) as RoleValue?
-    if (StateHelpers.hasPageActions(node) && (role == null || role.value != 8)) {
-        val pageUp = props.get(HolderKey.pageUp) as SemanticsAction?
+    val role = config.props.getOrNull(SemanticsProperties.Role) as Role?
+    if (BagBridge.hasPageActions(node) && (role == null || role.value != 8)) {
+        val pageUp = props.getOrNull(SemanticsActions.PageUp) as AccessibilityAction<*>?
         if (pageUp != null) {
-            builder.add(CustomAction(null, android.R.id.accessibilityActionPageUp, pageUp.label, null))
+            builder.addAction(CustomAction(null, android.R.id.accessibilityActionPageUp, pageUp.label, null))
         }
-        val pageDown = props.get(HolderKey.pageDown) as SemanticsAction?
+        val pageDown = props.getOrNull(SemanticsActions.PageDown) as AccessibilityAction<*>?
         if (pageDown != null) {
-            builder.add(CustomAction(null, android.R.id.accessibilityActionPageDown, pageDown.label, null))
+            builder.addAction(CustomAction(null, android.R.id.accessibilityActionPageDown, pageDown.label, null))
         }
-        val pageLeft = props.get(HolderKey.pageLeft) as SemanticsAction?
+        val pageLeft = props.getOrNull(SemanticsActions.PageLeft) as AccessibilityAction<*>?
         if (pageLeft != null) {
-            builder.add(CustomAction(null, android.R.id.accessibilityActionPageLeft, pageLeft.label, null))
+            builder.addAction(CustomAction(null, android.R.id.accessibilityActionPageLeft, pageLeft.label, null))
         }
-        val pageRight = props.get(HolderKey.pageRight) as SemanticsAction?
+        val pageRight = props.getOrNull(SemanticsActions.PageRight) as AccessibilityAction<*>?
         if (pageRight != null) {
-            builder.add(CustomAction(null, android.R.id.accessibilityActionPageRight, pageRight.label, null))
+            builder.addAction(CustomAction(null, android.R.id.accessibilityActionPageRight, pageRight.label, null))
         }
     }
 }
 
 fun comparePosition(
-    first: RelativePosition,
-    second: RelativePosition,
-    layout: SelectionLayoutRef,
+    first: Direction,
+    second: Direction,
+    layout: SelectionLayoutBuilder,
     offset: Long,
     anchor: SelectableInfo?,
-): RelativePosition {
+): Direction {
     if (anchor != null) {
         // With an anchor, the comparator on the anchor's id against offset decides alone: negative
         // is BEFORE, positive AFTER, zero ON. first and second are then ignored.
-        val compare = layout.comparator.compare(anchor.selectableId, offset)
+        val compare = layout.selectableIdOrderingComparator.compare(anchor.selectableId, offset)
         if (compare < 0) {
-            return RelativePosition.BEFORE
+            return Direction.BEFORE
         }
         if (compare > 0) {
-            return RelativePosition.AFTER
+            return Direction.AFTER
         }
-        return RelativePosition.ON
+        return Direction.ON
     }
-    return OrderHelpers.combine(first, second)
+    return BagBridge.combine(first, second)
 }
 
-suspend fun awaitMatchingChange(scope: PointerScope): Any? {
-    var event = scope.awaitPointerEvent(PointerPass.Main)
+suspend fun AwaitPointerEventScope.awaitMatchingChange(): Any? {
+    var event = this.awaitPointerEvent(PointerEventPass.Main)
     while (true) {
-        val pointerEvent = event as PointerEventRef
+        val pointerEvent = event as PointerEvent
         val type = pointerEvent.type
         val changes = pointerEvent.changes
         // Only events whose type has a bit in 0x42 are checked. The first change is returned once
@@ -1789,24 +1852,24 @@ suspend fun awaitMatchingChange(scope: PointerScope): Any? {
                 if (index >= size) {
                     return changes[0]
                 }
-                if (!SearchHelpers.isMatchingChange(changes[index] as PointerChange)) {
+                if (!BagBridge.isMatchingChange(changes[index] as PointerInputChange)) {
                     break
                 }
                 index++
             }
         }
-        event = scope.awaitPointerEvent(PointerPass.Main)
+        event = this.awaitPointerEvent(PointerEventPass.Main)
     }
 }
 
 fun backwardFocusSearch(
-    node: PaymentValue,
-    onFound: SearchCallback,
+    node: FocusTargetNode,
+    onFound: Function1<FocusTargetNode, Boolean>,
 ): Boolean {
     val ordinal = node.focusState().ordinal
     if (ordinal != 0) {
         if (ordinal == 1) {
-            val focusedChild = FocusHelpers.activeChild(node)
+            val focusedChild = BagBridge.activeChild(node)
             if (focusedChild != null) {
                 // Backward order reaches a node after its children: first the focused branch, then
                 // the siblings before it, then the focused child itself if it can take focus.
@@ -1819,22 +1882,22 @@ fun backwardFocusSearch(
                     }
                     if (childOrdinal != 2) {
                         if (childOrdinal != 3) {
-                            ErrorLog2.noWhenBranch()
+                            BagBridge.noWhenBranch()
                             return false
                         }
-                        ErrorLog2.illegalState("ActiveParent must have a focusedChild")
+                        BagBridge.illegalState("ActiveParent must have a focusedChild")
                         return false
                     }
                 }
                 // Child ordinals 0 and 2 go straight to the siblings before the focused child.
                 return generateAndSearchChildren(node, focusedChild, 2, onFound)
             }
-            ErrorLog2.illegalState("ActiveParent must have a focusedChild")
+            BagBridge.illegalState("ActiveParent must have a focusedChild")
             return false
         }
         if (ordinal != 2) {
             if (ordinal != 3) {
-                ErrorLog2.noWhenBranch()
+                BagBridge.noWhenBranch()
                 return false
             }
             // A node with ordinal 3 comes after its children in backward order, the reverse of
@@ -1848,30 +1911,30 @@ fun backwardFocusSearch(
 
 // Kind bit 0x80000 selects the ancestors that can bring a child into view.
 suspend fun bringIntoViewFromParent(
-    node: Interface,
-    rectProvider: Callback2,
+    node: DelegatableNode,
+    rectProvider: Function0<*>,
 ) {
     // A detached node does nothing.
     if ((node as Modifier.Node).node.isAttached) {
         val self = node as Modifier.Node
         if (!self.node.isAttached) {
-            Assertions.illegalState("visitAncestors called on an unattached node")
+            BagBridge.illegalState("visitAncestors called on an unattached node")
         }
         var ancestor: Modifier.Node? = self.node.parent
-        var layoutNode: LayoutNode? = NodeHelpers.requireLayoutNode(node)
+        var layoutNode: LayoutNode? = BagBridge.requireLayoutNode(node)
         var found: Modifier.Node? = null
         search@ while (layoutNode != null) {
             if (((layoutNode.nodes.head as Modifier.Node).aggregateChildKindSet and 0x80000) != 0) {
                 while (ancestor != null) {
                     if ((ancestor.kindSet and 0x80000) != 0) {
                         var candidate: Modifier.Node? = ancestor
-                        var stack: ChildQueue? = null
+                        var stack: MutableVector<Modifier.Node>? = null
                         while (candidate != null) {
-                            if (candidate is ScrollIntoViewParent) {
+                            if (candidate is BringIntoViewModifierNode) {
                                 found = candidate
                                 break@search
                             }
-                            if ((candidate.kindSet and 0x80000) != 0 && candidate is DelegatingModifierNode) {
+                            if ((candidate.kindSet and 0x80000) != 0 && candidate is DelegatingNode) {
                                 var delegate = candidate.delegate
                                 var matches = 0
                                 while (delegate != null) {
@@ -1895,7 +1958,7 @@ suspend fun bringIntoViewFromParent(
                                     continue
                                 }
                             }
-                            candidate = NodeHelpers.popOrNull(stack)
+                            candidate = BagBridge.popOrNull(stack)
                         }
                     }
                     ancestor = ancestor.parent
@@ -1904,38 +1967,38 @@ suspend fun bringIntoViewFromParent(
             layoutNode = layoutNode.parent
             ancestor = layoutNode?.nodes?.tail as Modifier.Node?
         }
-        // Only the nearest ancestor of kind ScrollIntoViewParent is asked; if none is found
+        // Only the nearest ancestor of kind BringIntoViewModifierNode is asked; if none is found
         // nothing happens.
-        val parent = found as ScrollIntoViewParent?
+        val parent = found as BringIntoViewModifierNode?
         if (parent != null) {
-            val coordinates = NodeHelpers.requireCoordinator(node)
+            val coordinates = BagBridge.requireCoordinator(node)
             // The rect provider is wrapped together with this node's coordinates.
-            parent.bringChildIntoView(coordinates, BringIntoViewRectProvider(rectProvider, 2, coordinates))
+            parent.bringIntoView(coordinates, BringIntoViewRectProvider(rectProvider, 2, coordinates))
         }
     }
 }
 
 fun collectFlowAsState(
-    flow: Flow,
+    flow: Flow<*>,
     initial: Any?,
     composer: Composer,
     changed: Int,
     defaults: Int,
-): MutableState {
-    val context = EmptyFlowContext.INSTANCE
+): State<*> {
+    val context = BagBridge.emptyContext
     val invalid = composer.changedInstance(context) or composer.changedInstance(flow)
     var block = composer.rememberedValue()
-    if (invalid || block === ComposerConstants.EMPTY) {
+    if (invalid || block === Composer.Empty) {
         block = ProduceFlowBlock(context, flow, null, 6)
         composer.updateRememberedValue(block)
     }
     // produceState takes initial first and flow second, the reverse of this function, so the slots
     // swap. shr 3 moves initial into slot 0, shl 3 moves flow into slot 1, and slot 2 stays.
-    return NodeHelpers.produceState(
+    return BagBridge.produceState(
         initial,
         flow,
         context,
-        block as BiCallback,
+        block as Function2<Any?, Any?, Any?>,
         composer,
         ((changed shr 3) and 0xe) or ((changed shl 3) and 0x70) or (changed and 0x380),
     )

@@ -18,6 +18,8 @@ object Dimens {
     /** Height of a list row placeholder and of a chip. */
     @JvmField val rowHeight = 56f
     @JvmField val chipHeight = 32f
+    /** Height of the small chips (ComposeHelpers.SecondaryChip). */
+    @JvmField val compactChipHeight = 28f
     /** Height of a top bar. */
     @JvmField val barHeight = 56f
     /** Corner of cards and grid items. */
