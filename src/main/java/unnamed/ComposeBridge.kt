@@ -152,6 +152,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.launch
 
 object ComposeBridge {
     @JvmStatic
@@ -523,4 +524,39 @@ object ComposeBridge {
         listOf(WindowInsetsSides.Left to 12, WindowInsetsSides.Right to 3, WindowInsetsSides.Top to 16, WindowInsetsSides.Bottom to 32)
             .filter { (_, bits) -> sides and bits == bits }.map { it.first }.reduce { a, b -> a + b }
     )
+    // DownloadProgressPoller's calls (a decompiled state machine that passes its continuation by hand).
+    fun throwOnFailure(result: Result<Any?>) { result.getOrThrow() }
+    fun delay(millis: Long, completion: kotlin.coroutines.Continuation<*>): Any? = callSuspend(completion) { kotlinx.coroutines.delay(millis) }
+    fun closeFinally(closeable: java.io.Closeable?, cause: Throwable?) = closeable.closeFinally(cause)
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class) fun ensureActive(context: kotlin.coroutines.CoroutineContext) { context[kotlinx.coroutines.Job]?.let { if (!it.isActive) throw it.getCancellationException() } }
+    fun withContext(context: kotlin.coroutines.CoroutineContext, block: suspend CoroutineScope.() -> Unit, completion: kotlin.coroutines.Continuation<*>): Any? = callSuspend(completion) { kotlinx.coroutines.withContext(context, block) }
+    // DownloadProgressPoller variant 1 (ScrollingLogic's fling block) through ScrollingLogic's public members: its reverse
+    // scope over the nested scroll scope, its orientation (isVertical); its fling behavior is private with no getter, so the
+    // fling runs on foundation's default fling behavior with an exponential decay.
+    fun reverseScope(logic: Any, scope: Any?): androidx.compose.foundation.gestures.ScrollScope = (logic as androidx.compose.foundation.gestures.ScrollingLogic).let { l -> object : androidx.compose.foundation.gestures.ScrollScope { override fun scrollBy(pixels: Float) = with(l) { (scope as androidx.compose.foundation.gestures.NestedScrollScope).scrollByWithOverscroll(pixels.toOffset().reverseIfNeeded(), androidx.compose.ui.input.nestedscroll.NestedScrollSource.SideEffect).toFloat().reverseIfNeeded() } } }
+    fun flingBehavior(logic: Any): androidx.compose.foundation.gestures.FlingBehavior = androidx.compose.foundation.gestures.DefaultFlingBehavior(androidx.compose.animation.core.exponentialDecay())
+    fun orientation(logic: Any) = if ((logic as androidx.compose.foundation.gestures.ScrollingLogic).isVertical()) androidx.compose.foundation.gestures.Orientation.Vertical else androidx.compose.foundation.gestures.Orientation.Horizontal
+    fun reverseIfNeeded(logic: Any, value: Float): Float = with(logic as androidx.compose.foundation.gestures.ScrollingLogic) { value.reverseIfNeeded() }
+    fun velocityX(velocity: Long): Float = androidx.compose.ui.unit.Velocity(velocity).x
+    fun velocityY(velocity: Long): Float = androidx.compose.ui.unit.Velocity(velocity).y
+    fun copyVelocity(velocity: Long, x: Float, y: Float, defaults: Int): Long = androidx.compose.ui.unit.Velocity(velocity).let { it.copy(if (defaults and 1 != 0) it.x else x, if (defaults and 2 != 0) it.y else y) }.packedValue
+    fun performFling(behavior: androidx.compose.foundation.gestures.FlingBehavior, scope: androidx.compose.foundation.gestures.ScrollScope, velocity: Float, completion: kotlin.coroutines.Continuation<*>): Any? = callSuspend(completion) { with(behavior) { scope.performFling(velocity) } }
+    /** BuildersKt.launch as the decompiled Java calls it ([defaults] 1: no context given, 2: the default start). */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Function2<*, *, *>, defaults: Int): kotlinx.coroutines.Job =
+        @Suppress("UNCHECKED_CAST") scope.launch(context ?: EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
+    /**
+     * ContentSwitch kinds 0/1 (foundation's text context-menu dropdown content): the dropdown they open is foundation's
+     * private OpenContextMenu with no public equivalent, so this draws nothing; no app code builds those kinds.
+     */
+    @JvmStatic
+    fun openContextMenu(session: Any?, provider: Any?, anchor: Function0<*>, composer: Composer, changed: Int) {}
+    /** A TextRange as its packed (start, end) pair, and the two ends of such a pair. */
+    @JvmStatic
+    fun packed(range: Any): Long = (range as TextRange).let { (it.start.toLong() shl 32) or (it.end.toLong() and 0xffffffffL) }
+    @JvmStatic
+    fun rangeStart(packed: Long): Int = (packed ushr 32).toInt()
+    @JvmStatic
+    fun rangeEnd(packed: Long): Int = packed.toInt()
 }

@@ -4,16 +4,21 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
 /**
- * Dispatches on kind: 0 and 1 render a screen, 2 renders an episode number label, and any other
- * value launches a text-processing activity.
+ * Dispatches on kind: 0 and 1 are foundation's text context-menu dropdown (its private OpenContextMenu: a no-op
+ * here, nothing in the app builds them), 2 renders a value over its label in a row, and any other value
+ * launches a text-processing activity (foundation's ProcessTextApi23Impl item click).
  */
-public final class ContentSwitch implements ComposableContent {
+public final class ContentSwitch implements Function5 {
     public final int kind;
 
     public ContentSwitch(int i) {
@@ -30,8 +35,8 @@ public final class ContentSwitch implements ComposableContent {
         Unit unit = Unit.INSTANCE;
         switch (i3) {
             case 0: {
-                ScreenArgs screenArgs = (ScreenArgs) obj;
-                ScreenSettings screenSettings = (ScreenSettings) obj2;
+                TextContextMenuSession screenArgs = (TextContextMenuSession) obj;
+                TextContextMenuDataProvider screenSettings = (TextContextMenuDataProvider) obj2;
                 Function0 action = (Function0) obj3;
                 Composer composer = (Composer) obj4;
                 int intValue = (Integer) obj5;
@@ -55,7 +60,7 @@ public final class ContentSwitch implements ComposableContent {
                 if (composer.shouldExecute((i & 1171) != 1170 ? true : z, i & 1)) {
                     // Masking with 1022 forwards bits 1 to 9, the three parameter slots, and drops
                     // bit 0.
-                    ScreenRenderer.render(screenArgs, screenSettings, action, composer, i & 1022);
+                    ComposeBridge.openContextMenu(screenArgs, screenSettings, action, composer, i & 1022);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -63,8 +68,8 @@ public final class ContentSwitch implements ComposableContent {
             }
             // Runs the same steps as case 0.
             case 1: {
-                ScreenArgs screenArgs2 = (ScreenArgs) obj;
-                ScreenSettings screenSettings2 = (ScreenSettings) obj2;
+                TextContextMenuSession screenArgs2 = (TextContextMenuSession) obj;
+                TextContextMenuDataProvider screenSettings2 = (TextContextMenuDataProvider) obj2;
                 Function0 action2 = (Function0) obj3;
                 Composer composer2 = (Composer) obj4;
                 int intValue2 = (Integer) obj5;
@@ -81,14 +86,14 @@ public final class ContentSwitch implements ComposableContent {
                     i |= composer2.changedInstance(action2) ? 256 : bits128;
                 }
                 if (composer2.shouldExecute((i & 1171) != 1170 ? true : z, i & 1)) {
-                    ScreenRenderer.render(screenArgs2, screenSettings2, action2, composer2, i & 1022);
+                    ComposeBridge.openContextMenu(screenArgs2, screenSettings2, action2, composer2, i & 1022);
                 } else {
                     composer2.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
-                UpdateDialogScope updateDialogScope = (UpdateDialogScope) obj;
+                RowScope updateDialogScope = (RowScope) obj;
                 LabelColors labelColors = (LabelColors) obj2;
                 LabelStyle labelStyle = (LabelStyle) obj3;
                 Composer composer3 = (Composer) obj4;
@@ -109,7 +114,7 @@ public final class ContentSwitch implements ComposableContent {
                 if (composer3.shouldExecute((i & 1171) != 1170 ? true : z, i & 1)) {
                     // Only bits 7 to 9 (896) are forwarded, which is the slot of labelStyle, the
                     // third argument here.
-                    DramaDetailContent.renderEpisodeNumberLabel(labelColors.episodeNumber, labelColors.label, labelStyle, updateDialogScope.weight(Modifier.Companion, 1.0f, true), false, null, false, null, composer3, (i & 896) | 1572864, 176);
+                    ScreenParts.renderEpisodeNumberLabel(labelColors.episodeNumber, labelColors.label, labelStyle, updateDialogScope.weight(Modifier.Companion, 1.0f, true), false, null, false, null, composer3, (i & 896) | 1572864, 176);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -120,10 +125,10 @@ public final class ContentSwitch implements ComposableContent {
                 ResolveInfo resolveInfo = (ResolveInfo) obj2;
                 boolean booleanValue = (Boolean) obj3;
                 CharSequence charSequence = (CharSequence) obj4;
-                long packed = ((TextRangeUtils) obj5).packed;
+                long packed = ComposeBridge.packed(obj5);
                 // The packed range picks the text to hand over. subSequence throws if start or end
                 // fall outside the sequence or start exceeds end.
-                String charSequence2 = charSequence.subSequence(TextRangeUtils.getStart(packed), TextRangeUtils.getEnd(packed)).toString();
+                String charSequence2 = charSequence.subSequence(ComposeBridge.rangeStart(packed), ComposeBridge.rangeEnd(packed)).toString();
                 Intent putExtra = new Intent().setAction("android.intent.action.PROCESS_TEXT").setType("text/plain").putExtra("android.intent.extra.PROCESS_TEXT_READONLY", booleanValue);
                 ActivityInfo activityInfo = resolveInfo.activityInfo;
                 // The explicit class name sends the intent to the resolved activity instead of

@@ -38,7 +38,7 @@ class CoroutineTask3 private constructor(
 	val sourceRef: Any?,
 	val callbackRef: Any?,
 	val extraRef: Any?,
-) {
+) : suspend (CoroutineScope) -> Unit {
 	constructor(
 		config: CollectionItem?,
 		enabled: Boolean,
@@ -54,6 +54,11 @@ class CoroutineTask3 private constructor(
 		entry: NavBackStackEntry,
 		accountStore: ContentCacheStore,
 	) : this(4, false, accountStore, null, navController, entry)
+
+	/** As SideEffectTask kind 7 launches it (the continuation is the coroutine's own). */
+	@Suppress("UNUSED_PARAMETER")
+	constructor(navController: NavController, entry: NavBackStackEntry, accountStore: ContentCacheStore, completion: kotlin.coroutines.Continuation<*>?) :
+		this(navController, entry, accountStore)
 
 	constructor(
 		frameTimeState: MutableLongState,
@@ -91,7 +96,7 @@ class CoroutineTask3 private constructor(
 	) : this(2, enabled, state, stateHolders, action, listener)
 
 	// Runs the body selected by caseIndex.
-	suspend operator fun invoke(scope: CoroutineScope) {
+	override suspend operator fun invoke(scope: CoroutineScope) {
 		// Any index outside 0 to 6 runs case 7, which requires scope to be a ProducerScope.
 		when (caseIndex) {
 			0 -> runCase0()

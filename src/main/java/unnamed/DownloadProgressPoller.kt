@@ -1,20 +1,29 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function1
+import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.Ref
 import kotlin.Unit
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollingLogic
 import android.app.DownloadManager
 import android.net.Uri
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
 
+private typealias Continuation = kotlin.coroutines.Continuation<Any?>
+
 /**
- * Variant 0 polls one DownloadManager entry until it finishes. Variant 1 runs a fling and writes
- * the resulting offset into a pw3.
+ * Variant 0 polls one DownloadManager entry until it finishes (enqueueDownload's wait). Variant 1 is
+ * foundation's ScrollingLogic.doFlingAnimation block (library code no app file builds): it runs a fling
+ * and writes the velocity left into a LongRef.
  */
 class DownloadProgressPoller private constructor(
     val variant: Int,
@@ -25,7 +34,7 @@ class DownloadProgressPoller private constructor(
     val expectedSize: Long,
     val callback: Any?,
     completion: Continuation?
-) : SuspendLambda(2, completion), Function2 {
+) : SuspendLambda(2, completion), PollFunction {
     var label = 0
     /**
      * Holds the open cursor across a suspension so it is still passed to hn.s when resumed,
@@ -37,9 +46,9 @@ class DownloadProgressPoller private constructor(
         manager: DownloadManager?,
         downloadId: Long,
         destination: File?,
-        completed: mw3?,
+        completed: Ref.BooleanRef?,
         expectedSize: Long,
-        callback: Function1?,
+        callback: ProgressFunction?,
         completion: Continuation?
     ) : this(0, manager, downloadId, destination, completed, expectedSize, callback, completion)
 
@@ -48,56 +57,56 @@ class DownloadProgressPoller private constructor(
      * later to hold locals across the fling.
      */
     constructor(
-        logic: i44?,
-        velocity: pw3?,
+        logic: ScrollingLogic?,
+        velocity: Ref.LongRef?,
         available: Long,
         completion: Continuation?
     ) : this(1, null, 0L, null, logic, available, velocity, completion)
 
-    override fun p(o: Any?, o1: Any?): Any? {
-        val a = Unit.a
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val a = Result.success(Unit)
         return when (variant) {
-            0 -> (s(o1 as Continuation?, o as CoroutineScope?) as DownloadProgressPoller).v(a)
-            else -> (s(o1 as Continuation?, o as g44?) as DownloadProgressPoller).v(a)
+            0 -> (create(o1 as Continuation?, o as CoroutineScope?) as DownloadProgressPoller).invokeSuspend(a)
+            else -> (create(o1 as Continuation?, o as NestedScrollScope?) as DownloadProgressPoller).invokeSuspend(a)
         }
     }
 
-    override fun s(ma: Continuation?, o: Any?): Continuation {
+    fun create(ma: Continuation?, o: Any?): Continuation {
         return when (variant) {
             0 -> DownloadProgressPoller(
                 manager as DownloadManager?,
                 downloadId,
                 destination as File?,
-                sink as mw3?,
+                sink as Ref.BooleanRef?,
                 expectedSize,
-                callback as Function1?,
+                callback as ProgressFunction?,
                 ma
             )
 
             else -> {
-                val c = DownloadProgressPoller(sink as i44?, callback as pw3?, expectedSize, ma)
+                val c = DownloadProgressPoller(sink as ScrollingLogic?, callback as Ref.LongRef?, expectedSize, ma)
                 c.destination = o
                 c
             }
         }
     }
 
-    override fun v(o: Any?): Any? {
-        val a = Unit.a
-        val xb = xb0.COROUTINE_SUSPENDED
+    override fun invokeSuspend(o: Result<Any?>): Any? {
+        val a = kotlin.Unit
+        val xb = COROUTINE_SUSPENDED
         if (variant == 0) {
             when (label) {
-                0 -> ResultUtils.throwOnFailure(o)
+                0 -> ComposeBridge.throwOnFailure(o)
                 // Resumed after the completion callback. The cursor is released and polling ends.
                 1 -> {
                     val closeable = resource as Closeable?
                     try {
-                        ResultUtils.throwOnFailure(o)
+                        ComposeBridge.throwOnFailure(o)
                     } catch (e: Throwable) {
-                        hn.s(closeable, e)
+                        ComposeBridge.closeFinally(closeable, e)
                         throw e
                     }
-                    hn.s(closeable, null)
+                    ComposeBridge.closeFinally(closeable, null)
                     return a
                 }
 
@@ -106,31 +115,31 @@ class DownloadProgressPoller private constructor(
                 2 -> {
                     val closeable = resource as Closeable?
                     try {
-                        ResultUtils.throwOnFailure(o)
+                        ComposeBridge.throwOnFailure(o)
                     } catch (e: Throwable) {
-                        hn.s(closeable, e)
+                        ComposeBridge.closeFinally(closeable, e)
                         throw e
                     }
-                    hn.s(closeable, null)
+                    ComposeBridge.closeFinally(closeable, null)
                     resource = null
                     label = 3
-                    if (ResultUtils.delay(350L, this) === xb) return xb
+                    if (ComposeBridge.delay(350L, this) === xb) return xb
                 }
 
-                3 -> ResultUtils.throwOnFailure(o)
+                3 -> ComposeBridge.throwOnFailure(o)
                 else -> {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }
             var closeable: Closeable?
             while (true) {
-                hd5.C(this.b)
+                ComposeBridge.ensureActive(this.context)
                 val cursor = (manager as DownloadManager).query(DownloadManager.Query().setFilterById(downloadId))
                 closeable = cursor
                 val dest = destination as File
-                val completed = sink as mw3
-                val cb = callback as Function1?
+                val completed = sink as Ref.BooleanRef
+                val cb = callback as ProgressFunction?
                 try {
                     // A missing row means the entry no longer exists, and polling ends with an
                     // IOException.
@@ -141,17 +150,17 @@ class DownloadProgressPoller private constructor(
                         val path = Uri.parse(
                             cursor.getString(cursor.getColumnIndexOrThrow("local_uri"))
                         ).path
-                        // Both paths are canonicalised before rw1.T compares them, so relative
+                        // Both paths are canonicalised before areEqual compares them, so relative
                         // segments or links do not change the outcome.
-                        if (path == null || !rw1.T(File(path).canonicalFile, dest.canonicalFile)) {
+                        if (path == null || !Intrinsics.areEqual(File(path).canonicalFile, dest.canonicalFile)) {
                             throw IOException("Unexpected download path")
                         }
-                        // Completion is recorded before the callback runs on yc2.a.n.
-                        completed.a = true
+                        // Completion is recorded before the callback runs on the main thread.
+                        completed.element = true
                         resource = cursor
                         label = 1
-                        if (jg5.X(yc2.a.n, CallbackTask(cb, null, 13), this) === xb) return xb
-                        // Only reached when jg5.X finished without suspending. The cursor is then
+                        if (ComposeBridge.withContext(Dispatchers.Main.immediate, CallbackTask(cb, null, 13), this) === xb) return xb
+                        // Only reached when withContext finished without suspending. The cursor is then
                         // released after the loop.
                         break
                     }
@@ -172,73 +181,73 @@ class DownloadProgressPoller private constructor(
                     }
                     resource = cursor
                     label = 2
-                    if (jg5.X(yc2.a.n, ProgressUpdateTask(cb, bytes, expectedSize, null), this) === xb) return xb
+                    if (ComposeBridge.withContext(Dispatchers.Main.immediate, ProgressUpdateTask(cb, bytes, expectedSize, null), this) === xb) return xb
                 } catch (e: Throwable) {
-                    hn.s(cursor, e)
+                    ComposeBridge.closeFinally(cursor, e)
                     throw e
                 }
-                hn.s(cursor, null)
+                ComposeBridge.closeFinally(cursor, null)
                 resource = null
                 label = 3
                 // The cursor is released before each 350 ms wait, so none stays open between
                 // polls.
-                if (ResultUtils.delay(350L, this) === xb) return xb
+                if (ComposeBridge.delay(350L, this) === xb) return xb
             }
-            hn.s(closeable, null)
+            ComposeBridge.closeFinally(closeable, null)
             return a
         } else {
-            val horizontal = l03.Horizontal
-            val ref: pw3
-            val logic: i44
+            val horizontal = Orientation.Horizontal
+            val ref: Ref.LongRef
+            val logic: ScrollingLogic
             val start: Long
-            val scrolling: i44
+            val scrolling: ScrollingLogic
             val velocity: Any?
             when (label) {
                 0 -> {
-                    ResultUtils.throwOnFailure(o)
-                    val scope = destination as g44?
-                    scrolling = sink as i44
-                    val flingScope = f44(scrolling, scope)
-                    ref = callback as pw3
-                    val behavior = scrolling.c
-                    start = ref.a
-                    val orientation = scrolling.d
+                    ComposeBridge.throwOnFailure(o)
+                    val scope = destination as NestedScrollScope?
+                    scrolling = sink as ScrollingLogic
+                    val flingScope = ComposeBridge.reverseScope(scrolling, scope)
+                    ref = callback as Ref.LongRef
+                    val behavior = ComposeBridge.flingBehavior(scrolling)
+                    start = ref.element
+                    val orientation = ComposeBridge.orientation(scrolling)
                     // Only the component of expectedSize on the scrolling axis is passed on.
-                    val available = scrolling.d(
-                        if (orientation == horizontal) m35.b(expectedSize) else m35.c(expectedSize)
+                    val available = ComposeBridge.reverseIfNeeded(scrolling,
+                        if (orientation == horizontal) ComposeBridge.velocityX(expectedSize) else ComposeBridge.velocityY(expectedSize)
                     )
                     destination = scrolling
                     resource = scrolling
                     manager = ref
                     // start and ref are parked in downloadId and manager so the label 1 branch can
-                    // restore them after behavior.a suspends.
+                    // restore them after performFling suspends.
                     downloadId = start
                     label = 1
-                    velocity = behavior.a(flingScope, available, this)
+                    velocity = ComposeBridge.performFling(behavior, flingScope, available, this)
                     if (velocity === xb) return xb
                     logic = scrolling
                 }
 
                 1 -> {
                     start = downloadId
-                    ref = manager as pw3
-                    logic = resource as i44
-                    scrolling = destination as i44
-                    ResultUtils.throwOnFailure(o)
+                    ref = manager as Ref.LongRef
+                    logic = resource as ScrollingLogic
+                    scrolling = destination as ScrollingLogic
+                    ComposeBridge.throwOnFailure(o)
                     velocity = o
                 }
 
                 else -> {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }
-            val remaining = scrolling.d((velocity as Number).toFloat())
+            val remaining = ComposeBridge.reverseIfNeeded(scrolling, (velocity as Number).toFloat())
             // The remaining amount goes on the scrolling axis and the other axis gets 0.
-            ref.a = if (logic.d == horizontal) {
-                m35.a(start, remaining, 0.0f, 2)
+            ref.element = if (ComposeBridge.orientation(logic) == horizontal) {
+                ComposeBridge.copyVelocity(start, remaining, 0.0f, 2)
             } else {
-                m35.a(start, 0.0f, remaining, 1)
+                ComposeBridge.copyVelocity(start, 0.0f, remaining, 1)
             }
             return a
         }

@@ -28,7 +28,7 @@ data class PaymentUiState(
     val isPaypalLoaded: Boolean = false,
     val isPaypalAvailable: Boolean = false,
     val paypalLoadError: String? = null,
-    val selectedMethod: PaymentMethod? = null,
+    @JvmField val selectedMethod: PaymentMethod? = null,
     val isProcessing: Boolean = false,
     val showProgress: Boolean = false,
     val isSilent: Boolean = false,
@@ -57,6 +57,12 @@ data class PaymentUiState(
 
     /** This state with [id] chosen (and no error left from before). */
     fun selectPackage(id: Int): PaymentUiState = copy(selectedPackageId = id, error = null)
+
+    /** [method] can pay for [packageId]: the method is available and offers that package. */
+    fun isSupported(method: PaymentMethod, packageId: Int): Boolean = when (method) {
+        PaymentMethod.ALIPAY -> isAlipayAvailable == true && products.any { it.id == packageId }
+        PaymentMethod.PAYPAL -> isPaypalAvailable && offers.any { it.id == packageId }
+    }
 
     /** The pending-orders panel can open once the list was fetched and nothing is paid yet. */
     fun canShowPendingOrders(): Boolean = hasPendingOrders && !isPaid

@@ -50,6 +50,13 @@ class PaymentViewModel(
         )
     }
 
+    companion object {
+        /** runGuarded as the decompiled Java calls it ([defaults] 3: no progress shown, not silent). */
+        @JvmStatic
+        fun runGuarded(viewModel: PaymentViewModel, action: suspend (userId: String, token: String) -> Unit, defaults: Int) =
+            viewModel.runGuarded(action = action)
+    }
+
     internal fun runGuarded(
         showProgress: Boolean = false,
         isSilent: Boolean = false,

@@ -3,6 +3,10 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
@@ -58,3 +62,18 @@ val followButtonSpace: @Composable () -> Unit = { Spacer(Modifier.size(88.dp, 32
 /** A card skeleton's content: one line of text. */
 @JvmField
 val cardSkeleton: @Composable ColumnScope.() -> Unit = { SkeletonText(Modifier.fillMaxWidth()) }
+
+/** A value and its label as ContentSwitch kind 2 passes them (no first-commit file holds this class or calls kind 2). */
+class LabelColors(@JvmField val episodeNumber: Any?, @JvmField val label: Any?)
+
+/** The label's style; nothing in the tree names its values. */
+enum class LabelStyle { Default }
+
+/** A value over its label, centered in [modifier] (ContentSwitch kind 2 gives each an equal share of a row). */
+fun renderEpisodeNumberLabel(value: Any?, label: Any?, style: LabelStyle, modifier: Modifier, selected: Boolean, icon: Any?, compact: Boolean,
+                             onClick: Any?, composer: Composer, changed: Int, defaults: Int) = composer.compose {
+    Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(value?.toString() ?: "", style = MaterialTheme.typography.titleMedium)
+        Text(label?.toString() ?: "", style = MaterialTheme.typography.bodySmall)
+    }
+}

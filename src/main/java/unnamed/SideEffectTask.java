@@ -3,6 +3,22 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MovableContentStateReference;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.material3.SheetState;
+import androidx.compose.material3.SheetValue;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function0;
 import android.app.LocaleManager;
 import android.content.ClipData;
@@ -18,8 +34,8 @@ import java.util.Locale;
 
 /**
  * This is one Function0 for many call sites. The kind selects the branch and fixes which types
- * first..fourth must have. Every branch returns UnitResult except the default, which returns a new
- * Animation.
+ * first..fourth must have. Every branch returns Unit except the default, which returns a new
+ * SheetState.
  */
 public final class SideEffectTask implements Function0 {
     public final Object first;
@@ -39,7 +55,7 @@ public final class SideEffectTask implements Function0 {
     /**
      * The state goes into second here, so argument order differs from the other constructor.
      */
-    public SideEffectTask(WritableState state, Object first, Object third, Object fourth, int kind) {
+    public SideEffectTask(MutableState state, Object first, Object third, Object fourth, int kind) {
         this.kind = kind;
         this.second = state;
         this.first = first;
@@ -50,7 +66,7 @@ public final class SideEffectTask implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object fourth = this.fourth;
         Object third = this.third;
         Object second = this.second;
@@ -58,72 +74,39 @@ public final class SideEffectTask implements Function0 {
         switch (kind) {
             case 0: {
                 ExoPlayer player = (ExoPlayer) first;
-                WritableState isPlaying = (WritableState) second;
-                PlayerState playerState = (PlayerState) third;
+                MutableState isPlaying = (MutableState) second;
+                FeedItemPlayback playerState = (FeedItemPlayback) third;
                 FeedViewModel feedViewModel = (FeedViewModel) fourth;
                 // A null player counts as not playing. Position and the liked flag update only
                 // when a player exists.
-                isPlaying.setValue(player != null && ((PlayerImpl) player).isPlaying());
+                isPlaying.setValue(player != null && ((ExoPlayer) player).isPlaying());
                 if (player != null) {
-                    playerState.updatePosition(((PlayerImpl) player).currentPosition());
+                    playerState.updatePosition(((ExoPlayer) player).getCurrentPosition());
                     // Liked never turns back to false here. It also becomes true when the media id
                     // is found in the resolver cache.
                     playerState.setLiked(playerState.isLiked()
-                            || feedViewModel.resolver.cache.lookup(playerState.mediaId) != null);
+                            || feedViewModel.resolver.getTimeline().find(playerState.mediaId) != null);
                 }
                 return unit;
             }
             case 1: {
-                CompositionHost host = (CompositionHost) first;
-                SlotBuffer writer = (SlotBuffer) second;
-                ComposerState state = (ComposerState) third;
-                InsertionInfo insertion = (InsertionInfo) fourth;
-                HostContext context = host.context;
-                SlotBuffer previousWriter = context.writer;
-                // Every swapped field is restored in a finally block, innermost first. An
-                // exception from insertContent therefore leaves host and context as they were.
-                try {
-                    context.writer = writer;
-                    ComposerState previousState = host.state;
-                    int[] groupIndices = host.groupIndices;
-                    IndexMap groupMap = host.groupMap;
-                    // The saved group tables are nulled for the nested insert and put back
-                    // afterwards.
-                    host.groupIndices = null;
-                    host.groupMap = null;
-                    try {
-                        host.state = state;
-                        boolean reusing = context.reusing;
-                        try {
-                            context.reusing = false;
-                            host.insertContent(insertion.content, insertion.locals, insertion.parameters, true);
-                        } finally {
-                            context.reusing = reusing;
-                        }
-                    } finally {
-                        host.state = previousState;
-                        host.groupIndices = groupIndices;
-                        host.groupMap = groupMap;
-                    }
-                } finally {
-                    context.writer = previousWriter;
-                }
+                Composer host = (Composer) first;
+                MovableContentStateReference insertion = (MovableContentStateReference) fourth;
+                // The runtime's own insert of moved content (its slot writer and state, second and third, are
+                // private to it): the public insertMovableContent does it with the reference's content.
+                host.insertMovableContent(insertion.getContent$runtime(), insertion.getParameter$runtime());
                 return unit;
             }
             case 2: {
                 Float startTime = (Float) first;
-                RangeAnimationState range = (RangeAnimationState) second;
+                InfiniteTransition.TransitionAnimationState range = (InfiniteTransition.TransitionAnimationState) second;
                 Float endTime = (Float) third;
-                AnimationConfig config = (AnimationConfig) fourth;
+                AnimationSpec config = (AnimationSpec) fourth;
                 // Restart only when a bound changed. Float.equals compares values, so unchanged
                 // bounds keep the running animation.
-                if (!startTime.equals(range.start) || !endTime.equals(range.end)) {
-                    range.start = startTime;
-                    range.end = endTime;
-                    range.animation = new RangeAnimation(config, Converters.floatConverter, startTime, endTime, null);
-                    range.owner.running.setValue(Boolean.TRUE);
-                    range.settled = false;
-                    range.pending = true;
+                // updateValues sets both bounds, a new animation between them, and restarts it on the next frame.
+                if (!startTime.equals(range.getInitialValue$animation_core()) || !endTime.equals(range.getTargetValue$animation_core())) {
+                    range.updateValues$animation_core(startTime, endTime, config);
                 }
                 return unit;
             }
@@ -144,62 +127,62 @@ public final class SideEffectTask implements Function0 {
                 return unit;
             }
             case 4: {
-                Animation animation = (Animation) first;
-                ToggleState showTopBar = (ToggleState) second;
-                ToggleState showFab = (ToggleState) third;
-                ToggleState showBottomNav = (ToggleState) fourth;
-                animation.showTopBar = showTopBar;
-                animation.showFab = showFab;
-                animation.showBottomNav = showBottomNav;
+                SheetState animation = (SheetState) first;
+                FiniteAnimationSpec showTopBar = (FiniteAnimationSpec) second;
+                FiniteAnimationSpec showFab = (FiniteAnimationSpec) third;
+                FiniteAnimationSpec showBottomNav = (FiniteAnimationSpec) fourth;
+                animation.setShowMotionSpec$material3(showTopBar);
+                animation.setHideMotionSpec$material3(showFab);
+                animation.setAnchoredDraggableMotionSpec$material3(showBottomNav);
                 return unit;
             }
             case 5: {
-                Animation animation2 = (Animation) first;
-                TaskScope scope = (TaskScope) second;
-                PulseAnimationSequence pulseAnimationSequence = (PulseAnimationSequence) third;
+                SheetState animation2 = (SheetState) first;
+                CoroutineScope scope = (CoroutineScope) second;
+                Animatable pulseAnimationSequence = (Animatable) third;
                 Function0 action = (Function0) fourth;
                 // When expanded with a partial anchor, the pulse and sheet job 0 run together.
                 // Otherwise sheet job 1 runs, and action fires when it completes.
-                if ((SheetPosition) animation2.sheetState.currentValue.getValue() == SheetPosition.Expanded
-                        && animation2.sheetState.anchors().positions.containsKey(SheetPosition.PartiallyExpanded)) {
-                    Launcher.launch(scope, null, null, new AnimationJob(pulseAnimationSequence, null, 2), 3);
-                    Launcher.launch(scope, null, null, new SheetJob(animation2, null, 0), 3);
+                if ((SheetValue) animation2.getCurrentValue() == SheetValue.Expanded
+                        && animation2.getHasPartiallyExpandedState()) {
+                    ComposeBridge.launch(scope, null, null, new AnimationJob(pulseAnimationSequence, null, 2), 3);
+                    ComposeBridge.launch(scope, null, null, new SheetJob(animation2, null, 0), 3);
                 } else {
-                    Launcher.launch(scope, null, null, new SheetJob(animation2, null, 1), 3)
-                            .whenDone(new CompletionHandler(4, action));
+                    ComposeBridge.launch(scope, null, null, new SheetJob(animation2, null, 1), 3)
+                            .invokeOnCompletion(new CompletionHandler(4, action));
                 }
                 return unit;
             }
             case 6: {
-                WritableState stateError = (WritableState) second;
-                ClickCallback onRequestErrorEvent = (ClickCallback) first;
-                WritableState stateRequestFailed = (WritableState) third;
-                ClickCallback onRequestFailedEvent = (ClickCallback) fourth;
+                MutableState stateError = (MutableState) second;
+                MutableIntState onRequestErrorEvent = (MutableIntState) first;
+                MutableState stateRequestFailed = (MutableState) third;
+                MutableIntState onRequestFailedEvent = (MutableIntState) fourth;
 
                 RequestOutcome outcome = (RequestOutcome) stateError.getValue();
                 // An error takes precedence; a plain request failure is handled only without a
                 // failed outcome. Each handled event clears its state and bumps its counter once.
                 if (outcome != null && outcome.result instanceof FailureResult) {
                     stateError.setValue(null);
-                    onRequestErrorEvent.setCount(onRequestErrorEvent.getCount() + 1);
+                    onRequestErrorEvent.setIntValue(onRequestErrorEvent.getIntValue() + 1);
                 } else if ((Boolean) stateRequestFailed.getValue()) {
                     stateRequestFailed.setValue(Boolean.FALSE);
-                    onRequestFailedEvent.setCount(onRequestFailedEvent.getCount() + 1);
+                    onRequestFailedEvent.setIntValue(onRequestFailedEvent.getIntValue() + 1);
                 }
                 return unit;
             }
             case 7: {
-                TaskScope coroutineScope = (TaskScope) first;
-                RouteHost navHost = (RouteHost) second;
-                PageState pagerState = (PageState) third;
+                CoroutineScope coroutineScope = (CoroutineScope) first;
+                NavController navHost = (NavController) second;
+                NavBackStackEntry pagerState = (NavBackStackEntry) third;
                 ContentCacheStore mediaLibrary = (ContentCacheStore) fourth;
 
-                Launcher.launch(coroutineScope, null, null, new CoroutineTask3(navHost, pagerState, mediaLibrary, null), 3);
+                ComposeBridge.launch(coroutineScope, null, null, new CoroutineTask3(navHost, pagerState, mediaLibrary, null), 3);
                 return unit;
             }
             case 8: {
-                WritableState stateShowDialog = (WritableState) second;
-                State stateSelectedMethod = (WritableState) first;
+                MutableState stateShowDialog = (MutableState) second;
+                State stateSelectedMethod = (MutableState) first;
                 PaymentViewModel paymentViewModel = (PaymentViewModel) third;
                 Integer chapter = (Integer) fourth;
                 // The dialog closes even when no payment starts.
@@ -207,9 +190,9 @@ public final class SideEffectTask implements Function0 {
                 PaymentMethod paymentMethod = (PaymentMethod) stateSelectedMethod.getValue();
                 if (paymentMethod != null) {
                     int chapterValue = chapter;
-                    PaymentUiState uiState = (PaymentUiState) paymentViewModel.uiState.getValue();
-                    if (uiState.canPay()) {
-                        Integer pendingChapter = uiState.chapter;
+                    PaymentUiState uiState = (PaymentUiState) paymentViewModel.getUiState().getValue();
+                    if (uiState.isReady()) {
+                        Integer pendingChapter = uiState.selectedPackageId;
                         // Pay only if the pending chapter equals this one and the method supports
                         // it. Otherwise nothing happens beyond closing the dialog.
                         if (pendingChapter != null && pendingChapter.intValue() == chapterValue
@@ -222,15 +205,15 @@ public final class SideEffectTask implements Function0 {
                 return unit;
             }
             case 9: {
-                State paymentUiState = (WritableState) second;
+                State paymentUiState = (MutableState) second;
                 Integer chapter = (Integer) first;
-                WritableState stateSelectedMethod = (WritableState) third;
-                WritableState stateShowDialog = (WritableState) fourth;
+                MutableState stateSelectedMethod = (MutableState) third;
+                MutableState stateShowDialog = (MutableState) fourth;
                 PaymentMethod paymentMethod = null;
 
                 // The default method is preselected only if it supports this chapter. Otherwise
                 // the selection is set to null before the dialog opens.
-                PaymentMethod defaultMethod = ((PaymentUiState) paymentUiState.getValue()).defaultMethod;
+                PaymentMethod defaultMethod = ((PaymentUiState) paymentUiState.getValue()).selectedMethod;
                 if (defaultMethod != null
                         && ((PaymentUiState) paymentUiState.getValue()).isSupported(defaultMethod, chapter.intValue())) {
                     paymentMethod = defaultMethod;
@@ -241,14 +224,14 @@ public final class SideEffectTask implements Function0 {
             }
             case 10: {
                 Function0 closeDrawer = (Function0) first;
-                State stateChapterInfo = (WritableState) second;
+                State stateChapterInfo = (MutableState) second;
                 Function2 onSaveBookmark = (Function2) third;
                 String note = (String) fourth;
                 ChapterInfo chapterInfo = (ChapterInfo) stateChapterInfo.getValue();
                 if (chapterInfo != null) {
                     // The note is trimmed before saving. Without chapter info, nothing is saved
                     // and the drawer closes instead.
-                    String noteText = StringHelper.trim(note).toString();
+                    String noteText = StringsKt.trim((CharSequence) note).toString();
                     onSaveBookmark.invoke(chapterInfo.id, noteText);
                 } else {
                     closeDrawer.invoke();
@@ -256,20 +239,20 @@ public final class SideEffectTask implements Function0 {
                 return unit;
             }
             case 11: {
-                TaskScope coroutineScope = (TaskScope) first;
-                WritableState stateRequestInProgress = (WritableState) second;
+                CoroutineScope coroutineScope = (CoroutineScope) first;
+                MutableState stateRequestInProgress = (MutableState) second;
                 ContentCacheStore dataSource = (ContentCacheStore) third;
-                ErrorSink onError = (ErrorSink) fourth;
+                Function1 onError = (Function1) fourth;
 
                 // The progress flag is cleared before the launch, not when the job finishes.
                 stateRequestInProgress.setValue(Boolean.FALSE);
-                Launcher.launch(coroutineScope, null, null, new ProviderAction(dataSource, onError, null, 29), 3);
+                ComposeBridge.launch(coroutineScope, null, null, new ProviderAction(dataSource, onError, null, 29), 3);
                 return unit;
             }
             case 12: {
                 Context context = (Context) first;
                 String languageCode = (String) second;
-                SettingsStore settingsStore = (SettingsStore) third;
+                SettingsViewModel settingsStore = (SettingsViewModel) third;
                 Function1 onLanguageChanged = (Function1) fourth;
 
                 languageCode.getClass();
@@ -293,14 +276,14 @@ public final class SideEffectTask implements Function0 {
                 onLanguageChanged.getClass();
 
                 // Get old language before change
-                String oldLanguageBackup = settingsStore.state().language;
+                String oldLanguageBackup = settingsStore.currentState().language;
 
                 // oldLanguageBackup must be read before this update replaces the state.
-                settingsStore.update(SettingsState.copy(settingsStore.state(), false, null, false, null, languageCode, 14));
+                settingsStore.setState(SettingsState.copy(settingsStore.currentState(), false, null, false, null, languageCode, 14));
 
                 // Launch async operations without awaiting
-                Launcher.launch(
-                        Scopes.scopeOf(settingsStore),
+                ComposeBridge.launch(
+                        ViewModelKt.getViewModelScope(settingsStore),
                         null,
                         null,
                         new LanguageChangeTask(
@@ -317,11 +300,11 @@ public final class SideEffectTask implements Function0 {
             default: {
                 Function0 backHandler = (Function0) first;
                 Function0 onButtonClick = (Function0) second;
-                SheetPosition bottomSheetState = (SheetPosition) third;
+                SheetValue bottomSheetState = (SheetValue) third;
                 Function1 onDismissEvent = (Function1) fourth;
 
                 // Unlike the other branches, this one returns a new object rather than unit.
-                return new Animation(backHandler, onButtonClick, bottomSheetState, onDismissEvent);
+                return new SheetState(false, backHandler, onButtonClick, bottomSheetState, onDismissEvent, false);
             }
         }
     }

@@ -1,6 +1,10 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package unnamed
 
 import kotlin.Unit
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import android.app.DownloadManager
 import android.app.PendingIntent
 import android.content.Context
@@ -153,42 +157,13 @@ suspend fun enqueueDownload(
             targetFile.name
         )
     val downloadId = downloadManager.enqueue(request)
-    var completed = false
+    // The finished entry is kept (completed), any other is removed; DownloadProgressPoller polls it.
+    val completed = Ref.BooleanRef()
     try {
-        withTimeout(MAX_SECONDS * 1000L) {
-            while (true) {
-                downloadManager.query(DownloadManager.Query().setFilterById(downloadId)).use { cursor ->
-                    if (cursor != null && cursor.moveToFirst()) {
-                        val status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
-                        val soFar =
-                            cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                        // -1 is sent whenever the download is not running.
-                        progressCallback(if (status == DownloadManager.STATUS_RUNNING) soFar.coerceAtLeast(0) else -1L)
-                        when (status) {
-                            DownloadManager.STATUS_SUCCESSFUL -> {
-                                // Set before the size check, so the finally block keeps the
-                                // finished entry even when that check throws.
-                                completed = true
-                                if (targetFile.length() != apkSize) throw DownloadException()
-                                progressCallback(-1L)
-                                return@withTimeout
-                            }
-
-                            DownloadManager.STATUS_FAILED -> throw DownloadException()
-
-                            else -> Unit
-                        }
-                    } else {
-                        // No row means the download entry no longer exists.
-                        throw DownloadException()
-                    }
-                }
-                delay(2_000L)
-            }
-        }
+        withTimeout(MAX_SECONDS * 1000L, DownloadProgressPoller(downloadManager, downloadId, targetFile, completed, apkSize, { bytes: Long -> progressCallback(bytes) }, null) as suspend CoroutineScope.() -> Unit)
     } finally {
         // Removes the queued or partial download on failure, timeout or cancellation.
-        if (!completed) downloadManager.remove(downloadId)
+        if (!completed.element) downloadManager.remove(downloadId)
     }
     return downloadId
 }

@@ -1,6 +1,13 @@
 package unnamed
 
 import android.app.Application
+import android.app.DownloadManager
+import android.net.Uri
+import com.velsaren.TestApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.robolectric.Shadows.shadowOf
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -104,5 +111,27 @@ class UpdateDownloaderTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun downloadManagerEntryIsPolledForProgressUntilItCompletes() {
+        val target = createTempApkFile(app)
+        val seen = mutableListOf<Long>()
+        @Suppress("OPT_IN_USAGE")
+        val result = GlobalScope.async(Dispatchers.IO) {
+            enqueueDownload(app, Uri.parse("https://updates.example/dl/app-latest.apk"), target, 10, ProgressListener { seen += it })
+        }
+        val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
+        TestApp.waitFor { manager.requestCount == 1 }
+        val id = (0L..100L).first { manager.getRequest(it) != null }
+        val request = shadowOf(manager.getRequest(id))
+        request.status = DownloadManager.STATUS_RUNNING
+        request.bytesSoFar = 4
+        request.totalSize = 10
+        TestApp.waitFor { 4L in seen }
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        TestApp.waitFor { result.isCompleted }
+        assertEquals(id, runBlocking { result.await() })
+        assertEquals(-1L, seen.last())
     }
 }
