@@ -146,6 +146,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.CoroutineScope
@@ -365,6 +366,9 @@ object ComposeBridge {
 
     // Forms ComposeUtil's decompiled Kotlin calls: a default-argument mask kept as an argument, or the
     // composer passed by hand to a composable (run through Composer.compose).
+    /** A composable lambda (a ComposableLambda is a function of every arity, so Kotlin's checked cast to one arity fails). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> erased(value: Any?): T = value as T
     @JvmStatic
     fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
     @JvmStatic
@@ -412,7 +416,9 @@ object ComposeBridge {
     @JvmStatic
     fun derived(calculation: Function0<*>): State<Any?> = derivedStateOf(calculation as () -> Any?)
     @JvmStatic
-    fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda = composer.compose { rememberComposableLambda(key, true, block) }
+    fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda =
+        // A Kotlin composable lambda is a ComposableLambda already (the Compose compiler makes it one).
+        block as? ComposableLambda ?: composer.compose { rememberComposableLambda(key, true, block) }
     @JvmStatic
     fun createScope(composer: Composer): CoroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
     @JvmStatic
@@ -424,10 +430,10 @@ object ComposeBridge {
     @JvmStatic
     fun launchedEffect(keys: Array<Any?>, block: Function2<*, *, *>, composer: Composer) =
         @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(*keys, block = block as suspend CoroutineScope.() -> Unit) }
-    /** Runs [block] for each value [events] sends while in the composition. */
+    /** Runs the suspending [block] for each value [events] sends while in the composition. */
     @JvmStatic
-    fun observeEvents(events: Flow<*>, block: Any, composer: Composer, changed: Int) =
-        @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(events) { events.collect { (block as suspend (Any?) -> Unit)(it) } } }
+    fun observeEvents(events: Flow<*>, block: Function1<*, *>, composer: Composer, changed: Int) =
+        @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(events) { events.collect { (block as suspend () -> Unit)() } } }
     @JvmStatic
     fun collectAsState(flow: StateFlow<*>, composer: Composer, changed: Int): State<*> = composer.compose { flow.collectAsState() }
     @JvmStatic
@@ -460,13 +466,13 @@ object ComposeBridge {
     /** Box with its content (alignment null: top start). */
     @JvmStatic
     fun box(modifier: Modifier, alignment: Alignment?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int) =
-        @Suppress("UNCHECKED_CAST") composer.compose { Box(modifier, alignment ?: Alignment.TopStart) { (content as @Composable BoxScope.() -> Unit)() } }
+        @Suppress("UNCHECKED_CAST") composer.compose { Box(modifier, alignment ?: Alignment.TopStart) { erased<@Composable BoxScope.() -> Unit>(content).invoke(this) } }
     @JvmStatic
     fun dialog(onDismiss: Function0<*>, properties: DialogProperties, content: Function2<*, *, *>, composer: Composer, changed: Int) =
-        @Suppress("UNCHECKED_CAST") composer.compose { Dialog(onDismiss as () -> Unit, properties, content as @Composable () -> Unit) }
+        @Suppress("UNCHECKED_CAST") composer.compose { Dialog(onDismiss as () -> Unit, properties, erased<@Composable () -> Unit>(content)) }
     @JvmStatic
     fun horizontalPager(state: PagerState, modifier: Modifier, contentPadding: PaddingValues, pageSpacing: Float, content: Function4<*, *, *, *, *>, composer: Composer) =
-        @Suppress("UNCHECKED_CAST") composer.compose { HorizontalPager(state, modifier, contentPadding, pageSpacing = pageSpacing.dp, pageContent = content as @Composable PagerScope.(Int) -> Unit) }
+        @Suppress("UNCHECKED_CAST") composer.compose { HorizontalPager(state, modifier, contentPadding, pageSpacing = pageSpacing.dp, pageContent = erased<@Composable PagerScope.(Int) -> Unit>(content)) }
     /** LazyVerticalGrid of three columns over [arrangement] both ways (the other arguments defaulted). */
     @JvmStatic
     fun lazyGrid(modifier: Modifier, state: LazyGridState?, contentPadding: PaddingValues?, arrangement: Arrangement.HorizontalOrVertical, reverse: Any?, fling: Any?, userScrollEnabled: Boolean, overscroll: Any?, content: Function1<*, *>, composer: Composer, changed: Int, defaults: Int) =
@@ -478,7 +484,7 @@ object ComposeBridge {
     @OptIn(ExperimentalMaterial3Api::class)
     fun pullRefreshBox(refreshing: Boolean, onRefresh: Function0<*>, modifier: Modifier, state: PullToRefreshState, alignment: Alignment?, indicator: Function3<*, *, *, *>, content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int) =
         @Suppress("UNCHECKED_CAST") composer.compose {
-            PullToRefreshBox(refreshing, onRefresh as () -> Unit, modifier, state, alignment ?: Alignment.TopStart, indicator as @Composable BoxScope.() -> Unit, content as @Composable BoxScope.() -> Unit)
+            PullToRefreshBox(refreshing, onRefresh as () -> Unit, modifier, state, alignment ?: Alignment.TopStart, erased<@Composable BoxScope.() -> Unit>(indicator), erased<@Composable BoxScope.() -> Unit>(content))
         }
     @JvmStatic
     fun fieldColors(focusedText: Long, unfocusedText: Long, focusedContainer: Long, unfocusedContainer: Long, disabledContainer: Long, errorContainer: Long, cursor: Long,
@@ -503,8 +509,8 @@ object ComposeBridge {
                   supportingText: Function2<*, *, *>?, isError: Boolean, visualTransformation: VisualTransformation, keyboardOptions: KeyboardOptions, keyboardActions: KeyboardActions, singleLine: Boolean,
                   maxLines: Int, minLines: Int, interactionSource: MutableInteractionSource, shape: Shape, colors: TextFieldColors, composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int) =
         @Suppress("UNCHECKED_CAST") composer.compose {
-            TextField(value, onValueChange as (String) -> Unit, modifier, enabled, textStyle = textStyle, placeholder = placeholder as (@Composable () -> Unit)?,
-                trailingIcon = trailingIcon as (@Composable () -> Unit)?, supportingText = supportingText as (@Composable () -> Unit)?, isError = isError,
+            TextField(value, onValueChange as (String) -> Unit, modifier, enabled, textStyle = textStyle, placeholder = erased<(@Composable () -> Unit)?>(placeholder),
+                trailingIcon = erased<(@Composable () -> Unit)?>(trailingIcon), supportingText = erased<(@Composable () -> Unit)?>(supportingText), isError = isError,
                 visualTransformation = visualTransformation, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, singleLine = singleLine,
                 interactionSource = interactionSource, shape = shape, colors = colors)
         }
@@ -517,7 +523,74 @@ object ComposeBridge {
     /** The app theme (AppTheme) around [content]. */
     @JvmStatic
     fun provideTheme(changed: Int, content: Function2<*, *, *>, composer: Composer, darkTheme: Boolean) =
-        @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, content as @Composable () -> Unit) }
+        @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, erased<@Composable () -> Unit>(content)) }
+
+    /** Density.toDp(TextUnit) (mangled), in dp. */
+    @JvmStatic
+    fun toDp(density: Density, sp: Long): Float = with(density) { Float.fromBits(sp.toInt()).sp.toDp().value }
+
+    /** material3 Icon with the composer before its flags (the decompiled call order). */
+    @JvmStatic
+    fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { Icon(imageVector, contentDescription, modifier ?: Modifier, if (defaults and 8 != 0) LocalContentColor.current else Color(tint.toULong())) }
+
+    /** UiHelpers.selectableWithDefaults (mangled: Role). */
+    @JvmStatic
+    @JvmName("selectable")
+    fun selectable(modifier: Modifier, selected: Boolean, enabled: Boolean, role: Role?, onClick: () -> Unit, defaults: Int): Modifier =
+        UiHelpers.selectableWithDefaults(modifier, selected, enabled, role, onClick, defaults)
+
+    /** A boxed IntSize of the packed (width, height), as an animation converter returns it. */
+    @JvmStatic
+    fun intSize(packed: Long): Any = IntSize(packed)
+
+    /** stringResource(id) with the composer last (the decompiled call form). */
+    @JvmStatic
+    fun string(id: Int, composer: Composer): String = composer.compose { androidx.compose.ui.res.stringResource(id) }
+
+    /** tween(durationMillis, delayMillis = 0, easing): [defaults] bit 2 (delay) and bit 4 (easing: FastOutSlowIn) are the Kotlin default mask. */
+    @JvmStatic
+    fun tween(durationMillis: Int, defaults: Int, easing: androidx.compose.animation.core.Easing?): androidx.compose.animation.core.TweenSpec<Any?> =
+        androidx.compose.animation.core.tween(durationMillis, 0, if (defaults and 4 != 0 || easing == null) androidx.compose.animation.core.FastOutSlowInEasing else easing)
+
+    /** fadeIn(spec, initialAlpha = 0): [defaults] bit 2 is the defaulted alpha. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun fadeIn(spec: androidx.compose.animation.core.FiniteAnimationSpec<*>, defaults: Int): androidx.compose.animation.EnterTransition =
+        androidx.compose.animation.fadeIn(spec as androidx.compose.animation.core.FiniteAnimationSpec<Float>, 0f)
+
+    /** fadeOut(spec, targetAlpha = 0): [defaults] bit 2 is the defaulted alpha. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun fadeOut(spec: androidx.compose.animation.core.FiniteAnimationSpec<*>, defaults: Int): androidx.compose.animation.ExitTransition =
+        androidx.compose.animation.fadeOut(spec as androidx.compose.animation.core.FiniteAnimationSpec<Float>, 0f)
+
+    /** Density.toDp(Int) (mangled), in dp. */
+    @JvmStatic
+    fun toDp(density: Density, px: Int): Float = with(density) { px.toDp().value }
+
+    /** A remembered composable lambda as AnimatedVisibility's content (the type Java needs for it). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun visibilityContent(key: Int, block: Any, composer: Composer): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> =
+        lambda(key, block, composer) as Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit>
+    /** StringsKt.indexOf with its default-mask argument (MediaCodecAdapterFactory's PSI parser). */
+    @JvmStatic
+    fun indexOfString(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int) = text.indexOf(other, startIndex, ignoreCase)
+
+    @JvmStatic
+    fun indexOfChar(text: CharSequence, char: Char, startIndex: Int, mask: Int) = text.indexOf(char, startIndex)
+
+    /** Whether [text] is a floating-point literal, the check StringsKt.toDoubleOrNull makes before parsing. */
+    @JvmStatic
+    fun isDoubleLiteral(text: String) = text.toDoubleOrNull() != null
+
+    /**
+     * MediaCodecAdapterFactory.getDeviceName's source: a name-from-context helper that no file or served
+     * library holds (the bag's Media3 and emoji2 parts have no such member). Nothing calls getDeviceName.
+     */
+    @JvmStatic
+    fun resolveName(name: String?, context: android.content.Context?): String = throw UnsupportedOperationException("resolveName")
     // WindowInsets.only with the sides as their bits (Left 12, Right 3, Top 16, Bottom 32).
     @JvmStatic
     fun only(insets: WindowInsets, sides: Int): WindowInsets = insets.only(

@@ -549,9 +549,14 @@ internal fun NavGraphBuilder.appRoutes(
     val openStar: (Int) -> Unit = { navHost.navigate("star/$it") }
     val openCreator: (Int) -> Unit = { navHost.navigate("creator/$it") }
     val login: (NavBackStackEntry) -> () -> Unit = { entry -> { if (navHost.graph.findNode("login") != null) MainNavigation.requireLogin(navHost, entry) } }
-    composable("home") {
+    // HomeRoute / SimpleRoute (DramaRouteLambda kind 1): ComposeUtil.HomeScreen on the Listener view model, the tab
+    // to start on from a drama's return, and the tab's reselections; 72 marks the view model and the store static, as
+    // DramaRouteLambda passes them (HomeScreen's remembered slots depend on it).
+    composable("home") { entry ->
         val vm: Listener = androidx.lifecycle.viewmodel.compose.viewModel { Listener(cache) }
-        ComposeSearchResults.show(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "home", "profile") }, null, true, 0, null)
+        val returned = entry.savedStateHandle.getStateFlow("drama_detail_return", 0).collectAsState().value
+        ComposeUtil.HomeScreen(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "home", "profile") }, null, true,
+            returned, MainNavigation.rememberTabReselections(tabReselections, "home"), androidx.compose.runtime.currentComposer, 72)
     }
     composable("star_following") { StarListScreen(cache, true, openStar, {}, back, true, 0) }
     composable("search?scope={scope}", listOf(navArgument("scope", ArgumentConfig(25)))) { entry ->
@@ -574,12 +579,14 @@ internal fun NavGraphBuilder.appRoutes(
         navArgument("fromFeed", ArgumentConfig(19))
     )) { entry ->
         val args = entry.arguments!!
+        // HomeRoute's player variant (DramaRouteLambda kind 0) calls the episode screen; until that route class
+        // builds, the entry calls it with what the route passes: nothing loaded ahead (the queue loads it).
         // A logged-in user goes straight to the recharge; a guest logs in first.
         val loggedIn = cache.isLoggedIn.collectAsState(false).value
-        EpisodePlayerScreen(args.getInt("episodeId"), args.getInt("dramaId"), args.getInt("episodeNumber"), cache, back, { e, d, n ->
-            // Auto-advance replaces the finished episode's player.
-            navHost.navigate("player/$e/$d/$n?fromFeed=false") { popUpTo(entry.destination.id) { inclusive = true } }
-        }, { if (navHost.graph.findNode("payment") != null) { if (loggedIn) navHost.navigate("payment") else MainNavigation.openPayment(navHost, entry) } }, login(entry), openCreator)
+        val requestId = androidx.compose.runtime.remember(entry) { java.util.UUID.randomUUID().toString() }
+        EpisodeScreen.show(args.getInt("episodeId"), args.getInt("dramaId"), requestId, 0, cache, back, { login(entry)() }, {},
+            { if (navHost.graph.findNode("payment") != null) { if (loggedIn) navHost.navigate("payment") else MainNavigation.openPayment(navHost, entry) } },
+            { openDrama(args.getInt("dramaId"), null, null) }, null, null, { id: Any? -> openCreator(id as Int) }, androidx.compose.runtime.currentComposer, 0)
     }
     // ComposeLambda2 (kind 4) in AppNavGraph: the bill (transactions grouped by day); its button opens the recharge page.
     composable("transactions") { entry ->

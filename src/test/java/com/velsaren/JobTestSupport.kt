@@ -29,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import unnamed.AuthKeys
 import unnamed.LoginRequest
 import unnamed.ServiceLocator
+import androidx.compose.ui.test.hasScrollToIndexAction
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -71,6 +72,9 @@ fun ComposeTestRule.dismissUpdateOffer() {
     waitUntil(30000) { onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
 }
 
+/** The home tabs' grid (the first commit's home screen tags nothing): the screen's vertical lazy list. */
+val homeGrid: SemanticsMatcher = hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange)
+
 /** Scrolls the lazy list tagged [list] until a node matching [matcher] is composed and shown (the items may still be loading). */
 fun ComposeTestRule.scrollListTo(list: String, matcher: SemanticsMatcher) =
     waitUntil(30000) { runCatching { onNodeWithTag(list).performScrollToNode(matcher) }.isSuccess }
@@ -112,5 +116,12 @@ fun installCodecs() {
 fun playerView(view: View): PlayerView? = when (view) {
     is PlayerView -> view
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { playerView(view.getChildAt(it)) }
+    else -> null
+}
+
+/** The episode player's video view (the first-commit VideoLayout) shown in [view]'s tree: its player is the one playing. */
+fun videoLayout(view: View): unnamed.VideoLayout? = when (view) {
+    is unnamed.VideoLayout -> view.takeIf { it.player != null } ?: (0 until view.childCount).firstNotNullOfOrNull { videoLayout(view.getChildAt(it)) }
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { videoLayout(view.getChildAt(it)) }
     else -> null
 }
