@@ -105,7 +105,7 @@ public final class ApiInterceptor implements Interceptor {
                     // unchanged in every case.
                     Response response = h.proceed(request);
                     HttpUrl url = request.url();
-                    HttpUrl apiUrl = ServiceLocator.INSTANCE.getBaseUrl();
+                    HttpUrl apiUrl = ServiceLocator.baseUrl;
                     if (Intrinsics.areEqual(url.scheme(), apiUrl.scheme()) && Intrinsics.areEqual(url.host(), apiUrl.host()) && url.port() == apiUrl.port()) {
                         String path = url.encodedPath();
                         // The header is read only for the API base path or paths under the API

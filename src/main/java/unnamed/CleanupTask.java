@@ -1,18 +1,29 @@
 package unnamed;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavController;
+import kotlin.Pair;
+import kotlinx.coroutines.Job;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.Map;
+import java.util.Set;
 
 /**
  * kind selects which teardown run performs. The meaning of the three refs depends on kind, and
  * each cast fails on a mismatched kind.
  */
-public final class CleanupTask implements Task {
+public final class CleanupTask implements DisposableEffectResult {
     public final int kind;
     public final Object firstRef;
     public final Object secondRef;
@@ -21,7 +32,7 @@ public final class CleanupTask implements Task {
     /**
      * Used for kind 1: unregisters entry from host's registry, then removes it from the scope.
      */
-    public CleanupTask(ListenerHost host, ListenerEntry entry, CompositionScope scope) {
+    public CleanupTask(LifecycleOwner host, LifecycleObserver entry, Set scope) {
         this.kind = 1;
         this.secondRef = host;
         this.thirdRef = entry;
@@ -29,49 +40,49 @@ public final class CleanupTask implements Task {
     }
 
     @Override
-    public final void run() {
+    public final void dispose() {
         switch (kind) {
             case 0:
-                ((CompositionScope) firstRef).remove(secondRef);
-                ((StateHolder) thirdRef).observers.close(secondRef);
+                ((Set) firstRef).remove(secondRef);
+                ((SnapshotStateObserver) thirdRef).clear(secondRef);
                 break;
             case 1:
-                ListenerHost listenerHost = (ListenerHost) secondRef;
-                ListenerEntry listenerEntry = (ListenerEntry) thirdRef;
-                listenerHost.registry().unregister(listenerEntry);
-                ((CompositionScope) firstRef).remove(listenerEntry);
+                LifecycleOwner listenerHost = (LifecycleOwner) secondRef;
+                LifecycleObserver listenerEntry = (LifecycleObserver) thirdRef;
+                listenerHost.getLifecycle().removeObserver(listenerEntry);
+                ((Set) firstRef).remove(listenerEntry);
                 break;
             // The observer is removed first, then the pending fetch is cancelled and the callback
-            // is cleared. The ad loader's listener is detached without cancelling it.
+            // is cleared; the running refresh is cancelled too.
             case 2:
-                ((LifecycleOwner) firstRef).lifecycle().removeObserver((Observer) secondRef);
+                ((LifecycleOwner) firstRef).getLifecycle().removeObserver((LifecycleEventObserver) secondRef);
                 PricingViewModel pricingViewModel = (PricingViewModel) thirdRef;
-                TokenFetcher tokenFetcher = pricingViewModel.callback;
+                TokenFetcher tokenFetcher = pricingViewModel.dialogHandler;
                 if (tokenFetcher != null) {
                     tokenFetcher.cancel();
                 }
-                pricingViewModel.callback = null;
-                AdLoader adLoader = pricingViewModel.refreshJob;
+                pricingViewModel.dialogHandler = null;
+                Job adLoader = pricingViewModel.refreshJob;
                 if (adLoader != null) {
-                    adLoader.setListener(null);
+                    adLoader.cancel(null);
                 }
                 break;
             case 3:
-                ((LifecycleOwner) firstRef).lifecycle().removeObserver((FeedLifecycleObserver) secondRef);
+                ((LifecycleOwner) firstRef).getLifecycle().removeObserver((LifecycleObserver) secondRef);
                 FeedViewModel feedViewModel = (FeedViewModel) thirdRef;
                 feedViewModel.setActive(false);
                 feedViewModel.setSessionActive(false);
                 break;
             case 4:
-                NavHost navHost = (NavHost) firstRef;
-                Destination destination = (Destination) secondRef;
-                navHost.backStack.remove(destination);
+                NavController navHost = (NavController) firstRef;
+                NavController.OnDestinationChangedListener destination = (NavController.OnDestinationChangedListener) secondRef;
+                navHost.removeOnDestinationChangedListener(destination);
                 MutableState mutableState = (MutableState) thirdRef;
-                BillingState billingState = (BillingState) mutableState.getValue();
+                Pair billingState = (Pair) mutableState.getValue();
                 if (billingState != null) {
-                    TokenFetcher tokenFetcher2 = (TokenFetcher) billingState.fetcher;
+                    DramaPrefetch tokenFetcher2 = (DramaPrefetch) billingState.getSecond();
                     if (tokenFetcher2 != null) {
-                        tokenFetcher2.cancel();
+                        tokenFetcher2.release();
                     }
                 }
                 break;
@@ -80,24 +91,18 @@ public final class CleanupTask implements Task {
                 PageItem pageItem = (PageItem) firstRef;
                 if (pageItem != null) {
                     Object playerState = thirdRef;
-                    ((PreloadController) secondRef).loadTimeline(pageItem.position, (ExoPlayer) ((MutableState) playerState).getValue(), 1L);
+                    ((PreloadController) secondRef).loadTimeline(pageItem.id, (ExoPlayer) ((MutableState) playerState).getValue(), 1L);
                 }
                 break;
             case 6:
-                ScopedCache scopedCache = (ScopedCache) firstRef;
-                // Acts only if the store still maps the key to this entry, so a newer entry is
-                // left untouched. An empty snapshot removes the key instead of storing an empty
-                // map.
-                if (scopedCache.store.lookup(secondRef) == thirdRef) {
-                    Map map = scopedCache.map;
-                    Object entry = thirdRef;
-                    Map mapSnapshot = ((CacheEntry) entry).snapshot();
-                    if (mapSnapshot.isEmpty()) {
-                        map.remove(secondRef);
-                    } else {
-                        map.put(secondRef, mapSnapshot);
-                    }
-                    break;
+                SaveableStateHolder scopedCache = (SaveableStateHolder) firstRef;
+                // SaveableStateHolderImpl keeps its registries and saved states private; its public
+                // SaveableStateProvider saves an entry's state itself. An entry with nothing to save
+                // drops its key through the holder's public removeState.
+                Object entry = thirdRef;
+                Map mapSnapshot = ((SaveableStateRegistry) entry).performSave();
+                if (mapSnapshot.isEmpty()) {
+                    scopedCache.removeState(secondRef);
                 }
                 break;
             default:
@@ -107,7 +112,7 @@ public final class CleanupTask implements Task {
                 if (!viewTreeObserver.isAlive()) {
                     viewTreeObserver = ((View) secondRef).getViewTreeObserver();
                 }
-                viewTreeObserver.removeOnPreDrawListener((PreDrawListener) thirdRef);
+                viewTreeObserver.removeOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) thirdRef);
                 break;
         }
     }

@@ -33,6 +33,23 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.OnRemeasuredModifierKt;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.SubcomposeMeasureScope;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.InlineClassHelperKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.gestures.ScrollingLogic;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.TabPosition;
+import androidx.compose.material3.Typography;
+import androidx.navigation.NavController;
+import coil.request.ImageRequest;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
 
 import com.velsaren.VelsarenApp;
 import com.velsaren.MainActivity;
@@ -41,6 +58,7 @@ import com.velsaren.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One class holds many composable bodies. kind selects the branch, and the branch decides how
@@ -58,7 +76,7 @@ public final class MultiCaseComposable implements Function2 {
      * Always builds kind 10: content is the inner body, owner the outer spec, and extra the
      * padding.
      */
-    public MultiCaseComposable(Function2 content, ComposableLambdaImpl owner, PaddingValuesSpec extra, int i) {
+    public MultiCaseComposable(Function2 content, ComposableLambdaImpl owner, PaddingValues extra, int i) {
         this.kind = 10;
         this.content = content;
         this.owner = owner;
@@ -94,13 +112,13 @@ public final class MultiCaseComposable implements Function2 {
                         composer.updateRememberedValue(existing);
                     }
 
-                    Modifier stableUpdater = ModifierExtensions.withCallback(painter, (Function1) existing);
-                    MeasurePolicy localMap = BoxKt.boxMeasurePolicy(AlignmentDefaults.TOP_START, true);
+                    Modifier stableUpdater = OnRemeasuredModifierKt.onSizeChanged(painter, (Function1) existing);
+                    MeasurePolicy localMap = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                     int compKey = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap persistentMap = composer.getCurrentCompositionLocalMap();
-                    Modifier applied = ComposedModifiers.materialize(composer, stableUpdater);
+                    Modifier applied = ComposedModifierKt.materializeModifier(composer, stableUpdater);
 
-                    ComposeUiNode.COMPANION.getClass();
+                    ComposeUiNode.Companion.getClass();
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // When inserting, a new node is built from the factory. On recomposition the
                     // existing node is reused and only the setters run again.
@@ -120,7 +138,7 @@ public final class MultiCaseComposable implements Function2 {
                     ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, applied);
 
-                    HashUtils.invokeContent(0, node, composer, true);
+                    MultiCaseParts.invokeContent(0, node, composer, true);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -135,37 +153,37 @@ public final class MultiCaseComposable implements Function2 {
                 ((Integer) b).getClass();
                 // b is only unboxed. The callee receives fixed flags from updateChangedFlags, not
                 // the caller's flags.
-                ComposedModifiers.layoutContent(node, painter, innerNode, composer, RecomposeScopeImplKt.updateChangedFlags(391));
+                MultiCaseParts.layoutContent(node, painter, innerNode, composer, RecomposeScopeImplKt.updateChangedFlags(391));
                 return unit;
             }
 
             case 2: {
-                Callback2 callback = (Callback2) content;
-                Callback2 callback2 = (Callback2) extra;
+                Function0 callback = (Function0) content;
+                Function0 callback2 = (Function0) extra;
                 Function2 animations = (Function2) owner;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
-                ModifierExtensions.callbackContent(callback, callback2, animations, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                MultiCaseParts.callbackContent(callback, callback2, animations, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
 
             case 3: {
                 Modifier item = (Modifier) content;
-                ImageLoaderJob job = (ImageLoaderJob) extra;
+                ImageRequest job = (ImageRequest) extra;
                 ComposableLambdaImpl layoutNode = (ComposableLambdaImpl) owner;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
-                SetFactory.screenContent(item, job, layoutNode, composer, RecomposeScopeImplKt.updateChangedFlags(385));
+                MultiCaseParts.screenContent(item, job, layoutNode, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return unit;
             }
 
             case 4: {
                 ContentCacheStore config = (ContentCacheStore) content;
                 String id = (String) extra;
-                Callback2 list = (Callback2) owner;
+                Function0 list = (Function0) owner;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
-                ErrorHandler.preferenceRow(config, id, list, composer, RecomposeScopeImplKt.updateChangedFlags(9));
+                MultiCaseParts.preferenceRow(config, id, list, composer, RecomposeScopeImplKt.updateChangedFlags(9));
                 return unit;
             }
 
@@ -256,17 +274,17 @@ public final class MultiCaseComposable implements Function2 {
             case 7: {
                 Boolean canUnlock = (Boolean) content;
                 Integer cost = (Integer) owner;
-                AnimationStateBase viewMessage = (MutableState) extra;
+                MutableState viewMessage = (MutableState) extra;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), AlignmentDefaults.START, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 
                     int key = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap state = composer.getCurrentCompositionLocalMap();
-                    Modifier modifier = ComposedModifiers.materialize(composer, Modifier.Companion);
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
 
-                    ComposeUiNode.COMPANION.getClass();
+                    ComposeUiNode.Companion.getClass();
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -284,12 +302,12 @@ public final class MultiCaseComposable implements Function2 {
 
                     // Unlock text appears only when canUnlock is exactly TRUE and cost is non-null
                     // and above zero. A null canUnlock or a cost of 0 shows nothing.
-                    if (!Objects2.areEqual(canUnlock, Boolean.TRUE) || cost == null || !(cost > 0)) {
+                    if (!Intrinsics.areEqual(canUnlock, Boolean.TRUE) || cost == null || !(cost > 0)) {
                         composer.startReplaceGroup(-954717455);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-954823165);
-                        String unlockMsg = StringResources.stringResourceFormatted(
+                        String unlockMsg = ComposeBridge.stringResource(
                                 R.string.unlock_action_whole,
                                 new Object[]{cost},
                                 composer
@@ -300,15 +318,15 @@ public final class MultiCaseComposable implements Function2 {
 
                     // While loading, a progress indicator of size 20 is shown. Otherwise the error
                     // message appears, falling back to the UNKNOWN message when it is null.
-                    if (((ListSnapshot) viewMessage.getValue()).loading) {
+                    if (((ListSnapshot) viewMessage.getValue()).isLoading) {
                         composer.startReplaceGroup(-954668506);
-                        Scope.progressIndicator(20.0f, 48, 5, composer, null);
+                        MultiCaseParts.progressIndicator(20.0f, 48, 5, composer, null);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-954581923);
                         String backendMsg = ((ListSnapshot) viewMessage.getValue()).errorMessage;
                         String displayMsg = backendMsg == null
-                                ? ErrorHandler.messageFor(ErrorType.UNKNOWN)
+                                ? ComposeHelpersKt.messageForErrorType(ErrorType.UNKNOWN)
                                 : backendMsg;
 
                         TextDialogKt.text(displayMsg, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
@@ -325,14 +343,14 @@ public final class MultiCaseComposable implements Function2 {
 
 
             case 8: {
-                TextStyles typographyDef = (TextStyles) content;
+                Typography typographyDef = (Typography) content;
                 ColorPalette colors = (ColorPalette) extra;
                 String url = (String) owner;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
                 if (composer.shouldExecute((changed & 3) != 2 ? true : false, changed & 1)) {
-                    TextStyleSpec typography = (TextStyleSpec) typographyDef.body;
-                    TextDialogKt.text(url, null, colors.primary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, typography, composer, 0, 24960, 110586);
+                    TextStyle typography = (TextStyle) typographyDef.getBodyMedium();
+                    TextDialogKt.text(url, null, colors.accent, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, typography, composer, 0, 24960, 110586);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -341,39 +359,39 @@ public final class MultiCaseComposable implements Function2 {
 
 
             case 9: {
-                FloatHolder inner = (FloatHolder) content;
-                ScrollFlingController revisedCollection = (ScrollFlingController) extra;
-                ScrollDelegate availableItems = (ScrollDelegate) owner;
+                Ref.FloatRef inner = (Ref.FloatRef) content;
+                ScrollingLogic revisedCollection = (ScrollingLogic) extra;
+                ScrollingLogic availableItems = (ScrollingLogic) owner;
                 float velocityThreshold = (Float) a;
                 ((Float) b).getClass();
                 // a is the new absolute position, and the delta is taken from the last tracked
-                // inner.value. inner.value advances only by what the outer controller consumed, so
+                // inner.element. inner.element advances only by what the outer controller consumed, so
                 // any remainder is retried next call. For example, from 10 to 25 the delta is 15;
-                // if 12 is consumed, inner.value becomes 22.
-                long scrollDelta = revisedCollection.toOffset(revisedCollection.reverseIfNeeded(velocityThreshold - inner.value));
-                ScrollFlingController outer = availableItems.controller;
-                float outerScalar = revisedCollection.reverseIfNeeded(revisedCollection.toFloat(outer.performScroll(outer.scrollSource, scrollDelta, 1)));
-                inner.value += outerScalar;
+                // if 12 is consumed, inner.element becomes 22.
+                long scrollDelta = MultiCaseParts.toOffset(revisedCollection, revisedCollection.reverseIfNeeded(velocityThreshold - inner.element));
+                ScrollingLogic outer = availableItems;
+                float outerScalar = revisedCollection.reverseIfNeeded(MultiCaseParts.toFloat(revisedCollection, MultiCaseParts.performRawScroll(outer, scrollDelta)));
+                inner.element += outerScalar;
                 return unit;
             }
 
             case 10: {
                 Function2 inner = (Function2) content;
                 ComposableLambdaImpl outerSpec = (ComposableLambdaImpl) owner;
-                PaddingValuesSpec extraSpec = (PaddingValuesSpec) extra;
+                PaddingValues extraSpec = (PaddingValues) extra;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
-                LayoutKt.contentHost(inner, outerSpec, extraSpec, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                MultiCaseParts.contentHost(inner, outerSpec, extraSpec, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
 
             case 11: {
                 Modifier qrCheckpoint = (Modifier) content;
                 String activeSection = (String) extra;
-                Callback2 focusManager = (Callback2) owner;
+                Function0 focusManager = (Function0) owner;
                 Composer composer = (Composer) a;
                 ((Integer) b).getClass();
-                ArraysKt.inputField(qrCheckpoint, activeSection, focusManager, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                MultiCaseParts.inputField(qrCheckpoint, activeSection, focusManager, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
 
@@ -381,64 +399,64 @@ public final class MultiCaseComposable implements Function2 {
                 ComposableLambdaImpl spec = (ComposableLambdaImpl) owner;
                 Function2 content2 = (Function2) content;
                 Function3 tabIndex = (Function3) extra;
-                ScopeLike scope = (ScopeLike) a;
+                SubcomposeMeasureScope scope = (SubcomposeMeasureScope) a;
                 Constraints constraints = (Constraints) b;
                 // This case measures, so it returns the layout result rather than Unit; a is the
                 // scope and b the constraints.
-                int widthPx = Constraints.maxWidth(constraints.value);
+                int widthPx = MultiCaseParts.maxWidth(constraints);
 
-                List modifiers = scope.subcompose(spec, TabSlots.Tabs);
+                List modifiers = scope.subcompose(TabSlots.Tabs, (Function2) spec);
                 int count = modifiers.size();
-                ArrayRef width = new ArrayRef();
+                Ref.IntRef width = new Ref.IntRef();
                 // Every tab gets an equal share of the full width, and leftover pixels are
                 // dropped: 1000 / 3 gives 333 each, leaving 1 px unused.
                 if (count > 0) {
-                    width.value = widthPx / count;
+                    width.element = widthPx / count;
                 }
 
                 Number currentHeight = 0;
                 int idx = 0;
                 int total = modifiers.size();
                 while (idx < total) {
-                    MeasurableItem measurable = (MeasurableItem) modifiers.get(idx);
+                    Measurable measurable = (Measurable) modifiers.get(idx);
                     idx++;
                     int headerH = currentHeight.intValue();
                     // Container height is the tallest intrinsic height at the tab width, and stays
                     // 0 when there are no tabs.
-                    currentHeight = Math.max(measurable.maxIntrinsicHeight(width.value), headerH);
+                    currentHeight = Math.max(measurable.maxIntrinsicHeight(width.element), headerH);
                 }
                 int containerHeight = currentHeight.intValue();
 
                 ArrayList placeablesList = new ArrayList<>(modifiers.size());
                 int lastIndex = modifiers.size();
                 for (int i = 0; i < lastIndex; i++) {
-                    MeasurableItem item = (MeasurableItem) modifiers.get(i);
-                    int maxX = width.value;
+                    Measurable item = (Measurable) modifiers.get(i);
+                    int maxX = width.element;
                     // Negative sizes are rejected before fixed constraints are built.
                     if (maxX < 0 || containerHeight < 0) {
-                        Preconditions.throwIllegalArgument("maxWidth must be >= than minWidth,\nmaxHeight must be >= than minHeight,\nminWidth and minHeight must be >= 0");
+                        InlineClassHelperKt.throwIllegalArgumentException("maxWidth must be >= than minWidth,\nmaxHeight must be >= than minHeight,\nminWidth and minHeight must be >= 0");
                     }
-                    Object placed = item.measure(ConstraintsKt.fixed(maxX, maxX, containerHeight, containerHeight));
+                    Object placed = MultiCaseParts.measureFixed(item, maxX, maxX, containerHeight, containerHeight);
                     placeablesList.add(placed);
                 }
 
                 ArrayList<TabPosition> animationsList = new ArrayList<>(count);
                 for (int tabIdx = 0; tabIdx < count; tabIdx++) {
-                    MeasurableItem labelMeasurable = (MeasurableItem) modifiers.get(tabIdx);
+                    Measurable labelMeasurable = (Measurable) modifiers.get(tabIdx);
                     // Indicator width is min(content width, tab width) minus the inset on both
                     // sides, then raised to at least 24dp.
-                    float rawTabW = scope.toDp(Math.min(labelMeasurable.minIntrinsicWidth(containerHeight), width.value)) - (2.0f * TabDefaults.INDICATOR_INSET);
-                    Dp tabDp = new Dp(rawTabW);
-                    Dp minLimit = new Dp(24.0f);
-                    Dp finalTabDp = tabDp.compareTo(minLimit) < 0 ? minLimit : tabDp;
+                    float rawTabW = MultiCaseParts.toDp(scope, Math.min(labelMeasurable.minIntrinsicWidth(containerHeight), width.element)) - (2.0f * TabDefaults.INDICATOR_INSET);
+                    Dp tabDp = MultiCaseParts.dp(rawTabW);
+                    Dp minLimit = MultiCaseParts.dp(24.0f);
+                    Dp finalTabDp = ((Comparable) tabDp).compareTo(minLimit) < 0 ? minLimit : tabDp;
                     // The left edge in dp is the tab width times the tab index.
-                    float xOffset = scope.toDp(width.value) * tabIdx;
-                    TabPosition animation = new TabPosition(xOffset, scope.toDp(width.value), finalTabDp.value);
+                    float xOffset = MultiCaseParts.toDp(scope, width.element) * tabIdx;
+                    TabPosition animation = MultiCaseParts.tabPosition(xOffset, MultiCaseParts.toDp(scope, width.element), finalTabDp.getValue());
                     animationsList.add(animation);
                 }
 
                 TabPlacementBlock pagerMeasurePolicy = new TabPlacementBlock(placeablesList, scope, content2, width, constraints, containerHeight, tabIndex, animationsList, widthPx);
-                EmptyMap flags = EmptyMap.INSTANCE;
+                Map flags = MapsKt.emptyMap();
                 // The layout takes the full max width and the tallest tab's height.
                 return scope.layout(widthPx, containerHeight, flags, pagerMeasurePolicy);
             }
@@ -446,7 +464,7 @@ public final class MultiCaseComposable implements Function2 {
             default: {
                 UpdateFlow v = (UpdateFlow) content;
                 Context configuration = (Context) extra;
-                UpdateInfo configField = (UpdateInfo) owner;
+                DownloadConfig configField = (DownloadConfig) owner;
                 Composer composer = (Composer) a;
                 int changed = (Integer) b;
                 if (composer.shouldExecute((changed & 3) != 2 ? true : false, changed & 1)) {
@@ -454,12 +472,12 @@ public final class MultiCaseComposable implements Function2 {
                     Object listener = composer.rememberedValue();
                     // Rebuilt whenever any of the three captured inputs changes instance.
                     if (changedState || listener == handle) {
-                        listener = new ActionLambda(v, configuration, configField, 24);
+                        listener = new UpdateActionLambda(v, configuration, configField, 24);
                         composer.updateRememberedValue(listener);
                     }
 
-                    Callback2 updateObserver = (Callback2) listener;
-                    IServerCallback.iconButton(updateObserver, null, false, null, null, null, ArraysKt.DEFAULT_ICON, composer, 805306368, 510);
+                    Function0 updateObserver = (Function0) listener;
+                    IconButtonKt.IconButton(updateObserver, null, false, null, null, null, MultiCaseParts.DEFAULT_ICON, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -499,7 +517,7 @@ public final class MultiCaseComposable implements Function2 {
      * kind comes last here, unlike the constructor that takes kind first. Argument order differs
      * across constructors.
      */
-    public MultiCaseComposable(Object content, Object extra, CallableFunction owner, int i, int kind) {
+    public MultiCaseComposable(Object content, Object extra, Function0 owner, int i, int kind) {
         this.kind = kind;
         this.content = content;
         this.extra = extra;

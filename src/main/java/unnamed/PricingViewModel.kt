@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.Mutex
 class PricingViewModel(
     internal val dramaId: Int,
     internal val contentCacheStore: ContentCacheStore,
-    private var dialogHandler: TokenFetcher?,
+    @JvmField internal var dialogHandler: TokenFetcher?,
 ) : ViewModel() {
 
     internal val _state = MutableStateFlow(DramaDetailState(-1))
@@ -30,7 +30,7 @@ class PricingViewModel(
     internal var itemLoadToken: Int = 0
     internal var followRequestToken: Int = 0
     var handled: Boolean = false
-    private var refreshJob: Job? = null
+    @JvmField internal var refreshJob: Job? = null
 
     fun selectItem(index: Int) {
         val unit = (_state.value.episodes as List<PageItem>).firstOrNull { it.index == index } ?: return

@@ -26,7 +26,7 @@ object ServiceLocator {
 
     // ============ Configuration ============
 
-    val baseUrl: HttpUrl = Hosts.apiBaseUrl.toHttpUrl()
+    @JvmField val baseUrl: HttpUrl = Hosts.apiBaseUrl.toHttpUrl()
 
     /**
      * The base path "/api/" becomes "/api", so apiPathPrefix is "/api/"; an empty path falls back
@@ -58,7 +58,7 @@ object ServiceLocator {
 
     val count: StateFlow<Int> = countFlow.asStateFlow()
 
-    private val errorInterceptor = Interceptor { chain ->
+    @JvmField val errorInterceptor = Interceptor { chain ->
         val response = chain.proceed(chain.request())
         if (response.code == 401) {
             // Any 401 drops the stored token and resets progressState to false.
@@ -70,9 +70,9 @@ object ServiceLocator {
     /**
      * Extra fields in responses are ignored instead of failing decoding.
      */
-    val json = Json { ignoreUnknownKeys = true }
+    @JvmField val json = Json { ignoreUnknownKeys = true }
 
-    val converterFactory = ApiConverterFactory()
+    @JvmField val converterFactory = ApiConverterFactory()
 
     val ready = CompletableDeferred<Unit>()
 
@@ -100,7 +100,7 @@ object ServiceLocator {
         lastAccountId = null
     }
 
-    private val authInterceptor = Interceptor { chain ->
+    @JvmField val authInterceptor = Interceptor { chain ->
         chain.request()
             .newBuilder()
             .apply {
@@ -154,6 +154,13 @@ object ServiceLocator {
         .build()
         .create(ApiService2::class.java)
     }
+
+    // What DefaultProvider's lazies (cases 1-4: the shared client, its Retrofit, the service, and a service whose
+    // client follows no redirects) read: the request and response interceptors, the client and the Retrofit lazies.
+    @JvmField val requestInterceptor = ApiInterceptor(0)
+    @JvmField val responseInterceptor = ApiInterceptor(1)
+    @JvmField val repositoryLazy: Lazy<OkHttpClient> = httpClient
+    @JvmField val dataSourceLazy: Lazy<Retrofit> = lazy { DefaultProvider(2).invoke() as Retrofit }
 
     /** [api] under the name the decompiled Kotlin calls it by. */
     fun getApiService(): ApiService2 = api

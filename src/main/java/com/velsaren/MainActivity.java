@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import unnamed.ColorPalette;
-import unnamed.AppRootKt;
+import unnamed.MultiCaseComposable;
 import unnamed.PaymentResult;
 import unnamed.SettingsRead;
 import unnamed.ThemeMode;
@@ -266,7 +266,7 @@ public final class MainActivity extends ComponentActivity {
 
       Application application = this.getApplication();
       VelsarenApp app = (VelsarenApp) application;
-      Object content = AppRootKt.appRoot(themeMode, app, this);
+      MultiCaseComposable content = new MultiCaseComposable(themeMode, app, this, 6);
       ComposableLambdaImpl composable = new ComposableLambdaImpl(-1627256613, true, content);
       ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       // A compose view already in the content frame is reused instead of adding a second one.

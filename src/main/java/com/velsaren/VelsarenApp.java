@@ -109,7 +109,7 @@ public class VelsarenApp extends Application {
          clientBuilder.connectTimeout(750L, unit);
          OkHttpClient client = new OkHttpClient(clientBuilder);
          Request.Builder requestBuilder = new Request.Builder();
-         HttpUrl baseUrl = ServiceLocator.INSTANCE.getBaseUrl();
+         HttpUrl baseUrl = ServiceLocator.baseUrl;
          requestBuilder.url(baseUrl);
          requestBuilder.method("GET", null);
          // The built request is reopened so the version and device headers can be added.
