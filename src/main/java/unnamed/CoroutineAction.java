@@ -1,6 +1,24 @@
 package unnamed;
 
+import androidx.compose.foundation.relocation.BringIntoViewResponderNode;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptionsBuilderKt;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.json.Json;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
@@ -15,7 +33,7 @@ import java.util.List;
  * branch. invoke, create and invokeSuspend must all switch on the same label values, or the
  * captured fields are cast to the wrong types.
  */
-public final class CoroutineAction extends SuspendBlock implements Function2 {
+public final class CoroutineAction extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the bundled coroutine bodies this instance runs.
     public final int label;
 
@@ -86,18 +104,18 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
             case 5:
                 // Labels 5 to 7 receive a PreferenceEditor instead of a CoroutineScope as the
                 // first argument.
-                CoroutineAction coroutineAction4 = (CoroutineAction) create((Continuation) obj2, (PreferenceEditor) obj);
+                CoroutineAction coroutineAction4 = (CoroutineAction) create((Continuation) obj2, (MutablePreferences) obj);
                 Unit unit5 = Unit.INSTANCE;
                 coroutineAction4.invokeSuspend(unit5);
                 return unit5;
             case 6:
                 Continuation continuation3 = (Continuation) obj2;
-                CoroutineAction coroutineAction5 = (CoroutineAction) create(continuation3, (PreferenceEditor) obj);
+                CoroutineAction coroutineAction5 = (CoroutineAction) create(continuation3, (MutablePreferences) obj);
                 Unit unit6 = Unit.INSTANCE;
                 coroutineAction5.invokeSuspend(unit6);
                 return unit6;
             case 7:
-                CoroutineAction coroutineAction6 = (CoroutineAction) create((Continuation) obj2, (PreferenceEditor) obj);
+                CoroutineAction coroutineAction6 = (CoroutineAction) create((Continuation) obj2, (MutablePreferences) obj);
                 Unit unit7 = Unit.INSTANCE;
                 coroutineAction6.invokeSuspend(unit7);
                 return unit7;
@@ -108,6 +126,10 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
     }
 
     @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return create(completion, value);
+    }
+
     public final Continuation create(Continuation continuation, Object obj) {
         int i = this.label;
         Object obj2 = this.$collectFunction;
@@ -118,15 +140,15 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
         // this.subject and ignore obj.
         switch (i) {
             case 0:
-                CoroutineAction coroutineAction = new CoroutineAction((SuspendLoader2) obj5, (Source) obj4, (Sink) obj3, (ImageStateUpdater) obj2, continuation, 0);
+                CoroutineAction coroutineAction = new CoroutineAction((BringIntoViewResponderNode) obj5, (LayoutCoordinates) obj4, (Serializable) obj3, (Function0) obj2, continuation, 0);
                 coroutineAction.subject = obj;
                 return coroutineAction;
             case 1:
                 return new CoroutineAction((Function0) this.subject, (Context) obj5, (String) obj4, (Function0) obj3, (MutableState) obj2, continuation, 1);
             case 2:
-                return new CoroutineAction((BillingState) this.subject, (String) obj5, (NavigationController) obj4, (Function0) obj3, (MutableState) obj2, continuation, 2);
+                return new CoroutineAction((Pair) this.subject, (String) obj5, (NavController) obj4, (Function0) obj3, (MutableState) obj2, continuation, 2);
             case 3:
-                return new CoroutineAction((BillingState) this.subject, (LifecycleOwner) obj5, (PaymentViewModel) obj4, (MutableState) obj3, (MutableState) obj2, continuation, 3);
+                return new CoroutineAction((Pair) this.subject, (LifecycleOwner) obj5, (PaymentViewModel) obj4, (MutableState) obj3, (MutableState) obj2, continuation, 3);
             case 4:
                 return new CoroutineAction((PageItem) this.subject, (QueueViewModel) obj5, (Function0) obj4, (MutableState) obj3, (MutableState) obj2, continuation, 4);
             case 5:
@@ -134,15 +156,15 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
                 coroutineAction2.subject = obj;
                 return coroutineAction2;
             case 6:
-                CoroutineAction coroutineAction3 = new CoroutineAction((ContentCacheStore) obj5, (String) obj4, (PaymentMethod) obj3, (CacheEntry) obj2, continuation, 6);
+                CoroutineAction coroutineAction3 = new CoroutineAction((ContentCacheStore) obj5, (String) obj4, (PaymentMethod) obj3, (PaymentRecord) obj2, continuation, 6);
                 coroutineAction3.subject = obj;
                 return coroutineAction3;
             case 7:
-                CoroutineAction coroutineAction4 = new CoroutineAction((String) obj5, (String) obj4, (String) obj3, (BooleanRef) obj2, continuation, 7);
+                CoroutineAction coroutineAction4 = new CoroutineAction((String) obj5, (String) obj4, (String) obj3, (Ref.BooleanRef) obj2, continuation, 7);
                 coroutineAction4.subject = obj;
                 return coroutineAction4;
             default:
-                return new CoroutineAction((ReaderViewModel) this.subject, (Function2) obj5, (MutableState) obj4, (MutableState) obj3, (ClickCallback) obj2, continuation, 8);
+                return new CoroutineAction((ReaderViewModel) this.subject, (Function2) obj5, (MutableState) obj4, (MutableState) obj3, (MutableIntState) obj2, continuation, 8);
         }
     }
 
@@ -156,36 +178,36 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
         Object obj5 = this.$this_collectIn;
         switch (i) {
             case 0:
-                CoroutineHelpers.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope = (CoroutineScope) this.subject;
-                SuspendLoader2 suspendLoader2 = (SuspendLoader2) obj5;
+                BringIntoViewResponderNode suspendLoader2 = (BringIntoViewResponderNode) obj5;
                 // Both children start in the same scope. The first job is dropped and only the
                 // second is returned.
-                ArrayOps.launch(coroutineScope, null, null, new TransferAction(suspendLoader2, (Source) obj4, (Sink) obj3, null, 7), 3);
-                return ArrayOps.launch(coroutineScope, null, null, new ProviderAction(suspendLoader2, (ImageStateUpdater) obj2, null, 9), 3);
+                ComposeBridge.launch(coroutineScope, null, null, new TransferAction(suspendLoader2, (LayoutCoordinates) obj4, (Function0) obj3, null, 7), 3);
+                return ComposeBridge.launch(coroutineScope, null, null, new ProviderAction(suspendLoader2, (Function0) obj2, null, 9), 3);
             case 1:
-                CoroutineHelpers.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 MutableState mutableState = (MutableState) obj2;
                 // Nothing happens until login succeeds. A recovery method takes priority over the
                 // invite-code toast and the obj3 action.
                 if (((LoginState) mutableState.getValue()).loginSuccess) {
                     if (((LoginState) mutableState.getValue()).recoveryMethod != null) {
-                        ((Function0) this.subject).execute();
+                        ((Function0) this.subject).invoke();
                     } else {
                         // Only an explicit FALSE shows the toast; a null inviteCodeApplied does
                         // not. Duration 1 is Toast.LENGTH_LONG.
-                        if (Equality.areEqual(((LoginState) mutableState.getValue()).inviteCodeApplied, Boolean.FALSE)) {
+                        if (Intrinsics.areEqual(((LoginState) mutableState.getValue()).inviteCodeApplied, Boolean.FALSE)) {
                             Context context = (Context) obj5;
                             Toast.makeText(context, (String) obj4, 1).show();
                         }
-                        ((Function0) obj3).execute();
+                        ((Function0) obj3).invoke();
                     }
                 }
                 return unit;
             case 2:
                 String str = (String) obj5;
-                CoroutineHelpers.throwOnFailure(obj);
-                BillingState billingState = (BillingState) this.subject;
+                ResultKt.throwOnFailure(obj);
+                Pair billingState = (Pair) this.subject;
                 if (billingState == null) {
                     return unit;
                 }
@@ -196,24 +218,24 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
                 if (!((Boolean) mutableState2.getValue()).booleanValue() || str == null || str.equals("splash") || str.equals("login") || str.equals("privacy") || str.equals("legal?terms={terms}")) {
                     return unit;
                 }
-                NavigationController navigationController = (NavigationController) obj4;
-                int intValue = ((Number) billingState.first).intValue();
+                NavController navigationController = (NavController) obj4;
+                int intValue = ((Number) billingState.getFirst()).intValue();
                 // A non-positive episode id becomes -1. For example, first=12 and second=0 give
                 // "drama/12?targetEpisodeId=-1&returnToFeed=false".
-                Integer num = ((Number) billingState.second).intValue() > 0 ? (Integer) billingState.second : null;
+                Integer num = ((Number) billingState.getSecond()).intValue() > 0 ? (Integer) billingState.getSecond() : null;
                 String str2 = "drama/" + intValue + "?targetEpisodeId=" + (num != null ? num.intValue() : -1) + "&returnToFeed=false";
-                ArgBuilder argBuilder = new ArgBuilder(1);
-                NavigationController.navigate$default(navigationController, str2, NavOptionsFactory.create(argBuilder), 4);
-                ((Function0) obj3).execute();
+                NavOptionsSetup argBuilder = new NavOptionsSetup(1);
+                navigationController.navigate(str2, NavOptionsBuilderKt.navOptions(argBuilder));
+                ((Function0) obj3).invoke();
                 return unit;
             case 3:
-                CoroutineHelpers.throwOnFailure(obj);
-                Assertions.handleBillingState((LifecycleOwner) obj5, (PaymentViewModel) obj4, (MutableState) obj3, (MutableState) obj2, (BillingState) this.subject);
+                ResultKt.throwOnFailure(obj);
+                CoroutineActionParts.handleBillingState((LifecycleOwner) obj5, (PaymentViewModel) obj4, (MutableState) obj3, (MutableState) obj2, (Pair) this.subject);
                 return unit;
             case 4:
                 QueueViewModel queueViewModel = (QueueViewModel) obj5;
                 MutableState mutableState3 = (MutableState) obj3;
-                CoroutineHelpers.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 if (((PageItem) this.subject) != null) {
                     MutableState mutableState4 = (MutableState) obj2;
                     // Acts only when the list is not busy and a selection is active.
@@ -225,10 +247,10 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
                             // rescheduled when no item exists at that index.
                             queueViewModel.setSelectedId(null);
                             mutableState4.setValue(null);
-                            ((Function0) obj4).execute();
+                            ((Function0) obj4).invoke();
                             MutableStateFlow cacheState = queueViewModel.stateFlow;
-                            List list2 = ((ListSnapshot) cacheState.getValue()).items;
-                            PageItem pageItem = (PageItem) CollectionHelpers.getOrNull(((ListSnapshot) cacheState.getValue()).index, list2);
+                            List list2 = ((ListSnapshot) cacheState.getValue()).episodes;
+                            PageItem pageItem = (PageItem) CoroutineActionParts.getOrNull(((ListSnapshot) cacheState.getValue()).currentIndex, list2);
                             if (pageItem != null) {
                                 queueViewModel.scheduleSelection(pageItem.id, true);
                             }
@@ -237,65 +259,65 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
                 }
                 return unit;
             case 5:
-                CoroutineHelpers.throwOnFailure(obj);
-                PreferenceEditor preferences = (PreferenceEditor) this.subject;
+                ResultKt.throwOnFailure(obj);
+                MutablePreferences preferences = (MutablePreferences) this.subject;
                 // The optional key is written only when all three keys hold the given values and
                 // the key is still unset, so an existing value is never overwritten.
-                if (Equality.areEqual(preferences.get(PrefKeys.primaryKey), (String) obj5) && Equality.areEqual(preferences.get(PrefKeys.secondaryKey), (String) obj4) && Equality.areEqual(preferences.get(PrefKeys.tertiaryKey), (String) obj3)) {
-                    PreferenceKey preferenceKey = PrefKeys.optionalKey;
-                    PreferenceEditor preferences2 = (PreferenceEditor) this.subject;
+                if (Intrinsics.areEqual(preferences.get(PrefKeys.primaryKey), (String) obj5) && Intrinsics.areEqual(preferences.get(PrefKeys.secondaryKey), (String) obj4) && Intrinsics.areEqual(preferences.get(PrefKeys.tertiaryKey), (String) obj3)) {
+                    Preferences.Key preferenceKey = PrefKeys.optionalKey;
+                    MutablePreferences preferences2 = (MutablePreferences) this.subject;
                     if (preferences2.get(preferenceKey) == null) {
                         preferences2.set(preferenceKey, (String) obj2);
                     }
                 }
                 return unit;
             case 6:
-                CoroutineHelpers.throwOnFailure(obj);
-                PreferenceEditor preferences3 = (PreferenceEditor) this.subject;
+                ResultKt.throwOnFailure(obj);
+                MutablePreferences preferences3 = (MutablePreferences) this.subject;
                 String validToken = ContentCacheStore.getValidToken(preferences3, (String) obj4);
                 // Without a valid token, the failure is reported and the body returns null instead
                 // of Unit.
                 if (validToken == null) {
-                    Logger2.fail("Required value was null.");
+                    ComposeBridge.fail("Required value was null.");
                     return null;
                 }
                 ContentCacheStore contentCacheStore = (ContentCacheStore) obj5;
-                CacheEntry paymentInfo = contentCacheStore.getPaymentInfo(preferences3, validToken, (PaymentMethod) obj3);
+                PaymentRecord paymentInfo = contentCacheStore.getPaymentInfo(preferences3, validToken, (PaymentMethod) obj3);
                 if (paymentInfo != null) {
-                    int i2 = paymentInfo.number;
-                    CacheEntry cacheEntry = (CacheEntry) obj2;
+                    int i2 = paymentInfo.packageId;
+                    PaymentRecord cacheEntry = (PaymentRecord) obj2;
                     // An entry already cached must match both number and text; a mismatch is
                     // reported and returns null.
-                    if (i2 != cacheEntry.number || !Equality.areEqual(paymentInfo.text, cacheEntry.text)) {
-                        Logger2.fail("Check failed.");
+                    if (i2 != cacheEntry.packageId || !Intrinsics.areEqual(paymentInfo.productId, cacheEntry.productId)) {
+                        ComposeBridge.fail("Check failed.");
                         return null;
                     }
                 } else {
                     PaymentMethod paymentMethod = (PaymentMethod) obj3;
                     // The entry is stored as JSON under a key derived from the payment method and
                     // the token.
-                    PreferenceKey key = PrefKeys.keyFor(paymentMethod, validToken);
-                    JsonFormat jsonFormat = contentCacheStore.json;
+                    Preferences.Key key = PrefKeys.keyFor(paymentMethod, validToken);
+                    Json jsonFormat = contentCacheStore.json;
                     jsonFormat.getClass();
-                    String encoded = jsonFormat.encodeToString(CacheEntry.Companion.serializer(), (CacheEntry) obj2);
+                    String encoded = jsonFormat.encodeToString(PaymentRecord.Companion.serializer(), (PaymentRecord) obj2);
                     preferences3.set(key, encoded);
                 }
                 return unit;
             case 7:
-                CoroutineHelpers.throwOnFailure(obj);
-                PreferenceEditor preferences5 = (PreferenceEditor) this.subject;
+                ResultKt.throwOnFailure(obj);
+                MutablePreferences preferences5 = (MutablePreferences) this.subject;
                 // Compare-and-set: the new values are written only if the primary key still holds
                 // the expected old value. The BooleanRef tells the caller whether the swap
                 // happened.
-                if (Equality.areEqual(preferences5.get(PrefKeys.primaryKey), (String) obj5)) {
+                if (Intrinsics.areEqual(preferences5.get(PrefKeys.primaryKey), (String) obj5)) {
                     preferences5.set(PrefKeys.primaryKey, (String) obj4);
-                    preferences5.put(PrefKeys.companionKey, (String) obj3);
-                    ((BooleanRef) obj2).element = true;
+                    preferences5.set(PrefKeys.companionKey, (String) obj3);
+                    ((Ref.BooleanRef) obj2).element = true;
                 }
                 return unit;
             default:
                 MutableState mutableState5 = (MutableState) obj3;
-                CoroutineHelpers.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 MutableState mutableState6 = (MutableState) obj4;
                 // Runs only when the flag is true and the pending text is non-empty.
                 if (!((Boolean) mutableState6.getValue()).booleanValue() || ((CharSequence) mutableState5.getValue()).length() <= 0) {
@@ -304,19 +326,19 @@ public final class CoroutineAction extends SuspendBlock implements Function2 {
                 String str3 = (String) mutableState5.getValue();
                 // The text is cleared before it is dispatched, so each command is handled once.
                 mutableState5.setValue("");
-                if (!Equality.areEqual(str3, "follow")) {
-                    ((Function2) obj5).invoke(str3, new Integer(((ClickCallback) obj2).getIntValue()));
+                if (!Intrinsics.areEqual(str3, "follow")) {
+                    ((Function2) obj5).invoke(str3, new Integer(((MutableIntState) obj2).getIntValue()));
                     return unit;
                 }
                 ReaderViewModel readerViewModel = (ReaderViewModel) this.subject;
                 MutableStateFlow cacheState2 = readerViewModel.state;
                 // A follow that is already pending is ignored. Otherwise one flag in a copy of the
                 // state is set to true before the work is launched in the view model scope.
-                if (((ViewState) cacheState2.getValue()).followPending) {
+                if (((StarPostUiState) cacheState2.getValue()).followPending) {
                     return unit;
                 }
-                cacheState2.update(null, ViewState.copy$default((ViewState) cacheState2.getValue(), null, false, null, null, null, null, 0, false, false, null, false, null, 0, null, false, true, false, null, 98303));
-                ArrayOps.launch(CoroutineHelpers.getViewModelScope(readerViewModel), null, null, new PreloadLambda(readerViewModel, null, 8), 3);
+                cacheState2.setValue(StarPostUiState.copyWithDefaults((StarPostUiState) cacheState2.getValue(), null, false, null, null, null, null, 0, false, false, null, false, null, 0, null, false, true, false, null, 98303));
+                ComposeBridge.launch(ViewModelKt.getViewModelScope(readerViewModel), null, null, new PreloadLambda(readerViewModel, null, 8), 3);
                 return unit;
         }
     }

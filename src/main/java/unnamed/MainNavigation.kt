@@ -56,7 +56,7 @@ object MainNavigation {
     /**
      * Order matters: tabSlideDirection compares positions in this list.
      */
-    val tabRoutes = listOf("home", "drama_list", "feed", "star", "profile")
+    @JvmField val tabRoutes = listOf("home", "drama_list", "feed", "star", "profile")
 
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     @Composable

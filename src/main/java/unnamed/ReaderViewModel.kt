@@ -14,7 +14,7 @@ data class StarPostUiState(
     val detailError: String? = null,
     /** Whether the user follows the star. */
     val isMarked: Boolean = false,
-    val followPending: Boolean = false,
+    @JvmField val followPending: Boolean = false,
     val pages: List<StarDetailState> = emptyList(),
     val isLoadingMeta: Boolean = false,
     val pageError: String? = null,
@@ -34,7 +34,7 @@ data class StarPostUiState(
         /**
          * A copy as StateFetchContinuation case 6 makes it (the first commit's state has 18 fields): each field
          * whose bit is set in [mask] keeps its value; of its positions this state holds 4 (the messages), 10 (their
-         * load running) and 11 (its error).
+         * load running), 11 (its error) and 15 (a follow pending: CoroutineAction's follow command).
          */
         @JvmStatic fun copyWithDefaults(
             state: StarPostUiState, p0: Any?, p1: Boolean, p2: Any?, p3: Any?, messages: List<*>?, p5: Any?, p6: Int, p7: Boolean,
@@ -46,6 +46,7 @@ data class StarPostUiState(
                 messages = if (mask and (1 shl 4) != 0) state.messages else messages as List<StarMessage>,
                 messagesLoading = if (mask and (1 shl 10) != 0) state.messagesLoading else messagesLoading,
                 messagesError = if (mask and (1 shl 11) != 0) state.messagesError else messagesError,
+                followPending = if (mask and (1 shl 15) != 0) state.followPending else p15,
             )
         }
     }
@@ -54,7 +55,7 @@ data class StarPostUiState(
 /** The star detail view model (route star/{starId}), built by EpisodeViewModelFactory. */
 class ReaderViewModel(val repository: ContentCacheStore, val id: Int) : ViewModel() {
     val api: ApiService2 = ServiceLocator.api
-    val state = MutableStateFlow(StarPostUiState())
+    @JvmField val state = MutableStateFlow(StarPostUiState())
     val pageState: MutableStateFlow<StarPostUiState> get() = state
     val starId: Int get() = id
 
@@ -93,17 +94,21 @@ class ReaderViewModel(val repository: ContentCacheStore, val id: Int) : ViewMode
         val s = state.value
         if (s.followPending) return
         state.value = s.copy(followPending = true)
-        viewModelScope.launch {
-            try {
-                val res = if (s.isMarked) api.unfollowStar(id) else api.followStar(id)
-                state.update {
-                    if (res.code == 0) it.copy(isMarked = !s.isMarked, followPending = false)
-                    else it.copy(followPending = false, errorMessage = messageFor(res.code, res.message ?: ""))
-                }
-            } catch (e: Exception) {
-                if (e is CancellationException) throw e
-                state.update { it.copy(followPending = false, errorMessage = errorMessage(e)) }
+        viewModelScope.launch { sendFollow() }
+    }
+
+    /** The follow request of a pending follow (also CoroutineAction's follow command, through PreloadLambda). */
+    suspend fun sendFollow() {
+        val s = state.value
+        try {
+            val res = if (s.isMarked) api.unfollowStar(id) else api.followStar(id)
+            state.update {
+                if (res.code == 0) it.copy(isMarked = !s.isMarked, followPending = false)
+                else it.copy(followPending = false, errorMessage = messageFor(res.code, res.message ?: ""))
             }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            state.update { it.copy(followPending = false, errorMessage = errorMessage(e)) }
         }
     }
 

@@ -124,7 +124,7 @@ object ServiceLocator {
      * ApiException outside the token refresh, which must still see the 401. Connect, read and write
      * timeouts are 30 s; responses are cached in publicDiskCache.
      */
-    val httpClient: Lazy<OkHttpClient> = lazy {
+    @JvmField val httpClient: Lazy<OkHttpClient> = lazy {
         OkHttpClient.Builder()
             .addInterceptor(ApiInterceptor(2))
             .addInterceptor(authInterceptor)

@@ -10,7 +10,7 @@ enum class PaymentMethod { ALIPAY, PAYPAL }
  * null until the order exists, packageId is the package being bought.
  */
 @Serializable
-data class PaymentRecord(val productId: String, val orderId: String?, val receipt: String? = null, val packageId: Int = 0)
+data class PaymentRecord(@JvmField val productId: String, val orderId: String?, val receipt: String? = null, @JvmField val packageId: Int = 0)
 
 /** Stored records of both providers and the provider paid with last. */
 data class PaymentStatus(val alipay: PaymentRecord?, val paypal: PaymentRecord?, val lastPaid: PaymentMethod?)

@@ -104,7 +104,7 @@ public class VelsarenApp extends Application {
          ComposeHelpersKt.setAppContext(appContext);
 
          // A separate client with a 750 ms connect timeout is used only for the startup request.
-         OkHttpClient.Builder clientBuilder = ((OkHttpClient) ServiceLocator.INSTANCE.getHttpClient().getValue()).newBuilder();
+         OkHttpClient.Builder clientBuilder = ((OkHttpClient) ServiceLocator.httpClient.getValue()).newBuilder();
          TimeUnit unit = TimeUnit.MILLISECONDS;
          clientBuilder.connectTimeout(750L, unit);
          OkHttpClient client = new OkHttpClient(clientBuilder);
