@@ -1,5 +1,36 @@
 package unnamed;
 
+import android.app.Activity;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptionsBuilderKt;
+import androidx.navigation.compose.ComposeNavigator;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.json.Json;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.ResponseBody;
 import okhttp3.Response;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +55,7 @@ import java.util.Set;
 /**
  * Coroutine body shared by several screen effects; {@link #resumeLabel} selects which one runs.
  */
-public final class AppActionCoroutine extends SuspendLambda implements Function2 {
+public final class AppActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Object dependencyA;
   public final Object dependencyB;
   public Object dependencyC;
@@ -35,8 +66,8 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
    * Argument order differs from field order; create's case 5 passes dependencyB before dependencyA
    * so the copy keeps each value in the same field.
    */
-  public AppActionCoroutine(AppNavController navController, MutableValueState first,
-      MutableValueState second, MutableValueState third, Continuation completion) {
+  public AppActionCoroutine(NavController navController, MutableState first,
+      MutableState second, MutableState third, Continuation completion) {
     super(2, completion);
     resumeLabel = 5;
     dependencyC = navController;
@@ -50,36 +81,36 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
    * all required parts are present.
    */
   public static final LegalDocument parseLegalDocument(String slug, String language, String json) {
-    JsonFormat format = NetworkModule.json;
+    Json format = ServiceLocator.json;
     LegalDocument document =
-        (LegalDocument) format.decodeFromString((ValueDeserializer) LegalDocument.Companion.serializer(), json);
+        (LegalDocument) format.decodeFromString((DeserializationStrategy) LegalDocument.Companion.serializer(), json);
     String documentSlug = document.slug;
     List blocks = document.blocks;
     // Rejects a document whose slug or language differs from the request, or whose title, version
     // or update date is blank.
-    if (ValueUtils.areEqual(documentSlug, slug) && ValueUtils.areEqual(document.language, language)
-        && !StringUtils.isBlank(document.title)) {
-      if (!StringUtils.isBlank(document.version) && !StringUtils.isBlank(document.updatedAt)
+    if (Intrinsics.areEqual(documentSlug, slug) && Intrinsics.areEqual(document.language, language)
+        && !StringsKt.isBlank(document.title)) {
+      if (!StringsKt.isBlank(document.version) && !StringsKt.isBlank(document.updatedAt)
           && !blocks.isEmpty()) {
         if (!blocks.isEmpty()) {
           // Every block must be a heading or paragraph with non-blank text; any other block
           // rejects the whole document.
           for (LegalParagraph block : (List<LegalParagraph>) blocks) {
-            if (CollectionUtils.listOf(new String[] {"heading", "paragraph"}).contains(block.type)
-                && !StringUtils.isBlank(block.text)) {
+            if (CollectionsKt.listOf(new String[] {"heading", "paragraph"}).contains(block.type)
+                && !StringsKt.isBlank(block.text)) {
               continue;
             }
-            Requirements.fail("Failed requirement.");
+            ComposeBridge.failRequirement("Failed requirement.");
             return null;
           }
         }
         // Reached only when every requirement above holds.
         return document;
       }
-      Requirements.fail("Failed requirement.");
+      ComposeBridge.failRequirement("Failed requirement.");
       return null;
     }
-    Requirements.fail("Failed requirement.");
+    ComposeBridge.failRequirement("Failed requirement.");
     return null;
   }
 
@@ -141,7 +172,7 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
       }
       default: {
         // Label 10 receives a preference store instead of a coroutine scope.
-        MutablePreferenceStore store = (MutablePreferenceStore) value;
+        MutablePreferences store = (MutablePreferences) value;
         ((AppActionCoroutine) this.create((Continuation) completion, store)).invokeSuspend(unit);
         return unit;
       }
@@ -149,6 +180,10 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
   }
 
   @Override
+  public final Continuation create(Object value, Continuation completion) {
+    return create(completion, value);
+  }
+
   public final Continuation create(Continuation completion, Object value) {
     int label = this.resumeLabel;
     Object ownerValue = this.owner;
@@ -156,11 +191,11 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
     Object first = this.dependencyA;
     switch (label) {
       case 0:
-        return new AppActionCoroutine((Object) (PendingSelection) this.dependencyC, (Object) (Callback) first,
-            (Object) (MutableValueState) second, (Object) (IntState) ownerValue, completion, 0);
+        return new AppActionCoroutine((Object) (PendingSelection) this.dependencyC, (Object) (Function0) first,
+            (Object) (MutableState) second, (Object) (MutableIntState) ownerValue, completion, 0);
       case 1: {
-        AppActionCoroutine coroutine = new AppActionCoroutine((TouchTarget) first, (TouchHandler) second,
-            (TouchListener) ownerValue, completion, 1);
+        AppActionCoroutine coroutine = new AppActionCoroutine((InteractionSource) first, (Function1) second,
+            (Function1) ownerValue, completion, 1);
         // Labels 1, 2 and 10 keep the invoke argument in dependencyC for invokeSuspend; the other
         // labels carry dependencyC over unchanged.
         coroutine.dependencyC = value;
@@ -174,28 +209,28 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
       }
       case 3:
         return new AppActionCoroutine((String) this.dependencyC, (ScreenViewModel) first, (Function1) ownerValue,
-            (MutableValueState) second, completion, 3);
+            (MutableState) second, completion, 3);
       case 4:
-        return new AppActionCoroutine((SceneTransition) this.dependencyC, (Map) first, (ValueState) second,
-            (ScreenNavigator) ownerValue, completion, 4);
+        return new AppActionCoroutine((Transition) this.dependencyC, (Map) first, (State) second,
+            (ComposeNavigator) ownerValue, completion, 4);
       case 5:
-        return new AppActionCoroutine((AppNavController) this.dependencyC, (MutableValueState) second,
-            (MutableValueState) first, (MutableValueState) ownerValue, completion);
+        return new AppActionCoroutine((NavController) this.dependencyC, (MutableState) second,
+            (MutableState) first, (MutableState) ownerValue, completion);
       case 6:
         return new AppActionCoroutine((Object) (PaymentViewModel) this.dependencyC, (Object) (Context) first,
-            (Object) (MutableValueState) second, (Object) (MutableValueState) ownerValue, completion, 6);
+            (Object) (MutableState) second, (Object) (MutableState) ownerValue, completion, 6);
       case 7:
-        return new AppActionCoroutine((PagerController) this.dependencyC, (Function1) first, (Function1) second,
+        return new AppActionCoroutine((PagerState) this.dependencyC, (Function1) first, (Function1) second,
             (Function2) ownerValue, completion, 7);
       case 8:
         return new AppActionCoroutine((Object) (MediaPlayerHandle) this.dependencyC, (Object) (String) first,
-            (Object) (MutableValueState) second, (Object) (MutableValueState) ownerValue, completion, 8);
+            (Object) (MutableState) second, (Object) (MutableState) ownerValue, completion, 8);
       case 9:
-        return new AppActionCoroutine((IndexedSelection) this.dependencyC, (String) first, (IntState) ownerValue,
-            (MutableValueState) second, completion, 9);
+        return new AppActionCoroutine((IndexedSelection) this.dependencyC, (String) first, (MutableIntState) ownerValue,
+            (MutableState) second, completion, 9);
       default: {
         AppActionCoroutine coroutine = new AppActionCoroutine((String) first, (String) second,
-            (BooleanRef) ownerValue, completion, 10);
+            (Ref.BooleanRef) ownerValue, completion, 10);
         coroutine.dependencyC = value;
         return coroutine;
       }
@@ -213,16 +248,16 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
       Object second = this.dependencyB;
       switch (label) {
         case 0: {
-          ResultUtils.throwOnFailure(result);
+          ResultKt.throwOnFailure(result);
           // A null index makes this step a no-op.
           Number index = ((PendingSelection) this.dependencyC).index;
           if (index != null) {
-            Callback callback = (Callback) first;
-            MutableValueState selected = (MutableValueState) second;
-            IntState counter = (IntState) ownerValue;
+            Function0 callback = (Function0) first;
+            MutableState selected = (MutableState) second;
+            MutableIntState counter = (MutableIntState) ownerValue;
             int intValue = index.intValue();
             Integer boxed = Integer.valueOf(intValue);
-            StateKey key = SelectionKeys.DEFAULT;
+            Unit key = Unit.INSTANCE;
             selected.setValue(boxed);
             // Selection is stored and the counter bumped before the callback runs, so the callback
             // sees both.
@@ -232,43 +267,43 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
           return unit;
         }
         case 1: {
-          ResultUtils.throwOnFailure(result);
+          ResultKt.throwOnFailure(result);
           CoroutineScope scope = (CoroutineScope) this.dependencyC;
-          TouchTarget target = (TouchTarget) first;
-          TouchCollector collector = new TouchCollector(target, (TouchHandler) second, null, 0);
+          InteractionSource target = (InteractionSource) first;
+          TouchCollector collector = new TouchCollector(target, (Function1) second, null, 0);
           // UNDISPATCHED starts each job at once in the caller, so the collector starts before the
           // observer.
           CoroutineStart start = CoroutineStart.UNDISPATCHED;
-          MiscUtils.launch(scope, null, start, collector, 1);
-          MiscUtils.launch(scope, null, start, new TouchObserver(target, (TouchListener) ownerValue, null, 14), 1);
+          ComposeBridge.launch(scope, null, start, collector, 1);
+          ComposeBridge.launch(scope, null, start, new TouchObserver(target, (Function1) ownerValue, null, 14), 1);
           return unit;
         }
         case 2: {
           CoroutineScope scope = (CoroutineScope) this.dependencyC;
-          ResultUtils.throwOnFailure(result);
+          ResultKt.throwOnFailure(result);
           String language = (String) second;
           String slug = (String) ownerValue;
           // Try the server copy first; any failure falls back to the bundled asset
           Object fetched;
           try {
-            RequestBuilder builder = new RequestBuilder(6);
+            Request.Builder builder = new Request.Builder();
             builder.url(Hosts.legalBaseUrl + language + "/" + slug + ".json");
-            HttpRequest request = builder.build();
-            HttpClient client = NetworkModule.httpClient;
-            Response response = new HttpCall(client, request).execute();
+            Request request = builder.build();
+            OkHttpClient client = (OkHttpClient) ServiceLocator.httpClient.getValue();
+            Response response = client.newCall(request).execute();
             // On failure the response is closed with the error attached and the error rethrown to
             // the outer catch.
             try {
               if (!response.isSuccessful()) {
                 throw new IllegalStateException("Check failed.");
               }
-              ResponseBody body = response.body;
+              ResponseBody body = response.body();
               if (body == null) {
                 throw new IllegalArgumentException("Required value was null.");
               }
-              fetched = parseLegalDocument(slug, language, body.readText());
+              fetched = parseLegalDocument(slug, language, body.string());
             } catch (Throwable error) {
-              CloseUtils.closeFinally(response, error);
+              CloseableKt.closeFinally(response, error);
               throw error;
             }
             // Closed on success too.
@@ -276,14 +311,14 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
           } catch (Throwable error) {
             // Network, status, empty-body and parse failures all end here and lead to the asset
             // fallback.
-            fetched = new FailureResult(error);
+            fetched = new FailureResult2(error);
           }
           // current is still null here, so a failed fetch yields null.
-          LegalDocument document = (LegalDocument) (!(fetched instanceof FailureResult) ? fetched : current);
+          LegalDocument document = (LegalDocument) (!(fetched instanceof FailureResult2) ? fetched : current);
           if (document == null) {
             // Asset read errors are not caught and propagate out of invokeSuspend.
             InputStream stream = ((Context) first).getAssets().open("legal/" + language + "/" + slug + ".json");
-            Charset charset = TextCharsets.UTF_8;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader reader = new InputStreamReader(stream, charset);
             BufferedReader bufferedReader = new BufferedReader(reader, 8192);
             String text;
@@ -296,7 +331,7 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
               }
               text = writer.toString();
             } catch (Throwable error) {
-              CloseUtils.closeFinally(bufferedReader, error);
+              CloseableKt.closeFinally(bufferedReader, error);
               throw error;
             }
             bufferedReader.close();
@@ -307,16 +342,16 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
           return document;
         }
         case 3: {
-          ValueState screenState = (MutableValueState) second;
-          ResultUtils.throwOnFailure(result);
+          State screenState = (MutableState) second;
+          ResultKt.throwOnFailure(result);
           String query = (String) this.dependencyC;
           // No-op for a null query or while loading or submitting.
           if (query != null && !((ScreenState) screenState.getValue()).isLoading
               && !((ScreenState) screenState.getValue()).isSubmitting) {
-            MutableStateHolder state = ((ScreenViewModel) first).state;
-            state.updateState(null,
+            MutableStateFlow state = ((ScreenViewModel) first).state;
+            state.setValue(
                 ScreenState.copy((ScreenState) state.getValue(), null, null, false, false,
-                    StringUtils.trim(query).toString(), true, null, false, null, null, null, null, null, false,
+                    StringsKt.trim(query).toString(), true, null, false, null, null, null, null, null, false,
                     false, 0L, null, null, null, null, null, null, 33553359));
             ((Function1) ownerValue).invoke(query);
           }
@@ -324,21 +359,21 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
         }
         case 4: {
           Map map = (Map) first;
-          ResultUtils.throwOnFailure(result);
-          SceneTransition transition = (SceneTransition) this.dependencyC;
-          Object currentState = transition.currentState();
-          ObservableValue targetState = transition.targetState;
+          ResultKt.throwOnFailure(result);
+          Transition transition = (Transition) this.dependencyC;
+          Object currentState = transition.getCurrentState();
+          State targetState = AppActionParts.targetState(transition);
           // Runs only once the transition has settled on its target.
-          if (ValueUtils.areEqual(currentState, targetState.getValue())) {
-            Iterable entries = (List) ((ValueState) second).getValue();
-            DestinationNavigator navigator = (ScreenNavigator) ownerValue;
-            for (BackStackEntry entry : (Iterable<BackStackEntry>) entries) {
-              navigator.navigatorState().markTransitionComplete(entry);
+          if (Intrinsics.areEqual(currentState, targetState.getValue())) {
+            Iterable entries = (List) ((State) second).getValue();
+            ComposeNavigator navigator = (ComposeNavigator) ownerValue;
+            for (NavBackStackEntry entry : (Iterable<NavBackStackEntry>) entries) {
+              navigator.onTransitionComplete(entry);
             }
             // Drop every key except the one belonging to the target entry
             LinkedHashMap others = new LinkedHashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-              if (!ValueUtils.areEqual(entry.getKey(), ((BackStackEntry) targetState.getValue()).id)) {
+              if (!Intrinsics.areEqual(entry.getKey(), ((NavBackStackEntry) targetState.getValue()).getId())) {
                 others.put(entry.getKey(), entry.getValue());
               }
             }
@@ -351,54 +386,54 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
           return unit;
         }
         case 5: {
-          ValueState entryState = (MutableValueState) ownerValue;
-          AppNavController navController = (AppNavController) this.dependencyC;
-          ResultUtils.throwOnFailure(result);
-          ValueState enabledState = (MutableValueState) second;
-          List routes = Routes.ALL;
+          State entryState = (MutableState) ownerValue;
+          NavController navController = (NavController) this.dependencyC;
+          ResultKt.throwOnFailure(result);
+          State enabledState = (MutableState) second;
+          List routes = MainNavigation.tabRoutes;
           // The enabled value must not be null, as unboxing it would throw; a null second flag
           // counts as not true.
           if ((Boolean) enabledState.getValue()
-              && !ValueUtils.areEqual((Boolean) ((MutableValueState) first).getValue(), Boolean.TRUE)) {
-            BackStackEntry entry = (BackStackEntry) entryState.getValue();
+              && !Intrinsics.areEqual((Boolean) ((MutableState) first).getValue(), Boolean.TRUE)) {
+            NavBackStackEntry entry = (NavBackStackEntry) entryState.getValue();
             if (entry != null) {
-              Destination destination = entry.destination;
+              NavDestination destination = entry.getDestination();
               if (destination != null) {
                 // Reuses current to hold the route of the observed entry.
-                current = destination.route;
+                current = destination.getRoute();
               }
             }
             // Navigates only if the observed entry is still the current one and no navigation is
             // already running.
-            if (ValueUtils.areEqual(current, "check-in")
-                && ValueUtils.areEqual(navController.currentEntry(), (BackStackEntry) entryState.getValue())
-                && !navController.isNavigating()) {
-              AppNavController.navigate(navController, "feed", Utils.navOptions(new NavOptionsBlock(0)), 4);
+            if (Intrinsics.areEqual(current, "check-in")
+                && Intrinsics.areEqual(navController.getCurrentBackStackEntry(), (NavBackStackEntry) entryState.getValue())
+                && !ComposeBridge.isNavigating(navController)) {
+              navController.navigate("feed", NavOptionsBuilderKt.navOptions(new NavOptionsSetup(0)));
             }
           }
           return unit;
         }
         case 6: {
-          MutableValueState message = (MutableValueState) ownerValue;
+          MutableState message = (MutableState) ownerValue;
           Context context = (Context) first;
-          ResultUtils.throwOnFailure(result);
+          ResultKt.throwOnFailure(result);
           // No-op when there is no approval URL.
-          String url = ((PaymentUiState) ((MutableValueState) second).getValue()).approvalUrl;
+          String url = ((PaymentUiState) ((MutableState) second).getValue()).paypalApproveUrl;
           if (url != null) {
             Uri uri = Uri.parse(url);
-            MutableStateHolder state = ((PaymentViewModel) this.dependencyC).state;
-            state.updateState(null,
+            MutableStateFlow state = ((PaymentViewModel) this.dependencyC)._uiState;
+            state.setValue(
                 PaymentUiState.copy((PaymentUiState) state.getValue(), null, false, false, false, false, false,
                     null, null, null, false, null, false, null, null, null, null, false, null, null, null, null,
                     false, false, null, null, null, null, null, false, 1006632959));
             // Only open https links on the known PayPal hosts
-            if (ValueUtils.areEqual(uri.getScheme(), "https")
-                && IterableUtils.contains(
-                    (Iterable) CollectionUtils.listOf(new String[] {"www.paypal.com", "www.sandbox.paypal.com"}),
+            if (Intrinsics.areEqual(uri.getScheme(), "https")
+                && CollectionsKt.contains(
+                    (Iterable) CollectionsKt.listOf(new String[] {"www.paypal.com", "www.sandbox.paypal.com"}),
                     uri.getHost())) {
               // Requires the context to be a HostActivity, else the cast throws.
               try {
-                ((HostActivity) context).startActivity(new Intent("android.intent.action.VIEW", uri));
+                ((Activity) context).startActivity(new Intent("android.intent.action.VIEW", uri));
               } catch (ActivityNotFoundException | SecurityException e) {
                 // Missing handler or denied launch surfaces the same message as a rejected URL.
                 message.setValue(context.getString(R.string.payment_paypal_unavailable));
@@ -412,13 +447,13 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
         }
         case 7: {
           Function1 onResult = (Function1) first;
-          ResultUtils.throwOnFailure(result);
-          PagerController pager = (PagerController) this.dependencyC;
+          ResultKt.throwOnFailure(result);
+          PagerState pager = (PagerState) this.dependencyC;
           // While scrolling, reports true and touches no player.
-          if (pager.scroll.isInProgress()) {
+          if (pager.isScrollInProgress()) {
             onResult.invoke(Boolean.TRUE);
           } else {
-            int page = pager.currentPage();
+            int page = pager.getCurrentPage();
             MediaPlayerHandle player = (MediaPlayerHandle) ((Function1) second).invoke(Integer.valueOf(page));
             // A page without a player skips the action but still reports false.
             if (player != null) {
@@ -431,28 +466,28 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
         case 8: {
           String mediaId = (String) first;
           MediaPlayerHandle player = (MediaPlayerHandle) this.dependencyC;
-          ResultUtils.throwOnFailure(result);
-          MutableValueState pendingState = (MutableValueState) second;
+          ResultKt.throwOnFailure(result);
+          MutableState pendingState = (MutableState) second;
           PendingPlayback pending = (PendingPlayback) pendingState.getValue();
           // Clears the pending playback if any of these holds; a null playWhenReady does not count
           // as false.
           if (pending != null && (player.mediaInfo().itemId != pending.itemId
-              || !ValueUtils.areEqual(pending.mediaId, mediaId)
-              || !ValueUtils.areEqual(((PlayerState) ((MutableValueState) ownerValue).getValue()).mediaId, mediaId)
-              || ValueUtils.areEqual(player.playWhenReady(), Boolean.FALSE) || player.isEnded()
+              || !Intrinsics.areEqual(pending.mediaId, mediaId)
+              || !Intrinsics.areEqual(((PlayerState) ((MutableState) ownerValue).getValue()).mediaId, mediaId)
+              || Intrinsics.areEqual(player.playWhenReady(), Boolean.FALSE) || player.isEnded()
               || player.error() != null)) {
             pendingState.setValue(null);
           }
           return unit;
         }
         case 9: {
-          IntState counter = (IntState) ownerValue;
-          ResultUtils.throwOnFailure(result);
+          MutableIntState counter = (MutableIntState) ownerValue;
+          ResultKt.throwOnFailure(result);
           IndexedSelection selection = (IndexedSelection) this.dependencyC;
           // Resets the counter when the selection is missing, points elsewhere, or the player
           // shows other media.
           if (selection == null || selection.index != counter.getIntValue()
-              || !ValueUtils.areEqual(((PlayerState) ((MutableValueState) second).getValue()).mediaId,
+              || !Intrinsics.areEqual(((PlayerState) ((MutableState) second).getValue()).mediaId,
                   (String) first)) {
             counter.setIntValue(0);
           }
@@ -460,15 +495,15 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
         }
         default: {
           String profileId = (String) second;
-          MutablePreferenceStore store = (MutablePreferenceStore) this.dependencyC;
-          ResultUtils.throwOnFailure(result);
+          MutablePreferences store = (MutablePreferences) this.dependencyC;
+          ResultKt.throwOnFailure(result);
           CharSequence token = (CharSequence) store.get(PreferenceKeys.AUTH_TOKEN);
           // A null profileId means only token and account are checked.
-          if (token != null && !StringUtils.isBlank(token)
-              && ValueUtils.areEqual(store.get(PreferenceKeys.ACCOUNT_ID), (String) first)
-              && (profileId == null || ValueUtils.areEqual(store.get(PreferenceKeys.PROFILE_ID), profileId))) {
+          if (token != null && !StringsKt.isBlank(token)
+              && Intrinsics.areEqual(store.get(PreferenceKeys.ACCOUNT_ID), (String) first)
+              && (profileId == null || Intrinsics.areEqual(store.get(PreferenceKeys.PROFILE_ID), profileId))) {
             store.set(PreferenceKeys.CONFIRMED, Boolean.TRUE);
-            ((BooleanRef) ownerValue).element = true;
+            ((Ref.BooleanRef) ownerValue).element = true;
           }
           return unit;
         }
@@ -493,7 +528,7 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
   /**
    * The fourth argument goes to dependencyB, not owner.
    */
-  public AppActionCoroutine(Object first, Object second, Object third, MutableValueState state,
+  public AppActionCoroutine(Object first, Object second, Object third, MutableState state,
       Continuation completion, int label) {
     super(2, completion);
     resumeLabel = label;

@@ -462,4 +462,13 @@ object ComposeBridge {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Function2<*, *, *>, mask: Int): kotlinx.coroutines.Job =
         @Suppress("UNCHECKED_CAST") scope.launch(context ?: EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
+
+    /** Kotlin's require failure: throws IllegalArgumentException. */
+    @JvmStatic
+    fun failRequirement(message: String): Nothing = throw IllegalArgumentException(message)
+
+    /** Whether a composable destination of the controller is still in a transition. */
+    @JvmStatic
+    fun isNavigating(navController: androidx.navigation.NavController): Boolean =
+        navController.navigatorProvider.getNavigator(androidx.navigation.compose.ComposeNavigator::class.java).transitionsInProgress.value.isNotEmpty()
 }

@@ -33,49 +33,39 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.velsaren.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
-import okhttp3.Request
 
 /** A Terms or Privacy document (legal/{language}/{slug}.json). */
 @Serializable
 data class LegalDocument(
-    val slug: String,
-    val language: String,
-    val title: String,
-    val version: String,
-    val updatedAt: String,
-    @Serializable(with = LegalParagraphListSerializer::class) val blocks: List<LegalParagraph>
+    @JvmField val slug: String,
+    @JvmField val language: String,
+    @JvmField val title: String,
+    @JvmField val version: String,
+    @JvmField val updatedAt: String,
+    @JvmField @Serializable(with = LegalParagraphListSerializer::class) val blocks: List<LegalParagraph>
 )
 
 @Suppress("UNCHECKED_CAST")
 object LegalParagraphListSerializer : KSerializer<List<LegalParagraph>> by ListSerializer(LegalParagraphSerializer.INSTANCE as KSerializer<LegalParagraph>)
 
-/** Decodes a document and keeps it only when it is the one asked for and complete. */
-private fun parseLegal(slug: String, language: String, json: String): LegalDocument? {
-    val document = runCatching { ServiceLocator.json.decodeFromString(LegalDocument.serializer(), json) }.getOrNull() ?: return null
-    val valid = document.slug == slug && document.language == language && document.title.isNotBlank() &&
-        document.version.isNotBlank() && document.updatedAt.isNotBlank() && document.blocks.isNotEmpty() &&
-        document.blocks.all { (it.type == "heading" || it.type == "paragraph") && it.text.isNotBlank() }
-    return document.takeIf { valid }
-}
-
-/** The server copy (Hosts.legalBaseUrl) first; any failure falls back to the bundled asset. */
-fun loadLegalDocument(context: Context, language: String, slug: String): LegalDocument? {
-    val server = runCatching {
-        val request = Request.Builder().url(Hosts.legalBaseUrl + language + "/" + slug + ".json").build()
-        ServiceLocator.httpClient.value.newCall(request).execute().use { response ->
-            check(response.isSuccessful)
-            parseLegal(slug, language, response.body!!.string())
-        }
-    }.getOrNull()
-    if (server != null) return server
-    val asset = runCatching { context.assets.open("legal/$language/$slug.json").bufferedReader().use { it.readText() } }.getOrNull()
-    return asset?.let { parseLegal(slug, language, it) }
+/**
+ * The document in [language] (AppActionCoroutine label 2: the server copy at Hosts.legalBaseUrl, any failure falling
+ * back to the bundled asset), or null when neither gives a complete one.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun loadLegalDocument(context: Context, language: String, slug: String): LegalDocument? = try {
+    withContext(Dispatchers.IO, AppActionCoroutine(context, language, slug, null, 2) as suspend CoroutineScope.() -> LegalDocument?)
+} catch (e: Exception) {
+    if (e is CancellationException) throw e
+    null
 }
 
 @Composable
@@ -138,7 +128,7 @@ fun LegalScreen(navController: NavHostController, terms: Boolean) {
     var document by remember(language, slug) { mutableStateOf<LegalDocument?>(null) }
     var loading by remember(language, slug) { mutableStateOf(true) }
     LaunchedEffect(language, slug) {
-        document = withContext(Dispatchers.IO) { loadLegalDocument(context.applicationContext, language, slug) }
+        document = loadLegalDocument(context.applicationContext, language, slug)
         loading = false
     }
     val colors = LOCAL_COLORS.current

@@ -220,11 +220,9 @@ internal suspend fun loadRemoteConfig(
     configLoading: MutableState<Boolean>
 ) {
     configLoading.value = true
-    val config = withContext(Dispatchers.IO) {
-        val terms = loadLegalDocument(context, language, "terms")?.version
-        val privacy = loadLegalDocument(context, language, "privacy")?.version
-        if (terms != null && privacy != null) RemoteConfig(terms, privacy) else null
-    }
+    val terms = loadLegalDocument(context, language, "terms")?.version
+    val privacy = loadLegalDocument(context, language, "privacy")?.version
+    val config = if (terms != null && privacy != null) RemoteConfig(terms, privacy) else null
     remoteConfig.value = config
     configLoading.value = false
 }

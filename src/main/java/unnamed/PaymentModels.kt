@@ -37,7 +37,7 @@ data class PaymentUiState(
     val alipayRequestId: String? = null,
     val alipayPayUrl: String? = null,
     val paypalCheckoutId: String? = null,
-    val paypalApproveUrl: String? = null,
+    @JvmField val paypalApproveUrl: String? = null,
     val isPaid: Boolean = false,
     val paidOrderId: String? = null,
     val grantedCoins: Int? = null,
@@ -52,6 +52,18 @@ data class PaymentUiState(
 ) {
     /** The pending-orders panel can open once the list was fetched and nothing is paid yet. */
     fun canShowPendingOrders(): Boolean = hasPendingOrders && !isPaid
+
+    companion object {
+        /**
+         * A copy as AppActionCoroutine label 6 makes it (the first commit's state has 29 fields): the values in order,
+         * then the mask (a set bit keeps the field); of its positions this state holds 26, the PayPal approval URL.
+         */
+        @JvmStatic
+        fun copy(s: PaymentUiState, vararg values: Any?): PaymentUiState {
+            val mask = values.last() as Int
+            return if (mask and (1 shl 26) != 0) s else s.copy(paypalApproveUrl = values[26] as String?)
+        }
+    }
 }
 
 /** The provider of a pending order; anything but "paypal" is Alipay (the server's default provider). */

@@ -19,7 +19,7 @@ class PaymentViewModel(
 
     internal val paymentApi = ServiceLocator.api
 
-    internal val _uiState = MutableStateFlow(PaymentUiState())
+    @JvmField internal val _uiState = MutableStateFlow(PaymentUiState())
     val uiState: StateFlow<PaymentUiState> = _uiState
 
     private var checkoutJob: Job? = null
