@@ -651,10 +651,6 @@ object ComposeBridge {
     fun velocityY(velocity: Long): Float = androidx.compose.ui.unit.Velocity(velocity).y
     fun copyVelocity(velocity: Long, x: Float, y: Float, defaults: Int): Long = androidx.compose.ui.unit.Velocity(velocity).let { it.copy(if (defaults and 1 != 0) it.x else x, if (defaults and 2 != 0) it.y else y) }.packedValue
     fun performFling(behavior: androidx.compose.foundation.gestures.FlingBehavior, scope: androidx.compose.foundation.gestures.ScrollScope, velocity: Float, completion: kotlin.coroutines.Continuation<*>): Any? = callSuspend(completion) { with(behavior) { scope.performFling(velocity) } }
-    /** BuildersKt.launch as the decompiled Java calls it ([defaults] 1: no context given, 2: the default start). */
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Function2<*, *, *>, defaults: Int): kotlinx.coroutines.Job =
-        @Suppress("UNCHECKED_CAST") scope.launch(context ?: EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
     /**
      * ContentSwitch kinds 0/1 (foundation's text context-menu dropdown content): the dropdown they open is foundation's
      * private OpenContextMenu with no public equivalent, so this draws nothing; no app code builds those kinds.
@@ -668,4 +664,27 @@ object ComposeBridge {
     fun rangeStart(packed: Long): Int = (packed ushr 32).toInt()
     @JvmStatic
     fun rangeEnd(packed: Long): Int = packed.toInt()
+        @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, content as @Composable () -> Unit) }
+
+    /** A state holding [value] (DefaultProvider's remembered initial states). */
+    @JvmStatic
+    fun mutableStateOf(value: Any?): androidx.compose.runtime.MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
+
+    /** Kotlin's error(message): throws IllegalStateException. */
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+    /** kotlinx's launch with its defaults where context or start is null. */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Function2<*, *, *>, mask: Int): kotlinx.coroutines.Job =
+        @Suppress("UNCHECKED_CAST") scope.launch(context ?: EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
+
+    /** Kotlin's require failure: throws IllegalArgumentException. */
+    @JvmStatic
+    fun failRequirement(message: String): Nothing = throw IllegalArgumentException(message)
+
+    /** Whether a composable destination of the controller is still in a transition. */
+    @JvmStatic
+    fun isNavigating(navController: androidx.navigation.NavController): Boolean =
+        navController.navigatorProvider.getNavigator(androidx.navigation.compose.ComposeNavigator::class.java).transitionsInProgress.value.isNotEmpty()
 }

@@ -14,7 +14,7 @@ data class StarPostUiState(
     val detailError: String? = null,
     /** Whether the user follows the star. */
     val isMarked: Boolean = false,
-    val followPending: Boolean = false,
+    @JvmField val followPending: Boolean = false,
     val pages: List<StarDetailState> = emptyList(),
     val isLoadingMeta: Boolean = false,
     val pageError: String? = null,
@@ -34,7 +34,7 @@ data class StarPostUiState(
         /**
          * A copy as StateFetchContinuation case 6 makes it (the first commit's state has 18 fields): each field
          * whose bit is set in [mask] keeps its value; of its positions this state holds 4 (the messages), 10 (their
-         * load running), 11 (its error) and 13 (the message draft).
+         * load running), 11 (its error), 13 (the message draft) and 15 (a follow pending: CoroutineAction's follow command).
          */
         @JvmStatic fun copyWithDefaults(
             state: StarPostUiState, p0: Any?, p1: Boolean, p2: Any?, p3: Any?, messages: List<*>?, p5: Any?, p6: Int, p7: Boolean,
@@ -47,6 +47,7 @@ data class StarPostUiState(
                 messagesLoading = if (mask and (1 shl 10) != 0) state.messagesLoading else messagesLoading,
                 messagesError = if (mask and (1 shl 11) != 0) state.messagesError else messagesError,
                 text = if (mask and (1 shl 13) != 0) state.text else p13 as String,
+                followPending = if (mask and (1 shl 15) != 0) state.followPending else p15,
             )
         }
     }
@@ -102,8 +103,15 @@ class ReaderViewModel(val repository: ContentCacheStore, val id: Int) : ViewMode
         val s = state.value
         if (s.followPending) return
         state.value = s.copy(followPending = true)
-        // The first commit's toggle (UpdateCheckLambda case 2): the request, the flag and the follower count.
-        viewModelScope.launch { UpdateCheckLambda(2, this@ReaderViewModel, false).invoke(null) }
+        viewModelScope.launch { sendFollow() }
+    }
+
+    /**
+     * The follow request of a pending follow (also CoroutineAction's follow command, through PreloadLambda): the first
+     * commit's toggle (UpdateCheckLambda case 2): the request, the flag and the follower count.
+     */
+    suspend fun sendFollow() {
+        UpdateCheckLambda(2, this, false).invoke(null)
     }
 
     fun loadMessages() {
