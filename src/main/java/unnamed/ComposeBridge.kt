@@ -664,7 +664,6 @@ object ComposeBridge {
     fun rangeStart(packed: Long): Int = (packed ushr 32).toInt()
     @JvmStatic
     fun rangeEnd(packed: Long): Int = packed.toInt()
-        @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, content as @Composable () -> Unit) }
 
     /** A state holding [value] (DefaultProvider's remembered initial states). */
     @JvmStatic
@@ -673,11 +672,6 @@ object ComposeBridge {
     /** Kotlin's error(message): throws IllegalStateException. */
     @JvmStatic
     fun fail(message: String): Nothing = throw IllegalStateException(message)
-
-    /** kotlinx's launch with its defaults where context or start is null. */
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Function2<*, *, *>, mask: Int): kotlinx.coroutines.Job =
-        @Suppress("UNCHECKED_CAST") scope.launch(context ?: EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
 
     /** Kotlin's require failure: throws IllegalArgumentException. */
     @JvmStatic
