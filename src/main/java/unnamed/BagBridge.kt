@@ -46,6 +46,7 @@ import coil.size.Scale
 import coil.size.SizeResolver
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import androidx.compose.ui.platform.compositionContext
 import okhttp3.internal.toNonNegativeInt
 import android.view.View
 import androidx.compose.foundation.Canvas
@@ -86,6 +87,7 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.node.requireOwner
+import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsNode
@@ -492,4 +494,106 @@ object BagBridge {
     @JvmStatic
     fun paint(modifier: Modifier, painter: Painter, alignment: Alignment?, contentScale: ContentScale?, alpha: Float, colorFilter: ColorFilter?, defaults: Int): Modifier =
         modifier.paint(painter, true, alignment ?: Alignment.Center, contentScale ?: ContentScale.Inside, alpha, colorFilter)
+
+    // The suspend-lambda bags (RippleFadeAction.kt ...): the suspension marker, their result check and calls.
+    @JvmField
+    val suspended: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+    @JvmField
+    val unit: Any = Unit
+
+    /** Kotlin's throwOnFailure over a raw resume value. */
+    @JvmStatic
+    fun throwOnFailure(result: Any?) {
+        if (result is Result.Failure) throw result.exception
+    }
+
+    @JvmStatic
+    fun collectEach(flow: Flow<*>, block: Any, completion: kotlin.coroutines.Continuation<*>): Any? =
+        callSuspend(completion) { (flow as Flow<Any?>).collect { (block as suspend (Any?) -> Any?)(it) } }
+
+    @JvmStatic
+    fun isActive(scope: kotlinx.coroutines.CoroutineScope?): Boolean = scope != null && scope.coroutineContext[Job]?.isActive != false
+
+    @JvmStatic
+    fun now(timeSource: TimeSource): Long = throw UnsupportedOperationException("the ticker's time source: no file holds it")
+
+    @JvmStatic
+    fun frameClock(context: CoroutineContext) = context[androidx.compose.runtime.MonotonicFrameClock]!!
+
+    /** An offset (packed) scaled by [factor]. */
+    @JvmStatic
+    fun scale(factor: Float, offset: Long): Long = (Offset(offset) * factor).packedValue
+
+    /** The clip entry of a copied text. */
+    @JvmStatic
+    fun toClipEntry(text: androidx.compose.ui.text.AnnotatedString?): androidx.compose.ui.platform.ClipEntry =
+        androidx.compose.ui.platform.ClipEntry(android.content.ClipData.newPlainText("plain text", text?.text ?: ""))
+
+    /**
+     * The star page state copy of RippleFadeAction kinds 8 and 9 (the first commit's state has 18 fields): a field
+     * whose bit is set in [mask] keeps its value; of the positions these kinds set, 0 is the star, 13 the message
+     * draft, 14 whether it is followed, 15 the load running, 17 the error.
+     */
+    @JvmStatic
+    fun copyWith(
+        state: StarPostUiState, p0: Any?, p1: Boolean, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Int, p7: Boolean, p8: Boolean, p9: Any?,
+        p10: Boolean, p11: Any?, p12: Int, p13: Any?, p14: Boolean, p15: Boolean, p16: Boolean, p17: Any?, mask: Int,
+    ): StarPostUiState = state.copy(
+        detail = if (mask and 1 != 0) state.detail else p0 as Star?,
+        text = if (mask and (1 shl 13) != 0) state.text else p13 as String,
+        isMarked = if (mask and (1 shl 14) != 0) state.isMarked else p14,
+        isDetailLoading = if (mask and (1 shl 15) != 0) state.isDetailLoading else p15,
+        detailError = if (mask and (1 shl 17) != 0) state.detailError else p17 as String?,
+    )
+
+    @JvmStatic
+    fun forCode(code: Int, message: String?): String = messageFor(code, message ?: "")
+
+    @JvmStatic
+    fun describe(e: Exception): String = errorMessage(e)
+
+    @JvmStatic
+    fun fromText(text: String): String = text
+
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    @JvmStatic
+    fun trim(text: CharSequence): CharSequence = text.trim()
+
+    /** The star with one more follower. */
+    @JvmStatic
+    fun withMarkCount(star: Star, count: Int): Star = star.copy(followersCount = count)
+
+    @JvmStatic
+    fun animateTo(animatable: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>, target: Float,
+                  spec: androidx.compose.animation.core.AnimationSpec<Float>?, completion: kotlin.coroutines.Continuation<*>, defaults: Int): Any? =
+        callSuspend(completion) { if (spec != null) animatable.animateTo(target, spec) else animatable.animateTo(target) }
+
+    @JvmStatic
+    fun first(flow: Flow<*>, predicate: suspend (Any?) -> Boolean, completion: kotlin.coroutines.Continuation<*>): Any? =
+        callSuspend(completion) { (flow as Flow<Any?>).first(predicate) }
+
+    @JvmStatic
+    fun compositionContextOf(view: View) = view.compositionContext
+
+    // SuspendingCollectorTask's call forms.
+    @JvmStatic
+    fun combine(position: Offset, offset: Offset): Offset = position + offset
+
+    @JvmStatic
+    fun isBlank(text: String): Boolean = text.isBlank()
+
+    @JvmStatic
+    fun animatable(initial: Float) = androidx.compose.animation.core.Animatable(initial)
+
+    @JvmStatic
+    fun refresh(node: androidx.compose.ui.node.DrawModifierNode) = node.invalidateDraw()
+
+    @JvmField
+    val snapSpec = androidx.compose.animation.core.SnapSpec<Float>()
+
+    @JvmField
+    val linearEasing = androidx.compose.animation.core.LinearEasing
 }

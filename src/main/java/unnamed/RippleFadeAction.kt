@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlin.Unit
@@ -7,12 +9,29 @@ import androidx.compose.material.ripple.RippleNode
 import com.velsaren.R
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.RecomposeScope
+import androidx.compose.ui.platform.Clipboard
+import androidx.compose.ui.text.AnnotatedString
+import androidx.datastore.core.SimpleActor
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Suspend lambda shared by several call sites; [kind] selects which body runs,
  * [first] and [second] hold the captured values of that body.
  */
-class RippleFadeAction : SuspendLambdaBase, Function2 {
+class RippleFadeAction : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     var label = 0
 
@@ -25,13 +44,13 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
     @JvmField
     var second: Any? = null
 
-    constructor(first: Any?, second: Any?, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, completion: Continuation<*>?, kind: Int) : super(2, completion as Continuation<Any?>?) {
         this.kind = kind
         this.first = first
         this.second = second
     }
 
-    constructor(second: Any?, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+    constructor(second: Any?, completion: Continuation<*>?, kind: Int) : super(2, completion as Continuation<Any?>?) {
         this.kind = kind
         this.second = second
     }
@@ -40,7 +59,7 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
      * This constructor always builds kind 1, with the controller in first and the query filled in
      * later by create.
      */
-    constructor(controller: QueryController?, completion: CoroutineContinuation?) : super(2, completion) {
+    constructor(controller: SearchViewModel?, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
         kind = 1
         first = controller
     }
@@ -52,27 +71,27 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
      */
     override fun invoke(arg: Any?, continuation: Any?): Any? {
         val kind = this.kind
-        val unit = Unit.INSTANCE
+        val unit = BagBridge.unit
         return when (kind) {
             0 -> {
                 val value = arg as Unit?
-                (create(continuation as CoroutineContinuation?, value) as RippleFadeAction).invokeSuspend(unit)
+                (create(continuation as Continuation<*>?, value) as RippleFadeAction).step(unit)
             }
             1 -> {
                 val query = arg as String?
-                (create(continuation as CoroutineContinuation?, query) as RippleFadeAction).invokeSuspend(unit)
+                (create(continuation as Continuation<*>?, query) as RippleFadeAction).step(unit)
             }
             10 -> {
-                val collector = arg as Collector?
-                (create(continuation as CoroutineContinuation?, collector) as RippleFadeAction).invokeSuspend(unit)
+                val collector = arg as FlowCollector<Any?>?
+                (create(continuation as Continuation<*>?, collector) as RippleFadeAction).step(unit)
                 // Kind 10 reports COROUTINE_SUSPENDED whatever invokeSuspend returned, because its
                 // collection never completes normally.
-                CoroutineMarkers.COROUTINE_SUSPENDED
+                BagBridge.suspended
             }
-            14 -> (create(continuation as CoroutineContinuation?, arg) as RippleFadeAction).invokeSuspend(unit)
+            14 -> (create(continuation as Continuation<*>?, arg) as RippleFadeAction).step(unit)
             else -> {
-                val scope = arg as TaskScope?
-                (create(continuation as CoroutineContinuation?, scope) as RippleFadeAction).invokeSuspend(unit)
+                val scope = arg as CoroutineScope?
+                (create(continuation as Continuation<*>?, scope) as RippleFadeAction).step(unit)
             }
         }
     }
@@ -81,11 +100,11 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
      * Kinds 1, 2, 3, 10 and 14 put the invoke argument into a field of the new instance. Every
      * other kind ignores value and copies only the captured first and second.
      */
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation {
+    fun create(completion: Continuation<*>?, value: Any?): Continuation<Unit> {
         when (kind) {
-            0 -> return RippleFadeAction(first as QueryController?, second as String?, completion, 0)
+            0 -> return RippleFadeAction(first as SearchViewModel?, second as String?, completion, 0)
             1 -> {
-                val action = RippleFadeAction(first as QueryController?, completion)
+                val action = RippleFadeAction(first as SearchViewModel?, completion)
                 action.second = value
                 return action
             }
@@ -101,24 +120,24 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
             }
             4 -> return RippleFadeAction(first as ScrollDelta?, second as ScrollNode?, completion, 4)
             5 -> return RippleFadeAction(first as FlowSource?, second as FlowTarget?, completion, 5)
-            6 -> return RippleFadeAction(first as EventSink?, second as EventSource?, completion, 6)
-            7 -> return RippleFadeAction(second as ChannelConsumer?, completion, 7)
-            8 -> return RippleFadeAction(second as ItemDetailsModel?, completion, 8)
-            9 -> return RippleFadeAction(first as ItemDetailsModel?, second as String?, completion, 9)
+            6 -> return RippleFadeAction(first as Clipboard?, second as AnnotatedString?, completion, 6)
+            7 -> return RippleFadeAction(second as SimpleActor<*>?, completion, 7)
+            8 -> return RippleFadeAction(second as ReaderViewModel?, completion, 8)
+            9 -> return RippleFadeAction(first as ReaderViewModel?, second as String?, completion, 9)
             10 -> {
-                val action = RippleFadeAction(second as SharedState?, completion, 10)
+                val action = RippleFadeAction(second as SharedFlow<*>?, completion, 10)
                 action.first = value
                 return action
             }
-            11 -> return RippleFadeAction(first as AnimatedValue?, second as MotionSpec?, completion, 11)
-            12 -> return RippleFadeAction(first as EventFlow?, second as FlowReceiver?, completion, 12)
-            13 -> return RippleFadeAction(first as JobNode?, second as SuspendAction?, completion, 13)
+            11 -> return RippleFadeAction(first as CacheEditor?, second as AnimationSpec<Float>?, completion, 11)
+            12 -> return RippleFadeAction(first as Flow<*>?, second as FlowTarget?, completion, 12)
+            13 -> return RippleFadeAction(first as Job?, second as Function1<*, *>?, completion, 13)
             14 -> {
-                val action = RippleFadeAction(second as Collector?, completion, 14)
+                val action = RippleFadeAction(second as FlowCollector<Any?>?, completion, 14)
                 action.first = value
                 return action
             }
-            else -> return RippleFadeAction(first as ViewRecomposer?, second as View?, completion, 15)
+            else -> return RippleFadeAction(first as Recomposer?, second as View?, completion, 15)
         }
     }
 
@@ -128,23 +147,27 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
      * each suspending call the code sets label, so a resume lands in the right branch. first and
      * second also hold values that must survive a suspension.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = create(completion as Continuation<*>?, value)
+
+    override fun invokeSuspend(result: Result<Any?>): Any? = step(result.value)
+
+    fun step(result: Any?): Any? {
         val kind = this.kind
-        val unit: Any = Unit.INSTANCE
-        val suspended: Any = CoroutineMarkers.COROUTINE_SUSPENDED
+        val unit: Any = BagBridge.unit
+        val suspended: Any = BagBridge.suspended
         when (kind) {
             0 -> {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Coroutines.throwOnFailure(result)
+                        BagBridge.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Coroutines.throwOnFailure(result)
-                    val controller = first as QueryController
+                    BagBridge.throwOnFailure(result)
+                    val controller = first as SearchViewModel
                     val query = second as String?
                     label = 1
                     if (controller.runQuery(query, this) === suspended) {
@@ -154,29 +177,29 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 return unit
             }
             1 -> {
-                val controller = first as QueryController
+                val controller = first as SearchViewModel
                 val query = second as String?
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Coroutines.throwOnFailure(result)
+                        BagBridge.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Coroutines.throwOnFailure(result)
+                    BagBridge.throwOnFailure(result)
                     // The new query is stored and any pending job is cancelled before the state
                     // update and the new collection. The old work therefore never overlaps the new
                     // one.
-                    controller.query = query
+                    controller.lastQuery = query
                     val job = controller.pendingJob
                     job?.cancel(null)
-                    val state = controller.state
+                    val state = controller._state
                     // The second argument is true only when a query is present.
                     val update = StateUpdate(123, query != null)
                     state.updateState(null, update)
-                    val channel = controller.refreshChannel
+                    val channel = controller._events
                     if (query != null) {
                         val source = ChannelSource(channel)
                         val operator = FlowOperator(2, 1, null)
@@ -188,7 +211,7 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                         // before suspending.
                         second = null
                         label = 1
-                        if (FlowCollection.collectEach(flow, block, this) === suspended) {
+                        if (BagBridge.collectEach(flow, block, this) === suspended) {
                             return suspended
                         }
                     } else {
@@ -200,22 +223,22 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
             }
             2 -> {
                 val ticker = second as TickerState
-                val scope = first as TaskScope?
+                val scope = first as CoroutineScope?
                 val step = label
                 if (step != 0) {
                     if (step != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // A resume at label 1 means a wait finished, so the invalidate below runs
                     // before the loop re-checks the scope. This matches the invalidate at the end
                     // of each round.
-                    Coroutines.throwOnFailure(result)
-                    (ticker.invalidator as Invalidator).invalidate()
+                    BagBridge.throwOnFailure(result)
+                    (ticker.invalidator as RecomposeScope).invalidate()
                 } else {
-                    Coroutines.throwOnFailure(result)
+                    BagBridge.throwOnFailure(result)
                 }
-                while (Scopes.isActive(scope)) {
+                while (BagBridge.isActive(scope)) {
                     // The scope is stored in first so that after a resume the loop condition
                     // checks the same scope.
                     first = scope
@@ -227,13 +250,13 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                         // 1000, now 900 and rate 2 give 50, which is a timed delay. Deadline 905,
                         // now 900 and rate 1 give 5, which waits for a frame. A deadline already
                         // past also gives a value below 8.
-                        val remaining = (((ticker.deadline as ValueProvider).get() as Number).toLong() -
-                                TimeSources.now(timeSource)) / timeSource.settings().rate
+                        val remaining = (((ticker.deadline as Function0<*>).invoke() as Number).toLong() -
+                                BagBridge.now(timeSource)) / timeSource.settings().rate
                         if (remaining < 8.0f) {
                             // Close to the deadline: wait for the next frame instead of a timed delay.
                             val frameAction = FrameAction(12)
-                            val context = callContext
-                            waited = FrameClocks.of(context).withFrame(FrameActionAdapter(frameAction, 1), this)
+                            val context = this.context
+                            waited = BagBridge.frameClock(context).withFrame(FrameActionAdapter(frameAction, 1), this)
                             if (waited !== suspended) {
                                 waited = unit
                             }
@@ -242,14 +265,14 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                             if (delayMillis < 1L) {
                                 delayMillis = 1L
                             }
-                            waited = Coroutines.delay(delayMillis, this)
+                            waited = ComposeBridge.delay(delayMillis, this)
                             if (waited !== suspended) {
                                 waited = unit
                             }
                         }
                     } else {
                         // While not animating, the ticker invalidates about once a second.
-                        waited = Coroutines.delay(1000L, this)
+                        waited = ComposeBridge.delay(1000L, this)
                         if (waited !== suspended) {
                             waited = unit
                         }
@@ -259,7 +282,7 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                     if (waited === suspended) {
                         return suspended
                     }
-                    (ticker.invalidator as Invalidator).invalidate()
+                    (ticker.invalidator as RecomposeScope).invalidate()
                 }
                 return unit
             }
@@ -268,18 +291,18 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Coroutines.throwOnFailure(result)
+                        BagBridge.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Coroutines.throwOnFailure(result)
-                    val scope = first as TaskScope?
-                    val interactions = node.w.a()
+                    BagBridge.throwOnFailure(result)
+                    val scope = first as CoroutineScope?
+                    val interactions = node.privateInteractionSource.interactionsFlow()
                     // Interactions are collected with the node and the scope of this coroutine, so
                     // collection ends with that scope.
-                    val collector = CollectorLambda(node, 13, scope)
+                    val collector = SuspendingCollectorTask(node, 13, scope)
                     label = 1
                     if (interactions.collect(collector, this) === suspended) {
                         return suspended
@@ -291,19 +314,19 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Coroutines.throwOnFailure(result)
+                        BagBridge.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Coroutines.throwOnFailure(result)
+                    BagBridge.throwOnFailure(result)
                     val delta = first as ScrollDelta
                     // A reversed delta flips the direction. For example, an amount of 10 is
                     // scrolled as -10 when reversed.
                     val sign = if (delta.reversed) -1.0f else 1.0f
                     val scrollLogic = (second as ScrollNode).scrollLogic
-                    val offset = Offsets.scale(sign, delta.amount)
+                    val offset = BagBridge.scale(sign, delta.amount)
                     label = 1
                     if (scrollLogic.scrollBy(offset, false, this) === suspended) {
                         return suspended
@@ -315,13 +338,13 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Coroutines.throwOnFailure(result)
+                        BagBridge.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Coroutines.throwOnFailure(result)
+                    BagBridge.throwOnFailure(result)
                     val flow = (first as FlowSource).updates()
                     // Each update from the source is forwarded to the target captured in second.
                     val collector = ValueCollector(10, second as FlowTarget?)
@@ -336,17 +359,17 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Coroutines.throwOnFailure(result)
+                        BagBridge.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Coroutines.throwOnFailure(result)
-                    val sink = first as EventSink?
-                    val event = Events.fromSource(second as EventSource?)
+                    BagBridge.throwOnFailure(result)
+                    val sink = first as Clipboard?
+                    val event = BagBridge.toClipEntry(second as AnnotatedString?)
                     label = 1
-                    (sink as DefaultEventSink).accept(event)
+                    (sink as Clipboard).accept(event)
                     if (unit === suspended) {
                         return suspended
                     }
@@ -354,18 +377,18 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 return unit
             }
             7 -> {
-                val consumer = second as ChannelConsumer
+                val consumer = second as SimpleActor<*>
                 val step = label
                 if (step != 0) {
                     if (step != 1) {
                         if (step != 2) {
-                            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        Coroutines.throwOnFailure(result)
+                        BagBridge.throwOnFailure(result)
                     } else {
-                        val handler: Function2 = first as SuspendHandler
-                        Coroutines.throwOnFailure(result)
+                        val handler: Function2<Any?, Any?, Any?> = first as Function2<Any?, Any?, Any?>
+                        BagBridge.throwOnFailure(result)
                         first = null
                         label = 2
                         if (handler.invoke(result, this) === suspended) {
@@ -378,20 +401,20 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                         return unit
                     }
                 } else {
-                    Coroutines.throwOnFailure(result)
+                    BagBridge.throwOnFailure(result)
                     // Entry requires at least one pending element. A count of zero or less fails
                     // with "Check failed.".
                     if (((consumer.pendingCount as Box).value as AtomicInteger).get() <= 0) {
-                        Errors.illegalState("Check failed.")
+                        ComposeBridge.illegalState("Check failed.")
                         return null
                     }
                 }
                 // Receive and handle elements until the pending count drops to zero.
                 while (true) {
                     // Cancellation of the consumer's scope is checked before each receive.
-                    Jobs.ensureActive((consumer.scope as TaskScope).coroutineContext)
-                    val handler: Function2 = consumer.handler as SuspendHandler
-                    val channel = consumer.channel as EventChannel
+                    ComposeBridge.ensureActive((consumer.scope as CoroutineScope).coroutineContext)
+                    val handler: Function2<Any?, Any?, Any?> = consumer.handler as Function2<Any?, Any?, Any?>
+                    val channel = consumer.channel as Channel<Any?>
                     // The handler is kept in first while receive may suspend. A resume at label 1
                     // needs it, and it is cleared before the handler itself runs.
                     first = handler
@@ -414,15 +437,15 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 return suspended
             }
             8 -> {
-                val model = second as ItemDetailsModel
-                val itemId = model.itemId
-                val repository = model.repository
-                val uiState = model.uiState
+                val model = second as ReaderViewModel
+                val itemId = model.id
+                val repository = model.api
+                val uiState = model.state
                 val step = label
                 if (step == 0) {
-                    Coroutines.throwOnFailure(result)
+                    BagBridge.throwOnFailure(result)
                 } else if (step != 1 && step != 2) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 try {
@@ -430,16 +453,16 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                         // The labelled block lets each outcome leave with return@body and still
                         // reach the final update below.
                         run body@{
-                            val item: ItemDetails
+                            val item: Star
                             val marked: Any?
                             if (step == 2) {
-                                item = first as ItemDetails
-                                Coroutines.throwOnFailure(result)
+                                item = first as Star
+                                BagBridge.throwOnFailure(result)
                                 marked = result
                             } else {
                                 val loaded: Any?
                                 if (step == 1) {
-                                    Coroutines.throwOnFailure(result)
+                                    BagBridge.throwOnFailure(result)
                                     loaded = result
                                 } else {
                                     label = 1
@@ -448,23 +471,23 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                                         return suspended
                                     }
                                 }
-                                val response = loaded as Response
+                                val response = loaded as ApiResponse<*>
                                 val data = response.data
                                 // A non-zero code or missing data counts as failure, and the error
                                 // text is built from the code and message.
                                 if (response.code != 0 || data == null) {
                                     uiState.updateState(null,
-                                            UiState.copyWith(uiState.value as UiState, null, false, null, null, null,
+                                            BagBridge.copyWith(uiState.value as StarPostUiState, null, false, null, null, null,
                                             null, 0, false, false, null, false, null, 0, null,
-                                            false, false, false, ErrorTexts.forCode(response.code, response.message), 114687))
+                                            false, false, false, BagBridge.forCode(response.code, response.message), 114687))
                                     return@body
                                 }
-                                item = data as ItemDetails
+                                item = data as Star
                                 // An item already marked is shown as loaded and markItem is not
                                 // called.
                                 if (item.isMarked) {
                                     uiState.updateState(null,
-                                            UiState.copyWith(uiState.value as UiState, item, false, null, null, null,
+                                            BagBridge.copyWith(uiState.value as StarPostUiState, item, false, null, null, null,
                                             null, 0, false, false, null, false, null, 0, null, true,
                                             false, false, null, 245758))
                                     return@body
@@ -478,20 +501,20 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                                     return suspended
                                 }
                             }
-                            val response = marked as Response
+                            val response = marked as ApiResponse<*>
                             if (response.code == 0) {
                                 // On success the count is raised locally without reloading. For
                                 // example, a markCount of 4 is shown as 5.
                                 uiState.updateState(null,
-                                        UiState.copyWith(uiState.value as UiState, ItemDetails.withMarkCount(item, item.markCount + 1), false, null,
+                                        BagBridge.copyWith(uiState.value as StarPostUiState, BagBridge.withMarkCount(item, item.markCount + 1), false, null,
                                         null, null, null, 0, false, false, null, false, null, 0, null,
                                         true, false, false, null, 245758))
                                 return@body
                             }
                             uiState.updateState(null,
-                                    UiState.copyWith(uiState.value as UiState, null, false, null, null, null, null, 0,
+                                    BagBridge.copyWith(uiState.value as StarPostUiState, null, false, null, null, null, null, 0,
                                     false, false, null, false, null, 0, null, false, false, false,
-                                    ErrorTexts.forCode(response.code, response.message), 114687))
+                                    BagBridge.forCode(response.code, response.message), 114687))
                         }
                     } catch (e: Exception) {
                         // Cancellation is rethrown without setting an error text. The outer catch
@@ -500,59 +523,59 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                             throw e
                         }
                         uiState.updateState(null,
-                                UiState.copyWith(uiState.value as UiState, null, false, null, null, null, null, 0, false,
-                                false, null, false, null, 0, null, false, false, false, ErrorTexts.fromText(ErrorTexts.describe(e)),
+                                BagBridge.copyWith(uiState.value as StarPostUiState, null, false, null, null, null, null, 0, false,
+                                false, null, false, null, 0, null, false, false, false, BagBridge.fromText(BagBridge.describe(e)),
                                 114687))
                     }
                 } catch (e: Throwable) {
                     // Runs for every Throwable, including a rethrown CancellationException. It
                     // applies the same update as a normal finish, then rethrows.
                     uiState.updateState(null,
-                            UiState.copyWith(uiState.value as UiState, null, false, null, null, null, null, 0, false, false,
+                            BagBridge.copyWith(uiState.value as StarPostUiState, null, false, null, null, null, null, 0, false, false,
                             null, false, null, 0, null, false, false, false, null, 229375))
                     throw e
                 }
                 // Reached after a normal finish or any return@body. It gives the same end state as
                 // the Throwable path.
                 uiState.updateState(null,
-                        UiState.copyWith(uiState.value as UiState, null, false, null, null, null, null, 0, false, false, null,
+                        BagBridge.copyWith(uiState.value as StarPostUiState, null, false, null, null, null, null, 0, false, false, null,
                         false, null, 0, null, false, false, false, null, 229375))
                 return unit
             }
             9 -> {
                 val text = second as String?
-                val model = first as ItemDetailsModel
-                val uiState = model.uiState
+                val model = first as ReaderViewModel
+                val uiState = model.state
                 val step = label
                 if (step != 0 && step != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (step == 0) {
-                    Coroutines.throwOnFailure(result)
+                    BagBridge.throwOnFailure(result)
                 }
                 try {
                     try {
                         val posted: Any?
                         if (step == 1) {
-                            Coroutines.throwOnFailure(result)
+                            BagBridge.throwOnFailure(result)
                             posted = result
                         } else {
-                            val repository = model.repository
+                            val repository = model.api
                             // The request carries the model's item id and the untrimmed text.
-                            val request = CommentRequest(model.itemId, text)
+                            val request = CommentRequest(model.id, text)
                             label = 1
                             posted = repository.postComment(request, this)
                             if (posted === suspended) {
                                 return suspended
                             }
                         }
-                        val response = posted as Response
+                        val response = posted as ApiResponse<*>
                         if (response.code == 0) {
                             // Clear the input only if it still holds the text that was sent.
-                            if (Equality.areEqual(StringOps.trim((uiState.value as UiState).commentText).toString(), text)) {
+                            if (BagBridge.areEqual(BagBridge.trim((uiState.value as StarPostUiState).text).toString(), text)) {
                                 uiState.updateState(null,
-                                        UiState.copyWith(uiState.value as UiState, null, false, null, null, null,
+                                        BagBridge.copyWith(uiState.value as StarPostUiState, null, false, null, null, null,
                                         null, 0, false, false, null, false, null, 0, "", false,
                                         false, false, null, 253951))
                             }
@@ -561,27 +584,27 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                             model.reload()
                         } else {
                             uiState.updateState(null,
-                                    UiState.copyWith(uiState.value as UiState, null, false, null, null, null, null, 0,
+                                    BagBridge.copyWith(uiState.value as StarPostUiState, null, false, null, null, null, null, 0,
                                     false, false, null, false, null, 0, null, false, false, false,
-                                    ErrorTexts.forCode(response.code, response.message), 131071))
+                                    BagBridge.forCode(response.code, response.message), 131071))
                         }
                     } catch (e: Exception) {
                         if (e is CancellationException) {
                             throw e
                         }
                         uiState.updateState(null,
-                                UiState.copyWith(uiState.value as UiState, null, false, null, null, null, null, 0, false,
-                                false, null, false, null, 0, null, false, false, false, ErrorTexts.fromText(ErrorTexts.describe(e)),
+                                BagBridge.copyWith(uiState.value as StarPostUiState, null, false, null, null, null, null, 0, false,
+                                false, null, false, null, 0, null, false, false, false, BagBridge.fromText(BagBridge.describe(e)),
                                 131071))
                     }
                 } catch (e: Throwable) {
                     uiState.updateState(null,
-                            UiState.copyWith(uiState.value as UiState, null, false, null, null, null, null, 0, false, false,
+                            BagBridge.copyWith(uiState.value as StarPostUiState, null, false, null, null, null, null, 0, false, false,
                             null, false, null, 0, null, false, false, false, null, 196607))
                     throw e
                 }
                 uiState.updateState(null,
-                        UiState.copyWith(uiState.value as UiState, null, false, null, null, null, null, 0, false, false, null,
+                        BagBridge.copyWith(uiState.value as StarPostUiState, null, false, null, null, null, null, 0, false, false, null,
                         false, null, 0, null, false, false, false, null, 196607))
                 return unit
             }
@@ -589,20 +612,20 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 val step = label
                 if (step != 0) {
                     if (step != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                     } else {
-                        Coroutines.throwOnFailure(result)
+                        BagBridge.throwOnFailure(result)
                         // The shared collection never completes normally, so a resume at label 1
                         // only rethrows a failure or ends in the unreachable path.
-                        Unreachable.fail()
+                        BagBridge.unreachable()
                     }
                     return null
                 }
-                Coroutines.throwOnFailure(result)
-                val collector = first as Collector?
-                val ref = ValueRef()
-                val source: SharedStream = second as SharedState
-                val lambda = CollectorLambda(ref, 15, collector)
+                BagBridge.throwOnFailure(result)
+                val collector = first as FlowCollector<Any?>?
+                val ref = BooleanRef()
+                val source: SharedFlow<*> = second as SharedFlow<*>
+                val lambda = SuspendingCollectorTask(ref, 15, collector)
                 label = 1
                 source.collect(lambda, this)
                 // Suspended is returned whatever collect returned. The end of this coroutine comes
@@ -613,19 +636,19 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Coroutines.throwOnFailure(result)
+                        BagBridge.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Coroutines.throwOnFailure(result)
-                    val animator = (first as AnimatedValue).animator as FloatAnimator
+                    BagBridge.throwOnFailure(result)
+                    val animator = (first as CacheEditor).animatedAlpha as Animatable<Float, AnimationVector1D>
                     val target = 0.0f
-                    val spec = second as MotionSpec?
+                    val spec = second as AnimationSpec<Float>?
                     label = 1
                     // Always animates toward zero, using the captured spec.
-                    if (FloatAnimator.animateTo(animator, target, spec, this, 12) === suspended) {
+                    if (BagBridge.animateTo(animator, target, spec, this, 12) === suspended) {
                         return suspended
                     }
                 }
@@ -635,15 +658,15 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Coroutines.throwOnFailure(result)
+                        BagBridge.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Coroutines.throwOnFailure(result)
-                    val flow = first as EventFlow
-                    val collector = ValueCollector(11, second as FlowReceiver?)
+                    BagBridge.throwOnFailure(result)
+                    val flow = first as Flow<*>
+                    val collector = ValueCollector(11, second as FlowTarget?)
                     label = 1
                     if (flow.collect(collector, this) === suspended) {
                         return suspended
@@ -656,17 +679,17 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 if (step != 0) {
                     if (step != 1) {
                         if (step == 2) {
-                            Coroutines.throwOnFailure(result)
+                            BagBridge.throwOnFailure(result)
                             // A resume at label 2 means the action finished, so this kind is done.
                             return unit
                         }
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Coroutines.throwOnFailure(result)
+                    BagBridge.throwOnFailure(result)
                 } else {
-                    Coroutines.throwOnFailure(result)
-                    val job = first as JobNode
+                    BagBridge.throwOnFailure(result)
+                    val job = first as Job
                     label = 1
                     // The action always runs after the job has completed, never in parallel with
                     // it.
@@ -674,7 +697,7 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                         return suspended
                     }
                 }
-                val action = second as SuspendAction
+                val action = second as Function1<*, *>
                 label = 2
                 if (action.execute(this) !== suspended) {
                     return unit
@@ -685,15 +708,15 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        Coroutines.throwOnFailure(result)
+                        BagBridge.throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Coroutines.throwOnFailure(result)
+                    BagBridge.throwOnFailure(result)
                     val value = first
-                    val collector = second as Collector
+                    val collector = second as FlowCollector<Any?>
                     label = 1
                     // Emits the value captured from invoke into the captured collector.
                     if (collector.emit(value, this) === suspended) {
@@ -703,31 +726,31 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 return unit
             }
             else -> {
-                val recomposer = first as ViewRecomposer
+                val recomposer = first as Recomposer
                 val view = second as View
                 val step = label
                 if (step != 0 && step != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (step == 0) {
-                    Coroutines.throwOnFailure(result)
+                    BagBridge.throwOnFailure(result)
                 }
                 try {
                     if (step == 1) {
-                        Coroutines.throwOnFailure(result)
+                        BagBridge.throwOnFailure(result)
                     } else {
                         label = 1
                         // Suspends until the recomposer's state flow first emits a value accepted
                         // by the check. The found value itself is discarded.
-                        val found = FlowSearch.first(recomposer.currentState, StateCheck(2, 12, null), this)
+                        val found = BagBridge.first(recomposer.currentState, StateCheck(2, 12, null), this)
                         if ((if (found !== suspended) unit else found) === suspended) {
                             return suspended
                         }
                     }
                 } catch (e: Throwable) {
                     // Detach the composition context from the view if it is still ours.
-                    if (CompositionContexts.find(view) === recomposer) {
+                    if (BagBridge.compositionContextOf(view) === recomposer) {
                         view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
                     }
                     throw e
@@ -735,7 +758,7 @@ class RippleFadeAction : SuspendLambdaBase, Function2 {
                 // The tag is cleared on normal completion just as on failure. It is cleared only
                 // while it still points to this recomposer, so a context set by someone else is
                 // left in place.
-                if (CompositionContexts.find(view) === recomposer) {
+                if (BagBridge.compositionContextOf(view) === recomposer) {
                     view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
                 }
                 return unit
