@@ -189,14 +189,14 @@ class ApiRequestCoroutine(
                         result.getOrThrow()
                         // The home response from state 1 is returned directly. Only state 2 goes
                         // through the shared return below.
-                        return result as ApiResponse<*>?
+                        return result.getOrNull() as ApiResponse<*>?
                     }
                     if (step != 2) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.getOrThrow()
-                    response = result
+                    response = result.getOrNull()
                 } else {
                     result.getOrThrow()
                     // A null code loads the home feed instead. The DEFAULT flag is sent only when
@@ -229,7 +229,7 @@ class ApiRequestCoroutine(
                 if (step != 0) {
                     if (step == 1) {
                         result.getOrThrow()
-                        response = result
+                        response = result.getOrNull()
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         response = null
@@ -264,7 +264,7 @@ class ApiRequestCoroutine(
                     contentId = this.state
                     try {
                         result.getOrThrow()
-                        response = result
+                        response = result.getOrNull()
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
@@ -332,7 +332,7 @@ class ApiRequestCoroutine(
                     }
                     try {
                         result.getOrThrow()
-                        response = result
+                        response = result.getOrNull()
                     } catch (e: CancellationException) {
                         busy.value = false
                         throw e
@@ -403,7 +403,7 @@ class ApiRequestCoroutine(
                     viewModel = this.primary as QueueViewModel
                     try {
                         result.getOrThrow()
-                        profileResponse = result
+                        profileResponse = result.getOrNull()
                     } catch (e: Throwable) {
                         return unit
                     }
@@ -414,7 +414,7 @@ class ApiRequestCoroutine(
                         viewModel = this.primary as QueueViewModel
                         try {
                             result.getOrThrow()
-                            token = result
+                            token = result.getOrNull()
                         } catch (e: Throwable) {
                             return unit
                         }
@@ -505,7 +505,7 @@ class ApiRequestCoroutine(
                         val purchaseResponse: Any?
                         if (step != 0) {
                             result.getOrThrow()
-                            purchaseResponse = result
+                            purchaseResponse = result.getOrNull()
                         } else {
                             val service = viewModel.apiService
                             val seriesId = viewModel.seriesId

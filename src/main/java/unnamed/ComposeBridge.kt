@@ -8,6 +8,7 @@ package unnamed
 
 import androidx.navigation.compose.composable
 import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.ui.text.input.ImeAction
@@ -520,11 +521,14 @@ object ComposeBridge {
     fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
         composer.compose { Icon(imageVector, contentDescription, modifier ?: Modifier, if (defaults and 8 != 0) LocalContentColor.current else Color(tint.toULong())) }
 
-    /** UiHelpers.selectableWithDefaults (mangled: Role). */
+    /**
+     * foundation's Modifier.selectable (mangled: Role), what UiHelpers.selectableWithDefaults copies over the
+     * package-private SelectableElement; [defaults] bit 2 makes it enabled.
+     */
     @JvmStatic
     @JvmName("selectable")
     fun selectable(modifier: Modifier, selected: Boolean, enabled: Boolean, role: Role?, onClick: () -> Unit, defaults: Int): Modifier =
-        UiHelpers.selectableWithDefaults(modifier, selected, enabled, role, onClick, defaults)
+        modifier.selectable(selected, if (defaults and 2 != 0) true else enabled, role, onClick = onClick)
 
     /** A boxed IntSize of the packed (width, height), as an animation converter returns it. */
     @JvmStatic
@@ -558,8 +562,10 @@ object ComposeBridge {
     /** A remembered composable lambda as AnimatedVisibility's content (the type Java needs for it). */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun visibilityContent(key: Int, block: Any, composer: Composer): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> =
-        lambda(key, block, composer) as Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit>
+    fun visibilityContent(key: Int, block: Any, composer: Composer): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> {
+        val content = lambda(key, block, composer)
+        return { scope, c, changed -> content.invoke(scope, c, changed) }
+    }
     // WindowInsets.only with the sides as their bits (Left 12, Right 3, Top 16, Bottom 32).
     @JvmStatic
     fun only(insets: WindowInsets, sides: Int): WindowInsets = insets.only(

@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -99,7 +100,9 @@ class ComparatorLambda(private val kind: Int) : Comparator<Any?> {
 
 /** The row that holds the drawer's episode/extra tabs ([spacing] dp between them). */
 fun container(modifier: Modifier, spacing: Float, content: Function3<*, *, *, *>, composer: Composer, changed: Int) = composer.compose {
-    Row(modifier, Arrangement.spacedBy(spacing.dp), Alignment.CenterVertically) { (content as Function3<RowScope, Composer, Int, Unit>)(this, currentComposer, 0) }
+    Row(modifier, Arrangement.spacedBy(spacing.dp), Alignment.CenterVertically) {
+        if (content is ComposableLambda) content.invoke(this, currentComposer, 0) else (content as Function3<RowScope, Composer, Int, Unit>)(this, currentComposer, 0)
+    }
 }
 
 /** The two tabs of the drawer (episodes, extras): [onSelect] gets true for the extras. */

@@ -36,7 +36,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.velsaren.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
 
 /**
  * The episode screen the player route shows (DramaRouteLambda kind 0 calls it as Equality.episodeScreen; no file
@@ -114,25 +116,26 @@ private fun Content(
 
     // The current episode's slot takes the player once its stream is prepared; its progress goes out every 15 s.
     val track = current?.let { snapshot.players[it.id] }
-    LaunchedEffect(current?.id, track) {
-        if (current == null || track == null) return@LaunchedEffect
-        val holder = controller.getHolder(controller.stateFlow.value, controller.stateFlow.value.currentIndex) ?: return@LaunchedEffect
+    // The player is used on the main thread only (the loads resume where their responses arrive).
+    LaunchedEffect(current?.id, track) { withContext(Dispatchers.Main.immediate) {
+        if (current == null || track == null) return@withContext
+        val holder = controller.getHolder(controller.stateFlow.value, controller.stateFlow.value.currentIndex) ?: return@withContext
         for (other in controller.holders.values) if (other !== holder) other.attach(null)
         if (holder.attachedPlayer() !== player || player.currentMediaItem?.localConfiguration?.tag !== track) {
             val item = MetadataCache.buildMediaSource(current.id.toString(), track)
             PlayerPreparer(controller, current.id, track, player, item, true, controller.stateFlow.value.sessionId, holder, tracker).run()
         }
         controller.runPositionLoop(current.id, player)
-    }
+    } }
 
     // A playback still buffering the same episode 20 s later is paused (PlayerReleaseCoroutine's stall check); Retry plays it again.
     val currentHolder = current?.let { controller.holders[it.id] }
     if (current != null && currentHolder != null && currentHolder.attachedPlayer() === player && currentHolder.playbackState.intValue == Player.STATE_BUFFERING) {
         val stallController = remember { PlaybackController() }
         val onTimeout = rememberUpdatedState {}
-        LaunchedEffect(player, snapshot.currentIndex) {
+        LaunchedEffect(player, snapshot.currentIndex) { withContext(Dispatchers.Main.immediate) {
             stallWatchdogTask(true, stallController, player, currentHolder, controller.stateFlow.value, current, snapshot.currentIndex, {}, onTimeout)(this)
-        }
+        } }
     }
 
     val drawerOpen = remember { mutableStateOf(false) }

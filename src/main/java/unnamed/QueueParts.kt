@@ -76,11 +76,10 @@ class ViewModelTask(private val owner: QueueViewModel, private val kind: Int) : 
     }
 }
 
-/** The queue's load: the pricing, the coin balance, and the list (with what the route handed over). */
+/** The queue's load: the pricing and the coin balance, and the list (with what the route handed over). */
 class LoadTask(private val owner: QueueViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         owner.refreshPurchaseState()
-        scope.launch(block = ApiRequestCoroutine(owner, null) as suspend CoroutineScope.() -> Unit)
         owner.consumePendingSession()
     }
 }
@@ -98,9 +97,12 @@ class ItemLoadTask(private val previous: Job?, private val owner: QueueViewModel
     override suspend fun invoke(scope: CoroutineScope) = owner.loadEpisode(previous, requestId, id)
 }
 
-/** The drama's pricing: StateCollectJob. */
+/** The drama's pricing (StateCollectJob), then the coin balance the refresh cleared (ApiRequestCoroutine kind 6). */
 class PurchaseRefreshTask(private val owner: QueueViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = StateCollectJob(owner).run()
+    override suspend fun invoke(scope: CoroutineScope) {
+        StateCollectJob(owner).run()
+        (ApiRequestCoroutine(owner, null) as suspend CoroutineScope.() -> Unit)(scope)
+    }
 }
 
 /** A list change made by a first-commit reducer (PlaybackStateUpdate): the controller's state becomes its result. */

@@ -38,13 +38,16 @@ class EpisodeCommentsJobTest {
             rule.await(hasTestTag("drama_title"))
             rule.scrollListTo("drama_detail", hasTestTag("drama_episode_1"))
             rule.onNodeWithTag("drama_episode_1").performClick()
-            rule.await(hasTestTag("episode_player"))
+            rule.await(hasTestTag("e2e_playback_controls"))
 
+            // The like and the comments are in the controls a tap on the video shows.
+            rule.await(hasTestTag("e2e_player_state_playing") or hasTestTag("e2e_player_state_paused"))
+            rule.onNode(hasTestTag("e2e_player_state_playing") or hasTestTag("e2e_player_state_paused"), true).performClick()
             rule.await(hasText("Like 0"))
-            rule.onNodeWithTag("player_like", true).performClick()
+            rule.onNodeWithText("Like 0", useUnmergedTree = true).performClick()
             rule.await(hasText("Like 1"))
 
-            rule.onNodeWithTag("player_comments", true).performClick()
+            rule.onNodeWithText("Comments", substring = true, useUnmergedTree = true).performClick()
             rule.await(hasTestTag("episode_comments"))
             rule.onNode(hasSetTextAction()).performTextInput("What a cliffhanger")
             rule.onNodeWithText("Send", useUnmergedTree = true).performClick()

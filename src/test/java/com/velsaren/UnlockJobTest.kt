@@ -38,17 +38,17 @@ class UnlockJobTest {
             rule.onNodeWithTag("drama_episode_2").performClick()
 
             // Episode 2 costs 20 coins: unlocked, it plays.
-            rule.await(hasTestTag("unlock_panel"))
+            rule.await(hasText("Unlock episode"))
             rule.await(hasText("Balance: 30 coins"))
             rule.onNodeWithText("Unlock episode", useUnmergedTree = true).performScrollTo().performClick()
-            rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("unlock_panel"), true).fetchSemanticsNodes().isEmpty() }
+            rule.waitUntil(30000) { rule.onAllNodes(hasText("Unlock episode"), true).fetchSemanticsNodes().isEmpty() }
             assertEquals(10, TestApp.stub.coinBalance("unlocker"))
-            rule.waitUntil(30000) { var media = false; scenario.onActivity { media = playerView(it.window.decorView)?.player?.currentMediaItem != null }; media }
+            rule.waitUntil(30000) { var media = false; scenario.onActivity { media = videoLayout(it.window.decorView)?.player?.currentMediaItem != null }; media }
 
             // Episode 3 with 10 coins left: the panel offers the recharge, which opens the payment page.
-            rule.onNodeWithTag("episode_drawer_toggle", true).performClick()
-            rule.await(hasTestTag("episode_drawer_3"))
-            rule.onNodeWithTag("episode_drawer_3", true).performClick()
+            rule.onNodeWithText("Episode 2", useUnmergedTree = true).performClick()
+            rule.await(hasTestTag("episode.10203"))
+            rule.onNodeWithTag("episode.10203", true).performClick()
             rule.await(hasText("Not enough coins. Please recharge."))
             rule.onNodeWithText("Recharge", useUnmergedTree = true).performScrollTo().performClick()
             rule.await(hasTestTag("payment_package_2"))

@@ -33,8 +33,8 @@ class UnlockWholeJobTest {
 
     private fun playing(scenario: ActivityScenario<MainActivity>, episodeId: Int) = rule.waitUntil(30000) {
         var media: String? = null
-        scenario.onActivity { media = playerView(it.window.decorView)?.player?.currentMediaItem?.mediaId }
-        media?.startsWith("episode_${episodeId}_") == true
+        scenario.onActivity { media = videoLayout(it.window.decorView)?.player?.currentMediaItem?.mediaId }
+        media == "$episodeId"
     }
 
     private fun favorited(episodeId: Int): Boolean = runBlocking {
@@ -55,26 +55,28 @@ class UnlockWholeJobTest {
             rule.onNodeWithTag("drama_episode_3").performClick()
 
             // Drama 101 costs 120 coins as a whole; RAIN50 halves it, and the panel quotes 60.
-            rule.await(hasTestTag("unlock_panel"))
             rule.await(hasText("Balance: 60 coins"))
             rule.onNode(hasSetTextAction()).performTextInput("RAIN50")
             rule.onNodeWithText("Apply code", useUnmergedTree = true).performScrollTo().performClick()
             rule.await(hasText("To pay: 60"))
             rule.onNodeWithText("Confirm unlock", useUnmergedTree = true).performScrollTo().performClick()
-            rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("unlock_panel"), true).fetchSemanticsNodes().isEmpty() }
+            rule.waitUntil(30000) { rule.onAllNodes(hasText("Balance:", substring = true), true).fetchSemanticsNodes().isEmpty() }
             assertEquals(0, TestApp.stub.coinBalance("whole_buyer"))
             playing(scenario, 10103)
 
-            // Favorite of this episode.
-            rule.onNodeWithTag("player_favorite", true).performClick()
+            // Favorite of this episode, from the controls a tap on the video shows.
+            rule.await(hasTestTag("e2e_player_state_playing") or hasTestTag("e2e_player_state_paused"))
+            rule.onNode(hasTestTag("e2e_player_state_playing") or hasTestTag("e2e_player_state_paused"), true).performClick()
+            rule.await(hasText("Favorite"))
+            rule.onNodeWithText("Favorite", useUnmergedTree = true).performClick()
             rule.waitUntil(30000) { favorited(10103) }
 
             // Episode 6, locked before, now plays without the unlock panel.
-            rule.onNodeWithTag("episode_drawer_toggle", true).performClick()
-            rule.await(hasTestTag("episode_drawer_6"))
-            rule.onNodeWithTag("episode_drawer_6", true).performClick()
+            rule.onNodeWithText("Episode 3", useUnmergedTree = true).performClick()
+            rule.await(hasTestTag("episode.10106"))
+            rule.onNodeWithTag("episode.10106", true).performClick()
             playing(scenario, 10106)
-            assertEquals(0, rule.onAllNodes(hasTestTag("unlock_panel"), true).fetchSemanticsNodes().size)
+            assertEquals(0, rule.onAllNodes(hasText("Balance:", substring = true), true).fetchSemanticsNodes().size)
         }
     }
 }
