@@ -12,7 +12,7 @@ internal suspend fun FetchAction.awaitUnsubscribe() = unsubscribe()
 
 internal suspend fun ContentCacheStore.hasToken(): Boolean {
     // Reads only the first emitted token instead of collecting later updates.
-    val token = tokenStore.first()
+    val token = accessToken.first()
     return !token.isNullOrBlank()
 }
 
