@@ -4,6 +4,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import android.content.Context;
 import android.content.pm.ResolveInfo;
+import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
+import androidx.compose.ui.text.TextRange;
 
 public final class ShareTargetHandler implements Function1 {
 
@@ -32,18 +35,18 @@ public final class ShareTargetHandler implements Function1 {
   }
 
   /**
-   * o must be a DismissibleSheet. The share is launched first and the sheet is closed afterwards,
-   * with the timestamp wrapped in a TextRangeUtils.
+   * o must be a TextContextMenuSession. The share is launched first and the sheet is closed afterwards,
+   * with the timestamp wrapped in a TextRange.
    */
   @Override
   public final Unit invoke(Object o) {
-    DismissibleSheet resultReceiver = (DismissibleSheet) o;
-    MiscUtils.EMPTY_BOUNDS.launchShare(
+    TextContextMenuSession resultReceiver = (TextContextMenuSession) o;
+    ProcessTextApi23Impl.INSTANCE.getOnClickProcessTextItem().invoke(
       context,
       resolveInfo,
       pinned,
       label,
-      new TextRangeUtils(
+      (TextRange) ComposeBridge.boxedTextRange(
         timestamp
       )
     );
