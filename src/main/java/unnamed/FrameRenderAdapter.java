@@ -65,7 +65,7 @@ public final class FrameRenderAdapter implements Function2 {
             // Every caseIndex outside 0–6 lands here.
             default:
                 changed.getClass();
-                AppUiUtils.renderWatchCompletedLabel(renderable, composer, StringResources.getString(7));
+                AppUiUtils.renderProgressBox(renderable, composer, StringResources.getString(7));
                 return unit;
         }
     }
