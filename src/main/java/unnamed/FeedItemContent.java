@@ -20,20 +20,28 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
 
 /**
  * Composable body of one feed item. It shows the title, the episode title, an optional summary,
  * the playback controls, the progress bar, and a surface when expanded.
  */
 public final class FeedItemContent implements Function3 {
-    public final ClickCallback clickCallback;
+    public final MutableIntState clickCallback;
     public final MutableState sessionState;
-    public final v95 sizing;
+    public final WindowInsets sizing;
     public final Density density;
     public final MutableState selectedState;
     public final PlayerCallback playbackState;
     public final FeedViewModel viewModel;
-    public final PlayerSettingsViewModel playerState;
+    public final PlayerControlsState playerState;
     public final String episodeTitle;
     public final Function2 onSubmit;
     public final MutableState pendingState;
@@ -42,29 +50,29 @@ public final class FeedItemContent implements Function3 {
     public final MutableState bufferingState;
     public final MutableState isLoadingState;
     public final MutableState playingState;
-    public final r33 durationState;
+    public final MutableLongState durationState;
     public final boolean showDetails;
-    public final vi0 mediaInfo;
+    public final FeedPagerState mediaInfo;
     public final Function1 onTitleClick;
     public final MutableState progressState;
     public final CoroutineScope scope;
-    public final Config config;
+    public final FeedItem config;
     public final boolean isExpanded;
-    public final r33 positionState;
+    public final MutableLongState positionState;
     public final float sizeFraction;
     public final MutableState title;
     public final State elevationState;
     public final MutableState expandedState;
-    public final CacheMap cache;
+    public final SnapshotStateMap cache;
     public final ExoPlayer player;
     public final MutableState likedState;
-    public final CacheMap fallbackCache;
+    public final SnapshotStateMap fallbackCache;
     public final MutableState errorState;
     public final int index;
     public final MutableState uiState;
     public final String episodeSubtitle;
 
-    public FeedItemContent(boolean isExpanded, MutableState title, ExoPlayer player, PlayerSettingsViewModel playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, MutableState progressState, vi0 mediaInfo, MutableState bufferingState, Config config, MutableState uiState, v95 sizing, float sizeFraction, Density density, Function1 onTitleClick, MutableState expandedState, TextStyle summaryStyle, MutableState playingState, MutableState isLoadingState, r33 durationState, r33 positionState, MutableState pendingState, Function1 onEpisodeClick, MutableState selectedState, Function2 onSubmit, CoroutineScope scope, MutableState likedState, CacheMap cache, CacheMap fallbackCache, MutableState sessionState, State elevationState, ClickCallback clickCallback, MutableState errorState) {
+    public FeedItemContent(boolean isExpanded, MutableState title, ExoPlayer player, PlayerControlsState playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, MutableState progressState, FeedPagerState mediaInfo, MutableState bufferingState, FeedItem config, MutableState uiState, WindowInsets sizing, float sizeFraction, Density density, Function1 onTitleClick, MutableState expandedState, TextStyle summaryStyle, MutableState playingState, MutableState isLoadingState, MutableLongState durationState, MutableLongState positionState, MutableState pendingState, Function1 onEpisodeClick, MutableState selectedState, Function2 onSubmit, CoroutineScope scope, MutableState likedState, SnapshotStateMap cache, SnapshotStateMap fallbackCache, MutableState sessionState, State elevationState, MutableIntState clickCallback, MutableState errorState) {
         this.isExpanded = isExpanded;
         this.title = title;
         this.player = player;
@@ -106,7 +114,7 @@ public final class FeedItemContent implements Function3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        SearchScope rowScope = (SearchScope) scopeArg;
+        BoxScope rowScope = (BoxScope) scopeArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         rowScope.getClass();
@@ -128,32 +136,32 @@ public final class FeedItemContent implements Function3 {
         MutableState uiState = this.uiState;
         // The message text appears only when expanded and l is non-null. The null check repeats
         // below because the value is read again.
-        if (isExpanded && ((FeedUiState) uiState.getValue()).l != null) {
+        if (isExpanded && ((PageCache) uiState.getValue()).actionError != null) {
             // Each branch opens one group with its own key and closes it with q(false). The
             // branches must stay balanced, or group structure breaks on recomposition.
             composer.startReplaceGroup(1626469984);
-            String t = ((FeedUiState) uiState.getValue()).l;
-            TextDialogKt.text(t == null ? "" : t, AudioKeys.W(rowScope.a(boxModifier, UriUtils.A), 0.0f, 0.0f, 0.0f, 100.0f, 7), ColorValues.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262136);
+            String t = ((PageCache) uiState.getValue()).actionError;
+            TextDialogKt.text(t == null ? "" : t, ComposeBridge.paddingEdges(rowScope.align(boxModifier, PlayerViews.center), 0.0f, 0.0f, 0.0f, 100.0f, 7), ComposeBridge.white, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262136);
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(1626919732);
             composer.endReplaceGroup();
         }
-        v95 sizing = this.sizing;
+        WindowInsets sizing = this.sizing;
         float sizeFraction = this.sizeFraction;
-        Modifier videoModifier = SearchScreenKt.v(rowScope, sizing, sizeFraction);
+        Modifier videoModifier = PlayerViews.infoModifier(rowScope, sizing, sizeFraction);
         MutableState titleState = this.title;
         boolean titleChanged = composer.changed(titleState);
         Object titleLambda = composer.rememberedValue();
         // The click lambda is kept in the composer slot. It is rebuilt only when titleState
         // changes or the slot is empty.
-        if (titleChanged || titleLambda == Composer.Companion.getEmpty()) {
-            titleLambda = new g4(titleState, 9);
+        if (titleChanged || titleLambda == PlayerViews.EMPTY) {
+            titleLambda = new FeedHeightSetter(titleState, 9);
             composer.updateRememberedValue(titleLambda);
         }
         Function1 onClick = (Function1) titleLambda;
-        Modifier clickableModifier = VectorConverter.w(videoModifier, new ee(onClick, this.density, sizing, 11));
-        MeasurePolicy alignment = ColumnKt.columnMeasurePolicy(ItemTitles.c, UriUtils.F, composer, 0);
+        Modifier clickableModifier = OnGloballyPositionedModifierKt.onGloballyPositioned(videoModifier, new FeedHeightReporter(onClick, this.density, sizing, 11));
+        MeasurePolicy alignment = ColumnKt.columnMeasurePolicy(PlayerViews.top, PlayerViews.start, composer, 0);
         int hash = Long.hashCode(composer.getCompositeKeyHashCode());
         CompositionLocalMap map = composer.getCurrentCompositionLocalMap();
         Modifier boxModifier2 = ComposedModifierKt.materializeModifier(composer, clickableModifier);
@@ -173,36 +181,36 @@ public final class FeedItemContent implements Function3 {
         ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
         ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
         ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, boxModifier2);
-        Config config = this.config;
-        String title = config.b;
+        FeedItem config = this.config;
+        String title = config.dramaTitle;
         Modifier modifier = TestTagKt.testTag(boxModifier, "e2e_feed_title");
         Function1 e = this.onTitleClick;
         // f compares e and h compares config. A change in either rebuilds the title click lambda.
         boolean titleLambdaChanged = composer.changed(e) | composer.changedInstance(config);
         Object titleLambda2 = composer.rememberedValue();
-        if (titleLambdaChanged || titleLambda2 == Composer.Companion.getEmpty()) {
-            titleLambda2 = new Callback(e, 14, config);
+        if (titleLambdaChanged || titleLambda2 == PlayerViews.EMPTY) {
+            titleLambda2 = new FeedTitleClick(e, 14, config);
             composer.updateRememberedValue(titleLambda2);
         }
         Function0 onTitleClick = (Function0) titleLambda2;
         boolean showDetails = this.showDetails;
         Modifier titleTapModifier = ComposeBridge.clickable(modifier, showDetails, null, null, null, onTitleClick);
-        long onSurface = ColorValues.c;
-        TextStyle titleStyle = PlayerControlsKt.bodyTextStyle(composer);
+        long onSurface = ComposeBridge.white;
+        TextStyle titleStyle = PlayerViews.bodyTextStyle(composer);
         State sizeState = titleState;
         TextDialogKt.text(title, titleTapModifier, onSurface, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 384, 24960, 110584);
         String episodeTitle = this.episodeTitle;
         Modifier label = TestTagKt.testTag(boxModifier, "e2e_feed_episode_title");
-        TextStyle episodeSubtitle = PlayerControlsKt.smallTextStyle(composer);
+        TextStyle episodeSubtitle = PlayerViews.smallTextStyle(composer);
         TextDialogKt.text(episodeTitle, label, onSurface, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, episodeSubtitle, composer, 432, 24960, 110584);
-        String rawSummary = config.p;
+        String rawSummary = config.summary;
         String summary;
         // Every "**" is removed first. A summary that is null, or that y0 rejects after stripping,
         // is dropped and no summary row is shown.
-        if (rawSummary == null || StringHelper.y0(summary = StringChecks.l0(rawSummary, "**", ""))) {
+        if (rawSummary == null || StringsKt.isBlank(summary = PlayerViews.replace(rawSummary, "**", ""))) {
             summary = null;
         }
-        PlayerSettingsViewModel resolved = this.playerState;
+        PlayerControlsState resolved = this.playerState;
         if (summary == null) {
             composer.startReplaceGroup(719314843);
             composer.endReplaceGroup();
@@ -211,8 +219,8 @@ public final class FeedItemContent implements Function3 {
             MutableState expandedState = this.expandedState;
             boolean summaryChanged = composer.changed(expandedState) | composer.changedInstance(resolved);
             Object clickLambda = composer.rememberedValue();
-            if (summaryChanged || clickLambda == Composer.Companion.getEmpty()) {
-                clickLambda = new v41(resolved, expandedState, 1);
+            if (summaryChanged || clickLambda == PlayerViews.EMPTY) {
+                clickLambda = new FeedSummaryToggle(resolved, expandedState, 1);
                 composer.updateRememberedValue(clickLambda);
             }
             Function0 onClick2 = (Function0) clickLambda;
@@ -233,40 +241,40 @@ public final class FeedItemContent implements Function3 {
         // errorState is captured but is not part of this check.
         boolean playerChanged = composer.changedInstance(player) | composer.changedInstance(viewModel) | composer.changed(index) | composer.changedInstance(cb) | composer.changedInstance(resolved);
         Object errorLambda = composer.rememberedValue();
-        if (playerChanged || errorLambda == Composer.Companion.getEmpty()) {
-            errorLambda = new q51(player, viewModel, index, cb, resolved, this.errorState, 0);
+        if (playerChanged || errorLambda == PlayerViews.EMPTY) {
+            errorLambda = new FeedPlayPause(player, viewModel, index, cb, resolved, this.errorState, 0);
             composer.updateRememberedValue(errorLambda);
         }
         MutableState hostState = this.isLoadingState;
         // The fifth argument is true only when details are shown and a player exists.
-        PlayerControlsKt.PlaybackControls(player, resolved, playing, (Function0) (af1) errorLambda, showDetails && player != null, 0.0f, SearchScreenKt.u(rowScope, sizing, sizeFraction, 52.0f), ComposableLambdas.J(829183162, new f51(config, resolved, showDetails, uiState, index, hostState), composer), composer, 12582976, 32);
-        AudioHost host = viewModel.resolver.f;
-        long position = this.durationState.g();
-        long duration = this.positionState.g();
+        PlayerViews.playbackControls(player, resolved, playing, (Function0) (FunctionReferenceImpl) errorLambda, showDetails && player != null, 0.0f, PlayerViews.barModifier(rowScope, sizing, sizeFraction, 52.0f), PlayerViews.lambda(829183162, new FeedEpisodeLabel(config, resolved, showDetails, uiState, index, hostState), composer), composer, 12582976, 32);
+        PlaybackController host = viewModel.resolver.seeker;
+        long position = this.durationState.getLongValue();
+        long duration = this.positionState.getLongValue();
         // Joins the title and subtitle with ", ", so "Ep 1" and "Intro" become "Ep 1, Intro".
         String accessibilityLabel = episodeTitle + ", " + this.episodeSubtitle;
-        Modifier sliderModifier = TestTagKt.testTag(ComposeBridge.height(SearchScreenKt.u(rowScope, sizing, sizeFraction, 4.0f), 32.0f), "e2e_feed_progress");
+        Modifier sliderModifier = TestTagKt.testTag(ComposeBridge.height(PlayerViews.barModifier(rowScope, sizing, sizeFraction, 4.0f), 32.0f), "e2e_feed_progress");
         MutableState progressState = this.progressState;
-        vi0 mediaInfo = this.mediaInfo;
+        FeedPagerState mediaInfo = this.mediaInfo;
         MutableState bufferingState = this.bufferingState;
         // pendingState and hostState are captured by the seek lambda but do not trigger its
         // rebuild.
         boolean progressChanged = composer.changedInstance(viewModel) | composer.changed(progressState) | composer.changed(isExpanded) | composer.changed(mediaInfo) | composer.changed(index) | composer.changed(bufferingState) | composer.changedInstance(config) | composer.changedInstance(cb) | composer.changedInstance(player);
         Object seekLambda = composer.rememberedValue();
-        if (progressChanged || seekLambda == Composer.Companion.getEmpty()) {
-            seekLambda = new g51(viewModel, isExpanded, mediaInfo, index, config, cb, player, progressState, this.pendingState, hostState, bufferingState);
+        if (progressChanged || seekLambda == PlayerViews.EMPTY) {
+            seekLambda = new FeedSeekGate(viewModel, isExpanded, mediaInfo, index, config, cb, player, progressState, this.pendingState, hostState, bufferingState);
             composer.updateRememberedValue(seekLambda);
         }
         Function0 seekCallback = (Function0) seekLambda;
-        PlayerControlsKt.ProgressBar(host, player, resolved, position, duration, accessibilityLabel, seekCallback, sliderModifier, true, 0.0f, composer, 100663816, 512);
-        // The surface is drawn only when expanded or when mediaInfo.k.a() is true. Otherwise the
+        PlayerViews.progressBar(host, player, resolved, position, duration, accessibilityLabel, seekCallback, sliderModifier, true, 0.0f, composer, 100663816, 512);
+        // The surface is drawn only when expanded or when mediaInfo.scrollState.isScrollInProgress() is true. Otherwise the
         // call returns early.
-        if (!isExpanded && !mediaInfo.k.a()) {
+        if (!isExpanded && !mediaInfo.scrollState.isScrollInProgress()) {
             return unit;
         }
         // (changedFlags & 14) passes on the scope's change bits. resolved is handed over only when
         // expanded, and null otherwise.
-        CreatorComposables.showSurface(rowScope, ((Dp) sizeState.getValue()).getValue(), null, false, null, isExpanded ? resolved : null, ComposableLambdas.J(1251072175, new h51(config, this.onEpisodeClick, showDetails, isExpanded, mediaInfo, index, this.selectedState, this.onSubmit, this.scope, this.likedState, viewModel, resolved, bufferingState, this.cache, this.fallbackCache, this.sessionState, this.elevationState, this.clickCallback), composer), composer, (changedFlags & 14) | 0x1c0000, 14);
+        CreatorComposables.showSurface(rowScope, ((Dp) sizeState.getValue()).getValue(), null, false, null, isExpanded ? resolved : null, PlayerViews.lambda(1251072175, new FeedSideActions(config, this.onEpisodeClick, showDetails, isExpanded, mediaInfo, index, this.selectedState, this.onSubmit, this.scope, this.likedState, viewModel, resolved, bufferingState, this.cache, this.fallbackCache, this.sessionState, this.elevationState, this.clickCallback), composer), composer, (changedFlags & 14) | 0x1c0000, 14);
         return unit;
     }
 }

@@ -23,6 +23,8 @@ data class FeedItem(
     @JvmField val variants: List<PageItem> = emptyList(),
     /** The episode's interaction state (likes, favorite), when the feed gives it. */
     @JvmField val dimensions: PageProgress? = null,
+    /** The drama's summary, when the feed gives it. */
+    @JvmField val summary: String? = null,
 )
 
 /** One item of a feed page with its rank (1-based place in the feed). */

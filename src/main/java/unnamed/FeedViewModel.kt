@@ -153,6 +153,9 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
 
     fun getPlayer(): ExoPlayer = playerHolder.value
 
+    /** The frame saved for the slot's item (its aspect ratio), if any. */
+    fun getCachedItem(slot: PlayerCallback): CachedFrame? = resolver.timeline.frames[slot.cacheKey]
+
     /**
      * Runs from one before the current index to three after it: index 5 gives 4..8, and index 0
      * gives -1..3. Near Int.MAX_VALUE the upper bound stops there instead of overflowing.

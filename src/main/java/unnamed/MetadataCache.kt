@@ -37,7 +37,10 @@ class MetadataCache(
     private var preloadJob: Job? = null
     var isPinned = false
     var phase = 0
+    @JvmField
     val timeline = PositionCache()
+    /** The seeks of the feed items' progress bars. */
+    @JvmField val seeker = PlaybackController()
     val impl = HlsPlaybackManager(context, tokenSupplier)
     val preloader = PreloadManager(context, impl, kind == SurfaceType.FEED, callback)
     val executor = WarmupQueue(context)

@@ -80,6 +80,11 @@ class PlayerControlsState {
     fun onSeekCommitted() {
         thumbVisible.value = true
     }
+
+    private val prepared = mutableStateOf(false)
+    /** Whether the player these controls drive has loaded its item (the feed shows its video from then on). */
+    fun isPrepared(): Boolean = prepared.value
+    fun setPrepared(value: Boolean) { prepared.value = value }
 }
 
 /** Seeks the player the controls are bound to and reports its position and duration. */

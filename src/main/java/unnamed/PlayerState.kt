@@ -217,6 +217,11 @@ class PlayerCallback(
         resumeRange = range
     }
     @JvmField var mediaItem: androidx.media3.common.MediaItem? = null
+    /** The item the slot's player plays: the one attached with it, else the player's current one. */
+    fun getMediaItem(): androidx.media3.common.MediaItem? = mediaItem ?: attachedPlayer()?.currentMediaItem
+    /** The controls state of the slot's page (the feed item's PlaybackControls and ProgressBar). */
+    private val session = PlayerControlsState()
+    fun getSession(): PlayerControlsState = session
     @JvmField var resumeRange: Pair<Long, Long>? = null
     fun attachedPlayer(): ExoPlayer? = playerState.value
     /** null while unknown. */
@@ -238,6 +243,7 @@ class PlayerCallback(
 
     /** The attached player's state (Player.STATE_IDLE ... STATE_ENDED), kept by the page's player listener. */
     @JvmField val playbackState = mutableIntStateOf(1)
+    fun isEnded(): Boolean = playbackState.intValue == androidx.media3.common.Player.STATE_ENDED
     private val wantsPlay = mutableStateOf(false)
     /** Whether the attached player plays as soon as it can. */
     fun playWhenReady(): Boolean = wantsPlay.value

@@ -10,7 +10,8 @@ import kotlin.coroutines.Continuation
 /**
  * The position poll of a feed item's player (the effect PlayerFeedItemContent launches; in the first commit it
  * is variant 2 of BufferingIndicatorTask, which is left out): while the item is current, its playing state is
- * taken once, then its position and duration every 250 ms, through the feed's position cache.
+ * taken once, then its position and duration every 250 ms, through the feed's position cache; each poll offers
+ * the feed its progress (FeedViewModel.reportProgress sends it at most every 15 s while the item plays).
  */
 class PositionPollingEffect(
     private val active: Boolean,
@@ -27,6 +28,7 @@ class PositionPollingEffect(
             val positions = host.resolver.timeline
             position.longValue = positions.positionOf(player)
             duration.longValue = positions.durationOf(player)
+            host.reportProgress(false)
             delay(250L)
         }
     }

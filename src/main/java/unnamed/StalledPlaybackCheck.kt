@@ -14,6 +14,7 @@ class StalledPlaybackCheck(
     private val expectedIndex: Int,
     private val sessionHandler: PlayerCallback,
     private val holder: FeedViewModel,
+    completion: kotlin.coroutines.Continuation<*>? = null,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

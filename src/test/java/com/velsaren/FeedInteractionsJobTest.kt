@@ -1,8 +1,5 @@
 package com.velsaren
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
@@ -32,32 +29,38 @@ import org.robolectric.annotation.Config
 import unnamed.LoginRequest
 import unnamed.ServiceLocator
 
-// On the feed tab a guest's like opens the login; once logged in the user likes, favorites and comments on the
-// playing feed item, and leaving the item sends its progress to the stand-in.
+// On the feed tab (its items drawn by the first-commit PlayerFeedItemContent) a guest's like opens the login and is
+// done once logged in; the user favorites and comments on the playing item, and leaving it sends its progress.
 @RunWith(AndroidJUnit4::class)
 @Config(application = TestApp::class)
 class FeedInteractionsJobTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    /** Waits until the shown player is ready (or at its end). */
-    private fun awaitPlaying(scenario: ActivityScenario<MainActivity>) {
-        var state = 0
+    /** Waits until the feed's video plays the item [id] (any item when null), ready or at its end: the item's id. */
+    private fun awaitPlaying(scenario: ActivityScenario<MainActivity>, id: Int? = null): Int {
+        var key = ""
         rule.waitUntil(120000) {
             advanceClock()
-            scenario.onActivity { state = playerView(it.window.decorView)?.player?.playbackState ?: 0 }
-            state == Player.STATE_READY || state == Player.STATE_ENDED
+            var state = 0
+            scenario.onActivity { activity ->
+                val layout = videoLayout(activity.window.decorView)
+                state = layout?.player?.playbackState ?: 0
+                key = layout?.currentKey ?: ""
+            }
+            (state == Player.STATE_READY || state == Player.STATE_ENDED) && (id == null || key.endsWith(":$id"))
         }
+        // The feed's content key is the item's place and its episode ("index:episodeId").
+        return key.substringAfter(':').toInt()
     }
 
-    /** Agrees to the consent if asked, dismisses the update offer and opens the feed tab: the id of its first item. */
-    private fun openFeed(): Int {
+    /** Agrees to the consent if asked, dismisses the update offer and opens the feed tab: the id of the item it plays. */
+    private fun openFeed(scenario: ActivityScenario<MainActivity>): Int {
         rule.agreeToConsent(hasText("Feed"))
         rule.dismissUpdateOffer()
         rule.onNodeWithText("Feed").performClick()
-        val anyItem = SemanticsMatcher("a feed item") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("feed_item_") == true }
-        rule.await(anyItem)
-        return rule.onAllNodes(anyItem)[0].fetchSemanticsNode().config[SemanticsProperties.TestTag].removePrefix("feed_item_").toInt()
+        rule.await(hasTestTag("e2e_feed_current"))
+        return awaitPlaying(scenario)
     }
 
     @Test
@@ -66,33 +69,29 @@ class FeedInteractionsJobTest {
         io.sentry.Sentry.getCurrentScopes().options.tracesSampleRate = 1.0
         TestApp.stub.createUser("feed_fan", "secret1")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            val id = openFeed()
-            val onItem = hasAnyAncestor(hasTestTag("feed_item_$id"))
+            val id = openFeed(scenario)
+            val onItem = hasAnyAncestor(hasTestTag("e2e_feed_current"))
 
-            // A guest's like asks for a login first.
-            rule.onNode(hasTestTag("player_like") and onItem, true).performClick()
+            // A guest's like asks for a login first; back on the feed the like is done.
+            rule.onNode(hasText("Like 0") and onItem, true).performClick()
             rule.await(hasTestTag("e2e_login_username"))
             rule.submitLogin("feed_fan", "secret1")
-            rule.await(hasTestTag("feed_item_$id"))
-
-            // Logged in: like and favorite reach the stand-in.
-            rule.await(hasText("Like 0") and onItem)
-            rule.onNode(hasTestTag("player_like") and onItem, true).performClick()
             rule.await(hasText("Like 1") and onItem)
-            rule.onNode(hasTestTag("player_favorite") and onItem, true).performClick()
+
+            // The favorite reaches the stand-in too.
+            rule.onNode(hasText("Favorite") and onItem, true).performClick()
             val auth = runBlocking { "Bearer " + ServiceLocator.api.login(LoginRequest("feed_fan", "secret1")).data!!.accessToken }
             rule.waitUntil(30000) { runBlocking { ServiceLocator.api.getPlaybackInfo(id, auth).data!! }.let { it.liked && it.reposted } }
 
             // A comment posted from the feed's comment sheet shows in the list.
-            rule.onNode(hasTestTag("player_comments") and onItem, true).performClick()
+            rule.onNode(hasText("Comments", substring = true) and onItem, true).performClick()
             rule.await(hasTestTag("episode_comments"))
             rule.onNode(hasSetTextAction()).performTextInput("Saw it in the feed")
             rule.onNodeWithText("Send", useUnmergedTree = true).performClick()
             rule.await(hasText("Saw it in the feed") and !hasSetTextAction())
             rule.onNodeWithText("Close", useUnmergedTree = true).performClick()
 
-            // Once the item plays, leaving it (another tab) reports its progress with the stream's duration.
-            awaitPlaying(scenario)
+            // Leaving the playing item (another tab) reports its progress with the stream's duration.
             rule.onAllNodesWithText("Home").onFirst().performClick()
             val saved = runCatching { rule.waitUntil(30000) { runBlocking { ServiceLocator.api.getVideoProgress(id, auth).data!!.durationSec } > 0 } }
             assertTrue("no progress of feed item $id on the stand-in", saved.isSuccess)
@@ -108,7 +107,7 @@ class FeedInteractionsJobTest {
         // Segments served before this start (by the class's other test) don't count.
         val servedBefore = TestApp.stub.segmentsServed().size
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            val first = openFeed()
+            val first = openFeed(scenario)
             // Before any swipe the stand-in serves the segments of another item: the next one, prepared ahead.
             var next: Int? = null
             // The neighbour is preloaded once the item has played 10 s (PreloadManager): the clock moves 100 ms a step.
@@ -116,9 +115,9 @@ class FeedInteractionsJobTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 next = TestApp.stub.segmentsServed().drop(servedBefore).firstOrNull { it != first }; next != null
             }
-            rule.onNodeWithTag("feed").performTouchInput { swipeUp() }
-            rule.await(hasTestTag("feed_item_$next"))
-            awaitPlaying(scenario)
+            // A slow swipe over most of the item moves the pager one item on (a fast full-height one may fling two).
+            rule.onNodeWithTag("e2e_feed_current").performTouchInput { swipeUp(bottom * 0.8f, bottom * 0.2f, 600L) }
+            awaitPlaying(scenario, next)
         }
     }
 }

@@ -1200,7 +1200,7 @@ final class Api {
         for (int i = skip; i < Math.min(f.items.size(), skip + limit); i++) {
             Episode e = f.items.get(i);
             Map<String, Object> o = episodeJson(e, u);
-            o.putAll(m("episodeId", e.id, "dramaTitle", e.drama.title, "drama", dramaJson(e.drama, u), "version", 1, "revision", 1,
+            o.putAll(m("episodeId", e.id, "dramaTitle", e.drama.title, "summary", e.drama.description, "drama", dramaJson(e.drama, u), "version", 1, "revision", 1,
                     "width", 320, "height", 180, "url", stub.origin() + "/api/video/hls/" + grant(e.id) + "/master.m3u8", "ttl", 6 * 3600));
             items.add(o);
         }
