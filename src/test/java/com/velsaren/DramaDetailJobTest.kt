@@ -57,8 +57,8 @@ class DramaDetailJobTest {
             // A chosen episode from the list: the player opens at it.
             rule.scrollListTo("drama_detail", hasTestTag("drama_episode_2"))
             rule.onNodeWithTag("drama_episode_2").performClick()
-            rule.await(hasTestTag("episode_player"))
-            rule.await(hasText("Episode 2 ·", substring = true))
+            rule.await(hasTestTag("e2e_playback_controls"))
+            rule.await(hasText("Episode 2"))
 
             // The favorite shows in the profile's favorites.
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
