@@ -8,6 +8,7 @@ package unnamed
 
 import androidx.navigation.compose.composable
 import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.ui.text.input.ImeAction
@@ -129,6 +130,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
@@ -146,10 +148,17 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.material3.SingleChoiceSegmentedButtonRow
+import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.EmptyCoroutineContext
@@ -523,6 +532,35 @@ object ComposeBridge {
     @JvmStatic
     fun provideTheme(changed: Int, content: Function2<*, *, *>, composer: Composer, darkTheme: Boolean) =
         @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, erased<@Composable () -> Unit>(content)) }
+    /** ComposeUiNode's node factory and setters, read as fields by the decompiled Java (RecoveryScreenContent). */
+    @JvmField val nodeConstructor: Function0<*> = ComposeUiNode.Constructor
+    @JvmField val setMeasurePolicy: Function2<*, *, *> = ComposeUiNode.SetMeasurePolicy
+    @JvmField val setResolvedCompositionLocals: Function2<*, *, *> = ComposeUiNode.SetResolvedCompositionLocals
+    @JvmField val setCompositeKeyHash: Function2<*, *, *> = ComposeUiNode.SetCompositeKeyHash
+    @JvmField val applyOnDeactivatedNodeAssertion: Function1<*, *> = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+    @JvmField val setModifier: Function2<*, *, *> = ComposeUiNode.SetModifier
+    /** A string resource inside a replace group of its own (the inlined stringResource call in a branch). */
+    @JvmStatic
+    fun groupString(composer: Composer, key: Int, id: Int, resources: Composer, unused: Boolean): String {
+        composer.startReplaceGroup(key)
+        val text = stringResource(id, emptyArray(), resources)
+        composer.endReplaceGroup()
+        return text
+    }
+    @JvmStatic
+    fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic
+    @OptIn(ExperimentalMaterial3Api::class)
+    fun segmentedButtonRow(modifier: Modifier, space: Float, content: Function3<*, *, *, *>, composer: Composer, changed: Int) =
+        @Suppress("UNCHECKED_CAST") composer.compose {
+            val body: @Composable SingleChoiceSegmentedButtonRowScope.() -> Unit =
+                if (content is ComposableLambda) { { content.invoke(this, currentComposer, 0) } } else content as @Composable SingleChoiceSegmentedButtonRowScope.() -> Unit
+            SingleChoiceSegmentedButtonRow(modifier, space.dp, body)
+        }
+    /** CoroutineScope.launch with its default arguments (context, start) left out as null, the mask as Java passes it. */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, defaults: Int): Job =
+        @Suppress("UNCHECKED_CAST") scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
 
     /** Density.toDp(TextUnit) (mangled), in dp. */
     @JvmStatic
@@ -533,11 +571,14 @@ object ComposeBridge {
     fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
         composer.compose { Icon(imageVector, contentDescription, modifier ?: Modifier, if (defaults and 8 != 0) LocalContentColor.current else Color(tint.toULong())) }
 
-    /** UiHelpers.selectableWithDefaults (mangled: Role). */
+    /**
+     * foundation's Modifier.selectable (mangled: Role), what UiHelpers.selectableWithDefaults copies over the
+     * package-private SelectableElement; [defaults] bit 2 makes it enabled.
+     */
     @JvmStatic
     @JvmName("selectable")
     fun selectable(modifier: Modifier, selected: Boolean, enabled: Boolean, role: Role?, onClick: () -> Unit, defaults: Int): Modifier =
-        UiHelpers.selectableWithDefaults(modifier, selected, enabled, role, onClick, defaults)
+        modifier.selectable(selected, if (defaults and 2 != 0) true else enabled, role, onClick = onClick)
 
     /** A boxed IntSize of the packed (width, height), as an animation converter returns it. */
     @JvmStatic
@@ -571,8 +612,10 @@ object ComposeBridge {
     /** A remembered composable lambda as AnimatedVisibility's content (the type Java needs for it). */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun visibilityContent(key: Int, block: Any, composer: Composer): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> =
-        lambda(key, block, composer) as Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit>
+    fun visibilityContent(key: Int, block: Any, composer: Composer): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> {
+        val content = lambda(key, block, composer)
+        return { scope, c, changed -> content.invoke(scope, c, changed) }
+    }
     /** StringsKt.indexOf with its default-mask argument (MediaCodecAdapterFactory's PSI parser). */
     @JvmStatic
     fun indexOfString(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int) = text.indexOf(other, startIndex, ignoreCase)
@@ -596,4 +639,52 @@ object ComposeBridge {
         listOf(WindowInsetsSides.Left to 12, WindowInsetsSides.Right to 3, WindowInsetsSides.Top to 16, WindowInsetsSides.Bottom to 32)
             .filter { (_, bits) -> sides and bits == bits }.map { it.first }.reduce { a, b -> a + b }
     )
+    // DownloadProgressPoller's calls (a decompiled state machine that passes its continuation by hand).
+    fun throwOnFailure(result: Result<Any?>) { result.getOrThrow() }
+    fun delay(millis: Long, completion: kotlin.coroutines.Continuation<*>): Any? = callSuspend(completion) { kotlinx.coroutines.delay(millis) }
+    fun closeFinally(closeable: java.io.Closeable?, cause: Throwable?) = closeable.closeFinally(cause)
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class) fun ensureActive(context: kotlin.coroutines.CoroutineContext) { context[kotlinx.coroutines.Job]?.let { if (!it.isActive) throw it.getCancellationException() } }
+    fun withContext(context: kotlin.coroutines.CoroutineContext, block: suspend CoroutineScope.() -> Unit, completion: kotlin.coroutines.Continuation<*>): Any? = callSuspend(completion) { kotlinx.coroutines.withContext(context, block) }
+    // DownloadProgressPoller variant 1 (ScrollingLogic's fling block) through ScrollingLogic's public members: its reverse
+    // scope over the nested scroll scope, its orientation (isVertical); its fling behavior is private with no getter, so the
+    // fling runs on foundation's default fling behavior with an exponential decay.
+    fun reverseScope(logic: Any, scope: Any?): androidx.compose.foundation.gestures.ScrollScope = (logic as androidx.compose.foundation.gestures.ScrollingLogic).let { l -> object : androidx.compose.foundation.gestures.ScrollScope { override fun scrollBy(pixels: Float) = with(l) { (scope as androidx.compose.foundation.gestures.NestedScrollScope).scrollByWithOverscroll(pixels.toOffset().reverseIfNeeded(), androidx.compose.ui.input.nestedscroll.NestedScrollSource.SideEffect).toFloat().reverseIfNeeded() } } }
+    fun flingBehavior(logic: Any): androidx.compose.foundation.gestures.FlingBehavior = androidx.compose.foundation.gestures.DefaultFlingBehavior(androidx.compose.animation.core.exponentialDecay())
+    fun orientation(logic: Any) = if ((logic as androidx.compose.foundation.gestures.ScrollingLogic).isVertical()) androidx.compose.foundation.gestures.Orientation.Vertical else androidx.compose.foundation.gestures.Orientation.Horizontal
+    fun reverseIfNeeded(logic: Any, value: Float): Float = with(logic as androidx.compose.foundation.gestures.ScrollingLogic) { value.reverseIfNeeded() }
+    fun velocityX(velocity: Long): Float = androidx.compose.ui.unit.Velocity(velocity).x
+    fun velocityY(velocity: Long): Float = androidx.compose.ui.unit.Velocity(velocity).y
+    fun copyVelocity(velocity: Long, x: Float, y: Float, defaults: Int): Long = androidx.compose.ui.unit.Velocity(velocity).let { it.copy(if (defaults and 1 != 0) it.x else x, if (defaults and 2 != 0) it.y else y) }.packedValue
+    fun performFling(behavior: androidx.compose.foundation.gestures.FlingBehavior, scope: androidx.compose.foundation.gestures.ScrollScope, velocity: Float, completion: kotlin.coroutines.Continuation<*>): Any? = callSuspend(completion) { with(behavior) { scope.performFling(velocity) } }
+    /**
+     * ContentSwitch kinds 0/1 (foundation's text context-menu dropdown content): the dropdown they open is foundation's
+     * private OpenContextMenu with no public equivalent, so this draws nothing; no app code builds those kinds.
+     */
+    @JvmStatic
+    fun openContextMenu(session: Any?, provider: Any?, anchor: Function0<*>, composer: Composer, changed: Int) {}
+    /** A TextRange as its packed (start, end) pair, and the two ends of such a pair. */
+    @JvmStatic
+    fun packed(range: Any): Long = (range as TextRange).let { (it.start.toLong() shl 32) or (it.end.toLong() and 0xffffffffL) }
+    @JvmStatic
+    fun rangeStart(packed: Long): Int = (packed ushr 32).toInt()
+    @JvmStatic
+    fun rangeEnd(packed: Long): Int = packed.toInt()
+
+    /** A state holding [value] (DefaultProvider's remembered initial states). */
+    @JvmStatic
+    fun mutableStateOf(value: Any?): androidx.compose.runtime.MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
+
+    /** Kotlin's error(message): throws IllegalStateException. */
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+    /** Kotlin's require failure: throws IllegalArgumentException. */
+    @JvmStatic
+    fun failRequirement(message: String): Nothing = throw IllegalArgumentException(message)
+
+    /** Whether a composable destination of the controller is still in a transition. */
+    @JvmStatic
+    fun isNavigating(navController: androidx.navigation.NavController): Boolean =
+        navController.navigatorProvider.getNavigator(androidx.navigation.compose.ComposeNavigator::class.java).transitionsInProgress.value.isNotEmpty()
 }
