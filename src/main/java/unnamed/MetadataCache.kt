@@ -39,6 +39,7 @@ class MetadataCache(
     var phase = 0
     @JvmField
     val timeline = PositionCache()
+    fun getTimeline(): PositionCache = timeline
     /** The seeks of the feed items' progress bars. */
     @JvmField val seeker = PlaybackController()
     val impl = HlsPlaybackManager(context, tokenSupplier)
