@@ -150,7 +150,7 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
             case 3:
                 return new CoroutineAction((Pair) this.subject, (LifecycleOwner) obj5, (PaymentViewModel) obj4, (MutableState) obj3, (MutableState) obj2, continuation, 3);
             case 4:
-                return new CoroutineAction((PageItem) this.subject, (QueueViewModel) obj5, (Function0) obj4, (MutableState) obj3, (MutableState) obj2, continuation, 4);
+                return new CoroutineAction((DownloadItem) this.subject, (QueueViewModel) obj5, (Function0) obj4, (MutableState) obj3, (MutableState) obj2, continuation, 4);
             case 5:
                 CoroutineAction coroutineAction2 = new CoroutineAction((String) obj5, (String) obj4, (String) obj3, (String) obj2, continuation, 5);
                 coroutineAction2.subject = obj;
@@ -184,7 +184,7 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                 // Both children start in the same scope. The first job is dropped and only the
                 // second is returned.
                 ComposeBridge.launch(coroutineScope, null, null, new TransferAction(suspendLoader2, (LayoutCoordinates) obj4, (Function0) obj3, null, 7), 3);
-                return ComposeBridge.launch(coroutineScope, null, null, new ProviderAction(suspendLoader2, (Function0) obj2, null, 9), 3);
+                return ComposeBridge.launch(coroutineScope, null, null, new BringIntoViewAction(suspendLoader2, (Function0) obj2, null, 9), 3);
             case 1:
                 ResultKt.throwOnFailure(obj);
                 MutableState mutableState = (MutableState) obj2;
@@ -236,21 +236,21 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                 QueueViewModel queueViewModel = (QueueViewModel) obj5;
                 MutableState mutableState3 = (MutableState) obj3;
                 ResultKt.throwOnFailure(obj);
-                if (((PageItem) this.subject) != null) {
+                if (((DownloadItem) this.subject) != null) {
                     MutableState mutableState4 = (MutableState) obj2;
                     // Acts only when the list is not busy and a selection is active.
                     if (!((ListSnapshot) mutableState3.getValue()).busy) {
-                        SelectionInfo selectionInfo = ((ListSnapshot) mutableState3.getValue()).selection;
-                        if (selectionInfo != null && selectionInfo.active) {
+                        Integer selectionInfo = ((ListSnapshot) mutableState3.getValue()).pendingPurchaseId;
+                        if (selectionInfo != null) {
                             // The selection is cleared before the callback runs, and only then
                             // rescheduled for the item at the current index. Nothing is
                             // rescheduled when no item exists at that index.
-                            queueViewModel.setSelectedId(null);
+                            queueViewModel.setPendingPurchaseId(null);
                             mutableState4.setValue(null);
                             ((Function0) obj4).invoke();
-                            MutableStateFlow cacheState = queueViewModel.stateFlow;
+                            MutableStateFlow cacheState = queueViewModel.getStateFlow();
                             List list2 = ((ListSnapshot) cacheState.getValue()).episodes;
-                            PageItem pageItem = (PageItem) CoroutineActionParts.getOrNull(((ListSnapshot) cacheState.getValue()).currentIndex, list2);
+                            DownloadItem pageItem = (DownloadItem) CoroutineActionParts.getOrNull(((ListSnapshot) cacheState.getValue()).currentIndex, list2);
                             if (pageItem != null) {
                                 queueViewModel.scheduleSelection(pageItem.id, true);
                             }

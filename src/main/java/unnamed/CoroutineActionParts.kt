@@ -35,7 +35,7 @@ class TransferAction(
 }
 
 /** Label 0: the parent brings the node's part into view, through the public DelegatableNode.bringIntoView. */
-class ProviderAction(
+class BringIntoViewAction(
     private val node: BringIntoViewResponderNode,
     private val parentRect: () -> Rect?,
     completion: Continuation<*>?,

@@ -309,24 +309,15 @@ internal fun openRequestedRoute(
     onClick()
 }
 
-/**
- * An episode link opens the drama once startup is ready and the user is past the splash, login and
- * consent screens (CoroutineAction case 2); a non-positive episode id becomes -1.
- */
-internal fun handleEmailVerification(
+/** An episode link opens the drama once startup is ready and the user is past the splash, login and consent screens: CoroutineAction label 2. */
+internal suspend fun handleEmailVerification(
     emailVerification: Pair<Int, Int>?,
     currentRoute: String?,
     navHost: NavHostController,
     onDismiss: () -> Unit,
     startupReady: MutableState<Boolean>
 ) {
-    val (dramaId, episodeId) = emailVerification ?: return
-    if (!startupReady.value || currentRoute == null || currentRoute in listOf("splash", "login", "privacy", "legal?terms={terms}")) return
-    // The link waits while the graph lacks the drama destination.
-    if (navHost.graph.findNode("drama/{dramaId}?targetEpisodeId={targetEpisodeId}&returnToFeed={returnToFeed}") == null) return
-    val target = if (episodeId > 0) episodeId else -1
-    navHost.navigate("drama/$dramaId?targetEpisodeId=$target&returnToFeed=false") { launchSingleTop = true }
-    onDismiss()
+    CoroutineAction(emailVerification, currentRoute, navHost, onDismiss, startupReady, null, 2).invokeSuspend(Unit)
 }
 
 internal fun showPendingMessage(syncViewModel: SyncViewModel?, cache: ContentCacheStore, pendingMessage: MutableState<String?>) {
