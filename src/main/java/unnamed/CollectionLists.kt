@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -25,6 +26,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -167,7 +169,7 @@ fun PurchasedScreen(onBack: () -> Unit, openDrama: (Int, String?, String?) -> Un
 }
 
 /** One section of the followed dramas (status UPDATED, WAITING or COMPLETED), loaded by skip and limit. */
-data class DramaFollowsSection(val items: List<FollowedDramaItem> = emptyList(), val loading: Boolean = false, val loaded: Boolean = false, val error: String? = null, val hasMore: Boolean = false)
+data class DramaFollowsSection(@JvmField val items: List<FollowedDramaItem> = emptyList(), @JvmField val loading: Boolean = false, @JvmField val loaded: Boolean = false, @JvmField val error: String? = null, @JvmField val hasMore: Boolean = false)
 
 /** The followed dramas by section; opening a drama with new episodes marks them seen. */
 class DramaFollowsModel(private val store: ContentCacheStore) : ViewModel() {
@@ -229,44 +231,22 @@ fun DramaFollowsScreen(store: ContentCacheStore, onBack: () -> Unit, onBrowse: (
     val model: DramaFollowsModel = viewModel { DramaFollowsModel(store) }
     val sections by model.state.collectAsState()
     val colors = LOCAL_COLORS.current
-    val secondary = Color(colors.textSecondary.toULong())
     LaunchedEffect(model) { model.loadAll() }
     Column(Modifier.fillMaxSize().background(Color(colors.background.toULong()))) {
         Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.common_back), tint = Color(colors.onBackground.toULong())) }
             Text(stringResource(R.string.drama_followed), Modifier.weight(1f), color = Color(colors.onBackground.toULong()), style = MaterialTheme.typography.titleLarge)
         }
-        if (sections.values.all { it.loaded && it.items.isEmpty() && it.error == null }) {
-            EmptyState(stringResource(R.string.drama_follows_empty), stringResource(R.string.drama_follows_empty_caption), stringResource(R.string.favorites_empty_action), onBrowse)
-            return@Column
-        }
-        LazyColumn(Modifier.fillMaxSize()) {
-            for ((status, section) in sections) {
-                if (section.items.isEmpty() && section.error == null && !section.loading) continue
-                val title = when (status) { "UPDATED" -> R.string.drama_follows_updated; "WAITING" -> R.string.drama_follows_waiting; else -> R.string.drama_follows_completed }
-                item(key = "heading:$status") {
-                    Text(stringResource(title), Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp), color = Color(colors.onBackground.toULong()), style = MaterialTheme.typography.titleMedium)
-                }
-                items(section.items.size, key = { "$status:${section.items[it].id}" }) { index ->
-                    val item = section.items[index]
-                    val caption = if (item.hasUpdate) "+${item.unseenCount} · ${stringResource(R.string.drama_follows_updated)}" else stringResource(R.string.common_episode_index, item.latestEpisodeNumber)
-                    ItemCard.render(item.title ?: "", null, item.coverUrl, caption) {
-                        if (item.hasUpdate) model.markSeen(item)
-                        openDrama(item.dramaId ?: item.id, item.title, item.coverUrl)
-                    }
-                }
-                val error = section.error
-                when {
-                    section.loading -> item(key = "loading:$status") { Box(Modifier.fillMaxWidth().padding(12.dp), Alignment.Center) { CircularProgressIndicator() } }
-                    error != null -> item(key = "error:$status") {
-                        Row(Modifier.fillMaxWidth().padding(16.dp, 4.dp), verticalAlignment = Alignment.CenterVertically) {
-                            Text(error, Modifier.weight(1f), color = secondary)
-                            TextButton({ model.load(status, section.items.isEmpty()) }) { Text(stringResource(R.string.common_retry)) }
-                        }
-                    }
-                    section.hasMore -> item(key = "more:$status") { TextButton({ model.load(status, false) }, Modifier.padding(horizontal = 8.dp)) { Text(stringResource(R.string.common_load_more)) } }
-                }
+        // The sections, their rows and the all-empty placeholder are the first commit's SwitchingFunction kind 1.
+        val follows = rememberUpdatedState(FollowsState(sections))
+        val row: @Composable (Any?) -> Unit = { any ->
+            val item = any as FollowedDramaItem
+            val caption = if (item.hasUpdate) "+${item.unseenCount} · ${stringResource(R.string.drama_follows_updated)}" else stringResource(R.string.common_episode_index, item.latestEpisodeNumber)
+            ItemCard.render(item.title ?: "", null, item.coverUrl, caption) {
+                if (item.hasUpdate) model.markSeen(item)
+                openDrama(item.dramaId ?: item.id, item.title, item.coverUrl)
             }
         }
+        LazyColumn(Modifier.fillMaxSize(), content = SwitchingFunction(follows, onBrowse, model, row, 1) as LazyListScope.() -> Unit)
     }
 }

@@ -7,6 +7,10 @@
 package unnamed
 
 import androidx.navigation.compose.composable
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.input.pointer.positionChangeIgnoreConsumed
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material3.OutlinedTextField
@@ -633,4 +637,61 @@ object ComposeBridge {
         listOf(WindowInsetsSides.Left to 12, WindowInsetsSides.Right to 3, WindowInsetsSides.Top to 16, WindowInsetsSides.Bottom to 32)
             .filter { (_, bits) -> sides and bits == bits }.map { it.first }.reduce { a, b -> a + b }
     )
+
+    // SwitchingFunction: the followed dramas' rows (kind 1), the infinite transition's frame (kind 3, its start time is
+    // private to it and kept here), the grid prefetch's item sizes (kind 4), the wheel scroll step (kind 6), a drag's delta (kind 9)
+    @JvmStatic
+    fun addItem(list: androidx.compose.foundation.lazy.LazyListScope, key: Any?, content: Function3<*, *, *, *>, mask: Int) =
+        list.item(key, null, erased<@Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit>(content))
+    @JvmStatic
+    fun getValue(key: Any?, map: Map<*, *>): Any? = (map as Map<Any?, Any?>).getValue(key)
+    @JvmStatic
+    fun sizeAt(scope: androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState.PrefetchResultScope, index: Int): Long = scope.getSize(index).packedValue
+    private val transitionStarts = java.util.WeakHashMap<androidx.compose.animation.core.InfiniteTransition, Long>()
+    @JvmStatic
+    fun startTime(transition: androidx.compose.animation.core.InfiniteTransition): Long = transitionStarts[transition] ?: Long.MIN_VALUE
+    @JvmStatic
+    fun setStartTime(transition: androidx.compose.animation.core.InfiniteTransition, time: Long) { transitionStarts[transition] = time }
+    @JvmStatic
+    fun animations(transition: androidx.compose.animation.core.InfiniteTransition): androidx.compose.runtime.collection.MutableVector<Any?> =
+        androidx.compose.runtime.collection.MutableVector(transition.animations.toTypedArray<Any?>(), transition.animations.size)
+    @JvmStatic
+    fun isLowScrollingDelta(delta: Float): Boolean = delta.isNaN() || kotlin.math.abs(delta) < 0.5f
+    @JvmStatic @Suppress("EXPOSED_PARAMETER_TYPE")
+    fun dispatchScroll(logic: androidx.compose.foundation.gestures.ScrollingLogic, scope: androidx.compose.foundation.gestures.NestedScrollScope, delta: Float): Float =
+        with(logic) { scope.scrollBy(delta.reverseIfNeeded().toOffset(), androidx.compose.ui.input.nestedscroll.NestedScrollSource.UserInput).reverseIfNeeded().toFloat() }
+    @JvmStatic
+    fun positionDelta(change: androidx.compose.ui.input.pointer.PointerInputChange, ignoreConsumed: Boolean): Long =
+        (if (ignoreConsumed) change.positionChangeIgnoreConsumed() else change.positionChange()).packedValue
+    // ScreenContentLambda2: the clickable row (kind 0), the recovery completion's gradient and icon (kind 3), the measure step (default)
+    @JvmField
+    val localIndication: androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.foundation.Indication> = androidx.compose.foundation.LocalIndication
+    @JvmStatic
+    fun newInteractionSource(composer: Composer): MutableInteractionSource = MutableInteractionSource().also { composer.updateRememberedValue(it) }
+    @JvmStatic
+    fun clickableWith(modifier: Modifier, interactionSource: MutableInteractionSource?, indication: androidx.compose.foundation.Indication?, enabled: Boolean, role: Any?, onClick: () -> Unit): Modifier =
+        modifier.clickable(interactionSource, indication, enabled, null, role as Role?, onClick)
+    @JvmStatic
+    fun linearGradient(colors: List<*>, stops: List<Float>?, start: Long, end: Long): Brush =
+        if (stops == null) Brush.linearGradient(colors as List<Color>, Offset(start), Offset(end)) else Brush.linearGradient(*stops.zip(colors as List<Color>).toTypedArray(), start = Offset(start), end = Offset(end))
+    @JvmStatic
+    fun doneIcon(): ImageVector = androidx.compose.material.icons.Icons.Filled.CheckCircle
+    @JvmStatic @JvmName("packed")
+    fun packed(constraints: Any): Long = (constraints as Constraints).value
+    @JvmStatic
+    fun dpEquals(first: Float, second: Float): Boolean = first.dp == second.dp
+    @JvmStatic
+    fun constrainHeight(height: Int, constraints: Long): Int = Constraints(constraints).constrainHeight(height)
+    @JvmStatic @JvmName("copyConstraints")
+    fun copyConstraints(constraints: Long, minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, defaults: Int): Constraints = Constraints(constraints).let {
+        it.copy(if (defaults and 1 != 0) it.minWidth else minWidth, if (defaults and 2 != 0) it.maxWidth else maxWidth,
+            if (defaults and 4 != 0) it.minHeight else minHeight, if (defaults and 8 != 0) it.maxHeight else maxHeight)
+    }
+    @JvmStatic @JvmName("measure")
+    fun measure(measurable: androidx.compose.ui.layout.Measurable, constraints: Constraints): androidx.compose.ui.layout.Placeable = measurable.measure(constraints)
+    @JvmStatic
+    fun items(list: androidx.compose.foundation.lazy.LazyListScope, count: Int, key: Function1<*, *>?, contentType: Function1<*, *>, content: ComposableLambda) =
+        list.items(count, key as ((Int) -> Any)?, contentType as (Int) -> Any?, erased<@Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit>(content))
+    @JvmField
+    val noAlignmentLines: Map<androidx.compose.ui.layout.AlignmentLine, Int> = emptyMap()
 }

@@ -31,6 +31,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import com.velsaren.R;
+import androidx.compose.foundation.Indication;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.unit.Constraints;
 
 import java.util.List;
 
@@ -58,7 +61,7 @@ public final class ScreenContentLambda2 implements Function3 {
                 Composer composer = (Composer) obj2;
                 ((Integer) obj3).getClass();
                 composer.startReplaceGroup(-756081143);
-                at1 localValue = (at1) composer.consume(xs1.a);
+                Indication localValue = (Indication) composer.consume(ComposeBridge.localIndication);
                 MutableInteractionSource remembered = null;
                 // Each branch opens its own g0 group and closes it with q(false) before the outer
                 // group is closed at 42, so opens and closes stay balanced on both paths.
@@ -72,12 +75,12 @@ public final class ScreenContentLambda2 implements Function3 {
                     // sentinel, so later calls reuse the same object. When localValue is non-null,
                     // nothing is stored and remembered stays null.
                     if (obj5 == Composer.Companion.getEmpty()) {
-                        obj5 = jn3.d(composer);
+                        obj5 = ComposeBridge.newInteractionSource(composer);
                     }
                     remembered = (MutableInteractionSource) obj5;
                     composer.endReplaceGroup();
                 }
-                Modifier result = kf5.n(Modifier.Companion, remembered, localValue, true, null, onAction);
+                Modifier result = ComposeBridge.clickableWith(Modifier.Companion, remembered, localValue, true, null, onAction);
                 composer.endReplaceGroup();
                 return result;
             case 1:
@@ -90,7 +93,7 @@ public final class ScreenContentLambda2 implements Function3 {
                 // content is skipped through a0.
                 boolean status = (i & 0x11) != 16;
                 if (composer2.shouldExecute(status, i & 1)) {
-                    ct0.j(onAction, composer2, 0);
+                    SwitchingPartsKt.retryRow(onAction, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -102,7 +105,7 @@ public final class ScreenContentLambda2 implements Function3 {
                 itemScope2.getClass();
                 boolean status2 = (i2 & 0x11) != 16;
                 if (composer3.shouldExecute(status2, i2 & 1)) {
-                    xe5.b(StringResources_androidKt.stringResource(R.string.drama_follows_empty, composer3, 0), StringResources_androidKt.stringResource(R.string.drama_follows_empty_caption, composer3, 0), StringResources_androidKt.stringResource(R.string.favorites_empty_action, composer3, 0), onAction, null, composer3, 0, 16);
+                    SwitchingPartsKt.emptyState(StringResources_androidKt.stringResource(R.string.drama_follows_empty, composer3, 0), StringResources_androidKt.stringResource(R.string.drama_follows_empty_caption, composer3, 0), StringResources_androidKt.stringResource(R.string.favorites_empty_action, composer3, 0), onAction, null, composer3, 0, 16);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -113,8 +116,8 @@ public final class ScreenContentLambda2 implements Function3 {
                 int i3 = (Integer) obj3;
                 column.getClass();
                 if (composer4.shouldExecute((i3 & 0x11) != 16, i3 & 1)) {
-                    Modifier columnModifier = ComposeBridge.padding(cd5.e0(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), cd5.d0(composer4), true), 0.0f, 0.0f, 0.0f, 24.0f);
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new rh(24.0f, false, new yv0(4)), Alignment.Companion.getCenterHorizontally(), composer4, 54);
+                    Modifier columnModifier = ComposeBridge.padding(ComposeUtil.scroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ComposeUtil.rememberScroll(composer4), true), 0.0f, 0.0f, 0.0f, 24.0f);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeBridge.spacedBy(24.0f), Alignment.Companion.getCenterHorizontally(), composer4, 54);
                     int hashCode = Long.hashCode(composer4.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer4.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer4, columnModifier);
@@ -142,16 +145,16 @@ public final class ScreenContentLambda2 implements Function3 {
                     ComposeBridge.set(setModifier, composer4, materialized);
                     Modifier base = Modifier.Companion;
                     Modifier iconArea = ComposeBridge.size(base, 92.0f);
-                    p20[] colors = new p20[2];
+                    Object[] colors = new Object[2];
                     ProvidableCompositionLocal colorLocal = AppThemeKt.LOCAL_COLORS;
                     long firstColor = ComposeBridge.copy(((ColorPalette) composer4.consume(colorLocal)).accent, 0.22f);
-                    colors[0] = new p20(firstColor);
+                    colors[0] = ComposeBridge.boxedColor(firstColor);
                     long secondColor = ComposeBridge.copy(((ColorPalette) composer4.consume(colorLocal)).accentSecondary, 0.22f);
-                    colors[1] = new p20(secondColor);
+                    colors[1] = ComposeBridge.boxedColor(secondColor);
                     List list = ArraysKt.asList(colors);
-                    q82 gradient = new q82(list, null, 0L, 9187343241974906880L);
+                    Brush gradient = ComposeBridge.linearGradient(list, null, 0L, 9187343241974906880L);
                     RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
-                    Modifier decorated = hd5.x(BackgroundKt.background(iconArea, gradient, shape, 1.0f), ComposeBridge.copy(((ColorPalette) composer4.consume(colorLocal)).accent, 0.35f), shape);
+                    Modifier decorated = ComposeBridge.outline(BackgroundKt.background(iconArea, gradient, shape, 1.0f), ComposeBridge.copy(((ColorPalette) composer4.consume(colorLocal)).accent, 0.35f), shape);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int boxHashCode = Long.hashCode(composer4.getCompositeKeyHashCode());
                     CompositionLocalMap boxLocalMap = composer4.getCurrentCompositionLocalMap();
@@ -167,16 +170,16 @@ public final class ScreenContentLambda2 implements Function3 {
                     ComposeBridge.set(setCompositeKey, composer4, boxHashCode);
                     ComposeBridge.reconcile(composer4, applyKey);
                     ComposeBridge.set(setModifier, composer4, boxMaterialized);
-                    ImageVector icon = hd5.G();
+                    ImageVector icon = ComposeBridge.doneIcon();
                     long tint = ((ColorPalette) composer4.consume(colorLocal)).accent;
                     ComposeBridge.icon(icon, null, ComposeBridge.size(base, 40.0f), tint, 0, composer4, 432);
                     // Closes the box node opened at 114. The column itself is closed at 132, so
                     // these two calls must stay in this order.
                     composer4.endNode();
-                    cd5.m(StringResources_androidKt.stringResource(R.string.recovery_complete_title, composer4, 0), StringResources_androidKt.stringResource(R.string.recovery_complete_intro, composer4, 0), true, composer4, 384, 0);
+                    ComposeUtil.header(StringResources_androidKt.stringResource(R.string.recovery_complete_title, composer4, 0), StringResources_androidKt.stringResource(R.string.recovery_complete_intro, composer4, 0), true, composer4, 384, 0);
                     String string = StringResources_androidKt.stringResource(R.string.recovery_enter, composer4, 0);
-                    long buttonColor = s20.a;
-                    jf5.n(string, TestTagKt.testTag(ComposeBridge.heightIn(SizeKt.fillMaxWidth(base, 1.0f), 52.0f, Float.NaN), "recovery.enter"), null, false, true, buttonColor, onAction, composer4, 24624, 12);
+                    long buttonColor = RecoveryPartsKt.accent;
+                    LoginScreenPartsKt.PrimaryButton(string, TestTagKt.testTag(ComposeBridge.heightIn(SizeKt.fillMaxWidth(base, 1.0f), 52.0f, Float.NaN), "recovery.enter"), null, false, true, buttonColor, onAction, composer4, 24624, 12);
                     composer4.endNode();
                 } else {
                     composer4.skipToGroupEnd();
@@ -189,7 +192,7 @@ public final class ScreenContentLambda2 implements Function3 {
                 itemScope4.getClass();
                 boolean status3 = (i4 & 0x11) != 16;
                 if (composer5.shouldExecute(status3, i4 & 1)) {
-                    rw1.M(StringResources_androidKt.stringResource(R.string.settings_privacy_policy, composer5, 0), null, onAction, false, null, composer5, 0, 26);
+                    SwitchingPartsKt.settingRow(StringResources_androidKt.stringResource(R.string.settings_privacy_policy, composer5, 0), null, onAction, false, null, composer5, 0, 26);
                 } else {
                     composer5.skipToGroupEnd();
                 }
@@ -197,14 +200,14 @@ public final class ScreenContentLambda2 implements Function3 {
             default:
                 MeasureScope scope = (MeasureScope) obj;
                 Measurable measurable = (Measurable) obj2;
-                i90 constraints = (i90) obj3;
+                Constraints constraints = (Constraints) obj3;
                 // A NaN size becomes 0 px instead of being converted. Any other value goes through
                 // scope.u0 before j90.f combines it with the incoming constraints.
-                float f = ((Dp) onAction.a()).getValue();
-                long value = constraints.a;
-                int bound = j90.f(!Dp.b(f, Float.NaN) ? scope.u0(f) : 0, value);
-                Placeable placeable = measurable.w(i90.a(constraints.a, 0, 0, bound, 0, 11));
-                return scope.K(placeable.a, placeable.b, zy0.a, new PlaceableLambda(placeable, 8));
+                float f = ((Dp) onAction.invoke()).getValue();
+                long value = ComposeBridge.packed(constraints);
+                int bound = ComposeBridge.constrainHeight(!ComposeBridge.dpEquals(f, Float.NaN) ? ComposeBridge.roundToPx(scope, f) : 0, value);
+                Placeable placeable = ComposeBridge.measure(measurable, ComposeBridge.copyConstraints(value, 0, 0, bound, 0, 11));
+                return scope.layout(placeable.getWidth(), placeable.getHeight(), ComposeBridge.noAlignmentLines, new PlaceableLambda(placeable, 8));
         }
     }
 }

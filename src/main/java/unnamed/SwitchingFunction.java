@@ -6,6 +6,47 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState.PrefetchResultScope;
+import androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.animation.core.AnimationScope;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.SuspendAnimationKt;
+import androidx.compose.foundation.gestures.NestedScrollScope;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.gestures.ScrollingLogic;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory;
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState;
+import androidx.compose.foundation.lazy.layout.PrefetchHandleProvider;
+import androidx.compose.foundation.lazy.layout.PrefetchScheduler;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.layout.SubcomposeLayoutState;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.input.EditProcessor;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.TextInputService;
+import androidx.compose.ui.text.input.TextInputSession;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavHostController;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.Disposable;
+import coil.request.ImageRequest.Builder;
+import coil.target.ImageViewTarget;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.ViewGroup;
@@ -42,7 +83,7 @@ public final class SwitchingFunction implements Function1 {
    /**
     * This constructor always selects kind 4. The int argument is not stored.
     */
-   public SwitchingFunction(ArrayList sizes, IntHolder counter, List pages, int i, LayoutInfo layout) {
+   public SwitchingFunction(ArrayList sizes, IntRef counter, List pages, int i, LazyGridMeasureResult layout) {
       this.kind = 4;
       this.first = sizes;
       this.second = counter;
@@ -52,30 +93,27 @@ public final class SwitchingFunction implements Function1 {
 
    @Override
    public final Object invoke(Object arg) {
-      UnitResult unit = UnitResult.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch (this.kind) {
          case 0: {
-            SinkHost host = (SinkHost) this.first;
-            SinkController controller = (SinkController) this.second;
-            StreamHandle input = (StreamHandle) this.third;
-            FrameFormat format = (FrameFormat) this.fourth;
+            LegacyTextFieldState host = (LegacyTextFieldState) this.first;
+            TextInputService controller = (TextInputService) this.second;
+            TextFieldValue input = (TextFieldValue) this.third;
+            ImeOptions format = (ImeOptions) this.fourth;
             // Nothing is prepared while the host is inactive, but a disposable is still returned.
-            if (host.isActive()) {
-               RenderTarget target = host.renderTarget;
-               ConfigSpec inputSpec = host.inputSpec;
-               ConfigSpec outputSpec = host.outputSpec;
-               ValueHolder holder = new ValueHolder();
+            if (host.getHasFocus()) {
+               EditProcessor target = host.getProcessor();
+               Function1 inputSpec = host.getOnValueChange();
+               Function1 outputSpec = host.getOnImeActionPerformed();
+               ObjectRef holder = new ObjectRef();
                // The adapter gets the holder before the session exists. The holder is filled only
                // after onPrepare returns.
                CallbackAdapter adapter = new CallbackAdapter(target, inputSpec, holder, 24);
-               PlaybackSink sink = controller.sink;
-               sink.onPrepare(input, format, adapter, outputSpec);
-               SinkSession session = new SinkSession(controller, sink);
-               // The same session is stored on the controller, the holder and the host, in that
-               // order.
-               controller.currentSession.set(session);
-               holder.value = session;
-               host.session = session;
+               // The service starts the platform input and keeps the session as its current one
+               // (its platform service and current-session slot are private).
+               TextInputSession session = controller.startInput(input, format, adapter, outputSpec);
+               holder.element = session;
+               host.setInputSession(session);
             }
 
             return new SimpleDisposable(1);
@@ -83,9 +121,9 @@ public final class SwitchingFunction implements Function1 {
          case 1: {
             State followsState = (State) this.first;
             Function0 emptyAction = (Function0) this.second;
-            FollowsActions actions = (FollowsActions) this.third;
+            DramaFollowsModel actions = (DramaFollowsModel) this.third;
             Function3 itemContent = (Function3) this.fourth;
-            ItemList list = (ItemList) arg;
+            LazyListScope list = (LazyListScope) arg;
             List keys = FollowsSections.sections;
             // The placeholder is shown only when every section has loaded with no items and no error.
             renderSections: {
@@ -98,7 +136,7 @@ public final class SwitchingFunction implements Function1 {
                         if (!iterator.hasNext()) {
                            break allLoaded;
                         }
-                     } while (((SectionState) MapUtils.getValue((String) iterator.next(), ((FollowsState) followsState.getValue()).sections)).loaded);
+                     } while (((DramaFollowsSection) ComposeBridge.getValue((String) iterator.next(), ((FollowsState) followsState.getValue()).sections)).loaded);
                      break renderSections;
                   }
                }
@@ -107,8 +145,8 @@ public final class SwitchingFunction implements Function1 {
                // shows the placeholder.
                if (keys == null || !keys.isEmpty()) {
                   for (String key : (List<String>) keys) {
-                     if (((SectionState) MapUtils.getValue(key, ((FollowsState) followsState.getValue()).sections)).error == null
-                           && ((SectionState) MapUtils.getValue(key, ((FollowsState) followsState.getValue()).sections)).items.isEmpty()) {
+                     if (((DramaFollowsSection) ComposeBridge.getValue(key, ((FollowsState) followsState.getValue()).sections)).error == null
+                           && ((DramaFollowsSection) ComposeBridge.getValue(key, ((FollowsState) followsState.getValue()).sections)).items.isEmpty()) {
                         continue;
                      }
 
@@ -117,33 +155,33 @@ public final class SwitchingFunction implements Function1 {
                }
 
                ScreenContentLambda2 emptyContent = new ScreenContentLambda2(2, emptyAction);
-               ItemList.addItem(list, "all-empty", new ComposableLambdaImpl(-1411709420, emptyContent, true), 2);
+               ComposeBridge.addItem(list, "all-empty", new ComposableLambdaImpl(-1411709420, true, emptyContent), 2);
                return unit;
             }
 
             for (String key : (List<String>) keys) {
-               SectionState section = (SectionState) MapUtils.getValue(key, ((FollowsState) followsState.getValue()).sections);
+               DramaFollowsSection section = (DramaFollowsSection) ComposeBridge.getValue(key, ((FollowsState) followsState.getValue()).sections);
                // Every key other than UPDATED and WAITING gets the completed title.
                int titleRes = Intrinsics.areEqual(key, "UPDATED") ? R.string.drama_follows_updated : (Intrinsics.areEqual(key, "WAITING") ? R.string.drama_follows_waiting : R.string.drama_follows_completed);
                // The prefixes keep list keys unique per section and per row role.
-               String headingKey = HashUtils.concat("heading:", key);
+               String headingKey = HashUtils2.concat("heading:", key);
                StringResContent heading = new StringResContent(titleRes, 1);
-               ItemList.addItem(list, headingKey, new ComposableLambdaImpl(-2035314655, heading, true), 2);
+               ComposeBridge.addItem(list, headingKey, new ComposableLambdaImpl(-2035314655, true, heading), 2);
                String error = section.error;
                boolean loading = section.loading;
                List items = section.items;
                // The full error row appears only when nothing has loaded and no load is running.
                // With items, the error shows as a trailing row instead.
                if (error != null && items.isEmpty() && !loading) {
-                  String errorKey = HashUtils.concat("error:", key);
+                  String errorKey = HashUtils2.concat("error:", key);
                   SectionErrorContent errorContent = new SectionErrorContent(section, actions, key, 0);
-                  ItemList.addItem(list, errorKey, new ComposableLambdaImpl(715728444, errorContent, true), 2);
+                  ComposeBridge.addItem(list, errorKey, new ComposableLambdaImpl(715728444, true, errorContent), 2);
                }
 
                // The initial loading row shows only while the section is empty. Once items exist,
                // the trailing more-loading row is used.
                if (loading && items.isEmpty()) {
-                  ItemList.addItem(list, HashUtils.concat("loading:", key), Equality.loadingItem, 2);
+                  ComposeBridge.addItem(list, HashUtils2.concat("loading:", key), FollowsRows.loadingItem, 2);
                }
 
                SemanticsAction keyAction = new SemanticsAction(key, 7);
@@ -151,29 +189,29 @@ public final class SwitchingFunction implements Function1 {
                ItemKeyFunction keyFunction = new ItemKeyFunction(keyAction, 5, items);
                ItemTypeFunction typeFunction = new ItemTypeFunction(2, items);
                SectionItemContent content = new SectionItemContent(items, titleRes, itemContent, key);
-               list.addItemEntry(size, keyFunction, typeFunction, new ComposableLambdaImpl(802480018, content, true));
+               ComposeBridge.items(list, size, keyFunction, typeFunction, new ComposableLambdaImpl(802480018, true, content));
                if (loading && !items.isEmpty()) {
-                  ItemList.addItem(list, HashUtils.concat("more-loading:", key), Equality.moreLoadingItem, 2);
+                  ComposeBridge.addItem(list, HashUtils2.concat("more-loading:", key), FollowsRows.moreLoadingItem, 2);
                }
 
                if (!loading && error != null && !items.isEmpty()) {
-                  ItemList.addItem(list, HashUtils.concat("more-error:", key), new ComposableLambdaImpl(-1703996683, new SectionErrorContent(section, actions, key, 1), true), 2);
+                  ComposeBridge.addItem(list, HashUtils2.concat("more-error:", key), new ComposableLambdaImpl(-1703996683, true, new SectionErrorContent(section, actions, key, 1)), 2);
                }
 
                // The conditions on the three trailing rows (more-loading, more-error, more)
                // exclude each other, so a section ends with at most one of them.
                if (!loading && error == null && section.hasMore && !items.isEmpty()) {
-                  ItemList.addItem(list, HashUtils.concat("more:", key), new ComposableLambdaImpl(-1527668426, new KeyedLambda(actions, 5, key), true), 2);
+                  ComposeBridge.addItem(list, HashUtils2.concat("more:", key), new ComposableLambdaImpl(-1527668426, true, new KeyedLambda(actions, 5, key)), 2);
                }
             }
 
             return unit;
          }
          case 2: {
-            MutableValue valueState = (MutableValue) this.first;
-            MutableValue textState = (MutableValue) this.second;
-            MutableValue firstExtra = (MutableValue) this.third;
-            MutableValue secondExtra = (MutableValue) this.fourth;
+            MutableState valueState = (MutableState) this.first;
+            MutableState textState = (MutableState) this.second;
+            MutableState firstExtra = (MutableState) this.third;
+            MutableState secondExtra = (MutableState) this.fourth;
             String value = (String) arg;
             // A new value clears the text and both extras, so they don't carry over from the
             // previous value.
@@ -184,10 +222,10 @@ public final class SwitchingFunction implements Function1 {
             return unit;
          }
          case 3: {
-            State timeOverride = (MutableValue) this.first;
-            TransitionGroup group = (TransitionGroup) this.second;
-            FloatHolder scale = (FloatHolder) this.third;
-            CoroutineOwner scope = (CoroutineOwner) this.fourth;
+            State timeOverride = (MutableState) this.first;
+            InfiniteTransition group = (InfiniteTransition) this.second;
+            FloatRef scale = (FloatRef) this.third;
+            CoroutineScope scope = (CoroutineScope) this.fourth;
             long frameTime = (Long) arg;
             // A non-null override supplies the play time. The start time is still taken from the
             // frame time.
@@ -199,84 +237,75 @@ public final class SwitchingFunction implements Function1 {
                playTime = frameTime;
             }
 
-            long startTime = group.startTime;
-            ItemArray animations = group.animations;
+            // The transition's start time, animation list and running flag are private to it: the
+            // start time is kept beside it, the animations are its public list, and each entry
+            // takes the frame through its own (module-internal) steps.
+            long startTime = ComposeBridge.startTime(group);
+            MutableVector animations = ComposeBridge.animations(group);
             // Restart every animation when the clock starts or the duration scale changes.
-            if (startTime == Long.MIN_VALUE || scale.value != MotionUtils.durationScale(scope.getCoroutineContext())) {
-               group.startTime = frameTime;
+            if (startTime == Long.MIN_VALUE || scale.element != SuspendAnimationKt.getDurationScale(scope.getCoroutineContext())) {
+               ComposeBridge.setStartTime(group, frameTime);
                Object[] entries = animations.content;
-               int size = animations.size;
+               int size = animations.getSize();
 
                for (int index = 0; index < size; ++index) {
-                  ((AnimationEntry) entries[index]).restart = true;
+                  ((TransitionAnimationState) entries[index]).reset$animation_core();
                }
 
-               scale.value = MotionUtils.durationScale(scope.getCoroutineContext());
+               scale.element = SuspendAnimationKt.getDurationScale(scope.getCoroutineContext());
             }
 
-            float durationScale = scale.value;
+            float durationScale = scale.element;
             if (durationScale == 0.0F) {
                // With a zero scale every animation jumps straight to its target value.
                Object[] entries = animations.content;
-               int size = animations.size;
+               int size = animations.getSize();
 
                for (int index = 0; index < size; ++index) {
-                  AnimationEntry entry = (AnimationEntry) entries[index];
-                  Object target = entry.animation.targetValue;
-                  entry.value.setValue(target);
+                  TransitionAnimationState entry = (TransitionAnimationState) entries[index];
+                  Object target = entry.getAnimation().getTargetValue();
+                  entry.setValue$animation_core(target);
                   // Entries are flagged for restart so they begin again once the scale is nonzero.
-                  entry.restart = true;
+                  entry.reset$animation_core();
                }
             } else {
                // Elapsed time is divided by the scale. For example, 500 ms at scale 2.0 gives 250.
-               long scaledTime = (long) ((playTime - group.startTime) / durationScale);
+               long scaledTime = (long) ((playTime - ComposeBridge.startTime(group)) / durationScale);
                Object[] entries = animations.content;
-               int size = animations.size;
+               int size = animations.getSize();
                boolean allFinished = true;
 
                for (int index = 0; index < size; ++index) {
-                  AnimationEntry entry = (AnimationEntry) entries[index];
-                  boolean finished = entry.finished;
+                  TransitionAnimationState entry = (TransitionAnimationState) entries[index];
+                  boolean finished = entry.isFinished$animation_core();
                   // A finished entry is not updated again until it is restarted.
                   if (!finished) {
-                     entry.owner.pending.setValue(Boolean.FALSE);
-                     if (entry.restart) {
-                        entry.restart = false;
-                        // A restarted entry measures from the current scaled time, so its elapsed
-                        // time starts at 0.
-                        entry.startOffset = scaledTime;
-                     }
-
-                     long elapsed = scaledTime - entry.startOffset;
-                     Object current = entry.animation.valueAt(elapsed);
-                     entry.value.setValue(current);
-                     finished = entry.animation.isFinishedAt(elapsed);
-                     entry.finished = finished;
+                     // A restarted entry measures from the current scaled time, so its elapsed
+                     // time starts at 0.
+                     entry.onPlayTimeChanged$animation_core(scaledTime);
+                     finished = entry.isFinished$animation_core();
                   }
 
                   if (!finished) {
                      allFinished = false;
                   }
                }
-
-               // running stays true while any entry is unfinished.
-               group.running.setValue(!allFinished);
             }
 
             return unit;
          }
          case 4: {
             List sizes = (List) this.first;
-            IntHolder counter = (IntHolder) this.second;
+            IntRef counter = (IntRef) this.second;
             List pages = (List) this.third;
-            LayoutInfo layout = (LayoutInfo) this.fourth;
+            LazyGridMeasureResult layout = (LazyGridMeasureResult) this.fourth;
             // Sums the item's sizes along the layout axis and records the total.
-            MeasuredItem item = (MeasuredItem) arg;
-            Callback itemSizes = item.sizes;
+            PrefetchResultScope item = (PrefetchResultScope) arg;
+            PrefetchResultScope itemSizes = item;
             int count;
             if (itemSizes != null) {
                // With no sizes the count is 0, and a total of 0 is still recorded.
-               count = itemSizes.count();
+               count = itemSizes.getPlaceablesCount();
             } else {
                count = 0;
             }
@@ -285,13 +314,13 @@ public final class SwitchingFunction implements Function1 {
 
             // Each size packs the width in the high 32 bits and the height in the low 32 bits.
             for (int index = 0; index < count; ++index) {
-               LayoutAxis axis = layout.orientation;
-               Callback current = item.sizes;
+               Orientation axis = layout.getOrientation();
+               PrefetchResultScope current = item;
                long packed = 0L;
                long extent;
-               if (axis == LayoutAxis.Vertical) {
+               if (axis == Orientation.Vertical) {
                   if (current != null) {
-                     packed = current.sizeAt(index);
+                     packed = ComposeBridge.sizeAt(current, index);
                   }
 
                   // Vertical takes the low 32 bits and horizontal the high 32 bits. For example,
@@ -299,7 +328,7 @@ public final class SwitchingFunction implements Function1 {
                   extent = packed & 4294967295L;
                } else {
                   if (current != null) {
-                     packed = current.sizeAt(index);
+                     packed = ComposeBridge.sizeAt(current, index);
                   }
 
                   extent = packed >> 32;
@@ -314,58 +343,58 @@ public final class SwitchingFunction implements Function1 {
             }
 
             // The counter advances once per item until it reaches pages.size(), then stays there.
-            if (counter.value != pages.size()) {
-               ++counter.value;
+            if (counter.element != pages.size()) {
+               ++counter.element;
             }
 
             return unit;
          }
          case 5: {
-            OverlayHost host = (OverlayHost) this.first;
-            OverlayAnchor anchor = (OverlayAnchor) this.second;
-            OverlayState state = (OverlayState) this.third;
-            OverlayPosition position = (OverlayPosition) this.fourth;
+            LazyLayoutPrefetchState host = (LazyLayoutPrefetchState) this.first;
+            LazyLayoutItemContentFactory anchor = (LazyLayoutItemContentFactory) this.second;
+            SubcomposeLayoutState state = (SubcomposeLayoutState) this.third;
+            PrefetchScheduler position = (PrefetchScheduler) this.fourth;
             // This replaces any earlier pending callbacks on the host.
-            host.pending = new PendingCallbacks(anchor, state, position);
+            host.setPrefetchHandleProvider$foundation(new PrefetchHandleProvider(anchor, state, position));
             return new HostDisposable(12, host);
          }
          case 6: {
-            FloatHolder consumed = (FloatHolder) this.first;
-            FlingHandler handler = (FlingHandler) this.second;
-            ScrollSession session = (ScrollSession) this.third;
-            StepRunner stopCheck = (StepRunner) this.fourth;
-            RunningAnimation animation = (RunningAnimation) arg;
+            FloatRef consumed = (FloatRef) this.first;
+            ScrollingLogic handler = (ScrollingLogic) this.second;
+            NestedScrollScope session = (NestedScrollScope) this.third;
+            Function1 stopCheck = (Function1) this.fourth;
+            AnimationScope animation = (AnimationScope) arg;
             // delta is the animation value minus what has been consumed so far.
-            float delta = ((Number) animation.value.getValue()).floatValue() - consumed.value;
-            if (!MotionUtils.isZero(delta)) {
+            float delta = ((Number) animation.getValue()).floatValue() - consumed.element;
+            if (!ComposeBridge.isLowScrollingDelta(delta)) {
                // Stop when the handler could not consume the whole step.
-               if (!MotionUtils.isZero(delta - handler.consume(session, delta))) {
-                  animation.cancel();
+               if (!ComposeBridge.isLowScrollingDelta(delta - ComposeBridge.dispatchScroll(handler, session, delta))) {
+                  animation.cancelAnimation();
                   return unit;
                }
 
-               consumed.value += delta;
+               consumed.element += delta;
             }
 
             // The stop check runs even when delta is zero.
-            if ((Boolean) stopCheck.shouldStop(consumed.value)) {
-               animation.cancel();
+            if ((Boolean) stopCheck.invoke(consumed.element)) {
+               animation.cancelAnimation();
             }
 
             return unit;
          }
          case 7: {
-            RouteNavigator navigator = (RouteNavigator) this.first;
+            NavHostController navigator = (NavHostController) this.first;
             DoubleClickDetector detector = (DoubleClickDetector) this.second;
-            ReselectHandler reselectHandler = (ReselectHandler) this.third;
+            Function1 reselectHandler = (Function1) this.third;
             Function1 onNavigate = (Function1) this.fourth;
             String route = (String) arg;
-            BackEntry entry = navigator.currentEntry();
+            NavBackStackEntry entry = navigator.getCurrentBackStackEntry();
             String currentRoute = null;
             if (entry != null) {
-               RouteDestination destination = entry.destination;
+               NavDestination destination = entry.getDestination();
                if (destination != null) {
-                  currentRoute = destination.route;
+                  currentRoute = destination.getRoute();
                }
             }
 
@@ -378,7 +407,7 @@ public final class SwitchingFunction implements Function1 {
                   onNavigate.invoke(route);
                }
             } else {
-               reselectHandler.onReselect(entry.id);
+               reselectHandler.invoke(entry.getId());
             }
 
             return unit;
@@ -388,7 +417,7 @@ public final class SwitchingFunction implements Function1 {
             String title = (String) this.second;
             String detail = (String) this.third;
             Context context = (Context) this.fourth;
-            PlayerEvent event = (PlayerEvent) arg;
+            SemanticsPropertyReceiver event = (SemanticsPropertyReceiver) arg;
             String label = "";
             // Without a label resource the label is title, space, detail. With detail null it ends
             // in a trailing space, for example "Ep 3 ".
@@ -403,42 +432,42 @@ public final class SwitchingFunction implements Function1 {
                label = title + ", " + context.getString(labelRes);
             }
 
-            EventLabels.setLabel(event, label);
+            SemanticsPropertiesKt.setContentDescription(event, label);
             return unit;
          }
          case 9: {
-            FloatHolder offset = (FloatHolder) this.first;
-            ReorderState state = (ReorderState) this.second;
-            ListLayout layout = (ListLayout) this.third;
-            MoveHandler moveHandler = (MoveHandler) this.fourth;
-            PointerChange change = (PointerChange) arg;
-            float previous = offset.value;
+            FloatRef offset = (FloatRef) this.first;
+            Object state = (Object) this.second;
+            Object layout = (Object) this.third;
+            Function1 moveHandler = (Function1) this.fourth;
+            PointerInputChange change = (PointerInputChange) arg;
+            float previous = offset.element;
             // The high 32 bits of the packed delta hold float bits, which are added to the running
             // offset.
-            int deltaBits = (int) (MathUtils.positionDelta(change, false) >> 32);
-            offset.value = Float.intBitsToFloat(deltaBits) + previous;
+            int deltaBits = (int) (ComposeBridge.positionDelta(change, false) >> 32);
+            offset.element = Float.intBitsToFloat(deltaBits) + previous;
             ReorderLogic.update(state, offset, layout, moveHandler);
             // The change is consumed only after the reorder state has been updated.
             change.consume();
             return unit;
          }
          case 10: {
-            PaymentCallback owner = (PaymentCallback) this.first;
-            DragController controller = (DragController) this.second;
-            MoveHandler moveHandler = (MoveHandler) this.third;
+            LifecycleOwner owner = (LifecycleOwner) this.first;
+            LifecycleStartStopEffectScope controller = (LifecycleStartStopEffectScope) this.second;
+            ObjectRef moveHandler = (ObjectRef) this.third;
             Function1 callback = (Function1) this.fourth;
             LifecycleWatcher watcher = new LifecycleWatcher(controller, moveHandler, callback, 1);
-            owner.getRegistry().addObserver(watcher);
+            owner.getLifecycle().addObserver(watcher);
             // The disposable receives the owner and the watcher that was just registered.
             return new ObserverDisposable(owner, watcher, controller, moveHandler, callback, 0);
          }
          case 11: {
-            PaymentCallback owner = (PaymentCallback) this.first;
+            LifecycleOwner owner = (LifecycleOwner) this.first;
             QueueViewModel viewModel = (QueueViewModel) this.second;
             PreloadController preloader = (PreloadController) this.third;
-            MutableValue state = (MutableValue) this.fourth;
+            MutableState state = (MutableState) this.fourth;
             LifecycleWatcher watcher = new LifecycleWatcher(viewModel, preloader, state);
-            owner.getRegistry().addObserver(watcher);
+            owner.getLifecycle().addObserver(watcher);
             return new RegistryDisposable(owner, 12, watcher);
          }
          case 12: {
@@ -451,7 +480,7 @@ public final class SwitchingFunction implements Function1 {
             // 2 excludes the thumbnail from accessibility, and 8 hides it (GONE) if playback is
             // already running.
             thumbnail.setImportantForAccessibility(2);
-            CorePlayer player = (CorePlayer) exoPlayer;
+            ExoPlayer player = (ExoPlayer) exoPlayer;
             if (player.isPlaying()) {
                thumbnail.setVisibility(8);
             }
@@ -463,30 +492,29 @@ public final class SwitchingFunction implements Function1 {
                overlayFrameLayout.addView(thumbnail, -1, -1);
             }
 
-            ImageFetcher fetcher = UriUtils.fetcher(thumbnail.getContext());
-            LoadRequestBuilder builder = new LoadRequestBuilder(thumbnail.getContext());
-            builder.data = thumbnailUrl;
-            builder.target = new ThumbnailTarget(thumbnail);
-            builder.prepare();
-            LoadJob job = fetcher.enqueue(builder.build());
+            ImageLoader fetcher = Coil.imageLoader(thumbnail.getContext());
+            Builder builder = new Builder(thumbnail.getContext());
+            builder.data(thumbnailUrl);
+            builder.target(new ImageViewTarget(thumbnail));
+            Disposable job = fetcher.enqueue(builder.build());
             FirstFrameListener listener = new FirstFrameListener(thumbnail);
-            player.listeners.add(listener);
+            player.addListener(listener);
             // The disposable receives everything added here: the listener, the load job and the
             // attached view.
             return new ObserverDisposable(player, listener, job, overlayFrameLayout, thumbnail, 2);
          }
          default: {
             Function0 onChange = (Function0) this.first;
-            MutableValue valueState = (MutableValue) this.second;
-            MutableValue firstExtra = (MutableValue) this.third;
-            MutableValue secondExtra = (MutableValue) this.fourth;
+            MutableState valueState = (MutableState) this.second;
+            MutableState firstExtra = (MutableState) this.third;
+            MutableState secondExtra = (MutableState) this.fourth;
             String value = (String) arg;
             // Unlike kind 2, this leaves the text state alone and calls onChange after clearing
             // the extras.
             valueState.setValue(value);
             firstExtra.setValue(null);
             secondExtra.setValue(null);
-            onChange.run();
+            onChange.invoke();
             return unit;
          }
       }
