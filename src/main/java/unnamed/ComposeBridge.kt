@@ -667,9 +667,9 @@ object ComposeBridge {
      */
     @JvmStatic
     fun openContextMenu(session: Any?, provider: Any?, anchor: Function0<*>, composer: Composer, changed: Int) {}
-    /** A TextRange as its packed (start, end) pair, and the two ends of such a pair. */
+    /** A TextRange as its packed (start, end) pair (or Constraints as its packed value), and the two ends of such a pair. */
     @JvmStatic
-    fun packed(range: Any): Long = (range as TextRange).let { (it.start.toLong() shl 32) or (it.end.toLong() and 0xffffffffL) }
+    fun packed(range: Any): Long = if (range is Constraints) range.value else (range as TextRange).let { (it.start.toLong() shl 32) or (it.end.toLong() and 0xffffffffL) }
     @JvmStatic
     fun rangeStart(packed: Long): Int = (packed ushr 32).toInt()
     @JvmStatic
@@ -730,8 +730,6 @@ object ComposeBridge {
         if (stops == null) Brush.linearGradient(colors as List<Color>, Offset(start), Offset(end)) else Brush.linearGradient(*stops.zip(colors as List<Color>).toTypedArray(), start = Offset(start), end = Offset(end))
     @JvmStatic
     fun doneIcon(): ImageVector = androidx.compose.material.icons.Icons.Filled.CheckCircle
-    @JvmStatic @JvmName("packed")
-    fun packed(constraints: Any): Long = (constraints as Constraints).value
     @JvmStatic
     fun dpEquals(first: Float, second: Float): Boolean = first.dp == second.dp
     @JvmStatic
