@@ -1,9 +1,15 @@
-// The produceState scope that ScopedCollector2.kt builds: the runtime's own (ProduceStateScopeImpl) is
-// package-private, so this one implements the public ProduceStateScope over the produced state and the caller's
-// coroutine context.
+// Pieces that the copies of library coroutine blocks name and that the libraries keep package-private: the
+// produceState scope of ScopedCollector2.kt (the runtime's ProduceStateScopeImpl), implementing the public
+// ProduceStateScope over the produced state and the caller's coroutine context; and the interaction collector of
+// ListCollectingTask.kt (foundation's collectIsPressedAsState/collectIsFocusedAsState collectors), over the public
+// Interaction types.
 package unnamed
 
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.FlowCollector
 import androidx.compose.runtime.ProduceStateScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.CoroutineContext
@@ -18,4 +24,24 @@ class StateProducerScope(state: MutableState<Any?>, override val coroutineContex
         } finally {
             onDispose()
         }
+}
+
+/**
+ * Keeps [list] of the presses (mode 0) or focuses (mode 1) still in force and sets [state] to whether there is one.
+ */
+class InteractionListCollector(
+    private val list: MutableList<Any?>,
+    private val state: MutableState<Boolean>?,
+    private val mode: Int,
+) : FlowCollector<Interaction> {
+    override suspend fun emit(value: Interaction) {
+        when (value) {
+            is PressInteraction.Press -> if (mode == 0) list.add(value)
+            is PressInteraction.Release -> if (mode == 0) list.remove(value.press)
+            is PressInteraction.Cancel -> if (mode == 0) list.remove(value.press)
+            is FocusInteraction.Focus -> if (mode == 1) list.add(value)
+            is FocusInteraction.Unfocus -> if (mode == 1) list.remove(value.focus)
+        }
+        state?.value = list.isNotEmpty()
+    }
 }
