@@ -1,6 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "UNREACHABLE_CODE")
+
 package unnamed
 
 import kotlin.jvm.functions.Function2
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.gestures.ScrollScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref.FloatRef
 
 /**
  * Animates from 0 to duration with the given easing, and reports each step through onUpdate via
@@ -8,10 +15,10 @@ import kotlin.jvm.functions.Function2
  */
 class AnimationContinuation(
     @JvmField val duration: Float,
-    @JvmField val easing: Easing,
-    @JvmField val onUpdate: OnUpdate,
-    completion: TaskContinuation?
-) : SuspendBlock(2, completion), Function2 {
+    @JvmField val easing: AnimationSpec<Float>,
+    @JvmField val onUpdate: FloatRef,
+    completion: Continuation<*>?
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -19,11 +26,11 @@ class AnimationContinuation(
     var scope: Any? = null
 
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
-        val animationScope = receiver as AnimationScope?
-        return (create(continuation as TaskContinuation?, animationScope) as AnimationContinuation).invokeSuspend(UnitResult.instance)
+        val animationScope = receiver as ScrollScope?
+        return (create(continuation as Continuation<*>?, animationScope) as AnimationContinuation).step(BagBridge.unit)
     }
 
-    override fun create(continuation: TaskContinuation?, value: Any?): TaskContinuation {
+    fun create(continuation: Continuation<*>?, value: Any?): Continuation<Unit> {
         val easing = this.easing
         val onUpdate = this.onUpdate
         val animation = AnimationContinuation(duration, easing, onUpdate, continuation)
@@ -32,27 +39,31 @@ class AnimationContinuation(
         return animation
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = create(completion as Continuation<*>?, value)
+
+    override fun invokeSuspend(result: Result<Any?>): Any? = step(result.value)
+
+    fun step(result: Any?): Any? {
         val label = this.label
         if (label != 0) {
             if (label != 1) {
-                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                BagBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            CoroutineHelpers.throwOnFailure(result)
+            BagBridge.throwOnFailure(result)
         } else {
-            CoroutineHelpers.throwOnFailure(result)
-            val animationScope = this.scope as AnimationScope?
+            BagBridge.throwOnFailure(result)
+            val animationScope = this.scope as ScrollScope?
             val update = AnimationUpdate(onUpdate, 1, animationScope)
             this.label = 1
             // When the animation ends the block returns unit. A suspended call resumes at label 1
             // and also returns unit.
-            val animated = Assertions.animate(0.0f, this.duration, easing, update, this, 4)
-            val suspended = SuspendMarker.COROUTINE_SUSPENDED
+            val animated = BagBridge.animate(0.0f, this.duration, easing, update, this, 4)
+            val suspended = BagBridge.suspended
             if (animated === suspended) {
                 return suspended
             }
         }
-        return UnitResult.instance
+        return BagBridge.unit
     }
 }

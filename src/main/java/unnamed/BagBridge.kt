@@ -596,4 +596,10 @@ object BagBridge {
 
     @JvmField
     val linearEasing = androidx.compose.animation.core.LinearEasing
+
+    /** SuspendAnimationKt.animate from [initial] to [target] with [spec], its initial velocity left at the default (mask 4). */
+    @JvmStatic
+    fun animate(initial: Float, target: Float, spec: androidx.compose.animation.core.AnimationSpec<Float>, block: (Float, Float) -> Unit,
+                completion: kotlin.coroutines.Continuation<*>, mask: Int): Any? =
+        callSuspend(completion) { androidx.compose.animation.core.animate(initial, target, 0f, spec, block) }
 }

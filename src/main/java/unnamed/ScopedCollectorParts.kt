@@ -2,7 +2,8 @@
 // produceState scope of ScopedCollector2.kt (the runtime's ProduceStateScopeImpl), implementing the public
 // ProduceStateScope over the produced state and the caller's coroutine context; and the interaction collector of
 // ListCollectingTask.kt (foundation's collectIsPressedAsState/collectIsFocusedAsState collectors), over the public
-// Interaction types.
+// Interaction types; and the animate block of AnimationContinuation.kt (foundation's animateScrollBy, whose block
+// is private), over the public ScrollScope.scrollBy.
 package unnamed
 
 import androidx.compose.foundation.interaction.FocusInteraction
@@ -43,5 +44,13 @@ class InteractionListCollector(
             is FocusInteraction.Unfocus -> if (mode == 1) list.remove(value.focus)
         }
         state?.value = list.isNotEmpty()
+    }
+}
+
+/** The animate block of AnimationContinuation (foundation's animateScrollBy): scrolls by the step since the last frame. */
+class AnimationUpdate(private val previous: kotlin.jvm.internal.Ref.FloatRef, kind: Int, private val scope: androidx.compose.foundation.gestures.ScrollScope?) :
+    (Float, Float) -> Unit {
+    override fun invoke(value: Float, velocity: Float) {
+        previous.element += scope!!.scrollBy(value - previous.element)
     }
 }
