@@ -602,4 +602,8 @@ object BagBridge {
     fun animate(initial: Float, target: Float, spec: androidx.compose.animation.core.AnimationSpec<Float>, block: (Float, Float) -> Unit,
                 completion: kotlin.coroutines.Continuation<*>, mask: Int): Any? =
         callSuspend(completion) { androidx.compose.animation.core.animate(initial, target, 0f, spec, block) }
+
+    /** SuspendAnimationKt.animate as a suspend call (ScaleAnimationJob). */
+    suspend fun animateValue(initial: Float, target: Float, velocity: Float, spec: androidx.compose.animation.core.AnimationSpec<Float>,
+                             block: (Float, Float) -> Unit) = androidx.compose.animation.core.animate(initial, target, velocity, spec, block)
 }

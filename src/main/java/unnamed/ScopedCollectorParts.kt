@@ -3,7 +3,8 @@
 // ProduceStateScope over the produced state and the caller's coroutine context; and the interaction collector of
 // ListCollectingTask.kt (foundation's collectIsPressedAsState/collectIsFocusedAsState collectors), over the public
 // Interaction types; and the animate block of AnimationContinuation.kt (foundation's animateScrollBy, whose block
-// is private), over the public ScrollScope.scrollBy.
+// is private), over the public ScrollScope.scrollBy; and the drag block of ScaleAnimationJob.kt (foundation's private
+// AnchoredDraggableKt.animateTo step), over the public AnchoredDragScope.dragTo.
 package unnamed
 
 import androidx.compose.foundation.interaction.FocusInteraction
@@ -52,5 +53,14 @@ class AnimationUpdate(private val previous: kotlin.jvm.internal.Ref.FloatRef, ki
     (Float, Float) -> Unit {
     override fun invoke(value: Float, velocity: Float) {
         previous.element += scope!!.scrollBy(value - previous.element)
+    }
+}
+
+/** The animate block of ScaleAnimationJob (AnchoredDraggableKt.animateTo's): drags to each value, keeping the last one. */
+class DragToBlock(private val scope: androidx.compose.foundation.gestures.AnchoredDragScope, private val previous: kotlin.jvm.internal.Ref.FloatRef, kind: Int) :
+    (Float, Float) -> Unit {
+    override fun invoke(value: Float, velocity: Float) {
+        scope.dragTo(value, velocity)
+        previous.element = value
     }
 }
