@@ -606,4 +606,18 @@ object BagBridge {
     /** SuspendAnimationKt.animate as a suspend call (ScaleAnimationJob). */
     suspend fun animateValue(initial: Float, target: Float, velocity: Float, spec: androidx.compose.animation.core.AnimationSpec<Float>,
                              block: (Float, Float) -> Unit) = androidx.compose.animation.core.animate(initial, target, velocity, spec, block)
+
+    /**
+     * The value of ui's maxOf/minOf rulers (RulerKt.mergeRulerValues is private): the largest ([isMax]) or smallest
+     * current value of [rulers] in [scope], or [default] when none has one.
+     */
+    @JvmStatic
+    fun placeEntries(scope: androidx.compose.ui.layout.Placeable.PlacementScope, isMax: Boolean, rulers: Array<androidx.compose.ui.layout.Ruler>, default: Float): Float {
+        var value = Float.NaN
+        for (ruler in rulers) {
+            val current = with(scope) { ruler.current(Float.NaN) }
+            if (!current.isNaN() && (value.isNaN() || (current > value) == isMax)) value = current
+        }
+        return if (value.isNaN()) default else value
+    }
 }

@@ -1,15 +1,19 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.Ruler;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Places the filter entries; mode 0 passes {@code true}, any other mode {@code false}.
  */
 public final class FilterApplier extends ValueEnum implements Function2 {
 
-  public final FilterEntry[] filters;
+  public final Ruler[] filters;
   public final int mode;
 
   public FilterApplier(
-      FilterEntry[] filters,
+      Ruler[] filters,
       int mode
   ) {
     super(2);
@@ -22,9 +26,9 @@ public final class FilterApplier extends ValueEnum implements Function2 {
     switch (mode) {
       case 0:
         // o must be a LayoutPlacer and o1 a Number, or the cast throws ClassCastException.
-        return CloseablesKt.placeEntries((LayoutPlacer) o, true, filters, ((Number) o1).floatValue());
+        return BagBridge.placeEntries((Placeable.PlacementScope) o, true, filters, ((Number) o1).floatValue());
       default:
-        return CloseablesKt.placeEntries((LayoutPlacer) o, false, filters, ((Number) o1).floatValue());
+        return BagBridge.placeEntries((Placeable.PlacementScope) o, false, filters, ((Number) o1).floatValue());
     }
   }
 }
