@@ -620,4 +620,10 @@ object BagBridge {
         }
         return if (value.isNaN()) default else value
     }
+
+    /** SuspendAnimationKt.animate from [initial] to [target] starting at [velocity] (SmoothScrollCoroutine2). */
+    @JvmStatic
+    fun animate(initial: Float, target: Float, velocity: Float, spec: androidx.compose.animation.core.AnimationSpec<Float>,
+                block: (Float, Float) -> Unit, completion: kotlin.coroutines.Continuation<*>): Any? =
+        callSuspend(completion) { androidx.compose.animation.core.animate(initial, target, velocity, spec, block) }
 }

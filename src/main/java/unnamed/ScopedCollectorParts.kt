@@ -4,7 +4,10 @@
 // ListCollectingTask.kt (foundation's collectIsPressedAsState/collectIsFocusedAsState collectors), over the public
 // Interaction types; and the animate block of AnimationContinuation.kt (foundation's animateScrollBy, whose block
 // is private), over the public ScrollScope.scrollBy; and the drag block of ScaleAnimationJob.kt (foundation's private
-// AnchoredDraggableKt.animateTo step), over the public AnchoredDragScope.dragTo.
+// AnchoredDraggableKt.animateTo step) and of SmoothScrollCoroutine2.kt (material3's, whose block is private too), over
+// the AnchoredDragScope.dragTo of foundation and material3.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import androidx.compose.foundation.interaction.FocusInteraction
@@ -61,6 +64,15 @@ class DragToBlock(private val scope: androidx.compose.foundation.gestures.Anchor
     (Float, Float) -> Unit {
     override fun invoke(value: Float, velocity: Float) {
         scope.dragTo(value, velocity)
+        previous.element = value
+    }
+}
+
+/** The animate block of SmoothScrollCoroutine2 (material3's AnchoredDraggableKt.animateTo): drags to each value. */
+class FrameStepCallback(private val scope: androidx.compose.material3.internal.AnchoredDragScope?, private val previous: kotlin.jvm.internal.Ref.FloatRef, kind: Int) :
+    (Float, Float) -> Unit {
+    override fun invoke(value: Float, velocity: Float) {
+        scope!!.dragTo(value, velocity)
         previous.element = value
     }
 }
