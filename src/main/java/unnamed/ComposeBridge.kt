@@ -687,4 +687,22 @@ object ComposeBridge {
     @JvmStatic
     fun isNavigating(navController: androidx.navigation.NavController): Boolean =
         navController.navigatorProvider.getNavigator(androidx.navigation.compose.ComposeNavigator::class.java).transitionsInProgress.value.isNotEmpty()
+    /** DrawScope.drawLine in [color] between packed Offsets, [width] px wide with cap [cap] (0 butt, 1 round, 2 square). */
+    @JvmStatic
+    fun drawLine(scope: DrawScope, color: Long, start: Long, end: Long, width: Float, cap: Int, defaults: Int) =
+        scope.drawLine(Color(color.toULong()), Offset(start), Offset(end), width, listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square)[cap])
+    /** The draw context's size (packed), kept to be set back by [restore]. */
+    @JvmStatic
+    fun canvasSize(context: androidx.compose.ui.graphics.drawscope.DrawContext): Long = context.size.packedValue
+    /** The draw context's transform scaled by [x], [y] about [pivot] (a packed Offset). */
+    @JvmStatic
+    fun scale(context: androidx.compose.ui.graphics.drawscope.DrawContext, x: Float, y: Float, pivot: Long) = context.transform.scale(x, y, Offset(pivot))
+    /** Ends a transform begun with the canvas's save(): restores the canvas and the saved size. */
+    @JvmStatic
+    fun restore(context: androidx.compose.ui.graphics.drawscope.DrawContext, size: Long) { context.canvas.restore(); context.size = androidx.compose.ui.geometry.Size(size) }
+    /** A Stroke [width] px wide with cap and join (0 butt/miter, 1 round, 2 square/bevel); [defaults] bit 2 takes the default miter. */
+    @JvmStatic
+    fun stroke(width: Float, miter: Float, cap: Int, join: Int, defaults: Int) = androidx.compose.ui.graphics.drawscope.Stroke(width,
+        if (defaults and 2 != 0) androidx.compose.ui.graphics.drawscope.Stroke.DefaultMiter else miter,
+        listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square)[cap], listOf(androidx.compose.ui.graphics.StrokeJoin.Miter, androidx.compose.ui.graphics.StrokeJoin.Round, androidx.compose.ui.graphics.StrokeJoin.Bevel)[join])
 }

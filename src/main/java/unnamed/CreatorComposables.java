@@ -387,7 +387,7 @@ public abstract class CreatorComposables {
             boolean changed = (dirty & 0x70) == 32 | stateFlags == 4 | composer.changedInstance(path) | composer.changed(color);
             Object drawBlock = composer.rememberedValue();
             if (changed || drawBlock == empty) {
-                BookmarkIconDraw draw = new BookmarkIconDraw(z, state, path, color);
+                DrawOperation draw = new DrawOperation(z, state, path, color);
                 composer.updateRememberedValue(draw);
                 drawBlock = draw;
             }

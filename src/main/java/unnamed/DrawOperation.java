@@ -2,6 +2,10 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
 /**
  * Draws an icon path on a 24-unit grid. The Comment style is always outlined and adds three
@@ -9,11 +13,11 @@ import kotlin.Unit;
  */
 public final class DrawOperation implements Function1 {
     public final boolean useShadow;
-    public final StrokeStyle style;
-    public final PathWrapper brush;
+    public final BookmarkState style;
+    public final Path brush;
     public final long offset;
 
-    public DrawOperation(boolean z, StrokeStyle strokeStyle, PathWrapper pathWrapper, long j) {
+    public DrawOperation(boolean z, BookmarkState strokeStyle, Path pathWrapper, long j) {
         this.useShadow = z;
         this.style = strokeStyle;
         this.brush = pathWrapper;
@@ -26,48 +30,48 @@ public final class DrawOperation implements Function1 {
         drawScope.getClass();
         // The width is in the high 32 bits of the packed size, so a 48 px width gives a scale of
         // 2.
-        float intBitsToFloat = Float.intBitsToFloat((int) (drawScope.getSize() >> 32)) / 24.0f;
+        float intBitsToFloat = Float.intBitsToFloat((int) (ComposeBridge.size(drawScope) >> 32)) / 24.0f;
         // The stroke width is divided by the scale so it comes out at 1.5 dp after scaling. For
         // example, 3 px at scale 2 gives 1.5 units.
-        float f = drawScope.toPx(1.5f) / intBitsToFloat;
-        Stroke stroke = new Stroke(f, 0.0f, 1, 1, 18);
-        AudioHost drawContext = drawScope.getDrawContext();
-        long saveCount = drawContext.getCanvasSize();
+        float f = ComposeBridge.toPx(drawScope, 1.5f) / intBitsToFloat;
+        Stroke stroke = ComposeBridge.stroke(f, 0.0f, 1, 1, 18);
+        DrawContext drawContext = drawScope.getDrawContext();
+        long saveCount = ComposeBridge.canvasSize(drawContext);
         // The canvas is saved before the transform and restored on both the normal and the
         // throwing path, so the scale never outlives this draw.
         drawContext.getCanvas().save();
         try {
             // Drawing happens on a 24-unit grid scaled to the actual width.
-            ((Gate) drawContext.transform).scale(intBitsToFloat, intBitsToFloat, 0L);
+            ComposeBridge.scale(drawContext, intBitsToFloat, intBitsToFloat, 0L);
             boolean z = this.useShadow;
-            StrokeStyle strokeStyle = StrokeStyle.Comment;
-            StrokeStyle strokeStyle2 = this.style;
-            PathWrapper path = this.brush;
+            BookmarkState strokeStyle = BookmarkState.COMMENT;
+            BookmarkState strokeStyle2 = this.style;
+            Path path = this.brush;
             long offset = this.offset;
             // Filled only when useShadow is set and the style is not Comment; otherwise the path
             // is stroked.
             if (z && strokeStyle2 != strokeStyle) {
-                DrawScope.drawPath(drawScope, path, offset, 0.0f, null, 60);
+                ComposeBridge.drawPath(drawScope, path, offset, 0.0f, null, 60);
             } else {
-                DrawScope.drawPath(drawScope, path, offset, 0.0f, stroke, 52);
+                ComposeBridge.drawPath(drawScope, path, offset, 0.0f, stroke, 52);
             }
             if (strokeStyle2 == strokeStyle) {
                 // Each point packs x into the high bits and y into the low bits. The lines run
                 // (7,8)-(17,8), (7,11)-(17,11) and (7,14)-(14,14) in grid units.
                 long floatToRawIntBits = ((long) Float.floatToRawIntBits(7.0f) << 32) | (Float.floatToRawIntBits(8.0f) & 4294967295L);
                 long floatToRawIntBits2 = Float.floatToRawIntBits(17.0f);
-                DrawScope.drawLine(drawScope, offset, floatToRawIntBits, (floatToRawIntBits2 << 32) | (Float.floatToRawIntBits(8.0f) & 4294967295L), f, 1, 480);
+                ComposeBridge.drawLine(drawScope, offset, floatToRawIntBits, (floatToRawIntBits2 << 32) | (Float.floatToRawIntBits(8.0f) & 4294967295L), f, 1, 480);
                 long floatToRawIntBits3 = ((long) Float.floatToRawIntBits(7.0f) << 32) | (Float.floatToRawIntBits(11.0f) & 4294967295L);
                 long floatToRawIntBits4 = Float.floatToRawIntBits(17.0f);
-                DrawScope.drawLine(drawScope, offset, floatToRawIntBits3, (floatToRawIntBits4 << 32) | (Float.floatToRawIntBits(11.0f) & 4294967295L), f, 1, 480);
+                ComposeBridge.drawLine(drawScope, offset, floatToRawIntBits3, (floatToRawIntBits4 << 32) | (Float.floatToRawIntBits(11.0f) & 4294967295L), f, 1, 480);
                 long floatToRawIntBits5 = ((long) Float.floatToRawIntBits(7.0f) << 32) | (Float.floatToRawIntBits(14.0f) & 4294967295L);
                 long floatToRawIntBits6 = Float.floatToRawIntBits(14.0f);
-                DrawScope.drawLine(drawScope, offset, floatToRawIntBits5, (floatToRawIntBits6 << 32) | (Float.floatToRawIntBits(14.0f) & 4294967295L), f, 1, 480);
+                ComposeBridge.drawLine(drawScope, offset, floatToRawIntBits5, (floatToRawIntBits6 << 32) | (Float.floatToRawIntBits(14.0f) & 4294967295L), f, 1, 480);
             }
-            HashUtils.restore(drawContext, saveCount);
+            ComposeBridge.restore(drawContext, saveCount);
             return Unit.INSTANCE;
         } catch (Throwable th) {
-            HashUtils.restore(drawContext, saveCount);
+            ComposeBridge.restore(drawContext, saveCount);
             throw th;
         }
     }

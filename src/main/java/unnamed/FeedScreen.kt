@@ -64,20 +64,22 @@ fun FeedScreen(
     pages.value = state
     val screenActive = remember { mutableStateOf(true) }
     // The feed plays while the tab is shown and resumed; leaving it ends the session (its progress is saved).
-    val lifecycle = LocalLifecycleOwner.current.lifecycle
-    DisposableEffect(vm, lifecycle) {
+    val owner = LocalLifecycleOwner.current
+    DisposableEffect(vm, owner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) { vm.setSessionActive(true); vm.setActive(true); screenActive.value = true }
             if (event == Lifecycle.Event.ON_PAUSE) { vm.setActive(false); screenActive.value = false }
         }
-        lifecycle.addObserver(observer)
-        onDispose {
-            lifecycle.removeObserver(observer)
-            vm.setActive(false)
-            vm.setSessionActive(false)
-        }
+        owner.lifecycle.addObserver(observer)
+        // The first-commit teardown (CleanupTask kind 3): the observer goes, the feed stops and its session ends.
+        CleanupTask(owner, observer, vm, 3)
     }
     val settle = remember(vm) { SettleFunction(vm) }
+    // While the pager scrolls the feed holds its loads and playback (FeedViewModel.setScrolling, ScreenCallback id 2).
+    val setScrolling = remember(vm) { ScreenCallback(vm, 2) }
+    LaunchedEffect(pager, vm) { withContext(Dispatchers.Main.immediate) {
+        snapshotFlow { pager.isScrollInProgress }.collect { setScrolling.invoke(it) }
+    } }
     // The players are used on the main thread only (the effects may run elsewhere under a test's clock).
     LaunchedEffect(pager, vm) { withContext(Dispatchers.Main.immediate) {
         snapshotFlow { pager.settledPage }.collect { page ->

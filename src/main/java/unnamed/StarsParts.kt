@@ -380,16 +380,6 @@ class PlusIconDraw(private val kind: Int) : (DrawScope) -> Unit {
     }
 }
 
-/** A feed side action's icon: [path] (24 units) filled when active, outlined otherwise, in [color]. */
-class BookmarkIconDraw(private val active: Boolean, private val state: BookmarkState, private val path: Path, private val color: Long) : (DrawScope) -> Unit {
-    override fun invoke(scope: DrawScope) {
-        val unit = scope.size.width / 24f
-        scope.scale(unit, unit, Offset.Zero) {
-            drawPath(path, Color(color.toULong()), style = if (active) Fill else Stroke(1.8f))
-        }
-    }
-}
-
 /** The creator's avatar reads as the creator's name. */
 class ContentDescriptionLambda(private val name: String?, private val kind: Int) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
