@@ -17,10 +17,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -68,6 +73,31 @@ private fun OptionRow(label: String, selected: Boolean, onSelect: () -> Unit) {
 @Composable
 private fun SectionTitle(text: String) {
     Text(text, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 16.dp, bottom = 4.dp))
+}
+
+/**
+ * A settings row (title, optional subtitle; a tap runs [onClick] while [enabled]); WrappedComposable kind 1 is its
+ * restart lambda. [onChange] rides along for the restart only.
+ */
+fun settingRow(title: String, modifier: Modifier, subtitle: String?, onChange: Function1<*, *>?, onClick: () -> Unit, enabled: Boolean,
+    composer: Composer, flags: Int, changed: Int) {
+    val c = composer.startRestartGroup(0x73657474)
+    val body: @Composable () -> Unit = {
+        Column(modifier.fillMaxWidth().clickable(enabled = enabled, onClick = onClick).padding(vertical = 8.dp)) {
+            Text(title)
+            if (subtitle != null) Text(subtitle, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+    @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(c, 0)
+    @Suppress("UNCHECKED_CAST") c.endRestartGroup()?.updateScope(WrappedComposable(title, modifier, subtitle, onChange, onClick, enabled, flags, changed) as (Composer, Int) -> Unit)
+}
+
+/** WrappedComposable kind 0 replays material3's IconButton (the form without a shape) in the given composer. */
+fun iconButton(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, colors: IconButtonColors, source: MutableInteractionSource?,
+    content: Function2<*, *, *>, composer: Composer, changed: Int, defaults: Int) {
+    @Suppress("UNCHECKED_CAST") val slot = content as @Composable () -> Unit
+    val body: @Composable () -> Unit = { IconButton(onClick, modifier, enabled, colors, source, content = slot) }
+    @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, changed)
 }
 
 /** Route settings: theme, language, the default video quality, clearing the cache, and the legal documents. */
@@ -125,14 +155,12 @@ fun SettingsScreen(
         }
 
         SectionTitle(stringResource(R.string.settings_clear_cache))
-        Text(
-            stringResource(if (state.isClearingCache) R.string.common_loading else R.string.settings_clear_cache),
-            modifier = Modifier.clickable(enabled = !state.isClearingCache) { settings.clearCache() }.padding(vertical = 8.dp)
-        )
+        settingRow(stringResource(R.string.settings_clear_cache), Modifier, if (state.isClearingCache) stringResource(R.string.common_loading) else null,
+            null, { settings.clearCache() }, !state.isClearingCache, currentComposer, 0, 0)
 
-        Text(stringResource(R.string.settings_privacy_policy),
-            modifier = Modifier.clickable { MainNavigation.openLegal(navController, handled, pending, revision, false) }.padding(vertical = 8.dp))
-        Text(stringResource(R.string.legal_terms),
-            modifier = Modifier.clickable { MainNavigation.openLegal(navController, handled, pending, revision, true) }.padding(vertical = 8.dp))
+        settingRow(stringResource(R.string.settings_privacy_policy), Modifier, null, null,
+            { MainNavigation.openLegal(navController, handled, pending, revision, false) }, true, currentComposer, 0, 0)
+        settingRow(stringResource(R.string.legal_terms), Modifier, null, null,
+            { MainNavigation.openLegal(navController, handled, pending, revision, true) }, true, currentComposer, 0, 0)
     }
 }

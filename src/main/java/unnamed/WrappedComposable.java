@@ -8,10 +8,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.Function;
+import androidx.compose.material3.IconButtonColors;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 /**
- * One class serves two composables selected by kind. Kind 0 forwards to ue5.l and kind 1 to
- * MathUtils.settingRow. title, subtitle and content hold different types per kind and are cast
+ * One class serves two composables selected by kind. Kind 0 forwards to SettingsScreenKt.iconButton and kind 1 to
+ * SettingsScreenKt.settingRow. title, subtitle and content hold different types per kind and are cast
  * back in p, so an object built with one constructor must never take the other branch.
  */
 public final class WrappedComposable implements Function2 {
@@ -19,13 +22,13 @@ public final class WrappedComposable implements Function2 {
     public final Object title;
     public final Modifier modifier;
     public final Object subtitle;
-    public final le1 content;
+    public final Function content;
     public final Function0 modifierOverride;
     public final boolean enabled;
     public final int flags;
     public final int changed;
 
-    public WrappedComposable(Function0 modifierOverride, Modifier modifier, boolean enabled, oq1 icon, v94 subtitleProvider, ComposableLambdaImpl composable, int flags, int changed) {
+    public WrappedComposable(Function0 modifierOverride, Modifier modifier, boolean enabled, IconButtonColors icon, MutableInteractionSource subtitleProvider, ComposableLambdaImpl composable, int flags, int changed) {
         this.kind = 0;
         this.modifierOverride = modifierOverride;
         this.modifier = modifier;
@@ -45,15 +48,15 @@ public final class WrappedComposable implements Function2 {
         Unit unit = Unit.INSTANCE;
         // Bit 0 is set before wc5.N is applied; for example, flags 6 becomes 7.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        le1 contentLambda = this.content;
+        Function contentLambda = this.content;
         switch (kind) {
             case 0:
-                oq1 icon = (oq1) first;
-                v94 subtitleProvider = (v94) second;
+                IconButtonColors icon = (IconButtonColors) first;
+                MutableInteractionSource subtitleProvider = (MutableInteractionSource) second;
                 ComposableLambdaImpl composable = (ComposableLambdaImpl) contentLambda;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ue5.l(this.modifierOverride, this.modifier, this.enabled, icon, subtitleProvider, composable, composer, updatedFlags, this.changed);
+                SettingsScreenKt.iconButton(this.modifierOverride, this.modifier, this.enabled, icon, subtitleProvider, composable, composer, updatedFlags, this.changed);
                 break;
             default:
                 String title = (String) first;
@@ -61,7 +64,7 @@ public final class WrappedComposable implements Function2 {
                 Function1 onChange = (Function1) contentLambda;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                MathUtils.settingRow(title, this.modifier, subtitle, onChange, this.modifierOverride, this.enabled, composer2, updatedFlags, this.changed);
+                SettingsScreenKt.settingRow(title, this.modifier, subtitle, onChange, this.modifierOverride, this.enabled, composer2, updatedFlags, this.changed);
                 break;
         }
         return unit;
