@@ -78,9 +78,10 @@ class SimpleRoute private constructor(
             }
             2 -> {
                 val navigator = navigator!!
-                DramaDetailPage(entry.arguments!!.getInt("dramaId"), store!!, null, back(navigator), login(navigator, entry), openCreator(navigator)) { episodeId, dramaId, number ->
-                    navigator.navigate("player/$episodeId/$dramaId/$number?fromFeed=false")
-                }
+                // The prefetch a home card started (HomeRoute's rewardsRepository) is taken once.
+                val prefetch = androidx.compose.runtime.remember(entry) { (states[0] as MutableState<Any?>).let { s -> (s.value as? TokenFetcher).also { s.value = null } } }
+                DramaDetailPage(entry.arguments!!.getInt("dramaId"), store!!, prefetch, back(navigator), login(navigator, entry), openCreator(navigator),
+                    { episodeId, dramaId, number -> navigator.navigate("player/$episodeId/$dramaId/$number?fromFeed=false") }) { navigator.navigate("star/$it") }
             }
             // The purchased list, rows by ItemContentLambda.
             else -> PurchasedScreen(back(navigator!!), openDrama(navigator))

@@ -62,6 +62,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.text.MultiParagraph
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -687,4 +691,64 @@ object ComposeBridge {
     @JvmStatic
     fun isNavigating(navController: androidx.navigation.NavController): Boolean =
         navController.navigatorProvider.getNavigator(androidx.navigation.compose.ComposeNavigator::class.java).transitionsInProgress.value.isNotEmpty()
+    // DramaRouteLambda's: the empty slot as a field, DisposableEffect with two keys, AlertDialog.
+    @JvmField
+    val EMPTY_MARKER: Any = Composer.Empty
+    @JvmStatic
+    fun disposableEffect(key1: Any?, key2: Any?, effect: Function1<*, *>, composer: Composer) =
+        @Suppress("UNCHECKED_CAST") composer.compose { DisposableEffect(key1, key2, effect as DisposableEffectScope.() -> DisposableEffectResult) }
+    /** AlertDialog with the decompiled argument list: the colours (0: the theme's), the properties and the masks are the defaults. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun showDialog(onDismiss: Function0<*>, confirmButton: Function2<*, *, *>, modifier: Modifier?, dismissButton: Function2<*, *, *>?, icon: Function2<*, *, *>?,
+                   title: Function2<*, *, *>?, text: Function2<*, *, *>?, containerColor: Long, iconColor: Long, titleColor: Long, textColor: Long, properties: Any?,
+                   composer: Composer, changed: Int, defaults: Int) = composer.compose {
+        AlertDialog({ onDismiss.invoke() }, { (confirmButton as (Composer, Int) -> Unit)(currentComposer, 0) }, modifier ?: Modifier,
+            dismissButton?.let { b -> { (b as (Composer, Int) -> Unit)(currentComposer, 0) } }, icon?.let { b -> { (b as (Composer, Int) -> Unit)(currentComposer, 0) } },
+            title?.let { b -> { (b as (Composer, Int) -> Unit)(currentComposer, 0) } }, text?.let { b -> { (b as (Composer, Int) -> Unit)(currentComposer, 0) } })
+    }
+    // What the drama header (DramaDetailScreen) reads and calls: the column's default arrangement, the density local,
+    // shapes and the avatar scale as fields; the sp/px conversions, text-unit packing and style copy; the clickable forms.
+    @JvmField
+    val defaultVertical: Arrangement.Vertical = Arrangement.Top
+    @JvmField
+    val density: androidx.compose.runtime.ProvidableCompositionLocal<Density> = androidx.compose.ui.platform.LocalDensity
+    @JvmField
+    val circle: Shape = androidx.compose.foundation.shape.CircleShape
+    @JvmField
+    val rect: Shape = androidx.compose.ui.graphics.RectangleShape
+    @JvmField
+    val defaultScale: ContentScale = ContentScale.Crop
+    @JvmStatic
+    fun pxOfSp(density: Density, sp: Long): Float = with(density) { textUnit(sp).toPx() }
+    @JvmStatic
+    fun spOfPx(density: Density, px: Float): Long = with(density) { px.toSp().packedValue }
+    /** A packed text unit from its value and unit type (TextUnitType's 0x1_0000_0000 sp, 0x2_0000_0000 em). */
+    @JvmStatic
+    fun pack(value: Float, unitType: Long): Long = (if (unitType == 8589934592L) value.em else value.sp).packedValue
+    private fun textUnit(packed: Long): TextUnit = if (packed ushr 32 == 2L) Float.fromBits(packed.toInt()).em else Float.fromBits(packed.toInt()).sp
+    /** TextStyle.copy with the font size and line height given as packed units (the other values as the style has them). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun copy(style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long, flags: Int, lineHeight: Long,
+             textAlign: Any?, shadow: Any?, mask: Int): TextStyle = style.copy(fontSize = textUnit(fontSize), lineHeight = textUnit(lineHeight))
+    /** clickable with a role; defaults 7: the interaction source, enabled (true) and the label are the defaults. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun clickableWithRole(modifier: Modifier, interactionSource: MutableInteractionSource?, enabled: Boolean, onClickLabel: String?, role: Any?,
+                          onClick: Function0<*>, defaults: Int): Modifier =
+        modifier.clickable(defaults and 2 != 0 || enabled, onClickLabel, role as Role?) { onClick.invoke() }
+    /** clickable(enabled, label, role, onClick) with the defaults mask (1 enabled: true). */
+    @JvmStatic
+    fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Any?, onClick: Function0<*>, defaults: Int): Modifier =
+        modifier.clickable(defaults and 1 != 0 || enabled, onClickLabel, role as Role?) { onClick.invoke() }
+    @JvmStatic
+    fun replace(text: String, oldValue: String, newValue: String): String = text.replace(oldValue, newValue)
+    @JvmStatic
+    fun split(text: CharSequence, delimiters: CharArray): List<String> = text.split(*delimiters)
+    /** Coil's AsyncImage (an avatar: cropped by default). */
+    @JvmStatic
+    @Composable
+    fun avatarImage(model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale = ContentScale.Crop) =
+        AsyncImage(model, contentDescription, modifier, contentScale = contentScale)
 }

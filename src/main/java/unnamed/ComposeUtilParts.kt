@@ -407,7 +407,7 @@ fun HomeBody(
             if (state.extraItems.isNotEmpty()) item(span = full) { ComposeUtil.CategorySection(SectionData(state.extraItems, pageContent), 0f, currentComposer, 0) }
             val error = state.errorMessage()
             when {
-                error != null -> item(span = full) { ComposeUtil.HomeContent(error, 160f, { viewModel.retryCurrentTab() }, currentComposer, 0) }
+                error != null && dramas.isEmpty() -> item(span = full) { ComposeUtil.HomeContent(error, 160f, { viewModel.retryCurrentTab() }, currentComposer, 0) }
                 state.isLoading() -> item(span = full) { ComposeUtil.EmptyGrid(Modifier.height(480.dp), currentComposer, 0) }
                 entry.content != null && dramas.isEmpty() -> item(span = full) { ComposeUtil.HomeContent(null, 160f, null, currentComposer, 0) }
             }
@@ -415,8 +415,11 @@ fun HomeBody(
                 tracker.seen.add(drama.id)
                 HomeUi.DramaCard(drama, Modifier, pageContent)
             }
-            if (state.isPaging()) item(span = full) {
-                Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(Modifier.size(24.dp)) }
+            // The next page's footer (the first-commit LoadingOrRetryContent): a spinner while it loads, a retry once it failed.
+            if (state.isPaging() || error != null && dramas.isNotEmpty()) item(span = full) {
+                Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
+                    LoadingOrRetryContent(LOCAL_COLORS.current.accent, viewModel).invoke(state.isPaging(), currentComposer, 0)
+                }
             }
         }
     }
@@ -426,11 +429,17 @@ fun HomeBody(
 object HomeUi {
     /** A message (an error) with a retry button. */
     @JvmStatic
-    fun messagePanel(changed: Int, defaults: Int, onRetry: Function0<*>?, composer: Composer, modifier: Modifier, message: String) = composer.compose {
-        Column(modifier.padding(Dimens.spacingLarge.dp), Arrangement.spacedBy(8.dp), Alignment.CenterHorizontally) {
+    fun messagePanel(changed: Int, defaults: Int, onRetry: Function0<*>?, composer: Composer, modifier: Modifier?, message: String) = composer.compose {
+        Column((modifier ?: Modifier).padding(Dimens.spacingLarge.dp), Arrangement.spacedBy(8.dp), Alignment.CenterHorizontally) {
             Text(message, color = Color(LOCAL_COLORS.current.textSecondary.toULong()))
             if (onRetry != null) TextButton({ onRetry.invoke() }) { Text(stringResource(R.string.common_retry)) }
         }
+    }
+
+    /** A retry button in [color] (LoadingOrRetryContent's: a tab page that failed to load). */
+    @JvmStatic
+    fun retryButton(onRetry: Function0<*>, color: Long, composer: Composer, changed: Int) = composer.compose {
+        TextButton({ onRetry.invoke() }) { Text(stringResource(R.string.common_retry), color = Color(color.toULong())) }
     }
 
     /** The screen's background behind the bars and the body. */
@@ -522,4 +531,9 @@ object Placeholders {
     fun Indicator(modifier: Modifier, composer: Composer, changed: Int) = composer.compose {
         Box(modifier.fillMaxWidth().padding(12.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(Modifier.size(24.dp)) }
     }
+}
+
+/** LoadingOrRetryContent's retry: the current tab's page again. */
+class ViewModelLambda(private val viewModel: Listener) : () -> Unit {
+    override fun invoke() = viewModel.retryCurrentTab()
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 
 /** GET dramas/{id}: the drama, its episodes, pricing and creator; decoded by DramaDetailSerializer. */
 @Serializable(with = DramaDetailSerializer::class)
-class DramaDetail(@JvmField val info: CollectionItem, @JvmField val episodes: List<DramaEpisode>?, @JvmField val pricingConfig: PricingConfig?, @JvmField val creator: Episode?)
+class DramaDetail(@JvmField val info: CollectionItem, @JvmField val episodes: List<PageItem>?, @JvmField val pricingConfig: PricingConfig?, @JvmField val creator: Episode?)
 
 /** A drama as cards, lists and the detail screen show it. */
 @Serializable
@@ -34,7 +34,7 @@ data class CollectionItem(
 }
 
 @Serializable
-class CastMember(@JvmField val name: String? = null, @JvmField val avatar: String? = null, @JvmField val usId: Int? = null, @JvmField val role: String? = null)
+data class CastMember(@JvmField val name: String? = null, @JvmField val avatar: String? = null, @JvmField val usId: Int? = null, @JvmField val role: String? = null)
 
 /** The creator of dramas (GET creators/{id}, creators/search, creators/following). */
 @Serializable
@@ -63,7 +63,17 @@ class PageItem(
     @JvmField val ttl: Int? = null,
     /** The stream's quality label, with [url]. */
     @JvmField val quality: String? = null,
+    /** Whether the episode is out (dramas/{id} episodes), its cover and its length in seconds. */
+    @JvmField val isPublished: Boolean? = null,
+    @JvmField val coverUrl: String? = null,
+    @JvmField val durationSec: Long? = null,
+    /** Coins to unlock it. */
+    @JvmField val price: Int? = null,
 ) {
+    /** Known to need an unlock. */
+    val isLocked: Boolean get() = unlocked == false
+    /** Playable in this region. */
+    val isAvailable: Boolean get() = !restricted
     /** The key of the episode in lists: its id. */
     @kotlinx.serialization.Transient @JvmField val index: Int = id
 }
@@ -103,7 +113,7 @@ class FavoriteItem(
     @JvmField val dramaId: Int? = null,
 )
 
-@Serializable class DramaEpisode
+
 /** A drama's pricing (dramas/{id}/pricing, and pricingConfig of dramas/{id}): coins per episode, whole-drama price. */
 @Serializable
 class PricingConfig(

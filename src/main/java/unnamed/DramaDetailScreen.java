@@ -18,6 +18,15 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.material3.Typography;
+import kotlin.text.StringsKt;
 import com.velsaren.R;
 
 import java.util.ArrayList;
@@ -34,10 +43,10 @@ public final class DramaDetailScreen implements Function3 {
     public final Function1 onCreatorClick;
     public final PricingViewModel viewModel;
     public final boolean expanded;
-    public final CastClickHandler onCastClick;
+    public final Function0 onCastClick;
     public final Function1 onAvatarClick;
 
-    public DramaDetailScreen(CollectionItem collectionItem, DramaDetailState dramaDetailState, Function1 function1, PricingViewModel pricingViewModel, boolean z, CastClickHandler castClickHandler, Function1 function12) {
+    public DramaDetailScreen(CollectionItem collectionItem, DramaDetailState dramaDetailState, Function1 function1, PricingViewModel pricingViewModel, boolean z, Function0 castClickHandler, Function1 function12) {
         this.drama = collectionItem;
         this.uiState = dramaDetailState;
         this.onCreatorClick = function1;
@@ -52,16 +61,16 @@ public final class DramaDetailScreen implements Function3 {
         LazyItemScope scope = (LazyItemScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = (Integer) obj3;
-        Arrangement.Vertical arrangement = ObjectUtils.defaultVertical;
+        Arrangement.Vertical arrangement = ComposeBridge.defaultVertical;
         scope.getClass();
         // Runs the body only when the change bits in intValue require it. Otherwise skipToGroupEnd
         // keeps the previously emitted content, so nothing here may have side effects that must
         // run on every call.
         if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
-            float screenPadding = Dimens.screenPadding;
+            float screenPadding = Dimens.horizontalPadding;
             Modifier companion = Modifier.Companion;
-            Modifier columnModifier = PaddingModifiers.symmetric(companion, screenPadding, 0.0f, 2);
-            MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(arrangement, Alignment.Companion.getStart(), composer, 0);
+            Modifier columnModifier = ComposeBridge.paddingSymmetric(companion, screenPadding, 0.0f, 2);
+            MeasurePolicy columnPolicy = ComposeBridge.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -85,13 +94,13 @@ public final class DramaDetailScreen implements Function3 {
             Integer keyHashValue = keyHash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeBridge.set(setKeyHash, composer, keyHashValue);
-            NodeUpdater applyDeferred = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Function1 applyDeferred = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeBridge.reconcile(composer, applyDeferred);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeBridge.set(setModifier, composer, materialized);
-            SpacerKt.Spacer(ComposeBridge.height(companion, Dimens.sectionGap), composer, 0);
+            SpacerKt.Spacer(ComposeBridge.height(companion, Dimens.spacingLarge), composer, 0);
             CollectionItem drama = this.drama;
-            DramaDetailComponents.titleSection(drama.title, composer, 0);
+            DramaDetailContent.titleSection(drama.title, composer, 0);
             DramaDetailState uiState = this.uiState;
             Episode episode = uiState.creator;
             Modifier creatorRowSize = ComposeBridge.height(SizeKt.fillMaxWidth(companion, 1.0F), 40.0F);
@@ -101,7 +110,7 @@ public final class DramaDetailScreen implements Function3 {
             // remembered slots line up whether or not a creator exists.
             if (episode != null) {
                 composer.startReplaceGroup(1756573074);
-                ClickRole role = new ClickRole(0);
+                Role role = ComposeBridge.role(0);
                 Function1 onCreatorClick = this.onCreatorClick;
                 // The click lambda is rebuilt only when the handler or the creator instance
                 // changes, or when the slot is still empty (emptyMarker).
@@ -111,7 +120,7 @@ public final class DramaDetailScreen implements Function3 {
                     remembered = new CreatorClick(onCreatorClick, episode);
                     composer.updateRememberedValue(remembered);
                 }
-                creatorModifier = Clickables.clickableWithRole(companion, null, false, null, role, (Function0) remembered, 7);
+                creatorModifier = ComposeBridge.clickableWithRole(companion, null, false, null, role, (Function0) remembered, 7);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1756575320);
@@ -120,10 +129,10 @@ public final class DramaDetailScreen implements Function3 {
             }
             // Creator row is full width and 40 high with 6 vertical padding. It is clickable only
             // when a creator is present; with no creator the plain companion adds nothing.
-            Modifier rowModifier = PaddingModifiers.symmetric(creatorRowSize.then(creatorModifier), 0.0F, 6.0F, 1);
+            Modifier rowModifier = ComposeBridge.paddingSymmetric(creatorRowSize.then(creatorModifier), 0.0F, 6.0F, 1);
             Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
-            float itemGap = Dimens.itemGap;
-            MeasurePolicy rowPolicy = RowPolicies.rowPolicy(new SpacedBy(itemGap, true, new SpacingAlignment(5)), rowAlignment, composer, 48);
+            float itemGap = Dimens.spacingSmall;
+            MeasurePolicy rowPolicy = ComposeBridge.rowMeasurePolicy(ComposeBridge.spacedBy(itemGap), rowAlignment, composer, 48);
             int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -135,10 +144,10 @@ public final class DramaDetailScreen implements Function3 {
             }
             ComposeBridge.set(setMeasurePolicy, composer, rowPolicy);
             ComposeBridge.set(setLocals, composer, rowLocals);
-            ComposeHelpers.setHashAndApply(rowKeyHash, composer, setKeyHash, composer, applyDeferred);
+            ComposeBridge.setKeyHash(rowKeyHash, composer, setKeyHash, composer, applyDeferred);
             ComposeBridge.set(setModifier, composer, rowMaterialized);
             // The avatar is drawn even when episode is null.
-            Avatars.creatorAvatar(episode, 28.0F, null, composer, 48);
+            CreatorComposables.showCreatorAvatar(episode, 28.0F, null, composer, 48);
             String nickname;
             if (episode != null) {
                 nickname = episode.nickname;
@@ -147,22 +156,22 @@ public final class DramaDetailScreen implements Function3 {
             }
             // A missing creator or nickname falls back to the anonymous-creator string resource.
             if (nickname == null) {
-                nickname = ComposeStrings.stringInGroup(composer, 113825227, R.string.drama_detail_anonymous_creator, composer, false);
+                nickname = ComposeBridge.groupString(composer, 113825227, R.string.drama_detail_anonymous_creator, composer, false);
             } else {
                 composer.startReplaceGroup(113824576);
                 composer.endReplaceGroup();
             }
-            TypeScale typography = AppThemeKt.APP_TYPOGRAPHY;
-            TextStyle2 labelLarge = (TextStyle2) typography.labelLarge;
-            TextStyle2 bodySmall = (TextStyle2) typography.bodySmall;
-            DensityConverter density = (DensityConverter) composer.consume(CompositionLocals.density);
+            Typography typography = AppThemeKt.APP_TYPOGRAPHY;
+            TextStyle labelLarge = (TextStyle) typography.getLabelLarge();
+            TextStyle bodySmall = (TextStyle) typography.getBodySmall();
+            Density density = (Density) composer.consume(ComposeBridge.density);
             // Creator name: 12sp, but never larger than 20dp
-            long fontSize = density.toSp(Math.min(density.toPxSp(TextUtils2.sp(12)), density.toPx(20.0F)));
+            long fontSize = ComposeBridge.spOfPx(density, Math.min(ComposeBridge.pxOfSp(density, TextUnitKt.getSp(12)), ComposeBridge.toPx(density, 20.0F)));
             // Line height of 1.33em; the second argument is the em unit type, as TextUnit.isEm
             // checks.
-            long lineHeight = TextUtils2.pack(1.33F, 8589934592L);
-            ColorsLocal colorsLocal = AppThemeKt.LOCAL_COLORS;
-            TextDialogKt.text(nickname, null, ((ColorPalette) composer.consume(colorsLocal)).secondaryText, fontSize, null, 0L, null, lineHeight, 2, false, 1, 0, null, labelLarge, composer, 0, 25008, 108522);
+            long lineHeight = ComposeBridge.pack(1.33F, 8589934592L);
+            ProvidableCompositionLocal colorsLocal = AppThemeKt.LOCAL_COLORS;
+            TextDialogKt.text(nickname, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, fontSize, null, 0L, null, lineHeight, 2, false, 1, 0, null, labelLarge, composer, 0, 25008, 108522);
             composer.endNode();
             String error = uiState.error;
             PricingViewModel viewModel = this.viewModel;
@@ -181,12 +190,12 @@ public final class DramaDetailScreen implements Function3 {
                     composer.updateRememberedValue(loadDrama);
                     remembered = loadDrama;
                 }
-                ErrorBanners.errorBanner(0, 7, (Function0) (FunctionReferenceImpl) remembered, composer, null, error);
+                HomeUi.messagePanel(0, 7, (Function0) (FunctionReferenceImpl) remembered, composer, null, error);
                 composer.endReplaceGroup();
             }
             // When cached data is shown, a full-width accent text acts as the retry control,
             // padded vertically by itemGap.
-            if (uiState.showingCached) {
+            if (uiState.offline) {
                 composer.startReplaceGroup(-1379752607);
                 String result = StringResources_androidKt.stringResource(R.string.offline_cached_retry, composer, 0);
                 Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
@@ -196,7 +205,7 @@ public final class DramaDetailScreen implements Function3 {
                     remembered = new ViewModelAction(viewModel, 2);
                     composer.updateRememberedValue(remembered);
                 }
-                TextDialogKt.text(result, PaddingModifiers.symmetric(ComposeUtils.clickable(fullWidth, false, null, null, (Function0) remembered, 15), 0.0F, itemGap, 1), ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 131064);
+                TextDialogKt.text(result, ComposeBridge.paddingSymmetric(ComposeBridge.clickable(fullWidth, false, null, null, (Function0) remembered, 15), 0.0F, itemGap, 1), ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 131064);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1379414862);
@@ -207,7 +216,7 @@ public final class DramaDetailScreen implements Function3 {
             // Bold markers "**" are stripped first. A null summary, or one that is blank after
             // stripping, hides the summary section. Example: "**  **" becomes "  ", which is
             // blank, so nothing is shown.
-            if (rawSummary == null || StringHelpers.isBlank(summary = StringReplacer.replace(rawSummary, "**", ""))) {
+            if (rawSummary == null || StringsKt.isBlank(summary = ComposeBridge.replace(rawSummary, "**", ""))) {
                 summary = null;
             }
             Modifier baseModifier;
@@ -223,12 +232,12 @@ public final class DramaDetailScreen implements Function3 {
                 // The overflow flag restarts as false whenever the summary text changes, so a new
                 // text is measured again before the toggle is decided.
                 if (summaryChanged || remembered == emptyMarker) {
-                    remembered = ComposeUtils.stateOf(Boolean.FALSE);
+                    remembered = ComposeBridge.stateOf(Boolean.FALSE);
                     composer.updateRememberedValue(remembered);
                 }
                 // Set by the text layout callback when the summary does not fit
-                ValueState overflowing = (MutableValueState) remembered;
-                long textColor = ((ColorPalette) composer.consume(colorsLocal)).bodyText;
+                MutableState overflowing = (MutableState) remembered;
+                long textColor = ((ColorPalette) composer.consume(colorsLocal)).onBackground;
                 boolean expanded = this.expanded;
                 // Collapsed shows at most 2 lines; expanded has no line limit.
                 int maxLines = expanded ? Integer.MAX_VALUE : 2;
@@ -254,7 +263,7 @@ public final class DramaDetailScreen implements Function3 {
                     baseModifier = toggleClick;
                 } else {
                     composer.startReplaceGroup(938544807);
-                    CastClickHandler onCastClick = this.onCastClick;
+                    Function0 onCastClick = this.onCastClick;
                     boolean handlerChanged = composer.changed(onCastClick);
                     Object clickAction = composer.rememberedValue();
                     if (handlerChanged || clickAction == emptyMarker) {
@@ -263,12 +272,12 @@ public final class DramaDetailScreen implements Function3 {
                         clickAction = new IndexedAction(10, onCastClick);
                         composer.updateRememberedValue(clickAction);
                     }
-                    toggleClick = ComposeUtils.clickable(companion, false, null, null, (Function0) clickAction, 15);
+                    toggleClick = ComposeBridge.clickable(companion, false, null, null, (Function0) clickAction, 15);
                     baseModifier = companion;
                     composer.endReplaceGroup();
                 }
                 Modifier toggleModifier = toggleSize.then(toggleClick);
-                MeasurePolicy2 boxPolicy = BoxPolicies.boxPolicy(Alignment.Companion.getCenter(), false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, toggleModifier);
@@ -280,7 +289,7 @@ public final class DramaDetailScreen implements Function3 {
                 }
                 ComposeBridge.set(setMeasurePolicy, composer, boxPolicy);
                 ComposeBridge.set(setLocals, composer, boxLocals);
-                ComposeHelpers.setHashAndApply(boxKeyHash, composer, setKeyHash, composer, applyDeferred);
+                ComposeBridge.setKeyHash(boxKeyHash, composer, setKeyHash, composer, applyDeferred);
                 ComposeBridge.set(setModifier, composer, boxMaterialized);
                 // Same condition as above, read again so the label matches the click behaviour of
                 // the box.
@@ -291,7 +300,7 @@ public final class DramaDetailScreen implements Function3 {
                     composer.startReplaceGroup(-1107359786);
                     // The label reads collapse while expanded and expand otherwise.
                     String toggleLabel = StringResources_androidKt.stringResource(expanded ? R.string.drama_detail_collapse : R.string.drama_detail_expand, composer, 0);
-                    TextStyle2 toggleStyle = (TextStyle2) typography.labelLarge;
+                    TextStyle toggleStyle = (TextStyle) typography.getLabelLarge();
                     TextDialogKt.text(toggleLabel, null, ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, toggleStyle, composer, 0, 0, 131066);
                     composer.endReplaceGroup();
                 }
@@ -305,11 +314,11 @@ public final class DramaDetailScreen implements Function3 {
             if (cast == null) {
                 // Fall back to the comma-separated names (ASCII or full-width comma)
                 String castNames = drama.castNames;
-                Iterable names = StringHelpers.split(castNames == null ? "" : castNames, new char[]{',', '\uff0c'});
+                Iterable names = ComposeBridge.split(castNames == null ? "" : castNames, new char[]{',', '\uff0c'});
                 ArrayList destination = new ArrayList<>();
                 cast = destination;
                 for (String name : (Iterable<String>) names) {
-                    String trimmed = StringHelpers.trim(name).toString();
+                    String trimmed = StringsKt.trim(name).toString();
                     // Entries that are empty after trimming are dropped. Example: "A, ,B，C" gives
                     // A, B, C.
                     if (trimmed.length() <= 0) {
@@ -329,19 +338,19 @@ public final class DramaDetailScreen implements Function3 {
             // The whole cast section, including its spacers, is skipped when no names remain.
             if (!cast.isEmpty()) {
                 composer.startReplaceGroup(-1377439790);
-                SpacerKt.Spacer(ComposeBridge.height(baseModifier, Dimens.sectionGap), composer, 0);
+                SpacerKt.Spacer(ComposeBridge.height(baseModifier, Dimens.spacingLarge), composer, 0);
                 String castHeader = StringResources_androidKt.stringResource(R.string.drama_detail_cast, composer, 0);
-                Modifier scrollModifier = Scrolling.horizontal(SizeKt.fillMaxWidth(baseModifier, 1.0F), Scrolling.rememberState(composer), false);
+                Modifier scrollModifier = ComposeUtil.scroll(SizeKt.fillMaxWidth(baseModifier, 1.0F), ComposeUtil.rememberScroll(composer), false);
                 boolean headerChanged = composer.changed(castHeader);
                 Object remembered = composer.rememberedValue();
                 if (headerChanged || remembered == emptyMarker) {
                     // The cast header text becomes the row's semantics label; the lambda is
                     // rebuilt only when the text changes.
-                    remembered = new LabelAction(castHeader, 6);
+                    remembered = ComposeUtilPartsKt.DescriptionSemantics(castHeader, 6);
                     composer.updateRememberedValue(remembered);
                 }
-                Modifier castRowModifier = Semantics.semantics(scrollModifier, false, (Function1) remembered);
-                MeasurePolicy castRowPolicy = RowPolicies.rowPolicy(new SpacedBy(10.0F, true, new SpacingAlignment(5)), Alignment.Companion.getTop(), composer, 6);
+                Modifier castRowModifier = ComposeBridge.semantics(scrollModifier, false, (Function1) remembered);
+                MeasurePolicy castRowPolicy = ComposeBridge.rowMeasurePolicy(ComposeBridge.spacedBy(10.0F), Alignment.Companion.getTop(), composer, 6);
                 int castKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap castLocals = composer.getCurrentCompositionLocalMap();
                 Modifier castMaterialized = ComposedModifierKt.materializeModifier(composer, castRowModifier);
@@ -377,7 +386,7 @@ public final class DramaDetailScreen implements Function3 {
                             clickAction = new CastMemberClick(onAvatarClick, usId, 0);
                             composer.updateRememberedValue(clickAction);
                         }
-                        itemClick = ComposeUtils.clickable(baseModifier, false, null, null, (Function0) clickAction, 15);
+                        itemClick = ComposeBridge.clickable(baseModifier, false, null, null, (Function0) clickAction, 15);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(2021001115);
@@ -385,7 +394,7 @@ public final class DramaDetailScreen implements Function3 {
                         itemClick = baseModifier;
                     }
                     Modifier itemModifier = itemSize.then(itemClick);
-                    MeasurePolicy itemPolicy = ColumnPolicies.columnPolicy(arrangement, Alignment.Companion.getCenterHorizontally(), composer, 48);
+                    MeasurePolicy itemPolicy = ComposeBridge.columnMeasurePolicy(arrangement, Alignment.Companion.getCenterHorizontally(), composer, 48);
                     int itemKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap itemLocals = composer.getCurrentCompositionLocalMap();
                     Modifier itemMaterialized = ComposedModifierKt.materializeModifier(composer, itemModifier);
@@ -404,20 +413,20 @@ public final class DramaDetailScreen implements Function3 {
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, itemMaterialized);
                     // Avatar is a 44 circle over the avatar background colour, loaded from a
                     // small-size image URL.
-                    String avatarUrl = ImageUrls.resize(member.avatar, ImageSize.AVATAR_SMALL);
-                    Modifier avatarModifier = ClipModifiers.clip(ComposeBridge.size(baseModifier, 44.0F), Shapes2.circle);
-                    ColorsLocal itemColors = AppThemeKt.LOCAL_COLORS;
-                    UiHelpers.asyncImage(avatarUrl, null, Backgrounds.background(avatarModifier, ((ColorPalette) composer.consume(itemColors)).avatarBackground, ShapeConstants.rect), ContentScales.defaultScale, composer, 3120, 0);
+                    String avatarUrl = member.avatar;
+                    Modifier avatarModifier = ComposeBridge.clip(ComposeBridge.size(baseModifier, 44.0F), ComposeBridge.circle);
+                    ProvidableCompositionLocal itemColors = AppThemeKt.LOCAL_COLORS;
+                    ComposeBridge.avatarImage(avatarUrl, null, ComposeBridge.background(avatarModifier, ((ColorPalette) composer.consume(itemColors)).surfaceVariant, ComposeBridge.rect), ComposeBridge.defaultScale, composer, 3120, 0);
                     SpacerKt.Spacer(ComposeBridge.height(baseModifier, 8.0F), composer, 0);
                     String name = member.name;
                     // Cast names use labelLarge at 11sp with 16sp line height.
-                    TextStyle2 nameStyle = TextStyle2.copy((TextStyle2) AppThemeKt.APP_TYPOGRAPHY.labelLarge, 0L, TextUtils2.sp(11), null, null, 0L, 0, TextUtils2.sp(16), null, null, 16646141);
-                    TextDialogKt.text(name, null, ((ColorPalette) composer.consume(itemColors)).secondaryText, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0, 24960, 110586);
+                    TextStyle nameStyle = ComposeBridge.copy((TextStyle) AppThemeKt.APP_TYPOGRAPHY.getLabelLarge(), 0L, TextUnitKt.getSp(11), null, null, 0L, 0, TextUnitKt.getSp(16), null, null, 16646141);
+                    TextDialogKt.text(name, null, ((ColorPalette) composer.consume(itemColors)).textSecondary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0, 24960, 110586);
                     composer.endNode();
                 }
                 composer.endReplaceGroup();
                 composer.endNode();
-                SpacerKt.Spacer(ComposeBridge.height(baseModifier, Dimens.sectionGap), composer, 0);
+                SpacerKt.Spacer(ComposeBridge.height(baseModifier, Dimens.spacingLarge), composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1375379406);

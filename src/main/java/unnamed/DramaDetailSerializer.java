@@ -79,7 +79,7 @@ public final class DramaDetailSerializer implements KSerializer {
             if (episodesElement != null) {
                 Json episodesJson = jsonDecoder.getJson();
                 episodesJson.getClass();
-                episodes = (List) episodesJson.decodeFromJsonElement(new ArrayListSerializer(DramaEpisode.Companion.serializer()), episodesElement);
+                episodes = (List) episodesJson.decodeFromJsonElement(new ArrayListSerializer(PageItem.Companion.serializer()), episodesElement);
             } else {
                 episodes = null;
             }

@@ -28,7 +28,7 @@ public final class DramaDetailState {
 
    public final CollectionItem drama;
    public final Episode creator;
-   public final List episodes;
+   public final List<PageItem> episodes;
    public final Long episodesAccountGeneration;
    public final Integer resumeEpisodeId;
    /**

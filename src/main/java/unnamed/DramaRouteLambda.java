@@ -6,7 +6,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.os.BaseBundle;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutableIntStateImpl;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import java.util.Set;
 import java.util.UUID;
@@ -15,35 +34,35 @@ import java.util.UUID;
  * Two route bodies share one class, and kind picks which one runs. The fields change type between
  * kinds, so each branch's casts only hold for objects built by the matching constructor.
  */
-public final class DramaRouteLambda implements FourArgFunction {
+public final class DramaRouteLambda implements Function4 {
     public final Object account;
-    public final StateBox stateA;
-    public final StateBox stateB;
+    public final MutableState stateA;
+    public final MutableState stateB;
     public final Object callback;
     public final Object stateD;
     public final Object keys;
-    public final StateBox stateC;
-    public final RouteController navHost;
+    public final MutableState stateC;
+    public final NavHostController navHost;
     public final ContentCacheStore store;
     public final int kind;
 
     @Override
     public final Object invoke(Object first, Object second, Object third, Object fourth) {
         Unit unit = Unit.INSTANCE;
-        EmptySlot emptyMarker = ComposerConstants.EMPTY_MARKER;
+        Object emptyMarker = ComposeBridge.EMPTY_MARKER;
         // Only the constructors set kind, to 0 or 1, so the default branch is the kind 1 route.
         switch (this.kind) {
             case 0: {
-                ScreenHost host = (ScreenHost) this.account;
+                Object host = (Object) this.account;
                 Set set = (Set) this.keys;
                 Function0 action = (Function0) this.callback;
-                StateBox mutableState = (StateBox) this.stateD;
-                RouteEntry entry = (RouteEntry) second;
-                UiComposer composer = (UiComposer) third;
+                MutableState mutableState = (MutableState) this.stateD;
+                NavBackStackEntry entry = (NavBackStackEntry) second;
+                Composer composer = (Composer) third;
 
                 // entryId is read once and later compared against the route ids stored in stateB
                 // and stateC.
-                String entryId = entry.id;
+                String entryId = entry.getId();
                 boolean invalidated = composer.changed(entry);
                 Object saved = composer.rememberedValue();
                 // requestId stays the same across recompositions of one entry and is regenerated
@@ -55,7 +74,7 @@ public final class DramaRouteLambda implements FourArgFunction {
                 String requestId = (String) saved;
 
                 // A missing "login_cancelled" key in the saved state reads as 0.
-                ReadableState pollState = ComposeHelpers.collectState(entry.savedState().stateFlow("login_cancelled", 0), composer, 0);
+                State pollState = ComposeBridge.collectAsState(entry.getSavedStateHandle().getStateFlow("login_cancelled", 0), composer, 0);
 
                 invalidated = composer.changed(requestId);
                 saved = composer.rememberedValue();
@@ -65,7 +84,7 @@ public final class DramaRouteLambda implements FourArgFunction {
                 }
                 // The effect is keyed on the entry and the current requestId, so a new requestId
                 // re-registers it.
-                AudioKeys.registerEffect(entry, requestId, (OneArgFunction) saved, composer);
+                ComposeBridge.disposableEffect(entry, requestId, (Function1) saved, composer);
 
                 invalidated = composer.changedInstance(set) | composer.changedInstance(host) | composer.changedInstance(entry);
                 saved = composer.rememberedValue();
@@ -73,23 +92,23 @@ public final class DramaRouteLambda implements FourArgFunction {
                     saved = new EntryEffectLambda(1, host, this.stateA, entry, set);
                     composer.updateRememberedValue(saved);
                 }
-                AudioKeys.registerEffect(entry, host, (OneArgFunction) saved, composer);
+                ComposeBridge.disposableEffect(entry, host, (Function1) saved, composer);
 
                 // If the arguments bundle is null, the method returns before any later remembered
                 // slot or UI is produced.
-                BaseBundle baseBundle = entry.arguments();
+                BaseBundle baseBundle = entry.getArguments();
                 if (baseBundle == null) {
                     return unit;
                 }
                 // Bundle.getInt gives 0 for an absent key, so a missing episodeId or dramaId
                 // becomes 0 rather than failing.
                 int episodeId = baseBundle.getInt("episodeId");
-                baseBundle = entry.arguments();
+                baseBundle = entry.getArguments();
                 if (baseBundle == null) {
                     return unit;
                 }
                 int dramaId = baseBundle.getInt("dramaId");
-                baseBundle = entry.arguments();
+                baseBundle = entry.getArguments();
                 // fromFeed is false when the bundle is null or has no "fromFeed" key.
                 boolean fromFeed = baseBundle != null && baseBundle.getBoolean("fromFeed");
 
@@ -97,57 +116,57 @@ public final class DramaRouteLambda implements FourArgFunction {
                 invalidated = composer.changed(entry);
                 Object remembered = composer.rememberedValue();
                 if (invalidated || remembered == emptyMarker) {
-                    BillingState billingState = (BillingState) this.stateB.getValue();
+                    KeyedValue billingState = (KeyedValue) this.stateB.getValue();
                     if (billingState == null) {
                         remembered = null;
                     } else {
                         // A stored detail from another route id is dropped, so cachedDetail is
                         // null unless stateB belongs to this entry.
-                        if (!Equality.areEqual(billingState.routeId, entryId)) {
+                        if (!Intrinsics.areEqual(billingState.id, entryId)) {
                             billingState = null;
                         }
-                        remembered = billingState == null ? null : (CachedDetail) billingState.payload;
+                        remembered = billingState == null ? null : (PlayerHandoff) billingState.payload;
                     }
                     composer.updateRememberedValue(remembered);
                 }
-                CachedDetail cachedDetail = (CachedDetail) remembered;
+                PlayerHandoff cachedDetail = (PlayerHandoff) remembered;
 
                 invalidated = composer.changed(entry);
                 remembered = composer.rememberedValue();
                 if (invalidated || remembered == emptyMarker) {
-                    BillingState billingState = (BillingState) this.stateC.getValue();
+                    KeyedValue billingState = (KeyedValue) this.stateC.getValue();
                     if (billingState == null) {
                         remembered = null;
                     } else {
                         // The same route id rule applies to the cached playback kept in stateC.
-                        if (!Equality.areEqual(billingState.routeId, entryId)) {
+                        if (!Intrinsics.areEqual(billingState.id, entryId)) {
                             billingState = null;
                         }
-                        remembered = billingState == null ? null : (CachedPlayback) billingState.payload;
+                        remembered = billingState == null ? null : (EpisodePage) billingState.payload;
                     }
                     composer.updateRememberedValue(remembered);
                 }
-                CachedPlayback cachedPlayback = (CachedPlayback) remembered;
+                EpisodePage cachedPlayback = (EpisodePage) remembered;
 
                 // Each new entry gets fresh empty holders for playback and detail, which the load
                 // task fills.
                 invalidated = composer.changed(entry);
                 remembered = composer.rememberedValue();
                 if (invalidated || remembered == emptyMarker) {
-                    remembered = StateFactory.mutableState(null);
+                    remembered = ComposeBridge.stateOf(null);
                     composer.updateRememberedValue(remembered);
                 }
-                StateBox playbackState = (StateBox) remembered;
+                MutableState playbackState = (MutableState) remembered;
 
                 invalidated = composer.changed(entry);
                 remembered = composer.rememberedValue();
                 if (invalidated || remembered == emptyMarker) {
-                    remembered = StateFactory.mutableState(null);
+                    remembered = ComposeBridge.stateOf(null);
                     composer.updateRememberedValue(remembered);
                 }
-                StateBox detailState = (StateBox) remembered;
+                MutableState detailState = (MutableState) remembered;
 
-                invalidated = composer.changedInstance(this.navHost) | composer.changedInt(dramaId) | composer.changedInt(episodeId);
+                invalidated = composer.changedInstance(this.navHost) | composer.changed(dramaId) | composer.changed(episodeId);
                 remembered = composer.rememberedValue();
                 if (invalidated || remembered == emptyMarker) {
                     remembered = new DramaNavigationAction(this.navHost, dramaId, episodeId);
@@ -159,63 +178,63 @@ public final class DramaRouteLambda implements FourArgFunction {
                 // survive entry changes.
                 remembered = composer.rememberedValue();
                 if (remembered == emptyMarker) {
-                    remembered = new Counter(0);
+                    remembered = new SnapshotMutableIntStateImpl(0);
                     composer.updateRememberedValue(remembered);
                 }
-                Counter retryCounter = (Counter) remembered;
+                MutableIntState retryCounter = (MutableIntState) remembered;
 
                 remembered = composer.rememberedValue();
                 if (remembered == emptyMarker) {
-                    remembered = StateFactory.mutableState(null);
+                    remembered = ComposeBridge.stateOf(null);
                     composer.updateRememberedValue(remembered);
                 }
-                StateBox loginResult = (StateBox) remembered;
+                MutableState loginResult = (MutableState) remembered;
 
                 remembered = composer.rememberedValue();
                 if (remembered == emptyMarker) {
-                    remembered = StateFactory.mutableState(Boolean.FALSE);
+                    remembered = ComposeBridge.stateOf(Boolean.FALSE);
                     composer.updateRememberedValue(remembered);
                 }
-                StateBox dialogVisible = (StateBox) remembered;
+                MutableState dialogVisible = (MutableState) remembered;
 
                 remembered = composer.rememberedValue();
                 if (remembered == emptyMarker) {
-                    remembered = StateFactory.mutableState(null);
+                    remembered = ComposeBridge.stateOf(null);
                     composer.updateRememberedValue(remembered);
                 }
-                StateBox errorMessage = (StateBox) remembered;
+                MutableState errorMessage = (MutableState) remembered;
 
                 // The load effect restarts when the episode id or the retry count changes.
                 // Incrementing retryCounter is what triggers a reload.
                 Integer episodeKey = episodeId;
-                Integer retryKey = retryCounter.value();
+                Integer retryKey = retryCounter.getIntValue();
                 invalidated = composer.changedInstance(entry) | composer.changedInstance(cachedDetail) | composer.changedInstance(cachedPlayback)
-                        | composer.changedInstance(this.store) | composer.changedInt(dramaId) | composer.changedInt(episodeId)
+                        | composer.changedInstance(this.store) | composer.changed(dramaId) | composer.changed(episodeId)
                         | composer.changed(detailState) | composer.changed(playbackState);
                 remembered = composer.rememberedValue();
                 if (invalidated || remembered == emptyMarker) {
-                    remembered = new EpisodeLoadTask(entry, cachedDetail, cachedPlayback, this.store, dramaId, episodeId, errorMessage,
+                    remembered = new VideoInfoLoader(entry, cachedDetail, cachedPlayback, this.store, dramaId, episodeId, errorMessage,
                             this.stateB, this.stateC, retryCounter, detailState, loginResult, playbackState, dialogVisible, null);
                     composer.updateRememberedValue(remembered);
                 }
-                AudioKeys.launchEffect(episodeKey, retryKey, (TwoArgFunction) remembered, composer);
+                ComposeBridge.launchedEffect(episodeKey, retryKey, (Function2) remembered, composer);
 
                 // The feed check reruns whenever the login result or fromFeed changes.
                 Boolean loginValue = (Boolean) loginResult.getValue();
                 Boolean fromFeedKey = fromFeed;
-                invalidated = composer.changedBoolean(fromFeed) | composer.changed(openDrama);
+                invalidated = composer.changed(fromFeed) | composer.changed(openDrama);
                 remembered = composer.rememberedValue();
                 if (invalidated || remembered == emptyMarker) {
                     remembered = new FeedCheckTask(fromFeed, openDrama, loginResult, dialogVisible, null);
                     composer.updateRememberedValue(remembered);
                 }
-                AudioKeys.launchEffect(loginValue, fromFeedKey, (TwoArgFunction) remembered, composer);
+                ComposeBridge.launchedEffect(loginValue, fromFeedKey, (Function2) remembered, composer);
 
                 // The episode screen shows when login is TRUE, or when the entry came from the
                 // feed, login is FALSE and no dialog is up. Every other case shows the dialog, an
                 // error or a spinner.
-                if (!Equality.areEqual((Boolean) loginResult.getValue(), Boolean.TRUE)
-                        && (!fromFeed || !Equality.areEqual((Boolean) loginResult.getValue(), Boolean.FALSE) || (Boolean) dialogVisible.getValue())) {
+                if (!Intrinsics.areEqual((Boolean) loginResult.getValue(), Boolean.TRUE)
+                        && (!fromFeed || !Intrinsics.areEqual((Boolean) loginResult.getValue(), Boolean.FALSE) || (Boolean) dialogVisible.getValue())) {
                     if ((Boolean) dialogVisible.getValue()) {
                         // Each branch opens a replace group with its own key, so branches never
                         // share remembered slots.
@@ -226,31 +245,31 @@ public final class DramaRouteLambda implements FourArgFunction {
                             remembered = new RouteAction(this.navHost, 10);
                             composer.updateRememberedValue(remembered);
                         }
-                        AudioKeys.showDialog((Function0) remembered, LambdaFactory.create(1774888942, new DialogContent(16, this.navHost), composer), null, null, null,
+                        ComposeBridge.showDialog((Function0) remembered, ComposeBridge.lambda(1774888942, new RouteDialogButton(16, this.navHost), composer), null, null, null,
                                 UiConstants.dialogDefault, null, 0L, 0L, 0L, 0L, null, composer, 1572912, 16316);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1006457542);
                         // This emits a fill-size box node. It is created on first insert and
                         // reused on later passes, and its properties are applied after startNode.
-                        FillElement fillElement = androidx.compose.foundation.layout.b.c;
-                        MeasurePolicy policy = ComposeUtil.boxPolicy(Alignment.Companion.getCenter(), false);
-                        int hashCode = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap localMap = composer.currentLocalMap();
-                        ModifierChain modifier = ModifierUtils.materialize(composer, fillElement);
-                        Function0 nodeConstructor = NodeSetters.constructor;
-                        composer.startNode();
-                        if (composer.inserting) {
+                        Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+                        MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier modifier = ComposedModifierKt.materializeModifier(composer, fillElement);
+                        Function0 nodeConstructor = ComposeBridge.nodeConstructor;
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
                         }
-                        NodeUpdater.set(NodeSetters.setPolicy, composer, policy);
-                        NodeUpdater.set(NodeSetters.setLocals, composer, localMap);
+                        ComposeBridge.set(ComposeBridge.setMeasurePolicy, composer, policy);
+                        ComposeBridge.set(ComposeBridge.setResolvedCompositionLocals, composer, localMap);
                         Integer keyHash = hashCode;
-                        NodeUpdater.set(NodeSetters.setKeyHash, composer, keyHash);
-                        NodeUpdater.apply(composer, NodeSetters.onAttach);
-                        NodeUpdater.set(NodeSetters.setModifier, composer, modifier);
+                        ComposeBridge.set(ComposeBridge.setCompositeKeyHash, composer, keyHash);
+                        ComposeBridge.reconcile(composer, ComposeBridge.applyOnDeactivatedNodeAssertion);
+                        ComposeBridge.set(ComposeBridge.setModifier, composer, modifier);
                         // A non-null error message shows the error screen with a retry action.
                         // Otherwise a progress indicator shows while loading.
                         if ((String) errorMessage.getValue() != null) {
@@ -267,24 +286,24 @@ public final class DramaRouteLambda implements FourArgFunction {
                                 remembered = new CounterLambda(retryCounter, 4);
                                 composer.updateRememberedValue(remembered);
                             }
-                            ErrorScreen.render(24576, 7, (Function0) remembered, composer, null, text);
-                            composer.endGroup(false);
+                            HomeUi.messagePanel(24576, 7, (Function0) remembered, composer, null, text);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1181511881);
-                            StateFactory.progressIndicator(0.0F, 0, 7, composer, null);
-                            composer.endGroup(false);
+                            LoadingIndicatorKt.LoadingIndicator(0.0F, 0, 7, composer, null);
+                            composer.endReplaceGroup();
                         }
                         // endGroup(true) closes the box node, and the following call closes the
                         // replace group.
-                        composer.endGroup(true);
-                        composer.endGroup(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.startReplaceGroup(1004571409);
                     // The current "login_cancelled" value is passed through to the episode screen.
                     int loginCancelled = ((Number) pollState.getValue()).intValue();
-                    CachedDetail detail = (CachedDetail) detailState.getValue();
-                    CachedPlayback playback = (CachedPlayback) playbackState.getValue();
+                    PlayerHandoff detail = (PlayerHandoff) detailState.getValue();
+                    EpisodePage playback = (EpisodePage) playbackState.getValue();
 
                     invalidated = composer.changedInstance(this.navHost) | composer.changedInstance(entry);
                     remembered = composer.rememberedValue();
@@ -292,9 +311,9 @@ public final class DramaRouteLambda implements FourArgFunction {
                         remembered = new EntryLambda(entry, 1, this.navHost);
                         composer.updateRememberedValue(remembered);
                     }
-                    OneArgFunction entryHandler = (OneArgFunction) remembered;
+                    Function1 entryHandler = (Function1) remembered;
 
-                    invalidated = composer.changedInt(dramaId);
+                    invalidated = composer.changed(dramaId);
                     remembered = composer.rememberedValue();
                     if (invalidated || remembered == emptyMarker) {
                         remembered = new DramaLambda(dramaId, mutableState, 0);
@@ -310,7 +329,7 @@ public final class DramaRouteLambda implements FourArgFunction {
                     }
                     Function0 routeAction = (Function0) remembered;
 
-                    invalidated = composer.changedInstance(this.navHost) | composer.changedInt(dramaId);
+                    invalidated = composer.changedInstance(this.navHost) | composer.changed(dramaId);
                     remembered = composer.rememberedValue();
                     if (invalidated || remembered == emptyMarker) {
                         remembered = new DramaRouteAction(this.navHost, dramaId, 0);
@@ -326,9 +345,9 @@ public final class DramaRouteLambda implements FourArgFunction {
                     }
                     // detail and playback are the values the load task stored, so they can be null
                     // before loading finishes.
-                    Equality.episodeScreen(episodeId, dramaId, requestId, loginCancelled, this.store, action, entryHandler, dramaAction, routeAction,
-                            dramaRouteAction, detail, playback, (OneArgFunction) remembered, composer, 32768);
-                    composer.endGroup(false);
+                    EpisodeScreen.show(episodeId, dramaId, requestId, loginCancelled, this.store, action, entryHandler, dramaAction, routeAction,
+                            dramaRouteAction, detail, playback, (Function1) remembered, composer, 32768);
+                    composer.endReplaceGroup();
                 }
                 return unit;
             }
@@ -336,20 +355,20 @@ public final class DramaRouteLambda implements FourArgFunction {
             default: {
                 String route = (String) this.account;
                 Listener listener = (Listener) this.keys;
-                TaskScope scope = (TaskScope) this.callback;
-                TabRegistry registry = (TabRegistry) this.stateD;
-                RouteEntry entry = (RouteEntry) second;
-                UiComposer composer = (UiComposer) third;
+                CoroutineScope scope = (CoroutineScope) this.callback;
+                MutableSharedFlow registry = (MutableSharedFlow) this.stateD;
+                NavBackStackEntry entry = (NavBackStackEntry) second;
+                Composer composer = (Composer) third;
 
                 // A missing "drama_detail_return" key reads as 0, which becomes the initial
                 // selected index.
-                ReadableState returnState = ComposeHelpers.collectState(entry.savedState().stateFlow("drama_detail_return", 0), composer, 0);
+                State returnState = ComposeBridge.collectAsState(entry.getSavedStateHandle().getStateFlow("drama_detail_return", 0), composer, 0);
 
                 // isHome is true only for the exact route string "home".
-                boolean isHome = Equality.areEqual(route, "home");
+                boolean isHome = Intrinsics.areEqual(route, "home");
                 int initialSelectedIndex = ((Number) returnState.getValue()).intValue();
 
-                InvalidationSignal tabInvalidation = MainNavigation.observeInvalidation(registry, entry.id, composer);
+                Flow tabInvalidation = MainNavigation.INSTANCE.rememberTabReselections(registry, route, composer, 0);
 
                 Integer selected = (Integer) this.stateC.getValue();
                 // The return handler is rebuilt when the nav host, scope, store or stateA changes.
@@ -375,7 +394,7 @@ public final class DramaRouteLambda implements FourArgFunction {
                     stateAction = new StateRouteAction(this.navHost, this.stateB, 0);
                     composer.updateRememberedValue(stateAction);
                 }
-                ComposeUtil.HomeScreen(listener, this.store, (ThreeArgFunction) pathway, (Function0) routeAction, (Function0) stateAction, selected, isHome,
+                ComposeUtil.HomeScreen(listener, this.store, (Function3) pathway, (Function0) routeAction, (Function0) stateAction, selected, isHome,
                         initialSelectedIndex, tabInvalidation, composer, 72);
 
                 return unit;
@@ -387,7 +406,7 @@ public final class DramaRouteLambda implements FourArgFunction {
      * Kind 0 constructor. account holds the screen host, keys the set, callback the action and
      * stateD a mutable state.
      */
-    public DramaRouteLambda(ScreenHost account, Set keys, RouteController navHost, ContentCacheStore store, Function0 callback, StateBox stateA, StateBox stateB, StateBox stateC, StateBox stateD) {
+    public DramaRouteLambda(Object account, Set keys, NavHostController navHost, ContentCacheStore store, Function0 callback, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD) {
         this.kind = 0;
         this.account = account;
         this.keys = keys;
@@ -405,7 +424,7 @@ public final class DramaRouteLambda implements FourArgFunction {
      * Kind 1 constructor. account holds the route string, keys the listener, callback the scope
      * and stateD the tab registry.
      */
-    public DramaRouteLambda(String account, Listener keys, ContentCacheStore store, RouteController navHost, TaskScope callback, StateBox stateA, StateBox stateB, TabRegistry stateD, StateBox stateC) {
+    public DramaRouteLambda(String account, Listener keys, ContentCacheStore store, NavHostController navHost, CoroutineScope callback, MutableState stateA, MutableState stateB, MutableSharedFlow stateD, MutableState stateC) {
         this.kind = 1;
         this.account = account;
         this.keys = keys;

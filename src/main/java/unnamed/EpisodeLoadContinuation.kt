@@ -1,24 +1,25 @@
 package unnamed
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class EpisodeLoadContinuation(
-    val season: Season?,
+    val season: PageItem?,
     val requestKey: String,
-    val pinnedEpisodes: CacheMap,
+    val pinnedEpisodes: Map<Int, ChapterInfo>,
     val store: ContentCacheStore,
     val cacheKey: String,
     val enabled: MutableState<Boolean>,
-    val loadCounter: ClickCallback,
-    val requestedSeason: ClickCallback,
+    val loadCounter: MutableIntState,
+    val requestedSeason: MutableIntState,
     val isLoading: MutableState<Boolean>,
-    val error: MutableState<AppError?>,
-    val episodes: MutableState<List<CacheEntry2>>,
-    val loadedPage: ClickCallback,
+    val error: MutableState<String?>,
+    val episodes: MutableState<List<ChapterInfo>>,
+    val loadedPage: MutableIntState,
     val selectedSeason: MutableState<Int?>,
-    val pageTotal: ClickCallback,
-    val pageCount: ClickCallback,
+    val pageTotal: MutableIntState,
+    val pageCount: MutableIntState,
     val cacheOptions: MutableState<CacheOptions?>
 ) {
     suspend fun invoke(scope: CoroutineScope) {
@@ -39,7 +40,7 @@ class EpisodeLoadContinuation(
 
         val response =
                 runCatching {
-                    ServiceLocator.api().fetchList(
+                    ServiceLocator.getApiService().fetchList(
                             listKey = "episode",
                             selectedItemId = seasonNumber,
                             page = 1,
@@ -51,11 +52,11 @@ class EpisodeLoadContinuation(
         // selection changed or the store key moved on.
         if (loadCounter.get() != episodeLoadId) return
         if (selectedSeason.value != seasonNumber) return
-        if (awaitFirst(store.keyFlow) != requestKey) return
+        if (firstValue(store.progressOwner) != requestKey) return
 
         val data = response?.data
         if (response != null && response.code == 0 && data != null) {
-            val episodeData = data as EpisodeData
+            val episodeData = data as CacheEntry2<ChapterInfo>
             val cachedItem = pinnedEpisodes.get(seasonNumber)
             val existingItems = listOfNotNull(cachedItem)
             // The pinned episode is removed from the page so it is listed once and stays first.
@@ -71,7 +72,7 @@ class EpisodeLoadContinuation(
             // Usar última página disponible o total de páginas
             val lastPage = episodeData.lastPage ?: episodeData.totalPages
             // With lastPage null, totalPages 3 and 5 episodes held, this stores 5.
-            val nextPage = maxOf(lastPage, episodes.value.size)
+            val nextPage = maxOf(lastPage ?: 0, episodes.value.size)
             pageCount.set(nextPage)
 
             val nextPageRaw = pageCount.get()
@@ -86,13 +87,13 @@ class EpisodeLoadContinuation(
                 InteractionCache.saveOptions(cacheKey, seasonNumber, updated)
             }
 
-            val pageAfterLoad = episodeData.page
+            val pageAfterLoad = episodeData.currentPage
             loadedPage.set(pageAfterLoad)
 
         } else {
             error.value =
-                    if (response != null) ErrorMapper.fromResponse(response.code, response.message)
-                    else ErrorMapper.fromType(ErrorType.UNKNOWN)
+                    if (response != null) messageFor(response.code, response.message)
+                    else messageForErrorType(ErrorType.UNKNOWN)
         }
 
         isLoading.value = false

@@ -33,6 +33,16 @@ data class CacheEntry(
 ) {
     /** Its last page is loaded. */
     val exhausted: Boolean get() = content != null && !content.hasMore
+
+    companion object {
+        /** A copy in the form SuspendLoader calls: a set bit of [mask] keeps the field (content 1, isLoading 2, isRefreshing 4, error 8). */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun copyOf(entry: CacheEntry, isLoading: Boolean, isRefreshing: Boolean, error: String?, page: Int, mask: Int): CacheEntry = CacheEntry(
+            entry.content, if (mask and 2 != 0) entry.isLoading else isLoading, if (mask and 4 != 0) entry.isRefreshing else isRefreshing,
+            if (mask and 8 != 0) entry.error else error,
+        )
+    }
 }
 
 data class TabState(

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,9 +18,9 @@ import java.util.Collections
 import java.util.LinkedHashMap
 import kotlin.coroutines.coroutineContext
 
-class Listener(private val store: ContentCacheStore) : ViewModel() {
+class Listener(internal val store: ContentCacheStore) : ViewModel() {
 
-    private val apiService = ServiceLocator.api
+    internal val apiService = ServiceLocator.api
 
     private val state = MutableStateFlow(TabState())
     val stateFlow: StateFlow<TabState> = state.asStateFlow()
@@ -228,7 +229,7 @@ class Listener(private val store: ContentCacheStore) : ViewModel() {
         return if (st.currentKey() == key && st.rev == index) st.entries[key] else null
     }
 
-    private fun putEntry(key: String, entry: CacheEntry) {
+    internal fun putEntry(key: String, entry: CacheEntry) {
         // Compare-and-set loop retries on concurrent state changes, so other fields are not
         // overwritten.
         while (true) {
@@ -293,38 +294,10 @@ class Listener(private val store: ContentCacheStore) : ViewModel() {
         if (force && state.value.entries.containsKey(key)) loadTab(1, key, first = false) else fetchTab(key, force)
     }
 
-    /** Loads one page of a tab (20 items), stores the pages in the content cache and in the entry. */
-    private suspend fun loadSuspend(entry: CacheEntry, page: Int, key: String) {
-        val cached = entry.content
-        try {
-            val response = when (key.uppercase()) {
-                "RECOMMENDED" -> apiService.getRecommendedDramas(page, 20)
-                "HOT" -> apiService.getHotDramas(page, 20)
-                "LATEST" -> apiService.getLatestDramas(page, 20)
-                "EXCLUSIVE" -> apiService.getExclusiveDramas(page, 20)
-                "RESERVATION" -> apiService.getReservedDramas(page, 20)
-                else -> throw IllegalArgumentException("unknown tab: $key")
-            }
-            coroutineContext.ensureActive()
-            val res = response.body()
-            val data = res?.data
-            if (res == null || res.code != 0 || data == null) {
-                putEntry(key, entry.copy(isLoading = false, isRefreshing = false,
-                    error = messageFor(res?.code ?: response.code(), res?.message ?: response.message())))
-                return
-            }
-            // Page n replaces whatever stood from item (n - 1) * 20 on, so a retried page is not doubled.
-            val items = if (page == 1) data.items else cached?.items.orEmpty().take((page - 1) * 20) + data.items
-            val result = TabPage(page, items, data.items.isNotEmpty() && page < (data.totalPages ?: 0))
-            store.storeSeriesMeta("tab_$key", Json.encodeToString(TabPage.serializer(), result))
-            coroutineContext.ensureActive()
-            putEntry(key, CacheEntry(content = result))
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            coroutineContext.ensureActive()
-            putEntry(key, entry.copy(isLoading = false, isRefreshing = false, error = errorMessage(e)))
-        }
+    /** Loads one page of a tab (20 items) and stores it in the content cache and the entry: SuspendLoader kind 3. */
+    private suspend fun loadSuspend(entry: CacheEntry, page: Int, key: String) = coroutineScope {
+        SuspendLoader(key, this@Listener, page, entry).invoke(this)
     }
+
 
 }

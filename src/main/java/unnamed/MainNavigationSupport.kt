@@ -502,7 +502,14 @@ internal class RouteValues(
     val onRefresh: () -> Unit,
     val scaffoldContent: Function2<*, *, *>,
     val tabHistory: ArrayList<String>,
-    val routeHistory: ArrayList<String>
+    val routeHistory: ArrayList<String>,
+    // AppNavGraph's homeConfig and the states its HomeRoute (DramaRouteLambda) takes: the drama prefetch (rewardsRepository,
+    // which the drama route reads), the badge; the player variant's blocked entries, loaded-ahead detail and playback.
+    val homeConfig: Listener? = null,
+    val prefetch: MutableState<Any?> = mutableStateOf(null),
+    val badge: MutableState<Any?> = mutableStateOf(null),
+    val blockedIds: MutableSet<Any?> = mutableSetOf(),
+    val playerStates: List<MutableState<Any?>> = List(4) { mutableStateOf(null) }
 )
 
 /** The routes AppNavGraph registers; it replaces this function once it compiles (it waits on FeedViewModel). */
@@ -530,7 +537,7 @@ internal fun NavGraphBuilder.appRoutes(
         navArgument("dramaId", ArgumentConfig(12)),
         navArgument("targetEpisodeId", ArgumentConfig(13)),
         navArgument("returnToFeed", ArgumentConfig(14))
-    ), SimpleRoute(cache, navHost, onCheckUpdate, v.session, v.overlayVisible, v.activeSheet), 124)
+    ), SimpleRoute(cache, navHost, onCheckUpdate, v.prefetch, v.overlayVisible, v.activeSheet), 124)
     ComposeBridge.addRoute(this, "payment", null, PaymentRoute(cache, navHost, v.tabHistory, v.routeHistory, paymentResult, clearPaymentResult, v.session), 126)
     for (tab in listOf(Tab.THIRD, Tab.SECOND)) {
         ComposeBridge.addRoute(this, tab.route, null, PaymentRoute(cache, tab, navHost, v.onSelected, v.scope, v.session, v.session), 126)
@@ -547,15 +554,9 @@ internal fun NavGraphBuilder.appRoutes(
     val openStar: (Int) -> Unit = { navHost.navigate("star/$it") }
     val openCreator: (Int) -> Unit = { navHost.navigate("creator/$it") }
     val login: (NavBackStackEntry) -> () -> Unit = { entry -> { if (navHost.graph.findNode("login") != null) MainNavigation.requireLogin(navHost, entry) } }
-    // HomeRoute / SimpleRoute (DramaRouteLambda kind 1): ComposeUtil.HomeScreen on the Listener view model, the tab
-    // to start on from a drama's return, and the tab's reselections; 72 marks the view model and the store static, as
-    // DramaRouteLambda passes them (HomeScreen's remembered slots depend on it).
-    composable("home") { entry ->
-        val vm: Listener = androidx.lifecycle.viewmodel.compose.viewModel { Listener(cache) }
-        val returned = entry.savedStateHandle.getStateFlow("drama_detail_return", 0).collectAsState().value
-        ComposeUtil.HomeScreen(vm, cache, openDrama, { navHost.navigate("search?scope=All") }, { selectTab(navHost, "home", "profile") }, null, true,
-            returned, MainNavigation.rememberTabReselections(tabReselections, "home"), androidx.compose.runtime.currentComposer, 72)
-    }
+    // HomeRoute (DramaRouteLambda kind 1): ComposeUtil.HomeScreen on the Listener view model, the tab to start on from a
+    // drama's return and the tab's reselections; a drama card starts the drama's prefetch.
+    ComposeBridge.addRoute(this, "home", null, DramaRouteLambda("home", v.homeConfig!!, cache, navHost, v.scope, v.prefetch, v.session, tabReselections, v.badge), 126)
     composable("star_following") { StarListScreen(cache, true, openStar, {}, back, true, 0) }
     composable("search?scope={scope}", listOf(navArgument("scope", ArgumentConfig(25)))) { entry ->
         val scope = SearchCategory.entries.firstOrNull { it.name == entry.arguments?.getString("scope") } ?: SearchCategory.All
@@ -570,22 +571,13 @@ internal fun NavGraphBuilder.appRoutes(
     // ToolbarContent serves "notification" (0) and "creator_following" (1), as in AppNavGraph.
     composable("notification") { entry -> ToolbarContent(navHost, 0).invoke(this, entry, androidx.compose.runtime.currentComposer, 0) }
     composable("creator_following") { entry -> ToolbarContent(navHost, 1).invoke(this, entry, androidx.compose.runtime.currentComposer, 0) }
-    composable("player/{episodeId}/{dramaId}/{episodeNumber}?fromFeed={fromFeed}", listOf(
+    // HomeRoute's player variant (DramaRouteLambda kind 0): the episode's load (VideoInfoLoader), then EpisodeScreen.
+    ComposeBridge.addRoute(this, "player/{episodeId}/{dramaId}/{episodeNumber}?fromFeed={fromFeed}", listOf(
         navArgument("episodeId", ArgumentConfig(15)),
         navArgument("dramaId", ArgumentConfig(16)),
         navArgument("episodeNumber", ArgumentConfig(18)),
         navArgument("fromFeed", ArgumentConfig(19))
-    )) { entry ->
-        val args = entry.arguments!!
-        // HomeRoute's player variant (DramaRouteLambda kind 0) calls the episode screen; until that route class
-        // builds, the entry calls it with what the route passes: nothing loaded ahead (the queue loads it).
-        // A logged-in user goes straight to the recharge; a guest logs in first.
-        val loggedIn = cache.isLoggedIn.collectAsState(false).value
-        val requestId = androidx.compose.runtime.remember(entry) { java.util.UUID.randomUUID().toString() }
-        EpisodeScreen.show(args.getInt("episodeId"), args.getInt("dramaId"), requestId, 0, cache, back, { login(entry)() }, {},
-            { if (navHost.graph.findNode("payment") != null) { if (loggedIn) navHost.navigate("payment") else MainNavigation.openPayment(navHost, entry) } },
-            { openDrama(args.getInt("dramaId"), null, null) }, null, null, { id: Any? -> openCreator(id as Int) }, androidx.compose.runtime.currentComposer, 0)
-    }
+    ), DramaRouteLambda(cache, v.blockedIds, navHost, cache, back, v.playerStates[0], v.playerStates[1], v.playerStates[2], v.playerStates[3]), 124)
     // ComposeLambda2 (kind 4) in AppNavGraph: the bill (transactions grouped by day); its button opens the recharge page.
     composable("transactions") { entry ->
         TransactionScreens.BillScreen(cache, back, { if (navHost.graph.findNode("payment") != null) MainNavigation.openPayment(navHost, entry) }, null, androidx.compose.runtime.currentComposer, 8)
@@ -678,12 +670,13 @@ internal fun MainContent(
     val legalPending = remember { mutableStateOf(false) }
     val legalRevision = remember { mutableIntStateOf(0) }
     val session = rememberSession(cache)
+    val homeConfig: Listener = androidx.lifecycle.viewmodel.compose.viewModel { Listener(cache) }
     @Suppress("UNCHECKED_CAST")
     val values = remember(cache, navHost, session) {
         RouteValues(membershipLock, configLoading, configRevision, pendingSync, syncRevision, startupChecked, scope, legalHandled,
             legalPending, legalRevision, session, activeDialog, activeSheet, overlayVisible, "", { tab -> selectTab(navHost, navHost.currentDestination?.route, tab) },
             onTabClick, onRefresh,
-            refreshMembership as Function2<*, *, *>, tabHistory, routeHistory)
+            refreshMembership as Function2<*, *, *>, tabHistory, routeHistory, homeConfig)
     }
     Column(Modifier.fillMaxSize()) {
         NavHost(navHost, startDestination = "splash", modifier = Modifier.weight(1f).fillMaxWidth()) {

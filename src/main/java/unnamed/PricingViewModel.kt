@@ -20,7 +20,7 @@ class PricingViewModel(
     @JvmField internal val _state = MutableStateFlow(DramaDetailState(-1))
     val state = _state.asStateFlow()
 
-    private val _pendingDiscountQuote = MutableStateFlow<PlayerHandoff?>(null)
+    internal val _pendingDiscountQuote = MutableStateFlow<PlayerHandoff?>(null)
     val pendingDiscountQuote = _pendingDiscountQuote.asStateFlow()
 
     internal val apiService = ServiceLocator.api
@@ -53,7 +53,7 @@ class PricingViewModel(
         // Each launch takes a fresh token, so a later call supersedes the token an earlier loader
         // holds.
         val token = ++viewModel.itemLoadToken
-        viewModel.viewModelScope.launch(block = PricingLoadTask(viewModel, token))
+        viewModel.viewModelScope.launch { SuspendLoader(viewModel, token).invoke(this) }
     }
 
     suspend fun loadCachedQuote(index: Int, token: String, discountId: Long?): Any? {
@@ -135,7 +135,7 @@ class PricingViewModel(
         val callback = dialogHandler
         dialogHandler = null
         prev?.cancel()
-        val job = viewModelScope.launch(block = DramaLoadTask(this, callback, prev, token))
+        val job = viewModelScope.launch { DramaFetchAction(this@PricingViewModel, callback, prev, token).invoke(this) }
         job.invokeOnCompletion { callback?.cancel() }
         refreshJob = job
     }

@@ -116,7 +116,7 @@ fun resolveSource(controller: PreloadController, handoff: PlayerHandoff?, episod
     controller.stateFlow.value.players[episode.id]
 
 /** A drama's episodes as the detail carries them (the detail of dramas/{id} is read without them: none). */
-fun toEpisodes(raw: List<DramaEpisode>): List<DownloadItem> = emptyList()
+fun toEpisodes(raw: List<PageItem>): List<DownloadItem> = emptyList()
 
 /**
  * MutableStateFlow's value write in the form the decompiled Kotlin calls it (StateFlowImpl.updateState, private):

@@ -19,7 +19,7 @@ class TokenFetcher(
     @kotlin.jvm.Volatile
     var job: Deferred<TokenEntry?>? = scope.async(block = TokenFetcherWorker(this, index))
 
-    suspend fun fetchMatching(key: String, version: Long): List<Any?>? {
+    suspend fun fetchMatching(key: String?, version: Long): List<PageItem>? {
         try {
             val deferred = job ?: return null
             val entry = deferred.await() ?: return null

@@ -1,13 +1,14 @@
 package unnamed
 
 import kotlin.Unit
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import java.util.ArrayList
 
 class VideoSelectionTask(
-    private val pager: LayoutState,
+    private val pager: LazyListState,
     private val position: Int,
-    private val config: PlayerConfig,
+    private val config: Any,
     private val useLegacy: Boolean,
     private val selector: (Int, Int, Int) -> Unit,
     private val navigator: PricingViewModel,
@@ -26,11 +27,11 @@ class VideoSelectionTask(
         val selectedItem = detailState.value.episodes.firstOrNull { it.id == episodeId }
         // In any of these cases the task returns without scrolling and leaves the loading flag
         // untouched.
-        if (loadingState.value || detailState.value.isBusy || accessState.value == null || selectedItem == null) {
+        if (loadingState.value || detailState.value.isUnlocking || accessState.value == null || selectedItem == null) {
             return
         }
-        val isTvDrama = selectedItem.isSpecial
-        val totalSlots = detailState.value.episodes.count { !it.isSpecial }
+        val isTvDrama = selectedItem.isExtra
+        val totalSlots = detailState.value.episodes.count { !it.isExtra }
 
         // Special items get an offset of half the regular count, rounded up, plus one row when any
         // exist. For example, 5 regular items give 3 + 1 = 4; 0 give 0.
@@ -42,7 +43,7 @@ class VideoSelectionTask(
 
         val episodePosition = ArrayList<PageItem>()
         for (i in detailState.value.episodes) {
-            if (i.isSpecial == isTvDrama) {
+            if (i.isExtra == isTvDrama) {
                 episodePosition.add(i)
             }
         }
@@ -64,48 +65,48 @@ class VideoSelectionTask(
         // For example, a regular episode at index 7 lands at 7 / 2 + 5 = 8. A special at index 3
         // with 5 regular items lands at 1 + 4 + 5 = 10.
         val positionInList = episodeIndex / 2 + groupIdx
-        pager.scrollToIndex(positionInList)
+        pager.scrollToItem(positionInList)
         val itemId = selectedItem.id
-        val url = selectedItem.url
-        val isUnlocked = selectedItem.isUnlocked
+        val url = selectedItem.status
+        val isUnlocked = selectedItem.unlocked
 
         // The availability and restriction checks come before the unlock state. When isUnlocked is
         // null, no branch runs and loading stays set.
         when {
-            PixelUtils.isUnavailable(url) -> {
-                ButtonConfig.clearFlag(loadingState)
+            EpisodeStatus.isPending(url) -> {
+                EpisodeActions.clearFlag(loadingState)
             }
 
-            PixelUtils.isRestricted(selectedItem.url, null) -> {
-                ButtonConfig.clearFlag(loadingState)
+            EpisodeStatus.isOffline(selectedItem.availability, null) -> {
+                EpisodeActions.clearFlag(loadingState)
                 errorState.value = true
             }
 
             isUnlocked == true -> {
-                ButtonConfig.clearFlag(loadingState)
-                ButtonConfig.playEpisode(
+                EpisodeActions.clearFlag(loadingState)
+                EpisodeActions.playEpisode(
                     position,
                     onPlay,
                     videoTitle,
                     detailState,
                     selectedItem.id,
                     position,
-                    selectedItem.sourceId,
+                    selectedItem.number,
                     config
                 )
             }
 
             isUnlocked == false -> {
-                ButtonConfig.clearFlag(loadingState)
+                EpisodeActions.clearFlag(loadingState)
                 // Locked special items only show a message and never enter an unlock flow.
-                if (selectedItem.isSpecial) {
-                    val msg = ErrorMapper.statusText(ErrorType.VIDEO_UNAVAILABLE)
+                if (selectedItem.isExtra) {
+                    val msg = messageForErrorType(ErrorType.VIDEO_UNAVAILABLE)
                     messageState.value = msg
                 } else if (!useLegacy) {
-                    selector(itemId, position, selectedItem.sourceId)
+                    selector(itemId, position, selectedItem.number)
                 } else {
-                    unlockCostState.value = selectedItem.unlockCost
-                    navigator.onEpisodeSelected(itemId)
+                    unlockCostState.value = selectedItem.price
+                    navigator.selectItem(itemId)
                 }
             }
         }

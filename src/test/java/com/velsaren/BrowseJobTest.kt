@@ -76,8 +76,8 @@ class BrowseJobTest {
     fun dramaCreatorOpensCreatorPageWithWorks() {
         rule.await(hasText("Second Chance Café"))
         rule.onAllNodesWithText("Second Chance Café")[0].performClick()
-        rule.await(hasTestTag("drama_creator") and hasText("Harbor Films", substring = true))
-        tap("drama_creator")
+        rule.await(hasText("Harbor Films"))
+        rule.onAllNodesWithText("Harbor Films")[0].performClick()
         rule.await(hasTestTag("creator_name") and hasText("Harbor Films"))
         rule.await(hasTestTag("creator_work_102"))
         rule.await(hasTestTag("creator_work_104"))

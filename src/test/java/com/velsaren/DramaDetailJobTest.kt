@@ -41,7 +41,7 @@ class DramaDetailJobTest {
             rule.await(hasTestTag("drama_title") and hasText("雨夜来信"))
 
             // Favorite and follow (the follow button reads "Follow" once the drama's follow state is known).
-            rule.await(hasText("Follow"))
+            rule.scrollListTo("drama_detail", hasText("Follow"))
             rule.onNodeWithTag("e2e_detail_favorite").performClick()
             rule.await(hasTestTag("e2e_detail_favorite") and isOn())
             rule.onAllNodesWithText("Follow").onFirst().performClick()

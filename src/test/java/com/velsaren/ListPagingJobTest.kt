@@ -25,7 +25,7 @@ class ListPagingJobTest {
     val rule = createEmptyComposeRule()
 
     /** The grid position of a drama of the hot category, or -1 while the grid does not hold it. */
-    private fun index(id: Int) = rule.onAllNodes(homeGrid).fetchSemanticsNodes().singleOrNull()?.config?.get(SemanticsProperties.IndexForKey)?.invoke("hot_$id") ?: -1
+    private fun index(id: Int) = rule.onAllNodes(homeGrid).fetchSemanticsNodes().singleOrNull()?.config?.get(SemanticsProperties.IndexForKey)?.invoke("HOT_$id") ?: -1
 
     private fun openHotCategory(): ActivityScenario<MainActivity> {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
