@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.input.pointer.positionChangeIgnoreConsumed
 import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.ui.text.input.ImeAction
@@ -574,11 +575,14 @@ object ComposeBridge {
     fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
         composer.compose { Icon(imageVector, contentDescription, modifier ?: Modifier, if (defaults and 8 != 0) LocalContentColor.current else Color(tint.toULong())) }
 
-    /** UiHelpers.selectableWithDefaults (mangled: Role). */
+    /**
+     * foundation's Modifier.selectable (mangled: Role), what UiHelpers.selectableWithDefaults copies over the
+     * package-private SelectableElement; [defaults] bit 2 makes it enabled.
+     */
     @JvmStatic
     @JvmName("selectable")
     fun selectable(modifier: Modifier, selected: Boolean, enabled: Boolean, role: Role?, onClick: () -> Unit, defaults: Int): Modifier =
-        UiHelpers.selectableWithDefaults(modifier, selected, enabled, role, onClick, defaults)
+        modifier.selectable(selected, if (defaults and 2 != 0) true else enabled, role, onClick = onClick)
 
     /** A boxed IntSize of the packed (width, height), as an animation converter returns it. */
     @JvmStatic
@@ -612,8 +616,10 @@ object ComposeBridge {
     /** A remembered composable lambda as AnimatedVisibility's content (the type Java needs for it). */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun visibilityContent(key: Int, block: Any, composer: Composer): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> =
-        lambda(key, block, composer) as Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit>
+    fun visibilityContent(key: Int, block: Any, composer: Composer): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> {
+        val content = lambda(key, block, composer)
+        return { scope, c, changed -> content.invoke(scope, c, changed) }
+    }
     /** StringsKt.indexOf with its default-mask argument (MediaCodecAdapterFactory's PSI parser). */
     @JvmStatic
     fun indexOfString(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int) = text.indexOf(other, startIndex, ignoreCase)
@@ -676,8 +682,6 @@ object ComposeBridge {
         if (stops == null) Brush.linearGradient(colors as List<Color>, Offset(start), Offset(end)) else Brush.linearGradient(*stops.zip(colors as List<Color>).toTypedArray(), start = Offset(start), end = Offset(end))
     @JvmStatic
     fun doneIcon(): ImageVector = androidx.compose.material.icons.Icons.Filled.CheckCircle
-    @JvmStatic @JvmName("packed")
-    fun packed(constraints: Any): Long = (constraints as Constraints).value
     @JvmStatic
     fun dpEquals(first: Float, second: Float): Boolean = first.dp == second.dp
     @JvmStatic
@@ -694,4 +698,52 @@ object ComposeBridge {
         list.items(count, key as ((Int) -> Any)?, contentType as (Int) -> Any?, erased<@Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit>(content))
     @JvmField
     val noAlignmentLines: Map<androidx.compose.ui.layout.AlignmentLine, Int> = emptyMap()
+    // DownloadProgressPoller's calls (a decompiled state machine that passes its continuation by hand).
+    fun throwOnFailure(result: Result<Any?>) { result.getOrThrow() }
+    fun delay(millis: Long, completion: kotlin.coroutines.Continuation<*>): Any? = callSuspend(completion) { kotlinx.coroutines.delay(millis) }
+    fun closeFinally(closeable: java.io.Closeable?, cause: Throwable?) = closeable.closeFinally(cause)
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class) fun ensureActive(context: kotlin.coroutines.CoroutineContext) { context[kotlinx.coroutines.Job]?.let { if (!it.isActive) throw it.getCancellationException() } }
+    fun withContext(context: kotlin.coroutines.CoroutineContext, block: suspend CoroutineScope.() -> Unit, completion: kotlin.coroutines.Continuation<*>): Any? = callSuspend(completion) { kotlinx.coroutines.withContext(context, block) }
+    // DownloadProgressPoller variant 1 (ScrollingLogic's fling block) through ScrollingLogic's public members: its reverse
+    // scope over the nested scroll scope, its orientation (isVertical); its fling behavior is private with no getter, so the
+    // fling runs on foundation's default fling behavior with an exponential decay.
+    fun reverseScope(logic: Any, scope: Any?): androidx.compose.foundation.gestures.ScrollScope = (logic as androidx.compose.foundation.gestures.ScrollingLogic).let { l -> object : androidx.compose.foundation.gestures.ScrollScope { override fun scrollBy(pixels: Float) = with(l) { (scope as androidx.compose.foundation.gestures.NestedScrollScope).scrollByWithOverscroll(pixels.toOffset().reverseIfNeeded(), androidx.compose.ui.input.nestedscroll.NestedScrollSource.SideEffect).toFloat().reverseIfNeeded() } } }
+    fun flingBehavior(logic: Any): androidx.compose.foundation.gestures.FlingBehavior = androidx.compose.foundation.gestures.DefaultFlingBehavior(androidx.compose.animation.core.exponentialDecay())
+    fun orientation(logic: Any) = if ((logic as androidx.compose.foundation.gestures.ScrollingLogic).isVertical()) androidx.compose.foundation.gestures.Orientation.Vertical else androidx.compose.foundation.gestures.Orientation.Horizontal
+    fun reverseIfNeeded(logic: Any, value: Float): Float = with(logic as androidx.compose.foundation.gestures.ScrollingLogic) { value.reverseIfNeeded() }
+    fun velocityX(velocity: Long): Float = androidx.compose.ui.unit.Velocity(velocity).x
+    fun velocityY(velocity: Long): Float = androidx.compose.ui.unit.Velocity(velocity).y
+    fun copyVelocity(velocity: Long, x: Float, y: Float, defaults: Int): Long = androidx.compose.ui.unit.Velocity(velocity).let { it.copy(if (defaults and 1 != 0) it.x else x, if (defaults and 2 != 0) it.y else y) }.packedValue
+    fun performFling(behavior: androidx.compose.foundation.gestures.FlingBehavior, scope: androidx.compose.foundation.gestures.ScrollScope, velocity: Float, completion: kotlin.coroutines.Continuation<*>): Any? = callSuspend(completion) { with(behavior) { scope.performFling(velocity) } }
+    /**
+     * ContentSwitch kinds 0/1 (foundation's text context-menu dropdown content): the dropdown they open is foundation's
+     * private OpenContextMenu with no public equivalent, so this draws nothing; no app code builds those kinds.
+     */
+    @JvmStatic
+    fun openContextMenu(session: Any?, provider: Any?, anchor: Function0<*>, composer: Composer, changed: Int) {}
+    /** A TextRange as its packed (start, end) pair, and the two ends of such a pair (Constraints: its packed value, ScreenContentLambda2). */
+    @JvmStatic
+    fun packed(range: Any): Long = if (range is Constraints) range.value else (range as TextRange).let { (it.start.toLong() shl 32) or (it.end.toLong() and 0xffffffffL) }
+    @JvmStatic
+    fun rangeStart(packed: Long): Int = (packed ushr 32).toInt()
+    @JvmStatic
+    fun rangeEnd(packed: Long): Int = packed.toInt()
+
+    /** A state holding [value] (DefaultProvider's remembered initial states). */
+    @JvmStatic
+    fun mutableStateOf(value: Any?): androidx.compose.runtime.MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
+
+    /** Kotlin's error(message): throws IllegalStateException. */
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+    /** Kotlin's require failure: throws IllegalArgumentException. */
+    @JvmStatic
+    fun failRequirement(message: String): Nothing = throw IllegalArgumentException(message)
+
+    /** Whether a composable destination of the controller is still in a transition. */
+    @JvmStatic
+    fun isNavigating(navController: androidx.navigation.NavController): Boolean =
+        navController.navigatorProvider.getNavigator(androidx.navigation.compose.ComposeNavigator::class.java).transitionsInProgress.value.isNotEmpty()
 }

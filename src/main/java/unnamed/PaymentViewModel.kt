@@ -19,7 +19,7 @@ class PaymentViewModel(
 
     internal val paymentApi = ServiceLocator.api
 
-    internal val _uiState = MutableStateFlow(PaymentUiState())
+    @JvmField internal val _uiState = MutableStateFlow(PaymentUiState())
     val uiState: StateFlow<PaymentUiState> = _uiState
 
     private var checkoutJob: Job? = null
@@ -48,6 +48,13 @@ class PaymentViewModel(
         _uiState.value = _uiState.value.copy(
             error = localizedMessage(ErrorBody(ErrorType.PAYMENT_CHECKOUT_UNAVAILABLE))
         )
+    }
+
+    companion object {
+        /** runGuarded as the decompiled Java calls it ([defaults] 3: no progress shown, not silent). */
+        @JvmStatic
+        fun runGuarded(viewModel: PaymentViewModel, action: suspend (userId: String, token: String) -> Unit, defaults: Int) =
+            viewModel.runGuarded(action = action)
     }
 
     internal fun runGuarded(
