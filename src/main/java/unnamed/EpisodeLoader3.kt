@@ -147,12 +147,12 @@ class EpisodeLoader3 private constructor(private val kind: Int, private val args
                 return
             }
             // No matching item or no source leaves resolution pending; neither handler runs.
-            if (first == null || first.source.isSameAs(null)) {
+            if (first == null || first.url.equals(null)) {
                 isResolvingStreamState.value = true
                 return
             }
             // isReady must be exactly true; false or null goes to episodeStreamLoader.
-            if (first.isReady == true) {
+            if (first.unlocked == true) {
                 viewModel.invoke(episodeId, viewingCounter, response)
             } else {
                 episodeStreamLoader.invoke(episodeId, viewingCounter)

@@ -75,14 +75,18 @@ object PlatformImages {
 }
 
 /** An episode list fetched for a signed-in state that held until the answer came (MiscUtils.fetchCachedResult). */
+@Suppress("UNCHECKED_CAST")
 class EpisodeListResult(
-    @JvmField val items: List<*>,
+    items: List<*>,
     @JvmField val sessionTime: Long,
     @JvmField val startTime: Long,
     @JvmField val startEpisodeId: Int,
     @JvmField val label: String?,
     @JvmField val fetchDurationMs: Long,
-)
+) {
+    /** The drama's episodes (EpisodeLoader3.loadVideo finds the asked one among them). */
+    @JvmField val items: List<PageItem> = items as List<PageItem>
+}
 
 /** The episode list of a drama from [startEpisodeId], in the form MiscUtils.fetchCachedResult asks for it. */
 suspend fun ApiService2.fetchList(dramaId: Int, noRetry: NoRetryTag?, startEpisodeId: Int, requireAccount: Boolean) =
