@@ -270,8 +270,8 @@ fun AppLogo(size: Float, modifier: Modifier?, small: Boolean, composer: Composer
 
 /**
  * The "login" route: the login screen of AppNavGraph's ContentRoute. The invite code comes from the entry's
- * login_invite (MainNavigation.requireLogin); after a login CoroutineTask3 (case 4) resumes the interrupted action
- * from the entry's login_resume, as the first commit's SideEffectTask kind 7 launches it. The account whose
+ * login_invite (MainNavigation.requireLogin); after a login the first commit's SideEffectTask kind 7 launches
+ * CoroutineTask3 (case 4), which resumes the interrupted action from the entry's login_resume. The account whose
  * session the login replaces is noted as the screen opens.
  */
 @Composable
@@ -282,7 +282,7 @@ fun LoginRoute(navHost: NavHostController, entry: NavBackStackEntry, cache: Cont
     val scope = rememberCoroutineScope()
     LaunchedEffect(entry) { ServiceLocator.lastAccountId = cache.userId.first() }
     UiHelpers.LoginContent(
-        cache, { scope.launch(Dispatchers.Main) { CoroutineTask3(navHost, entry, cache).invoke(this) } }, { clearInvite("") }, { navHost.popBackStack() },
+        cache, { SideEffectTask(scope, navHost, entry, cache, 7).invoke() }, { clearInvite("") }, { navHost.popBackStack() },
         { navHost.navigate("legal?terms=false") }, { navHost.navigate("legal?terms=true") }, invite, clearInvite, currentComposer, 0
     )
 }

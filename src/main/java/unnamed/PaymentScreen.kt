@@ -18,7 +18,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.RadioButton
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
@@ -66,7 +69,8 @@ fun PaymentScreen(
     clearPaymentResult: () -> Unit,
     vm: PaymentViewModel,
 ) {
-    val state by vm.uiState.collectAsState()
+    val uiState = vm.uiState.collectAsState()
+    val state by uiState
     val account by store.loginAccount.collectAsState(null)
     val context = LocalContext.current
     val owner = LocalLifecycleOwner.current
@@ -82,6 +86,9 @@ fun PaymentScreen(
     val returnUrl = remember { mutableStateOf<String?>(null) }
     val chosen = method ?: state.selectedMethod ?: PaymentMethod.ALIPAY
     val refreshPending = { vm.updateSavedMethods(emptyList(), false) }
+    // The payment method dialog (SideEffectTask kinds 9 and 8): shown, and the method chosen in it.
+    val showMethods = remember { mutableStateOf(false) }
+    val dialogMethod = remember { mutableStateOf<PaymentMethod?>(null) }
 
     LaunchedEffect(account) {
         vm.updateCheckoutId(account)
@@ -154,6 +161,29 @@ fun PaymentScreen(
         return
     }
 
+    val dialogPackage = selected
+    if (showMethods.value && dialogPackage != null) {
+        AlertDialog(
+            onDismissRequest = { showMethods.value = false },
+            confirmButton = {
+                // SideEffectTask kind 8: the dialog closes; the payment starts when the method pays for the chosen package.
+                TextButton(enabled = dialogMethod.value != null, onClick = { SideEffectTask(showMethods, dialogMethod, vm, dialogPackage, 8).invoke() },
+                    modifier = Modifier.testTag("payment_confirm")) { Text(stringResource(R.string.payment_pay)) }
+            },
+            text = {
+                Column {
+                    for (m in PaymentMethod.entries.filter { state.isSupported(it, dialogPackage) }) {
+                        Row(Modifier.fillMaxWidth().selectable(dialogMethod.value == m) { dialogMethod.value = m }.padding(vertical = 8.dp)
+                            .testTag("payment_dialog_${m.name.lowercase()}"), verticalAlignment = Alignment.CenterVertically) {
+                            RadioButton(dialogMethod.value == m, null)
+                            Text(stringResource(if (m == PaymentMethod.ALIPAY) R.string.payment_method_alipay else R.string.payment_method_paypal))
+                        }
+                    }
+                }
+            },
+        )
+    }
+
     LazyColumn(Modifier.fillMaxSize().testTag("payment"), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         item {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -203,7 +233,8 @@ fun PaymentScreen(
         item {
             val packageId = selected?.takeIf { id -> packages.any { it[0] == id } }
             Button(onClick = {
-                if (packageId != null) vm.runGuarded(showProgress = true) { userId, token -> vm.startPayment(chosen, packageId, null, userId, token) }
+                // SideEffectTask kind 9: the method dialog opens, with the default method when it pays for this package.
+                if (packageId != null) SideEffectTask(packageId, uiState, dialogMethod, showMethods, 9).invoke()
             }, enabled = packageId != null && !state.isProcessing, modifier = Modifier.fillMaxWidth().testTag("payment_pay")) {
                 Text(stringResource(if (state.isProcessing && state.showProgress) R.string.common_loading else R.string.payment_pay))
             }

@@ -108,11 +108,9 @@ fun SettingsScreen(
 
         SectionTitle(stringResource(R.string.settings_language))
         for ((code, label) in listOf("system" to R.string.settings_language_system, "zh" to R.string.settings_language_zh, "en" to R.string.settings_language_en)) {
+            // SideEffectTask kind 12: the system's app locales (API 33+), the saved choice; below 33 the activity restarts.
             OptionRow(stringResource(label), language == code) {
-                scope.launch {
-                    cache.setAppLocale(code)
-                    (context as? Activity)?.let { applyAppLocale(it, code) }
-                }
+                SideEffectTask(context, code, settings, { _: String -> if (Build.VERSION.SDK_INT < 33) (context as? Activity)?.recreate() }, 12).invoke()
             }
         }
 

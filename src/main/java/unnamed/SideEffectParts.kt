@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * What SideEffectTask's kinds use that no first-commit file holds: the feed item's playback state (kind 0), the
- * payment started from the method dialog (kind 8), the language change (kind 12), the account reload (kind 11),
+ * payment started from the method dialog (kind 8), the language change (kind 12), the theme's save (kind 11),
  * and stand-ins for material3's private ModalBottomSheet jobs (kind 5: their classes' constructors are
  * package-private), which do the same work through SheetState's and Animatable's public members.
  */
@@ -51,20 +51,11 @@ class PaymentTask(
     override suspend fun invoke(userId: String, token: String) = viewModel.startPayment(method, packageId, null, userId, token)
 }
 
-/** Kind 29: the account is read again; a failure goes to [onError]. */
+/** Kind 29 (the theme menu's choice, SideEffectTask kind 11): the theme mode is saved. */
 @Suppress("UNUSED_PARAMETER")
-class ProviderAction(private val store: Any?, private val onError: Any?, completion: Continuation<*>?, private val kind: Int) :
+class ProviderAction(private val store: Any?, private val mode: Any?, completion: Continuation<*>?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope) {
-        try {
-            (store as ContentCacheStore).reloadAccount()
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            (onError as (Throwable) -> Unit).invoke(e)
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = (store as ContentCacheStore).setThemeMode(mode as ThemeMode)
 }
 
 /**

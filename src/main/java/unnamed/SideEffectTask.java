@@ -182,7 +182,7 @@ public final class SideEffectTask implements Function0 {
             }
             case 8: {
                 MutableState stateShowDialog = (MutableState) second;
-                State stateSelectedMethod = (MutableState) first;
+                State stateSelectedMethod = (State) first;
                 PaymentViewModel paymentViewModel = (PaymentViewModel) third;
                 Integer chapter = (Integer) fourth;
                 // The dialog closes even when no payment starts.
@@ -205,7 +205,7 @@ public final class SideEffectTask implements Function0 {
                 return unit;
             }
             case 9: {
-                State paymentUiState = (MutableState) second;
+                State paymentUiState = (State) second;
                 Integer chapter = (Integer) first;
                 MutableState stateSelectedMethod = (MutableState) third;
                 MutableState stateShowDialog = (MutableState) fourth;
@@ -224,7 +224,7 @@ public final class SideEffectTask implements Function0 {
             }
             case 10: {
                 Function0 closeDrawer = (Function0) first;
-                State stateChapterInfo = (MutableState) second;
+                State stateChapterInfo = (State) second;
                 Function2 onSaveBookmark = (Function2) third;
                 String note = (String) fourth;
                 ChapterInfo chapterInfo = (ChapterInfo) stateChapterInfo.getValue();
@@ -240,13 +240,13 @@ public final class SideEffectTask implements Function0 {
             }
             case 11: {
                 CoroutineScope coroutineScope = (CoroutineScope) first;
-                MutableState stateRequestInProgress = (MutableState) second;
+                MutableState menuState = (MutableState) second;
                 ContentCacheStore dataSource = (ContentCacheStore) third;
-                Function1 onError = (Function1) fourth;
+                ThemeMode mode = (ThemeMode) fourth;
 
-                // The progress flag is cleared before the launch, not when the job finishes.
-                stateRequestInProgress.setValue(Boolean.FALSE);
-                ComposeBridge.launch(coroutineScope, null, null, new ProviderAction(dataSource, onError, null, 29), 3);
+                // The menu is closed before the launch, not when the saving job finishes.
+                menuState.setValue(Boolean.FALSE);
+                ComposeBridge.launch(coroutineScope, null, null, new ProviderAction(dataSource, mode, null, 29), 3);
                 return unit;
             }
             case 12: {

@@ -33,6 +33,10 @@ class PaymentJobTest {
             rule.await(hasText("¥30.00"))
             rule.onNodeWithTag("payment_package_2").performClick()
             rule.onNodeWithTag("payment_pay").performClick()
+            // The method dialog: Alipay, then pay.
+            rule.await(hasTestTag("payment_dialog_alipay"))
+            rule.onNodeWithTag("payment_dialog_alipay").performClick()
+            rule.onNodeWithTag("payment_confirm").performClick()
             // The checkout page opens in the app's WebView; the user backs out of it.
             rule.await(hasTestTag("payment_web_close"))
             rule.onNodeWithTag("payment_web_close").performClick()

@@ -40,6 +40,9 @@ class PaymentPaypalJobTest {
         rule.onNodeWithTag("payment_package_11").performClick()
         rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("payment_pay").assertIsEnabled() }.isSuccess }
         rule.onNodeWithTag("payment_pay").performClick()
+        rule.await(hasTestTag("payment_dialog_paypal"))
+        rule.onNodeWithTag("payment_dialog_paypal").performClick()
+        rule.onNodeWithTag("payment_confirm").performClick()
         // The approval page opens in the browser (recorded on the activity that started it).
         var opened: Intent? = null
         rule.waitUntil(30000) { scenario.onActivity { opened = opened ?: Shadows.shadowOf(it).nextStartedActivity }; opened != null }

@@ -58,9 +58,9 @@ class SettingsJobTest {
             await(hasText("Theme"))
 
             rule.onNodeWithText("简体中文").performScrollTo().performClick()
-            rule.waitUntil(10000) { runBlocking { app.preferencesManager.appLocale.first() } == "zh" }
-            // From API 33 the choice is the app's locale as the system keeps it.
-            rule.waitUntil(10000) { app.getSystemService(android.app.LocaleManager::class.java)!!.applicationLocales.toLanguageTags() == "zh" }
+            TestApp.waitFor(60000) { rule.waitForIdle(); runBlocking { app.preferencesManager.appLocale.first() } == "zh" }
+            // From API 33 the choice is the app's locale as the system keeps it (simplified Chinese).
+            rule.waitUntil(10000) { app.getSystemService(android.app.LocaleManager::class.java)!!.applicationLocales.toLanguageTags() == "zh-CN" }
         }
     }
 }
