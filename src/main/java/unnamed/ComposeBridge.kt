@@ -7,7 +7,12 @@
 package unnamed
 
 import androidx.navigation.compose.composable
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.input.pointer.positionChangeIgnoreConsumed
 import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.ui.text.input.ImeAction
@@ -129,6 +134,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
@@ -146,14 +152,20 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.material3.SingleChoiceSegmentedButtonRow
+import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.launch
 
 object ComposeBridge {
     @JvmStatic
@@ -524,6 +536,35 @@ object ComposeBridge {
     @JvmStatic
     fun provideTheme(changed: Int, content: Function2<*, *, *>, composer: Composer, darkTheme: Boolean) =
         @Suppress("UNCHECKED_CAST") composer.compose { AppTheme(darkTheme, erased<@Composable () -> Unit>(content)) }
+    /** ComposeUiNode's node factory and setters, read as fields by the decompiled Java (RecoveryScreenContent). */
+    @JvmField val nodeConstructor: Function0<*> = ComposeUiNode.Constructor
+    @JvmField val setMeasurePolicy: Function2<*, *, *> = ComposeUiNode.SetMeasurePolicy
+    @JvmField val setResolvedCompositionLocals: Function2<*, *, *> = ComposeUiNode.SetResolvedCompositionLocals
+    @JvmField val setCompositeKeyHash: Function2<*, *, *> = ComposeUiNode.SetCompositeKeyHash
+    @JvmField val applyOnDeactivatedNodeAssertion: Function1<*, *> = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+    @JvmField val setModifier: Function2<*, *, *> = ComposeUiNode.SetModifier
+    /** A string resource inside a replace group of its own (the inlined stringResource call in a branch). */
+    @JvmStatic
+    fun groupString(composer: Composer, key: Int, id: Int, resources: Composer, unused: Boolean): String {
+        composer.startReplaceGroup(key)
+        val text = stringResource(id, emptyArray(), resources)
+        composer.endReplaceGroup()
+        return text
+    }
+    @JvmStatic
+    fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic
+    @OptIn(ExperimentalMaterial3Api::class)
+    fun segmentedButtonRow(modifier: Modifier, space: Float, content: Function3<*, *, *, *>, composer: Composer, changed: Int) =
+        @Suppress("UNCHECKED_CAST") composer.compose {
+            val body: @Composable SingleChoiceSegmentedButtonRowScope.() -> Unit =
+                if (content is ComposableLambda) { { content.invoke(this, currentComposer, 0) } } else content as @Composable SingleChoiceSegmentedButtonRowScope.() -> Unit
+            SingleChoiceSegmentedButtonRow(modifier, space.dp, body)
+        }
+    /** CoroutineScope.launch with its default arguments (context, start) left out as null, the mask as Java passes it. */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, defaults: Int): Job =
+        @Suppress("UNCHECKED_CAST") scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
 
     /** Density.toDp(TextUnit) (mangled), in dp. */
     @JvmStatic
@@ -534,11 +575,14 @@ object ComposeBridge {
     fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
         composer.compose { Icon(imageVector, contentDescription, modifier ?: Modifier, if (defaults and 8 != 0) LocalContentColor.current else Color(tint.toULong())) }
 
-    /** UiHelpers.selectableWithDefaults (mangled: Role). */
+    /**
+     * foundation's Modifier.selectable (mangled: Role), what UiHelpers.selectableWithDefaults copies over the
+     * package-private SelectableElement; [defaults] bit 2 makes it enabled.
+     */
     @JvmStatic
     @JvmName("selectable")
     fun selectable(modifier: Modifier, selected: Boolean, enabled: Boolean, role: Role?, onClick: () -> Unit, defaults: Int): Modifier =
-        UiHelpers.selectableWithDefaults(modifier, selected, enabled, role, onClick, defaults)
+        modifier.selectable(selected, if (defaults and 2 != 0) true else enabled, role, onClick = onClick)
 
     /** A boxed IntSize of the packed (width, height), as an animation converter returns it. */
     @JvmStatic
@@ -572,8 +616,10 @@ object ComposeBridge {
     /** A remembered composable lambda as AnimatedVisibility's content (the type Java needs for it). */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun visibilityContent(key: Int, block: Any, composer: Composer): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> =
-        lambda(key, block, composer) as Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit>
+    fun visibilityContent(key: Int, block: Any, composer: Composer): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> {
+        val content = lambda(key, block, composer)
+        return { scope, c, changed -> content.invoke(scope, c, changed) }
+    }
     /** StringsKt.indexOf with its default-mask argument (MediaCodecAdapterFactory's PSI parser). */
     @JvmStatic
     fun indexOfString(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, mask: Int) = text.indexOf(other, startIndex, ignoreCase)
@@ -615,10 +661,6 @@ object ComposeBridge {
     fun velocityY(velocity: Long): Float = androidx.compose.ui.unit.Velocity(velocity).y
     fun copyVelocity(velocity: Long, x: Float, y: Float, defaults: Int): Long = androidx.compose.ui.unit.Velocity(velocity).let { it.copy(if (defaults and 1 != 0) it.x else x, if (defaults and 2 != 0) it.y else y) }.packedValue
     fun performFling(behavior: androidx.compose.foundation.gestures.FlingBehavior, scope: androidx.compose.foundation.gestures.ScrollScope, velocity: Float, completion: kotlin.coroutines.Continuation<*>): Any? = callSuspend(completion) { with(behavior) { scope.performFling(velocity) } }
-    /** BuildersKt.launch as the decompiled Java calls it ([defaults] 1: no context given, 2: the default start). */
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Function2<*, *, *>, defaults: Int): kotlinx.coroutines.Job =
-        @Suppress("UNCHECKED_CAST") scope.launch(context ?: EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
     /**
      * ContentSwitch kinds 0/1 (foundation's text context-menu dropdown content): the dropdown they open is foundation's
      * private OpenContextMenu with no public equivalent, so this draws nothing; no app code builds those kinds.
@@ -632,4 +674,78 @@ object ComposeBridge {
     fun rangeStart(packed: Long): Int = (packed ushr 32).toInt()
     @JvmStatic
     fun rangeEnd(packed: Long): Int = packed.toInt()
+
+    /** A state holding [value] (DefaultProvider's remembered initial states). */
+    @JvmStatic
+    fun mutableStateOf(value: Any?): androidx.compose.runtime.MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
+
+    /** Kotlin's error(message): throws IllegalStateException. */
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+    /** Kotlin's require failure: throws IllegalArgumentException. */
+    @JvmStatic
+    fun failRequirement(message: String): Nothing = throw IllegalArgumentException(message)
+
+    /** Whether a composable destination of the controller is still in a transition. */
+    @JvmStatic
+    fun isNavigating(navController: androidx.navigation.NavController): Boolean =
+        navController.navigatorProvider.getNavigator(androidx.navigation.compose.ComposeNavigator::class.java).transitionsInProgress.value.isNotEmpty()
+
+    // SwitchingFunction: the followed dramas' rows (kind 1), the infinite transition's frame (kind 3, its start time is
+    // private to it and kept here), the grid prefetch's item sizes (kind 4), the wheel scroll step (kind 6), a drag's delta (kind 9)
+    @JvmStatic
+    fun addItem(list: androidx.compose.foundation.lazy.LazyListScope, key: Any?, content: Function3<*, *, *, *>, mask: Int) =
+        list.item(key, null, erased<@Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit>(content))
+    @JvmStatic
+    fun getValue(key: Any?, map: Map<*, *>): Any? = (map as Map<Any?, Any?>).getValue(key)
+    @JvmStatic
+    fun sizeAt(scope: androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState.PrefetchResultScope, index: Int): Long = scope.getSize(index).packedValue
+    private val transitionStarts = java.util.WeakHashMap<androidx.compose.animation.core.InfiniteTransition, Long>()
+    @JvmStatic
+    fun startTime(transition: androidx.compose.animation.core.InfiniteTransition): Long = transitionStarts[transition] ?: Long.MIN_VALUE
+    @JvmStatic
+    fun setStartTime(transition: androidx.compose.animation.core.InfiniteTransition, time: Long) { transitionStarts[transition] = time }
+    @JvmStatic
+    fun animations(transition: androidx.compose.animation.core.InfiniteTransition): androidx.compose.runtime.collection.MutableVector<Any?> =
+        androidx.compose.runtime.collection.MutableVector(transition.animations.toTypedArray<Any?>(), transition.animations.size)
+    @JvmStatic
+    fun isLowScrollingDelta(delta: Float): Boolean = delta.isNaN() || kotlin.math.abs(delta) < 0.5f
+    @JvmStatic @Suppress("EXPOSED_PARAMETER_TYPE")
+    fun dispatchScroll(logic: androidx.compose.foundation.gestures.ScrollingLogic, scope: androidx.compose.foundation.gestures.NestedScrollScope, delta: Float): Float =
+        with(logic) { scope.scrollBy(delta.reverseIfNeeded().toOffset(), androidx.compose.ui.input.nestedscroll.NestedScrollSource.UserInput).reverseIfNeeded().toFloat() }
+    @JvmStatic
+    fun positionDelta(change: androidx.compose.ui.input.pointer.PointerInputChange, ignoreConsumed: Boolean): Long =
+        (if (ignoreConsumed) change.positionChangeIgnoreConsumed() else change.positionChange()).packedValue
+    // ScreenContentLambda2: the clickable row (kind 0), the recovery completion's gradient and icon (kind 3), the measure step (default)
+    @JvmField
+    val localIndication: androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.foundation.Indication> = androidx.compose.foundation.LocalIndication
+    @JvmStatic
+    fun newInteractionSource(composer: Composer): MutableInteractionSource = MutableInteractionSource().also { composer.updateRememberedValue(it) }
+    @JvmStatic
+    fun clickableWith(modifier: Modifier, interactionSource: MutableInteractionSource?, indication: androidx.compose.foundation.Indication?, enabled: Boolean, role: Any?, onClick: () -> Unit): Modifier =
+        modifier.clickable(interactionSource, indication, enabled, null, role as Role?, onClick)
+    @JvmStatic
+    fun linearGradient(colors: List<*>, stops: List<Float>?, start: Long, end: Long): Brush =
+        if (stops == null) Brush.linearGradient(colors as List<Color>, Offset(start), Offset(end)) else Brush.linearGradient(*stops.zip(colors as List<Color>).toTypedArray(), start = Offset(start), end = Offset(end))
+    @JvmStatic
+    fun doneIcon(): ImageVector = androidx.compose.material.icons.Icons.Filled.CheckCircle
+    @JvmStatic @JvmName("packed")
+    fun packed(constraints: Any): Long = (constraints as Constraints).value
+    @JvmStatic
+    fun dpEquals(first: Float, second: Float): Boolean = first.dp == second.dp
+    @JvmStatic
+    fun constrainHeight(height: Int, constraints: Long): Int = Constraints(constraints).constrainHeight(height)
+    @JvmStatic @JvmName("copyConstraints")
+    fun copyConstraints(constraints: Long, minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, defaults: Int): Constraints = Constraints(constraints).let {
+        it.copy(if (defaults and 1 != 0) it.minWidth else minWidth, if (defaults and 2 != 0) it.maxWidth else maxWidth,
+            if (defaults and 4 != 0) it.minHeight else minHeight, if (defaults and 8 != 0) it.maxHeight else maxHeight)
+    }
+    @JvmStatic @JvmName("measure")
+    fun measure(measurable: androidx.compose.ui.layout.Measurable, constraints: Constraints): androidx.compose.ui.layout.Placeable = measurable.measure(constraints)
+    @JvmStatic
+    fun items(list: androidx.compose.foundation.lazy.LazyListScope, count: Int, key: Function1<*, *>?, contentType: Function1<*, *>, content: ComposableLambda) =
+        list.items(count, key as ((Int) -> Any)?, contentType as (Int) -> Any?, erased<@Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit>(content))
+    @JvmField
+    val noAlignmentLines: Map<androidx.compose.ui.layout.AlignmentLine, Int> = emptyMap()
 }

@@ -24,6 +24,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.outlined.Lock
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -143,9 +144,8 @@ fun LoginResultEffect(onInviteIgnored: () -> Unit, context: Context, inviteNotAp
 fun LoginRestart(
     store: ContentCacheStore?, onLoginSuccess: () -> Unit, onInviteIgnored: () -> Unit, onBack: () -> Unit, onPrivacyClick: () -> Unit,
     onTermsClick: () -> Unit, pendingInviteCode: String?, onInviteCodeHandled: (String) -> Unit, changed: Int, kind: Int
-): (Composer, Int) -> Unit = { c, _ ->
-    UiHelpers.LoginContent(store, onLoginSuccess, onInviteIgnored, onBack, onPrivacyClick, onTermsClick, pendingInviteCode, onInviteCodeHandled, c, updateChangedFlags(changed or 1))
-}
+): (Composer, Int) -> Unit =
+    ActionRunner(store, onLoginSuccess, onInviteIgnored, onBack, onPrivacyClick, onTermsClick, pendingInviteCode, onInviteCodeHandled, changed, kind) as (Composer, Int) -> Unit
 
 fun PosterRestart(changed: Int, kind: Int, coverUrl: String?, bookName: String?): (Composer, Int) -> Unit = { c, _ ->
     UiHelpers.PosterHeader(coverUrl, bookName, c, updateChangedFlags(changed or 1))
@@ -252,14 +252,15 @@ fun styledText(
     softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Any?, onTextLayout: Any?, style: TextStyle, composer: Composer, changed: Int, defaults: Int
 ) = composer.compose { Text(text, modifier, color = Color(color.toULong()), fontSize = fontSize, style = style) }
 
-/** The app's filled button; [loading] keeps it from taking clicks. */
-fun RecoveryScreen(state: LoginState, model: AccountLoginViewModel, modifier: Modifier?, composer: Composer, changed: Int): Unit = composer.compose {
-    RecoveryForm(state, model)
-}
-
-fun PrimaryButton(label: String, modifier: Modifier?, icon: Any?, enabled: Boolean, loading: Boolean, color: Long, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
-    // defaults is the mask of the arguments left at their defaults: 8 enabled (true), 16 loading (false).
-    composer.compose { Button(onClick, modifier ?: Modifier, (enabled || defaults and 8 != 0) && !(loading && defaults and 16 == 0)) { Text(label) } }
+/**
+ * The app's filled button, in [color] unless that is left out; [defaults] is the mask of the arguments left at their
+ * defaults: 8 enabled (true), 0x20 the colour. [filled] is what the recovery form and its completion pass as true.
+ */
+fun PrimaryButton(label: String, modifier: Modifier?, icon: Any?, enabled: Boolean, filled: Boolean, color: Long, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
+    composer.compose {
+        val colors = if (defaults and 0x20 != 0) ButtonDefaults.buttonColors() else ButtonDefaults.buttonColors(containerColor = Color(color.toULong()))
+        Button(onClick, modifier ?: Modifier, enabled || defaults and 8 != 0, colors = colors) { Text(label) }
+    }
 
 /** The logo block over the form (the art is not in the tree): the app's name in a box of [size] dp. */
 fun AppLogo(size: Float, modifier: Modifier?, small: Boolean, composer: Composer, changed: Int, defaults: Int) = composer.compose {

@@ -104,12 +104,12 @@ public class VelsarenApp extends Application {
          ComposeHelpersKt.setAppContext(appContext);
 
          // A separate client with a 750 ms connect timeout is used only for the startup request.
-         OkHttpClient.Builder clientBuilder = ((OkHttpClient) ServiceLocator.INSTANCE.getHttpClient().getValue()).newBuilder();
+         OkHttpClient.Builder clientBuilder = ((OkHttpClient) ServiceLocator.httpClient.getValue()).newBuilder();
          TimeUnit unit = TimeUnit.MILLISECONDS;
          clientBuilder.connectTimeout(750L, unit);
          OkHttpClient client = new OkHttpClient(clientBuilder);
          Request.Builder requestBuilder = new Request.Builder();
-         HttpUrl baseUrl = ServiceLocator.INSTANCE.getBaseUrl();
+         HttpUrl baseUrl = ServiceLocator.baseUrl;
          requestBuilder.url(baseUrl);
          requestBuilder.method("GET", null);
          // The built request is reopened so the version and device headers can be added.
