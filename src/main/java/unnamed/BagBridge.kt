@@ -596,4 +596,28 @@ object BagBridge {
 
     @JvmField
     val linearEasing = androidx.compose.animation.core.LinearEasing
+
+    /** SuspendAnimationKt.animate from [initial] to [target] with [spec], its initial velocity left at the default (mask 4). */
+    @JvmStatic
+    fun animate(initial: Float, target: Float, spec: androidx.compose.animation.core.AnimationSpec<Float>, block: (Float, Float) -> Unit,
+                completion: kotlin.coroutines.Continuation<*>, mask: Int): Any? =
+        callSuspend(completion) { androidx.compose.animation.core.animate(initial, target, 0f, spec, block) }
+
+    /** SuspendAnimationKt.animate as a suspend call (ScaleAnimationJob). */
+    suspend fun animateValue(initial: Float, target: Float, velocity: Float, spec: androidx.compose.animation.core.AnimationSpec<Float>,
+                             block: (Float, Float) -> Unit) = androidx.compose.animation.core.animate(initial, target, velocity, spec, block)
+
+    /**
+     * The value of ui's maxOf/minOf rulers (RulerKt.mergeRulerValues is private): the largest ([isMax]) or smallest
+     * current value of [rulers] in [scope], or [default] when none has one.
+     */
+    @JvmStatic
+    fun placeEntries(scope: androidx.compose.ui.layout.Placeable.PlacementScope, isMax: Boolean, rulers: Array<androidx.compose.ui.layout.Ruler>, default: Float): Float {
+        var value = Float.NaN
+        for (ruler in rulers) {
+            val current = with(scope) { ruler.current(Float.NaN) }
+            if (!current.isNaN() && (value.isNaN() || (current > value) == isMax)) value = current
+        }
+        return if (value.isNaN()) default else value
+    }
 }
