@@ -35,6 +35,12 @@ class StartupTask(private val vm: FeedViewModel, private val completion: Continu
                 if (vm.accessToken != token || vm.feedId != user) vm.feedVersion++
                 vm.accessToken = token
                 vm.feedId = if (token == null) null else user
+                // The current item's record, whose account its progress goes to, follows a login or logout (it may
+                // have been resolved while feedId still named the previous account).
+                val slot = vm.slots[vm.state.value.index]
+                if (slot != null && vm.resolver.responses[slot.index]?.userId != vm.feedId) {
+                    vm.resolver.resolveRange(slot.index, slot.cacheKey, slot.config().dramaId, false, true)
+                }
             }
     }
 }
