@@ -134,7 +134,8 @@ class ChapterInfo(
 /** A comment's author: avatar url (title) and nickname (subtitle). */
 @Serializable
 class ChapterLabel(@JvmField @SerialName("avatarUrl") val title: String? = null, @JvmField @SerialName("nickname") val subtitle: String = "")
-@Serializable class ResponseData
+/** The answer of POST interactions/comment: the new comment. */
+@Serializable class ResponseData(@JvmField val comment: ChapterInfo? = null)
 /** A notification (GET notifications, notifications/{id}); type ANNOUNCEMENT opens in the app, dramaId links to a drama. */
 @Serializable
 data class NotificationItem(

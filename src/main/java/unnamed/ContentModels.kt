@@ -196,7 +196,11 @@ data class SearchUiState(
 
 /** Like and favorite state of an episode (GET interactions/playback); count is its comment count. */
 @Serializable
-data class PageProgress(val liked: Boolean = false, val likeCount: Int = 0, val count: Int = 0, @JvmField val reposted: Boolean = false)
+data class PageProgress(val liked: Boolean = false, val likeCount: Int = 0, val count: Int = 0, @JvmField val reposted: Boolean = false) {
+    /** The comment count under the name the player's comment post (SyncEpisodeContinuation) reads and copies. */
+    val commentCount: Int get() = count
+    fun copy(commentCount: Int): PageProgress = copy(count = commentCount)
+}
 
 /** The episode interactions AnalyticsTracker sends: like, and favorite (REPOST); value is the target type sent. */
 enum class InteractionType(val value: String) { LIKE("episode"), REPOST("episode") }

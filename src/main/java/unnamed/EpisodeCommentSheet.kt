@@ -15,6 +15,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -34,24 +35,42 @@ private const val COMMENT_PAGE = 20
 /**
  * The player's comment sheet (and the drama page's comments with [targetType] "drama"): the episode's comments, hot or latest, in the first-commit thread (CommentThreadContent:
  * replies three at a time, reply to a comment, post). Posting needs a login ([onLogin]); the draft is kept per episode
- * while the player lives. The "Author" badge opens the creator ([onAuthor]).
+ * while the player lives. The "Author" badge opens the creator ([onAuthor]). In the player ([queue]) a post goes through
+ * the first-commit SyncEpisodeContinuation (syncEpisode), over the sheet's state in the forms it keeps.
  */
 @Composable
 fun EpisodeCommentSheet(episodeId: Int, store: ContentCacheStore, onLogin: () -> Unit, onAuthor: (Int) -> Unit, onClose: (() -> Unit)?, modifier: Modifier,
-                        targetType: String = "episode") {
+                        targetType: String = "episode", queue: QueueViewModel? = null) {
     val auth by store.authorizationHeader.collectAsState(null)
     val scope = rememberCoroutineScope()
     val colors = LOCAL_COLORS.current
     var sort by remember { mutableStateOf("hot") }
     var reload by remember { mutableIntStateOf(0) }
-    var comments by remember(episodeId) { mutableStateOf(emptyList<ChapterInfo>()) }
-    var total by remember(episodeId) { mutableIntStateOf(0) }
+    val commentsState = remember(episodeId) { mutableStateOf(emptyList<ChapterInfo>()) }
+    var comments by commentsState
+    val totalState = remember(episodeId) { mutableIntStateOf(0) }
+    var total by totalState
     var page by remember(episodeId) { mutableIntStateOf(0) }
     var loading by remember { mutableStateOf(false) }
     var loadError by remember { mutableStateOf<String?>(null) }
-    var draft by remember(episodeId) { mutableStateOf("") }
+    // Per episode: the draft, the comment a reply answers and the comment posted last (syncEpisode's maps).
+    val drafts = remember { mutableStateMapOf<Int, String>() }
+    val replyTargets = remember { mutableStateMapOf<Int, Int>() }
+    val posted = remember { mutableStateMapOf<Int, ChapterInfo>() }
+    val draft = drafts[episodeId] ?: ""
     var sending by remember { mutableStateOf(false) }
-    var postError by remember { mutableStateOf<String?>(null) }
+    val postErrorState = remember { mutableStateOf<String?>(null) }
+    var postError by postErrorState
+    val token by store.accessToken.collectAsState(null)
+    val owner by store.progressOwner.collectAsState("guest")
+    val activeId = remember(episodeId) { mutableStateOf<Int?>(episodeId) }
+    val stats = remember(episodeId) { mutableStateOf<PageProgress?>(null) }
+    // The episode a post's outcome belongs to, the new top-level comments, the posts answered without a comment, and
+    // the episode being posted for.
+    val postedFor = remember { mutableIntStateOf(0) }
+    val unread = remember { mutableIntStateOf(0) }
+    val sequence = remember { mutableIntStateOf(0) }
+    val sendingFor = remember { mutableIntStateOf(0) }
     val selected = remember(episodeId) { mutableStateOf<ChapterInfo?>(null) }
     val expanded = remember(episodeId) { mutableStateOf(emptySet<Int>()) }
     val replies = remember(episodeId) { mutableStateOf(emptyMap<Int, List<ChapterInfo>>()) }
@@ -81,13 +100,30 @@ fun EpisodeCommentSheet(episodeId: Int, store: ContentCacheStore, onLogin: () ->
     // POST interactions/comment: a reply answers the selected comment; the list is read again after it.
     val send: (String, ChapterInfo?) -> Unit = send@{ text, replyTo ->
         val header = auth ?: return@send onLogin()
-        if (text.isBlank() || sending) return@send
+        if (text.isBlank() || sending || sendingFor.intValue == episodeId) return@send
+        if (queue != null && targetType == "episode") {
+            val t = token ?: return@send onLogin()
+            if (replyTo != null) replyTargets[episodeId] = replyTo.id else replyTargets.remove(episodeId)
+            sendingFor.intValue = episodeId
+            postError = null
+            stats.value = AnalyticsTracker.applyOverrides(owner, episodeId, null)
+            scope.launch {
+                store.syncEpisode(queue, episodeId, t, text, replyTargets, drafts, posted, owner, activeId, stats, totalState, postedFor,
+                    commentsState, unread, sequence, postErrorState, sendingFor)
+                // The list is read again for the replies' counts.
+                if (postErrorState.value == null) {
+                    selected.value = null
+                    reload++
+                }
+            }
+            return@send
+        }
         scope.launch {
             sending = true
             postError = null
             try {
                 requireData(ServiceLocator.api.postComment(CommentCreateRequest(targetType, episodeId, text, replyTo?.id), header), "interactions/comment")
-                if (draft.trim() == text) draft = ""
+                if ((drafts[episodeId] ?: "").trim() == text) drafts.remove(episodeId)
                 selected.value = null
                 reload++
             } catch (e: Exception) {
@@ -99,9 +135,9 @@ fun EpisodeCommentSheet(episodeId: Int, store: ContentCacheStore, onLogin: () ->
         }
     }
     val thread = CommentThreadContent(
-        scroll, auth != null, stringResource(R.string.comment_login), { text: String -> draft = text }, postError, comments, loading,
+        scroll, auth != null, stringResource(R.string.comment_login), { text: String -> drafts[episodeId] = text }, postError, comments, loading,
         loadError, total, { scope.launch { load(page + 1) } }, auth, episodeId, scope, targetType, { c: ChapterInfo -> c.badge?.let(onAuthor) },
-        selected, expanded, replies, repliesPage, replyCounts, { reload++ }, draft, sending, { send(draft.trim(), selected.value) }, send,
+        selected, expanded, replies, repliesPage, replyCounts, { reload++ }, draft, sending || sendingFor.intValue == episodeId, { send(draft.trim(), selected.value) }, send,
     )
     Column(modifier.background(Color(colors.surface.toULong())).padding(horizontal = 12.dp).testTag("episode_comments")) {
         Row(verticalAlignment = Alignment.CenterVertically) {

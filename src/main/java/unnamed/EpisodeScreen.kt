@@ -183,7 +183,7 @@ private fun Content(
         }
         val comments = commentsFor.value
         if (comments != null) EpisodeCommentSheet(comments, store, openLogin, openCreator, { commentsFor.value = null },
-            Modifier.align(Alignment.BottomCenter).fillMaxWidth().fillMaxHeight(0.6f))
+            Modifier.align(Alignment.BottomCenter).fillMaxWidth().fillMaxHeight(0.6f), queue = queue)
     }
 }
 

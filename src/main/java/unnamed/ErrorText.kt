@@ -124,3 +124,6 @@ fun toErrorBody(e: Throwable): ErrorBody {
     }
     return ErrorBody(unknown)
 }
+
+/** The message of an API answer that failed with [code] and [message]. */
+fun getMessageFor(code: Int, message: String?): String = localizedMessage(ErrorBodies.fromEnvelope(message, code, ""))

@@ -53,6 +53,9 @@ data class ListSnapshot(
     /** Episodes saved on the device (none: the app keeps no downloads). */
     @JvmField val downloads: Map<Int, DownloadInfo> = emptyMap(),
 ) {
+    /** The list, loaded for account key [accountId], still holds episode [episodeId] (a comment posted for it still counts here). */
+    fun contains(episodeId: Int, accountId: String): Boolean = sourceKey == accountId && episodes.any { it.id == episodeId }
+
     companion object {
         /**
          * copy for the decompiled callers: bit j of mask set keeps field j of s. Bit 14 is the field no call passes

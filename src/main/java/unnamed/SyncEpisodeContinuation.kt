@@ -13,13 +13,13 @@ internal suspend fun ContentCacheStore.syncEpisode(
     episodeTitle: String,
     titleMap: SnapshotStateMap<Int, Int>,
     progressMap: SnapshotStateMap<Int, String>,
-    chapterMap: SnapshotStateMap<Int, Comment>,
+    chapterMap: SnapshotStateMap<Int, ChapterInfo>,
     cacheKey: String,
     activeIdFlow: MutableState<Int?>,
-    progressFlow: MutableState<EpisodeStats?>,
+    progressFlow: MutableState<PageProgress?>,
     chapterListFlow: MutableIntState,
     chapterCounter: MutableIntState,
-    lastEpisodeId: MutableState<List<Comment>>,
+    lastEpisodeId: MutableState<List<ChapterInfo>>,
     unreadCounter: MutableIntState,
     sequenceCounter: MutableIntState,
     resultFlow: MutableState<String?>,
@@ -27,31 +27,31 @@ internal suspend fun ContentCacheStore.syncEpisode(
 ) {
     try {
         try {
-            val accountId = userIdFlow.first()
-            if (!session.stateReader.chapterCounter.value.contains(episodeId, accountId)) {
+            val accountId = progressOwner.first()
+            if (!session.pageController.stateFlow.value.contains(episodeId, accountId)) {
                 return
             }
-            if (tokenFlow.first() != token) {
+            if (accessToken.first() != token) {
                 return
             }
             val umr = CommentCreateRequest(
-                targetType = "episode",
-                targetId = episodeId,
-                text = episodeTitle,
-                sentAt = titleMap[episodeId],
+                "episode",
+                episodeId,
+                episodeTitle,
+                titleMap[episodeId],
             )
-            val result = ApiClient.service.postComment(umr, "Bearer $token")
+            val result = ServiceLocator.api.postComment(umr, "Bearer $token")
             // The session may have changed while the request was running
-            if (tokenFlow.first() != token) {
+            if (accessToken.first() != token) {
                 return
             }
-            if (userIdFlow.first() != accountId) {
+            if (progressOwner.first() != accountId) {
                 return
             }
-            if (result.statusCode != 0) {
+            if (result.code != 0) {
                 if (activeIdFlow.value == episodeId) {
                     chapterCounter.intValue = episodeId
-                    resultFlow.value = getMessageFor(result.statusCode, result.shortMessage)
+                    resultFlow.value = getMessageFor(result.code, result.message)
                 }
                 return
             }
@@ -68,17 +68,17 @@ internal suspend fun ContentCacheStore.syncEpisode(
             }
             if (activeIdFlow.value != episodeId) {
                 // Different episode is now active: only bump its stored count
-                val episode = session.stateReader.chapterCounter.value.episodes
+                val episode = session.pageController.stateFlow.value.episodes
                     .firstOrNull { it.id == episodeId }
                 // The stored count is bumped only when one already exists; nothing is created.
-                val storedCount = AnalyticsTracker.getCount(accountId, episodeId, episode?.stats?.commentCount)
+                val storedCount = AnalyticsTracker.getCountOverride(accountId, episodeId, episode?.interaction?.commentCount)
                 if (storedCount != null) {
                     AnalyticsTracker.setCount(accountId, episodeId, storedCount.toInt() + 1)
                 }
                 return
             }
             // This episode is active
-            var count = AnalyticsTracker.getCount(cacheKey, episodeId, progressFlow.value?.commentCount)
+            var count = AnalyticsTracker.getCountOverride(cacheKey, episodeId, progressFlow.value?.commentCount)
                 ?: chapterListFlow.intValue
             // Read before the next line overwrites chapterCounter, so it tells whether this
             // episode was already marked.
@@ -90,7 +90,7 @@ internal suspend fun ContentCacheStore.syncEpisode(
                 if (lastEpisodeId.value.none { it.id == commentId }) {
                     count++
                     chapterListFlow.intValue = count
-                    if (wasActive && newComment.parentId == null) {
+                    if (wasActive && newComment.parent == null) {
                         unreadCounter.intValue = unreadCounter.intValue + 1
                     }
                     AnalyticsTracker.setCount(cacheKey, episodeId, chapterListFlow.intValue)
@@ -109,15 +109,15 @@ internal suspend fun ContentCacheStore.syncEpisode(
             if (stats != null) {
                 val updated = stats.copy(commentCount = chapterListFlow.intValue)
                 progressFlow.value = updated
-                AnalyticsTracker.saveProgress(cacheKey, episodeId, updated)
+                AnalyticsTracker.putEntry(cacheKey, episodeId, updated)
             }
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             // Errors are reported only if the same token is still current.
-            if (tokenFlow.first() == token) {
+            if (accessToken.first() == token) {
                 if (activeIdFlow.value == episodeId) {
                     chapterCounter.intValue = episodeId
-                    resultFlow.value = exceptionMessage(e)
+                    resultFlow.value = errorMessage(e)
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -12,7 +13,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,9 +40,11 @@ class UnlockJobTest {
             // Episode 2 costs 20 coins: unlocked, it plays.
             rule.await(hasText("Unlock episode"))
             rule.await(hasText("Balance: 30 coins"))
-            rule.onNodeWithText("Unlock episode", useUnmergedTree = true).performScrollTo().performClick()
+            // The button is disabled while the pricing is read again.
+            rule.waitUntil(30000) { rule.onAllNodes(hasText("Unlock episode") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNode(hasText("Unlock episode") and isEnabled()).performScrollTo().performClick()
+            rule.waitUntil(30000) { TestApp.stub.coinBalance("unlocker") == 10 }
             rule.waitUntil(30000) { rule.onAllNodes(hasText("Unlock episode"), true).fetchSemanticsNodes().isEmpty() }
-            assertEquals(10, TestApp.stub.coinBalance("unlocker"))
             rule.waitUntil(30000) { var media = false; scenario.onActivity { media = videoLayout(it.window.decorView)?.player?.currentMediaItem != null }; media }
 
             // Episode 3 with 10 coins left: the panel offers the recharge, which opens the payment page.
