@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import com.velsaren.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
@@ -123,7 +124,12 @@ private fun Content(
         for (other in controller.holders.values) if (other !== holder) other.attach(null)
         if (holder.attachedPlayer() !== player || player.currentMediaItem?.localConfiguration?.tag !== track) {
             val item = MetadataCache.buildMediaSource(current.id.toString(), track)
-            PlayerPreparer(controller, current.id, track, player, item, true, controller.stateFlow.value.sessionId, holder, tracker).run()
+            // A prepare the list's state turned down meanwhile (the episode not playable for a moment, as while an unlock
+            // reloads its stream) is tried again at the next state, until the slot holds the player.
+            controller.stateFlow.first { s ->
+                PlayerPreparer(controller, current.id, track, player, item, true, s.sessionId, holder, tracker).run()
+                holder.attachedPlayer() === player
+            }
         }
         controller.runPositionLoop(current.id, player)
     } }

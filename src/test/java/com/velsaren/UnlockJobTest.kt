@@ -43,8 +43,8 @@ class UnlockJobTest {
             // The button is disabled while the pricing is read again.
             rule.waitUntil(30000) { rule.onAllNodes(hasText("Unlock episode") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
             rule.onNode(hasText("Unlock episode") and isEnabled()).performScrollTo().performClick()
-            rule.waitUntil(30000) { TestApp.stub.coinBalance("unlocker") == 10 }
-            rule.waitUntil(30000) { rule.onAllNodes(hasText("Unlock episode"), true).fetchSemanticsNodes().isEmpty() }
+            // The node query lets the main looper run, where the unlock's request resumes.
+            rule.waitUntil(30000) { rule.onAllNodes(hasText("Unlock episode"), true).fetchSemanticsNodes().isEmpty() && TestApp.stub.coinBalance("unlocker") == 10 }
             rule.waitUntil(30000) { var media = false; scenario.onActivity { media = videoLayout(it.window.decorView)?.player?.currentMediaItem != null }; media }
 
             // Episode 3 with 10 coins left: the panel offers the recharge, which opens the payment page.
