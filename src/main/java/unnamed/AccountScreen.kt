@@ -3,7 +3,6 @@ package unnamed
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -18,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,8 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.velsaren.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.intOrNull
@@ -41,7 +40,7 @@ import kotlinx.serialization.json.jsonPrimitive
 /**
  * The "invite-rewards" page (DramaActionContent kind 2 calls it under this name): GET invite/info shows the
  * user's invite code (copied to the clipboard), the counts, and the invited friends, each claimable reward
- * with a claim button (POST invite/rewards/{id}/claim, messages as InviteClaimCoroutine maps them). When the
+ * with a claim button (POST invite/rewards/{id}/claim through InviteClaimCoroutine case 1). When the
  * rewards need a bound email, [onBindEmail] opens account-email; [onLogin] when the session is refused.
  */
 @Composable
@@ -101,24 +100,12 @@ fun AccountScreen(store: ContentCacheStore, onBack: () -> Unit, onLogin: () -> U
                         if (!claimable || id == null) Text("+$amount")
                         if (claimable && id != null) {
                             Button({
+                                // The claim runs through InviteClaimCoroutine case 1: its toasts, the claimed reward in [info],
+                                // a reload when the reward is gone (the failure counter is [reload]), [claiming] cleared at the end.
                                 claiming.value = id
-                                scope.launch {
-                                    try {
-                                        val claim = requireData(ServiceLocator.api.claimInviteReward(id))
-                                        withContext(Dispatchers.Main.immediate) {
-                                            Toast.makeText(context, context.getString(R.string.invite_claimed_toast, claim.amount), Toast.LENGTH_SHORT).show()
-                                        }
-                                    } catch (e: CancellationException) {
-                                        throw e
-                                    } catch (e: Exception) {
-                                        withContext(Dispatchers.Main.immediate) {
-                                            Toast.makeText(context, claimMessage(context, toErrorBody(e)), Toast.LENGTH_LONG).show()
-                                        }
-                                    } finally {
-                                        claiming.value = null
-                                        reload.intValue++
-                                    }
-                                }
+                                @Suppress("UNCHECKED_CAST")
+                                scope.launch(block = InviteClaimCoroutine(store, id, context, info as MutableState<Any?>, reload,
+                                    claiming as MutableState<Any?>, null) as suspend CoroutineScope.() -> Unit)
                             }, Modifier.padding(start = 8.dp).testTag("invite.claim"), claiming.value == null) {
                                 Text("+$amount")
                             }
@@ -133,12 +120,4 @@ fun AccountScreen(store: ContentCacheStore, onBack: () -> Unit, onLogin: () -> U
 private fun copyInvite(context: Context, code: String?, shareUrl: String?) {
     val text = shareUrl ?: code ?: return
     (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("invite", text))
-}
-
-/** The claim errors as InviteClaimCoroutine words them: the server's two known texts, then 404/409, else its message. */
-private fun claimMessage(context: Context, error: ErrorBody): String = when {
-    error.message == "\u8bf7\u5148\u7ed1\u5b9a\u90ae\u7bb1" -> context.getString(R.string.invite_need_email)
-    error.message == "\u8d60\u5e01\u5c06\u8d85\u8fc7\u4f59\u989d\u4e0a\u9650" -> context.getString(R.string.invite_balance_limit)
-    error.httpStatus != 404 && error.httpStatus != 409 -> localizedMessage(error)
-    else -> context.getString(R.string.invite_no_longer_claimable)
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider
 import androidx.compose.material3.LocalContentColor
@@ -248,7 +249,7 @@ object BagBridge {
     fun rememberPainter(model: Any?, composer: Composer) = composer.compose { rememberAsyncImagePainter(model) }
 
     @JvmField
-    val fillWholeMaxSize: FillElement = FillElement.size(1f)
+    val fillWholeMaxSize: Modifier = Modifier.fillMaxSize()
 
     @JvmField
     val boxScope = BoxScopeInstance

@@ -75,7 +75,7 @@ class RepliesLambda(
     }
 }
 
-/** "More replies": shows three more, loading the next page when fewer are loaded. */
+/** "More replies": loads the next page of three and shows it. */
 class MoreRepliesLambda(
     private val scope: CoroutineScope,
     private val chapter: ChapterInfo,
@@ -86,14 +86,12 @@ class MoreRepliesLambda(
     private val replies: MutableState<Map<Int, List<ChapterInfo>>>,
     private val replyCounts: MutableState<Map<Int, Int>>,
 ) : () -> Unit {
+    /** InviteClaimCoroutine case 2: the next page after the last loaded one, then one more page shown. */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        val pages = (replyCounts.value[chapter.id] ?: 1) + 1
-        replyCounts.value = replyCounts.value + (chapter.id to pages)
-        val loaded = replies.value[chapter.id].orEmpty().size
-        if (loaded < pages * 3 && loaded < chapter.replyCount && targetId != null) {
-            val next = (repliesPage.value[chapter.id] ?: 0) + 1
-            scope.launch { loadReplies(chapter, next, authorization, targetId, targetType, replies, repliesPage) }
-        }
+        if (targetId == null) return
+        scope.launch(block = InviteClaimCoroutine(chapter, targetType, targetId, authorization, repliesPage as MutableState<Any?>,
+            replies as MutableState<Any?>, replyCounts as MutableState<Any?>, null) as suspend CoroutineScope.() -> Unit)
     }
 }
 

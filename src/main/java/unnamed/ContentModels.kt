@@ -63,6 +63,7 @@ class PageItem(
     @JvmField val ttl: Int? = null,
     /** The stream's quality label, with [url]. */
     @JvmField val quality: String? = null,
+    @JvmField val isPublished: Boolean? = null,
 ) {
     /** The key of the episode in lists: its id. */
     @kotlinx.serialization.Transient @JvmField val index: Int = id

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
 
 import kotlin.Unit
@@ -6,12 +8,19 @@ import android.widget.Toast
 import androidx.media3.exoplayer.ExoPlayer
 import com.velsaren.R
 import java.util.concurrent.CancellationException
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Suspend lambda body shared by four call sites; [caseId] selects which one runs.
  * [index] and [label] hold either the resume state or a captured value, depending on the case.
  */
-class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
+class InviteClaimCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField var label: Int = 0
     @JvmField val caseId: Int
     @JvmField val captured: Any?
@@ -30,15 +39,15 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
     @JvmField var index: Int = 0
 
     constructor(
-        controller: PlayerController,
-        session: PlaybackSession,
-        playlist: PlaylistModel,
+        controller: PlayerCallback,
+        session: Track,
+        playlist: QueueViewModel,
         episodeIndex: Int,
-        screen: ScreenState,
-        episode: Episode,
-        config: PlaybackConfig,
-        playbackTarget: ObservableValue,
-        completion: CoroutineContinuation,
+        screen: PagerState,
+        episode: DownloadItem,
+        config: ItemConfig,
+        playbackTarget: MutableState<Any?>,
+        completion: Continuation<Any?>?,
     ) : super(2, completion) {
         caseId = 3
         first = controller
@@ -51,20 +60,20 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
         sixth = playbackTarget
     }
 
-    constructor(model: DetailModel, completion: CoroutineContinuation) : super(2, completion) {
+    constructor(model: PricingViewModel, completion: Continuation<Any?>?) : super(2, completion) {
         caseId = 0
         captured = model
     }
 
     constructor(
-        parent: ParentItem,
+        parent: ChapterInfo,
         targetType: String?,
         targetId: Int?,
         sortOrder: String?,
-        pageNumbers: ObservableValue,
-        loadedReplies: ObservableValue,
-        loadCounts: ObservableValue,
-        completion: CoroutineContinuation,
+        pageNumbers: MutableState<Any?>,
+        loadedReplies: MutableState<Any?>,
+        loadCounts: MutableState<Any?>,
+        completion: Continuation<Any?>?,
     ) : super(2, completion) {
         caseId = 2
         first = parent
@@ -77,13 +86,13 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
     }
 
     constructor(
-        session: SessionStore,
+        session: ContentCacheStore,
         inviteId: Int,
         context: Context,
-        inviteState: ObservableValue,
-        failureCounter: IntState,
-        pendingClaim: ObservableValue,
-        completion: CoroutineContinuation,
+        inviteState: MutableState<Any?>,
+        failureCounter: MutableIntState,
+        pendingClaim: MutableState<Any?>,
+        completion: Continuation<Any?>?,
     ) : super(2, completion) {
         caseId = 1
         third = session
@@ -95,47 +104,47 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun updateClaimCounts(result: Any?): Any? {
-        val loadCounts = sixth as ObservableValue
-        val loadedReplies = fifth as ObservableValue
-        val pageNumbers = captured as ObservableValue
-        val parentId = (first as ParentItem).id
+    private fun updateClaimCounts(result: Result<Any?>): Any? {
+        val loadCounts = sixth as MutableState<Any?>
+        val loadedReplies = fifth as MutableState<Any?>
+        val pageNumbers = captured as MutableState<Any?>
+        val parentId = (first as ChapterInfo).id
         val page: Int
         val response: Any?
         if (index != 0) {
             if (index != 1) {
                 // In this case index is only ever 0 (start) or 1 (resumed after the fetch).
-                CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             page = label
-            ResultSupport.throwOnFailure(result)
-            response = result
+            ComposeBridge.throwOnFailure(result)
+            response = result.getOrNull()
         } else {
-            ResultSupport.throwOnFailure(result)
+            ComposeBridge.throwOnFailure(result)
             // The next page is one past the last loaded page for this parent, and a parent with no
             // entry counts as page 1. Example: no entry fetches page 2, and a stored 3 fetches
             // page 4.
             page = ((pageNumbers.value as Map<Int, Int>)[parentId] ?: 1) + 1
-            val api = ApiProvider.service()
+            val api = ServiceLocator.getApiService()
             val targetType = second as String
             val targetId = third as Int
             val sortOrder = fourth as String?
             label = page
             index = 1
-            response = ApiService.fetchPageWithDefaults(api, targetType, targetId, page, 3, sortOrder, parentId, this, 16)
-            val suspended = SuspendState.COROUTINE_SUSPENDED
+            response = ApiService2.`getComments$default`(api, targetType, targetId, page, 3, sortOrder, parentId, this, 16)
+            val suspended = InviteClaimParts.COROUTINE_SUSPENDED
             if (response === suspended) {
                 return suspended
             }
         }
-        val apiResult = response as ApiResult
+        val apiResult = response as ApiResponse<*>
         // Only code 0 updates anything. On any other code the stored page is not advanced, so the
         // next call requests the same page again.
         if (apiResult.code == 0) {
             val loaded = loadedReplies.value as Map<Int, List<Any?>>
             val existing = (loadedReplies.value as Map<Int, List<Any?>>)[parentId] ?: emptyList()
-            val items = (apiResult.data as PageData?)?.items
+            val items = (apiResult.data as CacheEntry2<*>?)?.items
             // New items are appended after those already loaded for this parent. A null item list
             // adds nothing.
             loadedReplies.value = loaded + (parentId to (existing + (items ?: emptyList())))
@@ -148,87 +157,91 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
             val current = (loadCounts.value as Map<Int, Int>)[parentId] ?: 1
             loadCounts.value = counts + (parentId to (current + 1))
         }
-        return Unit.INSTANCE
+        return kotlin.Unit
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         // Each launch runs a fresh copy made by create, so resume state in the fields is never
         // shared between runs.
-        return (create(completion as CoroutineContinuation, scope as LaunchScope) as InviteClaimCoroutine)
-            .invokeSuspend(Unit.INSTANCE)
+        return (create(completion as Continuation<Any?>, scope as CoroutineScope) as InviteClaimCoroutine)
+            .invokeSuspend(Result.success(kotlin.Unit))
     }
 
     /**
      * Builds a new instance for caseId from the captured values. The resume step starts at 0 in
      * every case: index for cases 0 and 2, label for cases 1 and 3.
      */
-    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
+    fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return when (caseId) {
-            0 -> InviteClaimCoroutine(captured as DetailModel, completion)
+            0 -> InviteClaimCoroutine(captured as PricingViewModel, completion)
             1 -> InviteClaimCoroutine(
-                third as SessionStore,
+                third as ContentCacheStore,
                 index,
                 captured as Context,
-                fourth as ObservableValue,
-                fifth as IntState,
-                sixth as ObservableValue,
+                fourth as MutableState<Any?>,
+                fifth as MutableIntState,
+                sixth as MutableState<Any?>,
                 completion,
             )
             2 -> InviteClaimCoroutine(
-                first as ParentItem,
+                first as ChapterInfo,
                 second as String?,
                 third as Int?,
                 fourth as String?,
-                captured as ObservableValue,
-                fifth as ObservableValue,
-                sixth as ObservableValue,
+                captured as MutableState<Any?>,
+                fifth as MutableState<Any?>,
+                sixth as MutableState<Any?>,
                 completion,
             )
             else -> InviteClaimCoroutine(
-                first as PlayerController,
-                third as PlaybackSession,
-                captured as PlaylistModel,
+                first as PlayerCallback,
+                third as Track,
+                captured as QueueViewModel,
                 index,
-                second as ScreenState,
-                fourth as Episode,
-                fifth as PlaybackConfig,
-                sixth as ObservableValue,
+                second as PagerState,
+                fourth as DownloadItem,
+                fifth as ItemConfig,
+                sixth as MutableState<Any?>,
                 completion,
             )
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+    /** As launch starts it: a fresh copy for the scope. */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<kotlin.Unit> =
+        create(completion as Continuation<Any?>, value) as Continuation<kotlin.Unit>
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val suspended = InviteClaimParts.COROUTINE_SUSPENDED
         when (caseId) {
             0 -> {
-                val model: DetailModel
-                val lock: AsyncLock
+                val model: PricingViewModel
+                val lock: Mutex
                 when (index) {
                     0 -> {
-                        ResultSupport.throwOnFailure(result)
-                        model = captured as DetailModel
-                        lock = model.mutex
+                        ComposeBridge.throwOnFailure(result)
+                        model = captured as PricingViewModel
+                        lock = model.pricingMutex
                         // The lock and model are stored before lock() may suspend, so that step 1
                         // can read them back on resume.
                         first = lock
                         third = model
                         index = 1
-                        if (lock.lock(this) === suspended) {
+                        if (lock.lockFrom(this) === suspended) {
                             return suspended
                         }
                     }
                     in 1..11 -> {
-                        model = third as DetailModel
-                        lock = first as AsyncLock
+                        model = third as PricingViewModel
+                        lock = first as Mutex
                         // Only a step 1 resume is checked here. Later steps are checked inside the
                         // try below, so their failures still reach the unlock.
                         if (index == 1) {
-                            ResultSupport.throwOnFailure(result)
+                            ComposeBridge.throwOnFailure(result)
                         }
                     }
                     else -> {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -236,7 +249,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                 var token: String? = null
                 var account: String? = null
                 var userKey: String? = null
-                var payload: ApiResult? = null
+                var payload: ApiResponse<*>? = null
                 var failure: Exception? = null
                 // Restores the locals saved before the last suspension. At step 5, userKey sits in
                 // sixth because step 4 saved it before a payload existed. From step 6 on it sits
@@ -254,7 +267,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                     }
                     6, 7, 8 -> {
                         userKey = fifth as String?
-                        payload = sixth as ApiResult?
+                        payload = sixth as ApiResponse<*>?
                         token = fourth as String?
                         account = second as String?
                     }
@@ -271,20 +284,20 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                 }
                 // Step 12 is the error branch entered when the request or its follow-up checks failed.
                 var step = index
-                var outcome: Any? = result
+                var outcome: Any? = result.getOrNull()
                 try {
                     // On resume at steps 5 to 8, a failed result is routed to step 12 so it is
                     // shown as an error. At steps 2 to 4 and 9 to 11 a failure throws instead,
                     // which leaves through the outer catch.
                     if (step in 5..8) {
                         try {
-                            ResultSupport.throwOnFailure(result)
+                            ComposeBridge.throwOnFailure(result)
                         } catch (e: Exception) {
                             failure = e
                             step = 12
                         }
                     } else if (step >= 2) {
-                        ResultSupport.throwOnFailure(result)
+                        ComposeBridge.throwOnFailure(result)
                     }
                     loop@ while (true) {
                         when (step) {
@@ -297,7 +310,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                 third = model
                                 label = counter
                                 index = 2
-                                outcome = FlowHelpers.firstValue(model.session.tokenFlow, this)
+                                outcome = InviteClaimParts.firstValue(model.contentCacheStore.accessToken, this)
                                 if (outcome === suspended) {
                                     return suspended
                                 }
@@ -313,7 +326,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                 second = token
                                 label = counter
                                 index = 3
-                                outcome = FlowHelpers.firstValue(model.session.accountFlow, this)
+                                outcome = InviteClaimParts.firstValue(model.contentCacheStore.loginAccount, this)
                                 if (outcome === suspended) {
                                     return suspended
                                 }
@@ -327,7 +340,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                 fourth = token
                                 label = counter
                                 index = 4
-                                outcome = model.session.resolveUser(token, this)
+                                outcome = model.contentCacheStore.resolveUser(token, this)
                                 if (outcome === suspended) {
                                     return suspended
                                 }
@@ -338,7 +351,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                 if (userKey == null) {
                                     break@loop
                                 }
-                                val detailState = model.state
+                                val detailState = model._state
                                 while (true) {
                                     val current = detailState.value
                                     // The compare-and-set retries until no other writer changed
@@ -346,8 +359,8 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                     // updates are not lost.
                                     if (detailState.compareAndSet(
                                             current,
-                                            DetailState.copyWithDefaults(
-                                                current as DetailState, null, null, null,
+                                            DramaDetailState.copy(
+                                                current as DramaDetailState, null, null, null,
                                                 null, null, 0L, null, null, null, null,
                                                 null, null, false, false, null, false,
                                                 false, 0, null, null, null, false, null,
@@ -368,7 +381,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                     label = counter
                                     index = 5
                                     // The token is sent as a Bearer authorization header.
-                                    outcome = model.api.requestWithAuth(model.itemId, "Bearer " + token, null, this)
+                                    outcome = model.apiService.markSeen(model.dramaId, "Bearer " + token, null, this)
                                     if (outcome === suspended) {
                                         return suspended
                                     }
@@ -380,7 +393,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                             }
                             5 -> {
                                 try {
-                                    payload = outcome as ApiResult?
+                                    payload = outcome as ApiResponse<*>?
                                     if (counter != model.requestCounter) {
                                         break@loop
                                     }
@@ -392,7 +405,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                     fifth = userKey
                                     label = counter
                                     index = 6
-                                    outcome = FlowHelpers.firstValue(model.session.tokenFlow, this)
+                                    outcome = InviteClaimParts.firstValue(model.contentCacheStore.accessToken, this)
                                     if (outcome === suspended) {
                                         return suspended
                                     }
@@ -419,7 +432,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                     fifth = userKey
                                     label = counter
                                     index = 7
-                                    outcome = FlowHelpers.firstValue(model.session.accountFlow, this)
+                                    outcome = InviteClaimParts.firstValue(model.contentCacheStore.loginAccount, this)
                                     if (outcome === suspended) {
                                         return suspended
                                     }
@@ -442,7 +455,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                     fifth = userKey
                                     label = counter
                                     index = 8
-                                    outcome = model.session.resolveUser(token, this)
+                                    outcome = model.contentCacheStore.resolveUser(token, this)
                                     if (outcome === suspended) {
                                         return suspended
                                     }
@@ -457,17 +470,17 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                     if (outcome != userKey) {
                                         break@loop
                                     }
-                                    val detailState = model.state
+                                    val detailState = model._state
                                     while (true) {
                                         val current = detailState.value
                                         if (detailState.compareAndSet(
                                                 current,
-                                                DetailState.copyWithDefaults(
-                                                    current as DetailState, null, null, null, null, null, 0L,
+                                                DramaDetailState.copy(
+                                                    current as DramaDetailState, null, null, null, null, null, 0L,
                                                     null, null, null, null, null, null, false, false,
                                                     null, false, false, 0, null, null, null, false,
                                                     null, 0, 0, false, null, false, null,
-                                                    (ApiResultHelpers.requireData(payload) as DetailPayload).content,
+                                                    (InviteClaimParts.requireData(payload!!) as TokenState).isFollowed,
                                                     false, null, Int.MAX_VALUE, 0,
                                                 ),
                                             )
@@ -499,7 +512,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                 fifth = userKey
                                 label = counter
                                 index = 9
-                                outcome = FlowHelpers.firstValue(model.session.tokenFlow, this)
+                                outcome = InviteClaimParts.firstValue(model.contentCacheStore.accessToken, this)
                                 if (outcome === suspended) {
                                     return suspended
                                 }
@@ -517,7 +530,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                 fifth = userKey
                                 label = counter
                                 index = 10
-                                outcome = FlowHelpers.firstValue(model.session.accountFlow, this)
+                                outcome = InviteClaimParts.firstValue(model.contentCacheStore.loginAccount, this)
                                 if (outcome === suspended) {
                                     return suspended
                                 }
@@ -537,7 +550,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                 fifth = userKey
                                 label = counter
                                 index = 11
-                                outcome = model.session.resolveUser(token, this)
+                                outcome = model.contentCacheStore.resolveUser(token, this)
                                 if (outcome === suspended) {
                                     return suspended
                                 }
@@ -547,16 +560,16 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                 // The error is written only if the same user is still resolved.
                                 // Either way the loop ends.
                                 if (outcome == userKey) {
-                                    val detailState = model.state
+                                    val detailState = model._state
                                     while (true) {
                                         val current = detailState.value
                                         if (detailState.compareAndSet(
                                                 current,
-                                                DetailState.copyWithDefaults(
-                                                    current as DetailState, null, null, null, null, null, 0L, null, null, null,
+                                                DramaDetailState.copy(
+                                                    current as DramaDetailState, null, null, null, null, null, 0L, null, null, null,
                                                     null, null, null, false, false, null, false, false, 0, null, null, null,
                                                     false, null, 0, 0, false, null, false, null, null, false,
-                                                    CommonHelpers.describeError(failure), -1, 0,
+                                                    InviteClaimParts.describeError(failure), -1, 0,
                                                 ),
                                             )
                                         ) {
@@ -576,21 +589,21 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                     throw e
                 }
                 lock.unlock(null)
-                return Unit.INSTANCE
+                return kotlin.Unit
             }
             1 -> {
-                val failureCounter = fifth as IntState
+                val failureCounter = fifth as MutableIntState
                 val inviteId = index
-                val session = third as SessionStore
+                val session = third as ContentCacheStore
                 val context = captured as Context
-                val pendingClaim = sixth as ObservableValue
+                val pendingClaim = sixth as MutableState<Any?>
                 var step = label
                 var userKey: String? = null
                 var claim: ClaimResult? = null
                 if (step == 0) {
-                    ResultSupport.throwOnFailure(result)
+                    ComposeBridge.throwOnFailure(result)
                 } else if (step !in 1..4) {
-                    CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 // Restores userKey and claim according to the step they were saved before.
@@ -600,11 +613,11 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                 if (step == 3 || step == 4) {
                     claim = first as ClaimResult?
                 }
-                var outcome: Any? = result
+                var outcome: Any? = result.getOrNull()
                 try {
                     try {
                         if (step != 0) {
-                            ResultSupport.throwOnFailure(result)
+                            ComposeBridge.throwOnFailure(result)
                         }
                         loop@ while (true) {
                             when (step) {
@@ -625,14 +638,14 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                     }
                                     second = userKey
                                     label = 2
-                                    outcome = ApiProvider.service().claimInvite(inviteId, this)
+                                    outcome = ServiceLocator.getApiService().claimInvite(inviteId, this)
                                     if (outcome === suspended) {
                                         return suspended
                                     }
                                     step = 2
                                 }
                                 2 -> {
-                                    claim = ApiResultHelpers.requireData(outcome as ApiResult) as ClaimResult
+                                    claim = InviteClaimParts.requireData(outcome as ApiResponse<*>) as ClaimResult
                                     second = userKey
                                     first = claim
                                     label = 3
@@ -647,12 +660,12 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                                     if (outcome != userKey) {
                                         break@loop
                                     }
-                                    val inviteState = fourth as ObservableValue
-                                    val current = inviteState.value as InviteState?
+                                    val inviteState = fourth as MutableState<Any?>
+                                    val current = inviteState.value as InviteInfo?
                                     inviteState.value = if (current != null) {
                                         // claim was set at step 2, which always runs before step 3
                                         // is reached.
-                                        StateHelpers.withClaimedInvite(current, inviteId, claim!!.amount)
+                                        InviteClaimParts.withClaimedInvite(current, inviteId, claim!!.amount)
                                     } else {
                                         null
                                     }
@@ -677,9 +690,9 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        val error = CommonHelpers.toApiError(e)
-                        val code = error.code
-                        val errorText = error.errorMessage
+                        val error = toErrorBody(e)
+                        val code = error.httpStatus
+                        val errorText = error.message
                         // These messages are matched against the exact error text, so the literals
                         // must stay identical to be recognised.
                         val message = if (errorText == "\u8bf7\u5148\u7ed1\u5b9a\u90ae\u7bb1") {
@@ -687,7 +700,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                         } else if (errorText == "\u8d60\u5e01\u5c06\u8d85\u8fc7\u4f59\u989d\u4e0a\u9650") {
                             context.getString(R.string.invite_balance_limit)
                         } else if (code != 404 && code != 409) {
-                            CommonHelpers.displayMessage(CommonHelpers.toApiError(e))
+                            InviteClaimParts.displayMessage(toErrorBody(e))
                         } else {
                             context.getString(R.string.invite_no_longer_claimable)
                         }
@@ -695,7 +708,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                         // 403, 404 and 409 all increase the failure counter, although 403 is not
                         // shown with the not-claimable message.
                         if (code == 403 || code == 404 || code == 409) {
-                            failureCounter.setIntValue(failureCounter.getIntValue() + 1)
+                            failureCounter.intValue = failureCounter.intValue + 1
                         }
                     }
                 } catch (e: Throwable) {
@@ -705,46 +718,46 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                     throw e
                 }
                 pendingClaim.value = null
-                return Unit.INSTANCE
+                return kotlin.Unit
             }
             2 -> return updateClaimCounts(result)
             else -> {
-                val controller = first as PlayerController
+                val controller = first as PlayerCallback
                 val episodeIndex = index
-                val playlist = captured as PlaylistModel
-                val screen = second as ScreenState
+                val playlist = captured as QueueViewModel
+                val screen = second as PagerState
                 when (label) {
                     0 -> {
-                        ResultSupport.throwOnFailure(result)
+                        ComposeBridge.throwOnFailure(result)
                         // Suspends until the first value of this snapshot flow matches the
                         // predicate, and only then checks playback.
-                        val flow = CommonHelpers.snapshotFlowOf(ReadLambda(screen, 5))
+                        val flow = InviteClaimParts.snapshotFlowOf(ReadLambda(screen, 5))
                         val predicate = MatchLambda(2, null)
                         label = 1
-                        if (FlowHelpers.firstMatching(flow, predicate, this) === suspended) {
+                        if (InviteClaimParts.firstMatching(flow, predicate, this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> ResultSupport.throwOnFailure(result)
+                    1 -> ComposeBridge.throwOnFailure(result)
                     2 -> {
-                        ResultSupport.throwOnFailure(result)
-                        return Unit.INSTANCE
+                        ComposeBridge.throwOnFailure(result)
+                        return kotlin.Unit
                     }
                     else -> {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 // Continues only if the playlist, screen, episode, config and session still match
                 // the ones this run was created for. Otherwise the result is stale and nothing is
                 // played.
-                if (PlaybackHelpers.isStillCurrent(playlist, screen, episodeIndex, fourth as Episode, fifth as PlaybackConfig) &&
-                    controller.currentSession() === third as PlaybackSession
+                if (InviteClaimParts.isStillCurrent(playlist, screen, episodeIndex, fourth as DownloadItem, fifth as ItemConfig) &&
+                    controller.getItem() === third as Track
                 ) {
-                    val player: ExoPlayer? = controller.currentPlayer()
+                    val player: ExoPlayer? = controller.attachedPlayer()
                     // 4: playback has ended, so move on to the next playable episode.
                     if (player != null && player.playbackState == 4) {
-                        val snapshot = playlist.queue.state.value as PlaylistSnapshot
+                        val snapshot = playlist.pageController.stateFlow.value as ListSnapshot
                         // Scans forward from the episode after the current one and plays the first
                         // that is published and not restricted. Example: at index 2 with indices 3
                         // to 5 present, it tries 3, then 4, then 5.
@@ -754,18 +767,18 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                         // nothing is scanned.
                         if (next <= last) {
                             while (true) {
-                                val episode = snapshot.episodes[next] as Episode
+                                val episode = snapshot.episodes[next] as DownloadItem
                                 val published = episode.isPublished
                                 val status = episode.status
                                 // A non-null isPublished decides. Only when it is null does the
                                 // status string decide.
                                 if (published ?: (status == "PUBLISHED")) {
-                                    val progress = snapshot.progressById[episode.id] as EpisodeProgress?
-                                    if (!StateHelpers.isRestricted(status, null)) {
+                                    val progress = snapshot.mediaStates[episode.id] as PageEntry?
+                                    if (!EpisodeStatus.isOffline(status, null)) {
                                         // label is 2 so that a resume after playEpisode just
                                         // returns.
                                         label = 2
-                                        if (PlaybackHelpers.playEpisode(playlist, screen, sixth as ObservableValue, next, this) === suspended) {
+                                        if (InviteClaimParts.playEpisode(playlist, screen, sixth as MutableState<Any?>, next, this) === suspended) {
                                             return suspended
                                         }
                                         break
@@ -781,7 +794,7 @@ class InviteClaimCoroutine : CoroutineLambda, TwoArgFunction {
                         }
                     }
                 }
-                return Unit.INSTANCE
+                return kotlin.Unit
             }
         }
     }

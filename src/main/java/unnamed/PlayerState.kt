@@ -116,12 +116,14 @@ data class DownloadItem(
     @JvmField val restricted: Boolean = false,
     /** The episode's like/favorite state, when the list carries it. */
     @JvmField val interaction: PageProgress? = null,
+    /** Whether the episode is out (the list's isPublished; null: its status decides). */
+    @JvmField val isPublished: Boolean? = null,
 ) {
     companion object {
         /** An episode of the drama list, before play-auth. */
         @JvmStatic
         fun of(e: PageItem): DownloadItem =
-            DownloadItem(e.id, e.number, e.title, e.isExtra, e.status, if (e.isFree) "FREE" else null, e.unlocked, e.url, e.quality, restricted = e.restricted)
+            DownloadItem(e.id, e.number, e.title, e.isExtra, e.status, if (e.isFree) "FREE" else null, e.unlocked, e.url, e.quality, restricted = e.restricted, isPublished = e.isPublished)
 
         /**
          * A copy for the decompiled callers; bits 11, 13 and 14 of [mask] clear the unlock state, the stream url

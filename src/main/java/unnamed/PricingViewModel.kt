@@ -24,7 +24,7 @@ class PricingViewModel(
     val pendingDiscountQuote = _pendingDiscountQuote.asStateFlow()
 
     internal val apiService = ServiceLocator.api
-    private val pricingMutex = Mutex()
+    internal val pricingMutex = Mutex()
     internal var loadRequestToken: Int = 0
     var requestCounter: Int = 0
     internal var itemLoadToken: Int = 0
