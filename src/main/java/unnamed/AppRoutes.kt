@@ -247,7 +247,7 @@ class PaymentRoute private constructor(
                 LaunchedEffect(returns) { vm.checkoutId?.let { PollingJob(vm, it).run() } }
                 PaymentScreen(store, back(navHost), { if (navHost.graph.findNode("transactions") != null) navHost.navigate("transactions") },
                     { if (navHost.graph.findNode("login") != null) MainNavigation.openPayment(navHost, entry) },
-                    paymentHistory!!, paymentMethods!!, checkoutState, onCheckout!!, vm)
+                    paymentHistory!!, paymentMethods!!, checkoutState, onCheckout!!, vm, currentComposer, 0)
             }
             // The favorites list, rows by ItemContentLambda.
             tab == Tab.THIRD -> FavoritesScreen(back(navHost), openDrama(navHost))

@@ -29,6 +29,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -50,21 +51,33 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * The recharge screen (route "payment"; SwitchableFunction kinds 0/1 draw it): the Alipay (CNY) and PayPal (USD)
+ * The recharge screen (route "payment"), the function the first commit's SwitchableFunction kinds 0/1 restart:
+ * its body is [PaymentContent] in a restart group whose scope SwitchableFunction recomposes. The histories are
+ * the navigation's and are not read here.
+ */
+fun PaymentScreen(
+    store: ContentCacheStore, onBack: () -> Unit, onTransactions: () -> Unit, onLogin: () -> Unit, tabHistory: List<*>, routeHistory: List<*>,
+    paymentResult: PaymentResult?, clearPaymentResult: () -> Unit, vm: PaymentViewModel, composer: Composer, changed: Int
+) {
+    val c = composer.startRestartGroup(-1532795093)
+    c.compose { PaymentContent(store, onBack, onTransactions, onLogin, paymentResult, clearPaymentResult, vm) }
+    c.endRestartGroup()?.updateScope(SwitchableFunction(store, onBack, onTransactions, onLogin, tabHistory, routeHistory, paymentResult, clearPaymentResult, vm, changed, 0) as (Composer, Int) -> Unit)
+}
+
+/**
+ * The recharge screen (its body): the Alipay (CNY) and PayPal (USD)
  * packages with their availability, one package to choose and pay. Alipay's checkout page opens in the app's
  * WebView (PaymentWebViewClient, the Alipay SDK taking over its pages); PayPal's approval page opens in the browser
  * and comes back as [paymentResult] (velsaren://payment-return), which is captured here and then cleared through
  * [clearPaymentResult]. Pending orders can be resumed or closed. [onTransactions] opens the bill; [onLogin] asks
- * for a login when the session has no account. The histories are the navigation's and are not read here.
+ * for a login when the session has no account.
  */
 @Composable
-fun PaymentScreen(
+private fun PaymentContent(
     store: ContentCacheStore,
     onBack: () -> Unit,
     onTransactions: () -> Unit,
     onLogin: () -> Unit,
-    tabHistory: List<*>,
-    routeHistory: List<*>,
     paymentResult: PaymentResult?,
     clearPaymentResult: () -> Unit,
     vm: PaymentViewModel,
