@@ -11,6 +11,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider
 import androidx.compose.material3.LocalContentColor
@@ -248,7 +249,7 @@ object BagBridge {
     fun rememberPainter(model: Any?, composer: Composer) = composer.compose { rememberAsyncImagePainter(model) }
 
     @JvmField
-    val fillWholeMaxSize: FillElement = FillElement.size(1f)
+    val fillWholeMaxSize: Modifier = Modifier.fillMaxSize(1f)
 
     @JvmField
     val boxScope = BoxScopeInstance
@@ -396,7 +397,9 @@ object BagBridge {
     /** Calls a row's content with the row scope, then closes the row's node. */
     @JvmStatic
     fun invokeContentAndEnd(changed: Int, content: Any, composer: Composer, isNode: Boolean) {
-        (content as Function3<RowScope, Composer, Int, Unit>)(RowScopeInstance, composer, 6 or ((changed shl 3) and 0x70))
+        // A ComposableLambda is every FunctionN, but Kotlin's cast to Function3 checks the arity it reports first (2).
+        if (content is androidx.compose.runtime.internal.ComposableLambda) content.invoke(RowScopeInstance, composer, 6 or ((changed shl 3) and 0x70))
+        else (content as Function3<RowScope, Composer, Int, Unit>)(RowScopeInstance, composer, 6 or ((changed shl 3) and 0x70))
         composer.endGroup(isNode)
     }
 
@@ -412,7 +415,7 @@ object BagBridge {
 
     /** The outline of an outlined chip (at alpha 0.6): a grey that shows on the dark and the light surface. */
     @JvmField
-    val outlineBase: Long = packedColor(0xFF9A9AA6).value.toLong()
+    val outlineBase: Long = Color(0xFF9A9AA6).value.toLong()
 
     @JvmStatic
     fun icon(icon: ImageVector, contentDescription: String?, modifier: Modifier, tint: Long, composer: Composer, changed: Int, defaults: Int) =

@@ -751,4 +751,12 @@ object ComposeBridge {
     @Composable
     fun avatarImage(model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale = ContentScale.Crop) =
         AsyncImage(model, contentDescription, modifier, contentScale = contentScale)
+    // ScreenContentLambda's: a formatted string resource; a box's content, then the box's node closed.
+    @JvmStatic
+    fun formatString(id: Int, args: Array<Any?>, composer: Composer): String = composer.compose { androidx.compose.ui.res.stringResource(id, *args.map { it ?: "null" }.toTypedArray()) }
+    @JvmStatic
+    fun contentInNode(changed: Int, content: Function2<*, *, *>, composer: Composer, isNode: Boolean) {
+        @Suppress("UNCHECKED_CAST") (content as (Composer, Int) -> Unit)(composer, changed)
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+    }
 }

@@ -5,7 +5,12 @@ import java.util.concurrent.CancellationException
 class DramaSyncTask(
     private val source: PricingViewModel,
     private val targetId: kotlin.Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** As SessionLambda launches it (the continuation argument is the coroutine's, not kept). */
+    constructor(source: PricingViewModel, targetId: Int, @Suppress("UNUSED_PARAMETER") completion: Any?) : this(source, targetId)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val stateFlow = source._state
         val client = source.apiService

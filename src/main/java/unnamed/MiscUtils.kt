@@ -556,7 +556,7 @@ abstract class MiscUtils : Mapper {
                 }
                 val bSource = cachedBitmap as AndroidImageBitmap?
 
-                val fill: FillElement = BagBridge.fillWholeMaxSize
+                val fill: Modifier = BagBridge.fillWholeMaxSize
                 val black = ComposeBridge.black
                 val rootModifier = ComposeBridge.background(fill, black, shape)
                 val topStart = Alignment.TopStart

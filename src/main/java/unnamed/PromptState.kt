@@ -20,4 +20,10 @@ class PromptState {
     }
 
     fun isReady(): Boolean = ready.value
+
+    /** Brings the prompt back (SessionLambda kind 1, with pending set): not shown, no choice made. */
+    fun refresh() {
+        shown.value = false
+        choice.value = null
+    }
 }
