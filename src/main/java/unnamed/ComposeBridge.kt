@@ -7,6 +7,10 @@
 package unnamed
 
 import androidx.navigation.compose.composable
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.input.pointer.positionChangeIgnoreConsumed
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.text.KeyboardActions
@@ -667,9 +671,9 @@ object ComposeBridge {
      */
     @JvmStatic
     fun openContextMenu(session: Any?, provider: Any?, anchor: Function0<*>, composer: Composer, changed: Int) {}
-    /** A TextRange as its packed (start, end) pair, and the two ends of such a pair. */
+    /** A TextRange as its packed (start, end) pair (or Constraints as its packed value), and the two ends of such a pair. */
     @JvmStatic
-    fun packed(range: Any): Long = (range as TextRange).let { (it.start.toLong() shl 32) or (it.end.toLong() and 0xffffffffL) }
+    fun packed(range: Any): Long = if (range is Constraints) range.value else (range as TextRange).let { (it.start.toLong() shl 32) or (it.end.toLong() and 0xffffffffL) }
     @JvmStatic
     fun rangeStart(packed: Long): Int = (packed ushr 32).toInt()
     @JvmStatic
@@ -691,6 +695,79 @@ object ComposeBridge {
     @JvmStatic
     fun isNavigating(navController: androidx.navigation.NavController): Boolean =
         navController.navigatorProvider.getNavigator(androidx.navigation.compose.ComposeNavigator::class.java).transitionsInProgress.value.isNotEmpty()
+
+    // SwitchingFunction: the followed dramas' rows (kind 1), the infinite transition's frame (kind 3, its start time is
+    // private to it and kept here), the grid prefetch's item sizes (kind 4), the wheel scroll step (kind 6), a drag's delta (kind 9)
+    @JvmStatic
+    fun addItem(list: androidx.compose.foundation.lazy.LazyListScope, key: Any?, content: Function3<*, *, *, *>, mask: Int) =
+        list.item(key, null, erased<@Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit>(content))
+    @JvmStatic
+    fun getValue(key: Any?, map: Map<*, *>): Any? = (map as Map<Any?, Any?>).getValue(key)
+    @JvmStatic
+    fun sizeAt(scope: androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState.PrefetchResultScope, index: Int): Long = scope.getSize(index).packedValue
+    private val transitionStarts = java.util.WeakHashMap<androidx.compose.animation.core.InfiniteTransition, Long>()
+    @JvmStatic
+    fun startTime(transition: androidx.compose.animation.core.InfiniteTransition): Long = transitionStarts[transition] ?: Long.MIN_VALUE
+    @JvmStatic
+    fun setStartTime(transition: androidx.compose.animation.core.InfiniteTransition, time: Long) { transitionStarts[transition] = time }
+    @JvmStatic
+    fun animations(transition: androidx.compose.animation.core.InfiniteTransition): androidx.compose.runtime.collection.MutableVector<Any?> =
+        androidx.compose.runtime.collection.MutableVector(transition.animations.toTypedArray<Any?>(), transition.animations.size)
+    @JvmStatic
+    fun isLowScrollingDelta(delta: Float): Boolean = delta.isNaN() || kotlin.math.abs(delta) < 0.5f
+    @JvmStatic @Suppress("EXPOSED_PARAMETER_TYPE")
+    fun dispatchScroll(logic: androidx.compose.foundation.gestures.ScrollingLogic, scope: androidx.compose.foundation.gestures.NestedScrollScope, delta: Float): Float =
+        with(logic) { scope.scrollBy(delta.reverseIfNeeded().toOffset(), androidx.compose.ui.input.nestedscroll.NestedScrollSource.UserInput).reverseIfNeeded().toFloat() }
+    @JvmStatic
+    fun positionDelta(change: androidx.compose.ui.input.pointer.PointerInputChange, ignoreConsumed: Boolean): Long =
+        (if (ignoreConsumed) change.positionChangeIgnoreConsumed() else change.positionChange()).packedValue
+    // ScreenContentLambda2: the clickable row (kind 0), the recovery completion's gradient and icon (kind 3), the measure step (default)
+    @JvmField
+    val localIndication: androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.foundation.Indication> = androidx.compose.foundation.LocalIndication
+    @JvmStatic
+    fun newInteractionSource(composer: Composer): MutableInteractionSource = MutableInteractionSource().also { composer.updateRememberedValue(it) }
+    @JvmStatic
+    fun clickableWith(modifier: Modifier, interactionSource: MutableInteractionSource?, indication: androidx.compose.foundation.Indication?, enabled: Boolean, role: Any?, onClick: () -> Unit): Modifier =
+        modifier.clickable(interactionSource, indication, enabled, null, role as Role?, onClick)
+    @JvmStatic
+    fun linearGradient(colors: List<*>, stops: List<Float>?, start: Long, end: Long): Brush =
+        if (stops == null) Brush.linearGradient(colors as List<Color>, Offset(start), Offset(end)) else Brush.linearGradient(*stops.zip(colors as List<Color>).toTypedArray(), start = Offset(start), end = Offset(end))
+    @JvmStatic
+    fun doneIcon(): ImageVector = androidx.compose.material.icons.Icons.Filled.CheckCircle
+    @JvmStatic
+    fun dpEquals(first: Float, second: Float): Boolean = first.dp == second.dp
+    @JvmStatic
+    fun constrainHeight(height: Int, constraints: Long): Int = Constraints(constraints).constrainHeight(height)
+    @JvmStatic @JvmName("copyConstraints")
+    fun copyConstraints(constraints: Long, minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, defaults: Int): Constraints = Constraints(constraints).let {
+        it.copy(if (defaults and 1 != 0) it.minWidth else minWidth, if (defaults and 2 != 0) it.maxWidth else maxWidth,
+            if (defaults and 4 != 0) it.minHeight else minHeight, if (defaults and 8 != 0) it.maxHeight else maxHeight)
+    }
+    @JvmStatic @JvmName("measure")
+    fun measure(measurable: androidx.compose.ui.layout.Measurable, constraints: Constraints): androidx.compose.ui.layout.Placeable = measurable.measure(constraints)
+    @JvmStatic
+    fun items(list: androidx.compose.foundation.lazy.LazyListScope, count: Int, key: Function1<*, *>?, contentType: Function1<*, *>, content: ComposableLambda) =
+        list.items(count, key as ((Int) -> Any)?, contentType as (Int) -> Any?, erased<@Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit>(content))
+    @JvmField
+    val noAlignmentLines: Map<androidx.compose.ui.layout.AlignmentLine, Int> = emptyMap()
+    /** DrawScope.drawLine in [color] between packed Offsets, [width] px wide with cap [cap] (0 butt, 1 round, 2 square). */
+    @JvmStatic
+    fun drawLine(scope: DrawScope, color: Long, start: Long, end: Long, width: Float, cap: Int, defaults: Int) =
+        scope.drawLine(Color(color.toULong()), Offset(start), Offset(end), width, listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square)[cap])
+    /** The draw context's size (packed), kept to be set back by [restore]. */
+    @JvmStatic
+    fun canvasSize(context: androidx.compose.ui.graphics.drawscope.DrawContext): Long = context.size.packedValue
+    /** The draw context's transform scaled by [x], [y] about [pivot] (a packed Offset). */
+    @JvmStatic
+    fun scale(context: androidx.compose.ui.graphics.drawscope.DrawContext, x: Float, y: Float, pivot: Long) = context.transform.scale(x, y, Offset(pivot))
+    /** Ends a transform begun with the canvas's save(): restores the canvas and the saved size. */
+    @JvmStatic
+    fun restore(context: androidx.compose.ui.graphics.drawscope.DrawContext, size: Long) { context.canvas.restore(); context.size = androidx.compose.ui.geometry.Size(size) }
+    /** A Stroke [width] px wide with cap and join (0 butt/miter, 1 round, 2 square/bevel); [defaults] bit 2 takes the default miter. */
+    @JvmStatic
+    fun stroke(width: Float, miter: Float, cap: Int, join: Int, defaults: Int) = androidx.compose.ui.graphics.drawscope.Stroke(width,
+        if (defaults and 2 != 0) androidx.compose.ui.graphics.drawscope.Stroke.DefaultMiter else miter,
+        listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square)[cap], listOf(androidx.compose.ui.graphics.StrokeJoin.Miter, androidx.compose.ui.graphics.StrokeJoin.Round, androidx.compose.ui.graphics.StrokeJoin.Bevel)[join])
     // DramaRouteLambda's: the empty slot as a field, DisposableEffect with two keys, AlertDialog.
     @JvmField
     val EMPTY_MARKER: Any = Composer.Empty
