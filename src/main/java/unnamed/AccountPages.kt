@@ -157,38 +157,6 @@ private fun AccountField(value: String, onChange: (String) -> Unit, label: Int, 
     )
 }
 
-/** A row of the security page: label, value and the action text; a tap runs [onClick]. */
-@Composable
-private fun SettingRow(label: String, value: String, action: String?, tag: String, onClick: () -> Unit) {
-    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).testTag(tag).padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-        Column(Modifier.weight(1f)) {
-            Text(label, style = MaterialTheme.typography.titleSmall)
-            Text(value, style = MaterialTheme.typography.bodySmall)
-        }
-        if (action != null) Text(action, color = MaterialTheme.colorScheme.primary)
-    }
-}
-
-/** The security page's body (ComposeLambda2 kind 1, not in the build): the username, change password, email. */
-class SecurityContentLambda(private val onPasswordClick: () -> Unit, private val onEmailClick: () -> Unit, private val accountId: String) :
-    (String?, () -> Unit, Composer, Int) -> Unit {
-    override fun invoke(email: String?, reload: () -> Unit, composer: Composer, changed: Int) =
-        composer.compose { SecurityContent(onPasswordClick, onEmailClick, accountId, email) }
-}
-
-@Composable
-private fun SecurityContent(onPasswordClick: () -> Unit, onEmailClick: () -> Unit, accountId: String, email: String?) {
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(stringResource(R.string.account_username_readonly, accountId), style = MaterialTheme.typography.bodyMedium)
-            SettingRow(stringResource(R.string.account_change_password), stringResource(R.string.account_password_prompt), null, "account.password", onPasswordClick)
-            SettingRow(
-                stringResource(R.string.account_email),
-                if (email == null) stringResource(R.string.account_email_unbound) else stringResource(R.string.account_email_masked, email),
-                stringResource(if (email != null) R.string.account_email_change else R.string.account_email_bind), "account.email", onEmailClick
-            )
-        }
-    }
-
 /**
  * The bind / change email page's body: the address, the current password when one is bound already, the code
  * (sent by RetryRequestTask, which waits out Retry-After), then POST user/email/confirm.

@@ -314,7 +314,7 @@ fun AccountSecurityScreen(
             onBack,
             composer.compose { rememberComposableLambda(
                 746402006, true,
-                SecurityContentLambda(onDeleteClick, onPasswordClick, accountId),
+                ComposeLambda2(onDeleteClick, onPasswordClick, accountId, 1),
             ) },
             composer,
             (dirty and 0xe) or 0xc08 or (dirty and 0x380),

@@ -53,6 +53,9 @@ object ItemCard {
     /** A drama row's title: its title, or "" when it has none. */
     @JvmStatic fun titleOf(drama: CollectionItem): String = drama.title ?: ""
 
+    /** What a drama card shows as its poster (InfoCard takes the cover URL first, then the title it shows). */
+    @JvmStatic fun coverOf(drama: CollectionItem): String? = drama.coverUrl
+
     /** The alternative title when it is set, otherwise the title. */
     @JvmStatic fun preferredTitle(altTitle: String?, title: String?): String = altTitle?.takeIf { it.isNotBlank() } ?: title ?: ""
 

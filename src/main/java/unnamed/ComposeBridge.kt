@@ -810,4 +810,7 @@ object ComposeBridge {
     @Composable
     fun avatarImage(model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale = ContentScale.Crop) =
         AsyncImage(model, contentDescription, modifier, contentScale = contentScale)
+    /** A lazy grid's items with no content type (LazyGridScope.items' default; SearchContentLambda passes it where its lines gave none). */
+    @JvmField
+    val noContentType: (Int) -> Any? = { null }
 }

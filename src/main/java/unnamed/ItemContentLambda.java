@@ -249,8 +249,8 @@ public final class ItemContentLambda implements Function4 {
                 }
                 CollectionItem drama3 = (CollectionItem) items.get(itemIndex6);
                 composer6.startReplaceGroup(918290996);
-                String title5 = ItemCard.titleOf(drama3);
-                String subtitle5 = drama3.subtitle;
+                String title5 = ItemCard.coverOf(drama3);
+                String subtitle5 = drama3.title;
                 boolean inputsChanged = composer6.changed(clickHandler) | composer6.changedInstance(drama3) | composer6.changed(title5);
                 Object target6 = composer6.rememberedValue();
                 if (inputsChanged || target6 == emptyMarker) {

@@ -542,22 +542,22 @@ internal fun NavGraphBuilder.appRoutes(
     // The other routes, with the screens their first-commit classes (not built yet) show.
     val back: () -> Unit = { navHost.popBackStack() }
     val openDrama: (Int, String?, String?) -> Unit = { id, _, _ -> navHost.navigate("drama/$id?targetEpisodeId=-1&returnToFeed=false") }
-    val openStar: (Int) -> Unit = { navHost.navigate("star/$it") }
     val openCreator: (Int) -> Unit = { navHost.navigate("creator/$it") }
     val login: (NavBackStackEntry) -> () -> Unit = { entry -> { if (navHost.graph.findNode("login") != null) MainNavigation.requireLogin(navHost, entry) } }
     // HomeRoute (DramaRouteLambda kind 1): ComposeUtil.HomeScreen on the Listener view model, the tab to start on from a
     // drama's return and the tab's reselections; a drama card starts the drama's prefetch.
     ComposeBridge.addRoute(this, "home", null, DramaRouteLambda("home", v.homeConfig!!, cache, navHost, v.scope, v.prefetch, v.session, tabReselections, v.badge), 126)
-    composable("star_following") { StarListScreen(cache, true, openStar, {}, back, true, 0) }
+    // ComposeLambda2 kind 3 in AppNavGraph: the followed stars (StarListScreen with the star and back actions it remembers).
+    composable("star_following") { entry -> ComposeLambda2("star_following", cache, navHost, 3).invoke(this, entry, androidx.compose.runtime.currentComposer, 0) }
+    // DramaActionContent kinds 4 (search), 0 (star) and 1 (creator), as in AppNavGraph.
     composable("search?scope={scope}", listOf(navArgument("scope", ArgumentConfig(25)))) { entry ->
-        val scope = SearchCategory.entries.firstOrNull { it.name == entry.arguments?.getString("scope") } ?: SearchCategory.All
-        ContentListScreen(cache, scope, openDrama, openStar, openCreator, back)
+        DramaActionContent(4, rememberCoroutineScope(), rememberSession(cache), navHost, cache).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
     }
     composable("star/{starId}", listOf(navArgument("starId", ArgumentConfig(20)))) { entry ->
-        StarDetailScreen(entry.arguments!!.getInt("starId"), 0, cache, back, login(entry), openDrama)
+        DramaActionContent(0, rememberCoroutineScope(), rememberSession(cache), navHost, cache).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
     }
     composable("creator/{creatorId}", listOf(navArgument("creatorId", ArgumentConfig(21)))) { entry ->
-        CreatorScreen(entry.arguments!!.getInt("creatorId"), cache, back, login(entry), openDrama)
+        DramaActionContent(1, rememberCoroutineScope(), rememberSession(cache), navHost, cache).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
     }
     // ToolbarContent serves "notification" (0) and "creator_following" (1), as in AppNavGraph.
     composable("notification") { entry -> ToolbarContent(navHost, 0).invoke(this, entry, androidx.compose.runtime.currentComposer, 0) }
@@ -571,7 +571,8 @@ internal fun NavGraphBuilder.appRoutes(
     ), DramaRouteLambda(cache, v.blockedIds, navHost, cache, back, v.playerStates[0], v.playerStates[1], v.playerStates[2], v.playerStates[3]), 124)
     // ComposeLambda2 (kind 4) in AppNavGraph: the bill (transactions grouped by day); its button opens the recharge page.
     composable("transactions") { entry ->
-        TransactionScreens.BillScreen(cache, back, { if (navHost.graph.findNode("payment") != null) MainNavigation.openPayment(navHost, entry) }, null, androidx.compose.runtime.currentComposer, 8)
+        val openRoute = { _: Any? -> if (navHost.graph.findNode("payment") != null) MainNavigation.openPayment(navHost, entry) }
+        ComposeLambda2(cache, navHost, openRoute).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
     }
     // The feed tab (FeedRoute in AppNavGraph); like and favorite ask a guest to log in first.
     composable("feed") { entry -> FeedScreen(cache, { id -> openDrama(id, null, null) }, openCreator, login(entry)) }

@@ -6,6 +6,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
@@ -33,7 +34,7 @@ public final class SearchContentLambda implements Function1 {
     public final Object secondary;
     public final Object tertiary;
 
-    public SearchContentLambda(final DoubleClickDetector primary, final boolean enabled, final int count, final StateHolder secondary, final CoroutineScope tertiary, final SingleFlightGate quaternary, final ResourceSource callback, final String fallback, final int pageSize, final PagerState alternate) {
+    public SearchContentLambda(final DoubleClickDetector primary, final boolean enabled, final int count, final StateHolder secondary, final CoroutineScope tertiary, final SingleFlightGate quaternary, final Listener callback, final String fallback, final int pageSize, final PagerState alternate) {
         // Variant 0 handles an item click that receives an Integer index.
         this.variant = 0;
         this.primary = primary;
@@ -99,22 +100,22 @@ public final class SearchContentLambda implements Function1 {
                 // category is All and the list is non-empty. The stars and creators sections
                 // follow the same rule.
                 if (!enabled && dramas && category == all && !list.isEmpty()) {
-                    scope.item(null, new SwitchFunction(2), null, new ComposableLambdaImpl(-1614331659, true, new SearchSectionHeader(1, list)));
+                    scope.item(null, new SwitchFunction(2), null, (Function3) new ComposableLambdaImpl(-1614331659, true, new SearchSectionHeader(1, list)));
                 }
                 if (dramas) {
                     if (enabled) {
                         // While enabled, an empty dramas list still yields count * 2 items; for
                         // example, count 5 gives 10. Otherwise there is one item per drama.
                         final int itemCount = list.isEmpty() ? (count * 2) : list.size();
-                        scope.items(itemCount, null, null, null, SearchPlaceholders.drama);
+                        scope.items(itemCount, null, null, ComposeBridge.noContentType, SearchPlaceholders.drama);
                     }
                     else {
                         final SwitchFunction span = new SwitchFunction(5);
-                        scope.items(list.size(), new ItemKey(span, 14, list), null, new ItemContentType(10, list), new ComposableLambdaImpl(-1117249557, true, new ItemContentLambda(list, function3, 4)));
+                        scope.items(list.size(), new ItemKey(span, 14, list), null, new ItemContentType(10, list), (Function4) new ComposableLambdaImpl(-1117249557, true, new ItemContentLambda(list, function3, 4)));
                     }
                 }
                 if (!enabled && showStars && category == all && !list2.isEmpty()) {
-                    scope.item(null, new SwitchFunction(6), null, new ComposableLambdaImpl(2093098045, true, new SearchSectionHeader(2, list2)));
+                    scope.item(null, new SwitchFunction(6), null, (Function3) new ComposableLambdaImpl(2093098045, true, new SearchSectionHeader(2, list2)));
                 }
                 if (showStars) {
                     final int pageSize = this.pageSize;
@@ -128,27 +129,27 @@ public final class SearchContentLambda implements Function1 {
                     // 10 items with pageSize 4 give 3 rows. pageSize must be positive for that row
                     // count.
                     if (category == stars) {
-                        scope.items(itemCount, keyFunction, null, null, new ComposableLambdaImpl(-910435814, true, new GridItemContent(composeRenderable, 2)));
+                        scope.items(itemCount, keyFunction, null, ComposeBridge.noContentType, (Function4) new ComposableLambdaImpl(-910435814, true, new GridItemContent(composeRenderable, 2)));
                     }
                     else {
                         // Star items are laid out in rows of pageSize each.
-                        scope.items((itemCount + pageSize - 1) / pageSize, (keyFunction != null) ? new RowKey(keyFunction, pageSize, 2) : null, new FullSpan(22), null, new ComposableLambdaImpl(-1437713231, true, new StarRow(pageSize, itemCount, composeRenderable)));
+                        scope.items((itemCount + pageSize - 1) / pageSize, (keyFunction != null) ? new RowKey(keyFunction, pageSize, 2) : null, new FullSpan(22), ComposeBridge.noContentType, (Function4) new ComposableLambdaImpl(-1437713231, true, new StarRow(pageSize, itemCount, composeRenderable)));
                     }
                 }
                 if (!enabled && showCreators && category == all && !list3.isEmpty()) {
-                    scope.item(null, new SwitchFunction(3), null, new ComposableLambdaImpl(-1934695429, true, new SearchSectionHeader(0, list3)));
+                    scope.item(null, new SwitchFunction(3), null, (Function3) new ComposableLambdaImpl(-1934695429, true, new SearchSectionHeader(0, list3)));
                 }
                 // While enabled, creators show count items if the list is empty, else one per
                 // creator. This ends the section building.
                 if (showCreators && enabled) {
-                    scope.items(list3.isEmpty() ? count : list3.size(), null, new FullSpan(20), null, SearchPlaceholders.creator);
+                    scope.items(list3.isEmpty() ? count : list3.size(), null, new FullSpan(20), ComposeBridge.noContentType, SearchPlaceholders.creator);
                     break;
                 }
                 // With enabled false, one item is shown per creator, keyed and typed from list3.
                 if (showCreators) {
                     final SwitchFunction span = new SwitchFunction(4);
                     final FullSpan contentType = new FullSpan(21);
-                    scope.items(list3.size(), new ItemKey(span, 15, list3), new ItemSpan(contentType, 6, list3), new ItemContentType(11, list3), new ComposableLambdaImpl(-1117249557, true, new CreatorTile(list3, function5, 1)));
+                    scope.items(list3.size(), new ItemKey(span, 15, list3), new ItemSpan(contentType, 6, list3), new ItemContentType(11, list3), (Function4) new ComposableLambdaImpl(-1117249557, true, new CreatorTile(list3, function5, 1)));
                     break;
                 }
                 break;
@@ -158,7 +159,7 @@ public final class SearchContentLambda implements Function1 {
                 final StateHolder stateHolder = (StateHolder)secondary;
                 final CoroutineScope coroutineScope = (CoroutineScope)tertiary;
                 final SingleFlightGate singleFlightGate = (SingleFlightGate)quaternary;
-                final ResourceSource resourceSource = (ResourceSource)callback;
+                final Listener resourceSource = (Listener)callback;
                 final String text = (String)fallback;
                 final PagerState seekTarget = (PagerState)alternate;
                 final int intValue = (Integer)o;

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
@@ -65,14 +66,14 @@ class RowKey(private val keyOf: Function1<Int, Any>, private val pageSize: Int, 
 }
 
 /** A span over the whole line (kinds 20, 21, 22: creators, star rows). */
-class FullSpan(private val kind: Int) : (LazyGridItemSpanScope, Any?) -> Any {
-    override fun invoke(scope: LazyGridItemSpanScope, item: Any?): Any = ComposeBridge.gridItemSpan(scope.maxLineSpan)
+class FullSpan(private val kind: Int) : (LazyGridItemSpanScope, Any?) -> GridItemSpan {
+    override fun invoke(scope: LazyGridItemSpanScope, item: Any?): GridItemSpan = GridItemSpan(scope.maxLineSpan)
 }
 
 /** An item's span by index: [spanOf] of the item. */
-class ItemSpan(private val spanOf: Function2<LazyGridItemSpanScope, Any?, Any>, private val kind: Int, private val items: List<*>) :
-    (LazyGridItemSpanScope, Int) -> Any {
-    override fun invoke(scope: LazyGridItemSpanScope, index: Int): Any = spanOf.invoke(scope, items[index])
+class ItemSpan(private val spanOf: Function2<LazyGridItemSpanScope, Any?, GridItemSpan>, private val kind: Int, private val items: List<*>) :
+    (LazyGridItemSpanScope, Int) -> GridItemSpan {
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan = spanOf.invoke(scope, items[index])
 }
 
 /** A star by index: its avatar and name (a tap opens it through [onStar]), or a placeholder while [loading]. */

@@ -22,6 +22,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -116,25 +117,11 @@ fun StarDetailScreen(
     }
 }
 
-/** One star post: text, image or video cover, the price and unlock button of a locked paid post, like and favorite. */
+/** One star post: the first commit's post body (StarDetailLambda kind 11: price and unlock, text, media, like, favorite). */
 @Composable
 private fun StarPostCard(post: StarDetailState, secondary: Color, onUnlock: () -> Unit, onLike: () -> Unit, onFavorite: () -> Unit) {
-    Column(Modifier.fillMaxWidth().testTag("star_post_${post.id}"), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        post.text?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
-        val image = if (post.mediaType == "VIDEO") post.coverUrl else post.imageUrl ?: post.coverUrl
-        if (image != null) AsyncImage(image, null, Modifier.fillMaxWidth().height(180.dp), contentScale = ContentScale.Crop)
-        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            if (post.price > 0) {
-                Text(stringResource(R.string.star_detail_paid, post.price), color = secondary)
-                if (post.locked == true) {
-                    OutlinedButton(onClick = onUnlock, modifier = Modifier.testTag("star_post_unlock_${post.id}")) { Text(stringResource(R.string.star_detail_unlock)) }
-                } else {
-                    Text(stringResource(R.string.star_detail_unlocked), color = secondary)
-                }
-            }
-            TextButton(onClick = onLike) { Text(stringResource(R.string.star_detail_like)) }
-            TextButton(onClick = onFavorite) { Text(stringResource(R.string.star_detail_favorite)) }
-        }
+    Column(Modifier.fillMaxWidth().testTag("star_post_${post.id}")) {
+        StarDetailLambda(post, onUnlock, onLike, onFavorite, 11).invoke(this, currentComposer, 0)
     }
 }
 

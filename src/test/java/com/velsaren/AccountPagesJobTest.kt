@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -35,7 +36,7 @@ class AccountPagesJobTest {
             rule.await(hasText("Account security"))
             rule.onAllNodesWithText("Account security").onFirst().performScrollTo().performClick()
             rule.await(hasText("Not bound"))
-            rule.onNodeWithTag("account.email").performClick()
+            rule.onNodeWithText("Email").performClick()
             rule.await(hasTestTag("account.email.address"))
             type("account.email.address", "account@example.com")
             rule.onNodeWithTag("account.email.send").performScrollTo().performClick()
@@ -44,7 +45,7 @@ class AccountPagesJobTest {
             rule.onNodeWithTag("account.email.confirm").performScrollTo().performClick()
             // Back on the security page, the email shows bound.
             rule.await(hasText("Bound:", substring = true))
-            rule.onNodeWithTag("account.password").performClick()
+            rule.onNodeWithText("Change password").performClick()
             rule.await(hasTestTag("account.password.current"))
             type("account.password.current", "secret1")
             type("account.password.new", "newpass1")

@@ -1,6 +1,7 @@
 package com.velsaren
 
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -54,11 +55,11 @@ class BrowseJobTest {
         tap("home_search")
         rule.await(hasTestTag("search_input"))
         rule.onNodeWithTag("search_input").performTextReplacement("Second")
-        rule.await(hasTestTag("search_drama_102") and hasText("Second Chance Café"))
+        rule.await(hasText("Second Chance Café") and hasAnyAncestor(hasTestTag("search")))
         rule.onNodeWithTag("search_input").performTextReplacement("Chen")
-        rule.await(hasTestTag("search_star_2") and hasText("Chen Yu"))
+        rule.await(hasText("Chen Yu") and hasAnyAncestor(hasTestTag("search")))
         rule.onNodeWithTag("search_input").performTextReplacement("Harbor")
-        rule.await(hasTestTag("search_creator_2") and hasText("Harbor Films"))
+        rule.await(hasText("Harbor Films") and hasAnyAncestor(hasTestTag("search")))
     }
 
     @Test

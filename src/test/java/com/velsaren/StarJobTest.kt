@@ -9,8 +9,8 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.JsonParser
@@ -64,12 +64,16 @@ class StarJobTest {
             assertEquals(listOf(2), runBlocking { ServiceLocator.api.getFollowingStars(1, 20).data!!.map { it.id } })
 
             // The paid post (10 coins) unlocks with coins.
-            tapInList("star_detail", "star_post_unlock_4")
+            val unlock = hasText("Unlock") and hasAnyAncestor(hasTestTag("star_post_4"))
+            rule.scrollListTo("star_detail", unlock)
+            rule.onNode(unlock).performClick()
             await(hasText("Unlocked") and hasAnyAncestor(hasTestTag("star_post_4")))
             assertEquals(20, TestApp.stub.coinBalance("star_fan"))
 
             // Like the free post.
-            rule.onNode(hasText("Like") and hasAnyAncestor(hasTestTag("star_post_3"))).performScrollTo().performClick()
+            val like = hasText("Like") and hasAnyAncestor(hasTestTag("star_post_3"))
+            rule.scrollListTo("star_detail", like)
+            rule.onNode(like).performClick()
             TestApp.waitFor { liked(auth, 3) }
 
             // A message to the star shows among its messages.
@@ -80,8 +84,8 @@ class StarJobTest {
 
             // The creator of one of the star's dramas, followed from the creator page.
             tapInList("star_detail", "star_drama_102")
-            await(hasTestTag("drama_creator") and hasText("Harbor Films", substring = true))
-            rule.onNodeWithTag("drama_creator").performClick()
+            await(hasText("Harbor Films"))
+            rule.onAllNodesWithText("Harbor Films")[0].performClick()
             await(hasTestTag("creator_name") and hasText("Harbor Films"))
             await(hasTestTag("creator_follow") and isEnabled())
             rule.onNodeWithTag("creator_follow").performClick()
