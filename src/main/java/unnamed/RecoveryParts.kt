@@ -13,10 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SegmentedButton
-import androidx.compose.material3.SegmentedButtonDefaults
-import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -99,21 +95,6 @@ class RecoverySendCode(
         TextButton({ focus.clearFocus(); model.sendRecoveryEmailCode() }, enabled = !state.loading && wait <= 0 && state.recoveryEmail.isNotBlank()) {
             Text(if (wait > 0) stringResource(R.string.recovery_send_code_wait, wait.toInt()) else stringResource(R.string.recovery_send_code))
         }
-    }
-}
-
-/** The method tabs (email, Alipay order); StarDetailLambda kind 7 of the first commit draws them once it builds. */
-class RecoveryMethodTabs(
-    private val selected: RecoveryMethod, private val focus: FocusManager, private val model: AccountLoginViewModel,
-    private val state: LoginState, private val kind: Int
-) : (SingleChoiceSegmentedButtonRowScope, Composer, Int) -> Unit {
-    @OptIn(ExperimentalMaterial3Api::class)
-    override fun invoke(scope: SingleChoiceSegmentedButtonRowScope, composer: Composer, changed: Int) = composer.compose {
-        listOf(RecoveryMethod.EMAIL to R.string.recovery_method_email, RecoveryMethod.ALIPAY to R.string.recovery_method_alipay)
-            .forEachIndexed { index, (method, label) ->
-                scope.SegmentedButton(selected == method, { focus.clearFocus(); model.setLoginMethod(method) }, SegmentedButtonDefaults.itemShape(index, 2),
-                    enabled = !state.loading) { Text(stringResource(label)) }
-            }
     }
 }
 

@@ -117,7 +117,7 @@ public final class RecoveryScreenContent implements Function3 {
             // draws nothing, so keep each pair in the same branch.
             if (showVerified) {
                 composer.startReplaceGroup(-783523647);
-                ComposeBridge.segmentedButtonRow(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0f), 0.0f, ComposeBridge.lambda(1198644347, new RecoveryMethodTabs(loginMethod, navigator, accountLoginViewModel, loginState, 7), composer), composer, 390);
+                ComposeBridge.segmentedButtonRow(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0f), 0.0f, ComposeBridge.lambda(1198644347, new StarDetailLambda(loginMethod, navigator, accountLoginViewModel, loginState, 7), composer), composer, 390);
                 composer.endReplaceGroup();
             } else if (isAliPay) {
                 composer.startReplaceGroup(-782632397);
