@@ -836,4 +836,7 @@ object ComposeBridge {
         @Suppress("UNCHECKED_CAST") (content as (Composer, Int) -> Unit)(composer, changed)
         if (isNode) composer.endNode() else composer.endReplaceGroup()
     }
+    /** A lazy grid's items with no content type (LazyGridScope.items' default; SearchContentLambda passes it where its lines gave none). */
+    @JvmField
+    val noContentType: (Int) -> Any? = { null }
 }
