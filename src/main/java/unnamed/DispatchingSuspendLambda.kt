@@ -1,6 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package unnamed
 
 import kotlin.Unit
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.scrollBy
+import androidx.compose.material3.TooltipState
+import androidx.compose.material3.internal.AnchoredDraggableState
+import androidx.compose.runtime.MutableIntState
+import kotlinx.coroutines.withTimeout
 
 /**
  * Suspend lambda whose body is selected by [mode]; [first], [second] and
@@ -12,23 +22,25 @@ class DispatchingSuspendLambda(
     val third: Any?,
     val mode: Int,
 ) : suspend () -> Unit {
+    /** As ProfileScreenComponents builds it: the (unused) completion before the mode. */
+    constructor(first: Any?, second: Any?, third: Any?, completion: Any?, mode: Int) : this(first, second, third, mode)
 
     override suspend fun invoke() {
         when (mode) {
             0 -> {
-                val view = first as Handler2
+                val view = first as AnchoredDraggableState<Any?>
 
                 // The view receives [second] before observation starts.
-                view.update(second)
+                view.dragTarget = second
                 val layerStart = SnapshotReader(view, 3)
                 val updatePerSecond =
                     ResetDefaultEmitterValues(
-                        third as FourArgFunction,
+                        third as Function4<*, *, *, *, *>,
                         view,
                         null,
                         4,
                     )
-                SnapshotRunner.observe(layerStart, updatePerSecond)
+                androidx.compose.material3.internal.restartable(layerStart, updatePerSecond)
                 Unit
             }
             1 -> {
@@ -40,30 +52,30 @@ class DispatchingSuspendLambda(
                 // [third].
                 previousSummary.execute(
                     previousDuration,
-                    Callback(previousBytes, 21, result)
+                    TabReloadBlock(previousBytes, 21, result)
                     )
                 Unit
             }
             2 -> {
-                val throttle = first as Delegate
+                val throttle = first as ScrollState
                 val delayedTask = second as SearchViewModel
-                val expiredTask = third as Counter
+                val expiredTask = third as MutableIntState
                 val expiredOwner = throttle
                 // The move uses the negated current value; for example, a current value of 120
                 // gives a move of -120. This happens before the reload and the counter increment.
-                ScrollSupport.moveBy(expiredOwner, 0 - expiredOwner.state.current())
+                expiredOwner.scrollBy((0 - expiredOwner.value).toFloat())
                 delayedTask.reload()
-                val cancelToken = Defaults.instance
-                expiredTask.update(expiredTask.current() + 1)
+                val cancelToken = Defaults.alignment
+                expiredTask.intValue = expiredTask.intValue + 1
                 Unit
             }
             else -> {
-                val set = first as CancelableRequest
-                val gifCache = second as DelayTimer
-                val policy = third as InputPolicy
-                val preventUserInput = InputPolicy.PreventUserInput
+                val set = first as TooltipState
+                val gifCache = second as Function1<*, *>
+                val policy = third as MutatePriority
+                val preventUserInput = MutatePriority.PreventUserInput
                 try {
-                    ErrorMapper.runWithin(
+                    withTimeout(
                         1500L,
                         AwaitAction(gifCache, null, 29),
                     )
@@ -72,7 +84,7 @@ class DispatchingSuspendLambda(
                     // is cancelled. The request is cancelled in every case except
                     // PreventUserInput.
                     if (policy != preventUserInput) {
-                        set.cancel()
+                        set.dismiss()
                     }
                 }
                 Unit

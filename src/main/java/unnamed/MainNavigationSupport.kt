@@ -147,7 +147,7 @@ class DramaPrefetch(scope: CoroutineScope, val dramaId: Int, cache: ContentCache
 
 /** Two reselections of the same tab closer than this count as one. */
 class ReselectTracker {
-    private var lastAt = 0L
+    private var lastAt = -300L
 
     fun accept(): Boolean {
         val now = SystemClock.elapsedRealtime()

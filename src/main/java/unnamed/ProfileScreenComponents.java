@@ -341,11 +341,11 @@ public abstract class ProfileScreenComponents {
             invalid = dataflowCheckSink.changed(hostState) | dataflowCheckSink.changedInstance(profileViewModel);
             originClickSources = dataflowCheckSink.rememberedValue();
             if (invalid || originClickSources == empty) {
-                originClickSources = ProfileUi.scrollTopAndReload(hostState, profileViewModel, counterState);
+                originClickSources = new DispatchingSuspendLambda(hostState, profileViewModel, counterState, null, 2);
                 dataflowCheckSink.updateRememberedValue(originClickSources);
             }
 
-            ProfileUi.CollectEffect(outcomeSink, (Function2) originClickSources, dataflowCheckSink, dataflowHandleCodeHexIdByValue2 & 0xe);
+            ProfileUi.CollectEffect(outcomeSink, (Function1) originClickSources, dataflowCheckSink, dataflowHandleCodeHexIdByValue2 & 0xe);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             // The UiState refreshing flag drives the refresh container's indicator state.
             boolean refreshing = ((SearchState) uiState.getValue()).loading;

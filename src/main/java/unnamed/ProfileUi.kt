@@ -151,15 +151,8 @@ object ProfileUi {
     }
 
     /** Runs [onEach] for every value of [flow] while the caller is in the composition. */
-    @JvmStatic @Composable fun CollectEffect(flow: Flow<*>, onEach: suspend (Any?) -> Unit) {
-        LaunchedEffect(flow) { flow.collect { onEach(it) } }
-    }
-
-    /** Tab reselected: back to the top, reload, and bump the refresh counter. */
-    @JvmStatic fun scrollTopAndReload(scroll: ScrollState, vm: SearchViewModel, counter: MutableIntState): suspend (Any?) -> Unit = {
-        scroll.scrollTo(0)
-        vm.reload()
-        counter.intValue += 1
+    @JvmStatic @Composable fun CollectEffect(flow: Flow<*>, onEach: suspend () -> Unit) {
+        LaunchedEffect(flow) { flow.collect { onEach() } }
     }
 
     /** Pull to refresh: reload and bump the refresh counter. */

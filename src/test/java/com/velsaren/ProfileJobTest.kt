@@ -5,6 +5,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
@@ -16,7 +19,7 @@ class ProfileJobTest {
     val rule = createEmptyComposeRule()
 
     @Test
-    fun loggedInProfileShowsNameIdAndCoinBalance() {
+    fun loggedInProfileShowsNameIdAndCoinBalanceAndReloadsOnReselection() {
         storeSession("profile_user")
         TestApp.stub.giftCoins("profile_user", 1234)
         rule.openProfile().use {
@@ -24,6 +27,10 @@ class ProfileJobTest {
             rule.await(hasText("1,234"))
             rule.await(hasText("Recharge"))
             rule.await(hasText("Log out"))
+            // Tapping "Me" again scrolls back and reloads the profile (DispatchingSuspendLambda mode 2).
+            TestApp.stub.giftCoins("profile_user", 1000)
+            rule.onAllNodesWithText("Me").onLast().performClick()
+            rule.await(hasText("2,234"))
         }
     }
 }
