@@ -39,8 +39,8 @@ public final class AppNavGraph implements Function1 {
     public final MutableIntState paymentStore;
     public final MutableState loginRepository;
     public final FeedViewModel feedState;
-    public final FeedConfig feedConfig;
-    public final FeedListener feedListener;
+    public final Object feedConfig;
+    public final Object feedListener;
     public final boolean isLoggedIn;
     public final Set blockedIds;
     public final String startScreen;
@@ -86,8 +86,8 @@ public final class AppNavGraph implements Function1 {
                        MutableIntState paymentStore,
                        MutableState loginRepository,
                        FeedViewModel feedState,
-                       FeedConfig feedConfig,
-                       FeedListener feedListener,
+                       Object feedConfig,
+                       Object feedListener,
                        boolean isLoggedIn,
                        Set blockedIds,
                        String startScreen,

@@ -274,3 +274,14 @@ class AccountRoute(
         }
     }
 }
+
+/** The feed tab (AppNavGraph's "feed"): FeedScreen over the graph's FeedViewModel; a guest logs in first for its actions. */
+class FeedRoute(
+    private val feedState: FeedViewModel, private val feedConfig: Any?, private val feedListener: Any?, private val isLoggedIn: Boolean,
+    private val blockedIds: Set<*>, private val startScreen: String, private val store: ContentCacheStore, private val navigator: NavHostController,
+    private val onSelected: Function1<*, *>, private val searchRepository: MutableState<*>, private val historyRepository: MutableState<*>,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = showRoute(composer) {
+        FeedScreen(store, { openDrama(navigator)(it, null, null) }, openCreator(navigator), login(navigator, entry), feedState)
+    }
+}
