@@ -282,7 +282,7 @@ public final class ComposeLambda4 implements Function3 {
                     KeyboardActions keyboardActions = new KeyboardActions(null, null, null, null, null, onDone);
                     SolidColor cursorBrush = ComposeBridge.solidColor(((ColorPalette) composer7.consume(lifecycleObserver2)).accent);
                     BasicTextFieldKt.BasicTextField(str6, onValueChange, ComposeBridge.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 16.0F, 12.0F), true, false, textStyle,
-                            keyboardOptions, keyboardActions, false, 4, 0, null, null, null, cursorBrush, ComposableLambdaKt.rememberComposableLambda(2126869176, true, new ScreenContentLambda(str6, 3), composer7, 0), composer7,
+                            keyboardOptions, keyboardActions, false, 4, 0, null, null, null, cursorBrush, (Function3) ComposableLambdaKt.rememberComposableLambda(2126869176, true, new ScreenContentLambda(str6, 3), composer7, 0), composer7,
                             806879616, 196608, 15640);
                 } else {
                     composer7.skipToGroupEnd();

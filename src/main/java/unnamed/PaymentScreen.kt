@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -30,6 +31,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -219,32 +222,28 @@ private fun PaymentContent(
             }
         }
         // The packages of the chosen method: (id, coins, bonus, price)
+        // The packages of the chosen method by id, in their order.
         val packages = if (chosen == PaymentMethod.ALIPAY) {
-            state.products.takeIf { state.isAlipayAvailable == true }.orEmpty().sortedBy { it.sortOrder }.map { listOf(it.id, it.coinsBase, it.coinsBonus, "¥%.2f".format(it.amountYuan)) }
+            state.products.takeIf { state.isAlipayAvailable == true }.orEmpty().sortedBy { it.sortOrder }
+                .associate { it.id to CheckoutPackage(it.coinsBase, it.coinsBonus, it.newUserOnly, it.amountYuan, null, it.sortOrder) }
         } else {
-            state.offers.sortedBy { it.sortOrder }.map { listOf(it.id, it.coinsBase, it.coinsBonus, "US$" + it.amountUsd) }
+            state.offers.sortedBy { it.sortOrder }.associate { it.id to CheckoutPackage(it.coinsBase, it.coinsBonus, it.newUserOnly, null, it.amountUsd, it.sortOrder) }
         }
         val loading = if (chosen == PaymentMethod.ALIPAY) state.isAlipayLoading || state.isAlipayAvailable == null && state.alipayLoadError == null else state.isPaypalLoading
         val loadError = if (chosen == PaymentMethod.ALIPAY) state.alipayLoadError else state.paypalLoadError
         when {
             loadError != null -> item { ErrorContent(loadError) { vm.updateCheckoutId(account) } }
-            loading -> item { Text(stringResource(R.string.common_loading)) }
-            packages.isEmpty() -> item {
+            !loading && packages.isEmpty() -> item {
                 Text(stringResource(if (chosen == PaymentMethod.ALIPAY) R.string.payment_alipay_unavailable else R.string.payment_paypal_unavailable))
             }
         }
-        items(packages, key = { "${chosen.name}_${it[0]}" }) { (id, coins, bonus, price) ->
-            Card(Modifier.fillMaxWidth().clickable { DelayedAction(vm, id as Int, 2).invoke() }.testTag("payment_package_$id"),
-                colors = if (selected == id) CardDefaults.cardColors(MaterialTheme.colorScheme.primaryContainer) else CardDefaults.cardColors()) {
-                Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(stringResource(R.string.payment_package_coins, coins as Int), style = MaterialTheme.typography.titleMedium, modifier = Modifier.weight(1f))
-                    if (bonus as Int > 0) Text(stringResource(R.string.payment_package_bonus, bonus), modifier = Modifier.padding(end = 12.dp))
-                    Text(price as String)
-                }
-            }
+        // The packages in rows of two, drawn by the first commit's ComposeLambda4 variant 1 (its placeholders while loading).
+        val rows = if (loading) listOf(emptyMap()) else packages.entries.chunked(2).map { row -> row.associate { it.key to it.value } }
+        items(rows) { row ->
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) { ComposeLambda4(loading, row, vm, uiState as MutableState<*>).invoke(this, currentComposer, 0) }
         }
         item {
-            val packageId = selected?.takeIf { id -> packages.any { it[0] == id } }
+            val packageId = selected?.takeIf { it in packages }
             Button(onClick = {
                 // SideEffectTask kind 9: the method dialog opens, with the default method when it pays for this package.
                 if (packageId != null) SideEffectTask(packageId, uiState, dialogMethod, showMethods, 9).invoke()
@@ -282,5 +281,27 @@ private fun PaymentContent(
                 }
             }
         }
+    }
+}
+
+/** The package cards ComposeLambda4 variant 1 draws: coins, bonus and price, the chosen one highlighted. */
+object PackageItems {
+    @JvmStatic
+    @Composable
+    fun PackageCard(item: CheckoutPackage, selected: Boolean, processing: Boolean, onClick: () -> Unit, modifier: Modifier) {
+        Card(onClick, modifier, enabled = !processing,
+            colors = if (selected) CardDefaults.cardColors(MaterialTheme.colorScheme.primaryContainer) else CardDefaults.cardColors()) {
+            Column(Modifier.padding(12.dp)) {
+                Text(stringResource(R.string.payment_package_coins, item.coinsBase), style = MaterialTheme.typography.titleMedium)
+                if (item.coinsBonus > 0) Text(stringResource(R.string.payment_package_bonus, item.coinsBonus))
+                Text(item.amountYuan?.let { "¥%.2f".format(it) } ?: "US$" + item.amountUsd)
+            }
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun PlaceholderCard(modifier: Modifier) {
+        Card(modifier.height(72.dp)) {}
     }
 }

@@ -29,9 +29,8 @@ class PaymentJobTest {
             rule.await(hasText("Recharge"))
             rule.onAllNodesWithText("Recharge").onFirst().performClick()
             // The Alipay packages and their prices.
-            rule.await(hasTestTag("payment_package_2"))
             rule.await(hasText("¥30.00"))
-            rule.onNodeWithTag("payment_package_2").performClick()
+            rule.onNodeWithText("¥30.00").performClick()
             rule.onNodeWithTag("payment_pay").performClick()
             // The method dialog: Alipay, then pay.
             rule.await(hasTestTag("payment_dialog_alipay"))
@@ -40,7 +39,7 @@ class PaymentJobTest {
             // The checkout page opens in the app's WebView; the user backs out of it.
             rule.await(hasTestTag("payment_web_close"))
             rule.onNodeWithTag("payment_web_close").performClick()
-            rule.await(hasText("Payment not completed", substring = true))
+            rule.scrollListTo("payment", hasText("Payment not completed", substring = true))
             // The order is read back from the server's pending list (the list scrolls in a small window); closing it
             // clears the list.
             rule.scrollListTo("payment", hasText("Pending order AL", substring = true))

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -36,8 +37,8 @@ class PaymentPaypalJobTest {
         rule.onAllNodesWithText("Recharge").onFirst().performClick()
         rule.await(hasTestTag("payment_method_paypal"))
         rule.onNodeWithTag("payment_method_paypal").performClick()
-        rule.await(hasTestTag("payment_package_11"))
-        rule.onNodeWithTag("payment_package_11").performClick()
+        rule.await(hasText("US$0.99"))
+        rule.onNodeWithText("US$0.99").performClick()
         rule.waitUntil(30000) { runCatching { rule.onNodeWithTag("payment_pay").assertIsEnabled() }.isSuccess }
         rule.onNodeWithTag("payment_pay").performClick()
         rule.await(hasTestTag("payment_dialog_paypal"))
