@@ -6,6 +6,7 @@
 
 package unnamed
 
+import kotlinx.coroutines.flow.collectLatest
 import androidx.navigation.compose.composable
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.ui.unit.constrainHeight
@@ -839,4 +840,8 @@ object ComposeBridge {
     /** A lazy grid's items with no content type (LazyGridScope.items' default; SearchContentLambda passes it where its lines gave none). */
     @JvmField
     val noContentType: (Int) -> Any? = { null }
+    /** material3's private restartable: [block] runs with the latest [inputs], restarted when they change. */
+    @JvmStatic
+    suspend fun <I> restartable(inputs: () -> I, block: suspend (I) -> Unit) { androidx.compose.runtime.snapshotFlow(inputs).collectLatest { block(it) } }
+
 }

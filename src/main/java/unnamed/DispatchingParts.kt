@@ -18,7 +18,8 @@ class SnapshotReader(private val state: AnchoredDraggableState<Any?>, private va
 class ResetDefaultEmitterValues(private val block: Function4<*, *, *, *, *>, private val state: AnchoredDraggableState<Any?>,
     completion: Any?, private val kind: Int) : suspend (Pair<DraggableAnchors<Any?>, Any?>) -> Unit {
     override suspend fun invoke(inputs: Pair<DraggableAnchors<Any?>, Any?>) {
-        (block as suspend (Any?, Any?, Any?) -> Unit).invoke(state.anchoredDragScope, inputs.first, inputs.second)
+        // The drag scope is private to the state: its public anchoredDrag hands it over, with the same anchors and target.
+        state.anchoredDrag(inputs.second) { anchors, target -> (block as suspend (Any?, Any?, Any?) -> Unit).invoke(this, anchors, target) }
     }
 }
 

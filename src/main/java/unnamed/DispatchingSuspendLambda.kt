@@ -30,8 +30,8 @@ class DispatchingSuspendLambda(
             0 -> {
                 val view = first as AnchoredDraggableState<Any?>
 
-                // The view receives [second] before observation starts.
-                view.dragTarget = second
+                // The view receives [second] before observation starts: its setter is private, and the public
+                // anchoredDrag(target) that ResetDefaultEmitterValues runs sets it.
                 val layerStart = SnapshotReader(view, 3)
                 val updatePerSecond =
                     ResetDefaultEmitterValues(
@@ -40,7 +40,7 @@ class DispatchingSuspendLambda(
                         null,
                         4,
                     )
-                androidx.compose.material3.internal.restartable(layerStart, updatePerSecond)
+                ComposeBridge.restartable(layerStart, updatePerSecond)
                 Unit
             }
             1 -> {
