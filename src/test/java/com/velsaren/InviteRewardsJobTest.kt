@@ -26,11 +26,11 @@ class InviteRewardsJobTest {
 
     @Test
     fun invitePageShowsTheCodeAndClaimsTheReward() {
-        storeSession("inviter_user")
-        TestApp.stub.bindEmail("inviter_user", "inviter@example.com")
-        val code = TestApp.stub.inviteCode("inviter_user")
-        runBlocking { ServiceLocator.api.register(RegisterRequest("invited_friend", "secret1", code)) }
-        val before = TestApp.stub.coinBalance("inviter_user")
+        storeSession("invite_host")
+        TestApp.stub.bindEmail("invite_host", "invite_host@example.com")
+        val code = TestApp.stub.inviteCode("invite_host")
+        runBlocking { ServiceLocator.api.register(RegisterRequest("invite_guest", "secret1", code)) }
+        val before = TestApp.stub.coinBalance("invite_host")
         rule.openProfile().use {
             rule.await(hasText("Invited friends"))
             rule.onAllNodesWithText("Invited friends").onFirst().performScrollTo().performClick()
@@ -38,7 +38,7 @@ class InviteRewardsJobTest {
             rule.await(hasText(code))
             rule.await(hasTestTag("invite.claim"))
             rule.onNodeWithTag("invite.claim").performClick()
-            rule.waitUntil(30000) { TestApp.stub.coinBalance("inviter_user") > before }
+            rule.waitUntil(30000) { TestApp.stub.coinBalance("invite_host") > before }
             // The claimed reward has no claim button any more.
             rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("invite.claim")).fetchSemanticsNodes().isEmpty() }
         }

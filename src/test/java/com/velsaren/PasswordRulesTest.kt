@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -37,8 +38,8 @@ class PasswordRulesTest {
         rule.openProfile().use {
             rule.await(hasText("Account security"))
             rule.onAllNodesWithText("Account security").onFirst().performScrollTo().performClick()
-            rule.await(hasTestTag("account.password"))
-            rule.onNodeWithTag("account.password").performClick()
+            rule.await(hasText("Change password"))
+            rule.onNodeWithText("Change password").performClick()
             rule.await(hasTestTag("account.password.current"))
             type("account.password.current", "secret1")
             type("account.password.new", "short")
