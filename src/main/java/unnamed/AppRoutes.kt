@@ -81,7 +81,8 @@ class SimpleRoute private constructor(
                 // The prefetch a home card started (HomeRoute's rewardsRepository) is taken once.
                 val prefetch = androidx.compose.runtime.remember(entry) { (states[0] as MutableState<Any?>).let { s -> (s.value as? TokenFetcher).also { s.value = null } } }
                 DramaDetailPage(entry.arguments!!.getInt("dramaId"), store!!, prefetch, back(navigator), login(navigator, entry), openCreator(navigator),
-                    { episodeId, dramaId, number -> navigator.navigate("player/$episodeId/$dramaId/$number?fromFeed=false") }) { navigator.navigate("star/$it") }
+                    { episodeId, dramaId, number -> navigator.navigate("player/$episodeId/$dramaId/$number?fromFeed=false") }, { navigator.navigate("star/$it") },
+                    entry.arguments!!.getInt("targetEpisodeId", -1)) { navigator.navigate("payment") }
             }
             // The purchased list, rows by ItemContentLambda.
             else -> PurchasedScreen(back(navigator!!), openDrama(navigator))

@@ -117,7 +117,7 @@ internal class SuspendLoader private constructor(private val kind: Int, private 
         val current = session._state.value
         val summary = session._state.value.drama?.withPricingConfig(if (sameAccount) detail else null)
         session._state.value = current.copy(drama = summary, pricingConfig = if (sameAccount) detail else null,
-            pricingError = if (sameAccount) error else null)
+            pricingError = if (sameAccount) error else null, pricingLoading = false)
     }
 
     /** 分类列表分页加载,结果写入本地缓存 */

@@ -90,7 +90,8 @@ object WatchHistoryUi {
     /** The unlock dialog: a title over the panel; no dismissal by outside taps while not [dismissible]. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic @Composable fun unlockDialog(onDismiss: () -> Unit, modifier: Modifier, title: String, dismissible: Boolean, content: Any) {
-        val panel = content as Function3<ColumnScope, Composer, Int, Unit>
+        // A composable lambda (arity 2 to Kotlin's function-type cast): its 3-argument invoke.
+        val panel = content as androidx.compose.runtime.internal.ComposableLambda
         val colors = LOCAL_COLORS.current
         Dialog(onDismiss, DialogProperties(dismissOnBackPress = dismissible, dismissOnClickOutside = dismissible)) {
             Column(modifier.fillMaxWidth().clip(MaterialTheme.shapes.large).background(Color(colors.surface.toULong())).padding(20.dp), Arrangement.spacedBy(12.dp)) {

@@ -2,14 +2,15 @@ package com.velsaren
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -23,8 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import unnamed.ServiceLocator
 
-// From the player of a locked episode, the whole drama is unlocked at the price quoted for a discount code; the other
-// locked episodes then play. The player's favorite of an episode reaches the stand-in.
+// A locked episode chosen on the drama page comes back from the player to the drama page's unlock dialog: the whole
+// drama is unlocked there at the price quoted for a discount code, the episode plays, and the other locked ones then play. The player's favorite of an episode reaches the stand-in.
 @RunWith(AndroidJUnit4::class)
 @Config(application = TestApp::class)
 class UnlockWholeJobTest {
@@ -54,12 +55,12 @@ class UnlockWholeJobTest {
             rule.scrollListTo("drama_detail", hasTestTag("drama_episode_3"))
             rule.onNodeWithTag("drama_episode_3").performClick()
 
-            // Drama 101 costs 120 coins as a whole; RAIN50 halves it, and the panel quotes 60.
+            // Drama 101 costs 120 coins as a whole; RAIN50 halves it, and the dialog quotes 60.
             rule.await(hasText("Balance: 60 coins"))
-            rule.onNode(hasSetTextAction()).performTextInput("RAIN50")
-            rule.onNodeWithText("Apply code", useUnmergedTree = true).performScrollTo().performClick()
+            rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("RAIN50")
+            rule.onNodeWithText("Apply code", useUnmergedTree = true).performClick()
             rule.await(hasText("To pay: 60"))
-            rule.onNodeWithText("Confirm unlock", useUnmergedTree = true).performScrollTo().performClick()
+            rule.onNodeWithText("Confirm unlock", useUnmergedTree = true).performClick()
             rule.waitUntil(30000) { rule.onAllNodes(hasText("Balance:", substring = true), true).fetchSemanticsNodes().isEmpty() }
             assertEquals(0, TestApp.stub.coinBalance("whole_buyer"))
             playing(scenario, 10103)
