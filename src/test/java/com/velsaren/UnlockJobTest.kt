@@ -60,7 +60,7 @@ class UnlockJobTest {
             rule.await(hasText("Not enough coins. Please recharge."))
             // The button sits below the small test screen, so its click action is run.
             rule.onNode(hasText("Recharge") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-            rule.await(hasTestTag("payment_package_2"))
+            rule.await(hasText("¥30.00"))
         }
     }
 }
