@@ -275,7 +275,7 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
           // observer.
           CoroutineStart start = CoroutineStart.UNDISPATCHED;
           ComposeBridge.launch(scope, null, start, collector, 1);
-          ComposeBridge.launch(scope, null, start, new TouchObserver(target, (Function1) ownerValue, null, 14), 1);
+          ComposeBridge.launch(scope, null, start, new TouchCollector(target, (Function1) ownerValue, null, 14), 1);
           return unit;
         }
         case 2: {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Label 0: a selection waiting to be applied (its index, or none). */
 class PendingSelection(@JvmField val index: Int?)
 
-/** Label 1's collector: each interaction of the source goes to the handler. */
+/** Label 1's collector and observer: each interaction of the source goes to the handler. */
 class TouchCollector(
     private val source: InteractionSource,
     private val handler: (Interaction) -> Unit,
@@ -27,17 +27,6 @@ class TouchCollector(
 ) : (CoroutineScope, Continuation<Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
         suspend { source.interactions.collect { handler(it) } }.startCoroutineUninterceptedOrReturn(completion)
-}
-
-/** Label 1's observer: each interaction of the source goes to the listener. */
-class TouchObserver(
-    private val source: InteractionSource,
-    private val listener: (Interaction) -> Unit,
-    completion: Continuation<*>?,
-    private val kind: Int,
-) : (CoroutineScope, Continuation<Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        suspend { source.interactions.collect { listener(it) } }.startCoroutineUninterceptedOrReturn(completion)
 }
 
 /** Label 3: a screen submitting a query (its state has the query, loading and submitting flags). */
