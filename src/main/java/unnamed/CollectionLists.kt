@@ -26,7 +26,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -41,6 +40,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.velsaren.R
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -172,36 +172,26 @@ fun PurchasedScreen(onBack: () -> Unit, openDrama: (Int, String?, String?) -> Un
 }
 
 /** One section of the followed dramas (status UPDATED, WAITING or COMPLETED), loaded by skip and limit. */
-data class DramaFollowsSection(@JvmField val items: List<FollowedDramaItem> = emptyList(), @JvmField val loading: Boolean = false, @JvmField val loaded: Boolean = false, @JvmField val error: String? = null, @JvmField val hasMore: Boolean = false)
+data class DramaFollowsSection(@JvmField val items: List<FollowedDramaItem> = emptyList(), @JvmField val loading: Boolean = false, @JvmField val loaded: Boolean = false, @JvmField val error: String? = null, @JvmField val hasMore: Boolean = false) {
+    companion object {
+        /** CoroutineTask2 case 2's copy: a loaded page (no error) or a failure; null items, or bit 32 of [defaults], keep the section's own. */
+        @JvmStatic fun copy(cur: DramaFollowsSection, items: List<*>?, refreshed: Boolean?, loading: Boolean, error: String?, offset: Int, hasMore: Boolean, defaults: Int) =
+            DramaFollowsSection((items ?: cur.items) as List<FollowedDramaItem>, loading, cur.loaded || error == null, error, if (defaults and 32 != 0) cur.hasMore else hasMore)
+    }
+}
 
-/** The followed dramas by section; opening a drama with new episodes marks them seen. */
-class DramaFollowsModel(private val store: ContentCacheStore) : ViewModel() {
-    val state = MutableStateFlow(SECTIONS.associateWith { DramaFollowsSection() })
+/** The followed dramas by section (the first commit's CoroutineTask2 case 2 loads a page); opening a drama with new episodes marks them seen. */
+class DramaFollowsModel(@JvmField val store: ContentCacheStore) : ViewModel() {
+    val state = MutableStateFlow(FollowsState(SECTIONS.associateWith { DramaFollowsSection() }))
 
     fun loadAll() = SECTIONS.forEach { load(it, true) }
 
     /** Loads a section's first page ([reset]) or its next one. */
     fun load(status: String, reset: Boolean) {
-        val current = state.value.getValue(status)
+        val current = state.value.sections.getValue(status)
         if (current.loading) return
         update(status) { it.copy(loading = true, error = null) }
-        viewModelScope.launch {
-            try {
-                val token = store.accessToken.first()
-                val skip = if (reset) 0 else current.items.size
-                val response = ServiceLocator.api.getFollowedDramas(status, skip, PAGE_SIZE, "Bearer $token")
-                val page = response.data
-                if (response.code != 0 || page == null) {
-                    update(status) { it.copy(loading = false, error = messageFor(response.code, response.message ?: "")) }
-                    return@launch
-                }
-                update(status) { DramaFollowsSection((if (reset) emptyList() else it.items) + page.items, false, true, null, page.hasMore) }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                update(status) { it.copy(loading = false, error = errorMessage(e)) }
-            }
-        }
+        viewModelScope.launch(block = CoroutineTask2(this, status, if (reset) 0 else current.items.size, reset, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Marks a drama's new episodes seen (POST dramas/{id}/follow/seen), then reloads the sections. */
@@ -219,7 +209,7 @@ class DramaFollowsModel(private val store: ContentCacheStore) : ViewModel() {
     }
 
     private fun update(status: String, change: (DramaFollowsSection) -> DramaFollowsSection) {
-        state.value = state.value + (status to change(state.value.getValue(status)))
+        state.value = FollowsState(state.value.sections + (status to change(state.value.sections.getValue(status))))
     }
 
     companion object {
@@ -232,7 +222,7 @@ class DramaFollowsModel(private val store: ContentCacheStore) : ViewModel() {
 @Composable
 fun DramaFollowsScreen(store: ContentCacheStore, onBack: () -> Unit, onBrowse: () -> Unit, openDrama: (Int, String?, String?) -> Unit) {
     val model: DramaFollowsModel = viewModel { DramaFollowsModel(store) }
-    val sections by model.state.collectAsState()
+    val follows = model.state.collectAsState()
     val colors = LOCAL_COLORS.current
     LaunchedEffect(model) { model.loadAll() }
     Column(Modifier.fillMaxSize().background(Color(colors.background.toULong()))) {
@@ -241,7 +231,6 @@ fun DramaFollowsScreen(store: ContentCacheStore, onBack: () -> Unit, onBrowse: (
             Text(stringResource(R.string.drama_followed), Modifier.weight(1f), color = Color(colors.onBackground.toULong()), style = MaterialTheme.typography.titleLarge)
         }
         // The sections, their rows and the all-empty placeholder are the first commit's SwitchingFunction kind 1.
-        val follows = rememberUpdatedState(FollowsState(sections))
         val row: @Composable (Any?) -> Unit = { any ->
             val item = any as FollowedDramaItem
             val caption = if (item.hasUpdate) "+${item.unseenCount} · ${stringResource(R.string.drama_follows_updated)}" else stringResource(R.string.common_episode_index, item.latestEpisodeNumber)

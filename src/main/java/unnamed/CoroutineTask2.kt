@@ -1,6 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.datastore.core.Data
+import androidx.datastore.core.DataStoreImpl
+import androidx.datastore.core.ReadException
 import kotlin.Unit
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Intrinsics
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import java.util.Collections
 import java.util.concurrent.CancellationException
@@ -9,7 +20,7 @@ import java.util.concurrent.CancellationException
  * One suspend block that runs one of several unrelated bodies, chosen by caseId. The meaning of
  * reference, payload, argument and flag depends on that case.
  */
-class CoroutineTask2 : SuspendBlock, TwoArgFunction {
+class CoroutineTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Resume point of the state machine. It starts at 0, and a value that a case does not expect
      * raises an illegal-state error.
@@ -37,11 +48,11 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
     var flag: Boolean = false
 
     constructor(
-        holder: Holder,
+        holder: ListViewModel,
         page: Int,
         thisClick: Boolean,
-        previous: TaskBundle,
-        completion: Continuation?
+        previous: ListUiState,
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         caseId = 6
         reference = holder
@@ -51,11 +62,11 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
     }
 
     constructor(
-        followsStore: FollowsStore,
+        followsStore: DramaFollowsModel,
         token: String,
         offset: Int,
         thisClick: Boolean,
-        completion: Continuation?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         caseId = 2
         reference = followsStore
@@ -65,10 +76,10 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
     }
 
     constructor(
-        config: Config?,
+        config: NotificationState?,
         enabled: Boolean,
-        cache: CachedValueMap,
-        completion: Continuation?
+        cache: SnapshotStateMap<Int, String?>,
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         caseId = 3
         reference = config
@@ -81,9 +92,9 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
      * not by this constructor.
      */
     constructor(
-        dataStore: DataStoreFile,
+        dataStore: DataStoreImpl<*>,
         fallbackVersion: Int,
-        completion: Continuation?,
+        completion: Continuation<Any?>?,
         caseId: Int
     ) : super(2, completion) {
         this.caseId = caseId
@@ -96,7 +107,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
         reference: Any?,
         payload: Any?,
         argument: Int,
-        completion: Continuation?,
+        completion: Continuation<Any?>?,
         caseId: Int
     ) : super(2, completion) {
         this.caseId = caseId
@@ -111,15 +122,15 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
      * not store.
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val unit = Unit.INSTANCE
+        val unit = Unit
         return when (caseId) {
             0, 1 -> {
                 val enabled = value as Boolean
-                (create(completion as Continuation, enabled) as CoroutineTask2).invokeSuspend(unit)
+                (create(completion as Continuation<Any?>, enabled) as CoroutineTask2).resume(unit)
             }
             else -> {
-                val scope = value as ScopeHandle
-                (create(completion as Continuation, scope) as CoroutineTask2).invokeSuspend(unit)
+                val scope = value as CoroutineScope
+                (create(completion as Continuation<Any?>, scope) as CoroutineTask2).resume(unit)
             }
         }
     }
@@ -128,33 +139,33 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
      * Each call builds a fresh instance whose label is 0, so the same captured values can be run
      * again without carrying over a previous resume point.
      */
-    override fun create(completion: Continuation, value: Any?): Continuation {
+    fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return when (caseId) {
             0 -> {
-                val task = CoroutineTask2(payload as DataStoreFile, argument, completion, 0)
+                val task = CoroutineTask2(payload as DataStoreImpl<*>, argument, completion, 0)
                 task.flag = value as Boolean
                 task
             }
             1 -> {
-                val task = CoroutineTask2(payload as DataStoreFile, argument, completion, 1)
+                val task = CoroutineTask2(payload as DataStoreImpl<*>, argument, completion, 1)
                 task.flag = value as Boolean
                 task
             }
             2       -> CoroutineTask2(
-                            (reference as FollowsStore),
+                            (reference as DramaFollowsModel),
                             (payload as String),
                             argument,
                             flag,
                             completion)
             3       -> CoroutineTask2(
-                            (reference as Config?),
+                            (reference as NotificationState?),
                             flag,
-                            (payload as CachedValueMap),
+                            (payload as SnapshotStateMap<Int, String?>),
                             completion)
             4       -> CoroutineTask2(
                             flag,
                             (reference as ArrayList<*>),
-                            (payload as LayoutState),
+                            (payload as LazyListState),
                             argument,
                             completion,
                             4)
@@ -166,28 +177,35 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                             completion,
                             5)
             else    -> CoroutineTask2(
-                            reference as Holder,
+                            reference as ListViewModel,
                             argument,
                             flag,
-                            payload as TaskBundle,
+                            payload as ListUiState,
                             completion)
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val unit = Unit.INSTANCE
-        val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+    /** As launch starts it: a fresh copy for the scope (or, for cases 0 and 1, the Boolean). */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        create(completion as Continuation<Any?>, value) as Continuation<Unit>
+
+    /** The state machine below reads the raw result (the value, or the failure it rethrows). */
+    override fun invokeSuspend(result: Result<Any?>): Any? = resume(result.value)
+
+    fun resume(result: Any?): Any? {
+        val unit = Unit
+        val suspended = InviteClaimParts.COROUTINE_SUSPENDED
 
         when (caseId)
         {
             0 ->                {
-                val df = payload as DataStoreFile
+                val df = payload as DataStoreImpl<*>
                 val flag0: Boolean
                 var state: Any? = null
                 var failure: Throwable? = null
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CoroutineTask2Parts.throwOnFailure(result)
                         flag0 = flag
                         try {
                             // The label is set before the call, so a suspended read resumes in
@@ -197,7 +215,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                             if (obj === suspended) {
                                 return obj
                             }
-                            state = obj as DataState?
+                            state = obj as androidx.datastore.core.State<*>?
                         } catch (e: Throwable) {
                             // A read error is kept instead of rethrown, so it can be returned as a
                             // ReadFailure along with a version.
@@ -207,8 +225,8 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                     1 -> {
                         flag0 = flag
                         try {
-                            ResultChecks.throwOnFailure(result)
-                            state = result as DataState?
+                            CoroutineTask2Parts.throwOnFailure(result)
+                            state = result as androidx.datastore.core.State<*>?
                         } catch (e: Throwable) {
                             failure = e
                         }
@@ -218,11 +236,11 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                         // Locals do not survive the suspension, so the failure saved before the
                         // version read is restored from reference.
                         val savedFailure = reference as Throwable
-                        ResultChecks.throwOnFailure(result)
-                        state = ReadFailure(savedFailure, (result as Number).toInt())
+                        CoroutineTask2Parts.throwOnFailure(result)
+                        state = CoroutineTask2Parts.readFailure(savedFailure, (result as Number).toInt())
                     }
                     else -> {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -245,15 +263,15 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                         }
                         version = (current as Number).toInt()
                     }
-                    state = ReadFailure(failure, version)
+                    state = CoroutineTask2Parts.readFailure(failure, version)
                 }
                 // Both a normal state and a ReadFailure end here, paired with the flag that was
                 // used.
-                return ResultPair(state, flag0)
+                return Pair(state, flag0)
             }
 
             1 ->            {
-                val df = payload as DataStoreFile
+                val df = payload as DataStoreImpl<*>
                 val obj: Any?
                 val version: Int
                 when (label) {
@@ -261,7 +279,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                         val enabled: Boolean
                         val read: Any?
                         if (label == 0) {
-                            ResultChecks.throwOnFailure(result)
+                            CoroutineTask2Parts.throwOnFailure(result)
                             enabled = flag
                             label = 1
                             read = (df.accessLazy.value as SharedAccess).run(ReadBlock(3, null), this)
@@ -270,7 +288,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                             }
                         } else {
                             enabled = flag
-                            ResultChecks.throwOnFailure(result)
+                            CoroutineTask2Parts.throwOnFailure(result)
                             read = result
                         }
                         obj = read
@@ -291,52 +309,52 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                     }
                     2 -> {
                         obj = reference
-                        ResultChecks.throwOnFailure(result)
+                        CoroutineTask2Parts.throwOnFailure(result)
                         version = (result as Number).toInt()
                     }
                     else -> {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 // A null result gets hash 0, so VersionedData always has a hash value.
                 val hashcode = if (obj != null) obj.hashCode() else 0
-                return VersionedData(obj, hashcode, version)
+                return Data(obj, hashcode, version)
             }
             2 -> {
 
                 val thisClick = flag
                 val token = payload as String
-                val followsStore = reference as FollowsStore
+                val followsStore = reference as DramaFollowsModel
                 val ui = followsStore.state
 
                 // Only labels 0, 1 and 2 are resume points for this case.
                 if (label != 0 && label != 1 && label != 2) {
-                    CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (label == 0) {
-                    ResultChecks.throwOnFailure(result)
+                    CoroutineTask2Parts.throwOnFailure(result)
                 }
 
                 return try {
                     val response: Any?
                     if (label == 2) {
-                        ResultChecks.throwOnFailure(result)
+                        CoroutineTask2Parts.throwOnFailure(result)
                         response = result
                     } else {
                         val stored: Any?
                         if (label == 0) {
-                            val tokenFlow = followsStore.settings.tokenFlow
+                            val tokenFlow = followsStore.store.accessToken
                             label = 1
                             // The stored access token is read once from the token flow. A missing
                             // value becomes an empty string below.
-                            stored = FlowReads.first(tokenFlow, this)
+                            stored = InviteClaimParts.firstValue(tokenFlow, this)
                             if (stored === suspended) {
                                 return stored
                             }
                         } else {
-                            ResultChecks.throwOnFailure(result)
+                            CoroutineTask2Parts.throwOnFailure(result)
                             stored = result
                         }
 
@@ -345,11 +363,11 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
 
                         // An empty or whitespace-only token ends the request with "Login required"
                         // before any API call.
-                        if (TextChecks.isBlank(accessToken)) {
+                        if (BagBridge.isBlank(accessToken)) {
                             throw IllegalStateException("Login required")
                         }
 
-                        val api = ApiProvider.api()
+                        val api = ServiceLocator.api()
                         val authorization = "Bearer $accessToken"
                         label = 2
                         // Requests 20 items starting at the offset held in argument.
@@ -365,9 +383,9 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                         }
                     }
 
-                    val repliesResponse = response as ApiResponse
+                    val repliesResponse = response as ApiResponse<*>
 
-                    val replies = repliesResponse.data as FollowsPage?
+                    val replies = repliesResponse.data as FollowedDrama?
                     if (replies == null || repliesResponse.code != 0) {
                         // A null page is treated like a non-zero code. The server message is used
                         // when present.
@@ -375,27 +393,27 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                     }
 
                     val toDispatch = replies.items
-                    val cur = MapLookups.getValue(token, (ui.value as FollowsState).buckets) as FollowsBucket
+                    val cur = ComposeBridge.getValue(token, (ui.value as FollowsState).sections) as DramaFollowsSection
 
-                    val existing = (ui.value as FollowsState).buckets
+                    val existing = (ui.value as FollowsState).sections
 
                     // distinctBy keeps the first entry per id. When appending, an id that is
                     // already loaded keeps its existing entry and position.
                     val filteredList = if (thisClick) {
                         toDispatch // the loaded page replaces the current items
                     } else {
-                        ListOps.concat(cur.items, toDispatch)
-                    }.distinctBy { (it as FollowItem).id }
+                        CoroutineTask2Parts.concat(cur.items, toDispatch)
+                    }.distinctBy { (it as FollowedDramaItem).id }
                     // The next offset is the request offset plus the number of items returned, for
                     // example 40 + 20 = 60.
-                    val newBucket = FollowsBucket.copy(
+                    val newBucket = DramaFollowsSection.copy(
                         cur,
                         filteredList,
                         null,
                         false,
                         null,
                         argument + toDispatch.size,
-                        replies.endReached,
+                        replies.hasMore,
                         16
                     )
                     // An empty map becomes a one-entry map. Otherwise the map is copied, so the
@@ -405,22 +423,22 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                     } else {
                         LinkedHashMap(existing).apply { put(token, newBucket) }
                     }
-                    ui.compareAndSet(null, FollowsState(newMap))
+                    ui.compareAndSet(ui.value, FollowsState(newMap))
                     unit
                 } catch (e: CancellationException) {
                     throw  e
 
                 } catch (e: Exception) {
-                    val cur = MapLookups.getValue(token, (ui.value as FollowsState).buckets) as FollowsBucket
-                    val existing = (ui.value as FollowsState).buckets
+                    val cur = ComposeBridge.getValue(token, (ui.value as FollowsState).sections) as DramaFollowsSection
+                    val existing = (ui.value as FollowsState).sections
                     // On error the bucket keeps its other fields, records the message and marks
                     // thisClick.
-                    val newBucket = FollowsBucket.copy(
+                    val newBucket = DramaFollowsSection.copy(
                         cur,
                         null,
                         thisClick,
                         false,
-                        ErrorMessages.toUiError(ErrorMessages.describe(e)),
+                        CoroutineTask2Parts.toUiError(CoroutineTask2Parts.describe(e)),
                         0,
                         false,
                         99
@@ -430,25 +448,25 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                     } else {
                         LinkedHashMap(existing).apply { put(token, newBucket) }
                     }
-                    ui.compareAndSet(null, FollowsState(newMap))
+                    ui.compareAndSet(ui.value, FollowsState(newMap))
                     unit
                 }
             }
             3 -> {
                 // In this block the argument field serves as the resume label and the label field keeps the item id.
-                val reply = reference as Config?
+                val reply = reference as NotificationState?
                 val replyId: Int
                 var response: Any? = null
                 // A non-zero argument means this is a resume after getItem. Any other value than 1
                 // is rejected.
                 if (argument != 0) {
                     if (argument != 1) {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     replyId = label
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        CoroutineTask2Parts.throwOnFailure(result)
                         response = result
                     } catch (e: CancellationException) {
                         throw e
@@ -457,11 +475,11 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                         return unit
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    CoroutineTask2Parts.throwOnFailure(result)
                     if (reply == null) {
                         return unit
                     }
-                    val replyItem = reply.current
+                    val replyItem = reply.opened
                     if (replyItem == null) {
                         return unit
                     }
@@ -471,7 +489,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                         return unit
                     }
                     try {
-                        val obj = ApiProvider.api()
+                        val obj = ServiceLocator.api()
                         // The item id is kept in label because replyId is needed again after the
                         // call resumes.
                         label = replyId
@@ -487,9 +505,9 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                         return unit
                     }
                 }
-                var replyItems: ApiResponse? = null
+                var replyItems: ApiResponse<*>? = null
                 try {
-                    replyItems = response as ApiResponse?
+                    replyItems = response as ApiResponse<*>?
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -498,14 +516,14 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                 if (reply == null) {
                     return unit
                 }
-                val currentReplies = reply.current
+                val currentReplies = reply.opened
                 // The current item may change during the fetch. Details are cached only if the
                 // same id is still current and the response code is 0.
                 if (currentReplies != null && currentReplies.id == replyId && replyItems != null && replyItems.code == 0) {
-                    val cache = payload as CachedValueMap
-                    val replies = replyItems.data as ContentItem?
+                    val cache = payload as SnapshotStateMap<Int, String?>
+                    val replies = replyItems.data as NotificationItem?
                     if (replies != null) {
-                        cache.put(replyId, replies.details)
+                        cache.put(replyId, replies.body)
                         return unit
                     }
                 }
@@ -514,28 +532,28 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
 
             4 -> {
                 val targetIndex = argument
-                val cache = payload as LayoutState
+                val cache = payload as LazyListState
                 return when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CoroutineTask2Parts.throwOnFailure(result)
                         // Scrolling happens only when flag is set and the list has more than 5
                         // entries.
                         if (!flag || (reference as ArrayList<*>).size <= 5) {
                             unit
                         }
                         else {
-                            val snapshot2 = cache.layoutInfo()
-                            val visible = snapshot2.visibleItems
+                            val snapshot2 = cache.currentLayout()
+                            val visible = snapshot2.visibleItemsInfo
                             if (!visible.isEmpty()) {
-                                for (next in visible as List<ItemInfo>) {
+                                for (next in visible as List<LazyListItemInfo>) {
                                     if (next.index == targetIndex) {
                                         // Example: with a viewport of 0..1000, an item at offset
                                         // 900 with size 200 ends at 1100. It is not fully visible,
                                         // so the code scrolls to it.
                                         val int = next.offset
                                         // the item is already fully inside the viewport
-                                        if (int >= snapshot2.viewportStart &&
-                                            int + next.size <= snapshot2.viewportEnd
+                                        if (int >= snapshot2.viewportStartOffset &&
+                                            int + next.size <= snapshot2.viewportEndOffset
                                         ) {
                                             return unit
                                         }
@@ -546,7 +564,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                             // The label is set before scrolling, so a suspended scroll resumes in
                             // branch 1 and finishes.
                             label = 1
-                            if (cache.scrollToItem(targetIndex, this) === suspended)
+                            if (cache.scrollToIndex(targetIndex, this) === suspended)
                             return suspended
 
                             unit
@@ -554,11 +572,11 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                     }
 
                     1 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CoroutineTask2Parts.throwOnFailure(result)
                         unit
                     }
                     else -> {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         null
                     }
                 }
@@ -568,12 +586,12 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                 when (label) {
 
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CoroutineTask2Parts.throwOnFailure(result)
                         if (flag) {
 
                             // Collection runs only when flag is set, and the block resumes once
                             // the flow's collect returns.
-                            val flow = FlowSources.from((reference as ContentCacheStore).source)
+                            val flow = CoroutineTask2Parts.from((reference as ContentCacheStore).homeSource)
                             val collector =
                                 ItemCollector(payload as Listener, argument, 1)
                             label = 1
@@ -585,11 +603,11 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                     }
 
                     1 -> {
-                        ResultChecks.throwOnFailure(result)
+                        CoroutineTask2Parts.throwOnFailure(result)
                     }
 
                     else -> {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -597,17 +615,17 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
             }
                 else -> {
                     val thisClick = flag
-                    val prev = payload as TaskBundle
+                    val prev = payload as ListUiState
                     val append = argument
-                    val nhReq = reference as Holder
-                    val ui = nhReq.state
+                    val nhReq = reference as ListViewModel
+                    val ui = nhReq.uiState
 
                     if (label != 0 && label != 1 && label != 2) {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ComposeBridge.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     if (label == 0) {
-                        ResultChecks.throwOnFailure(result)
+                        CoroutineTask2Parts.throwOnFailure(result)
                     }
 
                     try {
@@ -615,7 +633,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                         if (label == 0) {
                             // pinnedMode chooses the endpoint. Labels 1 and 2 only record which
                             // call was made and resume the same way.
-                            val pinned = nhReq.pinnedMode
+                            val pinned = nhReq.following
                             val api = nhReq.api
                             if (pinned) {
                                 label = 1
@@ -629,16 +647,16 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                                 return fetched
                             }
                         } else {
-                            ResultChecks.throwOnFailure(result)
+                            CoroutineTask2Parts.throwOnFailure(result)
                             fetched = result
                         }
 
-                        val response = fetched as ApiResponse
-                        val replyList = response.data as List<TaskItem>?
+                        val response = fetched as ApiResponse<*>
+                        val replyList = response.data as List<Star>?
                         val code = response.code
 
                         if (code == 0 && replyList != null) {
-                            val current = ui.value as TaskBundle
+                            val current = ui.value as ListUiState
                             // A refresh (thisClick) is merged against the items of the previous
                             // bundle.
                             val finalRepliesRaw = if (thisClick) {
@@ -649,7 +667,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                                     var aligned = true
                                     // Items are compared as whole values here. The merge below
                                     // compares by id.
-                                    for (i in replyList.indices) if (!Equality.areEqual(a[i], replyList[i])) {
+                                    for (i in replyList.indices) if (!Intrinsics.areEqual(a[i], replyList[i])) {
                                         aligned = false; break
                                     }
                                     // a new first page that matches the start of the current items keeps them all
@@ -663,7 +681,7 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                                         // The result has exactly the previous length: the new page
                                         // plus one entry for each previous item past the page
                                         // length.
-                                        val out = GrowableList(a.size)
+                                        val out = ArrayList<Star>(a.size)
                                         out.addAll(replyList)
 
                                         var idx = replyList.size
@@ -691,12 +709,12 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                                             }
                                             idx++
                                         }
-                                        ListBuilders.build(out)
+                                        CoroutineTask2Parts.build(out)
                                     }
                                 } else replyList
                             } else if (append != 1) {
                                 // Later pages are appended to the current items
-                                ListOps.concat((ui.value as TaskBundle).items, replyList)
+                                CoroutineTask2Parts.concat((ui.value as ListUiState).items, replyList)
                             } else {
                                 // When append is 1, the page replaces the items instead of being
                                 // appended.
@@ -705,9 +723,9 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
 
                             // A refresh keeps the previous page number. Otherwise the requested
                             // position is stored.
-                            val finalCurrent = if (thisClick) prev.page else append
+                            val finalCurrent = if (thisClick) prev.currentPage else append
                             val endReachedFlag = if (thisClick) {
-                                prev.hasMore
+                                prev.hasMoreItems
                             } else {
                                 // A full page of 20 sets this flag; a shorter page clears it. A
                                 // refresh keeps the previous value.
@@ -715,8 +733,8 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                             }
 
                             ui.compareAndSet(
-                                null,
-                                TaskBundle.copy(
+                                ui.value,
+                                ListUiState.copy(
                                     current,
                                     finalRepliesRaw,
                                     false,
@@ -733,13 +751,13 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                         // A non-zero code or a null list stores an error built from the code and
                         // the server message.
                         ui.compareAndSet(
-                            null,
-                            TaskBundle.copy(
-                                ui.value as TaskBundle,
+                            ui.value,
+                            ListUiState.copy(
+                                ui.value as ListUiState,
                                 null,
                                 false,
                                 false,
-                                ErrorMessages.fromCode(code, response.message),
+                                CoroutineTask2Parts.fromCode(code, response.message),
                                 0,
                                 false,
                                 argument,
@@ -751,13 +769,13 @@ class CoroutineTask2 : SuspendBlock, TwoArgFunction {
                         // Cancellation is rethrown so it is not stored as an error.
                         if (e is CancellationException) throw e
                         ui.compareAndSet(
-                            null,
-                            TaskBundle.copy(
-                                ui.value as TaskBundle,
+                            ui.value,
+                            ListUiState.copy(
+                                ui.value as ListUiState,
                                 null,
                                 false,
                                 false,
-                                ErrorMessages.toUiError(ErrorMessages.describe(e)),
+                                CoroutineTask2Parts.toUiError(CoroutineTask2Parts.describe(e)),
                                 0,
                                 false,
                                 argument,
