@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** State of the star detail screen: profile, posts, appearances (dramas) and messages. */
@@ -129,24 +130,12 @@ class ReaderViewModel(val repository: ContentCacheStore, val id: Int) : ViewMode
 
     fun updateText(text: String) = state.update { it.copy(text = text) }
 
-    /** Sends the drafted message to the star; the draft is cleared and the messages reloaded on success. */
+    /** Sends the drafted message to the star: the first commit's RippleFadeAction kind 9 (on success the draft clears and the page reloads). */
+    @Suppress("UNCHECKED_CAST")
     fun sendMessage() {
         val text = state.value.text.trim()
         if (text.isEmpty()) return
-        viewModelScope.launch {
-            try {
-                val res = api.sendStarMessage(StarMessageRequest(id, text))
-                if (res.code == 0) {
-                    state.update { it.copy(text = "") }
-                    loadMessages()
-                } else {
-                    state.update { it.copy(errorMessage = messageFor(res.code, res.message ?: "")) }
-                }
-            } catch (e: Exception) {
-                if (e is CancellationException) throw e
-                state.update { it.copy(errorMessage = errorMessage(e)) }
-            }
-        }
+        viewModelScope.launch(block = RippleFadeAction(this, text, null, 9) as suspend CoroutineScope.() -> Unit)
     }
 
     fun clearError() = state.update { it.copy(errorMessage = null) }

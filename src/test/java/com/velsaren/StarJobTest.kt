@@ -76,11 +76,11 @@ class StarJobTest {
             rule.onNode(like).performClick()
             TestApp.waitFor { liked(auth, 3) }
 
-            // A message to the star shows among its messages.
+            // A message to the star shows among its messages (the page reloads after the send).
             tapInList("star_detail", "star_message_input")
             rule.onNodeWithTag("star_message_input").performTextInput("Loved the café scene")
             rule.onNodeWithTag("star_message_send").performClick()
-            await(hasText("Loved the café scene") and !hasSetTextAction())
+            rule.scrollListTo("star_detail", hasText("Loved the café scene") and !hasSetTextAction())
 
             // The creator of one of the star's dramas, followed from the creator page.
             tapInList("star_detail", "star_drama_102")
