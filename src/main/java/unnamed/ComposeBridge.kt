@@ -309,8 +309,9 @@ object ComposeBridge {
     fun sizeIn(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier = modifier.sizeIn(minWidth.dp, minHeight.dp)
     // AppNavGraph's composable(route, arguments) with the other parameters at their defaults (the mask).
     @JvmStatic
-    fun addRoute(builder: androidx.navigation.NavGraphBuilder, route: String, arguments: List<androidx.navigation.NamedNavArgument>?, content: Function4<*, *, *, *, *>, mask: Int) =
-        @Suppress("UNCHECKED_CAST") builder.composable(route, arguments ?: emptyList(), content = content as @Composable androidx.compose.animation.AnimatedContentScope.(androidx.navigation.NavBackStackEntry) -> Unit)
+    fun addRoute(builder: androidx.navigation.NavGraphBuilder, route: String, arguments: List<androidx.navigation.NamedNavArgument>?,
+                 content: Function4<androidx.compose.animation.AnimatedContentScope, androidx.navigation.NavBackStackEntry, Composer, Int, Any?>, mask: Int) =
+        builder.composable(route, arguments ?: emptyList()) { entry -> content.invoke(this, entry, currentComposer, 0) }
     // PointerEventType as its int (Unknown 0, Press 1, Release 2, Move 3, Enter 4, Exit 5, Scroll 6).
     @JvmStatic
     fun type(event: PointerEvent): Int = PointerEventType.run { listOf(Unknown, Press, Release, Move, Enter, Exit, Scroll) }.indexOf(event.type)

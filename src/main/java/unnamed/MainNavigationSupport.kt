@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -453,140 +454,6 @@ internal fun ExitDialog(onDismiss: () -> Unit) {
     )
 }
 
-/** The splash: the tagline over the app background while startup decides where to go. */
-@Composable
-internal fun SplashScreen(campaign: AdRepository) {
-    Box(Modifier.fillMaxSize().background(LocalBackgroundColor.current), contentAlignment = Alignment.BottomCenter) {
-        Text(
-            stringResource(R.string.splash_tagline),
-            modifier = Modifier.padding(bottom = 48.dp),
-            color = Color.White,
-            fontSize = 12.sp,
-            textAlign = TextAlign.Center
-        )
-        SplashCampaignLayer(campaign)
-    }
-}
-
-/**
- * The values of MainContent that AppNavGraph's constructor takes, as its route classes get them here. Those no route
- * body reads yet are MainScreen's states of the type AppNavGraph names.
- */
-internal class RouteValues(
-    val campaign: AdRepository,
-    val configLoading: MutableState<Boolean>,
-    val configRevision: MutableIntState,
-    val pendingSync: MutableState<PendingSync?>,
-    val syncRevision: MutableIntState,
-    val startupChecked: MutableState<Boolean>,
-    val scope: CoroutineScope,
-    val legalHandled: MutableState<Boolean>,
-    val legalPending: MutableState<Boolean>,
-    val legalRevision: MutableIntState,
-    val session: MutableState<String?>,
-    val activeDialog: MutableState<Any?>,
-    val activeSheet: MutableState<Any?>,
-    val overlayVisible: MutableState<Boolean>,
-    val startScreen: String,
-    val onSelected: (String) -> Unit,
-    val onNavigate: (String) -> Unit,
-    val onRefresh: () -> Unit,
-    val scaffoldContent: Function2<*, *, *>,
-    val tabHistory: ArrayList<String>,
-    val routeHistory: ArrayList<String>,
-    // AppNavGraph's homeConfig and the states its HomeRoute (DramaRouteLambda) takes: the drama prefetch (rewardsRepository,
-    // which the drama route reads), the badge; the player variant's blocked entries, loaded-ahead detail and playback.
-    val homeConfig: Listener? = null,
-    val prefetch: MutableState<Any?> = mutableStateOf(null),
-    val badge: MutableState<Any?> = mutableStateOf(null),
-    val blockedIds: MutableSet<Any?> = mutableSetOf(),
-    val playerStates: List<MutableState<Any?>> = List(4) { mutableStateOf(null) }
-)
-
-/** The routes AppNavGraph registers; it replaces this function once it compiles (it waits on FeedViewModel). */
-internal fun NavGraphBuilder.appRoutes(
-    navHost: NavHostController,
-    cache: ContentCacheStore,
-    remoteConfig: MutableState<RemoteConfig?>,
-    tabReselections: MutableSharedFlow<String>,
-    onCheckUpdate: () -> Unit,
-    paymentResult: PaymentResult?,
-    clearPaymentResult: () -> Unit,
-    v: RouteValues
-) {
-    // AppNavGraph's route classes, with the values AppNavGraph gives them (mask 126: no arguments, 124: arguments).
-    ComposeBridge.addRoute(this, "splash", null, SimpleRoute(v.campaign, v.configLoading, v.configRevision, v.pendingSync, v.syncRevision, v.startupChecked), 126)
-    ComposeBridge.addRoute(this, "privacy", null, ContentRoute(navHost, remoteConfig, v.legalHandled, v.scope, cache, v.legalPending, v.legalRevision), 126)
-    ComposeBridge.addRoute(this, "legal?terms={terms}", listOf(navArgument("terms", ArgumentConfig(23))),
-        LegalRoute(navHost, v.legalHandled, v.legalPending, v.legalRevision, remoteConfig), 124)
-    ComposeBridge.addRoute(this, "login", null, ContentRoute(cache, navHost, v.scope, v.activeDialog, v.legalHandled, v.legalPending, v.legalRevision), 126)
-    ComposeBridge.addRoute(this, "drama_list", null, SimpleRoute(v.startScreen, cache, navHost, v.scope, v.session, tabReselections), 126)
-    ComposeBridge.addRoute(this, "star", null, ListRoute(v.startScreen, cache, navHost, tabReselections), 126)
-    ComposeBridge.addRoute(this, "profile", null, ProfileRoute(v.startScreen, cache, v.scaffoldContent, onCheckUpdate, navHost, v.scope, v.legalHandled,
-        v.legalPending, v.legalRevision, v.onNavigate, v.onRefresh, v.activeSheet, tabReselections), 126)
-    ComposeBridge.addRoute(this, "drama/{dramaId}?targetEpisodeId={targetEpisodeId}&returnToFeed={returnToFeed}", listOf(
-        navArgument("dramaId", ArgumentConfig(12)),
-        navArgument("targetEpisodeId", ArgumentConfig(13)),
-        navArgument("returnToFeed", ArgumentConfig(14))
-    ), SimpleRoute(cache, navHost, onCheckUpdate, v.prefetch, v.overlayVisible, v.activeSheet), 124)
-    ComposeBridge.addRoute(this, "payment", null, PaymentRoute(cache, navHost, v.tabHistory, v.routeHistory, paymentResult, clearPaymentResult, v.session), 126)
-    for (tab in listOf(Tab.THIRD, Tab.SECOND)) {
-        ComposeBridge.addRoute(this, tab.route, null, PaymentRoute(cache, tab, navHost, v.onSelected, v.scope, v.session, v.session), 126)
-    }
-    ComposeBridge.addRoute(this, "purchased", null, SimpleRoute(cache, navHost, v.onSelected, v.scope, v.session, v.session), 126)
-    ComposeBridge.addRoute(this, "watch_history", null, LegalRoute(cache, navHost, v.onSelected, v.session, v.overlayVisible), 126)
-    ComposeBridge.addRoute(this, "account-email", null, AccountRoute(cache, navHost, v.session, 0), 126)
-    ComposeBridge.addRoute(this, "account-password", null, AccountRoute(cache, navHost, v.session, 1), 126)
-    ComposeBridge.addRoute(this, "settings", null, ListRoute(navHost, v.legalHandled, v.legalPending, v.legalRevision, 1), 126)
-    ComposeBridge.addRoute(this, "check-in", null, ListRoute(navHost, v.scaffoldContent, v.activeDialog, v.activeSheet, 2), 126)
-    // The other routes, with the screens their first-commit classes (not built yet) show.
-    val back: () -> Unit = { navHost.popBackStack() }
-    val openDrama: (Int, String?, String?) -> Unit = { id, _, _ -> navHost.navigate("drama/$id?targetEpisodeId=-1&returnToFeed=false") }
-    val openCreator: (Int) -> Unit = { navHost.navigate("creator/$it") }
-    val login: (NavBackStackEntry) -> () -> Unit = { entry -> { if (navHost.graph.findNode("login") != null) MainNavigation.requireLogin(navHost, entry) } }
-    // HomeRoute (DramaRouteLambda kind 1): ComposeUtil.HomeScreen on the Listener view model, the tab to start on from a
-    // drama's return and the tab's reselections; a drama card starts the drama's prefetch.
-    ComposeBridge.addRoute(this, "home", null, DramaRouteLambda("home", v.homeConfig!!, cache, navHost, v.scope, v.prefetch, v.session, tabReselections, v.badge), 126)
-    // ComposeLambda2 kind 3 in AppNavGraph: the followed stars (StarListScreen with the star and back actions it remembers).
-    composable("star_following") { entry -> ComposeLambda2("star_following", cache, navHost, 3).invoke(this, entry, androidx.compose.runtime.currentComposer, 0) }
-    // DramaActionContent kinds 4 (search), 0 (star) and 1 (creator), as in AppNavGraph.
-    composable("search?scope={scope}", listOf(navArgument("scope", ArgumentConfig(25)))) { entry ->
-        DramaActionContent(4, rememberCoroutineScope(), rememberSession(cache), navHost, cache).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
-    }
-    composable("star/{starId}", listOf(navArgument("starId", ArgumentConfig(20)))) { entry ->
-        DramaActionContent(0, rememberCoroutineScope(), rememberSession(cache), navHost, cache).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
-    }
-    composable("creator/{creatorId}", listOf(navArgument("creatorId", ArgumentConfig(21)))) { entry ->
-        DramaActionContent(1, rememberCoroutineScope(), rememberSession(cache), navHost, cache).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
-    }
-    // ToolbarContent serves "notification" (0) and "creator_following" (1), as in AppNavGraph.
-    composable("notification") { entry -> ToolbarContent(navHost, 0).invoke(this, entry, androidx.compose.runtime.currentComposer, 0) }
-    composable("creator_following") { entry -> ToolbarContent(navHost, 1).invoke(this, entry, androidx.compose.runtime.currentComposer, 0) }
-    // HomeRoute's player variant (DramaRouteLambda kind 0): the episode's load (VideoInfoLoader), then EpisodeScreen.
-    ComposeBridge.addRoute(this, "player/{episodeId}/{dramaId}/{episodeNumber}?fromFeed={fromFeed}", listOf(
-        navArgument("episodeId", ArgumentConfig(15)),
-        navArgument("dramaId", ArgumentConfig(16)),
-        navArgument("episodeNumber", ArgumentConfig(18)),
-        navArgument("fromFeed", ArgumentConfig(19))
-    ), DramaRouteLambda(cache, v.blockedIds, navHost, cache, back, v.playerStates[0], v.playerStates[1], v.playerStates[2], v.playerStates[3]), 124)
-    // ComposeLambda2 (kind 4) in AppNavGraph: the bill (transactions grouped by day); its button opens the recharge page.
-    composable("transactions") { entry ->
-        val openRoute = { _: Any? -> if (navHost.graph.findNode("payment") != null) MainNavigation.openPayment(navHost, entry) }
-        ComposeLambda2(cache, navHost, openRoute).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
-    }
-    // The feed tab (FeedRoute in AppNavGraph); like and favorite ask a guest to log in first.
-    composable("feed") { entry -> FeedScreen(cache, { id -> openDrama(id, null, null) }, openCreator, login(entry)) }
-    // DramaActionContent kinds 2 (invite rewards) and 3 (account security), as in AppNavGraph; the session state is
-    // the stored access token.
-    composable("invite-rewards") { entry ->
-        DramaActionContent(2, rememberCoroutineScope(), rememberSession(cache), navHost, cache).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
-    }
-    composable("account-security") { entry ->
-        DramaActionContent(3, rememberCoroutineScope(), rememberSession(cache), navHost, cache).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
-    }
-    // (more routes above this line)
-}
-
 /**
  * The NavHost with the bottom tab bar on the tab routes (the rail takes its place in a wide
  * landscape window). Back on a tab other than home goes home; back on home asks before leaving.
@@ -663,17 +530,37 @@ internal fun MainContent(
     val legalRevision = remember { mutableIntStateOf(0) }
     val session = rememberSession(cache)
     val homeConfig: Listener = androidx.lifecycle.viewmodel.compose.viewModel { Listener(cache) }
+    // The feed's view model and its listener: the feed plays while its entry is resumed, and its session ends on leaving.
+    val appContext = context.applicationContext
+    val feedState: FeedViewModel = androidx.lifecycle.viewmodel.compose.viewModel { FeedViewModel(appContext, cache) }
+    val feedListener = remember(feedState) {
+        LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) { feedState.setSessionActive(true); feedState.setActive(true) }
+            if (event == Lifecycle.Event.ON_PAUSE) feedState.setActive(false)
+        }
+    }
+    val isLoggedIn = cache.isLoggedIn.collectAsState(false).value
+    // The drama prefetch a card starts (read by the drama route), home's selected tab, the player entries the feed
+    // doesn't play under, and the player route's handed-over detail, playback and drama.
+    val prefetch = remember { mutableStateOf<Any?>(null) }
+    val homeTab = remember { mutableStateOf<Any?>(null) }
+    val blockedIds = remember { mutableSetOf<Any?>() }
+    val playerStates = remember { List(4) { mutableStateOf<Any?>(null) } }
     @Suppress("UNCHECKED_CAST")
-    val values = remember(cache, navHost, session) {
-        RouteValues(membershipLock, configLoading, configRevision, pendingSync, syncRevision, startupChecked, scope, legalHandled,
-            legalPending, legalRevision, session, activeDialog, activeSheet, overlayVisible, "", { tab -> selectTab(navHost, navHost.currentDestination?.route, tab) },
-            onTabClick, onRefresh,
-            refreshMembership as Function2<*, *, *>, tabHistory, routeHistory, homeConfig)
+    val graph = remember(cache, navHost, session, isLoggedIn, paymentResult, feedState, homeConfig) {
+        // A tab's route switches tabs; another page opens, a guest logging in first where it needs an account.
+        val onSelected: (String) -> Unit = { route ->
+            if (route in MainNavigation.tabRoutes) selectTab(navHost, navHost.currentDestination?.route, route)
+            else MainNavigation.launchForCurrentEntry(navHost, scope, cache, route)
+        }
+        AppNavGraph(membershipLock, configLoading, configRevision, pendingSync, syncRevision, startupChecked, navHost, remoteConfig,
+            legalHandled, scope, cache, legalPending, legalRevision, activeDialog, feedState, feedState, feedListener, isLoggedIn, blockedIds,
+            "home", onSelected, playerStates[3], playerStates[0], homeConfig, prefetch, session, tabReselections, homeTab,
+            refreshMembership as Function2<*, *, *>, { navHost.popBackStack() }, onTabClick, onBack, activeSheet, playerStates[1],
+            playerStates[2], tabHistory, routeHistory, paymentResult, onSignOut, activeDialog) as NavGraphBuilder.() -> Unit
     }
     Column(Modifier.fillMaxSize()) {
-        NavHost(navHost, startDestination = "splash", modifier = Modifier.weight(1f).fillMaxWidth()) {
-            appRoutes(navHost, cache, remoteConfig, tabReselections, onBack, paymentResult, onSignOut, values)
-        }
+        NavHost(navHost, startDestination = "splash", modifier = Modifier.weight(1f).fillMaxWidth(), builder = graph)
         if (isTabRoute && !showRail) {
             NavigationBar {
                 for (route in MainNavigation.tabRoutes) {
