@@ -429,7 +429,7 @@ public final class AppActionCoroutine extends SuspendLambda implements Function2
             // Only open https links on the known PayPal hosts
             if (Intrinsics.areEqual(uri.getScheme(), "https")
                 && CollectionsKt.contains(
-                    (Iterable) CollectionsKt.listOf(new String[] {"www.paypal.com", "www.sandbox.paypal.com"}),
+                    (Iterable) Hosts.paypalHosts(),
                     uri.getHost())) {
               // Requires the context to be a HostActivity, else the cast throws.
               try {

@@ -126,7 +126,13 @@ class PricingConfig(
     @JvmField val wholeUnlocked: Boolean = false,
     @JvmField val unlockedEpisodeIds: List<Int> = emptyList(),
     @JvmField val coinBalance: Int? = null,
-)
+) {
+    companion object {
+        /** The config after a whole-drama unlock (PricingCoroutine.fetchDiscountQuote). */
+        fun copyOf(p: PricingConfig) = PricingConfig(p.dramaId, p.mode, p.episodePrice, p.wholePrice, p.freeEpisodes, p.discountAvailable,
+            true, p.unlockedEpisodeIds, p.coinBalance)
+    }
+}
 /** One watch-history entry (GET video/history): a drama's last watched episode and its position (seconds). */
 @Serializable
 class VideoParams(

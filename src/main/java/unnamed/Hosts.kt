@@ -24,4 +24,8 @@ object Hosts {
     /** Origins whose PayPal approval pages the app opens in the browser (AppActionCoroutine case 6: https on these hosts). */
     @JvmField
     var paypalOrigins = listOf("https://www.paypal.com", "https://www.sandbox.paypal.com")
+
+    /** The host names of [paypalOrigins] (the literal hosts www.paypal.com and www.sandbox.paypal.com by default). */
+    @JvmStatic
+    fun paypalHosts(): List<String?> = paypalOrigins.map { java.net.URI(it).host }
 }

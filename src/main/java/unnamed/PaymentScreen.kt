@@ -3,9 +3,6 @@
 package unnamed
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import android.webkit.WebView
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
@@ -50,6 +47,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.alipay.sdk.app.PayTask
 import com.velsaren.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -94,7 +92,8 @@ private fun PaymentContent(
     var method by remember { mutableStateOf<PaymentMethod?>(null) }
     // The chosen package lives in the view model's state (DelayedAction kind 2 sets it).
     val selected = state.selectedPackageId
-    var message by remember { mutableStateOf<String?>(null) }
+    val messageState = remember { mutableStateOf<String?>(null) }
+    var message by messageState
     // The Alipay checkout shown in the WebView: its order, the page (null once the SDK or another app took over)
     // and the return URL (none known besides velsaren://payment-return).
     val currentOrder = remember { mutableStateOf<String?>(null) }
@@ -115,19 +114,8 @@ private fun PaymentContent(
         currentOrder.value = state.alipayCheckoutId
         page.value = url
     }
-    LaunchedEffect(state.paypalApproveUrl) {
-        val url = state.paypalApproveUrl ?: return@LaunchedEffect
-        val unavailable = context.getString(R.string.payment_paypal_unavailable)
-        // Only PayPal's own https pages go to the browser (AppActionCoroutine case 6).
-        message = if (Hosts.paypalOrigins.none { url.startsWith("$it/") }) unavailable else try {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-            null
-        } catch (e: ActivityNotFoundException) {
-            unavailable
-        } catch (e: SecurityException) {
-            unavailable
-        }
-    }
+    // The approval page goes to the browser when it is PayPal's own https page (the first-commit AppActionCoroutine case 6).
+    LaunchedEffect(state.paypalApproveUrl, block = AppActionCoroutine(vm, context, uiState, messageState as Any, null, 6) as suspend CoroutineScope.() -> Unit)
     // The PayPal return: a cancel keeps the order pending; otherwise the order is captured with its token, then
     // its status is read back.
     LaunchedEffect(paymentResult, account) {

@@ -6,6 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import unnamed.ErrorBodies.fromEnvelope
 
 class PricingCoroutine {
     suspend fun syncState(
@@ -26,7 +27,7 @@ class PricingCoroutine {
     }
 
     suspend fun refreshComments(
-        state: Config,
+        state: DownloadItem,
         text: String,
         cachedEmail: String,
         isSending: MutableState<Boolean>,
@@ -41,8 +42,8 @@ class PricingCoroutine {
         errorMessage.value = null
         try {
             val response = ServiceLocator.getApiService().postComment(
-                request = CommentCreateRequest(transactionId = state.transactionId, text = text),
-                token = "Bearer $cachedEmail"
+                CommentCreateRequest(state.id, text),
+                "Bearer $cachedEmail"
             )
 
             // Only clear the draft and bump the refresh key if the request succeeded for the same account
@@ -54,7 +55,7 @@ class PricingCoroutine {
                 }
                 refreshKey.intValue++
             } else {
-                errorMessage.value = errorText(response.code, response.message)
+                errorMessage.value = getMessageFor(response.code, response.message)
             }
         } catch (e: CancellationException) {
             // Rethrown so that cancellation ends the coroutine instead of being shown as a send
@@ -64,7 +65,7 @@ class PricingCoroutine {
             // A failure is shown only if the same account is still signed in; otherwise it is
             // dropped.
             if (currentEmail.value == cachedEmail) {
-                errorMessage.value = failureText(toFailure(e))
+                errorMessage.value = localizedMessage(toErrorBody(e))
             }
         } finally {
             isSending.value = false
@@ -72,7 +73,7 @@ class PricingCoroutine {
     }
 
     suspend fun loadUserProfile(
-        profileController: ProfileController,
+        profileController: Function1<String?, Unit>,
         cachedEmail: MutableState<String?>,
         profileRepo: ContentCacheStore,
         displayName: MutableState<String?>,
@@ -83,7 +84,7 @@ class PricingCoroutine {
     ) {
         val email = cachedEmail.value
         // A null email resolves to null, which clears the name below.
-        val resolved = if (email == null) null else profileRepo.resolve(email)
+        val resolved = if (email == null) null else profileRepo.resolveLoginAccount(email)
 
         // Only update the name and reset the dependent states if the resolved name changed.
         if (displayName.value != resolved) {
@@ -94,15 +95,15 @@ class PricingCoroutine {
             cachedStats.value = null
         }
         // Called on every run, even when the name did not change.
-        profileController.onNameResolved(resolved)
+        profileController.invoke(resolved)
     }
 
     suspend fun refreshPaymentState(
-        item: PageItem?,
+        item: DownloadItem?,
         cachedEmail: String,
         mode: Int,
         statusMap: SnapshotStateMap<Int, Boolean>,
-        currentEmail: MutableState<InteractionState?>,
+        currentEmail: MutableState<PageProgress?>,
         refreshKey: MutableIntState,
         activeId: MutableIntState,
         countState: MutableIntState,
@@ -112,18 +113,18 @@ class PricingCoroutine {
         if (item != null) {
             val transactionId = item.id
 
-            val serverState = InteractionCache.cachedState(cachedEmail, transactionId, item.type)
+            val serverState = AnalyticsTracker.applyOverrides(cachedEmail, transactionId, item.interaction)
 
             val updatedState = serverState?.copy(
-                isMarked = InteractionCache.resolveMarked(mode, cachedEmail, serverState.isMarked)
+                reposted = AnalyticsTracker.getBoolOverride(mode, cachedEmail, serverState.reposted)
             )
 
             currentEmail.value = updatedState
             refreshKey.intValue = transactionId
-            statusMap[transactionId] = InteractionCache.statusOf(
+            statusMap[transactionId] = AnalyticsTracker.isEnabled(
                 transactionId,
                 cachedEmail,
-                updatedState != null && updatedState.isActive
+                updatedState != null && updatedState.liked
             )
             // With no server state, the previous active id and count are kept rather than cleared.
             if (updatedState != null) {
@@ -131,71 +132,71 @@ class PricingCoroutine {
                 countState.intValue = updatedState.count
             }
             // The marked flag is always recomputed; a missing state is passed in as false.
-            markedState.value = InteractionCache.resolveMarked(
+            markedState.value = AnalyticsTracker.getBoolOverride(
                 mode,
                 cachedEmail,
-                updatedState != null && updatedState.isMarked
+                updatedState != null && updatedState.reposted
             )
         }
     }
 
     suspend fun fetchDiscountQuote(
         cachedEmail: String?,
-        notificationDispatcher: QueueViewModel,
+        notificationDispatcher: PricingViewModel,
         expectedUserId: String,
         expectedToken: String,
         amount: Int?,
-        unlockCallback: UnlockCallback,
-        errorReporter: ErrorReporter
+        unlockCallback: Function0<Unit>,
+        errorReporter: Function1<String, Unit>
     ) {
-        val store = notificationDispatcher.store
-        val uiState = notificationDispatcher.uiState
+        val store = notificationDispatcher.contentCacheStore
+        val uiState = notificationDispatcher._state
         try {
             // A null email sends the unlock with no authorization header.
             val authorization = if (cachedEmail == null) {
                 null
             } else {
-                val storedUserId = store.accountFlow.first()
-                val token = store.tokenFlow.first()
+                val storedUserId = store.userId.first()
+                val token = store.accessToken.first()
                 // Both the stored account and the token must match the expected values. Otherwise
                 // a local 401 is thrown and reported by the catch below.
                 if (storedUserId != expectedUserId || token == null || token.isBlank() ||
                     token != expectedToken
                 ) {
-                    throw ApiException(errorResponse(null, 401, "pricing/unlock"))
+                    throw ApiException(fromEnvelope(null, 401, "pricing/unlock"))
                 }
                 "Bearer $token"
             }
 
-            val result = notificationDispatcher.apiService.unlock(
-                UnlockRequest(notificationDispatcher.orderId, "WHOLE", userId = cachedEmail, amount = amount),
+            val result = notificationDispatcher.apiService.unlockPricing(
+                UnlockPricingRequest(notificationDispatcher.dramaId, "WHOLE", discountCode = cachedEmail, expectedAmount = amount),
                 authorization
             )
             val code = result.code
-            val response = result.data as UnlockResponse?
+            val response = result.data as UnlockResult?
             if (code == 0 && response != null && response.success) {
-                notificationDispatcher.invalidate()
+                notificationDispatcher.restart()
                 val current = uiState.value
-                val details = uiState.value.planDetails?.let { PlanDetails.copyOf(it) }
-                val unlockCount = response.unlockCount
+                val details = uiState.value.pricingConfig?.let { PricingConfig.copyOf(it) }
+                val unlockCount = response.balance
                 uiState.value = current.copy(
-                    planDetails = details,
-                    unlockCount = unlockCount ?: uiState.value.unlockCount
+                    pricingConfig = details,
+                    coinBalance = unlockCount ?: uiState.value.coinBalance
                 )
-                unlockCallback.onUnlocked()
+                unlockCallback.invoke()
             } else {
-                errorReporter.report(errorText(code, response?.message ?: result.message))
+                errorReporter.invoke(getMessageFor(code, response?.message ?: result.message))
             }
         } catch (e: Exception) {
             // Cancellation is rethrown unreported, but the finally block still clears loading.
             if (e is CancellationException) {
                 throw e
             }
-            errorReporter.report(failureText(toFailure(e)))
+            errorReporter.invoke(localizedMessage(toErrorBody(e)))
         } finally {
             // Reads the latest value so that the success update above is kept and only isLoading
             // changes.
-            uiState.value = uiState.value.copy(isLoading = false)
+            uiState.value = uiState.value.copy(isUnlocking = false)
         }
     }
 }

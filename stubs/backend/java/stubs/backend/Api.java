@@ -1552,7 +1552,7 @@ final class Api {
 
     private Map<String, Object> rechargeJson(Order o) {
         Map<String, Object> j = m("orderId", o.id, "status", o.status, "paid", o.paid, "coinsBase", o.base, "coinsBonus", o.bonus);
-        if (o.provider.equals("paypal")) j.putAll(m("approveUrl", stub.origin() + "/paypal/checkoutnow?token=" + o.token, "amountUsd", o.usd));
+        if (o.provider.equals("paypal")) j.putAll(m("approveUrl", stub.secureOrigin() + "/paypal/checkoutnow?token=" + o.token, "amountUsd", o.usd));
         else j.putAll(m("payUrl", stub.origin() + "/alipay/pay?orderId=" + o.id, "amountYuan", o.yuan));
         return j;
     }
