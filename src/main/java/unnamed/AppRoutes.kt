@@ -319,11 +319,10 @@ class AccountRoute(
 }
 
 /**
- * The feed tab (AppNavGraph's "feed"): a vertical pager over the graph's first-commit FeedViewModel whose pages are
- * the first-commit PlayerFeedItemContent (the item: its video, titles, controls and actions through FeedItemContent).
- * The feed plays while its entry is resumed (the graph's feed listener); the route keeps the settle of a swiped page
- * (SettleFunction), the actions of the items (a guest logs in first, then the action is done: LikeCommentContinuation,
- * once back from the login page) and the comment sheet.
+ * The feed tab (AppNavGraph's "feed"): the feed plays while its entry is resumed (the graph's feed listener on the
+ * entry's lifecycle; leaving it ends the session, its progress saved), and the route shows the feed screen
+ * (SearchScreenKt.collectValues, the composable the first commit's CollectAdapter restarts) over the graph's
+ * FeedViewModel, with the view model's setScrolling (ScreenCallback id 2), settle (SettleFunction) and loadNextPage.
  */
 class FeedRoute(
     private val feedState: FeedViewModel, private val feedConfig: Any?, private val feedListener: Any?, private val isLoggedIn: Boolean,
@@ -331,110 +330,15 @@ class FeedRoute(
     private val onSelected: Function1<*, *>, private val searchRepository: MutableState<*>, private val historyRepository: MutableState<*>,
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = showRoute(composer) {
-        val vm = feedState
-        val openDrama: (Int) -> Unit = { openDrama(navigator)(it, null, null) }
-        val openCreator = openCreator(navigator)
-        val onLogin = login(navigator, entry)
-        val state by vm.state.collectAsState()
-        val pager = rememberPagerState { state.items.size }
-        val feedPager = remember(pager) { FeedPagerState(pager) }
-        val pages = remember { mutableStateOf(state) }
-        pages.value = state
-        // The feed plays while the tab is shown and resumed (the graph's feed listener on the entry's lifecycle); leaving it
-        // ends the session (its progress is saved).
         val owner = LocalLifecycleOwner.current
-        val screenActive = remember { mutableStateOf(true) }
-        screenActive.value = owner.lifecycle.currentStateFlow.collectAsState().value.isAtLeast(Lifecycle.State.RESUMED)
-        DisposableEffect(vm, owner) {
+        DisposableEffect(feedState, owner) {
             val observer = feedListener as LifecycleEventObserver
             owner.lifecycle.addObserver(observer)
             // The first-commit teardown (CleanupTask kind 3): the observer goes, the feed stops and its session ends.
-            CleanupTask(owner, observer, vm, 3)
+            CleanupTask(owner, observer, feedState, 3)
         }
-        val settle = remember(vm) { SettleFunction(vm) }
-        // While the pager scrolls the feed holds its loads and playback (FeedViewModel.setScrolling, ScreenCallback id 2).
-        val setScrolling = remember(vm) { ScreenCallback(vm, 2) }
-        LaunchedEffect(pager, vm) { withContext(Dispatchers.Main.immediate) {
-            snapshotFlow { pager.isScrollInProgress }.collect { setScrolling.invoke(it) }
-        } }
-        // The players are used on the main thread only (the effects may run elsewhere under a test's clock).
-        LaunchedEffect(pager, vm) { withContext(Dispatchers.Main.immediate) {
-            snapshotFlow { pager.settledPage }.collect { page ->
-                if (page != vm.state.value.index) vm.getOrCreateSlot(page)?.let { settle.invoke(page, it) }
-            }
-        } }
-
-        // The items' actions: like and favorite through the view model, the comments in the sheet; a guest logs in
-        // first, and the action is done once the token is there.
-        val token = remember { mutableStateOf<String?>(null) }
-        token.value = store.accessToken.collectAsState(null).value
-        val account = remember { mutableStateOf<String?>(null) }
-        account.value = store.loggedInUserId.collectAsState(null).value
-        // What a guest asked for outlives the login page (kept with the route's saved state).
-        val pending = rememberSaveable { mutableStateOf<String?>(null) }
-        val pendingItem = rememberSaveable { mutableIntStateOf(-1) }
-        val pendingEpisode = rememberSaveable { mutableIntStateOf(-1) }
-        val sheetOpen = remember { mutableStateOf(false) }
-        val focusInput = remember { mutableStateOf(false) }
-        val selectedId = remember { mutableIntStateOf(-1) }
-        val selectedEpisode = remember { mutableIntStateOf(-1) }
-        val onAction = { item: Any?, action: Any? ->
-            item as FeedItem
-            action as String
-            val t = token.value
-            if (t.isNullOrBlank()) {
-                pending.value = action
-                pendingItem.intValue = item.id
-                pendingEpisode.intValue = item.version
-                onLogin()
-            } else if (action == "comment") {
-                selectedId.intValue = item.id
-                selectedEpisode.intValue = item.version
-                sheetOpen.value = true
-            } else {
-                vm.submitLike(action, t, true)
-            }
-        }
-        LaunchedEffect(token.value) {
-            val action = pending.value ?: return@LaunchedEffect
-            val current = vm.state.value.getItem(vm.state.value.index)
-            LikeCommentContinuation(action, current, pendingItem.intValue, pendingEpisode.intValue, { pending.value = null }, vm, token, sheetOpen,
-                focusInput, selectedId, selectedEpisode).invoke()
-        }
-
-        val gestures = remember { mutableStateOf(true) }
-        val playing = remember { mutableStateOf(false) }
-        val overlayOpen = remember { mutableStateOf(false) }
-        val audio = remember { mutableStateOf(false) }
-        val counts = remember { mutableStateMapOf<Int, Int>() }
-        val favorites = remember { mutableStateMapOf<Int, Boolean>() }
-        val scope = rememberCoroutineScope()
-        val density = LocalDensity.current
-        val caption = MaterialTheme.typography.bodySmall
-        val insets = remember { WindowInsets(0, 0, 0, 0) }
-        val onItemClick = { item: Any? -> openDrama((item as FeedItem).dramaId) }
-        val language = Locale.getDefault().toLanguageTag()
-
-        Box(Modifier.fillMaxSize().background(Color.Black)) {
-            VerticalPager(pager, Modifier.fillMaxSize(), key = { state.items[it].id }) { page ->
-                val item = state.items[page]
-                val slot = remember(vm, page, item.version) { vm.getOrCreateSlot(page) } ?: return@VerticalPager
-                PlayerFeedItemContent(
-                    vm, feedPager, 300, true, gestures, onItemClick, pages, playing, screenActive, overlayOpen, sheetOpen, focusInput, language,
-                    audio, insets, 0f, density, caption, onItemClick, onAction, scope, token, counts, favorites, pending, account, selectedId,
-                ).invoke(this, page, slot, currentComposer, 0)
-            }
-            if (sheetOpen.value) {
-                EpisodeCommentSheet(selectedEpisode.intValue, store, onLogin, openCreator, { sheetOpen.value = false },
-                    Modifier.align(Alignment.BottomCenter).fillMaxWidth().fillMaxHeight(0.6f))
-            }
-            val message = state.error ?: state.actionError
-            if (message != null && state.items.isEmpty()) Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
-                Text(message, color = Color.White)
-                TextButton(vm::loadNextPage) {
-                    Text(stringResource(R.string.common_retry), color = Color.White)
-                }
-            } else if (state.items.isEmpty()) CircularProgressIndicator(Modifier.align(Alignment.Center))
-        }
+        collectValues(feedState, store, isLoggedIn, 300, openCreator(navigator), ScreenCallback(feedState, 2), openDrama(navigator),
+            login(navigator, entry), SettleFunction(feedState), Locale.getDefault().toLanguageTag(), feedState.state.value.index, 0,
+            feedState::loadNextPage, currentComposer, 72)
     }
 }

@@ -42,6 +42,26 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.pager.VerticalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.platform.LocalDensity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The followed creators so far (GET creators/following, 20 a page) and the load state. */
 data class FollowedCreatorsState(
@@ -130,4 +150,116 @@ fun forEachItems(items: List<*>, onSelect: Function1<Any?, Any?>, onRemove: Func
     }
     @Suppress("UNCHECKED_CAST")
     composer.endRestartGroup()?.updateScope(ForEachCollector(items, onSelect, onRemove, 0, 0) as (Composer, Int) -> Unit)
+}
+
+/**
+ * The feed screen (FeedRoute's content; CollectAdapter is its restart block): a vertical pager over the
+ * FeedViewModel whose pages are the first-commit PlayerFeedItemContent (the item: its video, titles, controls and
+ * actions through FeedItemContent). A swiped page settles through [settle]; the items' actions: like and favorite
+ * through the view model, the comments in the sheet; a guest logs in first ([onLogin]), then the action is done
+ * (LikeCommentContinuation, once back from the login page). [isLoggedIn] is not read here (a guest is told by the
+ * store's token).
+ */
+fun collectValues(
+    vm: FeedViewModel, store: ContentCacheStore, isLoggedIn: Boolean, progressDuration: Int, openCreator: (Int) -> Unit,
+    setScrolling: (Boolean) -> Any?, openDrama: (Int, String?, String?) -> Unit, onLogin: () -> Unit, settle: (Int, Any?) -> Any?,
+    language: String, initialPage: Int, beyondViewportPageCount: Int, onRetry: () -> Unit, composer: Composer, changed: Int,
+) {
+    composer.startRestartGroup(-1358097624)
+    composer.compose {
+        val state by vm.state.collectAsState()
+        val pager = rememberPagerState(initialPage) { state.items.size }
+        val feedPager = remember(pager) { FeedPagerState(pager) }
+        val pages = remember { mutableStateOf(state) }
+        pages.value = state
+        // The feed plays while the tab is shown and resumed (FeedRoute's listener on the entry's lifecycle).
+        val owner = LocalLifecycleOwner.current
+        val screenActive = remember { mutableStateOf(true) }
+        screenActive.value = owner.lifecycle.currentStateFlow.collectAsState().value.isAtLeast(Lifecycle.State.RESUMED)
+        // While the pager scrolls the feed holds its loads and playback ([setScrolling]).
+        LaunchedEffect(pager, vm) { withContext(Dispatchers.Main.immediate) {
+            snapshotFlow { pager.isScrollInProgress }.collect { setScrolling.invoke(it) }
+        } }
+        // The players are used on the main thread only (the effects may run elsewhere under a test's clock).
+        LaunchedEffect(pager, vm) { withContext(Dispatchers.Main.immediate) {
+            snapshotFlow { pager.settledPage }.collect { page ->
+                if (page != vm.state.value.index) vm.getOrCreateSlot(page)?.let { settle.invoke(page, it) }
+            }
+        } }
+
+        // The items' actions: like and favorite through the view model, the comments in the sheet; a guest logs in
+        // first, and the action is done once the token is there.
+        val token = remember { mutableStateOf<String?>(null) }
+        token.value = store.accessToken.collectAsState(null).value
+        val account = remember { mutableStateOf<String?>(null) }
+        account.value = store.loggedInUserId.collectAsState(null).value
+        // What a guest asked for outlives the login page (kept with the route's saved state).
+        val pending = rememberSaveable { mutableStateOf<String?>(null) }
+        val pendingItem = rememberSaveable { mutableIntStateOf(-1) }
+        val pendingEpisode = rememberSaveable { mutableIntStateOf(-1) }
+        val sheetOpen = remember { mutableStateOf(false) }
+        val focusInput = remember { mutableStateOf(false) }
+        val selectedId = remember { mutableIntStateOf(-1) }
+        val selectedEpisode = remember { mutableIntStateOf(-1) }
+        val onAction = { item: Any?, action: Any? ->
+            item as FeedItem
+            action as String
+            val t = token.value
+            if (t.isNullOrBlank()) {
+                pending.value = action
+                pendingItem.intValue = item.id
+                pendingEpisode.intValue = item.version
+                onLogin()
+            } else if (action == "comment") {
+                selectedId.intValue = item.id
+                selectedEpisode.intValue = item.version
+                sheetOpen.value = true
+            } else {
+                vm.submitLike(action, t, true)
+            }
+        }
+        LaunchedEffect(token.value) {
+            val action = pending.value ?: return@LaunchedEffect
+            val current = vm.state.value.getItem(vm.state.value.index)
+            LikeCommentContinuation(action, current, pendingItem.intValue, pendingEpisode.intValue, { pending.value = null }, vm, token, sheetOpen,
+                focusInput, selectedId, selectedEpisode).invoke()
+        }
+
+        val gestures = remember { mutableStateOf(true) }
+        val playing = remember { mutableStateOf(false) }
+        val overlayOpen = remember { mutableStateOf(false) }
+        val audio = remember { mutableStateOf(false) }
+        val counts = remember { mutableStateMapOf<Int, Int>() }
+        val favorites = remember { mutableStateMapOf<Int, Boolean>() }
+        val scope = rememberCoroutineScope()
+        val density = LocalDensity.current
+        val caption = MaterialTheme.typography.bodySmall
+        val insets = remember { WindowInsets(0, 0, 0, 0) }
+        val onItemClick = { item: Any? -> openDrama((item as FeedItem).dramaId, null, null) }
+
+        Box(Modifier.fillMaxSize().background(Color.Black)) {
+            VerticalPager(pager, Modifier.fillMaxSize(), beyondViewportPageCount = beyondViewportPageCount, key = { state.items[it].id }) { page ->
+                val item = state.items[page]
+                val slot = remember(vm, page, item.version) { vm.getOrCreateSlot(page) } ?: return@VerticalPager
+                PlayerFeedItemContent(
+                    vm, feedPager, progressDuration, true, gestures, onItemClick, pages, playing, screenActive, overlayOpen, sheetOpen, focusInput, language,
+                    audio, insets, 0f, density, caption, onItemClick, onAction, scope, token, counts, favorites, pending, account, selectedId,
+                ).invoke(this, page, slot, currentComposer, 0)
+            }
+            if (sheetOpen.value) {
+                EpisodeCommentSheet(selectedEpisode.intValue, store, onLogin, openCreator, { sheetOpen.value = false },
+                    Modifier.align(Alignment.BottomCenter).fillMaxWidth().fillMaxHeight(0.6f))
+            }
+            val message = state.error ?: state.actionError
+            if (message != null && state.items.isEmpty()) Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
+                Text(message, color = Color.White)
+                TextButton(onRetry) {
+                    Text(stringResource(R.string.common_retry), color = Color.White)
+                }
+            } else if (state.items.isEmpty()) CircularProgressIndicator(Modifier.align(Alignment.Center))
+        }
+    }
+    @Suppress("UNCHECKED_CAST")
+    composer.endRestartGroup()?.updateScope(CollectAdapter(vm, store, isLoggedIn, progressDuration, openCreator, setScrolling, openDrama, onLogin,
+        settle, language, initialPage, beyondViewportPageCount, onRetry, changed) as (Composer, Int) -> Unit)
 }
