@@ -166,8 +166,10 @@ fun collectValues(
     language: String, initialPage: Int, beyondViewportPageCount: Int, onRetry: () -> Unit, composer: Composer, changed: Int,
 ) {
     composer.startRestartGroup(-1358097624)
+    // The feed's state is read in the screen's own group: a change recomposes the screen through its restart block.
+    val feed = composer.compose { vm.state.collectAsState() }
+    val state = feed.value
     composer.compose {
-        val state by vm.state.collectAsState()
         val pager = rememberPagerState(initialPage) { state.items.size }
         val feedPager = remember(pager) { FeedPagerState(pager) }
         val pages = remember { mutableStateOf(state) }
