@@ -344,12 +344,17 @@ class FeedRoute(
         // ends the session (its progress is saved).
         val owner = LocalLifecycleOwner.current
         val screenActive = remember { mutableStateOf(true) }
-        screenActive.value = owner.lifecycle.currentStateFlow.collectAsState().value.isAtLeast(Lifecycle.State.RESUMED)
         DisposableEffect(vm, owner) {
             val observer = feedListener as LifecycleEventObserver
+            val shown = LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_RESUME) screenActive.value = true
+                if (event == Lifecycle.Event.ON_PAUSE) screenActive.value = false
+            }
+            owner.lifecycle.addObserver(shown)
             owner.lifecycle.addObserver(observer)
             // The first-commit teardown (CleanupTask kind 3): the observer goes, the feed stops and its session ends.
-            CleanupTask(owner, observer, vm, 3)
+            val cleanup = CleanupTask(owner, observer, vm, 3)
+            onDispose { owner.lifecycle.removeObserver(shown); cleanup.dispose() }
         }
         val settle = remember(vm) { SettleFunction(vm) }
         // While the pager scrolls the feed holds its loads and playback (FeedViewModel.setScrolling, ScreenCallback id 2).
