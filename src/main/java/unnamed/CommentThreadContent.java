@@ -433,7 +433,7 @@ public final class CommentThreadContent implements Function3 {
                                     obj17 = new ChapterActionLambda(chapterInfo3, onReply, 2);
                                     composer.updateRememberedValue(obj17);
                                 }
-                                ButtonKt.TextButton((Function0) obj17, null, false, null, null, null, null, null, null, CommentLabels.author, composer, 805306368, 510);
+                                ButtonKt.TextButton((Function0) obj17, null, false, null, null, null, null, null, null, CommentLabels.nestedAuthor, composer, 805306368, 510);
                             } else {
                                 composer.startReplaceableGroup(-1271127854);
                             }
@@ -451,7 +451,7 @@ public final class CommentThreadContent implements Function3 {
                                     obj19 = new ChapterRemoveLambda(chapterInfo3, selected, 1);
                                     composer.updateRememberedValue(obj19);
                                 }
-                                ButtonKt.TextButton((Function0) obj19, null, false, null, null, null, null, null, null, CommentLabels.reply, composer, 805306368, 510);
+                                ButtonKt.TextButton((Function0) obj19, null, false, null, null, null, null, null, null, CommentLabels.nestedReply, composer, 805306368, 510);
                             } else {
                                 composer.startReplaceableGroup(-112347346);
                             }

@@ -89,6 +89,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.offset
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.layout.ContentScale
@@ -844,4 +845,7 @@ object ComposeBridge {
     @JvmStatic
     suspend fun <I> restartable(inputs: () -> I, block: suspend (I) -> Unit) { androidx.compose.runtime.snapshotFlow(inputs).collectLatest { block(it) } }
 
+    // ContentLambdas' layout lambdas: ConstraintsKt.offset (mangled) over packed Constraints, Arrangement.Center.
+    @JvmStatic fun offset(horizontal: Int, vertical: Int, constraints: Long): Long = Constraints(constraints).offset(horizontal, vertical).value
+    @JvmField val centered: Arrangement.HorizontalOrVertical = Arrangement.Center
 }

@@ -28,6 +28,11 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.velsaren.R;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxKt;
+import java.util.Collections;
 
 /**
  * Each instance runs one fixed lambda body chosen by variant. Every body casts first, second and
@@ -61,46 +66,46 @@ public final class ContentLambdas implements Function3 {
                     // PlacementBlock.
                     MeasureScope scope = (MeasureScope) first;
                     Measurable measurable = (Measurable) second;
-                    i90 constraints = (i90) third;
-                    int padding = scope.u0(10.0F);
-                    long constraintsValue = constraints.a;
+                    Constraints constraints = (Constraints) third;
+                    int padding = ComposeBridge.roundToPx(scope, 10.0F);
+                    long constraintsValue = ComposeBridge.packed(constraints);
                     int doubled = padding * 2;
                     // doubled goes to j90.i as the first argument. In case 1 it goes as the
                     // second.
-                    Placeable placeable = measurable.w(j90.i(doubled, 0, constraintsValue));
-                    int height = placeable.b;
+                    Placeable placeable = ComposeBridge.measure(measurable, ComposeBridge.offset(doubled, 0, constraintsValue));
+                    int height = placeable.getHeight();
                     // The reported width drops both paddings. For example, if u0 returns 25,
                     // doubled is 50, and a 300-wide placeable reports a width of 250. Nothing
                     // clamps the result at zero.
-                    int width = placeable.a - doubled;
+                    int width = placeable.getWidth() - doubled;
                     PlacementBlock block = new PlacementBlock(padding, 1, placeable);
-                    return scope.K(width, height, zy0.a, block);
+                    return scope.layout(width, height, Collections.EMPTY_MAP, block);
                 }
             case 1:
                 {
                     MeasureScope scope = (MeasureScope) first;
                     Measurable measurable = (Measurable) second;
-                    i90 constraints = (i90) third;
-                    int padding = scope.u0(10.0F);
-                    long constraintsValue = constraints.a;
+                    Constraints constraints = (Constraints) third;
+                    int padding = ComposeBridge.roundToPx(scope, 10.0F);
+                    long constraintsValue = ComposeBridge.packed(constraints);
                     int doubled = padding * 2;
-                    Placeable placeable = measurable.w(j90.i(0, doubled, constraintsValue));
-                    int height = placeable.b - doubled;
-                    int width = placeable.a;
+                    Placeable placeable = ComposeBridge.measure(measurable, ComposeBridge.offset(0, doubled, constraintsValue));
+                    int height = placeable.getHeight() - doubled;
+                    int width = placeable.getWidth();
                     PlacementBlock block = new PlacementBlock(padding, 0, placeable);
-                    return scope.K(width, height, zy0.a, block);
+                    return scope.layout(width, height, Collections.EMPTY_MAP, block);
                 }
             case 2:
                 {
                     MeasureScope scope = (MeasureScope) first;
                     // The constraints go through unchanged, so the reported size is exactly the
                     // placeable's size.
-                    Placeable placeable = ((Measurable) second).w(((i90) third).a);
-                    int width = placeable.a;
-                    int height = placeable.b;
+                    Placeable placeable = ComposeBridge.measure((Measurable) second, ComposeBridge.packed(third));
+                    int width = placeable.getWidth();
+                    int height = placeable.getHeight();
                     IntBlock auxBlock = new IntBlock(5);
                     PlaceableBlock block = new PlaceableBlock(placeable, 1);
-                    return scope.r0(width, height, zy0.a, auxBlock, block);
+                    return scope.layout(width, height, Collections.EMPTY_MAP, auxBlock, block);
                 }
             case 3:
                 {
@@ -119,7 +124,7 @@ public final class ContentLambdas implements Function3 {
                     if (composer.shouldExecute((changed & 0x13) == 18 ? false : alwaysTrue, changed & 1)) {
                         // Only bits 1 to 3 (mask 0xe) are forwarded to content.p. Bit 0 and bit 4
                         // stay here.
-                        content.p(composer, changed & 0xe);
+                        content.invoke(composer, changed & 0xe);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -128,7 +133,7 @@ public final class ContentLambdas implements Function3 {
             case 4:
                 {
                     int unchangedFlag = 2;
-                    BackgroundSpec background = (BackgroundSpec) first;
+                    ColorPalette background = (ColorPalette) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     // This is the same fill-in as case 3, but it asks composer.f about background
@@ -137,7 +142,7 @@ public final class ContentLambdas implements Function3 {
                         changed |= composer.changed(background) ? 4 : unchangedFlag;
                     }
                     if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-                        pr.a(ComposeBridge.background(ComposeBridge.height(SizeKt.fillMaxWidth(ComposeBridge.padding(modifierCompanion, 0.0f, UiDefaults.tinySpacing), 1.0F), UiDefaults.borderWidth), background.colorValue, RectangleShapeKt.getRectangleShape()), composer, 0);
+                        BoxKt.Box(ComposeBridge.background(ComposeBridge.height(SizeKt.fillMaxWidth(ComposeBridge.padding(modifierCompanion, 0.0f, UiDefaults.tinySpacing), 1.0F), UiDefaults.borderWidth), background.surfaceVariant, RectangleShapeKt.getRectangleShape()), composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -145,7 +150,7 @@ public final class ContentLambdas implements Function3 {
                 }
             case 5:
                 {
-                    v32 scope = (v32) first;
+                    LazyItemScope scope = (LazyItemScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     // scope is not used otherwise. The call makes a null scope throw
@@ -155,8 +160,8 @@ public final class ContentLambdas implements Function3 {
                     // passed and the branch falls to a0. When it is 0, 1 or 17, true is passed.
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         String title = StringResources_androidKt.stringResource(R.string.creator_works, composer, 0);
-                        TextStyle titleStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.titleStyle;
-                        long color = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).primary;
+                        TextStyle titleStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getTitleMedium();
+                        long color = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).onBackground;
                         Modifier padded = ComposeBridge.padding(Modifier.Companion, 0.0f, 8.0F, 0.0f, 0.0f);
                         // A new IntBlock is built and stored with q0 only when the slot read from
                         // composer.rememberedValue() is the Composer.Companion.getEmpty() sentinel. Otherwise the stored object is
@@ -177,7 +182,7 @@ public final class ContentLambdas implements Function3 {
                 }
             case 6:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -197,7 +202,7 @@ public final class ContentLambdas implements Function3 {
                     int changed = (Integer) third;
                     item.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                        LoadingIndicatorKt.CircularProgress(0.0F, 0, 7, composer, null);
+                        LoadingIndicatorKt.LoadingIndicator(0.0F, 0, 7, composer, null);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -206,7 +211,7 @@ public final class ContentLambdas implements Function3 {
             // Case 20 repeats this retry label body exactly.
             case 8:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -220,7 +225,7 @@ public final class ContentLambdas implements Function3 {
             // This is identical to case 6. Both show the common_load_more label.
             case 9:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -234,7 +239,7 @@ public final class ContentLambdas implements Function3 {
             // Cases 11 and 19 repeat this close label body exactly.
             case 10:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -247,7 +252,7 @@ public final class ContentLambdas implements Function3 {
                 }
             case 11:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -266,11 +271,11 @@ public final class ContentLambdas implements Function3 {
                     scope.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
                         // Comment input row: hint text followed by the send button.
-                        Modifier rowModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), Dimens.PADDING_MEDIUM);
-                        float spacing = Dimens.PADDING_SMALL;
+                        Modifier rowModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), Dimens.spacingMedium);
+                        float spacing = Dimens.spacingSmall;
                         // The trailing 48 is passed in the same slot where cases 23 and 26 pass 54
                         // for their centered rows.
-                        MeasurePolicy policy = RowKt.rowMeasurePolicy(new rh(spacing, true, new Logger2(5)), Alignment.Companion.getCenterVertically(), composer, 48);
+                        MeasurePolicy policy = ComposeBridge.rowMeasurePolicy(ComposeBridge.spacedBy(spacing), Alignment.Companion.getCenterVertically(), composer, 48);
                         // This hash is taken before the node is opened. It is written through
                         // ComposeUiNode.Companion.getSetCompositeKeyHash() once the setters run.
                         int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -296,8 +301,8 @@ public final class ContentLambdas implements Function3 {
                         ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         String hint = StringResources_androidKt.stringResource(R.string.drama_detail_comment_hint, composer, 0);
-                        TextStyle hintStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.hintStyle;
-                        long hintColor = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).tertiary;
+                        TextStyle hintStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getBodyMedium();
+                        long hintColor = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary;
                         TextDialogKt.text(hint, new LayoutWeightElement(1.0F, true), hintColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 0, 0, 131064);
                         String send = StringResources_androidKt.stringResource(R.string.drama_detail_comment_send, composer, 0);
                         // The DefaultProvider is built and stored only on the first pass, when the
@@ -307,7 +312,7 @@ public final class ContentLambdas implements Function3 {
                             remembered = new DefaultProvider(9);
                             composer.updateRememberedValue(remembered);
                         }
-                        UiHelpers.TitledCard(send, null, null, false, (Function0) remembered, composer, 221184, 14);
+                        ComposeHelpersKt.OutlinedChip(send, null, null, false, (Function0) remembered, composer, 221184, 14);
                         // This closes the node opened by k0 above.
                         composer.endNode();
                     } else {
@@ -323,10 +328,10 @@ public final class ContentLambdas implements Function3 {
                     item.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // Placeholder column shown while the content loads.
-                        Modifier columnModifier = ComposeBridge.padding(modifierCompanion, Dimens.MARGIN_SMALL, 0.0f);
+                        Modifier columnModifier = ComposeBridge.padding(modifierCompanion, Dimens.horizontalPadding, 0.0f);
                         // Cases 7, 21, 22, 27 and 28 do the same bits-0-and-4 check on a LazyItemScope item
                         // and null-check it through getClass.
-                        MeasurePolicy policy = ColumnKt.columnMeasurePolicy(ItemTitles.TITLE_STYLE, Alignment.Companion.getStart(), composer, 0);
+                        MeasurePolicy policy = ComposeBridge.columnMeasurePolicy(ComposeBridge.defaultVertical, Alignment.Companion.getStart(), composer, 0);
                         int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -343,11 +348,11 @@ public final class ContentLambdas implements Function3 {
                         ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
                         ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                        SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, Dimens.PADDING_LARGE), composer, 0);
-                        ArrayOps.LabelText(ComposeBridge.width(modifierCompanion, 120.0F), (TextStyle) AppThemeKt.APP_TYPOGRAPHY.titleStyle, 0, composer, 6, 4);
-                        float gap = Dimens.PADDING_MEDIUM;
+                        SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, Dimens.spacingLarge), composer, 0);
+                        Placeholders.TextPlaceholder(ComposeBridge.width(modifierCompanion, 120.0F), (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getTitleMedium(), 0, composer, 6, 4);
+                        float gap = Dimens.spacingMedium;
                         SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, gap), composer, 0);
-                        wc5.b(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), null, j20.g, composer, 390, 2);
+                        ProfileUi.Card(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), null, ScreenParts.cardSkeleton, composer, 390);
                         SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, gap), composer, 0);
                         // This group is closed by q(false) right after the loop. The node opened
                         // by k0 is closed afterwards by q(true), so the two closes must stay in
@@ -356,8 +361,8 @@ public final class ContentLambdas implements Function3 {
                         // Two placeholder entries are drawn, each followed by a PADDING_MEDIUM
                         // spacer. The last spacer is left trailing.
                         for (int i = 0; i < 2; i++) {
-                            DramaDetailContent.renderEmptyState(0, composer);
-                            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, Dimens.PADDING_MEDIUM), composer, 0);
+                            Placeholders.RowPlaceholder(0, composer);
+                            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, Dimens.spacingMedium), composer, 0);
                         }
                         composer.endReplaceGroup();
                         composer.endNode();
@@ -370,7 +375,7 @@ public final class ContentLambdas implements Function3 {
             // label body.
             case 14:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -383,7 +388,7 @@ public final class ContentLambdas implements Function3 {
                 }
             case 15:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -396,7 +401,7 @@ public final class ContentLambdas implements Function3 {
                 }
             case 16:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -409,7 +414,7 @@ public final class ContentLambdas implements Function3 {
                 }
             case 17:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -422,7 +427,7 @@ public final class ContentLambdas implements Function3 {
                 }
             case 18:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -435,7 +440,7 @@ public final class ContentLambdas implements Function3 {
                 }
             case 19:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -448,7 +453,7 @@ public final class ContentLambdas implements Function3 {
                 }
             case 20:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -466,7 +471,7 @@ public final class ContentLambdas implements Function3 {
                     int changed = (Integer) third;
                     item.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                        LoadingIndicatorKt.CircularProgress(0.0F, 0, 7, composer, null);
+                        LoadingIndicatorKt.LoadingIndicator(0.0F, 0, 7, composer, null);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -481,7 +486,7 @@ public final class ContentLambdas implements Function3 {
                     int changed = (Integer) third;
                     item.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                        LoadingIndicatorKt.CircularProgress(0.0F, 0, 7, composer, null);
+                        LoadingIndicatorKt.LoadingIndicator(0.0F, 0, 7, composer, null);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -489,15 +494,15 @@ public final class ContentLambdas implements Function3 {
                 }
             case 23:
                 {
-                    v32 scope = (v32) first;
+                    LazyItemScope scope = (LazyItemScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
                         // "Load more" row: spinner followed by a label.
-                        Modifier rowModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0f, Dimens.MARGIN_SMALL);
+                        Modifier rowModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0f, Dimens.horizontalPadding);
                         // The trailing 54 differs from the 48 used in case 12.
-                        MeasurePolicy policy = RowKt.rowMeasurePolicy(ItemTitles.CENTERED, Alignment.Companion.getCenterVertically(), composer, 54);
+                        MeasurePolicy policy = ComposeBridge.rowMeasurePolicy(ComposeBridge.centered, Alignment.Companion.getCenterVertically(), composer, 54);
                         int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -516,14 +521,14 @@ public final class ContentLambdas implements Function3 {
                         ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         // The size is given explicitly here, so the mask is 5 rather than the 7
                         // used in the bare spinner cases.
-                        LoadingIndicatorKt.CircularProgress(20.0F, 48, 5, composer, null);
+                        LoadingIndicatorKt.LoadingIndicator(20.0F, 48, 5, composer, null);
                         // This is a fixed 8.0F gap. Case 26 is otherwise identical but uses
-                        // Dimens.ITEM_GAP here.
+                        // Dimens.spacingSmall here.
                         SpacerKt.Spacer(ComposeBridge.width(modifierCompanion, 8.0F), composer, 0);
                         String label = StringResources_androidKt.stringResource(R.string.common_load_more, composer, 0);
-                        TextStyle captionStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.captionStyle;
+                        TextStyle captionStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getLabelLarge();
                         // 131066 keeps bit 1 set, unlike 131064, because no modifier is passed.
-                        TextDialogKt.text(label, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
+                        TextDialogKt.text(label, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
                         // This closes the row node opened by k0.
                         composer.endNode();
                     } else {
@@ -533,7 +538,7 @@ public final class ContentLambdas implements Function3 {
                 }
             case 24:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
@@ -548,14 +553,14 @@ public final class ContentLambdas implements Function3 {
                 }
             case 25:
                 {
-                    as scope = (as) first;
+                    BoxScope scope = (BoxScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
                         // The string given to jq3.W is fixed text. Code that looks up this exact
                         // value only matches if it is unchanged.
-                        pr.a(TestTagKt.testTag(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), "e2e_feed_video_tap"), composer, 6);
+                        BoxKt.Box(TestTagKt.testTag(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), "e2e_feed_video_tap"), composer, 6);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -563,13 +568,13 @@ public final class ContentLambdas implements Function3 {
                 }
             case 26:
                 {
-                    v32 scope = (v32) first;
+                    LazyItemScope scope = (LazyItemScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
-                        Modifier rowModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0f, Dimens.MARGIN_SMALL);
-                        MeasurePolicy policy = RowKt.rowMeasurePolicy(ItemTitles.CENTERED, Alignment.Companion.getCenterVertically(), composer, 54);
+                        Modifier rowModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0f, Dimens.horizontalPadding);
+                        MeasurePolicy policy = ComposeBridge.rowMeasurePolicy(ComposeBridge.centered, Alignment.Companion.getCenterVertically(), composer, 54);
                         int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -588,11 +593,11 @@ public final class ContentLambdas implements Function3 {
                         ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
                         ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                        LoadingIndicatorKt.CircularProgress(20.0F, 48, 5, composer, null);
-                        SpacerKt.Spacer(ComposeBridge.width(modifierCompanion, Dimens.ITEM_GAP), composer, 0);
+                        LoadingIndicatorKt.LoadingIndicator(20.0F, 48, 5, composer, null);
+                        SpacerKt.Spacer(ComposeBridge.width(modifierCompanion, Dimens.spacingSmall), composer, 0);
                         String label = StringResources_androidKt.stringResource(R.string.common_load_more, composer, 0);
-                        TextStyle captionStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.captionStyle;
-                        TextDialogKt.text(label, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
+                        TextStyle captionStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getLabelLarge();
+                        TextDialogKt.text(label, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
                         composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
@@ -628,7 +633,7 @@ public final class ContentLambdas implements Function3 {
             // Variant 29, and every value no case lists, shows the invite_copy label here.
             default:
                 {
-                    w04 scope = (w04) first;
+                    RowScope scope = (RowScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     scope.getClass();

@@ -148,7 +148,7 @@ fun EpisodeCommentSheet(episodeId: Int, store: ContentCacheStore, onLogin: () ->
             }
             Spacer(Modifier.weight(1f))
             if (auth == null) TextButton(onClick = onLogin) { Text(stringResource(R.string.login_button)) }
-            if (onClose != null) TextButton(onClick = onClose) { Text(stringResource(R.string.common_close)) }
+            if (onClose != null) TextButton(onClick = onClose, content = CommentLabels.close)
         }
         rememberComposableLambda(0x636d74, true, thread).invoke(this, currentComposer, 0)
     }
