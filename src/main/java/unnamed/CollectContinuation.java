@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CollectContinuation extends ContinuationImpl {
@@ -12,7 +13,7 @@ public final class CollectContinuation extends ContinuationImpl {
         // Stores the resumed result and sets the sign bit of label before re-entering
         // collectSuspend.
         this.label |= Integer.MIN_VALUE;
-        return FeedPaging.collectSuspend(null, null, this);
+        return PageLoader2Kt.collectSuspend(null, null, this);
     }
 
     public CollectContinuation(Continuation continuation) {

@@ -171,6 +171,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 
 object ComposeBridge {
     @JvmStatic
@@ -843,5 +845,10 @@ object ComposeBridge {
     /** material3's private restartable: [block] runs with the latest [inputs], restarted when they change. */
     @JvmStatic
     suspend fun <I> restartable(inputs: () -> I, block: suspend (I) -> Unit) { androidx.compose.runtime.snapshotFlow(inputs).collectLatest { block(it) } }
+
+    /** kotlinx's distinctUntilChanged, which Kotlin source can't call through its file class (FlowCollectJob). */
+    fun <T> distinctUntilChanged(flow: kotlinx.coroutines.flow.Flow<T>): kotlinx.coroutines.flow.Flow<T> = flow.distinctUntilChanged()
+    /** kotlinx's flowOn in call form (FlowCollectJob). */
+    fun <T> flowOn(flow: kotlinx.coroutines.flow.Flow<T>, context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.flow.Flow<T> = flow.flowOn(context)
 
 }

@@ -93,6 +93,23 @@ private fun Content(
         }
     }
 
+    // The player holds the window upright while it shows (ActivityOrientationLock kind 3) and gives back the
+    // orientation it found when it goes.
+    val activity = context as? android.app.Activity
+    val startOrientation = remember { activity?.requestedOrientation ?: android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED }
+    val portraitLock = remember { mutableStateOf(true) }
+    val sideways = remember { mutableStateOf(false) }
+    LaunchedEffect(activity) {
+        try {
+            ActivityOrientationLock(3, false, startOrientation, activity, sideways, portraitLock)(this)
+            kotlinx.coroutines.awaitCancellation()
+        } finally {
+            withContext(kotlinx.coroutines.NonCancellable) {
+                ActivityOrientationLock(3, false, startOrientation, activity, sideways, mutableStateOf(false))(this)
+            }
+        }
+    }
+
     val count = snapshot.episodes.size
     val pagerState = rememberPagerState(snapshot.currentIndex) { count }
     val episodeState = remember(pagerState) { EpisodeState(pagerState) }

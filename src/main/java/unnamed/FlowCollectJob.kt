@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
 
 class FlowCollectJob(
     private val mode: Int,
@@ -13,11 +16,11 @@ class FlowCollectJob(
             val predicate = BooleanRef()
             predicate.element = true
             val ownerContext = owner.updates
-            val baseFlow = FlowOps.toFlow(
-                CallbackFlowProducer(UpdatesSourceBlock(ownerContext, null), EmptyCoroutineContext.instance, -2, DispatchMode.SUSPEND)
+            val baseFlow = ComposeBridge.distinctUntilChanged(
+                CallbackFlowProducer(UpdatesSourceBlock(ownerContext, null), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
             )
             // The upstream callback flow is moved to the background context.
-            val dispatchedFlow = SuspendHelpers.flowOnContext(baseFlow, CoroutineContexts.background)
+            val dispatchedFlow = ComposeBridge.flowOn(baseFlow, Dispatchers.Default)
             dispatchedFlow.collect(SuspendingCollectorTask(predicate, 9, owner))
         } else {
             // Collects for as long as the caller stays active

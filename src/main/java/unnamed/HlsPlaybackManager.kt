@@ -36,6 +36,9 @@ class HlsPlaybackManager(context: Context) {
         this.sessionSupplier = sessionSupplier
     }
 
+    /** The cached playlists (the companion's map), as ImageCacheManager reads them through its store. */
+    val entries: HashMap<String, CachedManifest> get() = Companion.entries
+
     fun isEntryValid(cacheKey: String, request: PreloadRequest?): Boolean =
         request == null || request.length == CacheHolder.currentGeneration() && requests[cacheKey] === request
 

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
+import kotlin.jvm.internal.Ref.BooleanRef
 
 class ImageCacheManager(context: Context) {
     @JvmField
@@ -19,7 +20,7 @@ class ImageCacheManager(context: Context) {
         // For example, type "a", id 7 and quality 2 give "detail:a:7:2".
         val key = "detail:${entryKey.type}:${entryKey.id}:${entryKey.quality}"
         val removeOnExit = BooleanRef()
-        val lazyValue = LazyValue(BoundLambda(entryKey, 10, key))
+        val lazyValue = lazy(BoundLambda(entryKey, 10, key))
 
         try {
             // flowOn moves only the upstream notifier work to the IO dispatcher. The CollectAction

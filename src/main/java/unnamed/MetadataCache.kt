@@ -45,6 +45,8 @@ class MetadataCache(
     val impl = HlsPlaybackManager(context, tokenSupplier)
     val preloader = PreloadManager(context, impl, kind == SurfaceType.FEED, callback)
     val executor = WarmupQueue(context)
+    /** The context whose network changes the first load job follows (FlowCollectJob mode 0). */
+    val updates: Context = context.applicationContext
 
     init {
         // Set before the load jobs below start, so timeline changes reach the preloader from the
@@ -68,6 +70,7 @@ class MetadataCache(
     fun isFresh(track: Track, now: Long): Boolean = MetadataCache.isFresh(track, now)
 
     private suspend fun loadFirst() {
+        FlowCollectJob(0, this).run()
     }
 
     private suspend fun loadSecond() {

@@ -23,6 +23,13 @@ fun isCurrentRequest(
     return currentPage.variants == request.variants
 }
 
+/** Collects [flow] into [collector] (the suspend function whose frame CollectContinuation is). */
+@Suppress("UNCHECKED_CAST")
+suspend fun collectSuspend(flow: Any?, collector: Any?): Any? {
+    (flow as kotlinx.coroutines.flow.Flow<Any?>).collect(collector as kotlinx.coroutines.flow.FlowCollector<Any?>)
+    return Unit
+}
+
 internal suspend fun loadPage(
     owner: FeedViewModel,
     pageNumber: Int,

@@ -1,5 +1,9 @@
 package unnamed
 
+import android.view.View
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerEventPass
+
 /**
  * Drives one scrub gesture. It takes a press inside the node, then a slop or activation, then
  * tracks x until release.
@@ -7,13 +11,13 @@ package unnamed
 class ThrottledSampler(
     private val skipFirst: Boolean,
     private val clock: WaLinkDb,
-    private val config: SitesJsInvoke,
+    private val config: Any,
     private val sink: ArrayRemoval,
     private val durationFlow: ScrubLayout,
-    private val sampleFlow: MutableValue<*>,
-    private val rateFlow: MutableValue<*>,
-    private val resultFlow: MutableValue<*>,
-    private val cancelHandler: MutableValue<Long?>,
+    private val sampleFlow: MutableState<*>,
+    private val rateFlow: MutableState<*>,
+    private val resultFlow: MutableState<*>,
+    private val cancelHandler: MutableState<Long?>,
     private val state: ScrubTarget,
 ) {
 
@@ -57,10 +61,10 @@ class ThrottledSampler(
             }
             cancelHandler.value = initial
             if (skipFirst) {
-                (config as FeedbackPerformer).perform(27)
+                (config as View).performHapticFeedback(27)
             }
             while (true) {
-                val event = scope.awaitEvent(EventPass.Initial)
+                val event = scope.awaitEvent(PointerEventPass.Initial)
                 // Ends on an empty event, another pointer, a consumed change, zero width or a
                 // failed canScrub. Only a release after movement calls finishScrub.
                 val change = event.changes.firstOrNull() ?: break
