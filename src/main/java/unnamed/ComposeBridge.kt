@@ -851,4 +851,19 @@ object ComposeBridge {
     /** kotlinx's flowOn in call form (FlowCollectJob). */
     fun <T> flowOn(flow: kotlinx.coroutines.flow.Flow<T>, context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.flow.Flow<T> = flow.flowOn(context)
 
+    /** ui's private noLocalProvidedFor: the default of a CompositionLocal no provider gave (SwitchTask kind 0). */
+    @JvmStatic fun noLocalProvidedFor(name: String): Nothing = error("CompositionLocal $name not present")
+    /** A SwitchTask kind over a library lambda whose class no served package identifies (see README). */
+    @JvmStatic fun unknownKind(kind: Int): Any? = throw UnsupportedOperationException("SwitchTask kind $kind: the library lambda it copies is not identified")
+    /** A SwitchTask kind that reads a library class's private members (see README). */
+    @JvmStatic fun privateKind(kind: Int): Any? = throw UnsupportedOperationException("SwitchTask kind $kind reads private library members")
+
+    /** ErrorText.kt's message of an error, in the receiver form EpisodeLoader2 calls. */
+    fun localizedMessage(error: ErrorBody): String = unnamed.localizedMessage(error)
+    fun toErrorBody(e: Throwable): ErrorBody = unnamed.toErrorBody(e)
+
+    /** UiHelpers.requireValue typed as the response's data (EpisodeLoader2). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> requireValue(result: ApiResponse<T>): T = UiHelpers.requireValue(result) as T
+
 }

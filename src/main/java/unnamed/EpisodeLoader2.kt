@@ -1,20 +1,22 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
 
 class EpisodeLoader2(
-    private val config: Config?,
-    private val component: FeedViewModel,
+    private val config: DownloadItem?,
+    private val component: CommentCountOwner,
     private val enabled: MutableState<Boolean>,
-    private val counter: ClickCallback,
+    private val counter: AtomicInteger,
     private val busy: MutableState<Boolean>,
     private val result: MutableState<Any?>,
     private val data: MutableState<Any?>,
-    private val revision: ClickCallback,
+    private val revision: AtomicInteger,
     private val token: MutableState<String?>,
-    private val cacheVersion: ClickCallback,
+    private val cacheVersion: AtomicInteger,
     private val pending: MutableState<String>,
-    private val pageIndex: ClickCallback,
+    private val pageIndex: AtomicInteger,
 ) {
     suspend operator fun invoke() {
         if (!enabled.value) return
@@ -41,22 +43,22 @@ class EpisodeLoader2(
             // Results of a superseded request are discarded.
             if (gen != counter.get()) return
             if (ui.id != ui.id || this.token.value != h) return
-            val pageData = UiHelpers.requireValue(response)
+            val pageData = ComposeBridge.requireValue(response)
             data.value = pageData.items
             val i = pageData.pageCount
             // Falls back to pageCount when currentPage is null: pageCount 4 with currentPage null
             // gives 4.
             val total = pageData.currentPage ?: i
             cacheVersion.set(total)
-            InteractionCache.setCount(this.pending.value, ui.id, cacheVersion.get())
+            AnalyticsTracker.setCount(this.pending.value, ui.id, cacheVersion.get())
             this.pageIndex.set(i)
             revision.set(1)
-            val options = (component.itemLoader.state.value as PageCache).options
+            val options = (component.itemLoader.state.value as CommentCountPage).options
             if (options != null) {
-                InteractionCache.putEntry(
+                AnalyticsTracker.putEntry(
                     this.pending.value,
                     ui.id,
-                    options.copy(count = cacheVersion.get())
+                    options.copy(commentCount = cacheVersion.get())
                 )
             }
         } catch (e: CancellationException) {
@@ -64,7 +66,7 @@ class EpisodeLoader2(
             throw e
         } catch (e: Exception) {
             if (gen != counter.get()) return
-            result.value = ComposeHelpers.getLocalizedMessage(ComposeHelpers.toErrorInfo(e))
+            result.value = ComposeBridge.localizedMessage(ComposeBridge.toErrorBody(e))
         } finally {
             // Only the newest call clears busy, so a stale finish cannot hide a running load's
             // indicator.

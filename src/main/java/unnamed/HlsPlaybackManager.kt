@@ -18,7 +18,9 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class HlsPlaybackManager(context: Context) {
     @JvmField val appContext: Context = context.applicationContext
-    @JvmField val lazyHolder: Lazy<File> = lazy { File(appContext.cacheDir, "feed-media-v2") }
+    /** The media cache folder, cacheDir/feed-media-v2 (SwitchTask kind 13). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val lazyHolder: Lazy<File> = lazy(SwitchTask(13, this) as () -> File)
 
     /** The preload request each cache key currently plays from; a replaced or removed one is stale. */
     @JvmField val requests = ConcurrentHashMap<String, PreloadRequest>()

@@ -30,6 +30,7 @@ class PreloadController(
     val pausedFlow: SettingFlow,
     val enabledFlow: SettingFlow,
     val suspendedFlow: SettingFlow,
+    @JvmField
     val cacheId: String
 ) {
     var mediaId: String? = null
