@@ -130,7 +130,7 @@ public final class SwitchTask implements Function0 {
                 return u;
             }
             case 19: {
-                return ComposeBridge.unknownKind(k);
+                return ComposeBridge.privateKind(k);
                 // Only exactly 1.0 counts as visible. Any smaller value, even 0.999, gives Hidden.
             }
             case 20: {
@@ -159,7 +159,7 @@ public final class SwitchTask implements Function0 {
                 return u;
             }
             case 24: {
-                return ComposeBridge.unknownKind(k);
+                return ComposeBridge.privateKind(k);
                 // The subscription result is returned only once d is set. Otherwise "Value should
                 // be initialized" is reported and null is returned.
             }
