@@ -18,7 +18,9 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class HlsPlaybackManager(context: Context) {
     @JvmField val appContext: Context = context.applicationContext
-    @JvmField val lazyHolder: Lazy<File> = lazy { File(appContext.cacheDir, "feed-media-v2") }
+    /** The media cache folder, cacheDir/feed-media-v2 (SwitchTask kind 13). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val lazyHolder: Lazy<File> = lazy(SwitchTask(13, this) as () -> File)
 
     /** The preload request each cache key currently plays from; a replaced or removed one is stale. */
     @JvmField val requests = ConcurrentHashMap<String, PreloadRequest>()
@@ -35,6 +37,9 @@ class HlsPlaybackManager(context: Context) {
     constructor(context: Context, sessionSupplier: () -> String?) : this(context) {
         this.sessionSupplier = sessionSupplier
     }
+
+    /** The cached playlists (the companion's map), as ImageCacheManager reads them through its store. */
+    val entries: HashMap<String, CachedManifest> get() = Companion.entries
 
     fun isEntryValid(cacheKey: String, request: PreloadRequest?): Boolean =
         request == null || request.length == CacheHolder.currentGeneration() && requests[cacheKey] === request
