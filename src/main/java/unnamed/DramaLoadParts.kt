@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.graphics.asImageBitmap
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.Serializable
@@ -64,13 +65,9 @@ suspend fun PricingViewModel.loadBanner(userKey: String?, requestId: Int, genera
     if (isStale(this@loadBanner, requestId, userKey, generation)) SuspendLoader(this@loadBanner, ++itemLoadToken).invoke(this)
 }
 
-/** The drama's follow state on open, for a signed-in viewer; a followed drama is marked seen (POST dramas/{id}/follow/seen). */
-suspend fun PricingViewModel.refreshStatus() {
-    val auth = contentCacheStore.accessToken.first()?.takeUnless { it.isBlank() } ?: return
-    val followed = _state.value.drama?.isFollowed
-    val seen = if (followed == true) runCatching { apiService.markDramaSeen(dramaId, "Bearer $auth", NoRetryTag).data?.isFollowed }.getOrNull() else null
-    _state.value = _state.value.copy(isFollowed = seen ?: followed)
-}
+/** The drama's follow state on open: the first-commit InviteClaimCoroutine case 0 (marks the drama seen, isFollowed from the answer). */
+@Suppress("UNCHECKED_CAST")
+suspend fun PricingViewModel.refreshStatus() = coroutineScope { (InviteClaimCoroutine(this@refreshStatus, null) as suspend CoroutineScope.() -> Unit).invoke(this) }
 
 /** True while load [requestId] of [vm] is the current one for [userKey] and [generation] (DramaFetchAction.isCacheValid). */
 suspend fun isStale(vm: PricingViewModel, requestId: Int, userKey: String?, generation: Long): Boolean =

@@ -535,8 +535,8 @@ final class Api {
         on("POST", "dramas/{dramaId}/follow/seen", r -> {
             Drama d = drama(r.pi("dramaId"));
             Follow f = r.user().follows.get(d.id);
-            if (f == null) throw err(404, "NOT_FOUND", "未追剧");
-            f.seen = publishedCount(d);
+            // The drama page marks every drama it opens seen and reads the follow state from the answer.
+            if (f != null) f.seen = publishedCount(d);
             return followState(d, r.user());
         });
         on("GET", "episodes/drama/{id}", r -> {
