@@ -330,6 +330,9 @@ class FeedRoute(
     private val onSelected: Function1<*, *>, private val searchRepository: MutableState<*>, private val historyRepository: MutableState<*>,
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = showRoute(composer) {
+        collectValues(feedState, store, isLoggedIn, 300, openCreator(navigator), ScreenCallback(feedState, 2), openDrama(navigator),
+            login(navigator, entry), SettleFunction(feedState), Locale.getDefault().toLanguageTag(), feedState.state.value.index, 0,
+            feedState::loadNextPage, currentComposer, 72)
         val owner = LocalLifecycleOwner.current
         DisposableEffect(feedState, owner) {
             val observer = feedListener as LifecycleEventObserver
@@ -337,8 +340,5 @@ class FeedRoute(
             // The first-commit teardown (CleanupTask kind 3): the observer goes, the feed stops and its session ends.
             CleanupTask(owner, observer, feedState, 3)
         }
-        collectValues(feedState, store, isLoggedIn, 300, openCreator(navigator), ScreenCallback(feedState, 2), openDrama(navigator),
-            login(navigator, entry), SettleFunction(feedState), Locale.getDefault().toLanguageTag(), feedState.state.value.index, 0,
-            feedState::loadNextPage, currentComposer, 72)
     }
 }

@@ -59,6 +59,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.LocalDensity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.compose.runtime.DisposableEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -174,10 +176,17 @@ fun collectValues(
         val feedPager = remember(pager) { FeedPagerState(pager) }
         val pages = remember { mutableStateOf(state) }
         pages.value = state
-        // The feed plays while the tab is shown and resumed (FeedRoute's listener on the entry's lifecycle).
+        // The feed plays while the tab is shown and resumed (beside FeedRoute's listener, the entry's lifecycle events).
         val owner = LocalLifecycleOwner.current
         val screenActive = remember { mutableStateOf(true) }
-        screenActive.value = owner.lifecycle.currentStateFlow.collectAsState().value.isAtLeast(Lifecycle.State.RESUMED)
+        DisposableEffect(vm, owner) {
+            val shown = LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_RESUME) screenActive.value = true
+                if (event == Lifecycle.Event.ON_PAUSE) screenActive.value = false
+            }
+            owner.lifecycle.addObserver(shown)
+            onDispose { owner.lifecycle.removeObserver(shown) }
+        }
         // While the pager scrolls the feed holds its loads and playback ([setScrolling]).
         LaunchedEffect(pager, vm) { withContext(Dispatchers.Main.immediate) {
             snapshotFlow { pager.isScrollInProgress }.collect { setScrolling.invoke(it) }
