@@ -13,6 +13,11 @@ import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.material.ripple.AndroidRippleNode;
+import androidx.compose.ui.node.DrawModifierNodeKt;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
 import androidx.compose.foundation.text.TextFieldScrollerPosition;
 import androidx.compose.runtime.FloatState;
 import androidx.compose.ui.geometry.Rect;
@@ -49,11 +54,13 @@ public final class SwitchTask implements Function0 {
                 return ComposeBridge.noLocalProvidedFor(s);
             }
             case 1: {
-                ComposeBridge.unknownKind(k);
+                AndroidRippleNode state = (AndroidRippleNode) p;
+                DrawModifierNodeKt.invalidateDraw(state);
                 return u;
             }
             case 2: {
-                return ComposeBridge.unknownKind(k);
+                TextContextMenuDataProvider holder = (TextContextMenuDataProvider) p;
+                return holder.data();
             }
             case 3: {
                 Object[] arr = (Object[]) p;
@@ -69,14 +76,16 @@ public final class SwitchTask implements Function0 {
                 return rect;
             }
             case 6: {
-                return ComposeBridge.unknownKind(k);
+                LegacyTextFieldState flow = (LegacyTextFieldState) p;
+                return flow.getLayoutResult();
             }
             case 7: {
                 Orientation layoutDir = (Orientation) p;
                 return new TextFieldScrollerPosition(layoutDir, 0.0f);
             }
             case 8: {
-                ComposeBridge.unknownKind(k);
+                TextContextMenuSession factory = (TextContextMenuSession) p;
+                factory.close();
                 return u;
             }
             case 9: {
@@ -155,7 +164,8 @@ public final class SwitchTask implements Function0 {
                 return Float.valueOf(0.3f);
             }
             case 23: {
-                ComposeBridge.unknownKind(k);
+                ReaderViewModel ctrl = (ReaderViewModel) p;
+                ctrl.loadMore();
                 return u;
             }
             case 24: {
