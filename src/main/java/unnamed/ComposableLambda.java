@@ -25,6 +25,27 @@ import android.graphics.Typeface;
 import android.text.Spannable;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.foundation.layout.BoxKt;
+import kotlin.text.StringsKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.graphics.AndroidImageBitmap;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.velsaren.R;
 
@@ -68,19 +89,19 @@ public final class ComposableLambda implements Function3 {
         // The scope and the pointer state are created only on the first composition and kept for
         // as long as this group stays in the composition.
         if (scopeObj == emptyMarker) {
-            scopeObj = AudioKeys.rememberScope(c);
+            scopeObj = ComposeBridge.createScope(c);
             c.updateRememberedValue(scopeObj);
         }
-        ScopeHandle scopeHandle = (ScopeHandle) scopeObj;
+        CoroutineScope scopeHandle = (CoroutineScope) scopeObj;
         Object stateObj = c.rememberedValue();
         if (stateObj == emptyMarker) {
-            stateObj = Scope.mutableStateOf(null);
+            stateObj = ComposeBridge.mutableStateOf(null);
             c.updateRememberedValue(stateObj);
         }
         MutableState pointerState = (MutableState) stateObj;
         // The callbacks are wrapped in a state object so the handler can read the newest callbacks
         // without being rebuilt on every composition.
-        MutableState latestCallbacks = Scope.rememberUpdatedState(callbacks, c);
+        MutableState latestCallbacks = ComposeBridge.rememberUpdatedState(callbacks, c);
         boolean keyChanged = c.changed(pointerKey);
         Object disposer = c.rememberedValue();
         // The disposer is rebuilt whenever pointerKey changes, so the dispose step always refers
@@ -89,7 +110,7 @@ public final class ComposableLambda implements Function3 {
             disposer = new PointerKeyDisposer(pointerState, 2, pointerKey);
             c.updateRememberedValue(disposer);
         }
-        AudioKeys.disposableEffect(pointerKey, (Function1) disposer, c);
+        ComposeBridge.disposableEffect(pointerKey, (Function1) disposer, c);
         // Non-short-circuit | is used so that every changed call runs and records its slot,
         // whatever the earlier results are.
         boolean dirty = c.changedInstance(scopeHandle) | c.changed(pointerKey) | c.changed(latestCallbacks);
@@ -100,7 +121,7 @@ public final class ComposableLambda implements Function3 {
         }
         PointerInputEventHandler handler = (PointerInputEventHandler) handlerObj;
         // The handler is keyed on pointerKey, so a new key restarts pointer handling.
-        Modifier result = PointerInputs.pointerInput(Modifier.Companion, pointerKey, handler);
+        Modifier result = SuspendingPointerInputFilterKt.pointerInput(Modifier.Companion, pointerKey, handler);
         // Closes the replace group opened at the start. Every return path must pass through here.
         c.endReplaceGroup();
         return result;
@@ -152,9 +173,9 @@ public final class ComposableLambda implements Function3 {
                     String route = PathResolver.resolve(stableId, PathType.DETAIL);
                     // A non-blank info passes through and a blank one becomes null. A null info
                     // stays null, as does everything when episodeTarget is null.
-                    String info = (episodeTarget == null || (episodeTarget.info != null && StringHelper.isBlank(episodeTarget.info)))?
+                    String info = (episodeTarget == null || (episodeTarget.info != null && StringsKt.isBlank(episodeTarget.info)))?
                             null : episodeTarget.info;
-                    String boundValue = (episodeTarget == null || episodeTarget.extra != null && StringHelper.isBlank(episodeTarget.extra))?
+                    String boundValue = (episodeTarget == null || episodeTarget.extra != null && StringsKt.isBlank(episodeTarget.extra))?
                             null : episodeTarget.extra;
                     // The flag is true only when both stableId and episodeTarget are null.
                     DramaDetailContent.render(route, info, boundValue, episodeTarget == null && stableId == null, c, 3072);
@@ -177,13 +198,13 @@ public final class ComposableLambda implements Function3 {
                     // The function reference is rebuilt only when a different viewModel instance
                     // arrives. Otherwise errorState gets the same object and can skip.
                     if (entitled || previous == Composer.Companion.getEmpty()) {
-                        Object controller = new MainActivityFunctionRef(
+                        Object controller = new MethodReference(
                                 0, viewModel, PricingViewModel.class, "loadDrama",
                                 "loadDrama()V", 0, 5);
                         c.updateRememberedValue(controller);
                         finalState = controller;
                     }
-                    FlowCollector.errorState(
+                    ComposeBridge.errorState(
                             0, 7, (Function0) (FunctionReferenceImpl) finalState, c, null, stableId);
                 } else c.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -196,14 +217,14 @@ public final class ComposableLambda implements Function3 {
                 int bitsChanged = (Integer) changed;
                 columnScope.getClass();
                 if (c.shouldExecute((bitsChanged & 0x11) != 16, bitsChanged & 1)) {
-                    Modifier clickable2 = AudioKeys.padding(
+                    Modifier clickable2 = ComposeBridge.padding(
                             SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
-                            LayoutDefaults.screenPadding);
-                    float soundDefault = LayoutDefaults.itemSpacing;
+                            Dimens.horizontalPadding);
+                    float soundDefault = Dimens.spacingSmall;
 
-                    Logger2 logStage = new Logger2(5);
-                    DrawerConfig brandColor = new DrawerConfig(soundDefault, true, logStage);
-                    DrawerState brand2 = StateFactory.rowMeasurePolicy(brandColor, UriUtils.VERTICAL_CENTER, c, 48);
+                    Alignment.Horizontal logStage = Alignment.Companion.getStart();
+                    Arrangement.Horizontal brandColor = ComposeBridge.spacedBy(soundDefault, true, logStage);
+                    MeasurePolicy brand2 = ComposeBridge.rowMeasurePolicy(brandColor, ComposeBridge.VERTICAL_CENTER, c, 48);
                     // Long.hashCode folds the 64-bit key into an int as high bits XOR low bits.
                     // For example, 0x1_0000_0002 gives 3.
                     int brandHash = Long.hashCode(c.getCompositeKeyHashCode());
@@ -230,7 +251,7 @@ public final class ComposableLambda implements Function3 {
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), c, husk);
 
                     String value = (String) inputText.getValue();
-                    ContentPadding padding = new ContentPadding(0, 4, 119);
+                    KeyboardOptions padding = ComposeBridge.keyboardOptions(0, 4, 119);
 
                     boolean keyChanged = c.changed(onSubmit);
                     Object previousHandler = c.rememberedValue();
@@ -241,15 +262,15 @@ public final class ComposableLambda implements Function3 {
                         c.updateRememberedValue(previousHandler);
                     }
 
-                    TextInputActions actions = new TextInputActions(null, null, (Function1) previousHandler, 31);
+                    KeyboardActions actions = ComposeBridge.sendActions(null, null, (Function1) previousHandler, 31);
 
-                    TextStyle style = TextStyle.copy(
-                            (TextStyle) TextDefaults.INSTANCE.bodyStyle,
-                            ((ColorPalette) c.consume(AppThemeKt.LOCAL_COLORS)).textColor,
+                    TextStyle style = ComposeBridge.copy(
+                            (TextStyle) ComposeBridge.INSTANCE.bodyStyle,
+                            ((ColorPalette) c.consume(AppThemeKt.LOCAL_COLORS)).onBackground,
                             0L, null, null, 0L, 0, 0L, null, null, 16777214
                     );
 
-                    TextFieldConfig config = new TextFieldConfig(1.0F, true);
+                    LayoutWeightElement config = new LayoutWeightElement(1.0F, true);
 
                     boolean inputChanged = c.changed(inputText);
                     Object prevState = c.rememberedValue();
@@ -261,7 +282,7 @@ public final class ComposableLambda implements Function3 {
                         c.updateRememberedValue(inputState);
                     }
 
-                    TextFieldKt.textField(value, (Function1) inputState, config, false,
+                    ComposeBridge.textField(value, (Function1) inputState, config, false,
                             style, padding, actions,
                             true, 0, 0, null,
                             null, null, null,
@@ -271,7 +292,7 @@ public final class ComposableLambda implements Function3 {
 
                     // The send button calls onSubmit directly, the same callback the keyboard
                     // action uses.
-                    ComposeHelpers.textButton(StringResources_androidKt.stringResource(R.string.drama_detail_comment_send, c, 0),
+                    ComposeBridge.textButton(StringResources_androidKt.stringResource(R.string.drama_detail_comment_send, c, 0),
                             null, null, false, onSubmit, c, 0, 30);
                     c.endNode();
                 } else {
@@ -280,9 +301,9 @@ public final class ComposableLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                Comment comment = (Comment) first;
+                ChapterInfo comment = (ChapterInfo) first;
                 State expandedState = (MutableState) second;
-                RowContentScope rowScope = (RowContentScope) modifier;
+                RowScope rowScope = (RowScope) modifier;
                 Composer composer2 = (Composer) composer;
                 int changedBits = (Integer) changed;
                 rowScope.getClass();
@@ -293,11 +314,11 @@ public final class ComposableLambda implements Function3 {
                     // reply count inside its own replace group, so the two branches do not share
                     // slots.
                     if (expanded)
-                        text = HashUtils2.groupedString(composer2, 2037148973, R.string.comment_collapse,
+                        text = ComposeBridge.groupString(composer2, 2037148973, R.string.comment_collapse,
                                 composer2, false);
                     else {
                         composer2.startReplaceGroup(2037150496);
-                        text = StringResources.formattedString(R.string.comment_replies, new Object[]{
+                        text = ComposeBridge.formatString(R.string.comment_replies, new Object[]{
                                         comment.replyCount }, composer2);
                         composer2.endReplaceGroup();
                     }
@@ -327,7 +348,7 @@ public final class ComposableLambda implements Function3 {
                         composer3.updateRememberedValue(handler);
                     }
 
-                    TextDialogKt.text(label, Scope.clickable(Modifier.Companion, false,
+                    TextDialogKt.text(label, ComposeBridge.clickable(Modifier.Companion, false,
                                     null, null, (Function0) handler, 15),
                             ((ColorPalette) composer3.consume(AppThemeKt.LOCAL_COLORS)).accent,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -338,7 +359,7 @@ public final class ComposableLambda implements Function3 {
             case 6: {
                 Listener listener = (Listener) first;
                 State tabState = (MutableState) second;
-                DetailScope detailScope = (DetailScope) modifier;
+                LazyGridItemScope detailScope = (LazyGridItemScope) modifier;
                 Composer composer4 = (Composer) composer;
                 int changedBits = (Integer) changed;
                 detailScope.getClass();
@@ -349,14 +370,14 @@ public final class ComposableLambda implements Function3 {
                     boolean mainClazz = composer4.changedInstance(listener);
                     Object refId = composer4.rememberedValue();
                     if (mainClazz || refId == Composer.Companion.getEmpty()) {
-                        MainActivityFunctionRef ref = new MainActivityFunctionRef(
+                        MethodReference ref = new MethodReference(
                                 0, listener, Listener.class, "retryCurrentTab",
                                 "retryCurrentTab()V", 0, 11);
                         composer4.updateRememberedValue(ref);
                         refId = ref;
                     }
 
-                    FlowCollector.errorState(0, 7, (Function0) (FunctionReferenceImpl) refId, composer4,
+                    ComposeBridge.errorState(0, 7, (Function0) (FunctionReferenceImpl) refId, composer4,
                             null, text);
                 } else composer4.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -379,10 +400,10 @@ public final class ComposableLambda implements Function3 {
                         nextResult = new ActionHandler(11, infoState);
                         composer5.updateRememberedValue(nextResult);
                     }
-                    Modifier clickPainter = Scope.clickable(imagePainter2, false, null, null,
+                    Modifier clickPainter = ComposeBridge.clickable(imagePainter2, false, null, null,
                             (Function0) nextResult, 15);
 
-                    ResolvedColor defaultAccentColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
+                    MeasurePolicy defaultAccentColor = BoxKt.maybeCachedBoxMeasurePolicy(ComposeBridge.CENTER, false);
                     int hashCodeNeo = Long.hashCode(composer5.getCompositeKeyHashCode());
                     CompositionLocalMap hashCodePool = composer5.getCurrentCompositionLocalMap();
                     Modifier imagePainter3 = ComposedModifierKt.materializeModifier(composer5, clickPainter);
@@ -412,14 +433,14 @@ public final class ComposableLambda implements Function3 {
             case 8: {
                 Modifier pillModifier = (Modifier) first;
                 String label = (String) second;
-                EmptyMarkerHolder holder = (EmptyMarkerHolder) modifier;
+                BoxScope holder = (BoxScope) modifier;
                 Composer composer6 = (Composer) composer;
                 int changedBits = (Integer) changed;
                 holder.getClass();
                 if (composer6.shouldExecute((changedBits & 0x11) != 16, changedBits & 1)) {
                     Brush defaultPadding = LayoutDefaults.defaultPadding;
-                    CornerShape shape = RoundedCornerShapes.of(999.0F);
-                    ProviderKey colorKey = AppThemeKt.LOCAL_COLORS;
+                    RoundedCornerShape shape = ComposeBridge.roundedCornerShape(999.0F);
+                    ProvidableCompositionLocal colorKey = AppThemeKt.LOCAL_COLORS;
                     ColorPalette colors = (ColorPalette) composer6.consume(colorKey);
                     Modifier padded = ComposeBridge.heightIn(pillModifier, 44.0F, Float.NaN);
                     boolean dark = colors.isDark;
@@ -434,21 +455,21 @@ public final class ComposableLambda implements Function3 {
                         borderBase = shadowModifier;
                     } else {
                         long shadowColor = ComposeBridge.copy(colors.accent, 0.3F);
-                        shadowModifier = ShapeUtils.shadow(base, 24.0F, shape,
-                                ComposeBridge.copy(ColorDefaults.BASE, 0.08F), shadowColor, 4);
+                        shadowModifier = ComposeBridge.shadow(base, 24.0F, shape,
+                                ComposeBridge.copy(ComposeBridge.BASE, 0.08F), shadowColor, 4);
                         borderBase = base;
                     }
                     // Shadow goes before clip and background so it is drawn outside the clipped
                     // shape. Padding comes last and applies inside the drawn pill.
-                    Modifier rounded = AudioKeys.symmetricPadding(
-                            UiHelpers.background(ArrayOps.clip(padded.then(shadowModifier), shape),
-                                    colors.surface, MathUtils.DEFAULT_SHAPE)
+                    Modifier rounded = ComposeBridge.padding(
+                            UiHelpers.background(ComposeBridge.clip(padded.then(shadowModifier), shape),
+                                    colors.surface, ComposeBridge.DEFAULT_SHAPE)
                                     .then(colors.isDark
-                                            ? UiHelpers.border(borderBase, 1.0F, DefaultColorsHolder.OUTLINE, shape)
-                                            : UiHelpers.outline(borderBase,
-                                                    ComposeBridge.copy(ColorDefaults.BASE, 0.08F), shape)),
+                                            ? ComposeBridge.border(borderBase, 1.0F, ComposeBridge.OUTLINE, shape)
+                                            : ComposeBridge.outline(borderBase,
+                                                    ComposeBridge.copy(ComposeBridge.BASE, 0.08F), shape)),
                             16.0F, 10.0F);
-                    ResolvedColor defaultColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
+                    MeasurePolicy defaultColor = BoxKt.maybeCachedBoxMeasurePolicy(ComposeBridge.CENTER, false);
                     int hashCodeNew          = Long.hashCode(composer6.getCompositeKeyHashCode());
                     CompositionLocalMap hashCodeSeed = composer6.getCurrentCompositionLocalMap();
                     Modifier hashCodePoll  = ComposedModifierKt.materializeModifier(composer6, rounded);
@@ -464,9 +485,9 @@ public final class ComposableLambda implements Function3 {
                     ComposeBridge.reconcile(composer6, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer6, hashCodePoll);
 
-                    TextStyle issuedSsmlText = (TextStyle) TextDefaults.INSTANCE.bodyStyle;
+                    TextStyle issuedSsmlText = (TextStyle) ComposeBridge.INSTANCE.bodyStyle;
                     TextDialogKt.text(label, null,
-                            ((ColorPalette) composer6.consume(colorKey)).textColor,
+                            ((ColorPalette) composer6.consume(colorKey)).onBackground,
                             0L, null, 0L, null, 0L, 2, false, 2, 0,
                             null, issuedSsmlText, composer6, 0, 24960, 110586);
                     composer6.endNode();
@@ -543,12 +564,12 @@ public final class ComposableLambda implements Function3 {
             case 11: {
                 Modifier boxModifier = (Modifier) first;
                 ComposableLambdaImpl renderable = (ComposableLambdaImpl) second;
-                EmptyMarkerHolder holder = (EmptyMarkerHolder) modifier;
+                BoxScope holder = (BoxScope) modifier;
                 Composer c = (Composer) composer;
                 int changedBits = (Integer) changed;
                 holder.getClass();
                 if (c.shouldExecute((changedBits & 0x11) != 16, changedBits & 1)) {
-                    ResolvedColor measurePolicy = ThemeDefaults.boxMeasurePolicy(UriUtils.TOP_START, false);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(ComposeBridge.TOP_START, false);
                     int keyHash = Long.hashCode(c.getCompositeKeyHashCode());
 
                     CompositionLocalMap localMap = c.getCurrentCompositionLocalMap();
@@ -565,7 +586,7 @@ public final class ComposableLambda implements Function3 {
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), c, materialized);
                     // The content is emitted inside the node group, so it becomes the child of
                     // this box.
-                    renderable.content(Icons.INSTANCE, c, 6);
+                    renderable.invoke(BoxScopeInstance.INSTANCE, c, 6);
                     c.endNode();
                 } else c.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -573,14 +594,14 @@ public final class ComposableLambda implements Function3 {
             case 12: {
                 ComposableLambdaImpl renderable = (ComposableLambdaImpl) first;
                 State stateHolder = (MutableState) second;
-                SearchScope searchScope = (SearchScope) modifier;
+                BoxScope searchScope = (BoxScope) modifier;
                 Composer c1 = (Composer) composer;
                 int changed1 = (Integer) changed;
                 searchScope.getClass();
                 if (c1.shouldExecute((changed1 & 0x11) != 16, changed1 & 1)) {
                     // The renderable is drawn first, and the bitmap frame, when present, is
                     // stacked on top of it.
-                    renderable.render(c1, 6);
+                    renderable.invoke(c1, 6);
 
                     ImageSourceState source = (ImageSourceState) stateHolder.getValue();
                     // A null source still opens and closes an empty group. Its key differs from
@@ -595,11 +616,11 @@ public final class ComposableLambda implements Function3 {
                         // Alpha animates to 0 once the frame is handed off, and back to 1
                         // otherwise.
                         float targetAlpha = handedOff ? 0.0F : 1.0F;
-                        State alphaState = AnimationHelper.animateFloat(targetAlpha,
-                                ItemTitles.tween(120, 2, AnimationDefaults.EASING),
+                        State alphaState = ComposeBridge.animateFloat(targetAlpha,
+                                ComposeBridge.tween(120, 2, ComposeBridge.EASING),
                                 "episodeFrameHandoff", c1, 3072, 20);
                         Bitmap imageBitmap = source.bitmap;
-                        BitmapResult result = new BitmapResult(imageBitmap);
+                        AndroidImageBitmap result = new AndroidImageBitmap(imageBitmap);
                         Modifier elem = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
 
                         boolean alphaChanged = c1.changed(alphaState);
@@ -611,8 +632,8 @@ public final class ComposableLambda implements Function3 {
                             c1.updateRememberedValue(layerBlock);
                         }
 
-                        ComposeHelpers.image(result, null, Equality.layer(elem, (Function1) layerBlock),
-                                ContentScales.DEFAULT, c1, 24624);
+                        ComposeBridge.image(result, null, GraphicsLayerModifierKt.graphicsLayer(elem, (Function1) layerBlock),
+                                ComposeBridge.FIT, c1, 24624);
 
                         Boolean composeModifier = handedOff;
                         boolean sourceChanged = c1.changedInstance(source);
@@ -624,7 +645,7 @@ public final class ComposableLambda implements Function3 {
 
                         // The effect restarts when either the source or handedOff changes. The
                         // effect body itself is rebuilt only when the source instance changes.
-                        AudioKeys.launchedEffect(source, composeModifier, (Function2) effect, c1);
+                        ComposeBridge.launchedEffect(source, composeModifier, (Function2) effect, c1);
                         c1.endReplaceGroup();
                     }
                 } else c1.skipToGroupEnd();
@@ -634,7 +655,7 @@ public final class ComposableLambda implements Function3 {
             case 13: {
                 LoginState state = (LoginState) first;
                 Function0 event = (Function0) second;
-                SearchScope route = (SearchScope) modifier;
+                BoxScope route = (BoxScope) modifier;
                 Composer content = (Composer) composer;
                 int anchorBits = (Integer) changed;
 
@@ -649,9 +670,9 @@ public final class ComposableLambda implements Function3 {
                 // just above.
                 if (content.shouldExecute((anchorBits & 0x13) != 18, anchorBits & 1)) {
                     boolean enabled = !state.loading;
-                    AudioKeys.iconButton(event,
-                            MathUtils.testTag(route.align(Modifier.Companion, UriUtils.TOP_END), "recovery.close"),
-                            enabled, null, null, FlowCollector.closeIcon, content, 1572864, 56);
+                    ComposeBridge.iconButton(event,
+                            ComposeBridge.testTag(route.align(Modifier.Companion, ComposeBridge.TOP_END), "recovery.close"),
+                            enabled, null, null, ComposeBridge.closeIcon, content, 1572864, 56);
                 } else content.skipToGroupEnd();
 
                 return Unit.INSTANCE;
@@ -673,9 +694,9 @@ public final class ComposableLambda implements Function3 {
                         lcn.updateRememberedValue(retryHandler);
                     }
 
-                    Modifier clickPainter = Scope.clickable(pointer, false, null, null,
+                    Modifier clickPainter = ComposeBridge.clickable(pointer, false, null, null,
                             (Function0) retryHandler, 15);
-                    ResolvedColor measurePolicy = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(ComposeBridge.CENTER, false);
 
                     int identityHashCode = Long.hashCode(lcn.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = lcn.getCurrentCompositionLocalMap();
@@ -719,7 +740,7 @@ public final class ComposableLambda implements Function3 {
                 // The derived state is made only on the first composition, and it keeps the
                 // clickAction it was first given.
                 if (rememberedState == emptyMarker) {
-                    rememberedState = StateSnapshots.derived(clickAction);
+                    rememberedState = ComposeBridge.derived(clickAction);
                     composer9.updateRememberedValue(rememberedState);
                 }
 
@@ -746,7 +767,7 @@ public final class ComposableLambda implements Function3 {
                 }
                 // Keyed on Unit, so the animation job starts once and keeps running for as long as
                 // this group stays composed.
-                AudioKeys.launchedEffectWith((Function2) animationJob, composer9, Unit.INSTANCE);
+                ComposeBridge.launchedEffectWith((Function2) animationJob, composer9, Unit.INSTANCE);
 
                 AnimatedValue valueState = animatable.valueState;
                 boolean valueChanged = composer9.changed(valueState);
@@ -801,7 +822,7 @@ public final class ComposableLambda implements Function3 {
             case 17: {
                 RetryState statePrevious = (RetryState) first;
                 State error = (MutableState) second;
-                DetailScope baseModifier = (DetailScope) modifier;
+                LazyGridItemScope baseModifier = (LazyGridItemScope) modifier;
                 Composer composer11 = (Composer) composer;
                 int fVar = (Integer) changed;
                 baseModifier.getClass();
@@ -812,13 +833,13 @@ public final class ComposableLambda implements Function3 {
                     boolean isChanged = composer11.changedInstance(statePrevious);
                     Object composeCurrent = composer11.rememberedValue();
                     if (isChanged || composeCurrent == Composer.Companion.getEmpty()) {
-                        FunctionReference2 item = new FunctionReference2(0, statePrevious,
+                        MethodReference item = new MethodReference(0, statePrevious,
                                 RetryState.class, "retry", "retry()V", 0, 13);
                         composer11.updateRememberedValue(item);
                         composeCurrent = item;
                     }
 
-                    FlowCollector.errorState(0, 7, (Function0) (FunctionReferenceImpl) composeCurrent, composer11,
+                    ComposeBridge.errorState(0, 7, (Function0) (FunctionReferenceImpl) composeCurrent, composer11,
                             null, text);
                 }
                 else composer11.skipToGroupEnd();
@@ -871,9 +892,9 @@ public final class ComposableLambda implements Function3 {
                         composer14.updateRememberedValue(clickHandler);
                     }
 
-                    Modifier clickablePainter = Scope.clickable(clickHeight, false, null, null,
+                    Modifier clickablePainter = ComposeBridge.clickable(clickHeight, false, null, null,
                             (Function0) clickHandler, 15);
-                    ResolvedColor accentColor = ThemeDefaults.boxMeasurePolicy(UriUtils.CENTER, false);
+                    MeasurePolicy accentColor = BoxKt.maybeCachedBoxMeasurePolicy(ComposeBridge.CENTER, false);
 
                     int cookieHashCode = Long.hashCode(composer14.getCompositeKeyHashCode());
                     CompositionLocalMap compositionContext = composer14.getCurrentCompositionLocalMap();

@@ -174,6 +174,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
+import androidx.compose.ui.draw.shadow
+import androidx.compose.material.icons.filled.Close
 
 object ComposeBridge {
     @JvmStatic
@@ -871,4 +873,27 @@ object ComposeBridge {
     @Suppress("UNCHECKED_CAST")
     fun <T> requireValue(result: ApiResponse<T>): T = UiHelpers.requireValue(result) as T
 
+    // ComposableLambda's: alignments and the rectangle shape as fields, rememberUpdatedState, LaunchedEffect(Unit), the error box, DisposableEffect(key), BasicTextField, the send action.
+    @JvmField val CENTER: Alignment = Alignment.Center
+    @JvmField val TOP_START: Alignment = Alignment.TopStart
+    @JvmField val TOP_END: Alignment = Alignment.TopEnd
+    @JvmField val VERTICAL_CENTER: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val DEFAULT_SHAPE: Shape = androidx.compose.ui.graphics.RectangleShape
+    @JvmStatic fun rememberUpdatedState(value: Any?, composer: Composer): MutableState<Any?> = composer.compose { androidx.compose.runtime.rememberUpdatedState(value) } as MutableState<Any?>
+    @JvmStatic fun launchedEffectWith(block: Function2<*, *, *>, composer: Composer, key: Any?) = @Suppress("UNCHECKED_CAST") composer.compose { LaunchedEffect(key, block as suspend CoroutineScope.() -> Unit) }
+    @JvmStatic @Suppress("UNUSED_PARAMETER") fun errorState(changed: Int, defaults: Int, onRetry: Function0<*>, composer: Composer, modifier: Modifier?, message: String) = composer.compose { ErrorContent(message) { onRetry.invoke() } }
+    @JvmStatic fun disposableEffect(key: Any?, effect: Function1<*, *>, composer: Composer) = @Suppress("UNCHECKED_CAST") composer.compose { DisposableEffect(key, effect as DisposableEffectScope.() -> DisposableEffectResult) }
+    @JvmStatic fun spacedBy(space: Float, rtlMirror: Boolean, alignment: Alignment.Horizontal): Arrangement.Horizontal = Arrangement.spacedBy(space.dp, alignment)
+    @JvmStatic @Suppress("UNUSED_PARAMETER") fun sendActions(onDone: Function1<*, *>?, onGo: Function1<*, *>?, onSend: Function1<*, *>, defaults: Int): KeyboardActions = @Suppress("UNCHECKED_CAST") KeyboardActions(onSend = onSend as KeyboardActionScope.() -> Unit)
+    @JvmStatic @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST") fun textField(value: String, onValueChange: Function1<*, *>, modifier: Modifier, readOnly: Boolean, textStyle: TextStyle, keyboardOptions: KeyboardOptions, keyboardActions: KeyboardActions, singleLine: Boolean, maxLines: Int, minLines: Int, visualTransformation: VisualTransformation?, onTextLayout: Function1<*, *>?, interactionSource: MutableInteractionSource?, cursorBrush: androidx.compose.ui.graphics.Brush?, decorationBox: Function3<*, *, *, *>, composer: Composer, changed: Int, changed1: Int, defaults: Int) = composer.compose { androidx.compose.foundation.text.BasicTextField(value, onValueChange as (String) -> Unit, modifier, readOnly = readOnly, textStyle = textStyle, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, singleLine = singleLine, decorationBox = { inner -> (decorationBox as Function3<Any?, Composer, Int, Unit>).invoke(inner, currentComposer, 0) }) }
+    @JvmField val BASE: Long = Color.Black.value.toLong()
+    @JvmField val OUTLINE: Long = Color.White.copy(alpha = 0.12f).value.toLong()
+    @JvmField val EASING: androidx.compose.animation.core.Easing = androidx.compose.animation.core.FastOutSlowInEasing
+    @JvmField val FIT: ContentScale = ContentScale.Fit
+    @JvmStatic @Suppress("UNUSED_PARAMETER") fun shadow(modifier: Modifier, elevation: Float, shape: Shape, ambientColor: Long, spotColor: Long, defaults: Int): Modifier = modifier.shadow(elevation.dp, shape, false, Color(ambientColor.toULong()), Color(spotColor.toULong()))
+    @JvmStatic @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST") fun animateFloat(target: Float, spec: androidx.compose.animation.core.AnimationSpec<*>, label: String, composer: Composer, changed: Int, defaults: Int): State<Float> = composer.compose { androidx.compose.animation.core.animateFloatAsState(target, spec as androidx.compose.animation.core.AnimationSpec<Float>, label = label) }
+    @JvmField val closeIcon: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-1, false) { composer: Composer, _: Int -> composer.compose { Icon(androidx.compose.material.icons.Icons.Filled.Close, null) } }
+    @JvmStatic @Suppress("UNUSED_PARAMETER") fun textButton(text: String, modifier: Modifier?, colors: Any?, enabled: Boolean, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int) = composer.compose { TextButton({ onClick.invoke() }, modifier ?: Modifier) { Text(text) } }
+    @JvmField val bodyStyle: TextStyle = androidx.compose.material3.Typography().bodyMedium
+    @JvmStatic @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST") fun iconButton(onClick: Function0<*>, modifier: Modifier, enabled: Boolean, colors: androidx.compose.material3.IconButtonColors?, interactionSource: MutableInteractionSource?, content: Function2<*, *, *>, composer: Composer, changed: Int, defaults: Int) = composer.compose { androidx.compose.material3.IconButton({ onClick.invoke() }, modifier, enabled) { (content as Function2<Composer, Int, Unit>).invoke(currentComposer, 0) } }
 }
