@@ -102,10 +102,10 @@ class TextLayoutCallback(private val kind: Int, private val overflowing: Mutable
     }
 }
 
-/** The bound reference viewModel::loadDrama of the error banner's retry (the reload: PricingViewModel.restart). */
+/** The bound retry references: viewModel::loadDrama of the error banner (the reload: PricingViewModel.restart), listener::retryCurrentTab of the home tab's error (ComposableLambda kind 6). */
 class MethodReference(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, private val kind: Int) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
-    override fun invoke(): Any? = (boundReceiver as PricingViewModel).restart()
+    override fun invoke(): Any? = when (val target = boundReceiver) { is Listener -> target.retryCurrentTab(); else -> (target as PricingViewModel).restart() }
 }
 
 /** What an episode's play takes: (episodeId, dramaId, episodeNumber). */
