@@ -57,6 +57,7 @@ class UnlockWholeJobTest {
 
             // Drama 101 costs 120 coins as a whole; RAIN50 halves it, and the dialog quotes 60.
             rule.await(hasText("Balance: 60 coins"))
+            rule.await(hasSetTextAction() and hasAnyAncestor(isDialog()))
             rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("RAIN50")
             rule.onNodeWithText("Apply code", useUnmergedTree = true).performClick()
             rule.await(hasText("To pay: 60"))
