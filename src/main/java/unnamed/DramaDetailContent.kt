@@ -85,11 +85,6 @@ class CastMemberClick(private val onClick: Function1<*, *>, private val id: Int,
     override fun invoke() { (onClick as (Any?) -> Any?)(id) }
 }
 
-/** The summary's expand/collapse toggle (kind 10): runs [action]. */
-class IndexedAction(private val kind: Int, private val action: Function0<*>) : () -> Unit {
-    override fun invoke() { action.invoke() }
-}
-
 /** The drama page's reload from the cached copy's retry text (kind 2: PricingViewModel.restart). */
 class ViewModelAction(private val viewModel: PricingViewModel, private val kind: Int) : () -> Unit {
     override fun invoke() { viewModel.restart() }

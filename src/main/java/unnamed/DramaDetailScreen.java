@@ -269,7 +269,7 @@ public final class DramaDetailScreen implements Function3 {
                     if (handlerChanged || clickAction == emptyMarker) {
                         // Tapping the toggle goes through onCastClick; the action is rebuilt only
                         // when that handler changes.
-                        clickAction = new IndexedAction(10, onCastClick);
+                        clickAction = new SwitchTask(10, onCastClick);
                         composer.updateRememberedValue(clickAction);
                     }
                     toggleClick = ComposeBridge.clickable(companion, false, null, null, (Function0) clickAction, 15);

@@ -93,7 +93,8 @@ public final class SwitchTask implements Function0 {
                 return ctrl.cacheId;
             }
             case 10: {
-                ComposeBridge.unknownKind(k);
+                Function0 beacon = (Function0) p;
+                beacon.invoke();
                 return u;
             }
             case 11: {
