@@ -11,6 +11,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -32,6 +33,7 @@ import unnamed.ServiceLocator
 import androidx.compose.ui.test.hasScrollToIndexAction
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import androidx.media3.common.Player
 
 /** Robolectric's clock stands still while nothing on the screen moves; timeouts and players' threads run on it. */
 fun advanceClock() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
@@ -124,4 +126,30 @@ fun videoLayout(view: View): unnamed.VideoLayout? = when (view) {
     is unnamed.VideoLayout -> view.takeIf { it.player != null } ?: (0 until view.childCount).firstNotNullOfOrNull { videoLayout(view.getChildAt(it)) }
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { videoLayout(view.getChildAt(it)) }
     else -> null
+}
+
+/** Waits until the feed's video plays the item [id] (any item when null), ready or at its end: the item's id. */
+fun ComposeTestRule.awaitPlaying(scenario: ActivityScenario<MainActivity>, id: Int? = null): Int {
+    var key = ""
+    waitUntil(120000) {
+        advanceClock()
+        var state = 0
+        scenario.onActivity { activity ->
+            val layout = videoLayout(activity.window.decorView)
+            state = layout?.player?.playbackState ?: 0
+            key = layout?.currentKey ?: ""
+        }
+        (state == Player.STATE_READY || state == Player.STATE_ENDED) && (id == null || key.endsWith(":$id"))
+    }
+    // The feed's content key is the item's place and its episode ("index:episodeId").
+    return key.substringAfter(':').toInt()
+}
+
+/** Agrees to the consent if asked, dismisses the update offer and opens the feed tab: the id of the item it plays. */
+fun ComposeTestRule.openFeed(scenario: ActivityScenario<MainActivity>): Int {
+    agreeToConsent(hasText("Feed"))
+    dismissUpdateOffer()
+    onNodeWithText("Feed").performClick()
+    await(hasTestTag("e2e_feed_current"))
+    return awaitPlaying(scenario)
 }
