@@ -51,6 +51,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -113,6 +114,8 @@ class SimpleRoute private constructor(
                 // The category list tab: DramaRouteLambda's kind 1 body for a route other than "home" (no banners or shelf).
                 val vm: Listener = viewModel { Listener(store!!) }
                 val returned = entry.savedStateHandle.getStateFlow("drama_detail_return", 0).collectAsState().value
+                // HomeScreen refreshes only its home variant (CoroutineTask2 case 5): the category list does so per account here.
+                LaunchedEffect(vm, returned) { store!!.progressOwner.distinctUntilChanged().collect { vm.refresh(returned, it, false) } }
                 // 72: the view model and the store are static, as DramaRouteLambda passes them.
                 ComposeUtil.HomeScreen(vm, store!!, openDrama(navigator), { navigator.navigate("search?scope=All") },
                     { selectTab(navigator, "drama_list", "profile") }, null, false, returned,

@@ -536,7 +536,7 @@ object BagBridge {
     /**
      * The star page state copy of RippleFadeAction kinds 8 and 9 (the first commit's state has 18 fields): a field
      * whose bit is set in [mask] keeps its value; of the positions these kinds set, 0 is the star, 13 the message
-     * draft, 14 whether it is followed, 15 the load running, 17 the error.
+     * draft, 14 whether it is followed, 15 a follow pending (CoroutineAction's follow command sets it), 17 the error.
      */
     @JvmStatic
     fun copyWith(
@@ -546,7 +546,7 @@ object BagBridge {
         detail = if (mask and 1 != 0) state.detail else p0 as Star?,
         text = if (mask and (1 shl 13) != 0) state.text else p13 as String,
         isMarked = if (mask and (1 shl 14) != 0) state.isMarked else p14,
-        isDetailLoading = if (mask and (1 shl 15) != 0) state.isDetailLoading else p15,
+        followPending = if (mask and (1 shl 15) != 0) state.followPending else p15,
         detailError = if (mask and (1 shl 17) != 0) state.detailError else p17 as String?,
     )
 

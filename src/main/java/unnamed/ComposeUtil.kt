@@ -1579,7 +1579,7 @@ abstract class ComposeUtil : TreeNavigator {
                     (if ((dirty and 0x1c00000) == 8388608) 1 else 0)
                 var navTask = composer.rememberedValue()
                 if (navInvalid != 0 || navTask === empty) {
-                    val task = NavigationTask(active, router, viewModel, tab, null, 5)
+                    val task = CoroutineTask2(active, router, viewModel, tab, null, 5)
                     composer.updateRememberedValue(task)
                     navTask = task
                 }

@@ -87,7 +87,6 @@ import androidx.compose.material3.Typography
 import coil.compose.AsyncImage
 import com.velsaren.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 
 // ComposeUtil's missing pieces: the R8 lambda classes it builds (restart blocks, effect bodies, slot contents)
@@ -340,11 +339,6 @@ fun PageLoadTask(active: Boolean, pageStates: MutableMap<Any?, Any?>, uiState: S
     val state = uiState.value as TabState
     val key = state.currentKey()
     if (key != null && state.entries[key] == null) viewModel.selectTab(state.currentTabIndex)
-}
-
-/** Navigation (5): each account (or the guest) refreshes the view model's tabs for this route ([active]: home). */
-fun NavigationTask(active: Boolean, router: ContentCacheStore?, viewModel: Listener, tab: Int, completion: Any?, kind: Int): suspend CoroutineScope.() -> Unit = {
-    router?.userId?.distinctUntilChanged()?.collect { account -> viewModel.refresh(tab, account ?: "guest", active) }
 }
 
 /** Load more: whether the grid shows its last rows, so the current tab's next page is due. */

@@ -338,7 +338,7 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                     return unit;
                 }
                 cacheState2.setValue(StarPostUiState.copyWithDefaults((StarPostUiState) cacheState2.getValue(), null, false, null, null, null, null, 0, false, false, null, false, null, 0, null, false, true, false, null, 98303));
-                ComposeBridge.launch(ViewModelKt.getViewModelScope(readerViewModel), null, null, new PreloadLambda(readerViewModel, null, 8), 3);
+                ComposeBridge.launch(ViewModelKt.getViewModelScope(readerViewModel), null, null, new RippleFadeAction(readerViewModel, null, 8), 3);
                 return unit;
         }
     }

@@ -78,9 +78,3 @@ object PrefKeys {
 /** Label 4: the list's item at [index], or null. */
 fun getOrNull(index: Int, list: List<*>): Any? = list.getOrNull(index)
 
-/** The default label's follow command: the star's follow request (ReaderViewModel.sendFollow). */
-class PreloadLambda(private val viewModel: ReaderViewModel, completion: Continuation<*>?, private val kind: Int) :
-    (CoroutineScope, Continuation<Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        suspend { viewModel.sendFollow() }.startCoroutineUninterceptedOrReturn(completion)
-}

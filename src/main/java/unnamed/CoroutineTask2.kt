@@ -591,7 +591,7 @@ class CoroutineTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
 
                             // Collection runs only when flag is set, and the block resumes once
                             // the flow's collect returns.
-                            val flow = CoroutineTask2Parts.from((reference as ContentCacheStore).homeSource)
+                            val flow = CoroutineTask2Parts.from((reference as ContentCacheStore).progressOwner)
                             val collector =
                                 ItemCollector(payload as Listener, argument, 1)
                             label = 1

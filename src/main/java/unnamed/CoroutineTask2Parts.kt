@@ -8,6 +8,7 @@ import androidx.datastore.core.DataStoreImpl
 import androidx.datastore.core.ReadException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlin.coroutines.Continuation
 
 // What CoroutineTask2 names and no file holds: the suspend calls its hand-held state machine makes with itself as
@@ -39,15 +40,15 @@ class ReadBlock(val kind: Int, val completion: Continuation<*>?)
 
 fun DataStoreImpl<*>.versionSource(): VersionSource = VersionSource(access("getCoordinator") as androidx.datastore.core.InterProcessCoordinator)
 
+/** The coordinator's version, read without a continuation as the cases call it (the coordinators answer at once). */
 class VersionSource(private val coordinator: androidx.datastore.core.InterProcessCoordinator) {
-    fun read(): Any? = throw UnsupportedOperationException("read")
+    fun read(): Any? = kotlinx.coroutines.runBlocking { coordinator.getVersion() }
 }
 
-/** Case 5's flow and collector: no file says which of the store's flows the home listener collects. */
-val ContentCacheStore.homeSource: Flow<*> get() = throw UnsupportedOperationException("homeSource")
-
+/** Case 5's collector (kind 1): each account (or "guest") that the store's progress owner turns to refreshes the home tabs. */
 class ItemCollector(private val listener: Listener, private val index: Int, private val kind: Int) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) = throw UnsupportedOperationException("ItemCollector")
+    // Case 5 collects only while its flag (the home variant) is set, so the refresh is the home's.
+    override suspend fun emit(value: Any?) { listener.refresh(index, value as String, true) }
 }
 
 
@@ -74,7 +75,8 @@ object CoroutineTask2Parts {
 
     fun build(list: List<*>): List<Any?> = list.toList()
 
-    fun from(flow: Flow<*>): Flow<*> = flow
+    /** Case 5: the owner flow, each account once in a row. */
+    fun from(flow: Flow<*>): Flow<*> = flow.distinctUntilChanged()
 
     fun describe(e: Exception): ErrorBody = toErrorBody(e)
 

@@ -108,8 +108,8 @@ class ReaderViewModel(val repository: ContentCacheStore, val id: Int) : ViewMode
     }
 
     /**
-     * The follow request of a pending follow (also CoroutineAction's follow command, through PreloadLambda): the first
-     * commit's toggle (UpdateCheckLambda case 2): the request, the flag and the follower count.
+     * The follow request of the follow button: the first commit's toggle (UpdateCheckLambda case 2): the request, the flag
+     * and the follower count. (CoroutineAction's pending "follow" command follows through RippleFadeAction kind 8.)
      */
     suspend fun sendFollow() {
         UpdateCheckLambda(2, this, false).invoke(null)
