@@ -16,6 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
@@ -72,14 +73,15 @@ fun AccountScreen(store: ContentCacheStore, onBack: () -> Unit, onLogin: () -> U
                 TextButton({ reload.intValue++ }) { Text(stringResource(R.string.common_retry)) }
             }
         } else if (loaded == null) {
-            LoadingIndicator(0f, 0, 7, androidx.compose.runtime.currentComposer, null)
+            LoadingIndicator(0f, 0, 7, currentComposer, null)
         } else {
             LazyColumn(Modifier.fillMaxSize().padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 item {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(loaded.inviteCode ?: "", Modifier.weight(1f).testTag("invite.code"), style = MaterialTheme.typography.headlineSmall)
+                        // The labels and the list's title and empty hint are the first commit's ContentLambdas 29, 27 and 28.
                         TextButton({ copyInvite(context, loaded.inviteCode, loaded.shareUrl) }, Modifier.testTag("invite.copy")) {
-                            Text(stringResource(R.string.invite_copy))
+                            ContentLambdas(29).invoke(this, currentComposer, 0)
                         }
                     }
                     loaded.shareUrl?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
@@ -89,8 +91,8 @@ fun AccountScreen(store: ContentCacheStore, onBack: () -> Unit, onLogin: () -> U
                         TextButton(onBindEmail, Modifier.testTag("invite.bindEmail")) { Text(stringResource(R.string.account_email_bind)) }
                     }
                 }
-                item { Text(stringResource(R.string.invite_people), style = MaterialTheme.typography.titleMedium) }
-                if (loaded.invited.isEmpty()) item { Text(stringResource(R.string.invite_empty)) }
+                item { ContentLambdas(27).invoke(this, currentComposer, 0) }
+                if (loaded.invited.isEmpty()) item { ContentLambdas(28).invoke(this, currentComposer, 0) }
                 items(loaded.invited.mapNotNull { it as? JsonObject }) { friend ->
                     val id = friend["rewardId"]?.jsonPrimitive?.intOrNull ?: friend["id"]?.jsonPrimitive?.intOrNull
                     val amount = friend["amount"]?.jsonPrimitive?.intOrNull ?: 0

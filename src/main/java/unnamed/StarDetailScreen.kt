@@ -19,7 +19,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -81,15 +80,20 @@ fun StarDetailScreen(
             state.detailError?.let { ErrorContent(it, vm::reload) }
             state.errorMessage?.let { Text(it, color = secondary, modifier = Modifier.clickable(onClick = vm::clearError)) }
         }
+        // With no posts (or dramas) the first commit's ScreenRenderer shows its empty line (variant 6, or 11), else the error.
+        // While the posts load, the first commit's post placeholder (ScreenRenderer variant 7: text, picture, like and favorite).
+        if (state.isLoadingMeta && state.pages.isEmpty()) item { Column { ScreenRenderer(7).invoke(this, currentComposer, 0) } }
         if (!state.isLoadingMeta && state.pages.isEmpty()) {
-            item { Text(state.pageError ?: stringResource(R.string.star_detail_posts_empty), color = secondary) }
+            val error = state.pageError
+            if (error != null) item { Text(error, color = secondary) } else item { ScreenRenderer(6).invoke(this, currentComposer, 0) }
         }
         items(state.pages, key = listKey(27)) { post ->
             StarPostCard(post, secondary, onUnlock = { ActionHandler(1, postAction).invoke(post.id) },
                 onLike = { ActionHandler(2, postAction).invoke(post.id) }, onFavorite = { ActionHandler(3, postAction).invoke(post.id) })
         }
         if (!state.isLoadingMore && state.items.isEmpty()) {
-            item { Text(state.loadMoreError ?: stringResource(R.string.star_detail_appearances_empty), color = secondary) }
+            val error = state.loadMoreError
+            if (error != null) item { Text(error, color = secondary) } else item { ScreenRenderer(11).invoke(this, currentComposer, 0) }
         }
         items(state.items, key = listKey(5)) { drama ->
             Row(Modifier.fillMaxWidth().clickable { openDrama(drama.id, drama.title, drama.coverUrl) }.testTag("star_drama_${drama.id}"),
@@ -107,8 +111,11 @@ fun StarDetailScreen(
         }
         item {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                TextField(state.text, vm::updateText, Modifier.weight(1f).testTag("star_message_input"),
-                    placeholder = { Text(stringResource(R.string.star_detail_message_hint)) })
+                // The message field is the first commit's ComposeLambda4 variant 3 (its hint while empty; the IME's done sends).
+                Column(Modifier.weight(1f).testTag("star_message_input")) {
+                    ComposeLambda4(state.text.isNotBlank(), { withLogin(vm::sendMessage) }, state.text, { text: String -> vm.updateText(text) })
+                        .invoke(this, currentComposer, 0)
+                }
                 TextButton(onClick = { withLogin(vm::sendMessage) }, modifier = Modifier.testTag("star_message_send")) {
                     Text(stringResource(R.string.drama_detail_comment_send))
                 }

@@ -78,7 +78,7 @@ class StarJobTest {
 
             // A message to the star shows among its messages (the page reloads after the send).
             tapInList("star_detail", "star_message_input")
-            rule.onNodeWithTag("star_message_input").performTextInput("Loved the café scene")
+            rule.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("star_message_input"))).performTextInput("Loved the café scene")
             rule.onNodeWithTag("star_message_send").performClick()
             rule.scrollListTo("star_detail", hasText("Loved the café scene") and !hasSetTextAction())
 
