@@ -1,4 +1,5 @@
 @file:JvmName("StarDetailScreenKt")
+@file:Suppress("UNCHECKED_CAST")
 
 package unnamed
 
@@ -23,6 +24,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -34,6 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.velsaren.R
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The star detail screen (route star/{starId}): profile with follow, posts (paid ones unlock with coins; like,
@@ -55,8 +64,16 @@ fun StarDetailScreen(
     val colors = LOCAL_COLORS.current
     val secondary = Color(colors.textSecondary.toULong())
     val withLogin = { action: () -> Unit -> if (loggedIn) action() else onLogin() }
+    // A guest's follow or post action waits for the login: the first commit's CoroutineAction label 8 runs it once
+    // logged in ("follow" through RippleFadeAction kind 8, a post's action through the view model).
+    val pending = rememberSaveable { mutableStateOf("") }
+    val pendingPost = rememberSaveable { mutableIntStateOf(0) }
+    val signedIn = rememberUpdatedState(loggedIn) as MutableState<Boolean>
+    val resume = remember(vm) { CoroutineAction(vm, { action: String, postId: Int -> vm.postAction(action, postId) }, signedIn, pending, pendingPost, null, 8) }
+    LaunchedEffect(loggedIn, pending.value, block = resume as suspend CoroutineScope.() -> Unit)
+    val later = { command: String, postId: Int -> if (loggedIn) false else { pending.value = command; pendingPost.intValue = postId; onLogin(); true } }
     // A post's action by name and post id, as ActionHandler kinds 1-3 send it.
-    val postAction: (String, Int) -> Unit = { action, postId -> withLogin { vm.postAction(action, postId) } }
+    val postAction: (String, Int) -> Unit = { action, postId -> if (!later(action, postId)) vm.postAction(action, postId) }
     LazyColumn(Modifier.fillMaxSize().testTag("star_detail"), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)) {
         item {
@@ -72,7 +89,7 @@ fun StarDetailScreen(
                     Text(star?.name ?: "", style = MaterialTheme.typography.titleLarge, modifier = Modifier.testTag("star_name"))
                     star?.bio?.let { Text(it, color = secondary, style = MaterialTheme.typography.bodySmall) }
                 }
-                Button(onClick = { withLogin(vm::toggleFollow) }, enabled = star != null && !state.followPending,
+                Button(onClick = { if (!later("follow", 0)) vm.toggleFollow() }, enabled = star != null && !state.followPending,
                     modifier = Modifier.testTag("star_follow")) {
                     Text(stringResource(if (state.isMarked) R.string.drama_followed else R.string.drama_follow))
                 }

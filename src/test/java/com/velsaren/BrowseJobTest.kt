@@ -60,6 +60,9 @@ class BrowseJobTest {
         rule.await(hasText("Chen Yu") and hasAnyAncestor(hasTestTag("search")))
         rule.onNodeWithTag("search_input").performTextReplacement("Harbor")
         rule.await(hasText("Harbor Films") and hasAnyAncestor(hasTestTag("search")))
+        // Nothing matches: the first commit's empty result.
+        rule.onNodeWithTag("search_input").performTextReplacement("Zzyzx")
+        rule.await(hasText("No results found"))
     }
 
     @Test
