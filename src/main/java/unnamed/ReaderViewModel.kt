@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.CoroutineScope
@@ -115,17 +114,10 @@ class ReaderViewModel(val repository: ContentCacheStore, val id: Int) : ViewMode
         UpdateCheckLambda(2, this, false).invoke(null)
     }
 
+    /** The star's messages, every page of 20: the first commit's StateFetchContinuation case 6. */
+    @Suppress("UNCHECKED_CAST")
     fun loadMessages() {
-        viewModelScope.launch {
-            try {
-                val res = api.getStarMessages(id, 1, 50)
-                val data = res.data
-                if (res.code == 0 && data != null) state.update { it.copy(messages = data) }
-            } catch (e: Exception) {
-                if (e is CancellationException) throw e
-                state.update { it.copy(errorMessage = errorMessage(e)) }
-            }
-        }
+        viewModelScope.launch(block = StateFetchContinuation(this, null, 6) as suspend CoroutineScope.() -> Unit)
     }
 
     fun updateText(text: String) = state.update { it.copy(text = text) }

@@ -122,6 +122,7 @@ fun StarDetailScreen(
         if (state.hasMore && state.items.isNotEmpty()) {
             item { TextButton(onClick = vm::loadMore, enabled = !state.isLoadingMore) { Text(stringResource(R.string.common_load_more)) } }
         }
+        state.messagesError?.let { item { ErrorContent(it, vm::loadMessages) } }
         items(state.messages, key = listKey(20)) { message ->
             Text(message.content ?: "", style = MaterialTheme.typography.bodyMedium,
                 color = if (message.isMine) Color(colors.onBackground.toULong()) else secondary)
