@@ -1,4 +1,5 @@
 @file:JvmName("StarDetailScreenKt")
+@file:Suppress("UNCHECKED_CAST")
 
 package unnamed
 
@@ -19,11 +20,17 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -35,6 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.velsaren.R
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The star detail screen (route star/{starId}): profile with follow, posts (paid ones unlock with coins; like,
@@ -56,8 +64,16 @@ fun StarDetailScreen(
     val colors = LOCAL_COLORS.current
     val secondary = Color(colors.textSecondary.toULong())
     val withLogin = { action: () -> Unit -> if (loggedIn) action() else onLogin() }
+    // A guest's follow or post action waits for the login: the first commit's CoroutineAction label 8 runs it once
+    // logged in ("follow" through RippleFadeAction kind 8, a post's action through the view model).
+    val pending = rememberSaveable { mutableStateOf("") }
+    val pendingPost = rememberSaveable { mutableIntStateOf(0) }
+    val signedIn = rememberUpdatedState(loggedIn) as MutableState<Boolean>
+    val resume = remember(vm) { CoroutineAction(vm, { action: String, postId: Int -> vm.postAction(action, postId) }, signedIn, pending, pendingPost, null, 8) }
+    LaunchedEffect(loggedIn, pending.value, block = resume as suspend CoroutineScope.() -> Unit)
+    val later = { command: String, postId: Int -> if (loggedIn) false else { pending.value = command; pendingPost.intValue = postId; onLogin(); true } }
     // A post's action by name and post id, as ActionHandler kinds 1-3 send it.
-    val postAction: (String, Int) -> Unit = { action, postId -> withLogin { vm.postAction(action, postId) } }
+    val postAction: (String, Int) -> Unit = { action, postId -> if (!later(action, postId)) vm.postAction(action, postId) }
     LazyColumn(Modifier.fillMaxSize().testTag("star_detail"), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)) {
         item {
@@ -73,7 +89,7 @@ fun StarDetailScreen(
                     Text(star?.name ?: "", style = MaterialTheme.typography.titleLarge, modifier = Modifier.testTag("star_name"))
                     star?.bio?.let { Text(it, color = secondary, style = MaterialTheme.typography.bodySmall) }
                 }
-                Button(onClick = { withLogin(vm::toggleFollow) }, enabled = star != null && !state.followPending,
+                Button(onClick = { if (!later("follow", 0)) vm.toggleFollow() }, enabled = star != null && !state.followPending,
                     modifier = Modifier.testTag("star_follow")) {
                     Text(stringResource(if (state.isMarked) R.string.drama_followed else R.string.drama_follow))
                 }
@@ -81,15 +97,20 @@ fun StarDetailScreen(
             state.detailError?.let { ErrorContent(it, vm::reload) }
             state.errorMessage?.let { Text(it, color = secondary, modifier = Modifier.clickable(onClick = vm::clearError)) }
         }
+        // With no posts (or dramas) the first commit's ScreenRenderer shows its empty line (variant 6, or 11), else the error.
+        // While the posts load, the first commit's post placeholder (ScreenRenderer variant 7: text, picture, like and favorite).
+        if (state.isLoadingMeta && state.pages.isEmpty()) item { Column { ScreenRenderer(7).invoke(this, currentComposer, 0) } }
         if (!state.isLoadingMeta && state.pages.isEmpty()) {
-            item { Text(state.pageError ?: stringResource(R.string.star_detail_posts_empty), color = secondary) }
+            val error = state.pageError
+            if (error != null) item { Text(error, color = secondary) } else item { ScreenRenderer(6).invoke(this, currentComposer, 0) }
         }
         items(state.pages, key = listKey(27)) { post ->
             StarPostCard(post, secondary, onUnlock = { ActionHandler(1, postAction).invoke(post.id) },
                 onLike = { ActionHandler(2, postAction).invoke(post.id) }, onFavorite = { ActionHandler(3, postAction).invoke(post.id) })
         }
         if (!state.isLoadingMore && state.items.isEmpty()) {
-            item { Text(state.loadMoreError ?: stringResource(R.string.star_detail_appearances_empty), color = secondary) }
+            val error = state.loadMoreError
+            if (error != null) item { Text(error, color = secondary) } else item { ScreenRenderer(11).invoke(this, currentComposer, 0) }
         }
         items(state.items, key = listKey(5)) { drama ->
             Row(Modifier.fillMaxWidth().clickable { openDrama(drama.id, drama.title, drama.coverUrl) }.testTag("star_drama_${drama.id}"),
@@ -101,14 +122,18 @@ fun StarDetailScreen(
         if (state.hasMore && state.items.isNotEmpty()) {
             item { TextButton(onClick = vm::loadMore, enabled = !state.isLoadingMore) { Text(stringResource(R.string.common_load_more)) } }
         }
+        state.messagesError?.let { item { ErrorContent(it, vm::loadMessages) } }
         items(state.messages, key = listKey(20)) { message ->
             Text(message.content ?: "", style = MaterialTheme.typography.bodyMedium,
                 color = if (message.isMine) Color(colors.onBackground.toULong()) else secondary)
         }
         item {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                TextField(state.text, vm::updateText, Modifier.weight(1f).testTag("star_message_input"),
-                    placeholder = { Text(stringResource(R.string.star_detail_message_hint)) })
+                // The message field is the first commit's ComposeLambda4 variant 3 (its hint while empty; the IME's done sends).
+                Column(Modifier.weight(1f).testTag("star_message_input")) {
+                    ComposeLambda4(state.text.isNotBlank(), { withLogin(vm::sendMessage) }, state.text, { text: String -> vm.updateText(text) })
+                        .invoke(this, currentComposer, 0)
+                }
                 TextButton(onClick = { withLogin(vm::sendMessage) }, modifier = Modifier.testTag("star_message_send")) {
                     Text(stringResource(R.string.drama_detail_comment_send))
                 }
