@@ -547,7 +547,7 @@ internal fun MainContent(
     val blockedIds = remember { mutableSetOf<Any?>() }
     val playerStates = remember { List(4) { mutableStateOf<Any?>(null) } }
     @Suppress("UNCHECKED_CAST")
-    val graph = remember(cache, navHost, session, isLoggedIn, paymentResult, feedState, homeConfig) {
+    val graph = remember(cache, navHost, session, isLoggedIn, paymentResult, feedState, homeConfig, currentRoute) {
         // A tab's route switches tabs; another page opens, a guest logging in first where it needs an account.
         val onSelected: (String) -> Unit = { route ->
             if (route in MainNavigation.tabRoutes) selectTab(navHost, navHost.currentDestination?.route, route)
@@ -555,7 +555,7 @@ internal fun MainContent(
         }
         AppNavGraph(membershipLock, configLoading, configRevision, pendingSync, syncRevision, startupChecked, navHost, remoteConfig,
             legalHandled, scope, cache, legalPending, legalRevision, activeDialog, feedState, feedState, feedListener, isLoggedIn, blockedIds,
-            "home", onSelected, playerStates[3], playerStates[0], homeConfig, prefetch, session, tabReselections, homeTab,
+            currentRoute ?: "splash", onSelected, playerStates[3], playerStates[0], homeConfig, prefetch, session, tabReselections, homeTab,
             refreshMembership as Function2<*, *, *>, { navHost.popBackStack() }, onTabClick, onBack, activeSheet, playerStates[1],
             playerStates[2], tabHistory, routeHistory, paymentResult, onSignOut, activeDialog) as NavGraphBuilder.() -> Unit
     }
