@@ -42,10 +42,13 @@ fun advanceClock() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
 fun ComposeTestRule.await(matcher: SemanticsMatcher, ms: Long = 30000) =
     waitUntil(ms) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
-/** Agrees to the terms/privacy consent if the start asks for it; else waits for [shown], what the start shows without it. */
+/** Agrees to the terms/privacy consent if the start asks for it; then, or else, waits for [shown], what the start shows. */
 fun ComposeTestRule.agreeToConsent(shown: SemanticsMatcher, ms: Long = 90000) {
     await(hasText("Confirm") or shown, ms)
-    if (onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty()) onNodeWithText("Confirm").performClick()
+    if (onAllNodesWithText("Confirm").fetchSemanticsNodes().isEmpty()) return
+    onNodeWithText("Confirm").performClick()
+    // The consent stores the agreement, then opens what the start shows (the app's root recomposes meanwhile).
+    await(shown, ms)
 }
 
 /** Fills in the shown login form (or register form) as [user], ticks the terms box and submits it. */
