@@ -4,6 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,7 +42,7 @@ class PricingViewModel(
     }
 
     fun launchEpisodeTask(index: Int) {
-        viewModelScope.launch(block = EpisodeTask(this, index))
+        viewModelScope.launch(block = StateFetchContinuation(this, index, {}, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun launchUpdate(viewModel: PricingViewModel) {
@@ -172,7 +173,7 @@ class PricingViewModel(
             current = _state.value
             updated = DramaDetailState.copy(current, null, null, null, null, null, 0L, null, null, null, null, null, null, false, false, null, false, false, 0, null, null, null, false, null, 0, 0, false, null, false, null, null, true, null, -1, 0)
         } while (!_state.compareAndSet(current, updated))
-        viewModelScope.launch(block = FollowTask(this, targetFollowState))
+        viewModelScope.launch { authRetryCoroutine(this@PricingViewModel, targetFollowState) }
     }
 
     fun resetState() {

@@ -73,8 +73,11 @@ class PricingViewModelTest {
             vm.requestPricing("RAIN50", store.userId.first()!!, store.accessToken.first()!!)
         } as DiscountQuote
         assertEquals(60, quote.payablePrice)
-        vm.viewModelScope.launch(block = EpisodeTask(vm, 0, true, "RAIN50", quote.payablePrice))
-        waitFor { !vm.state.value.isUnlocking && episode(vm, 10106).unlocked == true }
+        vm.viewModelScope.launch {
+            PricingCoroutine().fetchDiscountQuote("RAIN50", vm, store.userId.first()!!, store.accessToken.first()!!, quote.payablePrice, {}, {})
+        }
+        // A successful unlock restarts the load: the episodes come back unlocked.
+        waitFor { !vm.state.value.isUnlocking && (vm.state.value.episodes as List<PageItem>).any { it.id == 10106 && it.unlocked == true } }
         assertEquals(0, TestApp.stub.coinBalance("whole_user"))
     }
 }
