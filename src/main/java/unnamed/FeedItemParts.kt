@@ -201,11 +201,6 @@ object PlayerViews {
 /** Kind 15: the padding of [insets] (the navigation bar's, under the item's controls). */
 class FeedInsetsPadding(@JvmField val insets: WindowInsets, private val kind: Int)
 
-/** Kind 12: the item's first frame is drawn: its controls count as prepared. */
-class FeedItemAction(private val kind: Int, private val slot: PlayerCallback) : () -> Unit {
-    override fun invoke() = slot.getSession().setPrepared(true)
-}
-
 /** Kind 12: the item's player failed: its video goes until it is prepared again (the view model shows the error). */
 class FeedItemCallback(private val kind: Int, private val slot: PlayerCallback) : (Any?) -> Unit {
     override fun invoke(error: Any?) = slot.getSession().setPrepared(false)

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
  * CacheDataSource), the in-memory HLS playlist cache (entries) and the current preload request of
  * each cache key.
  */
-class HlsPlaybackManager(context: Context) {
+class HlsPlaybackManager(context: Context, private val sessionSupplier: () -> String?) {
     @JvmField val appContext: Context = context.applicationContext
     /** The media cache folder, cacheDir/feed-media-v2 (SwitchTask kind 13). */
     @Suppress("UNCHECKED_CAST")
@@ -30,13 +30,6 @@ class HlsPlaybackManager(context: Context) {
 
     /** The load listeners of each item whose network transfers are running (see CallTracker). */
     @JvmField val loadListeners = ConcurrentHashMap<MediaItem, MutableSet<PlaybackListener>>()
-
-    /** The play session whose loads these are (sent with the loads' telemetry). */
-    @JvmField var sessionSupplier: (() -> String?)? = null
-
-    constructor(context: Context, sessionSupplier: () -> String?) : this(context) {
-        this.sessionSupplier = sessionSupplier
-    }
 
     /** The cached playlists (the companion's map), as ImageCacheManager reads them through its store. */
     val entries: HashMap<String, CachedManifest> get() = Companion.entries
@@ -55,7 +48,7 @@ class HlsPlaybackManager(context: Context) {
     fun createMediaSource(item: MediaItem, policy: LoadErrorHandlingPolicy? = null): MediaSource {
         val key = (item.localConfiguration?.tag as? Track)?.id ?: item.mediaId
         val uri = item.localConfiguration?.uri ?: Uri.EMPTY
-        val factory = MediaSourceFactoryImpl(this, sessionSupplier?.invoke(), key, requests[key], uri, true, CacheLock(), item, null, true, null)
+        val factory = MediaSourceFactoryImpl(this, sessionSupplier(), key, requests[key], uri, true, CacheLock(), item, null, true, null)
         val sources = HlsMediaSource.Factory(factory)
         if (policy != null) sources.setLoadErrorHandlingPolicy(policy)
         return sources.createMediaSource(item)

@@ -309,7 +309,7 @@ public final class PlayerFeedItemContent implements Function5 {
       if (attachItemChanged || attachSlot == empty) {
          // These callbacks are remembered per item, so playerSurface receives the same instances
          // until the item changes.
-         attachSlot = new FeedItemAction(12, item);
+         attachSlot = new SwitchTask(12, item);
          composer.updateRememberedValue(attachSlot);
       }
 

@@ -93,7 +93,7 @@ public final class PreloadManager {
         PreloadGate preloadGate;
         // The gate exists only when preloading is enabled. Every later use checks it for null.
         if (preloadEnabled) {
-            preloadGate = new PreloadGate(() -> { scheduleUpdate(); return Unit.INSTANCE; }, item -> source.createMediaSource(item, null), item -> { source.cancelRequests(item); return Unit.INSTANCE; }, this::canReadNeighbors, reducer, () -> { reconcileManaged(); return Unit.INSTANCE; });
+            preloadGate = new PreloadGate(() -> { scheduleUpdate(); return Unit.INSTANCE; }, new ScreenCallback(1, source, HlsPlaybackManager.class, "prerenderSource", "prerenderSource(Landroidx/media3/common/MediaItem;)Landroidx/media3/exoplayer/source/MediaSource;", 0, 22), new ScreenCallback(1, source, HlsPlaybackManager.class, "cancelRequests", "cancelRequests(Landroidx/media3/common/MediaItem;)V", 0, 23), this::canReadNeighbors, reducer, () -> { reconcileManaged(); return Unit.INSTANCE; });
         } else {
             preloadGate = null;
         }
