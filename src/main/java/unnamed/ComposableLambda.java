@@ -170,7 +170,7 @@ public final class ComposableLambda implements Function3 {
                 // getClass() acts as a null check and throws if the scope is null.
                 detailRoute.getClass();
                 if (c.shouldExecute((dependencyChanged & 0x11) != 16, dependencyChanged & 1)) {
-                    String route = PathResolver.resolve(stableId, PathType.DETAIL);
+                    String route = PlatformImages.resolve(stableId, PosterType.POSTER);
                     // A non-blank info passes through and a blank one becomes null. A null info
                     // stays null, as does everything when episodeTarget is null.
                     String info = (episodeTarget == null || (episodeTarget.info != null && StringsKt.isBlank(episodeTarget.info)))?
@@ -330,7 +330,7 @@ public final class ComposableLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                LoadMoreState loadMoreState = (LoadMoreState) first;
+                DramaFollowsModel loadMoreState = (DramaFollowsModel) first;
                 String cursor = (String) second;
                 LazyItemScope itemScope = (LazyItemScope) modifier;
                 Composer composer3 = (Composer) composer;
@@ -859,16 +859,16 @@ public final class ComposableLambda implements Function3 {
                     // Each episode reads its own remembered slot in list order. The handler is
                     // rebuilt when route2 or the episode instance at that position changes, so a
                     // reordered list rebuilds the shifted handlers.
-                    for (WatchedEpisode episode3 : (Iterable<WatchedEpisode>) items) {
-                        int number = episode3.number;
-                        boolean watched = episode3.watched;
+                    for (WatchHistoryEntry episode3 : (Iterable<WatchHistoryEntry>) items) {
+                        int number = episode3.episode;
+                        boolean watched = episode3.isExtra;
                         boolean dirty = composer13.changed(route2) | composer13.changedInstance(episode3);
                         Object obj = composer13.rememberedValue();
                         if (dirty || obj == Composer.Companion.getEmpty()) {
                             obj = new EpisodeClickHandler(route2, 20, episode3);
                             composer13.updateRememberedValue(obj);
                         }
-                        AppUiUtils.episodeChip(number, 0, (Function0) obj, composer13, watched);
+                        AppUiUtils.renderEpisodeIndex(number, 0, (Function0) obj, composer13, watched);
                     }
                 } else composer13.skipToGroupEnd();
                 return Unit.INSTANCE;

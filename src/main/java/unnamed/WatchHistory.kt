@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 // renderWatchHistoryScreen reads.
 
 /** One watched episode of a drama (an entry of a history row). */
-class WatchHistoryEntry(@JvmField val episodeId: Int, @JvmField val episode: Int, @JvmField val position: Int, @JvmField val duration: Int)
+class WatchHistoryEntry(@JvmField val episodeId: Int, @JvmField val episode: Int, @JvmField val position: Int, @JvmField val duration: Int, @JvmField val isExtra: Boolean = false)
 
 /** A history row: a drama with its most recently watched episode, the progress in it, and the drama's other watched episodes. */
 class WatchHistoryItem(

@@ -1,0 +1,45 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
+import com.velsaren.R
+
+/** Small app pieces ComposableLambda's kinds build (the first commit's R8 classes are absent). */
+
+/** Kind 19: a watched episode chip's click plays that entry (handler(entry, null), as WatchHistoryUi.entryChips). */
+class EpisodeClickHandler(private val handler: Function2<Any?, Any?, *>, private val kind: Int, private val entry: Any?) : () -> Unit {
+    override fun invoke() { handler(entry, null) }
+}
+
+/** Kind 3: the comment field's keyboard send action runs the submit callback. */
+class ClickHandler(private val kind: Int, private val action: Function0<*>) : (Any?) -> Unit {
+    override fun invoke(scope: Any?) { action() }
+}
+
+/** Kind 3: the comment field's typed text goes into its state. */
+class ValueChangeHandler(private val state: MutableState<Any?>, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) { state.value = value }
+}
+
+/** Kind 3: the comment field's decoration: the hint while the text is empty, then the field. */
+class CommentInputLambda(private val state: MutableState<*>, private val kind: Int) : (Any?, Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(inner: Any?, composer: Composer, changed: Int) = composer.compose {
+        Box {
+            if ((state.value as? String).isNullOrEmpty()) Text(stringResource(R.string.drama_detail_comment_hint))
+            (inner as Function2<Composer, Int, Unit>).invoke(currentComposer, 0)
+        }
+    }
+}
+
+/** Kind 9: the subtitle under a section title. */
+class TitleInfo(@JvmField val subtitle: String?)
+
+/** Kind 5: a followed-dramas section's "load more" (the section's key), as SwitchingParts' KeyedLambda. */
+class LoadMoreHandler(private val model: DramaFollowsModel, private val key: String, private val kind: Int) : () -> Unit {
+    override fun invoke() { model.load(key, false) }
+}
