@@ -14,6 +14,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.TwoWayConverter;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
@@ -749,12 +752,12 @@ public final class ComposableLambda implements Function3 {
                 // The Animatable starts at the first bounds value. It is created once and never
                 // re-seeded from later values.
                 if (remembered == emptyMarker) {
-                    Bounds initial = (Bounds) readOnlyState.getValue();
-                    long packed = initial.packedValue;
-                    ValueConverter converter = OffsetConversions.CONVERTER;
-                    long threshold = OffsetConversions.THRESHOLD;
-                    Bounds visibilityThreshold = new Bounds(threshold);
-                    remembered = new Animatable(initial, converter, visibilityThreshold, 8);
+                    Offset initial = (Offset) readOnlyState.getValue();
+                    long packed = initial.getPackedValue();
+                    TwoWayConverter converter = ComposeBridge.CONVERTER;
+                    long threshold = ComposeBridge.THRESHOLD;
+                    Offset visibilityThreshold = (Offset) ComposeBridge.offsetOf(threshold);
+                    remembered = ComposeBridge.animatable(initial, converter, visibilityThreshold, 8);
                     composer9.updateRememberedValue(remembered);
                 }
                 Animatable animatable = (Animatable) remembered;
@@ -769,7 +772,7 @@ public final class ComposableLambda implements Function3 {
                 // this group stays composed.
                 ComposeBridge.launchedEffectWith((Function2) animationJob, composer9, Unit.INSTANCE);
 
-                AnimatedValue valueState = animatable.valueState;
+                State valueState = animatable.asState();
                 boolean valueChanged = composer9.changed(valueState);
                 Object offsetProvider = composer9.rememberedValue();
                 if (valueChanged || offsetProvider == emptyMarker) {

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import com.velsaren.R
+import kotlinx.coroutines.launch
 
 /** Small app pieces ComposableLambda's kinds build (the first commit's R8 classes are absent). */
 
@@ -42,4 +43,19 @@ class TitleInfo(@JvmField val subtitle: String?)
 /** Kind 5: a followed-dramas section's "load more" (the section's key), as SwitchingParts' KeyedLambda. */
 class LoadMoreHandler(private val model: DramaFollowsModel, private val key: String, private val kind: Int) : () -> Unit {
     override fun invoke() { model.load(key, false) }
+}
+
+/** Kind 15: follows the target position: each new value of [target] animates [animatable] to it (a spring). */
+class BoundsAnimationJob(
+    private val target: androidx.compose.runtime.State<*>, private val animatable: androidx.compose.animation.core.Animatable<Any?, *>,
+    private val continuation: Any?, private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        androidx.compose.runtime.snapshotFlow { target.value }.collect { value -> scope.launch { animatable.animateTo(value) } }
+    }
+}
+
+/** Kind 15: reads the animated position when asked (not during composition). */
+class OffsetProvider(private val state: androidx.compose.runtime.State<*>, private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = state.value
 }
