@@ -59,3 +59,21 @@ class BoundsAnimationJob(
 class OffsetProvider(private val state: androidx.compose.runtime.State<*>, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = state.value
 }
+
+/** Kind 12: the last frame of the previous episode shown over the player until the new one hands off. */
+class ImageSourceState(@JvmField val bitmap: android.graphics.Bitmap, @JvmField val handedOff: Boolean)
+
+/** Kind 12: the frame's layer takes the animated alpha. */
+class DrawerHandler(private val alpha: androidx.compose.runtime.State<*>, private val kind: Int) : (androidx.compose.ui.graphics.GraphicsLayerScope) -> Unit {
+    override fun invoke(layer: androidx.compose.ui.graphics.GraphicsLayerScope) { layer.alpha = alpha.value as Float }
+}
+
+/** Kind 12: once handed off and faded out (120 ms), the frame is dropped if it is still the one shown. */
+@Suppress("UNCHECKED_CAST")
+class RefreshAction(
+    private val source: ImageSourceState, private val holder: androidx.compose.runtime.State<*>, private val continuation: Any?, private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        if (source.handedOff) { kotlinx.coroutines.delay(120); if (holder.value === source) (holder as MutableState<Any?>).value = null }
+    }
+}
