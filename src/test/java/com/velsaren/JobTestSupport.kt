@@ -33,8 +33,15 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Robolectric's clock stands still while nothing on the screen moves; timeouts and players' threads run on it. */
-fun advanceClock() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+/**
+ * Robolectric's clock stands still while nothing on the screen moves; timeouts and players' threads run on it.
+ * Each step also applies the snapshot writes made outside compositions (a view model's state): Compose's JVM-wide
+ * GlobalSnapshotManager, started by the first test, stays stuck once Robolectric drops its pending dispatch.
+ */
+fun advanceClock() {
+    androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+}
 
 /** Waits until a node matching [matcher] shows. */
 fun ComposeTestRule.await(matcher: SemanticsMatcher, ms: Long = 30000) =
@@ -68,7 +75,7 @@ fun storeSession(user: String) = runBlocking {
 /** MainActivity.onStart offers the stand-in's newer release: its dialog, which would take the touches and the back, is dismissed. */
 fun ComposeTestRule.dismissUpdateOffer() {
     await(hasText("Version 1.22.0 is available."))
-    androidx.test.espresso.Espresso.pressBack()
+    androidx.test.espresso.Espresso.onView(androidx.test.espresso.matcher.ViewMatchers.isRoot()).inRoot(androidx.test.espresso.matcher.RootMatchers.isDialog()).perform(androidx.test.espresso.action.ViewActions.pressBack())
     waitUntil(30000) { onAllNodes(hasText("Version 1.22.0 is available.")).fetchSemanticsNodes().isEmpty() }
 }
 
