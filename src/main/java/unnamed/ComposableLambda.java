@@ -14,6 +14,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.TwoWayConverter;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
@@ -170,7 +173,7 @@ public final class ComposableLambda implements Function3 {
                 // getClass() acts as a null check and throws if the scope is null.
                 detailRoute.getClass();
                 if (c.shouldExecute((dependencyChanged & 0x11) != 16, dependencyChanged & 1)) {
-                    String route = PathResolver.resolve(stableId, PathType.DETAIL);
+                    String route = PlatformImages.resolve(stableId, PosterType.POSTER);
                     // A non-blank info passes through and a blank one becomes null. A null info
                     // stays null, as does everything when episodeTarget is null.
                     String info = (episodeTarget == null || (episodeTarget.info != null && StringsKt.isBlank(episodeTarget.info)))?
@@ -330,7 +333,7 @@ public final class ComposableLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                LoadMoreState loadMoreState = (LoadMoreState) first;
+                DramaFollowsModel loadMoreState = (DramaFollowsModel) first;
                 String cursor = (String) second;
                 LazyItemScope itemScope = (LazyItemScope) modifier;
                 Composer composer3 = (Composer) composer;
@@ -749,12 +752,12 @@ public final class ComposableLambda implements Function3 {
                 // The Animatable starts at the first bounds value. It is created once and never
                 // re-seeded from later values.
                 if (remembered == emptyMarker) {
-                    Bounds initial = (Bounds) readOnlyState.getValue();
-                    long packed = initial.packedValue;
-                    ValueConverter converter = OffsetConversions.CONVERTER;
-                    long threshold = OffsetConversions.THRESHOLD;
-                    Bounds visibilityThreshold = new Bounds(threshold);
-                    remembered = new Animatable(initial, converter, visibilityThreshold, 8);
+                    Offset initial = (Offset) readOnlyState.getValue();
+                    long packed = initial.getPackedValue();
+                    TwoWayConverter converter = ComposeBridge.CONVERTER;
+                    long threshold = ComposeBridge.THRESHOLD;
+                    Offset visibilityThreshold = (Offset) ComposeBridge.offsetOf(threshold);
+                    remembered = ComposeBridge.animatable(initial, converter, visibilityThreshold, 8);
                     composer9.updateRememberedValue(remembered);
                 }
                 Animatable animatable = (Animatable) remembered;
@@ -769,7 +772,7 @@ public final class ComposableLambda implements Function3 {
                 // this group stays composed.
                 ComposeBridge.launchedEffectWith((Function2) animationJob, composer9, Unit.INSTANCE);
 
-                AnimatedValue valueState = animatable.valueState;
+                State valueState = animatable.asState();
                 boolean valueChanged = composer9.changed(valueState);
                 Object offsetProvider = composer9.rememberedValue();
                 if (valueChanged || offsetProvider == emptyMarker) {
@@ -859,16 +862,16 @@ public final class ComposableLambda implements Function3 {
                     // Each episode reads its own remembered slot in list order. The handler is
                     // rebuilt when route2 or the episode instance at that position changes, so a
                     // reordered list rebuilds the shifted handlers.
-                    for (WatchedEpisode episode3 : (Iterable<WatchedEpisode>) items) {
-                        int number = episode3.number;
-                        boolean watched = episode3.watched;
+                    for (WatchHistoryEntry episode3 : (Iterable<WatchHistoryEntry>) items) {
+                        int number = episode3.episode;
+                        boolean watched = episode3.isExtra;
                         boolean dirty = composer13.changed(route2) | composer13.changedInstance(episode3);
                         Object obj = composer13.rememberedValue();
                         if (dirty || obj == Composer.Companion.getEmpty()) {
                             obj = new EpisodeClickHandler(route2, 20, episode3);
                             composer13.updateRememberedValue(obj);
                         }
-                        AppUiUtils.episodeChip(number, 0, (Function0) obj, composer13, watched);
+                        AppUiUtils.renderEpisodeIndex(number, 0, (Function0) obj, composer13, watched);
                     }
                 } else composer13.skipToGroupEnd();
                 return Unit.INSTANCE;
