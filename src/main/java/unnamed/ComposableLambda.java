@@ -681,7 +681,7 @@ public final class ComposableLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             case 14: {
-                ScrollController2 vm = (ScrollController2) first;
+                ReaderViewModel vm = (ReaderViewModel) first;
                 State state6 = (MutableState) second;
                 LazyItemScope owner = (LazyItemScope) modifier;
                 Composer lcn = (Composer) composer;
@@ -693,7 +693,7 @@ public final class ComposableLambda implements Function3 {
                     boolean vmChanged = lcn.changedInstance(vm);
                     Object retryHandler = lcn.rememberedValue();
                     if (vmChanged || retryHandler == Composer.Companion.getEmpty()) {
-                        retryHandler = new ActionHandler(23, vm);
+                        retryHandler = new SwitchTask(23, vm);
                         lcn.updateRememberedValue(retryHandler);
                     }
 
@@ -719,7 +719,7 @@ public final class ComposableLambda implements Function3 {
                     ComposeBridge.reconcile(lcn, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), lcn, materialized);
 
-                    TextDialogKt.text(((ScrollState) state6.getValue()).message + " \u00b7 "
+                    TextDialogKt.text(((StarPostUiState) state6.getValue()).message + " \u00b7 "
                                     + StringResources_androidKt.stringResource(R.string.common_retry, lcn, 0),
                             null, ((ColorPalette) lcn.consume(AppThemeKt.LOCAL_COLORS)).accent,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, lcn, 0, 0, 0x3fffa);
@@ -877,7 +877,7 @@ public final class ComposableLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             default: {
-                ListController listController = (ListController) first;
+                ListViewModel listController = (ListViewModel) first;
                 State errorState = (MutableState) second;
                 LazyItemScope scope1 = (LazyItemScope) modifier;
                 Composer composer14 = (Composer) composer;
@@ -891,7 +891,7 @@ public final class ComposableLambda implements Function3 {
                     boolean needsRefresh = composer14.changedInstance(listController);
                     Object clickHandler = composer14.rememberedValue();
                     if (needsRefresh || clickHandler == Composer.Companion.getEmpty()) {
-                        clickHandler = new InitTask(16, listController);
+                        clickHandler = new ListRetryHandler(16, listController);
                         composer14.updateRememberedValue(clickHandler);
                     }
 
@@ -915,7 +915,7 @@ public final class ComposableLambda implements Function3 {
                     ComposeBridge.reconcile(composer14, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer14, compositionState);
 
-                    TextDialogKt.text(((ListState) errorState.getValue()).message + " \u00b7 "
+                    TextDialogKt.text(((ListUiState) errorState.getValue()).message + " \u00b7 "
                                     + StringResources_androidKt.stringResource(R.string.common_retry, composer14, 0),
                             null, ((ColorPalette) composer14.consume(AppThemeKt.LOCAL_COLORS)).accent,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer14,

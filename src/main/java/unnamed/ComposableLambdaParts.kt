@@ -77,3 +77,8 @@ class RefreshAction(
         if (source.handedOff) { kotlinx.coroutines.delay(120); if (holder.value === source) (holder as MutableState<Any?>).value = null }
     }
 }
+
+/** Default kind: the star list's retry row loads the failed page again. */
+class ListRetryHandler(private val kind: Int, private val model: ListViewModel) : () -> Unit {
+    override fun invoke() { model.loadMore() }
+}
