@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.contextmenu.ContextMenuColors;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
@@ -81,8 +83,8 @@ public final class ComposableLambda implements Function3 {
      * rememberedValue call shifts every later slot and casts the wrong object.
      */
     private final Object pointerInputContent(Object modifier, Object composer, Object changed) {
-        PointerCallbacks callbacks = (PointerCallbacks) this.first;
-        PointerKey pointerKey = (PointerKey) this.second;
+        Function1 callbacks = (Function1) this.first;
+        MutableInteractionSource pointerKey = (MutableInteractionSource) this.second;
         Modifier target = (Modifier) modifier;
         Composer c = (Composer) composer;
         ((Integer) changed).getClass();
@@ -137,7 +139,7 @@ public final class ComposableLambda implements Function3 {
         switch (kind) {
             case 0: {
                 Function1 subscribedDrama = (Function1) first;
-                ContentModel scope = (ContentModel) second;
+                ContextMenuColors scope = (ContextMenuColors) second;
                 ColumnScope columnScope = (ColumnScope) modifier;
                 Composer c = (Composer) composer;
                 int changedBits = (Integer) changed;
@@ -441,7 +443,7 @@ public final class ComposableLambda implements Function3 {
                 int changedBits = (Integer) changed;
                 holder.getClass();
                 if (composer6.shouldExecute((changedBits & 0x11) != 16, changedBits & 1)) {
-                    Brush defaultPadding = LayoutDefaults.defaultPadding;
+                    Brush defaultPadding = BagBridge.highlight;
                     RoundedCornerShape shape = ComposeBridge.roundedCornerShape(999.0F);
                     ProvidableCompositionLocal colorKey = AppThemeKt.LOCAL_COLORS;
                     ColorPalette colors = (ColorPalette) composer6.consume(colorKey);
