@@ -26,8 +26,6 @@ class ColorPalette(
     @JvmField val onAccent: Long,
     /** Colour of error messages. */
     @JvmField val error: Long = packed(0xFFFF5A5F),
-    /** Whether this is the dark set (ComposableLambda's pill: no shadow, an outline). */
-    @JvmField val isDark: Boolean = background == darkBackground,
 ) {
     companion object {
         /** Window background of the dark and the light set (packed), for the system bars. */

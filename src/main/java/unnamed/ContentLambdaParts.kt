@@ -35,10 +35,4 @@ object ItemTitles {
 
     @JvmStatic
     fun EmptyHint(text: String, composer: Composer, changed: Int) = composer.compose { Text(text) }
-
-    /** A section title with its subtitle under it (ComposableLambda kind 9). */
-    @JvmStatic
-    fun titleRow(title: String, subtitle: String?, composer: Composer, changed: Int) = composer.compose {
-        androidx.compose.foundation.layout.Column { Text(title, style = MaterialTheme.typography.titleMedium); if (!subtitle.isNullOrBlank()) Text(subtitle) }
-    }
 }

@@ -69,16 +69,6 @@ object DramaDetailContent {
     fun titleSection(title: String?, composer: Composer, changed: Int) = composer.compose {
         Text(title ?: "", Modifier.testTag("drama_title"), style = MaterialTheme.typography.titleLarge)
     }
-
-    /** A lazy item's cover with its info and extra lines (ComposableLambda kind 1); nothing when it has neither id nor item. */
-    @JvmStatic
-    fun render(imageUrl: String?, info: String?, extra: String?, empty: Boolean, composer: Composer, changed: Int) = composer.compose {
-        if (!empty) androidx.compose.foundation.layout.Column {
-            if (imageUrl != null) coil.compose.AsyncImage(imageUrl, info, Modifier.size(110.dp, 150.dp))
-            if (info != null) Text(info)
-            if (extra != null) Text(extra, style = MaterialTheme.typography.bodySmall)
-        }
-    }
 }
 
 // The header's (DramaDetailScreen's) actions, R8 lambda classes no file holds.

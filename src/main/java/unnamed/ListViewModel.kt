@@ -19,9 +19,6 @@ data class ListUiState(
     val hasMoreItems: Boolean = true,
     val errorPage: Int = 0,
 ) {
-    /** The failed load's message, as ComposableLambda's default kind (the list's retry row) reads it. */
-    @JvmField val message: String? = errorMessage
-
     companion object {
         /** CoroutineTask2 case 6's copy: [defaults] bits 1, 16 and 32 keep the items, the page and hasMoreItems. */
         @JvmStatic fun copy(state: ListUiState, items: List<*>?, isLoading: Boolean, isRefreshing: Boolean, errorMessage: String?, currentPage: Int, hasMoreItems: Boolean, errorPage: Int, defaults: Int) =

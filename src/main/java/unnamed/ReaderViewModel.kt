@@ -30,9 +30,6 @@ data class StarPostUiState(
     val messagesLoading: Boolean = false,
     val messagesError: String? = null,
 ) {
-    /** The failed load-more's message, as ComposableLambda kind 14's retry row reads it. */
-    @JvmField val message: String? = loadMoreError
-
     companion object {
         /**
          * A copy as StateFetchContinuation case 6 makes it (the first commit's state has 18 fields): each field
