@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.internal.ChildCancelledException
+import kotlinx.coroutines.flow.internal.withContextUndispatched
+import kotlinx.coroutines.internal.threadContextElements
 
 /** Flow collector whose behaviour is selected by [kind]. */
 class StateSyncJob(
@@ -23,7 +28,7 @@ class StateSyncJob(
     // Emits into the downstream collector within the given context without dispatching
     constructor(downstream: FlowCollector<Any?>, context: CoroutineContext) : this(
         context,
-        ContextState.capture(context),
+        threadContextElements(context),
         forwardTo(downstream),
         6,
     )
@@ -38,7 +43,7 @@ class StateSyncJob(
             (value as MutableState<Any?>).value = text
             return
         }
-        val loaded = NodeSupport.awaitValue((source as ContentCacheStore).loader)
+        val loaded = CacheSource.awaitValue((source as CacheSource).loader)
         cache.value = CachedResult(loaded)
         (value as MutableState<Any?>).value = text
     }
@@ -53,7 +58,7 @@ class StateSyncJob(
                     // Cancel and join before launching so two blocks never run at once;
                     // UNDISPATCHED runs the new block in the emitting frame until it first
                     // suspends.
-                    previous.cancel(LatestCancellation())
+                    previous.cancel(ChildCancelledException())
                     previous.join()
                 }
                 val scope = state as CoroutineScope
@@ -63,7 +68,7 @@ class StateSyncJob(
             1 -> {
                 // A false item skips the predicate and always stores false.
                 val success = item as Boolean
-                val cacheState = state as MutableStateFlow
+                val cacheState = state as CacheState
                 (source as MutableState<Boolean>).value =
                     if (success) {
                         (value as State<(Any?, Any?) -> Boolean>).value
@@ -116,15 +121,15 @@ class StateSyncJob(
                     val loader = state as PagedLoader
                     val current = loader.state
                     val job = loader.job
-                    if ((job == null || !job.isRunning()) && current.value.hasMore) {
+                    if ((job == null || !job.isActive) && current.value.hasMore) {
                         loader.load(current.value.page + 1, false)
                     }
                 }
             }
-            else -> UndispatchedRunner.run(
+            else -> withContextUndispatched(
                 source as CoroutineContext,
                 item,
-                state,
+                state!!,
                 value as suspend (Any?) -> Unit,
             )
         }
