@@ -127,13 +127,11 @@ class SizedBoxRestart(val size: Float, val modifier: Modifier?, val changed: Int
     override fun invoke(composer: Composer, ignored: Int) = SizedCanvas(size, updateChangedFlags(changed or 1), defaults, composer, modifier)
 }
 
-class ImageRestart(
-    val painter: Painter, val contentDescription: String?, val modifier: Modifier, val alignment: Alignment?, val contentScale: ContentScale?,
-    val alpha: Float, val changed: Int, val defaults: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, ignored: Int) =
-        PainterImage(painter, contentDescription, modifier, alignment, contentScale, alpha, composer, updateChangedFlags(changed or 1), defaults)
-}
+/** PainterImage's restart block is the first commit's RenderCallback. */
+fun ImageRestart(
+    painter: Painter, contentDescription: String?, modifier: Modifier, alignment: Alignment?, contentScale: ContentScale?,
+    alpha: Float, changed: Int, defaults: Int,
+) = RenderCallback(painter, contentDescription, modifier, alignment, contentScale, alpha, changed, defaults) as (Composer, Int) -> Unit
 
 class OutlinedChipRestart(
     val text: String, val modifier: Modifier?, val icon: ImageVector?, val enabled: Boolean, val onClick: Function0<Unit>, val changed: Int, val defaults: Int,

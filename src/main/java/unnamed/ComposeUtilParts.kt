@@ -135,7 +135,8 @@ object CounterStore {
 // Restart blocks: each replays its composable with the caller's flags.
 fun ImageCarouselRestart(items: List<*>, height: Float, pagerState: PagerState, autoScroll: Boolean, pageContent: Function3<*, *, *, *>?, changed: Int): (Composer, Int) -> Unit =
     { c, _ -> ComposeUtil.ImageCarousel(items, height, pagerState, autoScroll, pageContent, c, updateChangedFlags(changed or 1)) }
-fun PlaceholderRestart(height: Float, changed: Int): (Composer, Int) -> Unit = { c, _ -> ComposeUtil.CarouselPlaceholder(height, c, updateChangedFlags(changed or 1)) }
+/** CarouselPlaceholder's restart block is the first commit's DividerContent. */
+fun PlaceholderRestart(height: Float, changed: Int) = DividerContent(height, changed) as (Composer, Int) -> Unit
 fun HomeContentRestart(message: String?, topPadding: Float, onRetry: Function0<*>?, changed: Int, kind: Int): (Composer, Int) -> Unit =
     { c, _ -> ComposeUtil.HomeContent(message, topPadding, onRetry, c, updateChangedFlags(changed or 1)) }
 fun TabSelectorRestart(tabs: ArrayList<*>, selected: Int, listState: LazyListState, enabled: Boolean, modifier: Modifier, onSelect: Function1<*, *>, changed: Int): (Composer, Int) -> Unit =

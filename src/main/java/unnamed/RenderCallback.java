@@ -4,20 +4,24 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.ContentScale;
 
 public final class RenderCallback
   implements
     Function2 {
 
-  public final SectionState
+  public final Painter
     state;
   public final String
     title;
   public final Modifier
     layout;
-  public final SectionStyle
+  public final Alignment
     color;
-  public final CacheScale
+  public final ContentScale
     shape;
   public final float
     elevation;
@@ -27,11 +31,11 @@ public final class RenderCallback
     changedFlags;
 
   public RenderCallback(
-      SectionState state,
+      Painter state,
       String title,
       Modifier layout,
-      SectionStyle color,
-      CacheScale shape,
+      Alignment color,
+      ContentScale shape,
       float elevation,
       int flags,
       int changedFlags
@@ -59,14 +63,14 @@ public final class RenderCallback
     // Bit 0 is forced on before merging, and changedFlags passes through unchanged. p2 is only
     // unboxed, so it must be an Integer.
     int iN =
-      StringResources.
-        mergeFlags(
+      RecomposeScopeImplKt.
+        updateChangedFlags(
           flags |
             1
         );
 
-    ComposeHelpers.
-      DrawableSection(
+    ComposeHelpersKt.
+      PainterImage(
         state,
         title,
         layout,
