@@ -5,6 +5,12 @@ import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.window.AndroidPopup_androidKt;
+import androidx.compose.ui.window.PopupPositionProvider;
+import androidx.compose.ui.window.PopupProperties;
 
 /**
  * kind picks the composable to render. The slots and secondInt are passed through unchanged.
@@ -32,16 +38,16 @@ public final class SwitchingContinuation extends ValueEnum implements Function2 
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      UnitResult unit = UnitResult.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch (this.kind) {
          case 0:
-            ComposeContext context = (ComposeContext) composer;
+            Composer context = (Composer) composer;
             // The low bit of firstInt is set before the value goes to updateFlags.
-            PanelLayout.render((PanelState) this.first, (Function0) this.second, (PanelConfig) this.third, (ComposableLambdaImpl) this.fourth, context, StringResources.updateFlags(this.firstInt | 1), this.secondInt);
+            AndroidPopup_androidKt.Popup((PopupPositionProvider) this.first, (Function0) this.second, (PopupProperties) this.third, (Function2) this.fourth, context, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
             return unit;
          default:
-            ComposeContext defaultContext = (ComposeContext) composer;
-            int flags = StringResources.updateFlags(this.firstInt | 1);
+            Composer defaultContext = (Composer) composer;
+            int flags = RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1);
             ImagePickerContent.render((Function1) this.first, (ImageSource) this.second, (Function1) this.third, (Function1) this.fourth, defaultContext, flags, this.secondInt);
             return unit;
       }
