@@ -8,7 +8,7 @@ internal suspend fun ClosableAction.awaitClose() {
     close()
 }
 
-internal suspend fun FetchAction.awaitUnsubscribe() = unsubscribe()
+internal suspend fun UnsubscribeAction.awaitUnsubscribe() = unsubscribe()
 
 internal suspend fun ContentCacheStore.hasToken(): Boolean {
     // Reads only the first emitted token instead of collecting later updates.
@@ -16,12 +16,12 @@ internal suspend fun ContentCacheStore.hasToken(): Boolean {
     return !token.isNullOrBlank()
 }
 
-internal suspend fun ImageSession.prefetch() {
+internal suspend fun PrefetchSession.prefetch() {
     val (item, offset) = currentRange() ?: return
     dataSource?.slotCache(item, offset)
 }
 
-internal suspend fun ImageLoaderJob.cacheStoredFeatures() {
+internal suspend fun FeatureCacheJob.cacheStoredFeatures() {
     markRunning()
     val window = currentWindow()
     if (window != null) {
