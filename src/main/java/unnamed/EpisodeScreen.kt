@@ -154,7 +154,7 @@ private fun Content(
     // A playback still buffering the same episode 20 s later is paused (PlayerReleaseCoroutine's stall check); Retry plays it again.
     val currentHolder = current?.let { controller.holders[it.id] }
     if (current != null && currentHolder != null && currentHolder.attachedPlayer() === player && currentHolder.playbackState.intValue == Player.STATE_BUFFERING) {
-        val stallController = remember { PlaybackController() }
+        val stallController = remember { PositionCache() }
         val onTimeout = rememberUpdatedState {}
         LaunchedEffect(player, snapshot.currentIndex) { withContext(Dispatchers.Main.immediate) {
             stallWatchdogTask(true, stallController, player, currentHolder, controller.stateFlow.value, current, snapshot.currentIndex, {}, onTimeout)(this)

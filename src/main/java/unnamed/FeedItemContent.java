@@ -248,7 +248,7 @@ public final class FeedItemContent implements Function3 {
         MutableState hostState = this.isLoadingState;
         // The fifth argument is true only when details are shown and a player exists.
         PlayerViews.playbackControls(player, resolved, playing, (Function0) (FunctionReferenceImpl) errorLambda, showDetails && player != null, 0.0f, PlayerViews.barModifier(rowScope, sizing, sizeFraction, 52.0f), PlayerViews.lambda(829183162, new FeedEpisodeLabel(config, resolved, showDetails, uiState, index, hostState), composer), composer, 12582976, 32);
-        PlaybackController host = viewModel.resolver.seeker;
+        PositionCache host = viewModel.resolver.timeline;
         long position = this.durationState.getLongValue();
         long duration = this.positionState.getLongValue();
         // Joins the title and subtitle with ", ", so "Ep 1" and "Intro" become "Ep 1, Intro".

@@ -190,7 +190,7 @@ object PlayerViews {
     /** The first-commit ProgressBar (offset [offset] dp unless defaulted, bit 512 of [defaults]). */
     @JvmStatic
     fun progressBar(
-        controller: PlaybackController, player: Player?, state: PlayerControlsState, positionMs: Long, durationMs: Long, description: String,
+        controller: PositionCache, player: Player?, state: PlayerControlsState, positionMs: Long, durationMs: Long, description: String,
         canSeek: Function0<*>, modifier: Modifier, scrubOnly: Boolean, offset: Float, composer: Composer, changed: Int, defaults: Int,
     ) = composer.compose {
         ProgressBar(controller, player, state, positionMs, durationMs, description, { canSeek.invoke() as Boolean }, modifier, scrubOnly,

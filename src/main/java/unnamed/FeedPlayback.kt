@@ -57,7 +57,7 @@ object AppScope {
 
 /**
  * Playback positions per source key (ms), kept for ten minutes: where a source was left and so where its preload
- * starts. The listener hears of every change.
+ * starts. The listener hears of every change. It is also the controls' seeker: it seeks the player they drive.
  */
 class PositionCache {
     @JvmField var listener: (() -> Unit)? = null
@@ -72,8 +72,12 @@ class PositionCache {
     /** Where the preload of [key] starts: its kept position, else the start of its saved range, else 0. */
     fun getVersion(key: String, range: Pair<Long, Long>?): Long = find(key) ?: range?.first ?: 0L
 
-    /** True while the player waits for data. */
-    fun isBusy(player: Player): Boolean = player.playbackState == Player.STATE_BUFFERING
+    /** The player the controls drive (seek) through this cache, if any. */
+    @JvmField val boundPlayer = androidx.compose.runtime.mutableStateOf<Player?>(null)
+
+    fun isBound(player: Player): Boolean = boundPlayer.value === player
+
+    fun seekTo(player: Player, positionMs: Long) = player.seekTo(positionMs)
 
     fun durationOf(player: Player): Long = player.duration.takeIf { it != C.TIME_UNSET } ?: 0L
 

@@ -484,7 +484,7 @@ class FeedViewModel(context: Context, store: ContentCacheStore) : ViewModel() {
     }
 
     fun updateControls() {
-        val z = isPlaybackReady() && !resolver.timeline.isBusy(getPlayer())
+        val z = isPlaybackReady() && !resolver.timeline.isBound(getPlayer())
         if (!z) resumePending = false
         (getPlayer() as ExoPlayer).setPlayWhenReady(z)
     }

@@ -40,8 +40,6 @@ class MetadataCache(
     @JvmField
     val timeline = PositionCache()
     fun getTimeline(): PositionCache = timeline
-    /** The seeks of the feed items' progress bars. */
-    @JvmField val seeker = PlaybackController()
     val impl = HlsPlaybackManager(context, tokenSupplier)
     val preloader = PreloadManager(context, impl, kind == SurfaceType.FEED, callback)
     val executor = WarmupQueue(context)

@@ -371,7 +371,7 @@ fun PlayPauseButton(
 
 @Composable
 fun ProgressBar(
-    controller: PlaybackController,
+    controller: PositionCache,
     player: Player?,
     state: PlayerControlsState,
     positionMs: Long,
@@ -483,7 +483,7 @@ fun computeSeekPosition(durationState: State<Long>, x: Float, width: Int): Long 
 
 fun trySeek(
     player: Player?,
-    controller: PlaybackController,
+    controller: PositionCache,
     state: PlayerControlsState,
     mediaItem: MediaItem?,
     durationState: State<Long>,
@@ -588,7 +588,7 @@ fun ProgressTrack(modifier: Modifier, verticalOffset: Dp = 0.dp) {
 
 @Composable
 fun PlayerBar(
-    controller: PlaybackController,
+    controller: PositionCache,
     player: Player?,
     title: String?,
     subtitle: String,
@@ -616,14 +616,14 @@ fun PlayerBar(
     }
     // Prefer the controller's numbers while it drives this player, else the polled ones.
     val rawDuration = if (player != null && controller.isBound(player)) {
-        controller.duration(player)
+        controller.durationOf(player)
     } else {
         tracker?.duration?.longValue ?: 0L
     }
     // Negative durations become 0, which ProgressBar requires and which turns seeking off.
     val durationMs = if (rawDuration < 0L) 0L else rawDuration
     val positionMs = if (player != null && controller.isBound(player)) {
-        controller.position(player)
+        controller.positionOf(player)
     } else {
         tracker?.position?.longValue ?: 0L
     }

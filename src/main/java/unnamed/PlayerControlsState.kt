@@ -87,19 +87,6 @@ class PlayerControlsState {
     fun setPrepared(value: Boolean) { prepared.value = value }
 }
 
-/** Seeks the player the controls are bound to and reports its position and duration. */
-class PlaybackController {
-    var boundPlayer: Player? by mutableStateOf(null)
-
-    fun isBound(player: Player): Boolean = boundPlayer === player
-
-    fun duration(player: Player): Long = player.duration
-
-    fun position(player: Player): Long = player.currentPosition
-
-    fun seekTo(player: Player, positionMs: Long) = player.seekTo(positionMs)
-}
-
 /** Polls the player's position and duration while track() runs. */
 class PositionTracker(private val player: Player, private val scope: CoroutineScope) {
     val position: MutableLongState = mutableLongStateOf(0L)

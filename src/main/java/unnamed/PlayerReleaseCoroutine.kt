@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 // Waits 20 seconds and pauses the player if playback is still stalled and the session is not active.
 fun stallWatchdogTask(
     enabled: Boolean,
-    controller: PlaybackController,
+    controller: PositionCache,
     player: ExoPlayer,
     session: PlayerCallback,
     queue: ListSnapshot,

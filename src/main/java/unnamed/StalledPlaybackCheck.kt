@@ -26,8 +26,8 @@ class StalledPlaybackCheck(
         if (tracker.currentPage() != expectedIndex) return
         // Identity check: a replaced player instance is left alone.
         if (sessionHandler.attachedPlayer() !== expected || expected.playbackState != 2) return
-        // Pauses unless the player is still waiting for data and the slot's source is cached (its data is local).
-        if (!holder.resolver.timeline.isBusy(expected) || !sessionHandler.isCached()) {
+        // Pauses unless the controls drive this player (it is bound to the timeline) and the slot's source is cached.
+        if (!holder.resolver.timeline.isBound(expected) || !sessionHandler.isCached()) {
             sessionHandler.setFlag(true)
             expected.playWhenReady = false
         }

@@ -48,7 +48,7 @@ class StalledPlaybackTest {
         val session = PlayerCallback(Any(), 1, "7", null)
         var stalls = 0
         var timeouts = 0
-        val task = stallWatchdogTask(true, PlaybackController(), player, session, queue, item, 1, { stalls++ }, mutableStateOf({ timeouts++ }))
+        val task = stallWatchdogTask(true, PositionCache(), player, session, queue, item, 1, { stalls++ }, mutableStateOf({ timeouts++ }))
         task(this)
         assertEquals(listOf(false), playWhenReady)
         assertTrue(session.isStalled())

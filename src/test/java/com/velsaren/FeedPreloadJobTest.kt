@@ -9,6 +9,8 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.media3.common.Player
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,10 +32,19 @@ class FeedPreloadJobTest {
             // Before any swipe the stand-in serves the segments of another item: the next one, prepared ahead.
             var next: Int? = null
             // The neighbour is preloaded once the item has played 10 s (PreloadManager): the clock moves 100 ms a step.
+            // Under Robolectric the item rebuffers every few ms and each rebuffer stops the preload, so the neighbour's
+            // loads (real time) may miss the 10 s to 16 s window; an item that ends first is played again.
+            var pausedWhileBuffering = false
             rule.waitUntil(120000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                scenario.onActivity { videoLayout(it.window.decorView)?.player?.run {
+                    // A rebuffer leaves the item playing (only a 20 s stall pauses it).
+                    if (playbackState == Player.STATE_BUFFERING && !playWhenReady) pausedWhileBuffering = true
+                    if (playbackState == Player.STATE_ENDED) seekTo(0L)
+                } }
                 next = TestApp.stub.segmentsServed().firstOrNull { it != first }; next != null
             }
+            assertFalse("a rebuffer paused the feed", pausedWhileBuffering)
             // A slow swipe over most of the item moves the pager one item on (a fast full-height one may fling two).
             rule.onNodeWithTag("e2e_feed_current").performTouchInput { swipeUp(bottom * 0.8f, bottom * 0.2f, 600L) }
             rule.awaitPlaying(scenario, next)
