@@ -60,9 +60,12 @@ class DramaDetailJobTest {
             rule.await(hasTestTag("e2e_playback_controls"))
             rule.await(hasText("Episode 2"))
 
-            // The favorite shows in the profile's favorites.
+            // The favorite shows in the profile's favorites. The drama page comes back scrolled to the episode (its title
+            // not composed).
+            rule.awaitGone(hasTestTag("drama_detail"))
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            rule.await(hasTestTag("drama_title"))
+            rule.await(hasTestTag("drama_detail"))
+            rule.awaitGone(hasTestTag("e2e_playback_controls"))
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             rule.await(hasText("热门"))
             rule.onAllNodesWithText("Me").onFirst().performClick()

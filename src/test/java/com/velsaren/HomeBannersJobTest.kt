@@ -40,6 +40,7 @@ class HomeBannersJobTest {
         rule.await(carousel)
         rule.onNode(hasContentDescription("雨夜来信") and hasAnyAncestor(carousel)).performClick()
         rule.await(hasTestTag("drama_title") and hasText("雨夜来信"))
+        rule.awaitGone(carousel)
         Espresso.pressBack()
 
         rule.await(carousel)

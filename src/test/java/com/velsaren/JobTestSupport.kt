@@ -49,6 +49,11 @@ fun advanceClock() {
 fun ComposeTestRule.await(matcher: SemanticsMatcher, ms: Long = 30000) =
     waitUntil(ms) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
+/** Waits until no node matches [matcher]; before a back, the screen below's, whose nodes stay while the route's transition
+ * plays (a back pressed meanwhile can be dropped, or leave the old screen showing). */
+fun ComposeTestRule.awaitGone(matcher: SemanticsMatcher, ms: Long = 30000) =
+    waitUntil(ms) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+
 /** Agrees to the terms/privacy consent if the start asks for it; then, or else, waits for [shown], what the start shows. */
 fun ComposeTestRule.agreeToConsent(shown: SemanticsMatcher, ms: Long = 90000) {
     await(hasText("Confirm") or shown, ms)

@@ -1,6 +1,5 @@
 package com.velsaren
 
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -19,9 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import unnamed.ErrorType
 import unnamed.messageForErrorType
-
-private fun ComposeTestRule.awaitGone(matcher: SemanticsMatcher, ms: Long = 30000) =
-    waitUntil(ms) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
 
 /** Starts MainActivity, agrees to the consent if asked, opens "Me", taps "Log in" and fills in the login form. */
 private fun ComposeTestRule.logInFromProfile(user: String, password: String): ActivityScenario<MainActivity> {

@@ -46,12 +46,14 @@ class ProfileListsJobTest {
             rule.onAllNodesWithText("Watch history").onFirst().performScrollTo().performClick()
             rule.await(hasText("总裁的替身"))
             rule.await(hasText("Episode 1 of", substring = true))
+            rule.awaitGone(hasText("Coin balance"))
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             rule.await(hasText("Coin balance"))
             rule.onAllNodesWithText("Favorite").onFirst().performScrollTo().performClick()
             rule.await(hasText("Second Chance Café"))
             rule.await(hasText("Favorited", substring = true))
             // The followed dramas: drama 102 under new episodes; opening it marks them seen.
+            rule.awaitGone(hasText("Coin balance"))
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             rule.await(hasText("Coin balance"))
             rule.onAllNodesWithText("Following").onFirst().performScrollTo().performClick()

@@ -37,6 +37,7 @@ class ProfilePagesJobTest {
             val balance = TestApp.stub.coinBalance("checkin_user")
             assertEquals(true, balance > 0)
             // Back on the profile, the transactions page lists today's check-in credit.
+            rule.awaitGone(hasText("Coin balance"))
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             rule.await(hasText("Transactions"))
             rule.onAllNodesWithText("Transactions").onFirst().performScrollTo().performClick()

@@ -54,6 +54,7 @@ class SettingsJobTest {
             rule.waitUntil(10000) { VideoQualitySettings.state.value.height == 720 }
             rule.onNodeWithText("Privacy Policy").performScrollTo().performClick()
             await(hasText("1. What we collect"))
+            rule.awaitGone(hasText("Theme"))
             androidx.test.espresso.Espresso.pressBack()
             await(hasText("Theme"))
 

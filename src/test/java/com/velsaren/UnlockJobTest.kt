@@ -52,8 +52,9 @@ class UnlockJobTest {
             rule.waitUntil(30000) { var media = false; scenario.onActivity { media = videoLayout(it.window.decorView)?.player?.currentMediaItem != null }; media }
 
             // Back on the drama page, episode 3 with 10 coins left: the dialog offers the recharge, which opens the payment page.
+            rule.awaitGone(hasTestTag("drama_detail"))
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            rule.await(hasTestTag("drama_title"))
+            rule.await(hasTestTag("drama_detail"))
             rule.scrollListTo("drama_detail", hasTestTag("drama_episode_3"))
             rule.onNodeWithTag("drama_episode_3").performClick()
             rule.await(hasText("Unlock Episode 3"))
