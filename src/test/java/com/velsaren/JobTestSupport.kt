@@ -49,8 +49,8 @@ fun advanceClock() {
 fun ComposeTestRule.await(matcher: SemanticsMatcher, ms: Long = 30000) =
     waitUntil(ms) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
-/** Waits until no node matches [matcher]; before a back, the screen below's, whose nodes stay while the route's transition
- * plays (a back pressed meanwhile can be dropped, or leave the old screen showing). */
+/** Waits until no node matches [matcher]. Before a back, pass a node of the screen below: it stays while the route's
+ * transition plays, and a back pressed meanwhile can be dropped or leave the old screen showing. */
 fun ComposeTestRule.awaitGone(matcher: SemanticsMatcher, ms: Long = 30000) =
     waitUntil(ms) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
 

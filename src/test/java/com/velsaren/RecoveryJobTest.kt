@@ -1,6 +1,5 @@
 package com.velsaren
 
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -29,9 +28,6 @@ class RecoveryJobTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun await(matcher: SemanticsMatcher, ms: Long = 30000) =
-        rule.waitUntil(ms) { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-
     private fun type(tag: String, text: String) = rule.onNodeWithTag(tag).performScrollTo().performTextInput(text)
 
     @Test
@@ -40,26 +36,26 @@ class RecoveryJobTest {
         TestApp.stub.bindEmail("recover_user", "recover@example.com")
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.agreeToConsent(hasText("Me"))
-            await(hasText("Me"))
+            rule.await(hasText("Me"))
             rule.onAllNodesWithText("Me").onFirst().performClick()
-            await(hasTestTag("e2e_profile_login"))
+            rule.await(hasTestTag("e2e_profile_login"))
             rule.onNodeWithTag("e2e_profile_login").performClick()
-            await(hasText("Recover account"))
+            rule.await(hasText("Recover account"))
             rule.onAllNodesWithText("Recover account").onFirst().performScrollTo().performClick()
-            await(hasTestTag("recovery.username"))
+            rule.await(hasTestTag("recovery.username"))
             type("recovery.username", "recover_user")
             type("recovery.email", "recover@example.com")
             // The account's email is verified: the lookup moves the form on to the code (its method tabs show).
-            await(hasText("Alipay order"))
+            rule.await(hasText("Alipay order"))
             rule.onNodeWithText("Send code").performScrollTo().performClick()
-            await(hasText("A verification code has been sent to your email."))
+            rule.await(hasText("A verification code has been sent to your email."))
             type("recovery.emailCode", TestApp.stub.lastEmailCode("recover@example.com"))
             type("recovery.password", "newpass1")
             type("recovery.confirmation", "newpass1")
             rule.onNodeWithTag("recovery.reset").performScrollTo().performClick()
             // A successful reset logs in and ends the login screen.
             rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("recovery.reset")).fetchSemanticsNodes().isEmpty() }
-            await(hasText("recover_user"))
+            rule.await(hasText("recover_user"))
             assertNotNull(runBlocking { ServiceLocator.api.login(LoginRequest("recover_user", "newpass1")).data })
         }
     }

@@ -25,9 +25,6 @@ class RegisterJobTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun await(matcher: androidx.compose.ui.test.SemanticsMatcher, ms: Long = 30000) =
-        rule.waitUntil(ms) { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun inviteLinkPrefillsTheCodeAndRegisterLogsIn() {
         TestApp.stub.createUser("inviter_user", "secret1")
@@ -37,11 +34,11 @@ class RegisterJobTest {
         ActivityScenario.launch<MainActivity>(link).use {
             rule.agreeToConsent(hasTestTag("e2e_login_username"))
             // The login screen opens in register mode with the link's code filled in.
-            await(hasTestTag("e2e_login_invite_code") and hasText(code, substring = true))
+            rule.await(hasTestTag("e2e_login_invite_code") and hasText(code, substring = true))
             rule.submitLogin("invitee_user", "secret1")
             rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("e2e_login_username")).fetchSemanticsNodes().isEmpty() }
             rule.onAllNodesWithText("Me").onFirst().performClick()
-            await(hasText("invitee_user"))
+            rule.await(hasText("invitee_user"))
         }
     }
 }

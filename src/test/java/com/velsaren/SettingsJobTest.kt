@@ -1,6 +1,5 @@
 package com.velsaren
 
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -29,19 +28,16 @@ class SettingsJobTest {
     val rule = createEmptyComposeRule()
     private val app get() = ApplicationProvider.getApplicationContext<VelsarenApp>()
 
-    private fun await(matcher: SemanticsMatcher, ms: Long = 30000) =
-        rule.waitUntil(ms) { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun themeLanguageAndClearCacheFromSettings() {
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.agreeToConsent(hasText("Me"))
-            await(hasText("Me"))
+            rule.await(hasText("Me"))
             rule.dismissUpdateOffer()
             rule.onAllNodesWithText("Me").onFirst().performClick()
-            await(hasText("Settings"))
+            rule.await(hasText("Settings"))
             rule.onAllNodesWithText("Settings").onFirst().performScrollTo().performClick()
-            await(hasText("Theme"))
+            rule.await(hasText("Theme"))
 
             rule.onNodeWithText("Dark").performScrollTo().performClick()
             rule.waitUntil(10000) { runBlocking { app.preferencesManager.themeMode.first() } == ThemeMode.DARK }
@@ -53,10 +49,10 @@ class SettingsJobTest {
             rule.onNodeWithText("720p").performScrollTo().performClick()
             rule.waitUntil(10000) { VideoQualitySettings.state.value.height == 720 }
             rule.onNodeWithText("Privacy Policy").performScrollTo().performClick()
-            await(hasText("1. What we collect"))
+            rule.await(hasText("1. What we collect"))
             rule.awaitGone(hasText("Theme"))
             androidx.test.espresso.Espresso.pressBack()
-            await(hasText("Theme"))
+            rule.await(hasText("Theme"))
 
             rule.onNodeWithText("简体中文").performScrollTo().performClick()
             TestApp.waitFor(60000) { rule.waitForIdle(); runBlocking { app.preferencesManager.appLocale.first() } == "zh" }
