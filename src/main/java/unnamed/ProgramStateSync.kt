@@ -12,11 +12,11 @@ fun ProgramStateSync(
     rawTitle: String,
     formattedTime: Int,
     expandedCoverUrl: Int,
-    flatupCoverIdx: ItemTitles,
+    flatupCoverIdx: TitleKeys,
     homePrograms: String,
     currentSizeName: LoadOptions,
     currentCoverUrl: Boolean,
-    feedViewModel: FeedViewModel,
+    feedViewModel: TitlesViewModel,
     itemIndex: Int,
     yOffset: Int
 ): suspend CoroutineScope.() -> Unit = {
@@ -51,7 +51,7 @@ fun ProgramStateSync(
         throw e
     } catch (e: Exception) {
         if (feedViewModel.currentId == formattedTime && yOffset == feedViewModel.currentVersion) {
-            uiState.value = uiState.value.copy(error = describe(toAppError(e)))
+            uiState.value = uiState.value.copy(error = localizedMessage(toErrorBody(e)))
         }
     } finally {
         // Only the still-current request may clear the loading marker
