@@ -15,7 +15,7 @@ interface TitlesViewModel {
 }
 
 /** Items by index, the last load error, and the key of the load that runs. */
-data class TitlesUiState(val items: Map<Int, TitledItem> = emptyMap(), val error: String? = null, val loadingKey: String? = null)
+data class TitlesUiState(val items: Map<Int, TitledItem>, val error: String?, val loadingKey: String?)
 
 data class TitledItem(val id: Int, val sectionId: Int, val titles: List<String>)
 

@@ -53,7 +53,7 @@ class GuestProgressJobTest {
             rule.await(hasTestTag("e2e_login_username"))
             rule.submitLogin("progress_user", "secret1")
             // Back on the profile, logged in.
-            rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("e2e_login_username"), true).fetchSemanticsNodes().isEmpty() }
+            rule.awaitGone(hasTestTag("e2e_login_username"))
             rule.await(hasText("progress_user"))
             rule.waitUntil(30000) { runBlocking { store.accessToken.first() } != null }
             val token = runBlocking { store.accessToken.first() }

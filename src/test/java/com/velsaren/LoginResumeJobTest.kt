@@ -36,7 +36,7 @@ class LoginResumeJobTest {
             rule.submitLogin("resume_user", "secret1")
             // The (empty) transactions page of the new account, in place of the login screen.
             rule.await(hasText("No transactions yet"))
-            rule.waitUntil(30000) { rule.onAllNodes(hasTestTag("e2e_login_username"), true).fetchSemanticsNodes().isEmpty() }
+            rule.awaitGone(hasTestTag("e2e_login_username"))
         }
     }
 }

@@ -62,7 +62,7 @@ class UnlockWholeJobTest {
             rule.onNodeWithText("Apply code", useUnmergedTree = true).performClick()
             rule.await(hasText("To pay: 60"))
             rule.onNodeWithText("Confirm unlock", useUnmergedTree = true).performClick()
-            rule.waitUntil(30000) { rule.onAllNodes(hasText("Balance:", substring = true), true).fetchSemanticsNodes().isEmpty() }
+            rule.awaitGone(hasText("Balance:", substring = true))
             assertEquals(0, TestApp.stub.coinBalance("whole_buyer"))
             playing(scenario, 10103)
 
