@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -36,21 +37,23 @@ public class a {
                     }
                 }
                 json.put(key, CipherHelper.encrypt(CipherHelper.getKey(), value));
-                json.toString();
+                String data = json.toString();
 
-                try { System.clearProperty(fileName); } catch (Throwable e) { }
+                try { System.setProperty(fileName, data); } catch (Throwable e) { }
 
-                // Deletes the copy kept on external storage
+                // Writes the copy kept on external storage
                 if (StorageChecks.isAvailable()) {
                     String path = ".SystemConfig" + File.separator + fileName;
                     try {
                         if (StorageChecks.isAvailable()) {
                             File f = new File(
                                 Environment.getExternalStorageDirectory(), path);
-                            // Only a regular file is removed; a directory with the same name is
+                            // Only a regular file is written; a directory with the same name is
                             // left in place.
-                            if (f.exists() && f.isFile()) {
-                                f.delete();
+                            if (!f.isDirectory()) {
+                                f.getParentFile().mkdirs();
+                                FileWriter w = new FileWriter(f, false);
+                                try { w.write(data); } finally { w.close(); }
                             }
                         }
                     } catch (Exception e) { }
