@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -98,7 +99,7 @@ fun AccountScreen(store: ContentCacheStore, onBack: () -> Unit, onLogin: () -> U
                     val amount = friend["amount"]?.jsonPrimitive?.intOrNull ?: 0
                     val claimable = friend["claimable"]?.jsonPrimitive?.booleanOrNull ?: (friend["status"]?.jsonPrimitive?.content == "CLAIMABLE")
                     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                        Text(friend["nickname"]?.jsonPrimitive?.content ?: "", Modifier.weight(1f))
+                        Text(friend["nickname"]?.jsonPrimitive?.contentOrNull ?: "", Modifier.weight(1f))
                         if (!claimable || id == null) Text("+$amount")
                         if (claimable && id != null) {
                             Button({
