@@ -5,7 +5,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public abstract class BackgroundExecutor {
-    public static ThreadPoolExecutor executor;
+    public static volatile ThreadPoolExecutor executor;
 
     static {
         try {
@@ -29,8 +29,8 @@ public abstract class BackgroundExecutor {
                 if (executor == null) {
                     ThreadPoolExecutor executor2 = new ThreadPoolExecutor(
                             4, 32, 2L, TimeUnit.SECONDS, new LinkedBlockingDeque(), new BackgroundThreadFactory(1));
-                    executor = executor2;
                     executor2.allowCoreThreadTimeOut(true);
+                    executor = executor2;
                 }
             }
         }
