@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.util.Clock;
@@ -189,13 +189,12 @@ public abstract class BaseRenderer implements Renderer {
         durationUs =
           periodDurationUs;
 
-        // An ad period takes its ad's duration from the default ad state instead of the period's
+        // An ad period takes its ad's duration from the period's ad state instead of the period's
         // own duration.
         if (mediaPeriodId.adGroupIndex != -1) {
 
           var periodAdGroup =
-            AdPlaybackState.
-              NONE.
+            period.adPlaybackState.
               getAdGroup(
                 mediaPeriodId.adGroupIndex
               );
@@ -210,16 +209,18 @@ public abstract class BaseRenderer implements Renderer {
 
           var nextAdGroupIndex =
             mediaPeriodId.nextAdGroupIndex;
-          // A content period followed by an ad group gets a duration of 0.
+          // A content period followed by an ad group lasts until that ad group's start time; a
+          // postroll (C.TIME_END_OF_SOURCE) keeps the period's duration.
           if (nextAdGroupIndex != -1) {
-            AdPlaybackState.
-              NONE.
-              getAdGroup(
-                nextAdGroupIndex
-              );
-
-            durationUs =
-              0L;
+            var nextAdGroupTimeUs =
+              period.adPlaybackState.
+                getAdGroup(
+                  nextAdGroupIndex
+                ).timeUs;
+            if (nextAdGroupTimeUs != C.TIME_END_OF_SOURCE) {
+              durationUs =
+                nextAdGroupTimeUs;
+            }
           }
         }
       }
