@@ -81,13 +81,10 @@ class ContextualActionRunner(
                         }
                         // The action mode has to be started on the view's own thread.
                         if (Looper.myLooper() !== view.handler?.looper) {
-                            var show = toolbar.i
-                            if (show == null) {
-                                // The show runnable is built once and cached in toolbar.i so
-                                // cleanup can remove it if it has not run yet.
-                                show = xc(toolbar, callback, completion, 0)
-                                toolbar.i = show
-                            }
+                            // The show runnable is kept in toolbar.i so cleanup can remove it
+                            // if it has not run yet.
+                            val show = xc(toolbar, callback, completion, 0)
+                            toolbar.i = show
                             view.post(show)
                         } else {
                             // If no action mode starts, the block returns at once without waiting
