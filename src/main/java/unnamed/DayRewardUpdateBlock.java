@@ -19,12 +19,15 @@ public final class DayRewardUpdateBlock implements Function2 {
 
     public final Modifier modifier;
 
+    private final int changed;
+
     public DayRewardUpdateBlock(int startIndex, int endIndex, boolean enabled, boolean verbose, Modifier modifier, int changed) {
         this.startIndex = startIndex;
         this.endIndex = endIndex;
         this.enabled = enabled;
         this.verbose = verbose;
         this.modifier = modifier;
+        this.changed = changed;
     }
 
     @Override
@@ -32,7 +35,7 @@ public final class DayRewardUpdateBlock implements Function2 {
         // The first argument must be a Composer; anything else fails here with a
         // ClassCastException.
         Composer composer = (Composer) composerArg;
-        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The captured fields go in declaration order, followed by the composer and the computed
         // flags.
         CheckInContentKt.DayCell(this.startIndex, this.endIndex, this.enabled, this.verbose, this.modifier, composer, flags);
