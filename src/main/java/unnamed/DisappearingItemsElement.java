@@ -42,11 +42,12 @@ final class DisappearingItemsElement extends NodeElement {
     public final void update(ElementNode elementNode) {
         DisappearingItemsNode itemsNode = (DisappearingItemsNode) elementNode;
         // A detached node keeps its old animator. An attached one resets the old animator and
-        // unlinks it from this node before storing the new one.
+        // unlinks it from this node, then links the new one to this node and stores it.
         if (!Equality.areEqual(itemsNode.animator, this.animator)) {
             if (itemsNode.node.attached) {
                 itemsNode.animator.reset();
                 itemsNode.animator.displayingNode = null;
+                this.animator.displayingNode = itemsNode;
                 itemsNode.animator = this.animator;
             }
         }
