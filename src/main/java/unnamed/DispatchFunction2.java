@@ -34,7 +34,7 @@ public final class DispatchFunction2 implements FourArgFunction {
                 FontLoaderSource fontLoaderSource = typefaceLoader.fontLoader;
                 int styleValue = style.value;
                 int synthesisValue = synthesis.value;
-                LoadFailure result = ((AndroidFontLoader) fontLoaderSource).resolve(familyKey, weight, styleValue, synthesisValue);
+                Object result = ((AndroidFontLoader) fontLoaderSource).resolve(familyKey, weight, styleValue, synthesisValue);
                 if (!(result instanceof LoadFailure)) {
                     CacheEntry2 entry = new CacheEntry2(result, typefaceLoader.lastResult);
                     // The new entry links to the previous lastResult, so results form a chain with
@@ -46,7 +46,7 @@ public final class DispatchFunction2 implements FourArgFunction {
                     value.getClass();
                     typeface = (Typeface) value;
                 } else {
-                    Object value = result.value;
+                    Object value = ((LoadFailure) result).value;
                     value.getClass();
                     typeface = (Typeface) value;
                 }
