@@ -254,7 +254,7 @@ public final class DramaFavoriteButton implements Function3 {
                 composer.updateRememberedValue(followAction);
                 followClick = followAction;
             }
-            DramaDetailContent.IconActionButton(followLabel, null, followIcon, followEnabled, (Function0) followClick, composer, 0, 10);
+            DramaDetailContent.IconActionButton(followLabel, null, followIcon, followEnabled, (Function0) followClick, composer, 0, 2);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
