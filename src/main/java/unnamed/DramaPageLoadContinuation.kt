@@ -49,7 +49,10 @@ class DramaPageLoadContinuation(
             state.value = DramaDetailState.copy(state.value, null, null, null, null, null, 0L, null, null, null, null, null, null, false, false, null, false, false, 0, null, null, null, false, null, 0, 0, true, null, false, null, null, false, null, (0x4000000 or 0x8000000).inv(), 3)
             val result = scope.apiService.getComments("drama", scope.dramaId, requestedPage, 20, "hot", null, null)
             // Offline is checked again because it may have changed while the fetch was suspended.
-            if (state.value.offline) return
+            if (state.value.offline) {
+                state.value = DramaDetailState.copy(state.value, null, null, null, null, null, 0L, null, null, null, null, null, null, false, false, null, false, false, 0, null, null, null, false, null, 0, 0, false, null, false, null, null, false, null, (0x4000000 or 0x8000000).inv(), 3)
+                return
+            }
             val data = result.data
             if (result.code == 0 && data != null) {
                 // Page 1 replaces the list and later pages append to it; pages are requested 20 at
