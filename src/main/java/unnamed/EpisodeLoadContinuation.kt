@@ -48,11 +48,13 @@ class EpisodeLoadContinuation(
                     )
                 }.getOrNull()
 
-        // After the suspension, state is left untouched if a newer load started, the season
-        // selection changed or the store key moved on.
+        // After the suspension, state is left untouched if a newer load started; if the season
+        // selection changed or the store key moved on, only the loading flag is cleared.
         if (loadCounter.get() != episodeLoadId) return
-        if (selectedSeason.value != seasonNumber) return
-        if (firstValue(store.progressOwner) != requestKey) return
+        if (selectedSeason.value != seasonNumber || firstValue(store.progressOwner) != requestKey) {
+            isLoading.value = false
+            return
+        }
 
         val data = response?.data
         if (response != null && response.code == 0 && data != null) {
