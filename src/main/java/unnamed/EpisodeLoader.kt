@@ -29,7 +29,10 @@ internal class EpisodeLoader(
         try {
             host.stateFlow.value = host.stateFlow.value.copy(isLoading = true, errorMessage = null)
             key = host.config.userId.first()
-            val id = HlsPlaybackManager.awaitGeneration(key) ?: return
+            val id = HlsPlaybackManager.awaitGeneration(key) ?: run {
+                host.stateFlow.update { it.copy(isLoading = false) }
+                return
+            }
             storedId = id
             val cached = index?.takeIf {
                 it.isValidFor(host.seriesId, host.initialIndex, id, SystemClock.elapsedRealtime())
