@@ -160,6 +160,7 @@ class PreloadGate(
     @JvmField var pendingTarget: GateTarget? = null
     @JvmField var activeTarget: GateTarget? = null
     private var source: MediaSource? = null
+    private var caller: MediaSource.MediaSourceCaller? = null
     private val handler = Handler(android.os.Looper.myLooper() ?: android.os.Looper.getMainLooper())
 
     fun preload(item: MediaItem, position: Long) {
@@ -176,13 +177,13 @@ class PreloadGate(
             val prepared = prerender(item)
             source = prepared
             try {
-                prepared.prepareSource({ _, _ ->
+                prepared.prepareSource(MediaSource.MediaSourceCaller { _, _ ->
                     if (activeTarget === target) {
                         activeTarget = null
                         state.value = GateState(item, position)
                         onReady()
                     }
-                }, null, androidx.media3.exoplayer.analytics.PlayerId.UNSET)
+                }.also { caller = it }, null, androidx.media3.exoplayer.analytics.PlayerId.UNSET)
                 prepared.maybeThrowSourceInfoRefreshError()
             } catch (e: Exception) {
                 cancel()
@@ -194,8 +195,9 @@ class PreloadGate(
     fun cancel() {
         val target = activeTarget
         activeTarget = null
-        source?.let { runCatching { it.releaseSource { _, _ -> } } }
+        source?.let { s -> caller?.let { c -> runCatching { s.releaseSource(c) } } }
         source = null
+        caller = null
         if (target != null) {
             cancelRequests(target.item)
             reconcile()
@@ -266,13 +268,17 @@ class MeasureState {
 /** A running network transfer's start and bytes so far. */
 class ListenerState(@JvmField var bytes: Long) {
     @JvmField var startedAt = 0L
+    @JvmField var active = 0
 }
 
 /** The bandwidth meter of the feed's loads: every network transfer becomes a sample of the manager's meter. */
 class PlayerEventListener(private val manager: PreloadManager, private val transfer: ListenerState) : BandwidthMeter, TransferListener {
     override fun getBitrateEstimate(): Long {
         val meter = manager.bandwidthMeter
-        return if (meter.durationMs > 0L) meter.bytes * 8000L / meter.durationMs else 1_000_000L
+        return synchronized(meter) {
+            meter.update(SystemClock.elapsedRealtime())
+            if (meter.durationMs > 0L) meter.bytes * 8000L / meter.durationMs else 1_000_000L
+        }
     }
     override fun getTransferListener(): TransferListener = this
     override fun addEventListener(eventHandler: Handler, eventListener: BandwidthMeter.EventListener) {}
@@ -280,7 +286,7 @@ class PlayerEventListener(private val manager: PreloadManager, private val trans
 
     override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
     override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
-        if (isNetwork) synchronized(transfer) { if (transfer.startedAt == 0L) transfer.startedAt = SystemClock.elapsedRealtime() }
+        if (isNetwork) synchronized(transfer) { transfer.active++; if (transfer.startedAt == 0L) transfer.startedAt = SystemClock.elapsedRealtime() }
     }
     override fun onBytesTransferred(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean, bytesTransferred: Int) {
         if (isNetwork) synchronized(transfer) { transfer.bytes += bytesTransferred }
@@ -291,7 +297,8 @@ class PlayerEventListener(private val manager: PreloadManager, private val trans
         synchronized(transfer) {
             manager.bandwidthMeter.add(now, transfer.bytes, maxOf(now - transfer.startedAt, 1L))
             transfer.bytes = 0L
-            transfer.startedAt = 0L
+            transfer.active--
+            transfer.startedAt = if (transfer.active > 0) now else 0L
         }
     }
 }
