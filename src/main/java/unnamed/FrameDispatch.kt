@@ -4,6 +4,7 @@ import kotlin.Unit
 import android.view.Choreographer
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 /**
  * The constructor picks the kind. 0 awaits frames from a Choreographer with a FrameState, 1
@@ -93,7 +94,7 @@ class FrameDispatch : CoroutineContext.Element {
                     // drops it from that list.
                     suspendCancellableCoroutine<Unit> { cont ->
                         synchronized(c.lock) {
-                            c.waiters.add(cont)
+                            if (c.ready) cont.resume(Unit) else c.waiters.add(cont)
                         }
                         cont.invokeOnCancellation {
                             synchronized(c.lock) { c.waiters.remove(cont) }
