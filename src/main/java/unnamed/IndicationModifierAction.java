@@ -20,13 +20,14 @@ public final class IndicationModifierAction
     // and returns true.
     switch (this.id) {
       case 0: {
-        IndicationNodeFactory paramValue =
-            (IndicationNodeFactory) NodeUtils.currentValueOf(this.node, IndicationLocals.LOCAL_INDICATION);
+        Object providedValue =
+            NodeUtils.currentValueOf(this.node, IndicationLocals.LOCAL_INDICATION);
         // A missing IndicationNodeFactory goes to Failures.fail with a message naming the provided
         // value.
-        if (paramValue == null) {
-          Failures.fail("clickable only supports IndicationNodeFactory instances provided to " + "LocalIndication, but Indication was provided instead. Either migrate the " + "Indication implementation to implement IndicationNodeFactory, or use the " + "other clickable overload that takes an Indication parameter, and " + "explicitly pass LocalIndication.current there. The Indication instance provided here " + "was: " + paramValue);
+        if (!(providedValue instanceof IndicationNodeFactory)) {
+          Failures.fail("clickable only supports IndicationNodeFactory instances provided to " + "LocalIndication, but Indication was provided instead. Either migrate the " + "Indication implementation to implement IndicationNodeFactory, or use the " + "other clickable overload that takes an Indication parameter, and " + "explicitly pass LocalIndication.current there. The Indication instance provided here " + "was: " + providedValue);
         }
+        IndicationNodeFactory paramValue = (IndicationNodeFactory) providedValue;
         IndicationNodeFactory oldValue = this.node.indicationNodeFactory;
         this.node.indicationNodeFactory = paramValue;
         // Only a change from an earlier factory triggers a rebuild, so the first assignment does
