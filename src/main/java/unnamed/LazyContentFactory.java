@@ -23,7 +23,7 @@ implements Function3 {
     }
 
     @Override
-    public final Object compose(Object p0, Object p1, Object p2) {
+    public final Object invoke(Object p0, Object p1, Object p2) {
         Composer composer = (Composer)p1;
         composer.g0(-1525724089);
         // EMPTY means nothing is remembered yet, so a new scope is created. Later compositions
