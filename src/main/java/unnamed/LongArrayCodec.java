@@ -26,8 +26,8 @@ extends ValueCodec {
         // Reads the element at this index as a short.
         short s = decoder.c(this.descriptor, index).B();
         Checks.requireNonNull(shortArrayBuilder);
-        // The builder must already have room at size, because this write does no growth of its
-        // own.
+        // The builder is grown first so that there is room at size for this write.
+        shortArrayBuilder.ensureCapacity(shortArrayBuilder.size + 1);
         shortArrayBuilder.values[shortArrayBuilder.size++] = s;
     }
 
