@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Map;
+
 /**
  * An entry set over the map's entry list. Size and membership come from the map.
  */
@@ -35,7 +37,12 @@ public final class MapEntrySetView extends ImmutableSetBase {
 
     @Override
     public final boolean contains(Object obj) {
-        return this.map.get(obj) != null;
+        if (obj instanceof Map.Entry) {
+            Map.Entry entry = (Map.Entry) obj;
+            Object value = this.map.get(entry.getKey());
+            return value != null && value.equals(entry.getValue());
+        }
+        return false;
     }
 
     @Override
