@@ -59,8 +59,11 @@ class AspectRatioMeasure(val kind: Int, val insets: PlayerInsets) : (MeasureScop
                 height = constraints.maxHeight
                 width = (height * ratio).roundToInt()
             }
+        } else if (ratio != null && constraints.hasBoundedHeight) {
+            width = (height * ratio).roundToInt()
         }
-        val placeable = measurable.measure(if (ratio != null) Constraints.fixed(width, height) else constraints)
+        val sized = ratio != null && (constraints.hasBoundedWidth || constraints.hasBoundedHeight)
+        val placeable = measurable.measure(if (sized) Constraints.fixed(width, height) else constraints)
         return scope.layout(placeable.width, placeable.height) { placeable.place(0, 0) }
     }
 }
