@@ -65,7 +65,7 @@ public final class OggPageHeader {
         this.headerSize = 0;
         this.payloadSize = 0;
         ParsableByteArray parsableByteArray = this.scratch;
-        parsableByteArray.setLimit(27);
+        parsableByteArray.reset(27);
         try {
             z2 = input.peekFully(parsableByteArray.getData(), 0, 27, z);
         } catch (EOFException e) {
@@ -92,7 +92,7 @@ public final class OggPageHeader {
             this.segmentCount = readUnsignedByte;
             // For example, 3 segments give a 30-byte header.
             this.headerSize = readUnsignedByte + 27;
-            parsableByteArray.setLimit(readUnsignedByte);
+            parsableByteArray.reset(readUnsignedByte);
             boolean z3;
             try {
                 z3 = input.peekFully(parsableByteArray.getData(), 0, this.segmentCount, z);
