@@ -136,7 +136,11 @@ internal suspend fun loadPage(
                     ),
                     targetResponse,
                 )
+            } else {
+                MetadataCache.releaseSession(targetResponse)
             }
+        } else {
+            MetadataCache.releaseSession(targetResponse)
         }
     } catch (e: CancellationException) {
         // Rethrown so that a cancelled load is never reported through onLoadError.
