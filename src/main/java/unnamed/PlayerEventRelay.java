@@ -67,11 +67,11 @@ public final class PlayerEventRelay implements Player.Listener {
 
     @Override // unnamed.PlayerListener
     public final void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int i) {
-        // A discontinuity with reason 1 overwrites the flag. It stays true only for live content
+        // A discontinuity with reason 1 overwrites the flag. It stays true only for content
         // with a positive duration whose new position is before that duration.
         if (this.onEnd != null && i == 1) {
             Player playerState = this.stateProvider;
-            this.flag.element = playerState.isCurrentMediaItemLive() && playerState.getDuration() > 0 && newPosition.positionMs < playerState.getDuration();
+            this.flag.element = playerState.getDuration() > 0 && newPosition.positionMs < playerState.getDuration();
         }
     }
 
