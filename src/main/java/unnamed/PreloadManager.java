@@ -597,7 +597,10 @@ public final class PreloadManager {
         // Iterates over a copy of holders.
         Iterator holders = CollectionsKt.toList(this.holders).iterator();
         while (holders.hasNext()) {
-            ((DefaultPreloadManager) holders.next()).release();
+            DefaultPreloadManager holder = (DefaultPreloadManager) holders.next();
+            if (holder != this.rootHolder) {
+                holder.release();
+            }
         }
         this.rootHolder.release();
     }
