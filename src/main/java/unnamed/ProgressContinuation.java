@@ -17,6 +17,10 @@ public final class ProgressContinuation extends ContinuationImpl {
     }
 
     @Override
+    protected final Object invokeSuspend(Object result) {
+        return resume(result);
+    }
+
     public final Object resume(Object result) {
         this.result = result;
         // Sets the sign bit of label, then calls execute with null and 0 for every argument except
