@@ -97,7 +97,8 @@ public final class RequestConfig {
 
     @Override
     public final int hashCode() {
-        // Only sourceRef and key get null checks in this hash. Every other field is dereferenced,
+        // Only sourceRef, key, the drawable refs, serializationHelper and listener get null checks
+        // in this hash. Every other field is dereferenced,
         // so a null one throws here even where equals would accept it.
         int hashCode = this.context.hashCode() * 31;
         hashCode = (this.data.hashCode() + hashCode) * 31;
@@ -117,16 +118,16 @@ public final class RequestConfig {
         hashCode = (this.firstCachePolicy.hashCode() + hashCode) * 31;
         hashCode = (this.secondCachePolicy.hashCode() + hashCode) * 31;
         hashCode = (this.thirdCachePolicy.hashCode() + hashCode) * 31;
-        hashCode = (this.firstDrawableRef.hashCode() + hashCode) * 31;
-        hashCode = (this.secondDrawableRef.hashCode() + hashCode) * 31;
-        hashCode = (this.thirdDrawableRef.hashCode() + hashCode) * 31;
-        hashCode = (this.fourthDrawableRef.hashCode() + hashCode) * 31;
-        hashCode = (this.serializationHelper.hashCode() + hashCode) * 31;
+        hashCode = ((this.firstDrawableRef != null ? this.firstDrawableRef.hashCode() : 0) + hashCode) * 31;
+        hashCode = ((this.secondDrawableRef != null ? this.secondDrawableRef.hashCode() : 0) + hashCode) * 31;
+        hashCode = ((this.thirdDrawableRef != null ? this.thirdDrawableRef.hashCode() : 0) + hashCode) * 31;
+        hashCode = ((this.fourthDrawableRef != null ? this.fourthDrawableRef.hashCode() : 0) + hashCode) * 31;
+        hashCode = ((this.serializationHelper != null ? this.serializationHelper.hashCode() : 0) + hashCode) * 31;
         hashCode = (this.parameters.hashCode() + hashCode) * 31;
         hashCode = (this.precision.hashCode() + hashCode) * 31;
         // sizeResolver contributes through its value field, not its own hashCode.
         hashCode = (this.sizeResolver.value.hashCode() + hashCode) * -1807454463;
         hashCode = (this.tags.hashCode() + hashCode) * 31;
-        return this.listener.hashCode() + hashCode;
+        return (this.listener != null ? this.listener.hashCode() : 0) + hashCode;
     }
 }
