@@ -17,7 +17,6 @@ extends ContinuationImpl {
         this.result = object;
         // The sign bit on label tells the suspend function it is being resumed with result.
         this.label |= Integer.MIN_VALUE;
-        j20.w0(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return j20.w0(null, this);
     }
 }
