@@ -8,6 +8,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.StateFlow
@@ -70,9 +71,9 @@ class SearchViewModel(internal val repository: ContentCacheStore) : ViewModel() 
             coroutineContext.ensureActive()
             _state.value = _state.value.copy(message = errorMessage(e))
         } finally {
-            // A load for a query other than lastQuery leaves loading set, so a stale load cannot
-            // clear a newer one's flag.
-            if (lastQuery == query) {
+            // A cancelled load, or one for a query other than lastQuery, leaves loading set, so a
+            // stale load cannot clear a newer one's flag.
+            if (lastQuery == query && coroutineContext.isActive) {
                 _state.value = _state.value.copy(loading = false)
             }
         }
