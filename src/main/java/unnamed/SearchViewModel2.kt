@@ -51,6 +51,10 @@ class SearchViewModel2(
         // only the latest query's search keeps running.
         updateState { copy(query = query, isLoading = query.isNotBlank(), error = null) }
         searchJob?.cancel()
+        if (query.isBlank()) {
+            updateState { copy(dramas = emptyList(), stars = emptyList(), creators = emptyList()) }
+            return
+        }
         searchJob = viewModelScope.launch {
             search(query)
         }
