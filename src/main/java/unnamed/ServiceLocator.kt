@@ -105,7 +105,7 @@ object ServiceLocator {
             .newBuilder()
             .apply {
                 // Requests go out without Authorization while no token is stored.
-                storedToken?.let { header("Authorization", "Bearer $it") }
+                storedToken?.takeIf { isApiRequest(chain.request()) }?.let { header("Authorization", "Bearer $it") }
             }
             .build()
             .let(chain::proceed)
