@@ -13,8 +13,8 @@ public final class StateUpdateFunction implements Function1 {
    }
 
    @Override
-   public final Object b(Object value) {
-       // Modes 0 and 3 return their own result; all others return Unit.a.
+   public final Object invoke(Object value) {
+       // Modes 0 and 3 return their own result; all others return Unit.INSTANCE.
        switch (this.mode) {
            case 0: {
                io0 scope = (io0) value;
@@ -110,14 +110,14 @@ public final class StateUpdateFunction implements Function1 {
            default: {
               long mediaId = (Long) value;
               if (this.owner.a.a().b(mediaId)) {
-                 this.owner.m.setValue(Unit.a);
+                 this.owner.m.setValue(Unit.INSTANCE);
                  this.owner.m();
                  this.owner.o();
               }
               break;
            }
        }
-       return Unit.a;
+       return Unit.INSTANCE;
    }
 
 }
