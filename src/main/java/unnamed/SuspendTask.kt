@@ -269,7 +269,7 @@ class SuspendTask : SuspendLambda, Function2 {
      * suspension point. Either way it ends with Unit.a.
      */
     private fun updatePreferences(input: Any?): Any? {
-        val prefs = second as bn2
+        val prefs = second as bn2?
         val suspended = xb0.COROUTINE_SUSPENDED
         val state = label
         // Label 1 is the only resume point: once jg5.X has completed, the remaining work is just
@@ -286,7 +286,7 @@ class SuspendTask : SuspendLambda, Function2 {
             val key = cn3.f
             // The snapshot must be taken before b runs on prefs, since the comparison below
             // depends on the value under cn3.f from before that call.
-            before.a = prefs.d(key)
+            before.a = prefs!!.d(key)
             (fourth as Function1).b(prefs)
             (fifth as qw3).a = prefs.d(key)
             // Only react when the stored value actually changed
