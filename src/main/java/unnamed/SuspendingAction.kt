@@ -11,7 +11,7 @@ class SuspendingAction(
     @JvmField val holder: SessionHolder,
     completion: TaskContinuation?,
     @JvmField val kind: Int
-) : SuspendBlock(2, completion), Function2 {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
