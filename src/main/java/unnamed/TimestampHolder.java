@@ -19,7 +19,7 @@ extends Modifier.Node
         // The listener is told only when the value changes, and it is told before the field is
         // updated.
         if (!PackedLong.equalsValue(this.timestamp, timestamp)) {
-            this.listener.b(new PackedLong(timestamp));
+            this.listener.invoke(new PackedLong(timestamp));
             this.timestamp = timestamp;
         }
     }
