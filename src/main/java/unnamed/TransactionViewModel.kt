@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.Instant
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** Bill (transactions) list state: rows loaded so far, a page request in flight, the last error, more pages left. */
@@ -47,9 +48,12 @@ class TransactionViewModel : ViewModel() {
         if (!state.loading && state.hasMore) load(state.page + 1)
     }
 
+    private var loadJob: Job? = null
+
     private fun load(page: Int) {
+        loadJob?.cancel()
         state = state.copy(loading = true, error = null)
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             state = try {
                 val rows = ServiceLocator.api.getTransactions(page, PAGE_SIZE).data.orEmpty()
                 state.copy(items = if (page == 1) rows else state.items + rows, loading = false, hasMore = rows.size >= PAGE_SIZE, page = page)
