@@ -310,8 +310,8 @@ object UiHelpers {
         // before, floored at 0. When the paragraph direction matches the bidi run direction the
         // primary horizontal edge is used, else the secondary one.
         val useStartEdge = layout.getParagraphDirection(
-            if (isStart && !handlesCrossed || !isStart && handlesCrossed) offset else max(offset - 1, 0)
-        ) == layout.getBidiRunDirection(offset)
+            offset
+        ) == layout.getBidiRunDirection(if (isStart && !handlesCrossed || !isStart && handlesCrossed) offset else max(offset - 1, 0))
         require(offset in 0..paragraphs.intrinsics.annotatedString.length)
         val textLength = paragraphs.intrinsics.annotatedString.text.length
         val infos = paragraphs.paragraphInfoList
@@ -509,11 +509,11 @@ object UiHelpers {
     suspend fun detectTapDrag(scope: AwaitPointerEventScope, listener: TextDragObserver, event: PointerEvent) {
         try {
             val first = event.changes.first()
-            // When awaitSlop gives no change, the gesture ends without any listener callback.
-            val next = scope.awaitTouchSlopOrCancellation(first.id) { change, _ -> change.consume() } ?: return
+            // When the long-press wait gives no change, the gesture ends without any listener callback.
+            val next = scope.awaitLongPressOrCancellation(first.id) ?: return
             val position = next.position
             val slop = scope.viewConfiguration.pointerSlop(first.type)
-            // The gesture goes on only when the slop-crossing position is closer than touch slop
+            // The gesture goes on only when the long-press position is closer than touch slop
             // to the first down. Otherwise it returns before onStart.
             if (!((first.position - position).getDistance() < slop)) {
                 return
