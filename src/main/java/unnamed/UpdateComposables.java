@@ -296,7 +296,7 @@ public abstract class UpdateComposables {
                     // again; install when this app may request installs and they weren't refused; else ask.
                     if (state.target == null) {
                         viewModel.refresh(true);
-                    } else if (context.getPackageManager().canRequestPackageInstalls() && state.result != DownloadResult.InstallBlocked) {
+                    } else if ((Build.VERSION.SDK_INT < 26 || context.getPackageManager().canRequestPackageInstalls()) && state.result != DownloadResult.InstallBlocked) {
                         viewModel.install(false);
                     } else {
                         viewModel.showPermissionDialog(true);
