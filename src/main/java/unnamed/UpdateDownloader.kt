@@ -109,8 +109,8 @@ suspend fun downloadToFile(
         repeat(3) { attempt ->
             if (resumeOffset == expectedSize) return@withTimeout
             try {
-                // An attempt that throws leaves resumeOffset unchanged, so the retry asks again
-                // from the last offset returned.
+                // An attempt that throws moves resumeOffset to the current file length, so the
+                // retry asks again from the bytes already written.
                 resumeOffset = downloadFile(
                     initialUrl = url,
                     targetFile = destination,
@@ -128,6 +128,7 @@ suspend fun downloadToFile(
                 throw e
             } catch (e: IOException) {
                 failure = e
+                resumeOffset = destination.length()
                 // Backoff is 1000 ms after the first failure and 2000 ms after the second; the
                 // third failure throws with no delay.
                 if (attempt < 2) delay(1_000L shl attempt)
