@@ -19,6 +19,10 @@ public final class ValueSupplier implements Function0 {
     }
 
     @Override
+    public final Object invoke() {
+        return get();
+    }
+
     public final Object get() {
         switch (this.variant) {
             case 0:
