@@ -283,7 +283,7 @@ suspend fun downloadFile(
 
 suspend fun installPackage(app: Context, targetFile: File): DownloadResult {
     val packageManager = app.packageManager
-    if (!packageManager.canRequestPackageInstalls()) {
+    if (Build.VERSION.SDK_INT >= 26 && !packageManager.canRequestPackageInstalls()) {
         return DownloadResult.InstallBlocked
     }
     val installer = packageManager.packageInstaller
