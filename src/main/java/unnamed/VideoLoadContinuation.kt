@@ -94,6 +94,7 @@ internal class VideoLoadContinuation(
 
                         // The result is stale if a newer generation started meanwhile
                         if (requestGeneration != controller.generation) {
+                            loaded?.let { MetadataCache.releaseSession(it.third) }
                             return@withLock
                         }
                         val loadedCount = controller.pageTokens[cacheKey] ?: 0
@@ -105,6 +106,7 @@ internal class VideoLoadContinuation(
                                 // A result for a token other than the current one is dropped
                                 // outside the load range: with range 3..7, token 9 is discarded.
                                 if (token > loadRange.last || loadRange.first > token) {
+                                    loaded?.let { MetadataCache.releaseSession(it.third) }
                                     return@withLock
                                 }
                             }
@@ -125,6 +127,8 @@ internal class VideoLoadContinuation(
                                     controller.invalidateSource(cacheKey)
                                 }
                             }
+                        } else {
+                            loaded?.let { MetadataCache.releaseSession(it.third) }
                         }
                     }
                 }
