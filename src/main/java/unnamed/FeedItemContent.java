@@ -50,7 +50,7 @@ public final class FeedItemContent implements Function3 {
     public final MutableState bufferingState;
     public final MutableState isLoadingState;
     public final MutableState playingState;
-    public final MutableLongState durationState;
+    public final MutableLongState positionState;
     public final boolean showDetails;
     public final FeedPagerState mediaInfo;
     public final Function1 onTitleClick;
@@ -58,7 +58,7 @@ public final class FeedItemContent implements Function3 {
     public final CoroutineScope scope;
     public final FeedItem config;
     public final boolean isExpanded;
-    public final MutableLongState positionState;
+    public final MutableLongState durationState;
     public final float sizeFraction;
     public final MutableState title;
     public final State elevationState;
@@ -72,7 +72,7 @@ public final class FeedItemContent implements Function3 {
     public final MutableState uiState;
     public final String episodeSubtitle;
 
-    public FeedItemContent(boolean isExpanded, MutableState title, ExoPlayer player, PlayerControlsState playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, MutableState progressState, FeedPagerState mediaInfo, MutableState bufferingState, FeedItem config, MutableState uiState, WindowInsets sizing, float sizeFraction, Density density, Function1 onTitleClick, MutableState expandedState, TextStyle summaryStyle, MutableState playingState, MutableState isLoadingState, MutableLongState durationState, MutableLongState positionState, MutableState pendingState, Function1 onEpisodeClick, MutableState selectedState, Function2 onSubmit, CoroutineScope scope, MutableState likedState, SnapshotStateMap cache, SnapshotStateMap fallbackCache, MutableState sessionState, State elevationState, MutableIntState clickCallback, MutableState errorState) {
+    public FeedItemContent(boolean isExpanded, MutableState title, ExoPlayer player, PlayerControlsState playerState, FeedViewModel viewModel, int index, PlayerCallback playbackState, boolean showDetails, String episodeTitle, String episodeSubtitle, MutableState progressState, FeedPagerState mediaInfo, MutableState bufferingState, FeedItem config, MutableState uiState, WindowInsets sizing, float sizeFraction, Density density, Function1 onTitleClick, MutableState expandedState, TextStyle summaryStyle, MutableState playingState, MutableState isLoadingState, MutableLongState positionState, MutableLongState durationState, MutableState pendingState, Function1 onEpisodeClick, MutableState selectedState, Function2 onSubmit, CoroutineScope scope, MutableState likedState, SnapshotStateMap cache, SnapshotStateMap fallbackCache, MutableState sessionState, State elevationState, MutableIntState clickCallback, MutableState errorState) {
         this.isExpanded = isExpanded;
         this.title = title;
         this.player = player;
@@ -96,8 +96,8 @@ public final class FeedItemContent implements Function3 {
         this.summaryStyle = summaryStyle;
         this.playingState = playingState;
         this.isLoadingState = isLoadingState;
-        this.durationState = durationState;
         this.positionState = positionState;
+        this.durationState = durationState;
         this.pendingState = pendingState;
         this.onEpisodeClick = onEpisodeClick;
         this.selectedState = selectedState;
@@ -249,8 +249,8 @@ public final class FeedItemContent implements Function3 {
         // The fifth argument is true only when details are shown and a player exists.
         PlayerViews.playbackControls(player, resolved, playing, (Function0) (FunctionReferenceImpl) errorLambda, showDetails && player != null, 0.0f, PlayerViews.barModifier(rowScope, sizing, sizeFraction, 52.0f), PlayerViews.lambda(829183162, new FeedEpisodeLabel(config, resolved, showDetails, uiState, index, hostState), composer), composer, 12582976, 32);
         PositionCache host = viewModel.resolver.timeline;
-        long position = this.durationState.getLongValue();
-        long duration = this.positionState.getLongValue();
+        long position = this.positionState.getLongValue();
+        long duration = this.durationState.getLongValue();
         // Joins the title and subtitle with ", ", so "Ep 1" and "Intro" become "Ep 1, Intro".
         String accessibilityLabel = episodeTitle + ", " + this.episodeSubtitle;
         Modifier sliderModifier = TestTagKt.testTag(ComposeBridge.height(PlayerViews.barModifier(rowScope, sizing, sizeFraction, 4.0f), 32.0f), "e2e_feed_progress");
