@@ -6,6 +6,11 @@ import com.velsaren.TestApp
 import com.velsaren.VelsarenApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,6 +36,15 @@ class AccountLoginViewModelTest {
     /** A recovery field's edit as the form makes it (ScreenCallback: 8 confirmation, 10 order number, 11 email, 12 code, 13 password). */
     private fun AccountLoginViewModel.edit(kind: Int, text: String) = ScreenCallback(1, this, AccountLoginViewModel::class.java, "", "", 0, kind).invoke(text)
     private fun storedToken() = runBlocking { app.preferencesManager.accessToken.first() }
+    /** The Authorization header that the app's shared interceptor puts on a request to url (answered here, never sent). */
+    private fun authorizationSentTo(url: String): String? {
+        var header: String? = null
+        OkHttpClient.Builder().addInterceptor(ServiceLocator.authInterceptor).addInterceptor { chain ->
+            header = chain.request().header("Authorization")
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK").body("".toResponseBody()).build()
+        }.build().newCall(Request.Builder().url(url).build()).execute().close()
+        return header
+    }
 
     @Test
     fun wrongPasswordShowsInvalidCredentialsThenLoginStoresTheSession() {
@@ -48,6 +62,9 @@ class AccountLoginViewModelTest {
         assertNull(vm.state.error)
         assertEquals(storedToken(), ServiceLocator.storedToken)
         assertTrue(!storedToken().isNullOrBlank())
+        // The session's token goes to the API alone, not to another host such as the legal documents' default one.
+        assertEquals("Bearer ${storedToken()}", authorizationSentTo(ServiceLocator.baseUrl.resolve("home/banners").toString()))
+        assertNull(authorizationSentTo("https://app.example/api/legal/en/terms.json"))
     }
 
     @Test

@@ -15,10 +15,13 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.io.IOException
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.net.URL
 import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
+import kotlin.concurrent.thread
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -108,6 +111,25 @@ class UpdateDownloaderTest {
             assertThrows(DownloadCancelledException::class.java) { fetch(0) }
             serve(302, ByteArray(0), "Location" to "http://127.0.0.1:${server.address.port}/b.apk")
             assertEquals("Unsafe redirect", assertThrows(IOException::class.java) { fetch(0) }.message)
+            // A retry after an attempt that broke off asks for the rest from the bytes already written.
+            ServerSocket(0, 0, InetAddress.getByName("127.0.0.1")).use { listener ->
+                thread {
+                    for (attempt in 1..3) listener.accept().use { client ->
+                        val request = client.getInputStream().bufferedReader().let { r -> generateSequence { r.readLine()?.ifEmpty { null } }.toList() }
+                        val from = request.firstOrNull { it.startsWith("Range: bytes=") }?.removePrefix("Range: bytes=")?.removeSuffix("-")?.toInt() ?: 0
+                        val out = client.getOutputStream()
+                        when (attempt) {
+                            // The first answer is whole but short: four bytes, then the end.
+                            1 -> out.write("HTTP/1.1 200 OK\r\nConnection: close\r\n\r\n".toByteArray() + whole.copyOf(4))
+                            // The second breaks off after three bytes, inside its chunked body.
+                            2 -> out.write("HTTP/1.1 206 Partial Content\r\nContent-Range: bytes $from-9/10\r\nTransfer-Encoding: chunked\r\n\r\n3\r\n".toByteArray() + whole.copyOfRange(from, from + 3) + "\r\n".toByteArray())
+                            else -> out.write("HTTP/1.1 206 Partial Content\r\nContent-Range: bytes $from-9/10\r\nConnection: close\r\n\r\n".toByteArray() + whole.copyOfRange(from, 10))
+                        }
+                    }
+                }
+                runBlocking { downloadToFile(URL("http://127.0.0.1:${listener.localPort}/a.apk"), target, 10, ProgressListener { }) }
+            }
+            assertArrayEquals(whole, target.readBytes())
         } finally {
             server.stop(0)
         }
