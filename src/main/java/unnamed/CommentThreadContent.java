@@ -113,7 +113,7 @@ public final class CommentThreadContent implements Function3 {
      * Compose calls this with the column scope, the composer and the $changed bit flags, and the
      * result is always Unit.
      */
-    @Override // unnamed.ComposableFunction3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         ColumnScope columnScope = (ColumnScope) obj;
         Composer composer = (Composer) obj2;

@@ -56,7 +56,7 @@ public final class DramaDetailScreen implements Function3 {
         this.onAvatarClick = function12;
     }
 
-    @Override // unnamed.ComposableFunction3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LazyItemScope scope = (LazyItemScope) obj;
         Composer composer = (Composer) obj2;

@@ -20,22 +20,22 @@ public final class PlayerEventRelay implements Player.Listener {
     public final Function1 onIntSignal;
     public final Function1 onEvent;
 
-    public PlayerEventRelay(Function0 action, Function1 function1, Function0 action2, Player playerStateProvider, BooleanRef booleanRef, Function1 function12, Function1 function13) {
-        this.onReady = action;
-        this.onChange = function1;
-        this.onEnd = action2;
-        this.stateProvider = playerStateProvider;
-        this.flag = booleanRef;
-        this.onIntSignal = function12;
-        this.onEvent = function13;
+    public PlayerEventRelay(Function0 onReady, Function1 onChange, Function0 onEnd, Player stateProvider, BooleanRef flag, Function1 onIntSignal, Function1 onEvent) {
+        this.onReady = onReady;
+        this.onChange = onChange;
+        this.onEnd = onEnd;
+        this.stateProvider = stateProvider;
+        this.flag = flag;
+        this.onIntSignal = onIntSignal;
+        this.onEvent = onEvent;
     }
 
-    @Override // unnamed.PlayerListener
-    public final void onPlayWhenReadyChanged(boolean z, int reason) {
-        this.onChange.invoke(Boolean.valueOf(z));
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        this.onChange.invoke(Boolean.valueOf(playWhenReady));
         // The flag is set only when playback starts before the duration is reached and an onEnd
         // handler exists.
-        if (this.onEnd != null && z) {
+        if (this.onEnd != null && playWhenReady) {
             Player playerState = this.stateProvider;
             if (playerState.getCurrentPosition() < playerState.getDuration()) {
                 this.flag.element = true;
@@ -43,18 +43,18 @@ public final class PlayerEventRelay implements Player.Listener {
         }
     }
 
-    @Override // unnamed.PlayerListener
-    public final void onPlaybackParametersChanged(PlaybackParameters rc) {
-        rc.getClass();
-        this.onEvent.invoke(rc);
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        parameters.getClass();
+        this.onEvent.invoke(parameters);
     }
 
-    @Override // unnamed.PlayerListener
-    public final void onPlaybackStateChanged(int i) {
-        this.onIntSignal.invoke(Integer.valueOf(i));
-        // State 4 runs onEnd only while the flag is set. The flag is not cleared here, so a
-        // repeated state 4 runs onEnd again.
-        if (i == 4) {
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPlaybackStateChanged(int playbackState) {
+        this.onIntSignal.invoke(Integer.valueOf(playbackState));
+        // The ended state runs onEnd only while the flag is set. The flag is not cleared here, so a
+        // repeated ended state runs onEnd again.
+        if (playbackState == Player.STATE_ENDED) {
             BooleanRef booleanRef = this.flag;
             if (booleanRef.element) {
                 Function0 action = this.onEnd;
@@ -65,17 +65,17 @@ public final class PlayerEventRelay implements Player.Listener {
         }
     }
 
-    @Override // unnamed.PlayerListener
-    public final void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int i) {
-        // A discontinuity with reason 1 overwrites the flag. It stays true only for content
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
+        // A seek overwrites the flag. It stays true only for content
         // with a positive duration whose new position is before that duration.
-        if (this.onEnd != null && i == 1) {
+        if (this.onEnd != null && reason == Player.DISCONTINUITY_REASON_SEEK) {
             Player playerState = this.stateProvider;
             this.flag.element = playerState.getDuration() > 0 && newPosition.positionMs < playerState.getDuration();
         }
     }
 
-    @Override // unnamed.PlayerListener
+    @Override // androidx.media3.common.Player.Listener
     public final void onRenderedFirstFrame() {
         // onReady, onChange, onIntSignal and onEvent are called without a null check, so they must
         // all be non-null.

@@ -45,7 +45,7 @@ public final class ThreePartLayout implements Function1 {
         this.density = density;
     }
 
-    @Override // unnamed.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Placeable.PlacementScope layout = (Placeable.PlacementScope) obj;
         Placeable placeable = this.startPlaceable;

@@ -21,7 +21,7 @@ public final class ToolbarContent implements Function4 {
         this.callbacks = navHost;
     }
 
-    @Override // unnamed.Function4
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
