@@ -46,31 +46,31 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
     /**
      * Used by labels 1 to 4 and 8, where subject is captured when the instance is built.
      */
-    public CoroutineAction(Object obj, Object obj2, Object obj3, Object obj4, MutableState mutableState, Continuation continuation, int i) {
+    public CoroutineAction(Object subject, Object $this_collectIn, Object $collector, Object $collectToFun, MutableState $collectFunction, Continuation continuation, int label) {
         super(2, continuation);
-        this.label = i;
-        this.subject = obj;
-        this.$this_collectIn = obj2;
-        this.$collector = obj3;
-        this.$collectToFun = obj4;
-        this.$collectFunction = mutableState;
+        this.label = label;
+        this.subject = subject;
+        this.$this_collectIn = $this_collectIn;
+        this.$collector = $collector;
+        this.$collectToFun = $collectToFun;
+        this.$collectFunction = $collectFunction;
     }
 
     /**
      * Used by labels 0, 5, 6 and 7. subject stays unset here and create fills it from the invoke
      * argument.
      */
-    public CoroutineAction(Object obj, Object obj2, Serializable serializable, Object obj3, Continuation continuation, int i) {
+    public CoroutineAction(Object $this_collectIn, Object $collector, Serializable $collectToFun, Object $collectFunction, Continuation continuation, int label) {
         super(2, continuation);
-        this.label = i;
-        this.$this_collectIn = obj;
-        this.$collector = obj2;
-        this.$collectToFun = serializable;
-        this.$collectFunction = obj3;
+        this.label = label;
+        this.$this_collectIn = $this_collectIn;
+        this.$collector = $collector;
+        this.$collectToFun = $collectToFun;
+        this.$collectFunction = $collectFunction;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         int i = this.label;
         Unit unit = Unit.INSTANCE;
         switch (i) {
@@ -78,49 +78,49 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                 // Every branch runs a fresh copy from create, never this instance. Only label 0
                 // returns what invokeSuspend returns (the second launched job); the other labels
                 // return Unit.
-                return ((CoroutineAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
+                return ((CoroutineAction) create((Continuation) completion, (CoroutineScope) value)).invokeSuspend(unit);
             case 1:
-                CoroutineScope coroutineScope = (CoroutineScope) obj;
-                Continuation continuation = (Continuation) obj2;
+                CoroutineScope coroutineScope = (CoroutineScope) value;
+                Continuation continuation = (Continuation) completion;
                 CoroutineAction coroutineAction = (CoroutineAction) create(continuation, coroutineScope);
                 Unit unit2 = Unit.INSTANCE;
                 coroutineAction.invokeSuspend(unit2);
                 return unit2;
             case 2:
-                CoroutineAction coroutineAction2 = (CoroutineAction) create((Continuation) obj2, (CoroutineScope) obj);
+                CoroutineAction coroutineAction2 = (CoroutineAction) create((Continuation) completion, (CoroutineScope) value);
                 Unit unit3 = Unit.INSTANCE;
                 coroutineAction2.invokeSuspend(unit3);
                 return unit3;
             case 3:
-                CoroutineScope coroutineScope2 = (CoroutineScope) obj;
-                Continuation continuation2 = (Continuation) obj2;
+                CoroutineScope coroutineScope2 = (CoroutineScope) value;
+                Continuation continuation2 = (Continuation) completion;
                 CoroutineAction coroutineAction3 = (CoroutineAction) create(continuation2, coroutineScope2);
                 Unit unit4 = Unit.INSTANCE;
                 coroutineAction3.invokeSuspend(unit4);
                 return unit4;
             case 4:
-                ((CoroutineAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
+                ((CoroutineAction) create((Continuation) completion, (CoroutineScope) value)).invokeSuspend(unit);
                 return unit;
             case 5:
                 // Labels 5 to 7 receive a PreferenceEditor instead of a CoroutineScope as the
                 // first argument.
-                CoroutineAction coroutineAction4 = (CoroutineAction) create((Continuation) obj2, (MutablePreferences) obj);
+                CoroutineAction coroutineAction4 = (CoroutineAction) create((Continuation) completion, (MutablePreferences) value);
                 Unit unit5 = Unit.INSTANCE;
                 coroutineAction4.invokeSuspend(unit5);
                 return unit5;
             case 6:
-                Continuation continuation3 = (Continuation) obj2;
-                CoroutineAction coroutineAction5 = (CoroutineAction) create(continuation3, (MutablePreferences) obj);
+                Continuation continuation3 = (Continuation) completion;
+                CoroutineAction coroutineAction5 = (CoroutineAction) create(continuation3, (MutablePreferences) value);
                 Unit unit6 = Unit.INSTANCE;
                 coroutineAction5.invokeSuspend(unit6);
                 return unit6;
             case 7:
-                CoroutineAction coroutineAction6 = (CoroutineAction) create((Continuation) obj2, (MutablePreferences) obj);
+                CoroutineAction coroutineAction6 = (CoroutineAction) create((Continuation) completion, (MutablePreferences) value);
                 Unit unit7 = Unit.INSTANCE;
                 coroutineAction6.invokeSuspend(unit7);
                 return unit7;
             default:
-                ((CoroutineAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
+                ((CoroutineAction) create((Continuation) completion, (CoroutineScope) value)).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -130,18 +130,18 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
         return create(completion, value);
     }
 
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object value) {
         int i = this.label;
         Object obj2 = this.$collectFunction;
         Object obj3 = this.$collectToFun;
         Object obj4 = this.$collector;
         Object obj5 = this.$this_collectIn;
         // Labels 0, 5, 6 and 7 store the invoke argument as subject. The other labels copy
-        // this.subject and ignore obj.
+        // this.subject and ignore value.
         switch (i) {
             case 0:
                 CoroutineAction coroutineAction = new CoroutineAction((BringIntoViewResponderNode) obj5, (LayoutCoordinates) obj4, (Serializable) obj3, (Function0) obj2, continuation, 0);
-                coroutineAction.subject = obj;
+                coroutineAction.subject = value;
                 return coroutineAction;
             case 1:
                 return new CoroutineAction((Function0) this.subject, (Context) obj5, (String) obj4, (Function0) obj3, (MutableState) obj2, continuation, 1);
@@ -153,15 +153,15 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                 return new CoroutineAction((DownloadItem) this.subject, (QueueViewModel) obj5, (Function0) obj4, (MutableState) obj3, (MutableState) obj2, continuation, 4);
             case 5:
                 CoroutineAction coroutineAction2 = new CoroutineAction((String) obj5, (String) obj4, (String) obj3, (String) obj2, continuation, 5);
-                coroutineAction2.subject = obj;
+                coroutineAction2.subject = value;
                 return coroutineAction2;
             case 6:
                 CoroutineAction coroutineAction3 = new CoroutineAction((ContentCacheStore) obj5, (String) obj4, (PaymentMethod) obj3, (PaymentRecord) obj2, continuation, 6);
-                coroutineAction3.subject = obj;
+                coroutineAction3.subject = value;
                 return coroutineAction3;
             case 7:
                 CoroutineAction coroutineAction4 = new CoroutineAction((String) obj5, (String) obj4, (String) obj3, (Ref.BooleanRef) obj2, continuation, 7);
-                coroutineAction4.subject = obj;
+                coroutineAction4.subject = value;
                 return coroutineAction4;
             default:
                 return new CoroutineAction((ReaderViewModel) this.subject, (Function2) obj5, (MutableState) obj4, (MutableState) obj3, (MutableIntState) obj2, continuation, 8);
@@ -169,7 +169,7 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         int i = this.label;
         Unit unit = Unit.INSTANCE;
         Object obj2 = this.$collectFunction;
@@ -178,25 +178,25 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
         Object obj5 = this.$this_collectIn;
         switch (i) {
             case 0:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 CoroutineScope coroutineScope = (CoroutineScope) this.subject;
-                BringIntoViewResponderNode suspendLoader2 = (BringIntoViewResponderNode) obj5;
+                BringIntoViewResponderNode responderNode = (BringIntoViewResponderNode) obj5;
                 // Both children start in the same scope. The first job is dropped and only the
                 // second is returned.
-                ComposeBridge.launch(coroutineScope, null, null, new TransferAction(suspendLoader2, (LayoutCoordinates) obj4, (Function0) obj3, null, 7), 3);
-                return ComposeBridge.launch(coroutineScope, null, null, new BringIntoViewAction(suspendLoader2, (Function0) obj2, null, 9), 3);
+                ComposeBridge.launch(coroutineScope, null, null, new TransferAction(responderNode, (LayoutCoordinates) obj4, (Function0) obj3, null, 7), 3);
+                return ComposeBridge.launch(coroutineScope, null, null, new BringIntoViewAction(responderNode, (Function0) obj2, null, 9), 3);
             case 1:
-                ResultKt.throwOnFailure(obj);
-                MutableState mutableState = (MutableState) obj2;
+                ResultKt.throwOnFailure(result);
+                MutableState loginState = (MutableState) obj2;
                 // Nothing happens until login succeeds. A recovery method takes priority over the
                 // invite-code toast and the obj3 action.
-                if (((LoginState) mutableState.getValue()).loginSuccess) {
-                    if (((LoginState) mutableState.getValue()).recoveryMethod != null) {
+                if (((LoginState) loginState.getValue()).loginSuccess) {
+                    if (((LoginState) loginState.getValue()).recoveryMethod != null) {
                         ((Function0) this.subject).invoke();
                     } else {
                         // Only an explicit FALSE shows the toast; a null inviteCodeApplied does
                         // not. Duration 1 is Toast.LENGTH_LONG.
-                        if (Intrinsics.areEqual(((LoginState) mutableState.getValue()).inviteCodeApplied, Boolean.FALSE)) {
+                        if (Intrinsics.areEqual(((LoginState) loginState.getValue()).inviteCodeApplied, Boolean.FALSE)) {
                             Context context = (Context) obj5;
                             Toast.makeText(context, (String) obj4, 1).show();
                         }
@@ -205,42 +205,42 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                 }
                 return unit;
             case 2:
-                String str = (String) obj5;
-                ResultKt.throwOnFailure(obj);
+                String route = (String) obj5;
+                ResultKt.throwOnFailure(result);
                 Pair billingState = (Pair) this.subject;
                 if (billingState == null) {
                     return unit;
                 }
                 MutableState mutableState2 = (MutableState) obj2;
-                List list = MainNavigation.tabRoutes;
+                List tabRoutes = MainNavigation.tabRoutes;
                 // Navigation is skipped when the flag is off, the route is null, or the route is
                 // one of the listed screens.
-                if (!((Boolean) mutableState2.getValue()).booleanValue() || str == null || str.equals("splash") || str.equals("login") || str.equals("privacy") || str.equals("legal?terms={terms}")) {
+                if (!((Boolean) mutableState2.getValue()).booleanValue() || route == null || route.equals("splash") || route.equals("login") || route.equals("privacy") || route.equals("legal?terms={terms}")) {
                     return unit;
                 }
                 NavController navigationController = (NavController) obj4;
-                int intValue = ((Number) billingState.getFirst()).intValue();
+                int dramaId = ((Number) billingState.getFirst()).intValue();
                 // A non-positive episode id becomes -1. For example, first=12 and second=0 give
                 // "drama/12?targetEpisodeId=-1&returnToFeed=false".
-                Integer num = ((Number) billingState.getSecond()).intValue() > 0 ? (Integer) billingState.getSecond() : null;
-                String str2 = "drama/" + intValue + "?targetEpisodeId=" + (num != null ? num.intValue() : -1) + "&returnToFeed=false";
+                Integer targetEpisodeId = ((Number) billingState.getSecond()).intValue() > 0 ? (Integer) billingState.getSecond() : null;
+                String dramaRoute = "drama/" + dramaId + "?targetEpisodeId=" + (targetEpisodeId != null ? targetEpisodeId.intValue() : -1) + "&returnToFeed=false";
                 NavOptionsSetup argBuilder = new NavOptionsSetup(1);
-                navigationController.navigate(str2, NavOptionsBuilderKt.navOptions(argBuilder));
+                navigationController.navigate(dramaRoute, NavOptionsBuilderKt.navOptions(argBuilder));
                 ((Function0) obj3).invoke();
                 return unit;
             case 3:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 CoroutineActionParts.handleBillingState((LifecycleOwner) obj5, (PaymentViewModel) obj4, (MutableState) obj3, (MutableState) obj2, (Pair) this.subject);
                 return unit;
             case 4:
                 QueueViewModel queueViewModel = (QueueViewModel) obj5;
-                MutableState mutableState3 = (MutableState) obj3;
-                ResultKt.throwOnFailure(obj);
+                MutableState snapshotState = (MutableState) obj3;
+                ResultKt.throwOnFailure(result);
                 if (((DownloadItem) this.subject) != null) {
                     MutableState mutableState4 = (MutableState) obj2;
                     // Acts only when the list is not busy and a selection is active.
-                    if (!((ListSnapshot) mutableState3.getValue()).busy) {
-                        Integer selectionInfo = ((ListSnapshot) mutableState3.getValue()).pendingPurchaseId;
+                    if (!((ListSnapshot) snapshotState.getValue()).busy) {
+                        Integer selectionInfo = ((ListSnapshot) snapshotState.getValue()).pendingPurchaseId;
                         if (selectionInfo != null) {
                             // The selection is cleared before the callback runs, and only then
                             // rescheduled for the item at the current index. Nothing is
@@ -249,8 +249,8 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                             mutableState4.setValue(null);
                             ((Function0) obj4).invoke();
                             MutableStateFlow cacheState = queueViewModel.getStateFlow();
-                            List list2 = ((ListSnapshot) cacheState.getValue()).episodes;
-                            DownloadItem pageItem = (DownloadItem) CoroutineActionParts.getOrNull(((ListSnapshot) cacheState.getValue()).currentIndex, list2);
+                            List episodes = ((ListSnapshot) cacheState.getValue()).episodes;
+                            DownloadItem pageItem = (DownloadItem) CoroutineActionParts.getOrNull(((ListSnapshot) cacheState.getValue()).currentIndex, episodes);
                             if (pageItem != null) {
                                 queueViewModel.scheduleSelection(pageItem.id, true);
                             }
@@ -259,7 +259,7 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                 }
                 return unit;
             case 5:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 MutablePreferences preferences = (MutablePreferences) this.subject;
                 // The optional key is written only when all three keys hold the given values and
                 // the key is still unset, so an existing value is never overwritten.
@@ -272,7 +272,7 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                 }
                 return unit;
             case 6:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 MutablePreferences preferences3 = (MutablePreferences) this.subject;
                 String validToken = ContentCacheStore.getValidToken(preferences3, (String) obj4);
                 // Without a valid token, the failure is reported and the body returns null instead
@@ -284,11 +284,11 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                 ContentCacheStore contentCacheStore = (ContentCacheStore) obj5;
                 PaymentRecord paymentInfo = contentCacheStore.getPaymentInfo(preferences3, validToken, (PaymentMethod) obj3);
                 if (paymentInfo != null) {
-                    int i2 = paymentInfo.packageId;
+                    int packageId = paymentInfo.packageId;
                     PaymentRecord cacheEntry = (PaymentRecord) obj2;
                     // An entry already cached must match both number and text; a mismatch is
                     // reported and returns null.
-                    if (i2 != cacheEntry.packageId || !Intrinsics.areEqual(paymentInfo.productId, cacheEntry.productId)) {
+                    if (packageId != cacheEntry.packageId || !Intrinsics.areEqual(paymentInfo.productId, cacheEntry.productId)) {
                         ComposeBridge.fail("Check failed.");
                         return null;
                     }
@@ -304,7 +304,7 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                 }
                 return unit;
             case 7:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 MutablePreferences preferences5 = (MutablePreferences) this.subject;
                 // Compare-and-set: the new values are written only if the primary key still holds
                 // the expected old value. The BooleanRef tells the caller whether the swap
@@ -316,18 +316,18 @@ public final class CoroutineAction extends SuspendLambda implements Function2<Ob
                 }
                 return unit;
             default:
-                MutableState mutableState5 = (MutableState) obj3;
-                ResultKt.throwOnFailure(obj);
+                MutableState pendingText = (MutableState) obj3;
+                ResultKt.throwOnFailure(result);
                 MutableState mutableState6 = (MutableState) obj4;
                 // Runs only when the flag is true and the pending text is non-empty.
-                if (!((Boolean) mutableState6.getValue()).booleanValue() || ((CharSequence) mutableState5.getValue()).length() <= 0) {
+                if (!((Boolean) mutableState6.getValue()).booleanValue() || ((CharSequence) pendingText.getValue()).length() <= 0) {
                     return unit;
                 }
-                String str3 = (String) mutableState5.getValue();
+                String command = (String) pendingText.getValue();
                 // The text is cleared before it is dispatched, so each command is handled once.
-                mutableState5.setValue("");
-                if (!Intrinsics.areEqual(str3, "follow")) {
-                    ((Function2) obj5).invoke(str3, new Integer(((MutableIntState) obj2).getIntValue()));
+                pendingText.setValue("");
+                if (!Intrinsics.areEqual(command, "follow")) {
+                    ((Function2) obj5).invoke(command, new Integer(((MutableIntState) obj2).getIntValue()));
                     return unit;
                 }
                 ReaderViewModel readerViewModel = (ReaderViewModel) this.subject;

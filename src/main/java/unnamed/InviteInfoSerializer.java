@@ -38,84 +38,84 @@ public final class InviteInfoSerializer implements GeneratedSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
-        Lazy[] lazyArr = InviteInfo.CHILD_SERIALIZERS;
-        List list = null;
-        String str = null;
-        String str2 = null;
-        long j = 0L;
-        int i2 = 0;
-        boolean z3 = false;
-        boolean z4 = false;
-        int i3 = 0;
-        int i4 = 0;
-        int i5 = 0;
-        boolean z2 = false;
-        boolean z5 = true;
+        SerialDescriptor desc = descriptor;
+        CompositeDecoder beginStructure = decoder.beginStructure(desc);
+        Lazy[] lazySerializers = InviteInfo.CHILD_SERIALIZERS;
+        List invited = null;
+        String inviteCode = null;
+        String shareUrl = null;
+        long pendingCoins = 0L;
+        int seen = 0;
+        boolean requireEmail = false;
+        boolean emailVerified = false;
+        int invitedCount = 0;
+        int qualifiedCount = 0;
+        int pendingCount = 0;
+        boolean enabled = false;
+        boolean reading = true;
         Incoming incoming = null;
         // Elements may arrive in any order. Index -1 ends the loop.
-        while (z5) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
-            switch (decodeElementIndex) {
+        while (reading) {
+            int index = beginStructure.decodeElementIndex(desc);
+            switch (index) {
                 case -1:
-                    z5 = false;
+                    reading = false;
                     break;
                 case 0:
-                    str = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, str);
-                    // Each index n read sets bit 1 << n in i2. For example, reading inviteCode and
+                    inviteCode = (String) beginStructure.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, inviteCode);
+                    // Each index n read sets bit 1 << n in seen. For example, reading inviteCode and
                     // requireEmail gives 1 | 4 = 5. The constructor receives this mask of present
                     // elements.
-                    i2 |= 1;
+                    seen |= 1;
                     break;
                 case 1:
-                    str2 = (String) beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, str2);
-                    i2 |= 2;
+                    shareUrl = (String) beginStructure.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, shareUrl);
+                    seen |= 2;
                     break;
                 case 2:
-                    z3 = beginStructure.decodeBooleanElement(descriptor2, 2);
-                    i2 |= 4;
+                    requireEmail = beginStructure.decodeBooleanElement(desc, 2);
+                    seen |= 4;
                     break;
                 case 3:
-                    z4 = beginStructure.decodeBooleanElement(descriptor2, 3);
-                    i2 |= 8;
+                    emailVerified = beginStructure.decodeBooleanElement(desc, 3);
+                    seen |= 8;
                     break;
                 case 4:
-                    i3 = beginStructure.decodeIntElement(descriptor2, 4);
-                    i2 |= 16;
+                    invitedCount = beginStructure.decodeIntElement(desc, 4);
+                    seen |= 16;
                     break;
                 case 5:
-                    i4 = beginStructure.decodeIntElement(descriptor2, 5);
-                    i2 |= 32;
+                    qualifiedCount = beginStructure.decodeIntElement(desc, 5);
+                    seen |= 32;
                     break;
                 case 6:
-                    i5 = beginStructure.decodeIntElement(descriptor2, 6);
-                    i2 |= 64;
+                    pendingCount = beginStructure.decodeIntElement(desc, 6);
+                    seen |= 64;
                     break;
                 case 7:
-                    j = beginStructure.decodeLongElement(descriptor2, 7);
-                    i2 |= 128;
+                    pendingCoins = beginStructure.decodeLongElement(desc, 7);
+                    seen |= 128;
                     break;
                 case 8:
-                    incoming = (Incoming) beginStructure.decodeNullableSerializableElement(descriptor2, 8, Incoming.Companion.serializer(), incoming);
-                    i2 |= 256;
+                    incoming = (Incoming) beginStructure.decodeNullableSerializableElement(desc, 8, Incoming.Companion.serializer(), incoming);
+                    seen |= 256;
                     break;
                 case 9:
-                    list = (List) beginStructure.decodeSerializableElement(descriptor2, 9, (KSerializer) lazyArr[9].getValue(), list);
-                    i2 |= 512;
+                    invited = (List) beginStructure.decodeSerializableElement(desc, 9, (KSerializer) lazySerializers[9].getValue(), invited);
+                    seen |= 512;
                     break;
                 case 10:
-                    z2 = beginStructure.decodeBooleanElement(descriptor2, 10);
-                    i2 |= 1024;
+                    enabled = beginStructure.decodeBooleanElement(desc, 10);
+                    seen |= 1024;
                     break;
                 default:
                     // An unknown index throws without ending the structure.
-                    throw new UnknownFieldException(decodeElementIndex);
+                    throw new UnknownFieldException(index);
             }
         }
-        beginStructure.endStructure(descriptor2);
+        beginStructure.endStructure(desc);
         // Constructor order differs from index order: incoming comes before the list here.
-        return new InviteInfo(i2, str, str2, z3, z4, i3, i4, i5, j, incoming, list, z2);
+        return new InviteInfo(seen, inviteCode, shareUrl, requireEmail, emailVerified, invitedCount, qualifiedCount, pendingCount, pendingCoins, incoming, invited, enabled);
     }
 
     @Override
@@ -126,39 +126,39 @@ public final class InviteInfoSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         InviteInfo value = (InviteInfo) obj;
-        String str = value.shareUrl;
-        String str2 = value.inviteCode;
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
-        Lazy[] lazyArr = InviteInfo.CHILD_SERIALIZERS;
+        String shareUrl = value.shareUrl;
+        String inviteCode = value.inviteCode;
+        SerialDescriptor desc = descriptor;
+        CompositeEncoder beginStructure = encoder.beginStructure(desc);
+        Lazy[] lazySerializers = InviteInfo.CHILD_SERIALIZERS;
         // Optional elements are left out at their default (null, or false for enabled) unless the
         // format asks for defaults. Note that index 0 is inviteCode and index 1 is shareUrl.
-        if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || str2 != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, str2);
+        if (beginStructure.shouldEncodeElementDefault(desc, 0) || inviteCode != null) {
+            beginStructure.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, inviteCode);
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || str != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, str);
+        if (beginStructure.shouldEncodeElementDefault(desc, 1) || shareUrl != null) {
+            beginStructure.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, shareUrl);
         }
-        boolean z = value.requireEmail;
-        boolean z2 = value.enabled;
+        boolean requireEmail = value.requireEmail;
+        boolean enabled = value.enabled;
         Incoming incoming = value.incoming;
         CompositeEncoder elementEncoder = beginStructure;
-        elementEncoder.encodeBooleanElement(descriptor2, 2, z);
-        elementEncoder.encodeBooleanElement(descriptor2, 3, value.emailVerified);
-        elementEncoder.encodeIntElement(descriptor2, 4, value.invitedCount);
-        elementEncoder.encodeIntElement(descriptor2, 5, value.qualifiedCount);
-        elementEncoder.encodeIntElement(descriptor2, 6, value.pendingCount);
-        long j = value.pendingCoins;
-        elementEncoder.encodeLongElement(descriptor2, 7, j);
-        if (beginStructure.shouldEncodeElementDefault(descriptor2, 8) || incoming != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor2, 8, Incoming.Companion.serializer(), incoming);
+        elementEncoder.encodeBooleanElement(desc, 2, requireEmail);
+        elementEncoder.encodeBooleanElement(desc, 3, value.emailVerified);
+        elementEncoder.encodeIntElement(desc, 4, value.invitedCount);
+        elementEncoder.encodeIntElement(desc, 5, value.qualifiedCount);
+        elementEncoder.encodeIntElement(desc, 6, value.pendingCount);
+        long pendingCoins = value.pendingCoins;
+        elementEncoder.encodeLongElement(desc, 7, pendingCoins);
+        if (beginStructure.shouldEncodeElementDefault(desc, 8) || incoming != null) {
+            beginStructure.encodeNullableSerializableElement(desc, 8, Incoming.Companion.serializer(), incoming);
         }
         // invited is required, so it is always written.
-        elementEncoder.encodeSerializableElement(descriptor2, 9, (KSerializer) lazyArr[9].getValue(), value.invited);
-        if (beginStructure.shouldEncodeElementDefault(descriptor2, 10) || z2) {
-            elementEncoder.encodeBooleanElement(descriptor2, 10, z2);
+        elementEncoder.encodeSerializableElement(desc, 9, (KSerializer) lazySerializers[9].getValue(), value.invited);
+        if (beginStructure.shouldEncodeElementDefault(desc, 10) || enabled) {
+            elementEncoder.encodeBooleanElement(desc, 10, enabled);
         }
-        beginStructure.endStructure(descriptor2);
+        beginStructure.endStructure(desc);
     }
 
     static {

@@ -49,8 +49,8 @@ public final class PayPalOrderSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object obj) {
-        PayPalOrder payPalOrder = (PayPalOrder) obj;
+    public void serialize(Encoder encoder, Object value) {
+        PayPalOrder payPalOrder = (PayPalOrder) value;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         CompositeEncoder elementEncoder = beginStructure;
@@ -67,56 +67,56 @@ public final class PayPalOrderSerializer implements GeneratedSerializer {
     public Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-        // z2 keeps the loop running, and i3 gains one bit per decoded element, so all six together
+        // reading keeps the loop running, and seen gains one bit per decoded element, so all six together
         // give 63.
-        boolean z2 = true;
-        int i3 = 0;
-        boolean z3 = false;
-        int i4 = 0;
-        int i5 = 0;
-        String str4 = null;
-        String str5 = null;
-        String str6 = null;
-        while (z2) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-            switch (decodeElementIndex) {
+        boolean reading = true;
+        int seen = 0;
+        boolean paid = false;
+        int coinsBase = 0;
+        int coinsBonus = 0;
+        String orderId = null;
+        String status = null;
+        String amountUsd = null;
+        while (reading) {
+            int index = beginStructure.decodeElementIndex(serialDescriptor);
+            switch (index) {
                 // -1 signals that no elements remain.
                 case -1:
-                    z2 = false;
+                    reading = false;
                     continue;
                 case 0:
-                    str4 = beginStructure.decodeStringElement(serialDescriptor, 0);
-                    i3 |= 1;
+                    orderId = beginStructure.decodeStringElement(serialDescriptor, 0);
+                    seen |= 1;
                     continue;
                 case 1:
-                    str5 = beginStructure.decodeStringElement(serialDescriptor, 1);
-                    i3 |= 2;
+                    status = beginStructure.decodeStringElement(serialDescriptor, 1);
+                    seen |= 2;
                     continue;
                 case 2:
-                    z3 = beginStructure.decodeBooleanElement(serialDescriptor, 2);
-                    i3 |= 4;
+                    paid = beginStructure.decodeBooleanElement(serialDescriptor, 2);
+                    seen |= 4;
                     continue;
                 case 3:
-                    str6 = beginStructure.decodeStringElement(serialDescriptor, 3);
-                    i3 |= 8;
+                    amountUsd = beginStructure.decodeStringElement(serialDescriptor, 3);
+                    seen |= 8;
                     continue;
                 case 4:
-                    i4 = beginStructure.decodeIntElement(serialDescriptor, 4);
-                    i3 |= 16;
+                    coinsBase = beginStructure.decodeIntElement(serialDescriptor, 4);
+                    seen |= 16;
                     continue;
                 case 5:
-                    i5 = beginStructure.decodeIntElement(serialDescriptor, 5);
-                    i3 |= 32;
+                    coinsBonus = beginStructure.decodeIntElement(serialDescriptor, 5);
+                    seen |= 32;
                     continue;
                 // An index outside 0 to 5 throws.
                 default:
-                    throw new UnknownFieldException(decodeElementIndex);
+                    throw new UnknownFieldException(index);
             }
         }
         beginStructure.endStructure(serialDescriptor);
-        // Elements never seen keep null, false or 0, and i3 records which ones arrived. For
+        // Elements never seen keep null, false or 0, and seen records which ones arrived. For
         // example, a missing coinsBonus gives 31.
-        return new PayPalOrder(i3, str4, str5, z3, str6, i4, i5);
+        return new PayPalOrder(seen, orderId, status, paid, amountUsd, coinsBase, coinsBonus);
     }
 
     @Override
