@@ -32,8 +32,8 @@ import kotlin.coroutines.CoroutineContext;
 public final class ComposeLambdaHolder implements Function4 {
     public final int index;
 
-    public ComposeLambdaHolder(int i) {
-        this.index = i;
+    public ComposeLambdaHolder(int index) {
+        this.index = index;
     }
 
     // Each index selects one lambda body; the composable ones skip their content when nothing changed
@@ -42,30 +42,30 @@ public final class ComposeLambdaHolder implements Function4 {
         // Indices 0 to 15 are composable bodies. They read the composer from obj3 and the change
         // bits from obj4, and ignore obj and obj2. Any other index builds a
         // TextClassifierRepository from all four arguments.
-        int i = this.index;
+        int lambdaIndex = this.index;
         Modifier companion = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
-        switch (i) {
+        switch (lambdaIndex) {
             case 0:
                 Composer composer = (Composer) obj3;
                 int dirty = (Integer) obj4;
                 // The second argument is false only when bit 0x80 is set and bit 0 is clear. Dirty
                 // 128 gives false, while 0, 1 and 129 give true.
                 if (composer.shouldExecute((dirty & 0x81) != 128, dirty & 1)) {
-                    Modifier aspectRatioModifier = ComposeBridge.padding(companion, Dimens.horizontalPadding, 0.0f);
-                    float padding2 = Dimens.spacingLarge;
-                    Modifier paddedModifier = ComposeBridge.padding(aspectRatioModifier, 0.0f, 0.0f, 0.0f, padding2);
-                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(padding2), Alignment.Companion.getTop(), composer, 0);
+                    Modifier horizontalPadded = ComposeBridge.padding(companion, Dimens.horizontalPadding, 0.0f);
+                    float spacing = Dimens.spacingLarge;
+                    Modifier paddedModifier = ComposeBridge.padding(horizontalPadded, 0.0f, 0.0f, 0.0f, spacing);
+                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(spacing), Alignment.Companion.getTop(), composer, 0);
                     int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier composed = ComposedModifierKt.materializeModifier(composer, paddedModifier);
-                    Function0 factory2 = ComposeUiNode.Companion.getConstructor();
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // Every layout node in this class follows the same order. First k0, then k
                     // with the factory when composer.getInserting() is set, or t0 otherwise, then the p15
                     // setters. This node is closed by the q(true) after the rows.
                     composer.startReusableNode();
                     if (composer.getInserting()) {
-                        composer.createNode(factory2);
+                        composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
@@ -80,12 +80,12 @@ public final class ComposeLambdaHolder implements Function4 {
                     composer.startReplaceGroup(-515938806);
                     // Two identical rows are drawn. Each pass opens a row node and closes it with
                     // q(true) before the next pass starts.
-                    for (int i2 = 0; i2 < 2; i2++) {
+                    for (int rowIndex = 0; rowIndex < 2; rowIndex++) {
                         Modifier rowItemBase = ClipKt.clip(ComposeBridge.height(new LayoutWeightElement(1.0f, true), Dimens.rowHeight), ComposeBridge.roundedCornerShape(14.0f));
                         // The background color is read again on every pass, from the c field of
                         // the value for AppThemeKt.LOCAL_COLORS.
-                        long j = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).surface;
-                        Modifier backgroundModifier = ComposeBridge.background(rowItemBase, j, RectangleShapeKt.getRectangleShape());
+                        long surfaceColor = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).surface;
+                        Modifier backgroundModifier = ComposeBridge.background(rowItemBase, surfaceColor, RectangleShapeKt.getRectangleShape());
                         Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                         Modifier paddedRow = ComposeBridge.padding(backgroundModifier, 14.0f, 0.0f);
                         Alignment.Vertical verticalAlignment2 = Alignment.Companion.getCenterVertically();
@@ -93,10 +93,10 @@ public final class ComposeLambdaHolder implements Function4 {
                         int compositeKeyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
                         Modifier composed2 = ComposedModifierKt.materializeModifier(composer, paddedRow);
-                        Function0 factory4 = ComposeUiNode.Companion.getConstructor();
+                        Function0 factory2 = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
-                            composer.createNode(factory4);
+                            composer.createNode(factory2);
                         } else {
                             composer.useNode();
                         }
@@ -106,9 +106,9 @@ public final class ComposeLambdaHolder implements Function4 {
                         ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash2);
                         ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, composed2);
-                        Modifier modifierI = ComposeBridge.width(companion, 28.0f);
+                        Modifier labelModifier = ComposeBridge.width(companion, 28.0f);
                         Typography typography = AppThemeKt.APP_TYPOGRAPHY;
-                        Placeholders.TextPlaceholder(modifierI, (TextStyle) typography.getLabelMedium(), 0, composer, 6, 4);
+                        Placeholders.TextPlaceholder(labelModifier, (TextStyle) typography.getLabelMedium(), 0, composer, 6, 4);
                         Placeholders.TextPlaceholder(new LayoutWeightElement(1.0f, true), (TextStyle) typography.getBodyMedium(), 0, composer, 0, 4);
                         Placeholders.TextPlaceholder(ComposeBridge.width(companion, 44.0f), ComposeBridge.copyLineHeight((TextStyle) typography.getLabelSmall(), 1.2f), 0, composer, 6, 4);
                         composer.endNode();
@@ -156,18 +156,18 @@ public final class ComposeLambdaHolder implements Function4 {
                 if (composer5.shouldExecute((dirty5 & 0x81) != 128, dirty5 & 1)) {
                     // This uses the same node sequence as index 0, but with a single pr.c box
                     // node. It is closed by the q(true) after its text.
-                    Modifier bg = ClipKt.clip(ComposeBridge.heightIn(companion, Dimens.chipHeight, Float.NaN), ComposeBridge.roundedCornerShape(999.0f));
+                    Modifier chipClip = ClipKt.clip(ComposeBridge.heightIn(companion, Dimens.chipHeight, Float.NaN), ComposeBridge.roundedCornerShape(999.0f));
                     long color = ((ColorPalette) composer5.consume(AppThemeKt.LOCAL_COLORS)).surface;
-                    Modifier modifierU = ComposeBridge.background(bg, color, RectangleShapeKt.getRectangleShape());
-                    Modifier sourceChipContent = ComposeBridge.padding(modifierU, 16.0f, 8.0f);
+                    Modifier chipBackground = ComposeBridge.background(chipClip, color, RectangleShapeKt.getRectangleShape());
+                    Modifier sourceChipContent = ComposeBridge.padding(chipBackground, 16.0f, 8.0f);
                     MeasurePolicy measurePolicy3 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int compositeKeyHash3 = Long.hashCode(composer5.getCompositeKeyHashCode());
                     CompositionLocalMap localMap3 = composer5.getCurrentCompositionLocalMap();
                     Modifier composed3 = ComposedModifierKt.materializeModifier(composer5, sourceChipContent);
-                    Function0 factory6 = ComposeUiNode.Companion.getConstructor();
+                    Function0 factory3 = ComposeUiNode.Companion.getConstructor();
                     composer5.startReusableNode();
                     if (composer5.getInserting()) {
-                        composer5.createNode(factory6);
+                        composer5.createNode(factory3);
                     } else {
                         composer5.useNode();
                     }
@@ -239,10 +239,10 @@ public final class ComposeLambdaHolder implements Function4 {
                     int compositeKeyHash4 = Long.hashCode(composer11.getCompositeKeyHashCode());
                     CompositionLocalMap localMap4 = composer11.getCurrentCompositionLocalMap();
                     Modifier composed4 = ComposedModifierKt.materializeModifier(composer11, divider);
-                    Function0 factory8 = ComposeUiNode.Companion.getConstructor();
+                    Function0 factory4 = ComposeUiNode.Companion.getConstructor();
                     composer11.startReusableNode();
                     if (composer11.getInserting()) {
-                        composer11.createNode(factory8);
+                        composer11.createNode(factory4);
                     } else {
                         composer11.useNode();
                     }
@@ -304,13 +304,13 @@ public final class ComposeLambdaHolder implements Function4 {
                 }
                 return unit;
             default:
-                CoroutineContext contextHolder = (CoroutineContext) obj;
+                CoroutineContext coroutineContext = (CoroutineContext) obj;
                 Context context = (Context) obj2;
-                SelectedTextType it = (SelectedTextType) obj3;
-                LocaleList suspendLambda = (LocaleList) obj4;
+                SelectedTextType selectedTextType = (SelectedTextType) obj3;
+                LocaleList localeList = (LocaleList) obj4;
                 // This body is not composable. It has no composer or skip check, and it returns
                 // the new repository rather than unit.
-                return new PlatformSelectionBehaviorsImpl(contextHolder, context, it, suspendLambda);
+                return new PlatformSelectionBehaviorsImpl(coroutineContext, context, selectedTextType, localeList);
         }
     }
 }

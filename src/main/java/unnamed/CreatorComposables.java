@@ -51,16 +51,16 @@ public abstract class CreatorComposables {
     public static final float ButtonHeight = (44.0f + 40.0f + 18.0f) / 2.0f;
 
     /**
-     * Draws a circular avatar of extent f. The silhouette is always emitted. When episode is
+     * Draws a circular avatar of extent size. The silhouette is always emitted. When episode is
      * non-null, the creator image is composed after it in the same node. A null episode leaves
      * only the silhouette.
      */
-    public static final void showCreatorAvatar(Episode episode, float f, Modifier modifier, Composer composer, int i) {
+    public static final void showCreatorAvatar(Episode episode, float size, Modifier modifier, Composer composer, int changedFlags) {
         composer.startRestartGroup(1724322089);
         // Bits 1-3 hold episode's state: 2 means equal, 4 means changed. 0x180 sets bit 7, so the
         // modifier slot always counts as unchanged.
-        int dirty = i | (composer.changed(episode) ? 4 : 2) | 0x180;
-        Modifier modifier1;
+        int dirty = changedFlags | (composer.changed(episode) ? 4 : 2) | 0x180;
+        Modifier resolvedModifier;
         // Skipping is allowed only if force bit 0 is clear and every slot reports unchanged, that
         // is, dirty & 0x93 equals 0x92 (bits 1, 4 and 7).
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
@@ -79,7 +79,7 @@ public abstract class CreatorComposables {
             }
             Path path = (Path) remembered;
             Modifier base = Modifier.Companion;
-            Modifier sized = ComposeBridge.size(base, f);
+            Modifier sized = ComposeBridge.size(base, size);
             Shape circle = RoundedCornerShapeKt.getCircleShape();
             Modifier decorated = ComposeBridge.border(
                     ComposeBridge.background(ClipKt.clip(sized, circle), AppThemeKt.DARK_COLORS.surfaceVariant, circle),
@@ -104,7 +104,7 @@ public abstract class CreatorComposables {
             ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // For the 40 that showCreatorRow passes, 0.54 × 40 = 21.6.
-            Modifier iconModifier = ComposeBridge.size(base, 0.54F * f);
+            Modifier iconModifier = ComposeBridge.size(base, 0.54F * size);
             boolean pathChanged = composer.changedInstance(path);
             Object drawBlock = composer.rememberedValue();
             if (pathChanged || drawBlock == empty) {
@@ -121,33 +121,33 @@ public abstract class CreatorComposables {
                 composer.startReplaceGroup(-460647161);
                 String avatarUrl = episode.avatarUrl;
                 String creatorName = episode.creatorName;
-                StarsPartsKt.avatarImage(avatarUrl, creatorName, f, creatorName, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), composer, 24960, 0);
+                StarsPartsKt.avatarImage(avatarUrl, creatorName, size, creatorName, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), composer, 24960, 0);
             }
             composer.endReplaceGroup();
             // Closes the node started at 40. It must follow the group end above.
             composer.endNode();
-            modifier1 = base;
+            resolvedModifier = base;
         } else {
             composer.skipToGroupEnd();
-            modifier1 = modifier;
+            resolvedModifier = modifier;
         }
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         // When the scope can recompose, the block re-invokes with the same arguments and the
-        // caller's original flags i.
+        // caller's original flags changedFlags.
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new AvatarRestart(episode, f, modifier1, i, 1));
+            scopeUpdate.updateScope(new AvatarRestart(episode, size, resolvedModifier, changedFlags, 1));
         }
     }
 
     /**
      * Shows the avatar, clickable only when episode is non-null. A follow badge is overlaid at the
-     * bottom only when episode is non-null and z is false.
+     * bottom only when episode is non-null and followed is false.
      */
-    public static final void showCreatorRow(Episode episode, boolean z, Function0 onClick, Function0 onFollow, Composer composer, int i) {
+    public static final void showCreatorRow(Episode episode, boolean followed, Function0 onClick, Function0 onFollow, Composer composer, int changedFlags) {
         composer.startRestartGroup(-1369788371);
-        // Four 3-bit slots: episode at bits 1-3, z at 4-6, onClick at 7-9, onFollow at 10-12. The
+        // Four 3-bit slots: episode at bits 1-3, followed at 4-6, onClick at 7-9, onFollow at 10-12. The
         // two actions are compared by instance.
-        int dirty = i | (composer.changed(episode) ? 4 : 2) | (composer.changed(z) ? 32 : 16)
+        int dirty = changedFlags | (composer.changed(episode) ? 4 : 2) | (composer.changed(followed) ? 32 : 16)
                 | (composer.changedInstance(onClick) ? 256 : 128) | (composer.changedInstance(onFollow) ? 2048 : 1024);
         // 0x493 against 0x492: force bit clear, and bits 1, 4, 7 and 10 all report unchanged.
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
@@ -227,9 +227,9 @@ public abstract class CreatorComposables {
             int episodeFlags = dirty & 0xe;
             showCreatorAvatar(episode, 40.0F, null, composer, 0x30 | episodeFlags);
             composer.endNode();
-            // Both branches open groups with distinct keys, so a change in z or episode swaps the
+            // Both branches open groups with distinct keys, so a change in followed or episode swaps the
             // badge in or out cleanly.
-            if (episode != null && !z) {
+            if (episode != null && !followed) {
                 composer.startReplaceGroup(1379129352);
                 String followLabel = StringResources_androidKt.stringResource(R.string.creator_follow, composer, 0);
                 Modifier followModifier = ComposeBridge.size(scope.align(base, Alignment.Companion.getBottomCenter()), 44.0F, 18.0F);
@@ -297,7 +297,7 @@ public abstract class CreatorComposables {
         }
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new CreatorRowRestart(episode, z, onClick, onFollow, i, 3));
+            scopeUpdate.updateScope(new CreatorRowRestart(episode, followed, onClick, onFollow, changedFlags, 3));
         }
     }
 
@@ -305,15 +305,15 @@ public abstract class CreatorComposables {
      * state must be non-null, since ordinal() is called first. Ordinal 0 draws the heart, 1 the
      * speech bubble and 2 the ribbon.
      */
-    public static final void showBookmarkIcon(BookmarkState state, boolean z, Composer composer, int i) {
+    public static final void showBookmarkIcon(BookmarkState state, boolean active, Composer composer, int changedFlags) {
         composer.startRestartGroup(1065261272);
         // Compares the ordinal rather than the state object.
-        int dirty = (composer.changed(state.ordinal()) ? 4 : 2) | i | (composer.changed(z) ? 32 : 16);
+        int dirty = (composer.changed(state.ordinal()) ? 4 : 2) | changedFlags | (composer.changed(active) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             long color;
-            // When z is true the color comes from the ambient content color; otherwise it is
+            // When active is true the color comes from the ambient content color; otherwise it is
             // neutral. Each branch opens a group under its own key.
-            if (z) {
+            if (active) {
                 composer.startReplaceGroup(1513869890);
                 color = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).accent;
                 composer.endReplaceGroup();
@@ -382,12 +382,12 @@ public abstract class CreatorComposables {
             }
             Path path = (Path) remembered;
             Modifier iconModifier = ComposeBridge.size(Modifier.Companion, 26.0F);
-            // (dirty & 0x70) == 32 means z changed. The draw block is rebuilt on a change in z,
+            // (dirty & 0x70) == 32 means active changed. The draw block is rebuilt on a change in active,
             // state, path instance or color.
             boolean changed = (dirty & 0x70) == 32 | stateFlags == 4 | composer.changedInstance(path) | composer.changed(color);
             Object drawBlock = composer.rememberedValue();
             if (changed || drawBlock == empty) {
-                DrawOperation draw = new DrawOperation(z, state, path, color);
+                DrawOperation draw = new DrawOperation(active, state, path, color);
                 composer.updateRememberedValue(draw);
                 drawBlock = draw;
             }
@@ -397,94 +397,94 @@ public abstract class CreatorComposables {
         }
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new BookmarkIconRestart(i, 2, state, z));
+            scopeUpdate.updateScope(new BookmarkIconRestart(changedFlags, 2, state, active));
         }
     }
 
     /**
-     * With z true, content renders in an 8-spaced row aligned bottomEnd in searchScope. Otherwise
-     * player is bound through a delegate and content goes into a container. i carries per-slot
-     * change bits; in i2, bit 4 defaults z and bit 0x10 defaults player.
+     * With inline true, content renders in an 8-spaced row aligned bottomEnd in scope. Otherwise
+     * player is bound through a scrollState and content goes into a container. changedFlags carries per-slot
+     * change bits; in defaults, bit 4 defaults inline and bit 0x10 defaults player.
      */
-    public static final void showSurface(BoxScope searchScope, float f, Modifier modifier, boolean z, WindowInsets shapeSpec, PlayerControlsState player, ComposableLambdaImpl content, Composer composer, int i, int i2) {
-        PlayerControlsState player1 = player;
+    public static final void showSurface(BoxScope scope, float bottom, Modifier modifier, boolean inline, WindowInsets insets, PlayerControlsState player, ComposableLambdaImpl content, Composer composer, int changedFlags, int defaults) {
+        PlayerControlsState resolvedPlayer = player;
         composer.startRestartGroup(132913083);
         int flags;
-        // A zero slot in i means the caller gave no state for that parameter, so it is compared
+        // A zero slot in changedFlags means the caller gave no state for that parameter, so it is compared
         // here.
-        if ((i & 6) == 0) {
-            flags = (composer.changed(searchScope) ? 4 : 2) | i;
+        if ((changedFlags & 6) == 0) {
+            flags = (composer.changed(scope) ? 4 : 2) | changedFlags;
         } else {
-            flags = i;
+            flags = changedFlags;
         }
-        if ((i & 0x30) == 0) {
-            flags |= composer.changed(f) ? 32 : 16;
+        if ((changedFlags & 0x30) == 0) {
+            flags |= composer.changed(bottom) ? 32 : 16;
         }
         // 0x180 sets bit 7, so the modifier slot counts as unchanged.
         int dirty = flags | 0x180;
-        int inlineDefault = i2 & 4;
+        int inlineDefault = defaults & 4;
         if (inlineDefault != 0) {
-            // 0xd80 = 0x180 | 0xc00. A defaulted z is never compared.
+            // 0xd80 = 0x180 | 0xc00. A defaulted inline is never compared.
             dirty = flags | 0xd80;
-        } else if ((i & 0xc00) == 0) {
-            dirty |= composer.changed(z) ? 2048 : 1024;
+        } else if ((changedFlags & 0xc00) == 0) {
+            dirty |= composer.changed(inline) ? 2048 : 1024;
         }
-        if ((i & 0x6000) == 0) {
-            // Sets bit 13, so shapeSpec is never compared and never blocks skipping.
+        if ((changedFlags & 0x6000) == 0) {
+            // Sets bit 13, so insets is never compared and never blocks skipping.
             dirty |= 0x2000;
         }
-        int playerDefault = i2 & 0x10;
+        int playerDefault = defaults & 0x10;
         int playerBits = 196608;
         if (playerDefault == 0) {
-            if ((0x30000 & i) == 0) {
-                // Bit 0x40000 of i selects changedInstance over changed for player.
-                playerBits = ((i & 0x40000) == 0 ? composer.changed(player) : composer.changedInstance(player)) ? 131072 : 65536;
+            if ((0x30000 & changedFlags) == 0) {
+                // Bit 0x40000 of changedFlags selects changedInstance over changed for player.
+                playerBits = ((changedFlags & 0x40000) == 0 ? composer.changed(player) : composer.changedInstance(player)) ? 131072 : 65536;
                 dirty |= playerBits;
             }
         } else {
             dirty |= playerBits;
         }
-        if ((0x180000 & i) == 0) {
+        if ((0x180000 & changedFlags) == 0) {
             dirty |= composer.changedInstance(content) ? 1048576 : 524288;
         }
-        Modifier modifier1;
-        WindowInsets shapeSpec1;
+        Modifier resolvedModifier;
+        WindowInsets resolvedInsets;
         // 0x92493 against 0x92492: force bit clear, and all seven slots report unchanged.
         if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             composer.startDefaults();
             Modifier base = Modifier.Companion;
             int resolvedDirty;
             // When bit 0 is set and defaults are still valid, the passed values are kept.
-            // Otherwise defaults apply: z false if defaulted, shapeSpec from the theme, player
+            // Otherwise defaults apply: inline false if defaulted, insets from the theme, player
             // null if defaulted, and modifier base in every case.
-            if ((i & 1) != 0 && !composer.getDefaultsInvalid()) {
+            if ((changedFlags & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
-                shapeSpec1 = shapeSpec;
+                resolvedInsets = insets;
                 resolvedDirty = dirty & ~0xe000;
-                modifier1 = modifier;
+                resolvedModifier = modifier;
             } else {
-                z = inlineDefault != 0 ? false : z;
-                WindowInsetsHolder.Companion views = WindowInsetsHolder.Companion;
-                WindowInsets primaryValues = views.current(composer, 0).getSystemBars();
-                WindowInsets secondarySpec = views.current(composer, 0).getDisplayCutout();
-                WindowInsets combined = WindowInsetsKt.union(primaryValues, secondarySpec);
-                // Clears the shapeSpec slot (bits 13-15), since its value is now resolved here.
+                inline = inlineDefault != 0 ? false : inline;
+                WindowInsetsHolder.Companion insetsHolder = WindowInsetsHolder.Companion;
+                WindowInsets systemBars = insetsHolder.current(composer, 0).getSystemBars();
+                WindowInsets displayCutout = insetsHolder.current(composer, 0).getDisplayCutout();
+                WindowInsets combined = WindowInsetsKt.union(systemBars, displayCutout);
+                // Clears the insets slot (bits 13-15), since its value is now resolved here.
                 resolvedDirty = dirty & ~0xe000;
-                shapeSpec1 = combined;
-                player1 = playerDefault != 0 ? null : player1;
-                modifier1 = base;
+                resolvedInsets = combined;
+                resolvedPlayer = playerDefault != 0 ? null : resolvedPlayer;
+                resolvedModifier = base;
             }
             composer.endDefaults();
-            WindowInsetsHolder.Companion views = WindowInsetsHolder.Companion;
-            WindowInsets primaryValues = views.current(composer, 0).getSystemBars();
-            WindowInsets secondarySpec = views.current(composer, 0).getDisplayCutout();
-            WindowInsets combined = WindowInsetsKt.union(primaryValues, secondarySpec);
-            WindowInsets baseStyle = ComposeBridge.only(combined, 0x10 | 0xf);
-            if (z) {
+            WindowInsetsHolder.Companion insetsHolder = WindowInsetsHolder.Companion;
+            WindowInsets systemBars = insetsHolder.current(composer, 0).getSystemBars();
+            WindowInsets displayCutout = insetsHolder.current(composer, 0).getDisplayCutout();
+            WindowInsets combined = WindowInsetsKt.union(systemBars, displayCutout);
+            WindowInsets topAndSideInsets = ComposeBridge.only(combined, 0x10 | 0xf);
+            if (inline) {
                 composer.startReplaceGroup(-345645130);
-                Modifier aligned = searchScope.align(base, Alignment.Companion.getBottomEnd()).then(modifier1);
-                WindowInsets shapeStyle = ComposeBridge.only(shapeSpec1, 32);
-                Modifier padded = ComposeBridge.padding(WindowInsetsPaddingKt.windowInsetsPadding(aligned, WindowInsetsKt.union(baseStyle, shapeStyle)), 0.0F, 0.0F, 16.0F, f);
+                Modifier aligned = scope.align(base, Alignment.Companion.getBottomEnd()).then(resolvedModifier);
+                WindowInsets bottomInsets = ComposeBridge.only(resolvedInsets, 32);
+                Modifier padded = ComposeBridge.padding(WindowInsetsPaddingKt.windowInsetsPadding(aligned, WindowInsetsKt.union(topAndSideInsets, bottomInsets)), 0.0F, 0.0F, 16.0F, bottom);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(8.0F), Alignment.Companion.getCenterVertically(), composer, 54);
                 int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -508,70 +508,70 @@ public abstract class CreatorComposables {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-345089672);
-                ScrollState delegate = ComposeUtil.rememberScroll(composer);
+                ScrollState scrollState = ComposeUtil.rememberScroll(composer);
                 // Rebinds when player changed (0x20000), or when the identity-check bit is set and
-                // the instance differs, or when the delegate changes.
-                boolean changed = ((resolvedDirty & 0x70000) == 131072 || (resolvedDirty & 0x40000) != 0 && composer.changedInstance(player1)) | composer.changed(delegate);
+                // the instance differs, or when the scrollState changes.
+                boolean changed = ((resolvedDirty & 0x70000) == 131072 || (resolvedDirty & 0x40000) != 0 && composer.changedInstance(resolvedPlayer)) | composer.changed(scrollState);
                 Object bindBlock = composer.rememberedValue();
                 if (changed || bindBlock == Composer.Companion.getEmpty()) {
-                    bindBlock = new CapturingLambda(player1, 12, delegate);
+                    bindBlock = new CapturingLambda(resolvedPlayer, 12, scrollState);
                     composer.updateRememberedValue(bindBlock);
                 }
-                EffectsKt.DisposableEffect(player1, delegate, (Function1) bindBlock, composer, 0);
-                WindowInsets shapeStyle = ComposeBridge.only(shapeSpec1, 32);
-                BoxKt.Box(WindowInsetsPaddingKt.windowInsetsPadding(modifier1, WindowInsetsKt.union(baseStyle, shapeStyle)).then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f)), null, false,
-                        (Function3) ComposableLambdaKt.rememberComposableLambda(678039605, true, new SurfaceContent(f, content, delegate, 1), composer, 0), composer, 3072, 6);
+                EffectsKt.DisposableEffect(resolvedPlayer, scrollState, (Function1) bindBlock, composer, 0);
+                WindowInsets bottomInsets = ComposeBridge.only(resolvedInsets, 32);
+                BoxKt.Box(WindowInsetsPaddingKt.windowInsetsPadding(resolvedModifier, WindowInsetsKt.union(topAndSideInsets, bottomInsets)).then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f)), null, false,
+                        (Function3) ComposableLambdaKt.rememberComposableLambda(678039605, true, new SurfaceContent(bottom, content, scrollState, 1), composer, 0), composer, 3072, 6);
                 composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
-            modifier1 = modifier;
-            shapeSpec1 = shapeSpec;
+            resolvedModifier = modifier;
+            resolvedInsets = insets;
         }
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new SurfaceRestart(searchScope, f, modifier1, z, shapeSpec1, player1, content, i, i2));
+            scopeUpdate.updateScope(new SurfaceRestart(scope, bottom, resolvedModifier, inline, resolvedInsets, resolvedPlayer, content, changedFlags, defaults));
         }
     }
 
     /**
      * Calls showSurface with every optional parameter defaulted. content can itself be defaulted
-     * through bit 2 of i2.
+     * through bit 2 of defaults.
      */
-    public static final void showSurfaceWithDefaults(BoxScope searchScope, float f, Function3 content, Composer composer, int i, int i2) {
+    public static final void showSurfaceWithDefaults(BoxScope scope, float bottom, Function3 content, Composer composer, int changedFlags, int defaults) {
         composer.startRestartGroup(1023758447);
         int dirty;
-        if ((i & 6) == 0) {
-            dirty = (composer.changed(searchScope) ? 4 : 2) | i;
+        if ((changedFlags & 6) == 0) {
+            dirty = (composer.changed(scope) ? 4 : 2) | changedFlags;
         } else {
-            dirty = i;
+            dirty = changedFlags;
         }
-        if ((i & 0x30) == 0) {
-            dirty |= composer.changed(f) ? 32 : 16;
+        if ((changedFlags & 0x30) == 0) {
+            dirty |= composer.changed(bottom) ? 32 : 16;
         }
-        if ((i & 0x180) == 0) {
+        if ((changedFlags & 0x180) == 0) {
             // A defaulted content is not compared and is recorded as unchanged (128).
-            dirty |= (i2 & 2) == 0 && composer.changed(content) ? 256 : 128;
+            dirty |= (defaults & 2) == 0 && composer.changed(content) ? 256 : 128;
         }
         Function3 contentSlot;
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             composer.startDefaults();
-            if ((i & 1) != 0 && !composer.getDefaultsInvalid()) {
+            if ((changedFlags & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
-                if ((i2 & 2) != 0) {
+                if ((defaults & 2) != 0) {
                     dirty &= ~0x380;
                 }
                 contentSlot = content;
-            } else if ((i2 & 2) != 0) {
+            } else if ((defaults & 2) != 0) {
                 contentSlot = (Function3) ComposeDefaults.INSTANCE.defaultContent;
                 dirty &= ~0x380;
             } else {
                 contentSlot = content;
             }
             composer.endDefaults();
-            // Keeps searchScope's and f's bits. 0x180000 makes the wrapped content count as
-            // unchanged. 30 = 2 | 4 | 8 | 16 defaults modifier, z, shapeSpec and player.
-            showSurface(searchScope, f, null, false, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1913460658, true, new SlotContent(18, contentSlot), composer, 0), composer,
+            // Keeps scope's and bottom's bits. 0x180000 makes the wrapped content count as
+            // unchanged. 30 = 2 | 4 | 8 | 16 defaults modifier, inline, insets and player.
+            showSurface(scope, bottom, null, false, null, null, (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1913460658, true, new SlotContent(18, contentSlot), composer, 0), composer,
                     dirty & 0xe | 0x180000 | dirty & 0x70, 30);
         } else {
             composer.skipToGroupEnd();
@@ -579,7 +579,7 @@ public abstract class CreatorComposables {
         }
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new SurfaceDefaultsRestart(searchScope, f, contentSlot, i, i2));
+            scopeUpdate.updateScope(new SurfaceDefaultsRestart(scope, bottom, contentSlot, changedFlags, defaults));
         }
     }
 }

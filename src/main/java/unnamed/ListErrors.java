@@ -14,84 +14,84 @@ import java.util.concurrent.ExecutorService;
 public final class ListErrors implements androidx.compose.ui.graphics.colorspace.DoubleFunction, androidx.media3.common.util.Consumer, com.google.common.base.Function, io.sentry.IVersionDetector, io.sentry.SentryOptions.BeforeSendTransactionCallback, io.sentry.ScopeCallback {
     public final int kind;
 
-    public ListErrors(int i) {
-        this.kind = i;
+    public ListErrors(int kind) {
+        this.kind = kind;
     }
 
     public static void throwIllegalArgument() {
         throw new IllegalArgumentException();
     }
 
-    public static void throwUnknownField(int i) {
-        throw new kotlinx.serialization.UnknownFieldException(i);
+    public static void throwUnknownField(int index) {
+        throw new kotlinx.serialization.UnknownFieldException(index);
     }
 
-    public static void throwPositionOutOfLimit(int i, int i2) {
-        throw new IndexOutOfBoundsException("position=" + i + ", limit=" + i2);
+    public static void throwPositionOutOfLimit(int position, int limit) {
+        throw new IndexOutOfBoundsException("position=" + position + ", limit=" + limit);
     }
 
-    public static void throwIllegalState(int i, String str) {
-        throw new IllegalStateException(str + i);
+    public static void throwIllegalState(int value, String message) {
+        throw new IllegalStateException(message + value);
     }
 
     /**
      * The index is appended to the caller's builder before the throw, so the builder is changed
      * and its full text becomes the message.
      */
-    public static void throwIndexOutOfBounds(int i, StringBuilder sb) {
-        sb.append(i);
-        throw new IndexOutOfBoundsException(sb.toString());
+    public static void throwIndexOutOfBounds(int index, StringBuilder builder) {
+        builder.append(index);
+        throw new IndexOutOfBoundsException(builder.toString());
     }
 
-    public static void throwIllegalState(Object obj, Object obj2, Object obj3, Throwable th) {
+    public static void throwIllegalState(Object obj, Object obj2, Object obj3, Throwable cause) {
         // The leading empty string makes this string concatenation, so the three objects are
         // joined as text with no separator.
-        throw new IllegalStateException("" + obj + obj2 + obj3, th);
+        throw new IllegalStateException("" + obj + obj2 + obj3, cause);
     }
 
-    public static void throwIllegalArgument(String str, long j, Object obj) {
-        throw new IllegalArgumentException(str + j + obj);
+    public static void throwIllegalArgument(String message, long j, Object obj) {
+        throw new IllegalArgumentException(message + j + obj);
     }
 
-    public static void throwIllegalState(String str, Object obj) {
-        throw new IllegalStateException(str + obj);
+    public static void throwIllegalState(String message, Object obj) {
+        throw new IllegalStateException(message + obj);
     }
 
-    public static void throwIllegalArgument(String str, Object obj, Object obj2) {
-        throw new IllegalArgumentException(str + obj + obj2);
+    public static void throwIllegalArgument(String message, Object obj, Object obj2) {
+        throw new IllegalArgumentException(message + obj + obj2);
     }
 
-    public static void throwIllegalState(String str, Object obj, Object obj2, Object obj3) {
-        throw new IllegalStateException(str + obj + obj2 + obj3);
+    public static void throwIllegalState(String message, Object obj, Object obj2, Object obj3) {
+        throw new IllegalStateException(message + obj + obj2 + obj3);
     }
 
-    public static void throwRuntime(String str, Object obj, Throwable th) {
-        throw new RuntimeException(str + obj, th);
+    public static void throwRuntime(String message, Object obj, Throwable cause) {
+        throw new RuntimeException(message + obj, cause);
     }
 
-    public static void throwRuntime(Throwable th) {
-        throw new RuntimeException(th);
+    public static void throwRuntime(Throwable cause) {
+        throw new RuntimeException(cause);
     }
 
-    public static void failState(String str, Object obj) {
-        throw new IllegalStateException(str + obj);
+    public static void failState(String message, Object obj) {
+        throw new IllegalStateException(message + obj);
     }
 
-    public static void failState(String str, Object obj, Object obj2, Object obj3) {
-        throw new IllegalStateException(str + obj + obj2 + obj3);
+    public static void failState(String message, Object obj, Object obj2, Object obj3) {
+        throw new IllegalStateException(message + obj + obj2 + obj3);
     }
 
-    public static void reportIllegalState(String str, Object obj) {
-        throw new IllegalStateException(str + obj);
+    public static void reportIllegalState(String message, Object obj) {
+        throw new IllegalStateException(message + obj);
     }
 
-    public static void throwIllegalArgument(String str, Object obj, Object obj2, Object obj3) {
-        throw new IllegalArgumentException(str + obj + obj2 + obj3);
+    public static void throwIllegalArgument(String message, Object obj, Object obj2, Object obj3) {
+        throw new IllegalArgumentException(message + obj + obj2 + obj3);
     }
 
     @Override
-    public double invoke(double d) {
-        return d;
+    public double invoke(double value) {
+        return value;
     }
 
     @Override
@@ -124,42 +124,42 @@ public final class ListErrors implements androidx.compose.ui.graphics.colorspace
     }
 
     @Override
-    public io.sentry.protocol.SentryTransaction execute(io.sentry.protocol.SentryTransaction f0Var, io.sentry.Hint o0Var) {
-        io.sentry.protocol.SentryTransaction f0Var2 = f0Var;
-        io.sentry.protocol.Contexts eVar = f0Var2.getContexts();
+    public io.sentry.protocol.SentryTransaction execute(io.sentry.protocol.SentryTransaction transaction, io.sentry.Hint hint) {
+        io.sentry.protocol.SentryTransaction txn = transaction;
+        io.sentry.protocol.Contexts contexts = txn.getContexts();
         // Returns null for any transaction not named "playback.session". Matching transactions
         // lose the user, the request, their spans and some context fields before being returned.
-        if (!java.util.Objects.equals(f0Var2.getTransaction(), "playback.session")) {
+        if (!java.util.Objects.equals(txn.getTransaction(), "playback.session")) {
             return null;
         }
-        f0Var2.setUser(null);
-        f0Var2.setRequest(null);
-        f0Var2.getSpans().clear();
-        io.sentry.protocol.Device f = eVar.getDevice();
-        if (f != null) {
-            f.setId(null);
-            f.setName(null);
+        txn.setUser(null);
+        txn.setRequest(null);
+        txn.getSpans().clear();
+        io.sentry.protocol.Device device = contexts.getDevice();
+        if (device != null) {
+            device.setId(null);
+            device.setName(null);
         }
-        io.sentry.protocol.App e = eVar.getApp();
-        if (e != null) {
-            e.setDeviceAppHash(null);
+        io.sentry.protocol.App app = contexts.getApp();
+        if (app != null) {
+            app.setDeviceAppHash(null);
         }
-        Map map = f0Var2.getTags();
+        Map tags = txn.getTags();
         // A null tag map stays null and is passed to setTags as null. Otherwise the filtered copy keeps
         // the source map's iteration order.
-        LinkedHashMap linkedHashMap = null;
-        if (map != null) {
-            linkedHashMap = new LinkedHashMap();
+        LinkedHashMap allowedTags = null;
+        if (tags != null) {
+            allowedTags = new LinkedHashMap();
             // Keep only the tags that are allowed to be reported
-            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                String str = (String) entry.getKey();
-                if (SentryTelemetry.allowedTagKeys.contains(str)) {
-                    linkedHashMap.put(entry.getKey(), entry.getValue());
+            for (Map.Entry entry : (Set<Map.Entry>) tags.entrySet()) {
+                String key = (String) entry.getKey();
+                if (SentryTelemetry.allowedTagKeys.contains(key)) {
+                    allowedTags.put(entry.getKey(), entry.getValue());
                 }
             }
         }
-        f0Var2.setTags(linkedHashMap);
-        return f0Var2;
+        txn.setTags(allowedTags);
+        return txn;
     }
 
     @Override
@@ -167,8 +167,8 @@ public final class ListErrors implements androidx.compose.ui.graphics.colorspace
         return false;
     }
 
-    public int g(Object obj) {
-        String name = ((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) obj).name;
+    public int g(Object codecInfo) {
+        String name = ((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) codecInfo).name;
         // Case-sensitive prefix test: 1 for names starting with "OMX.google" or "c2.android", 0
         // for all others.
         if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
@@ -178,12 +178,12 @@ public final class ListErrors implements androidx.compose.ui.graphics.colorspace
     }
 
     @Override
-    public void run(io.sentry.IScope j1Var) {
+    public void run(io.sentry.IScope scope) {
         // app_version is a literal rather than read from the installed package, so it changes only
         // when edited here.
-        j1Var.setTag("android.release", Build.VERSION.RELEASE);
-        j1Var.setTag("device_model", Build.MODEL);
-        j1Var.setTag("platform", "android");
-        j1Var.setTag("app_version", "1.21.9");
+        scope.setTag("android.release", Build.VERSION.RELEASE);
+        scope.setTag("device_model", Build.MODEL);
+        scope.setTag("platform", "android");
+        scope.setTag("app_version", "1.21.9");
     }
 }

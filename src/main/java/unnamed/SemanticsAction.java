@@ -27,55 +27,55 @@ public final class SemanticsAction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0: {
-                SemanticsPropertyReceiver onPrevious = (SemanticsPropertyReceiver) obj;
-                ComposeBridge.setLiveRegion(onPrevious, 1);
-                SemanticsPropertiesKt.setTestTag(onPrevious, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                ComposeBridge.setLiveRegion(semantics, 1);
+                SemanticsPropertiesKt.setTestTag(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 1: {
-                SemanticsPropertyReceiver sendDuration = (SemanticsPropertyReceiver) obj;
-                SemanticsPropertiesKt.setContentDescription(sendDuration, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 2: {
-                SemanticsPropertyReceiver onPrevious2 = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 // getClass() makes a null event throw NullPointerException before anything is set.
-                onPrevious2.getClass();
+                semantics.getClass();
                 String text = this.text;
                 // A null text leaves stateText unset here, while variant 5 writes text with no
                 // null check.
                 if (text != null) {
-                    SemanticsPropertyKey accessibilityKey2 = SemanticsProperties.INSTANCE.getStateDescription();
-                    onPrevious2.set(accessibilityKey2, text);
+                    SemanticsPropertyKey stateDescriptionKey = SemanticsProperties.INSTANCE.getStateDescription();
+                    semantics.set(stateDescriptionKey, text);
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                SemanticsPropertyReceiver sendMediaStart = (SemanticsPropertyReceiver) obj;
-                SemanticsPropertiesKt.setTestTag(sendMediaStart, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setTestTag(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 4: {
-                SemanticsPropertyReceiver onNext = (SemanticsPropertyReceiver) obj;
-                onNext.getClass();
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
                 // The text is wrapped in an AnnotatedString and set as a one-element textValues list.
-                AnnotatedString icon300 = new AnnotatedString(this.text, CollectionsKt.emptyList());
-                onNext.set(SemanticsProperties.INSTANCE.getText(), CollectionsKt.listOf(icon300));
+                AnnotatedString annotatedText = new AnnotatedString(this.text, CollectionsKt.emptyList());
+                semantics.set(SemanticsProperties.INSTANCE.getText(), CollectionsKt.listOf(annotatedText));
                 return Unit.INSTANCE;
             }
             case 5: {
-                SemanticsPropertyReceiver onPrevious3 = (SemanticsPropertyReceiver) obj;
-                onPrevious3.getClass();
-                SemanticsPropertyKey accessibilityKey5 = SemanticsProperties.INSTANCE.getStateDescription();
-                onPrevious3.set(accessibilityKey5, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertyKey stateDescriptionKey = SemanticsProperties.INSTANCE.getStateDescription();
+                semantics.set(stateDescriptionKey, this.text);
                 return Unit.INSTANCE;
             }
             case 6: {
-                SemanticsPropertyReceiver onNext2 = (SemanticsPropertyReceiver) obj;
-                onNext2.getClass();
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
                 // Variants 6, 8, 10, 13, 17 to 24, 26 and 28 all only set the tag, so they behave
                 // identically.
-                SemanticsPropertiesKt.setContentDescription(onNext2, this.text);
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -86,136 +86,136 @@ public final class SemanticsAction implements Function1 {
                 return this.text + ":" + entry.id;
             }
             case 8: {
-                SemanticsPropertyReceiver onPrevious4 = (SemanticsPropertyReceiver) obj;
-                onPrevious4.getClass();
-                SemanticsPropertiesKt.setContentDescription(onPrevious4, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 9: {
-                SemanticsPropertyReceiver sendMediaStart2 = (SemanticsPropertyReceiver) obj;
-                sendMediaStart2.getClass();
-                SemanticsPropertiesKt.setTestTag(sendMediaStart2, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setTestTag(semantics, this.text);
                 // The description is set first, so PlayerEventSync.apply runs with it already in
                 // place.
-                SemanticsPropertiesKt.heading(sendMediaStart2);
+                SemanticsPropertiesKt.heading(semantics);
                 return Unit.INSTANCE;
             }
             case 10: {
-                SemanticsPropertyReceiver onNext3 = (SemanticsPropertyReceiver) obj;
-                onNext3.getClass();
-                SemanticsPropertiesKt.setContentDescription(onNext3, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 11: {
-                SemanticsPropertyReceiver onClick = (SemanticsPropertyReceiver) obj;
-                SemanticsPropertiesKt.setContentDescription(onClick, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 // Variants 11 and 12 both set the tag and then role 5.
-                ComposeBridge.setRole(onClick, 5);
+                ComposeBridge.setRole(semantics, 5);
                 return Unit.INSTANCE;
             }
             case 12: {
-                SemanticsPropertyReceiver sendOp = (SemanticsPropertyReceiver) obj;
-                SemanticsPropertiesKt.setContentDescription(sendOp, this.text);
-                ComposeBridge.setRole(sendOp, 5);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
+                ComposeBridge.setRole(semantics, 5);
                 return Unit.INSTANCE;
             }
             case 13: {
-                SemanticsPropertyReceiver onSelectionChange = (SemanticsPropertyReceiver) obj;
-                onSelectionChange.getClass();
-                SemanticsPropertiesKt.setContentDescription(onSelectionChange, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 14: {
-                SemanticsPropertyReceiver sendFlush = (SemanticsPropertyReceiver) obj;
-                SemanticsPropertiesKt.setTestTag(sendFlush, this.text);
-                SemanticsPropertyKey accessibilityKey14 = SemanticsProperties.INSTANCE.getTraversalIndex();
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setTestTag(semantics, this.text);
+                SemanticsPropertyKey traversalIndexKey = SemanticsProperties.INSTANCE.getTraversalIndex();
                 // Besides the description, floatValue is forced to 0 every time.
-                sendFlush.set(accessibilityKey14, 0.0F);
+                semantics.set(traversalIndexKey, 0.0F);
                 return Unit.INSTANCE;
             }
             case 15: {
-                SemanticsPropertyReceiver sendMediaSet = (SemanticsPropertyReceiver) obj;
-                SemanticsPropertiesKt.setTestTag(sendMediaSet, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setTestTag(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 16: {
                 ((DisposableEffectScope) obj).getClass();
-                ServiceLocator appState = ServiceLocator.INSTANCE;
+                ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
                 // This branch writes the global ServiceLocator.lastAccountId before returning
                 // AccountIdRelease(15, text).
                 ServiceLocator.lastAccountId = this.text;
                 return new AccountIdRelease(15, this.text);
             }
             case 17: {
-                SemanticsPropertyReceiver sendMediaModify = (SemanticsPropertyReceiver) obj;
-                sendMediaModify.getClass();
-                SemanticsPropertiesKt.setContentDescription(sendMediaModify, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 18: {
-                SemanticsPropertyReceiver sendMediaRemove = (SemanticsPropertyReceiver) obj;
-                sendMediaRemove.getClass();
-                SemanticsPropertiesKt.setContentDescription(sendMediaRemove, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 19: {
-                SemanticsPropertyReceiver sendSkip = (SemanticsPropertyReceiver) obj;
-                sendSkip.getClass();
-                SemanticsPropertiesKt.setContentDescription(sendSkip, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 20: {
-                SemanticsPropertyReceiver sendPause = (SemanticsPropertyReceiver) obj;
-                sendPause.getClass();
-                SemanticsPropertiesKt.setContentDescription(sendPause, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 21: {
-                SemanticsPropertyReceiver sendMediaInstances = (SemanticsPropertyReceiver) obj;
-                sendMediaInstances.getClass();
-                SemanticsPropertiesKt.setContentDescription(sendMediaInstances, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 22: {
-                SemanticsPropertyReceiver sendSeek = (SemanticsPropertyReceiver) obj;
-                sendSeek.getClass();
-                SemanticsPropertiesKt.setContentDescription(sendSeek, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 23: {
-                SemanticsPropertyReceiver sendStop = (SemanticsPropertyReceiver) obj;
-                sendStop.getClass();
-                SemanticsPropertiesKt.setContentDescription(sendStop, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 24: {
-                SemanticsPropertyReceiver sendMediaStop = (SemanticsPropertyReceiver) obj;
-                sendMediaStop.getClass();
-                SemanticsPropertiesKt.setContentDescription(sendMediaStop, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 25: {
-                SemanticsPropertyReceiver sendMediaMeasure = (SemanticsPropertyReceiver) obj;
-                sendMediaMeasure.getClass();
-                AnnotatedString icon3002 = new AnnotatedString(this.text, CollectionsKt.emptyList());
-                sendMediaMeasure.set(SemanticsProperties.INSTANCE.getText(), CollectionsKt.listOf(icon3002));
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                AnnotatedString annotatedText = new AnnotatedString(this.text, CollectionsKt.emptyList());
+                semantics.set(SemanticsProperties.INSTANCE.getText(), CollectionsKt.listOf(annotatedText));
                 return Unit.INSTANCE;
             }
             case 26: {
-                SemanticsPropertyReceiver sendTimeupdate = (SemanticsPropertyReceiver) obj;
-                sendTimeupdate.getClass();
-                SemanticsPropertiesKt.setContentDescription(sendTimeupdate, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             case 27: {
-                SemanticsPropertyReceiver onClick3 = (SemanticsPropertyReceiver) obj;
-                onClick3.set(SemanticsProperties.INSTANCE.getError(), this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.set(SemanticsProperties.INSTANCE.getError(), this.text);
                 return Unit.INSTANCE;
             }
             case 28: {
-                SemanticsPropertyReceiver sendVolumechange = (SemanticsPropertyReceiver) obj;
-                sendVolumechange.getClass();
-                SemanticsPropertiesKt.setContentDescription(sendVolumechange, this.text);
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                semantics.getClass();
+                SemanticsPropertiesKt.setContentDescription(semantics, this.text);
                 return Unit.INSTANCE;
             }
             // Any variant not listed above lands here, so obj must be an Integer. A null obj
