@@ -22,31 +22,31 @@ public final class ActionRunner implements Function2 {
     /**
      * The kind comes from the last argument. The preceding int is ignored.
      */
-    public ActionRunner(ContentCacheStore contentCacheStore, Function0 action, Function0 action2, Function0 action3, Function0 action4, Function0 action5, String str, Function1 callback, int i, int i2) {
-        this.kind = i2;
-        this.scope = contentCacheStore;
+    public ActionRunner(ContentCacheStore scope, Function0 action, Function0 owner, Function0 label, Function0 enabled, Function0 text, String tag, Function1 source, int i, int kind) {
+        this.kind = kind;
+        this.scope = scope;
         this.action = action;
-        this.owner = action2;
-        this.label = action3;
-        this.enabled = action4;
-        this.text = action5;
-        this.tag = str;
-        this.source = callback;
+        this.owner = owner;
+        this.label = label;
+        this.enabled = enabled;
+        this.text = text;
+        this.tag = tag;
+        this.source = source;
     }
 
     /**
      * Field names do not match their contents here: owner holds taskScope and scope holds config.
      */
-    public ActionRunner(CoroutineScope taskScope, FeedItem config, Function2 callback, MutableState state, MutableState state2, MutableState state3, MutableState state4, MutableIntState clickCallback) {
+    public ActionRunner(CoroutineScope owner, FeedItem scope, Function2 action, MutableState label, MutableState enabled, MutableState text, MutableState tag, MutableIntState source) {
         this.kind = 2;
-        this.scope = config;
-        this.action = callback;
-        this.owner = taskScope;
-        this.label = state;
-        this.enabled = state2;
-        this.text = state3;
-        this.tag = state4;
-        this.source = clickCallback;
+        this.scope = scope;
+        this.action = action;
+        this.owner = owner;
+        this.label = label;
+        this.enabled = enabled;
+        this.text = text;
+        this.tag = tag;
+        this.source = source;
     }
 
     public final Object scope;
@@ -60,7 +60,7 @@ public final class ActionRunner implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
+        int selectedKind = this.kind;
         Unit unit = Unit.INSTANCE;
         Object sourceValue = this.source;
         Object tagValue = this.tag;
@@ -70,49 +70,49 @@ public final class ActionRunner implements Function2 {
         Object ownerValue = this.owner;
         Function actionValue = this.action;
         Object scopeValue = this.scope;
-        switch (i) {
+        switch (selectedKind) {
             case 0:
-                ContentCacheStore contentCacheStore = (ContentCacheStore) scopeValue;
-                Function0 action = (Function0) actionValue;
-                Function0 action2 = (Function0) ownerValue;
-                Function0 action3 = (Function0) labelValue;
-                Function0 action4 = (Function0) enabledValue;
-                Function0 action5 = (Function0) textValue;
-                String str = (String) tagValue;
-                Function1 callback = (Function1) sourceValue;
-                UiHelpers.LoginContent(contentCacheStore, action, action2, action3, action4, action5, str, callback, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(9));
+                ContentCacheStore dependencies = (ContentCacheStore) scopeValue;
+                Function0 onLoginSuccess = (Function0) actionValue;
+                Function0 onInviteIgnored = (Function0) ownerValue;
+                Function0 onBack = (Function0) labelValue;
+                Function0 onPrivacyClick = (Function0) enabledValue;
+                Function0 onTermsClick = (Function0) textValue;
+                String pendingInviteCode = (String) tagValue;
+                Function1 onInviteCodeHandled = (Function1) sourceValue;
+                UiHelpers.LoginContent(dependencies, onLoginSuccess, onInviteIgnored, onBack, onPrivacyClick, onTermsClick, pendingInviteCode, onInviteCodeHandled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(9));
                 return unit;
             case 1:
-                ContentCacheStore contentCacheStore2 = (ContentCacheStore) scopeValue;
-                Function0 action6 = (Function0) actionValue;
-                Function0 action7 = (Function0) ownerValue;
-                Function0 action8 = (Function0) labelValue;
-                Function0 action9 = (Function0) enabledValue;
-                Function0 action10 = (Function0) textValue;
-                String str2 = (String) tagValue;
-                Function1 callback2 = (Function1) sourceValue;
-                UiHelpers.LoginContent(contentCacheStore2, action6, action7, action8, action9, action10, str2, callback2, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(9));
+                ContentCacheStore dependencies2 = (ContentCacheStore) scopeValue;
+                Function0 onLoginSuccess2 = (Function0) actionValue;
+                Function0 onInviteIgnored2 = (Function0) ownerValue;
+                Function0 onBack2 = (Function0) labelValue;
+                Function0 onPrivacyClick2 = (Function0) enabledValue;
+                Function0 onTermsClick2 = (Function0) textValue;
+                String pendingInviteCode2 = (String) tagValue;
+                Function1 onInviteCodeHandled2 = (Function1) sourceValue;
+                UiHelpers.LoginContent(dependencies2, onLoginSuccess2, onInviteIgnored2, onBack2, onPrivacyClick2, onTermsClick2, pendingInviteCode2, onInviteCodeHandled2, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(9));
                 return unit;
             default:
                 FeedItem config = (FeedItem) scopeValue;
                 Function2 onMissing = (Function2) actionValue;
                 CoroutineScope taskScope = (CoroutineScope) ownerValue;
-                MutableState state = (MutableState) labelValue;
-                MutableState state2 = (MutableState) enabledValue;
-                MutableState state3 = (MutableState) textValue;
-                MutableState state4 = (MutableState) tagValue;
-                MutableIntState clickCallback = (MutableIntState) sourceValue;
+                MutableState tokenState = (MutableState) labelValue;
+                MutableState loading = (MutableState) enabledValue;
+                MutableState result = (MutableState) textValue;
+                MutableState commentText = (MutableState) tagValue;
+                MutableIntState count = (MutableIntState) sourceValue;
                 // obj is the index and obj2 the text, which must not be null.
                 int index = ((Integer) obj).intValue();
                 String text = (String) obj2;
                 text.getClass();
-                String current = (String) state.getValue();
-                // A null or blank state value calls onMissing with "comment" and does nothing
-                // else. A non-blank value launches only while state2 is false. Otherwise nothing
+                String token = (String) tokenState.getValue();
+                // A null or blank tokenState value calls onMissing with "comment" and does nothing
+                // else. A non-blank value launches only while loading is false. Otherwise nothing
                 // happens.
-                if (current != null && !StringsKt.isBlank(current)) {
-                    if (!((Boolean) state2.getValue()).booleanValue()) {
-                        ComposeBridge.launch(taskScope, null, null, new LikeCommentContinuation(config, text, index, current, config, state2, state3, state, state4, clickCallback, null), 3);
+                if (token != null && !StringsKt.isBlank(token)) {
+                    if (!((Boolean) loading.getValue()).booleanValue()) {
+                        ComposeBridge.launch(taskScope, null, null, new LikeCommentContinuation(config, text, index, token, config, loading, result, tokenState, commentText, count, null), 3);
                     }
                 } else {
                     onMissing.invoke("comment", config);

@@ -70,76 +70,76 @@ public final class ComposeLambda4 implements Function3 {
         switch (this.variant) {
             case 0: {
                 PageItem item = (PageItem) this.primary;
-                String str = (String) this.secondary;
+                String label = (String) this.secondary;
                 Function0 onClick = (Function0) this.extra;
                 BoxScope box = (BoxScope) obj;
-                Composer composer4 = (Composer) obj2;
-                int intValue = ((Integer) obj3).intValue();
+                Composer composer = (Composer) obj2;
+                int changedFlags = ((Integer) obj3).intValue();
                 // getClass() throws NullPointerException on a null receiver, so a null scope fails
                 // here and not later.
                 box.getClass();
-                if (composer4.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     ImageVector icon = PlayArrowKt.getPlayArrow(Icons.Filled.INSTANCE);
                     // The button is enabled only when a PageItem was supplied; `flag` is passed
                     // straight through.
-                    DramaDetailContent.renderDetailPrimaryButton(str, SizeKt.fillMaxWidth(modifier, 1.0F), icon, item != null, false, this.flag, onClick, composer4, 48, 16);
+                    DramaDetailContent.renderDetailPrimaryButton(label, SizeKt.fillMaxWidth(modifier, 1.0F), icon, item != null, false, this.flag, onClick, composer, 48, 16);
                 } else {
-                    composer4.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                Map map = (Map) this.primary;
+                Map packagesById = (Map) this.primary;
                 PaymentViewModel paymentViewModel = (PaymentViewModel) this.secondary;
                 State uiState$delegate = (MutableState) this.extra;
-                RowScope painterProvider = (RowScope) obj;
-                Composer composer5 = (Composer) obj2;
-                int intValue2 = ((Integer) obj3).intValue();
-                painterProvider.getClass();
-                // If the caller left bits 0b110 unset, record whether the painter provider
-                // changed: 4 if it changed, 2 if not. With obj3 = 0 and a changed provider,
-                // intValue2 becomes 4, and 4 & 19 = 4 is not 18, so the body runs.
-                if ((intValue2 & 6) == 0) {
-                    intValue2 |= !composer5.changed(painterProvider) ? 2 : i;
+                RowScope row = (RowScope) obj;
+                Composer composer = (Composer) obj2;
+                int dirty = ((Integer) obj3).intValue();
+                row.getClass();
+                // If the caller left bits 0b110 unset, record whether the row scope
+                // changed: 4 if it changed, 2 if not. With obj3 = 0 and a changed row scope,
+                // dirty becomes 4, and 4 & 19 = 4 is not 18, so the body runs.
+                if ((dirty & 6) == 0) {
+                    dirty |= !composer.changed(row) ? 2 : i;
                 }
-                if (composer5.shouldExecute((intValue2 & 19) != 18, intValue2 & 1)) {
+                if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
                     // While `flag` is set, six equal-weight placeholders are drawn in place of the
                     // real package cards.
                     if (this.flag) {
                         // Each branch opens a replaceable group with its own key, so switching
                         // between placeholders and cards replaces the slots instead of reusing
                         // them.
-                        composer5.startReplaceableGroup(239542565);
-                        for (int i2 = 0; i2 < 6; i2++) {
-                            PackageItems.PlaceholderCard(painterProvider.weight(modifier, 1.0F, true), composer5, 0);
+                        composer.startReplaceableGroup(239542565);
+                        for (int index = 0; index < 6; index++) {
+                            PackageItems.PlaceholderCard(row.weight(modifier, 1.0F, true), composer, 0);
                         }
-                        composer5.endReplaceGroup();
+                        composer.endReplaceGroup();
                     } else {
-                        composer5.startReplaceableGroup(213502132);
+                        composer.startReplaceableGroup(213502132);
                         // Draws one card per map entry, in the map's iteration order. Keys must be
                         // Numbers, because they are read with intValue.
-                        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                            int intValue3 = ((Number) entry.getKey()).intValue();
+                        for (Map.Entry entry : (Set<Map.Entry>) packagesById.entrySet()) {
+                            int packageId = ((Number) entry.getKey()).intValue();
                             CheckoutPackage checkoutPackage = (CheckoutPackage) entry.getValue();
                             Integer selectedId = ((PaymentUiState) uiState$delegate.getValue()).selectedPackageId;
                             // A null selectedPackageId marks no card as selected.
-                            boolean z2 = selectedId != null && selectedId.intValue() == intValue3;
-                            boolean c2 = ((PaymentUiState) uiState$delegate.getValue()).isProcessing();
-                            boolean changedInstance = composer5.changedInstance(paymentViewModel) | composer5.changed(intValue3);
-                            Object rememberedValue = composer5.rememberedValue();
+                            boolean selected = selectedId != null && selectedId.intValue() == packageId;
+                            boolean processing = ((PaymentUiState) uiState$delegate.getValue()).isProcessing();
+                            boolean changedInstance = composer.changedInstance(paymentViewModel) | composer.changed(packageId);
+                            Object rememberedValue = composer.rememberedValue();
                             // The click action is rebuilt only when the view model instance or
                             // this entry's key changes, or when the slot is still empty on first
                             // composition.
                             if (changedInstance || rememberedValue == empty) {
-                                rememberedValue = new DelayedAction(paymentViewModel, intValue3, 2);
-                                composer5.updateRememberedValue(rememberedValue);
+                                rememberedValue = new DelayedAction(paymentViewModel, packageId, 2);
+                                composer.updateRememberedValue(rememberedValue);
                             }
-                            PackageItems.PackageCard(checkoutPackage, z2, c2, (Function0) rememberedValue, painterProvider.weight(modifier, 1.0F, true), composer5, 0);
+                            PackageItems.PackageCard(checkoutPackage, selected, processing, (Function0) rememberedValue, row.weight(modifier, 1.0F, true), composer, 0);
                         }
-                        composer5.endReplaceGroup();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer5.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -150,108 +150,108 @@ public final class ComposeLambda4 implements Function3 {
                 String title = (String) this.primary;
                 String subtitle = (String) this.extra;
                 ColumnScope column = (ColumnScope) obj;
-                Composer composer6 = (Composer) obj2;
-                int intValue4 = ((Integer) obj3).intValue();
+                Composer composer = (Composer) obj2;
+                int changedFlags = ((Integer) obj3).intValue();
                 column.getClass();
-                if (composer6.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
+                if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     Modifier rowModifier = ComposeBridge.padding(ComposeBridge.heightIn(SizeKt.fillMaxWidth(modifier,
                             1.0F), 56.0F, Float.NaN), 16.0F, 12.0F);
-                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer6, 54);
-                    int hashCode = Long.hashCode(composer6.getCompositeKeyHashCode());
-                    CompositionLocalMap locals = composer6.getCurrentCompositionLocalMap();
-                    Modifier materializedRow = ComposedModifierKt.materializeModifier(composer6, rowModifier);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 54);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedRow = ComposedModifierKt.materializeModifier(composer, rowModifier);
                     ComposeUiNode.Companion.getClass();
-                    Function0 function0 = ComposeUiNode.Companion.getConstructor();
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     // The row node is created when the composer is inserting and reused otherwise.
                     // The setters below then push the measure policy, locals, key hash and
                     // modifier onto it.
-                    composer6.startReusableNode();
-                    if (composer6.getInserting()) {
-                        composer6.createNode(function0);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer6.useNode();
+                        composer.useNode();
                     }
                     Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    ComposeBridge.set(setMeasurePolicy, composer6, rowPolicy);
+                    ComposeBridge.set(setMeasurePolicy, composer, rowPolicy);
                     Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    ComposeBridge.set(setLocals, composer6, locals);
+                    ComposeBridge.set(setLocals, composer, locals);
                     Integer keyHash = hashCode;
                     Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    ComposeBridge.set(setCompositeKeyHash, composer6, keyHash);
+                    ComposeBridge.set(setCompositeKeyHash, composer, keyHash);
                     Function1 onInit = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-                    ComposeBridge.reconcile(composer6, onInit);
+                    ComposeBridge.reconcile(composer, onInit);
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                    ComposeBridge.set(setModifier, composer6, materializedRow);
+                    ComposeBridge.set(setModifier, composer, materializedRow);
                     // The weight is the constant 1, so this check always passes and the clamp
                     // leaves it at 1.
                     if (!(1.0F > 0.0)) {
                         throw new IllegalArgumentException("invalid weight; must be greater than zero");
                     }
                     LayoutWeightElement weight = new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer6, 0);
-                    int hashCode1 = Long.hashCode(composer6.getCompositeKeyHashCode());
-                    CompositionLocalMap locals1 = composer6.getCurrentCompositionLocalMap();
-                    Modifier materializedColumn = ComposedModifierKt.materializeModifier(composer6, weight);
-                    composer6.startReusableNode();
-                    if (composer6.getInserting()) {
-                        composer6.createNode(function0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    int hashCode1 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap locals1 = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedColumn = ComposedModifierKt.materializeModifier(composer, weight);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer6.useNode();
+                        composer.useNode();
                     }
-                    ComposeBridge.set(setMeasurePolicy, composer6, columnPolicy);
-                    ComposeBridge.set(setLocals, composer6, locals1);
-                    ComposeBridge.set(setCompositeKeyHash, composer6, hashCode1); ComposeBridge.reconcile(composer6, onInit);
-                    ComposeBridge.set(setModifier, composer6, materializedColumn);
+                    ComposeBridge.set(setMeasurePolicy, composer, columnPolicy);
+                    ComposeBridge.set(setLocals, composer, locals1);
+                    ComposeBridge.set(setCompositeKeyHash, composer, hashCode1); ComposeBridge.reconcile(composer, onInit);
+                    ComposeBridge.set(setModifier, composer, materializedColumn);
                     Typography typography = AppThemeKt.APP_TYPOGRAPHY;
                     TextStyle bodyStyle = typography.getBodyLarge();
-                    ProvidableCompositionLocal lifecycleObserver = AppThemeKt.LOCAL_COLORS;
-                    TextDialogKt.text(title, null, ((ColorPalette) composer6.consume(lifecycleObserver)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer6, 0, 0, 131066);
+                    ProvidableCompositionLocal colorsLocal = AppThemeKt.LOCAL_COLORS;
+                    TextDialogKt.text(title, null, ((ColorPalette) composer.consume(colorsLocal)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                     // An empty group is still opened when there is no subtitle, so both branches
                     // leave the same group structure.
                     if (subtitle == null) {
-                        composer6.startReplaceableGroup(111331292);
-                        composer6.endReplaceGroup();
+                        composer.startReplaceableGroup(111331292);
+                        composer.endReplaceGroup();
                     } else {
-                        composer6.startReplaceableGroup(111331293);
-                        SpacerKt.Spacer(ComposeBridge.height(modifier, 4.0F), composer6, 0);
+                        composer.startReplaceableGroup(111331293);
+                        SpacerKt.Spacer(ComposeBridge.height(modifier, 4.0F), composer, 0);
                         TextStyle captionStyle = typography.getBodySmall();
-                        TextDialogKt.text(subtitle, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer6, 0, 0, 131066);
-                        composer6.endReplaceGroup();
+                        TextDialogKt.text(subtitle, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066);
+                        composer.endReplaceGroup();
                     }
                     // Closes the column node opened above. The matching close for the row is at
                     // the end of this branch.
-                    composer6.endNode();
+                    composer.endNode();
                     if (trailing == null) {
-                        composer6.startReplaceableGroup(-821679743);
-                        composer6.endReplaceGroup();
+                        composer.startReplaceableGroup(-821679743);
+                        composer.endReplaceGroup();
                     } else {
-                        composer6.startReplaceableGroup(-821679742);
+                        composer.startReplaceableGroup(-821679742);
                         TextStyle trailingStyle = typography.getBodyLarge();
-                        long trailingColor = ((ColorPalette) composer6.consume(lifecycleObserver)).textSecondary;
+                        long trailingColor = ((ColorPalette) composer.consume(colorsLocal)).textSecondary;
                         if (!(1.0F > 0.0)) {
                             throw new IllegalArgumentException("invalid weight; must be greater than zero");
                         }
                         // This weight is built with fill false, so the trailing text takes at most
                         // its share of the row and not all of it.
                         TextDialogKt.text(trailing, ComposeBridge.padding(new LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, false), 16.0F, 0.0F,
-                                8.0F, 0.0F), trailingColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, trailingStyle, composer6, 0, 24960, 110584);
-                        composer6.endReplaceGroup();
+                                8.0F, 0.0F), trailingColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, trailingStyle, composer, 0, 24960, 110584);
+                        composer.endReplaceGroup();
                     }
                     // `flag` swaps the trailing arrow for a 20-unit spinner.
                     if (this.flag) {
-                        composer6.startReplaceableGroup(-821236907);
-                        ScreenParts.Spinner(20.0F, 48, 5, composer6, null);
-                        composer6.endReplaceGroup();
+                        composer.startReplaceableGroup(-821236907);
+                        ScreenParts.Spinner(20.0F, 48, 5, composer, null);
+                        composer.endReplaceGroup();
                     } else {
-                        composer6.startReplaceableGroup(-821167157);
-                        ComposeBridge.icon(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.AutoMirrored.Filled.INSTANCE), null, null, ((ColorPalette) composer6.consume(lifecycleObserver)).textSecondary, 4, composer6, 48);
-                        composer6.endReplaceGroup();
+                        composer.startReplaceableGroup(-821167157);
+                        ComposeBridge.icon(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.AutoMirrored.Filled.INSTANCE), null, null, ((ColorPalette) composer.consume(colorsLocal)).textSecondary, 4, composer, 48);
+                        composer.endReplaceGroup();
                     }
                     // Closes the row node. This must stay last, after every child has been
                     // emitted.
-                    composer6.endNode();
+                    composer.endNode();
                 } else {
-                    composer6.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -259,33 +259,33 @@ public final class ComposeLambda4 implements Function3 {
             // and `secondary` the current text.
             default: {
                 Function0 action = (Function0) this.extra;
-                String str6 = (String) this.secondary;
+                String text = (String) this.secondary;
                 Function1 onValueChange = (Function1) this.primary;
-                ColumnScope column2 = (ColumnScope) obj;
-                Composer composer7 = (Composer) obj2;
-                int intValue5 = ((Integer) obj3).intValue();
-                column2.getClass();
-                if (composer7.shouldExecute((intValue5 & 17) != 16, intValue5 & 1)) {
-                    TextStyle productQuestionTextStyle = AppThemeKt.APP_TYPOGRAPHY.getBodyLarge();
-                    ProvidableCompositionLocal lifecycleObserver2 = AppThemeKt.LOCAL_COLORS;
-                    TextStyle textStyle = ComposeBridge.copy(productQuestionTextStyle, ((ColorPalette) composer7.consume(lifecycleObserver2)).onBackground);
+                ColumnScope column = (ColumnScope) obj;
+                Composer composer = (Composer) obj2;
+                int changedFlags = ((Integer) obj3).intValue();
+                column.getClass();
+                if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    TextStyle bodyStyle = AppThemeKt.APP_TYPOGRAPHY.getBodyLarge();
+                    ProvidableCompositionLocal colorsLocal = AppThemeKt.LOCAL_COLORS;
+                    TextStyle textStyle = ComposeBridge.copy(bodyStyle, ((ColorPalette) composer.consume(colorsLocal)).onBackground);
                     KeyboardOptions keyboardOptions = ComposeBridge.keyboardOptions(4);
-                    boolean changed = composer7.changed(this.flag) | composer7.changed(action);
-                    Object rememberedValue2 = composer7.rememberedValue();
+                    boolean changed = composer.changed(this.flag) | composer.changed(action);
+                    Object rememberedValue2 = composer.rememberedValue();
                     // The IME "done" handler is rebuilt only when `flag` or the action instance
                     // changes.
                     if (changed || rememberedValue2 == empty) {
                         rememberedValue2 = (Function1) scope -> { if (this.flag) action.invoke(); return Unit.INSTANCE; };
-                        composer7.updateRememberedValue(rememberedValue2);
+                        composer.updateRememberedValue(rememberedValue2);
                     }
                     Function1 onDone = (Function1) rememberedValue2;
                     KeyboardActions keyboardActions = new KeyboardActions(null, null, null, null, null, onDone);
-                    SolidColor cursorBrush = ComposeBridge.solidColor(((ColorPalette) composer7.consume(lifecycleObserver2)).accent);
-                    BasicTextFieldKt.BasicTextField(str6, onValueChange, ComposeBridge.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 16.0F, 12.0F), true, false, textStyle,
-                            keyboardOptions, keyboardActions, false, 4, 0, null, null, null, cursorBrush, (Function3) ComposableLambdaKt.rememberComposableLambda(2126869176, true, new ScreenContentLambda(str6, 3), composer7, 0), composer7,
+                    SolidColor cursorBrush = ComposeBridge.solidColor(((ColorPalette) composer.consume(colorsLocal)).accent);
+                    BasicTextFieldKt.BasicTextField(text, onValueChange, ComposeBridge.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 16.0F, 12.0F), true, false, textStyle,
+                            keyboardOptions, keyboardActions, false, 4, 0, null, null, null, cursorBrush, (Function3) ComposableLambdaKt.rememberComposableLambda(2126869176, true, new ScreenContentLambda(text, 3), composer, 0), composer,
                             806879616, 196608, 15640);
                 } else {
-                    composer7.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -21,46 +21,46 @@ import android.content.pm.ResolveInfo;
 public final class ContentSwitch implements Function5 {
     public final int kind;
 
-    public ContentSwitch(int i) {
-        this.kind = i;
+    public ContentSwitch(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
-        int i3 = this.kind;
+        int selectedKind = this.kind;
         boolean z = false;
         int bits128 = 128;
         int bits16 = 16;
         int bits2 = 2;
         Unit unit = Unit.INSTANCE;
-        switch (i3) {
+        switch (selectedKind) {
             case 0: {
-                TextContextMenuSession screenArgs = (TextContextMenuSession) obj;
-                TextContextMenuDataProvider screenSettings = (TextContextMenuDataProvider) obj2;
+                TextContextMenuSession session = (TextContextMenuSession) obj;
+                TextContextMenuDataProvider dataProvider = (TextContextMenuDataProvider) obj2;
                 Function0 action = (Function0) obj3;
                 Composer composer = (Composer) obj4;
-                int intValue = (Integer) obj5;
-                int i;
+                int changed = (Integer) obj5;
+                int dirty;
                 // Each parameter has a 3-bit slot in the changed mask. When the slot is empty, the
                 // value is compared and 4 (changed) or 2 (same) is recorded. Bit 3 switches to an
                 // instance comparison.
-                if ((intValue & 6) == 0) {
-                    i = (((intValue & 8) == 0 ? composer.changed(screenArgs) : composer.changedInstance(screenArgs)) ? 4 : bits2) | intValue;
+                if ((changed & 6) == 0) {
+                    dirty = (((changed & 8) == 0 ? composer.changed(session) : composer.changedInstance(session)) ? 4 : bits2) | changed;
                 } else {
-                    i = intValue;
+                    dirty = changed;
                 }
-                if ((intValue & 48) == 0) {
-                    i |= ((intValue & 64) == 0 ? composer.changed(screenSettings) : composer.changedInstance(screenSettings)) ? 32 : bits16;
+                if ((changed & 48) == 0) {
+                    dirty |= ((changed & 64) == 0 ? composer.changed(dataProvider) : composer.changedInstance(dataProvider)) ? 32 : bits16;
                 }
-                if ((384 & intValue) == 0) {
-                    i |= composer.changedInstance(action) ? 256 : bits128;
+                if ((384 & changed) == 0) {
+                    dirty |= composer.changedInstance(action) ? 256 : bits128;
                 }
-                // Execution is skipped only when (i & 1171) equals 1170: bit 0 clear and bits 1,
+                // Execution is skipped only when (dirty & 1171) equals 1170: bit 0 clear and bits 1,
                 // 4, 7 and 10 set, so all three parameters must be recorded as unchanged.
-                if (composer.shouldExecute((i & 1171) != 1170 ? true : z, i & 1)) {
+                if (composer.shouldExecute((dirty & 1171) != 1170 ? true : z, dirty & 1)) {
                     // Masking with 1022 forwards bits 1 to 9, the three parameter slots, and drops
                     // bit 0.
-                    ComposeBridge.openContextMenu(screenArgs, screenSettings, action, composer, i & 1022);
+                    ComposeBridge.openContextMenu(session, dataProvider, action, composer, dirty & 1022);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -68,27 +68,27 @@ public final class ContentSwitch implements Function5 {
             }
             // Runs the same steps as case 0.
             case 1: {
-                TextContextMenuSession screenArgs2 = (TextContextMenuSession) obj;
-                TextContextMenuDataProvider screenSettings2 = (TextContextMenuDataProvider) obj2;
-                Function0 action2 = (Function0) obj3;
-                Composer composer2 = (Composer) obj4;
-                int intValue2 = (Integer) obj5;
-                int i;
-                if ((intValue2 & 6) == 0) {
-                    i = (((intValue2 & 8) == 0 ? composer2.changed(screenArgs2) : composer2.changedInstance(screenArgs2)) ? 4 : bits2) | intValue2;
+                TextContextMenuSession session = (TextContextMenuSession) obj;
+                TextContextMenuDataProvider dataProvider = (TextContextMenuDataProvider) obj2;
+                Function0 action = (Function0) obj3;
+                Composer composer = (Composer) obj4;
+                int changed = (Integer) obj5;
+                int dirty;
+                if ((changed & 6) == 0) {
+                    dirty = (((changed & 8) == 0 ? composer.changed(session) : composer.changedInstance(session)) ? 4 : bits2) | changed;
                 } else {
-                    i = intValue2;
+                    dirty = changed;
                 }
-                if ((intValue2 & 48) == 0) {
-                    i |= ((intValue2 & 64) == 0 ? composer2.changed(screenSettings2) : composer2.changedInstance(screenSettings2)) ? 32 : bits16;
+                if ((changed & 48) == 0) {
+                    dirty |= ((changed & 64) == 0 ? composer.changed(dataProvider) : composer.changedInstance(dataProvider)) ? 32 : bits16;
                 }
-                if ((384 & intValue2) == 0) {
-                    i |= composer2.changedInstance(action2) ? 256 : bits128;
+                if ((384 & changed) == 0) {
+                    dirty |= composer.changedInstance(action) ? 256 : bits128;
                 }
-                if (composer2.shouldExecute((i & 1171) != 1170 ? true : z, i & 1)) {
-                    ComposeBridge.openContextMenu(screenArgs2, screenSettings2, action2, composer2, i & 1022);
+                if (composer.shouldExecute((dirty & 1171) != 1170 ? true : z, dirty & 1)) {
+                    ComposeBridge.openContextMenu(session, dataProvider, action, composer, dirty & 1022);
                 } else {
-                    composer2.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -96,46 +96,46 @@ public final class ContentSwitch implements Function5 {
                 RowScope updateDialogScope = (RowScope) obj;
                 LabelColors labelColors = (LabelColors) obj2;
                 LabelStyle labelStyle = (LabelStyle) obj3;
-                Composer composer3 = (Composer) obj4;
-                int intValue3 = (Integer) obj5;
-                int i;
-                if ((intValue3 & 6) == 0) {
-                    i = (composer3.changed(updateDialogScope) ? 4 : bits2) | intValue3;
+                Composer composer = (Composer) obj4;
+                int changed = (Integer) obj5;
+                int dirty;
+                if ((changed & 6) == 0) {
+                    dirty = (composer.changed(updateDialogScope) ? 4 : bits2) | changed;
                 } else {
-                    i = intValue3;
+                    dirty = changed;
                 }
-                if ((intValue3 & 48) == 0) {
-                    i |= ((intValue3 & 64) == 0 ? composer3.changed(labelColors) : composer3.changedInstance(labelColors)) ? 32 : bits16;
+                if ((changed & 48) == 0) {
+                    dirty |= ((changed & 64) == 0 ? composer.changed(labelColors) : composer.changedInstance(labelColors)) ? 32 : bits16;
                 }
-                if ((384 & intValue3) == 0) {
+                if ((384 & changed) == 0) {
                     // The style is compared by its ordinal rather than by instance.
-                    i |= composer3.changed(labelStyle.ordinal()) ? 256 : bits128;
+                    dirty |= composer.changed(labelStyle.ordinal()) ? 256 : bits128;
                 }
-                if (composer3.shouldExecute((i & 1171) != 1170 ? true : z, i & 1)) {
+                if (composer.shouldExecute((dirty & 1171) != 1170 ? true : z, dirty & 1)) {
                     // Only bits 7 to 9 (896) are forwarded, which is the slot of labelStyle, the
                     // third argument here.
-                    ScreenParts.renderEpisodeNumberLabel(labelColors.episodeNumber, labelColors.label, labelStyle, updateDialogScope.weight(Modifier.Companion, 1.0f, true), false, null, false, null, composer3, (i & 896) | 1572864, 176);
+                    ScreenParts.renderEpisodeNumberLabel(labelColors.episodeNumber, labelColors.label, labelStyle, updateDialogScope.weight(Modifier.Companion, 1.0f, true), false, null, false, null, composer, (dirty & 896) | 1572864, 176);
                 } else {
-                    composer3.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
                 Context context = (Context) obj;
                 ResolveInfo resolveInfo = (ResolveInfo) obj2;
-                boolean booleanValue = (Boolean) obj3;
-                CharSequence charSequence = (CharSequence) obj4;
+                boolean readOnly = (Boolean) obj3;
+                CharSequence text = (CharSequence) obj4;
                 long packed = ComposeBridge.packed(obj5);
                 // The packed range picks the text to hand over. subSequence throws if start or end
                 // fall outside the sequence or start exceeds end.
-                String charSequence2 = charSequence.subSequence(ComposeBridge.rangeStart(packed), ComposeBridge.rangeEnd(packed)).toString();
-                Intent putExtra = new Intent().setAction("android.intent.action.PROCESS_TEXT").setType("text/plain").putExtra("android.intent.extra.PROCESS_TEXT_READONLY", booleanValue);
+                String selectedText = text.subSequence(ComposeBridge.rangeStart(packed), ComposeBridge.rangeEnd(packed)).toString();
+                Intent intent = new Intent().setAction("android.intent.action.PROCESS_TEXT").setType("text/plain").putExtra("android.intent.extra.PROCESS_TEXT_READONLY", readOnly);
                 ActivityInfo activityInfo = resolveInfo.activityInfo;
                 // The explicit class name sends the intent to the resolved activity instead of
                 // letting the system choose one.
-                Intent className = putExtra.setClassName(activityInfo.packageName, activityInfo.name);
-                className.putExtra("android.intent.extra.PROCESS_TEXT", charSequence2);
-                context.startActivity(className);
+                Intent targetIntent = intent.setClassName(activityInfo.packageName, activityInfo.name);
+                targetIntent.putExtra("android.intent.extra.PROCESS_TEXT", selectedText);
+                context.startActivity(targetIntent);
                 return unit;
             }
         }

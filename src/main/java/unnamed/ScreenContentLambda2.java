@@ -46,8 +46,8 @@ public final class ScreenContentLambda2 implements Function3 {
     public final int caseIndex;
     public final Function0 onAction;
 
-    public ScreenContentLambda2(int i, Function0 onAction) {
-        this.caseIndex = i;
+    public ScreenContentLambda2(int caseIndex, Function0 onAction) {
+        this.caseIndex = caseIndex;
         this.onAction = onAction;
     }
 
@@ -70,14 +70,14 @@ public final class ScreenContentLambda2 implements Function3 {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1604549624);
-                    Object obj5 = composer.rememberedValue();
+                    Object interactionSource = composer.rememberedValue();
                     // The stored slot is filled by jn3.d only while it still holds the Composer.Companion.getEmpty()
                     // sentinel, so later calls reuse the same object. When localValue is non-null,
                     // nothing is stored and remembered stays null.
-                    if (obj5 == Composer.Companion.getEmpty()) {
-                        obj5 = ComposeBridge.newInteractionSource(composer);
+                    if (interactionSource == Composer.Companion.getEmpty()) {
+                        interactionSource = ComposeBridge.newInteractionSource(composer);
                     }
-                    remembered = (MutableInteractionSource) obj5;
+                    remembered = (MutableInteractionSource) interactionSource;
                     composer.endReplaceGroup();
                 }
                 Modifier result = ComposeBridge.clickableWith(Modifier.Companion, remembered, localValue, true, null, onAction);
@@ -86,13 +86,13 @@ public final class ScreenContentLambda2 implements Function3 {
             case 1:
                 LazyItemScope itemScope = (LazyItemScope) obj;
                 Composer composer2 = (Composer) obj2;
-                int i = (Integer) obj3;
+                int changed = (Integer) obj3;
                 itemScope.getClass();
-                // The mask tests bits 0 and 4 together: i = 0x10 gives 16, so status is false; i =
-                // 0x11 gives 17 and i = 0 gives 0, so status is true. When X returns false, the
+                // The mask tests bits 0 and 4 together: changed = 0x10 gives 16, so status is false; changed =
+                // 0x11 gives 17 and changed = 0 gives 0, so status is true. When X returns false, the
                 // content is skipped through a0.
-                boolean status = (i & 0x11) != 16;
-                if (composer2.shouldExecute(status, i & 1)) {
+                boolean status = (changed & 0x11) != 16;
+                if (composer2.shouldExecute(status, changed & 1)) {
                     SwitchingPartsKt.retryRow(onAction, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
@@ -101,10 +101,10 @@ public final class ScreenContentLambda2 implements Function3 {
             case 2:
                 LazyItemScope itemScope2 = (LazyItemScope) obj;
                 Composer composer3 = (Composer) obj2;
-                int i2 = (Integer) obj3;
+                int changed2 = (Integer) obj3;
                 itemScope2.getClass();
-                boolean status2 = (i2 & 0x11) != 16;
-                if (composer3.shouldExecute(status2, i2 & 1)) {
+                boolean status2 = (changed2 & 0x11) != 16;
+                if (composer3.shouldExecute(status2, changed2 & 1)) {
                     SwitchingPartsKt.emptyState(StringResources_androidKt.stringResource(R.string.drama_follows_empty, composer3, 0), StringResources_androidKt.stringResource(R.string.drama_follows_empty_caption, composer3, 0), StringResources_androidKt.stringResource(R.string.favorites_empty_action, composer3, 0), onAction, null, composer3, 0, 16);
                 } else {
                     composer3.skipToGroupEnd();
@@ -113,9 +113,9 @@ public final class ScreenContentLambda2 implements Function3 {
             case 3:
                 ColumnScope column = (ColumnScope) obj;
                 Composer composer4 = (Composer) obj2;
-                int i3 = (Integer) obj3;
+                int changed3 = (Integer) obj3;
                 column.getClass();
-                if (composer4.shouldExecute((i3 & 0x11) != 16, i3 & 1)) {
+                if (composer4.shouldExecute((changed3 & 0x11) != 16, changed3 & 1)) {
                     Modifier columnModifier = ComposeBridge.padding(ComposeUtil.scroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ComposeUtil.rememberScroll(composer4), true), 0.0f, 0.0f, 0.0f, 24.0f);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeBridge.spacedBy(24.0f), Alignment.Companion.getCenterHorizontally(), composer4, 54);
                     int hashCode = Long.hashCode(composer4.getCompositeKeyHashCode());
@@ -151,8 +151,8 @@ public final class ScreenContentLambda2 implements Function3 {
                     colors[0] = ComposeBridge.boxedColor(firstColor);
                     long secondColor = ComposeBridge.copy(((ColorPalette) composer4.consume(colorLocal)).accentSecondary, 0.22f);
                     colors[1] = ComposeBridge.boxedColor(secondColor);
-                    List list = ArraysKt.asList(colors);
-                    Brush gradient = ComposeBridge.linearGradient(list, null, 0L, 9187343241974906880L);
+                    List colorList = ArraysKt.asList(colors);
+                    Brush gradient = ComposeBridge.linearGradient(colorList, null, 0L, 9187343241974906880L);
                     RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
                     Modifier decorated = ComposeBridge.outline(BackgroundKt.background(iconArea, gradient, shape, 1.0f), ComposeBridge.copy(((ColorPalette) composer4.consume(colorLocal)).accent, 0.35f), shape);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
@@ -177,9 +177,9 @@ public final class ScreenContentLambda2 implements Function3 {
                     // these two calls must stay in this order.
                     composer4.endNode();
                     ComposeUtil.header(StringResources_androidKt.stringResource(R.string.recovery_complete_title, composer4, 0), StringResources_androidKt.stringResource(R.string.recovery_complete_intro, composer4, 0), true, composer4, 384, 0);
-                    String string = StringResources_androidKt.stringResource(R.string.recovery_enter, composer4, 0);
+                    String buttonText = StringResources_androidKt.stringResource(R.string.recovery_enter, composer4, 0);
                     long buttonColor = RecoveryPartsKt.accent;
-                    LoginScreenPartsKt.PrimaryButton(string, TestTagKt.testTag(ComposeBridge.heightIn(SizeKt.fillMaxWidth(base, 1.0f), 52.0f, Float.NaN), "recovery.enter"), null, false, true, buttonColor, onAction, composer4, 24624, 12);
+                    LoginScreenPartsKt.PrimaryButton(buttonText, TestTagKt.testTag(ComposeBridge.heightIn(SizeKt.fillMaxWidth(base, 1.0f), 52.0f, Float.NaN), "recovery.enter"), null, false, true, buttonColor, onAction, composer4, 24624, 12);
                     composer4.endNode();
                 } else {
                     composer4.skipToGroupEnd();
@@ -188,10 +188,10 @@ public final class ScreenContentLambda2 implements Function3 {
             case 4:
                 LazyItemScope itemScope4 = (LazyItemScope) obj;
                 Composer composer5 = (Composer) obj2;
-                int i4 = (Integer) obj3;
+                int changed4 = (Integer) obj3;
                 itemScope4.getClass();
-                boolean status3 = (i4 & 0x11) != 16;
-                if (composer5.shouldExecute(status3, i4 & 1)) {
+                boolean status3 = (changed4 & 0x11) != 16;
+                if (composer5.shouldExecute(status3, changed4 & 1)) {
                     SwitchingPartsKt.settingRow(StringResources_androidKt.stringResource(R.string.settings_privacy_policy, composer5, 0), null, onAction, false, null, composer5, 0, 26);
                 } else {
                     composer5.skipToGroupEnd();
@@ -203,10 +203,10 @@ public final class ScreenContentLambda2 implements Function3 {
                 Constraints constraints = (Constraints) obj3;
                 // A NaN size becomes 0 px instead of being converted. Any other value goes through
                 // scope.u0 before j90.f combines it with the incoming constraints.
-                float f = ((Dp) onAction.invoke()).getValue();
-                long value = ComposeBridge.packed(constraints);
-                int bound = ComposeBridge.constrainHeight(!ComposeBridge.dpEquals(f, Float.NaN) ? ComposeBridge.roundToPx(scope, f) : 0, value);
-                Placeable placeable = ComposeBridge.measure(measurable, ComposeBridge.copyConstraints(value, 0, 0, bound, 0, 11));
+                float heightDp = ((Dp) onAction.invoke()).getValue();
+                long packedConstraints = ComposeBridge.packed(constraints);
+                int bound = ComposeBridge.constrainHeight(!ComposeBridge.dpEquals(heightDp, Float.NaN) ? ComposeBridge.roundToPx(scope, heightDp) : 0, packedConstraints);
+                Placeable placeable = ComposeBridge.measure(measurable, ComposeBridge.copyConstraints(packedConstraints, 0, 0, bound, 0, 11));
                 return scope.layout(placeable.getWidth(), placeable.getHeight(), ComposeBridge.noAlignmentLines, new PlaceableLambda(placeable, 8));
         }
     }

@@ -36,25 +36,25 @@ public final class SessionUpdateContinuation extends SuspendLambda implements Fu
     public /* synthetic */ Object L$0;
     public final /* synthetic */ ContentCacheStore this$0;
 
-    public SessionUpdateContinuation(ContentCacheStore contentCacheStore, SeriesRecord result, long j, long j2, boolean z, int i, int i2, String str, Ref.ObjectRef ref, Ref.ObjectRef ref2, Continuation continuation) {
+    public SessionUpdateContinuation(ContentCacheStore contentCacheStore, SeriesRecord request, long startSeconds, long durationMs, boolean persist, int type, int totalEpisodes, String title, Ref.ObjectRef progressRef, Ref.ObjectRef progressRefForSnapshot, Continuation continuation) {
         super(2, continuation);
         this.this$0 = contentCacheStore;
-        this.$request = result;
-        this.$startSeconds = j;
-        this.$durationMs = j2;
-        this.$persist = z;
-        this.$type = i;
-        this.$totalEpisodes = i2;
-        this.$title = str;
-        this.$progressRef = ref;
-        this.$progressRefForSnapshot = ref2;
+        this.$request = request;
+        this.$startSeconds = startSeconds;
+        this.$durationMs = durationMs;
+        this.$persist = persist;
+        this.$type = type;
+        this.$totalEpisodes = totalEpisodes;
+        this.$title = title;
+        this.$progressRef = progressRef;
+        this.$progressRefForSnapshot = progressRefForSnapshot;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        Ref.ObjectRef ref = this.$progressRef;
-        Ref.ObjectRef ref2 = this.$progressRefForSnapshot;
-        SessionUpdateContinuation sessionUpdateContinuation = new SessionUpdateContinuation(this.this$0, this.$request, this.$startSeconds, this.$durationMs, this.$persist, this.$type, this.$totalEpisodes, this.$title, ref, ref2, continuation);
+        Ref.ObjectRef progressRef = this.$progressRef;
+        Ref.ObjectRef progressRefForSnapshot = this.$progressRefForSnapshot;
+        SessionUpdateContinuation sessionUpdateContinuation = new SessionUpdateContinuation(this.this$0, this.$request, this.$startSeconds, this.$durationMs, this.$persist, this.$type, this.$totalEpisodes, this.$title, progressRef, progressRefForSnapshot, continuation);
         sessionUpdateContinuation.L$0 = obj;
         return sessionUpdateContinuation;
     }
@@ -76,12 +76,12 @@ public final class SessionUpdateContinuation extends SuspendLambda implements Fu
         ContentCacheStore contentCacheStore = this.this$0;
         // The account map is checked first. The guest map is consulted only for keys beginning
         // with "guest:".
-        Map<String, EpisodeProgress> readEpisodeMap = contentCacheStore.readEpisodeMap((String) sessionScope.get(contentCacheStore.accountEpisodeProgressKey));
-        EpisodeProgress contentEntry = readEpisodeMap.get(this.$request.key);
+        Map<String, EpisodeProgress> accountEpisodeMap = contentCacheStore.readEpisodeMap((String) sessionScope.get(contentCacheStore.accountEpisodeProgressKey));
+        EpisodeProgress contentEntry = accountEpisodeMap.get(this.$request.key);
         if (contentEntry == null) {
             ContentCacheStore contentCacheStore2 = this.this$0;
-            String str = this.$request.key;
-            contentEntry = StringsKt.startsWith(str, "guest:", false) ? (EpisodeProgress) contentCacheStore2.readEpisodeMap((String) sessionScope.get(contentCacheStore2.guestEpisodeProgressKey)).get(str) : null;
+            String requestKey = this.$request.key;
+            contentEntry = StringsKt.startsWith(requestKey, "guest:", false) ? (EpisodeProgress) contentCacheStore2.readEpisodeMap((String) sessionScope.get(contentCacheStore2.guestEpisodeProgressKey)).get(requestKey) : null;
         }
         // Continues only if the stored entry still equals the progress the request was based on
         // (both may be null). Otherwise a newer write won and this update is dropped.
@@ -89,70 +89,70 @@ public final class SessionUpdateContinuation extends SuspendLambda implements Fu
             return unit;
         }
         // Keeps the position within 0..durationMs, e.g. -5 becomes 0.
-        long clamp = RangesKt.coerceIn(this.$startSeconds, 0L, this.$durationMs);
+        long clampedPosition = RangesKt.coerceIn(this.$startSeconds, 0L, this.$durationMs);
         // A non-persisting update that changes neither stored value is skipped without writing.
-        if (!this.$persist && contentEntry != null && contentEntry.position == clamp && contentEntry.duration == this.$durationMs) {
+        if (!this.$persist && contentEntry != null && contentEntry.position == clampedPosition && contentEntry.duration == this.$durationMs) {
             return unit;
         }
         // Timestamps strictly increase even if the clock repeats or goes back: previous 1000 with
         // clock 990 gives 1001.
-        EpisodeProgress contentEntry2 = new EpisodeProgress(this.$type, this.$request.seriesId, this.$totalEpisodes, this.$title, clamp, this.$durationMs, Math.max(System.currentTimeMillis(), (contentEntry != null ? contentEntry.updatedAt : 0L) + 1));
+        EpisodeProgress updatedEntry = new EpisodeProgress(this.$type, this.$request.seriesId, this.$totalEpisodes, this.$title, clampedPosition, this.$durationMs, Math.max(System.currentTimeMillis(), (contentEntry != null ? contentEntry.updatedAt : 0L) + 1));
         Preferences.Key preferenceKey = this.this$0.accountEpisodeProgressKey;
         Json jsonFormat = this.this$0.json;
-        String str2 = this.$request.key;
-        Map<String, EpisodeProgress> linkedHashMap;
+        String requestKey2 = this.$request.key;
+        Map<String, EpisodeProgress> updatedAccountMap;
         // An empty map becomes a singleton. Otherwise existing key order is kept and this key is
         // replaced or appended.
-        if (readEpisodeMap.isEmpty()) {
-            linkedHashMap = Collections.singletonMap(str2, contentEntry2);
+        if (accountEpisodeMap.isEmpty()) {
+            updatedAccountMap = Collections.singletonMap(requestKey2, updatedEntry);
         } else {
-            linkedHashMap = new LinkedHashMap<>(readEpisodeMap);
-            linkedHashMap.put(str2, contentEntry2);
+            updatedAccountMap = new LinkedHashMap<>(accountEpisodeMap);
+            updatedAccountMap.put(requestKey2, updatedEntry);
         }
-        sessionScope.set(preferenceKey, jsonFormat.encodeToString(new LinkedHashMapSerializer(StringSerializer.INSTANCE, EpisodeProgress.Companion.serializer()), linkedHashMap));
+        sessionScope.set(preferenceKey, jsonFormat.encodeToString(new LinkedHashMapSerializer(StringSerializer.INSTANCE, EpisodeProgress.Companion.serializer()), updatedAccountMap));
         // Published after the account write, even when the update does not persist.
-        this.$progressRef.element = contentEntry2;
+        this.$progressRef.element = updatedEntry;
         if (!this.$persist) {
             return unit;
         }
-        SeriesRecord result = this.$request;
-        String str3 = result.userId;
+        SeriesRecord request = this.$request;
+        String requestUserId = request.userId;
         // The stored user counts only while a non-blank session token exists; otherwise it is
         // treated as null.
-        String token = (String) sessionScope.get(ContentCacheStoreKt.userIdKey);
-        if (token != null) {
-            CharSequence charSequence = (CharSequence) sessionScope.get(ContentCacheStoreKt.accessTokenKey);
-            token = (charSequence == null || StringsKt.isBlank(charSequence)) ? null : token;
+        String sessionUserId = (String) sessionScope.get(ContentCacheStoreKt.userIdKey);
+        if (sessionUserId != null) {
+            CharSequence accessToken = (CharSequence) sessionScope.get(ContentCacheStoreKt.accessTokenKey);
+            sessionUserId = (accessToken == null || StringsKt.isBlank(accessToken)) ? null : sessionUserId;
         }
         // Persisting requires the request's user and profile to match the current session. A
         // request without userId matches only a session with no active user.
-        if (!Intrinsics.areEqual(str3, token) || !Intrinsics.areEqual(result.loginAccount, sessionScope.get(ContentCacheStoreKt.loginAccountKey))) {
+        if (!Intrinsics.areEqual(requestUserId, sessionUserId) || !Intrinsics.areEqual(request.loginAccount, sessionScope.get(ContentCacheStoreKt.loginAccountKey))) {
             return unit;
         }
         Preferences.Key preferenceKey2 = ContentCacheStoreKt.episodeSnapshotKey;
         Json jsonFormat2 = this.this$0.json;
-        sessionScope.set(preferenceKey2, jsonFormat2.encodeToString((KSerializer) EpisodeProgress.Companion.serializer(), contentEntry2));
+        sessionScope.set(preferenceKey2, jsonFormat2.encodeToString((KSerializer) EpisodeProgress.Companion.serializer(), updatedEntry));
         // Requests with a user publish through the snapshot ref. Requests without one are instead
         // also written into the guest map.
         if (this.$request.userId != null) {
-            this.$progressRefForSnapshot.element = contentEntry2;
+            this.$progressRefForSnapshot.element = updatedEntry;
             return unit;
         }
         ContentCacheStore contentCacheStore3 = this.this$0;
-        String str4 = (String) sessionScope.get(contentCacheStore3.guestEpisodeProgressKey);
-        Map<String, EpisodeProgress> guestEpisodeMap = contentCacheStore3.readEpisodeMap(str4);
+        String guestMapJson = (String) sessionScope.get(contentCacheStore3.guestEpisodeProgressKey);
+        Map<String, EpisodeProgress> guestEpisodeMap = contentCacheStore3.readEpisodeMap(guestMapJson);
         ContentCacheStore contentCacheStore4 = this.this$0;
         Preferences.Key preferenceKey3 = contentCacheStore4.guestEpisodeProgressKey;
         Json jsonFormat3 = contentCacheStore4.json;
-        String str5 = this.$request.key;
-        Map<String, EpisodeProgress> linkedHashMap2;
+        String requestKey3 = this.$request.key;
+        Map<String, EpisodeProgress> updatedGuestMap;
         if (guestEpisodeMap.isEmpty()) {
-            linkedHashMap2 = Collections.singletonMap(str5, contentEntry2);
+            updatedGuestMap = Collections.singletonMap(requestKey3, updatedEntry);
         } else {
-            linkedHashMap2 = new LinkedHashMap<>(guestEpisodeMap);
-            linkedHashMap2.put(str5, contentEntry2);
+            updatedGuestMap = new LinkedHashMap<>(guestEpisodeMap);
+            updatedGuestMap.put(requestKey3, updatedEntry);
         }
-        sessionScope.set(preferenceKey3, jsonFormat3.encodeToString(new LinkedHashMapSerializer(StringSerializer.INSTANCE, EpisodeProgress.Companion.serializer()), linkedHashMap2));
+        sessionScope.set(preferenceKey3, jsonFormat3.encodeToString(new LinkedHashMapSerializer(StringSerializer.INSTANCE, EpisodeProgress.Companion.serializer()), updatedGuestMap));
         return unit;
     }
 }
