@@ -11,17 +11,17 @@ public final class ArrayIterator extends AbstractListIterator {
     public final Object source;
     public final int mode;
 
-    public ArrayIterator(int i, Object obj) {
-        super(i, 1);
+    public ArrayIterator(int index, Object source) {
+        super(index, 1);
         this.mode = 1;
-        this.source = obj;
+        this.source = source;
     }
 
     @Override
     public final Object next() {
-        int i = this.mode;
-        Object obj = this.source;
-        switch (i) {
+        int mode = this.mode;
+        Object source = this.source;
+        switch (mode) {
             case 1:
                 // Past the end, NoSuchElementException is thrown.
                 if (!hasNext()) {
@@ -30,42 +30,42 @@ public final class ArrayIterator extends AbstractListIterator {
                 // In mode 1 the index still advances, so hasNext and hasPrevious stay consistent
                 // with the position.
                 setIndex(getIndex() + 1);
-                return obj;
+                return source;
             default:
                 if (!hasNext()) {
                     throw new NoSuchElementException();
                 }
-                int i2 = getIndex();
-                setIndex(i2 + 1);
-                return ((Object[]) obj)[i2];
+                int index = getIndex();
+                setIndex(index + 1);
+                return ((Object[]) source)[index];
         }
     }
 
     @Override
     public final Object previous() {
-        int i = this.mode;
-        Object obj = this.source;
-        switch (i) {
+        int mode = this.mode;
+        Object source = this.source;
+        switch (mode) {
             case 1:
                 if (!hasPrevious()) {
                     throw new NoSuchElementException();
                 }
                 setIndex(getIndex() - 1);
-                return obj;
+                return source;
             default:
                 if (!hasPrevious()) {
                     throw new NoSuchElementException();
                 }
                 // Steps back before reading, so previous after next returns the same element.
-                int i2 = getIndex() - 1;
-                setIndex(i2);
-                return ((Object[]) obj)[i2];
+                int index = getIndex() - 1;
+                setIndex(index);
+                return ((Object[]) source)[index];
         }
     }
 
-    public ArrayIterator(Object[] objArr, int i, int i2) {
-        super(i, i2);
+    public ArrayIterator(Object[] source, int index, int size) {
+        super(index, size);
         this.mode = 0;
-        this.source = objArr;
+        this.source = source;
     }
 }

@@ -15,39 +15,39 @@ public final class PageErrorHandler implements Function0<Boolean> {
     public final int $versionStamp;
 
     /**
-     * Argument order differs from field order: i is version, i2 versionStamp, i3 page, i4
-     * position, and i5 sets kind.
+     * Argument order differs from field order: $version, $versionStamp, $page,
+     * $position, and kind sets kind.
      */
-    public PageErrorHandler(int i, int i2, int i3, int i4, int i5, FeedItem feedItem, FeedViewModel feedViewModel) {
-        this.kind = i5;
-        this.$version = i;
-        this.$this_loadPages = feedViewModel;
-        this.$versionStamp = i2;
-        this.$page = i3;
-        this.$position = i4;
-        this.$item = feedItem;
+    public PageErrorHandler(int $version, int $versionStamp, int $page, int $position, int kind, FeedItem $item, FeedViewModel $this_loadPages) {
+        this.kind = kind;
+        this.$version = $version;
+        this.$this_loadPages = $this_loadPages;
+        this.$versionStamp = $versionStamp;
+        this.$page = $page;
+        this.$position = $position;
+        this.$item = $item;
     }
 
     @Override
     public final Boolean invoke() {
         switch (this.kind) {
             case 0: {
-                int i = this.$version;
+                int version = this.$version;
                 FeedViewModel feedViewModel = this.$this_loadPages;
-                int i2 = this.$versionStamp;
-                int i3 = this.$page;
-                int i4 = this.$position;
+                int versionStamp = this.$versionStamp;
+                int page = this.$page;
+                int position = this.$position;
                 FeedItem feedItem = this.$item;
-                return PageLoader2Kt.isCurrentRequest(i, feedViewModel, i2, i3, i4, feedItem);
+                return PageLoader2Kt.isCurrentRequest(version, feedViewModel, versionStamp, page, position, feedItem);
             }
             default: {
-                int i6 = this.$version;
-                FeedViewModel feedViewModel2 = this.$this_loadPages;
-                int i7 = this.$versionStamp;
-                int i8 = this.$page;
-                int i9 = this.$position;
-                FeedItem feedItem2 = this.$item;
-                return PageLoader2Kt.isCurrentRequest(i6, feedViewModel2, i7, i8, i9, feedItem2);
+                int version = this.$version;
+                FeedViewModel feedViewModel = this.$this_loadPages;
+                int versionStamp = this.$versionStamp;
+                int page = this.$page;
+                int position = this.$position;
+                FeedItem feedItem = this.$item;
+                return PageLoader2Kt.isCurrentRequest(version, feedViewModel, versionStamp, page, position, feedItem);
             }
         }
     }
