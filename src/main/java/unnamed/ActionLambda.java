@@ -25,11 +25,11 @@ public final class ActionLambda implements Function1 {
     public final boolean flag;
     public final Object extra;
 
-    public ActionLambda(Object obj, boolean z, Object obj2, int i) {
-        this.variant = i;
-        this.subject = obj;
-        this.flag = z;
-        this.extra = obj2;
+    public ActionLambda(Object subject, boolean flag, Object extra, int variant) {
+        this.variant = variant;
+        this.subject = subject;
+        this.flag = flag;
+        this.extra = extra;
     }
 
     @Override
@@ -82,11 +82,11 @@ public final class ActionLambda implements Function1 {
             }
             case 2: {
                 String text = (String) this.subject;
-                Function0 callback25 = (Function0) this.extra;
+                Function0 onSubmit = (Function0) this.extra;
                 ((KeyboardActionScope) obj).getClass();
                 // Runs only for non-blank text and while `flag` is clear.
                 if (!StringsKt.isBlank(text) && !this.flag) {
-                    callback25.invoke();
+                    onSubmit.invoke();
                 }
                 return unit;
             }
@@ -99,10 +99,10 @@ public final class ActionLambda implements Function1 {
         }
     }
 
-    public ActionLambda(boolean z, Object obj, Object obj2, int i) {
-        this.variant = i;
-        this.flag = z;
-        this.subject = obj;
-        this.extra = obj2;
+    public ActionLambda(boolean flag, Object subject, Object extra, int variant) {
+        this.variant = variant;
+        this.flag = flag;
+        this.subject = subject;
+        this.extra = extra;
     }
 }

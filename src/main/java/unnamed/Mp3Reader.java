@@ -29,48 +29,48 @@ public final class Mp3Reader implements ElementaryStreamReader {
     public long frameDurationUs;
     public int frameSize;
 
-    public Mp3Reader(String str, int i, String str2) {
-        ParsableByteArray parsableByteArray = new ParsableByteArray(4);
-        this.headerBuffer = parsableByteArray;
+    public Mp3Reader(String containerId, int selectionFlags, String language) {
+        ParsableByteArray buffer = new ParsableByteArray(4);
+        this.headerBuffer = buffer;
         // The first header byte is fixed at 0xFF. The sync scan stores only the second byte,
         // because the first one is known from the match.
-        parsableByteArray.getData()[0] = -1;
+        buffer.getData()[0] = -1;
         this.headerReader = new MpegAudioUtil.Header();
         // Sentinel for no timestamp yet. Frames cannot be committed until seek supplies a real
         // time.
         this.timeUs = -9223372036854775807L;
-        this.containerId = str;
-        this.selectionFlags = i;
-        this.language = str2;
+        this.containerId = containerId;
+        this.selectionFlags = selectionFlags;
+        this.language = language;
     }
 
     @Override // androidx.media3.extractor.ts.ElementaryStreamReader
-    public final void consume(ParsableByteArray parsableByteArray) {
+    public final void consume(ParsableByteArray data) {
         // Acts as a null check, so consuming before init throws.
         this.trackOutput.getClass();
-        while (parsableByteArray.bytesLeft() > 0) {
-            int i = this.state;
-            ParsableByteArray parsableByteArray2 = this.headerBuffer;
-            switch (i) {
+        while (data.bytesLeft() > 0) {
+            int currentState = this.state;
+            ParsableByteArray headerData = this.headerBuffer;
+            switch (currentState) {
                 case 0:
-                    byte[] bArr = parsableByteArray.getData();
-                    int position = parsableByteArray.getPosition();
-                    int limit = parsableByteArray.limit();
+                    byte[] bytes = data.getData();
+                    int position = data.getPosition();
+                    int limit = data.limit();
                     while (true) {
                         if (position >= limit) {
-                            parsableByteArray.setPosition(limit);
+                            data.setPosition(limit);
                             break;
                         } else {
-                            boolean z = (bArr[position] & 255) == 255;
+                            boolean byteIsFF = (bytes[position] & 255) == 255;
                             // A sync is a 0xFF byte followed by a byte whose top three bits are
                             // set. lastByteWasSync carries across calls, so a sync split between
                             // buffers is still found.
-                            boolean z2 = this.lastByteWasSync && (bArr[position] & 224) == 224;
-                            this.lastByteWasSync = z;
-                            if (z2) {
-                                parsableByteArray.setPosition(position + 1);
+                            boolean foundSync = this.lastByteWasSync && (bytes[position] & 224) == 224;
+                            this.lastByteWasSync = byteIsFF;
+                            if (foundSync) {
+                                data.setPosition(position + 1);
                                 this.lastByteWasSync = false;
-                                parsableByteArray2.getData()[1] = bArr[position];
+                                headerData.getData()[1] = bytes[position];
                                 // Two header bytes are already in place; case 1 fills bytes 2 and
                                 // 3.
                                 this.frameBytesRead = 2;
@@ -85,15 +85,15 @@ public final class Mp3Reader implements ElementaryStreamReader {
                 case 1:
                     // The header may arrive over several calls, so this reads at most the bytes
                     // still missing from the 4.
-                    int min = Math.min(parsableByteArray.bytesLeft(), 4 - this.frameBytesRead);
-                    parsableByteArray.readBytes(parsableByteArray2.getData(), this.frameBytesRead, min);
-                    int i2 = this.frameBytesRead + min;
-                    this.frameBytesRead = i2;
-                    if (i2 >= 4) {
-                        parsableByteArray2.setPosition(0);
-                        int readInt = parsableByteArray2.readInt();
+                    int headerBytesToRead = Math.min(data.bytesLeft(), 4 - this.frameBytesRead);
+                    data.readBytes(headerData.getData(), this.frameBytesRead, headerBytesToRead);
+                    int headerBytesRead = this.frameBytesRead + headerBytesToRead;
+                    this.frameBytesRead = headerBytesRead;
+                    if (headerBytesRead >= 4) {
+                        headerData.setPosition(0);
+                        int headerWord = headerData.readInt();
                         MpegAudioUtil.Header headerParser = this.headerReader;
-                        if (headerParser.setForHeaderData(readInt)) {
+                        if (headerParser.setForHeaderData(headerWord)) {
                             this.frameSize = headerParser.frameSize;
                             // Format is taken only from the first valid header. Later headers
                             // change frameSize but not duration, rate or channels.
@@ -113,10 +113,10 @@ public final class Mp3Reader implements ElementaryStreamReader {
                                 this.trackOutput.format(formatBuilder.build());
                                 this.formatSent = true;
                             }
-                            parsableByteArray2.setPosition(0);
+                            headerData.setPosition(0);
                             // The header is written as the start of the sample. frameBytesRead
                             // stays at 4, so case 2 copies only the remaining frameSize - 4 bytes.
-                            this.trackOutput.sampleData(parsableByteArray2, 4);
+                            this.trackOutput.sampleData(headerData, 4);
                             this.state = 2;
                         } else {
                             this.frameBytesRead = 0;
@@ -125,11 +125,11 @@ public final class Mp3Reader implements ElementaryStreamReader {
                     }
                     break;
                 case 2:
-                    int min2 = Math.min(parsableByteArray.bytesLeft(), this.frameSize - this.frameBytesRead);
-                    this.trackOutput.sampleData(parsableByteArray, min2);
-                    int i3 = this.frameBytesRead + min2;
-                    this.frameBytesRead = i3;
-                    if (i3 >= this.frameSize) {
+                    int frameBytesToCopy = Math.min(data.bytesLeft(), this.frameSize - this.frameBytesRead);
+                    this.trackOutput.sampleData(data, frameBytesToCopy);
+                    int frameBytesCopied = this.frameBytesRead + frameBytesToCopy;
+                    this.frameBytesRead = frameBytesCopied;
+                    if (frameBytesCopied >= this.frameSize) {
                         // Fails if no seek has set a timestamp since construction or reset.
                         Preconditions.checkState(this.timeUs != -9223372036854775807L);
                         this.trackOutput.sampleMetadata(this.timeUs, 1, this.frameSize, 0, null);
@@ -156,9 +156,9 @@ public final class Mp3Reader implements ElementaryStreamReader {
     }
 
     @Override // androidx.media3.extractor.ts.ElementaryStreamReader
-    public final void packetStarted(long j, int i) {
+    public final void packetStarted(long packetTimeUs, int i) {
         // Only the timestamp is taken; the int argument is ignored.
-        this.timeUs = j;
+        this.timeUs = packetTimeUs;
     }
 
     @Override // androidx.media3.extractor.ts.ElementaryStreamReader

@@ -145,19 +145,19 @@ public final class PreloadManager {
         if (this.preloadGate != null && !this.isPaused) {
             Map map = this.desiredItems;
             targetItem = null;
-            Iterator iterator = CollectionsKt.sortedWith((Iterable) map.entrySet(), new EntryComparator(12)).iterator();
+            Iterator entryIterator = CollectionsKt.sortedWith((Iterable) map.entrySet(), new EntryComparator(12)).iterator();
             Object next;
-            int i;
+            int candidateIndex;
             while (true) {
-                if (!iterator.hasNext()) {
+                if (!entryIterator.hasNext()) {
                     next = null;
                     break;
                 }
-                next = iterator.next();
+                next = entryIterator.next();
                 Map.Entry entry = (Map.Entry) next;
-                i = ((Number) entry.getKey()).intValue();
+                candidateIndex = ((Number) entry.getKey()).intValue();
                 PreloadItem candidate = (PreloadItem) entry.getValue();
-                if (i > this.currentIndex && isReadyToPreload(this, candidate)) {
+                if (candidateIndex > this.currentIndex && isReadyToPreload(this, candidate)) {
                     break;
                 }
             }
@@ -183,10 +183,10 @@ public final class PreloadManager {
         // The target is only handed to the gate when the gate is not already waiting on that request.
         PreloadItem requestItem;
         if (targetItem != null && canReadNeighbors && !alreadyActive) {
-            PreloadGate gate2 = this.preloadGate;
+            PreloadGate gate = this.preloadGate;
             MediaItem pendingRequest;
             GateTarget pendingTarget;
-            if (gate2 != null && (pendingTarget = (GateTarget) gate2.pendingTarget) != null) {
+            if (gate != null && (pendingTarget = (GateTarget) gate.pendingTarget) != null) {
                 pendingRequest = pendingTarget.item;
             } else {
                 pendingRequest = null;
@@ -199,18 +199,18 @@ public final class PreloadManager {
         } else {
             requestItem = null;
         }
-        PreloadGate gate3 = this.preloadGate;
+        PreloadGate gate = this.preloadGate;
         MediaItem activeRequest;
         GateTarget activeTarget;
-        if (gate3 != null && (activeTarget = (GateTarget) gate3.activeTarget) != null) {
+        if (gate != null && (activeTarget = (GateTarget) gate.activeTarget) != null) {
             activeRequest = activeTarget.item;
         } else {
             activeRequest = null;
         }
         // The gate is cancelled whenever its active target differs from what will be requested,
         // including when nothing will be requested.
-        if (activeRequest != (requestItem != null ? requestItem.request : null) && gate3 != null) {
-            gate3.cancel();
+        if (activeRequest != (requestItem != null ? requestItem.request : null) && gate != null) {
+            gate.cancel();
         }
         MediaItem.LocalConfiguration sourceData = targetItem != null && targetItem.request != null ? targetItem.request.localConfiguration : null;
         Object trackData = sourceData != null ? sourceData.tag : null;
@@ -228,9 +228,9 @@ public final class PreloadManager {
             selectNew = true;
         }
         if (selectNew) {
-            Iterable iterable = CollectionsKt.sortedWith((Iterable) this.desiredItems.entrySet(), new EntryComparator(13));
+            Iterable sortedEntries = CollectionsKt.sortedWith((Iterable) this.desiredItems.entrySet(), new EntryComparator(13));
             ArrayList candidates = new ArrayList();
-            for (Object element : iterable) {
+            for (Object element : sortedEntries) {
                 PreloadItem candidate = (PreloadItem) ((Map.Entry) element).getValue();
                 if (!this.managedItems.contains(candidate.request) && !isDuplicateOf(targetItem, alreadyActive, activeTrackKey, candidate) && (this.preloadGate == null || isReadyToPreload(this, candidate))) {
                     candidates.add(element);
@@ -245,20 +245,20 @@ public final class PreloadManager {
         Map desiredByIndex = this.desiredItems;
         // Desired items that are already managed are kept unless they duplicate the gate target.
         Map keptItems = new LinkedHashMap();
-        Iterator it = desiredByIndex.entrySet().iterator();
-        while (it.hasNext()) {
-            Map.Entry desiredEntry = (Map.Entry) it.next();
+        Iterator desiredIterator = desiredByIndex.entrySet().iterator();
+        while (desiredIterator.hasNext()) {
+            Map.Entry desiredEntry = (Map.Entry) desiredIterator.next();
             PreloadItem desiredItem = (PreloadItem) desiredEntry.getValue();
             if (this.managedItems.contains(desiredItem.request) && !isDuplicateOf(targetItem, alreadyActive, activeTrackKey, desiredItem)) {
                 keptItems.put(desiredEntry.getKey(), desiredEntry.getValue());
             }
         }
         LinkedHashMap targetByIndex = new LinkedHashMap(keptItems);
-        Iterator iterator2 = this.activeItems.entrySet().iterator();
-        while (iterator2.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator2.next();
-            int index = ((Number) entry.getKey()).intValue();
-            PreloadItem activeItem = (PreloadItem) entry.getValue();
+        Iterator activeIterator = this.activeItems.entrySet().iterator();
+        while (activeIterator.hasNext()) {
+            Map.Entry activeEntry = (Map.Entry) activeIterator.next();
+            int index = ((Number) activeEntry.getKey()).intValue();
+            PreloadItem activeItem = (PreloadItem) activeEntry.getValue();
             boolean keep;
             // The pending item, and the current item at the current index, are always kept, even
             // when they duplicate the target.
@@ -271,9 +271,9 @@ public final class PreloadManager {
                 keep = false;
                 for (Object element : taken) {
                     Map.Entry takenEntry = (Map.Entry) element;
-                    int index2 = ((Number) takenEntry.getKey()).intValue();
-                    PreloadItem targetItem2 = (PreloadItem) takenEntry.getValue();
-                    if (index2 == index && Intrinsics.areEqual(targetItem2, activeItem)) {
+                    int takenIndex = ((Number) takenEntry.getKey()).intValue();
+                    PreloadItem takenItem = (PreloadItem) takenEntry.getValue();
+                    if (takenIndex == index && Intrinsics.areEqual(takenItem, activeItem)) {
                         keep = true;
                         break;
                     }
@@ -284,11 +284,11 @@ public final class PreloadManager {
             }
         }
         // Newly taken entries overwrite any kept entry at the same index.
-        Iterator iterator3 = taken.iterator();
-        while (iterator3.hasNext()) {
-            Map.Entry entry2 = (Map.Entry) iterator3.next();
-            Object key = entry2.getKey();
-            PreloadItem value = (PreloadItem) entry2.getValue();
+        Iterator takenIterator = taken.iterator();
+        while (takenIterator.hasNext()) {
+            Map.Entry takenEntry = (Map.Entry) takenIterator.next();
+            Object key = takenEntry.getKey();
+            PreloadItem value = (PreloadItem) takenEntry.getValue();
             targetByIndex.put(((Number) key).intValue(), value);
         }
         // If nothing changed, holders are left alone and only the gate request is forwarded.
@@ -300,22 +300,22 @@ public final class PreloadManager {
             return;
         }
         ArrayList released = new ArrayList(10);
-        Iterator iterator4 = this.activeItems.entrySet().iterator();
-        while (iterator4.hasNext()) {
-            Map.Entry entry3 = (Map.Entry) iterator4.next();
-            int index3 = ((Number) entry3.getKey()).intValue();
-            PreloadItem activeItem2 = (PreloadItem) entry3.getValue();
-            if (!Intrinsics.areEqual(targetByIndex.get(index3), activeItem2)) {
+        Iterator releaseIterator = this.activeItems.entrySet().iterator();
+        while (releaseIterator.hasNext()) {
+            Map.Entry activeEntry = (Map.Entry) releaseIterator.next();
+            int index = ((Number) activeEntry.getKey()).intValue();
+            PreloadItem activeItem = (PreloadItem) activeEntry.getValue();
+            if (!Intrinsics.areEqual(targetByIndex.get(index), activeItem)) {
                 // Unmanaged or duplicate items are reported to the source provider before the
                 // holder mapping for their index is dropped.
-                if (!this.managedItems.contains(activeItem2.request) || isDuplicateOf(targetItem, alreadyActive, activeTrackKey, activeItem2)) {
-                    this.sourceProvider.cancelRequests(activeItem2.request);
+                if (!this.managedItems.contains(activeItem.request) || isDuplicateOf(targetItem, alreadyActive, activeTrackKey, activeItem)) {
+                    this.sourceProvider.cancelRequests(activeItem.request);
                 }
-                this.managedItems.remove(activeItem2.request);
-                LinkedHashMap linkedHashMap2 = this.holdersByIndex;
-                Integer valueOf = index3;
-                linkedHashMap2.remove(valueOf);
-                released.add(activeItem2.request);
+                this.managedItems.remove(activeItem.request);
+                LinkedHashMap holderMap = this.holdersByIndex;
+                Integer boxedIndex = index;
+                holderMap.remove(boxedIndex);
+                released.add(activeItem.request);
             }
         }
         List releasedRequests = CollectionsKt.toList(released);
@@ -336,11 +336,11 @@ public final class PreloadManager {
         // Holders already serving the same item at the same index are reserved first, so the loop
         // below cannot give them to another index.
         ArrayList reusedHolders = new ArrayList();
-        for (Map.Entry entry4 : (List<Map.Entry>) taken) {
-            int index4 = ((Number) entry4.getKey()).intValue();
-            PreloadItem targetItem3 = (PreloadItem) entry4.getValue();
-            DefaultPreloadManager activeHolder = (DefaultPreloadManager) this.holdersByIndex.get(index4);
-            if (activeHolder == null || !Intrinsics.areEqual(this.activeItems.get(index4), targetItem3)) {
+        for (Map.Entry takenEntry : (List<Map.Entry>) taken) {
+            int takenIndex = ((Number) takenEntry.getKey()).intValue();
+            PreloadItem takenItem = (PreloadItem) takenEntry.getValue();
+            DefaultPreloadManager activeHolder = (DefaultPreloadManager) this.holdersByIndex.get(takenIndex);
+            if (activeHolder == null || !Intrinsics.areEqual(this.activeItems.get(takenIndex), takenItem)) {
                 activeHolder = null;
             }
             if (activeHolder != null) {
@@ -348,12 +348,12 @@ public final class PreloadManager {
             }
         }
         LinkedHashSet usedHolders = new LinkedHashSet(reusedHolders);
-        for (Map.Entry entry5 : (List<Map.Entry>) taken) {
-            int targetIndex = ((Number) entry5.getKey()).intValue();
-            PreloadItem targetItem4 = (PreloadItem) entry5.getValue();
+        for (Map.Entry takenEntry : (List<Map.Entry>) taken) {
+            int targetIndex = ((Number) takenEntry.getKey()).intValue();
+            PreloadItem takenItem = (PreloadItem) takenEntry.getValue();
             // Items already active at this index keep their holder. If no free holder is left, the
             // item still goes into activeItems but gets no task.
-            if (!Intrinsics.areEqual(this.activeItems.get(targetIndex), targetItem4)) {
+            if (!Intrinsics.areEqual(this.activeItems.get(targetIndex), takenItem)) {
                 Iterator holderIterator = this.holders.iterator();
                 Object nextHolder;
                 do {
@@ -367,7 +367,7 @@ public final class PreloadManager {
                 if (assignedHolder != null) {
                     this.holdersByIndex.put(targetIndex, assignedHolder);
                     usedHolders.add(assignedHolder);
-                    MediaItem targetRequest = targetItem4.request;
+                    MediaItem targetRequest = takenItem.request;
                     Integer holderKey = targetIndex;
                     // The holder makes the request's source and preloads it to the status of its index.
                     assignedHolder.add(targetRequest, holderKey);
@@ -378,8 +378,8 @@ public final class PreloadManager {
         // above compare against the old map.
         this.activeItems = targetByIndex;
         if (selectNew) {
-            for (DefaultPreloadManager holder3 : (ArrayList<DefaultPreloadManager>) this.holders) {
-                holder3.invalidate();
+            for (DefaultPreloadManager holder : (ArrayList<DefaultPreloadManager>) this.holders) {
+                holder.invalidate();
             }
         }
         // The gate request is issued last, after any cancel above.
@@ -523,11 +523,11 @@ public final class PreloadManager {
         }
         MeasureState measureState = this.bandwidthMeter;
         measureState.update(SystemClock.elapsedRealtime());
-        double abs = Math.abs(requiredBitrate);
+        double magnitude = Math.abs(requiredBitrate);
         double headroom = 0.0;
         // NaN and infinity fail the first test because comparisons with NaN are false, and
         // non-positive rates fail the second; both leave headroom at 0.
-        if (abs <= Double.MAX_VALUE && !(requiredBitrate <= 0.0)) {
+        if (magnitude <= Double.MAX_VALUE && !(requiredBitrate <= 0.0)) {
             long elapsed = measureState.durationMs;
             if (elapsed != 0L) {
                 // bytes * 8000 / ms gives bits per second. For example, 1,000,000 bytes over 2000
@@ -567,9 +567,9 @@ public final class PreloadManager {
      */
     public static final boolean isReadyToPreload(PreloadManager preloadManager, PreloadItem item) {
         MediaItem.LocalConfiguration properties = item.request.localConfiguration;
-        Object dashTrack = properties != null ? properties.tag : null;
-        Track dashTrack2 = (Track) (dashTrack instanceof Track ? dashTrack : null);
-        return dashTrack2 != null && preloadManager.sourceProvider.isEntryValid(dashTrack2.id, (PreloadRequest) preloadManager.sourceProvider.requests.get(dashTrack2.id));
+        Object tag = properties != null ? properties.tag : null;
+        Track track = (Track) (tag instanceof Track ? tag : null);
+        return track != null && preloadManager.sourceProvider.isEntryValid(track.id, (PreloadRequest) preloadManager.sourceProvider.requests.get(track.id));
     }
 
     public final void release() {
@@ -585,19 +585,19 @@ public final class PreloadManager {
         LinkedHashSet activeRequests = this.managedItems;
         Iterable releasedRequests = (Iterable) this.activeItems.values();
         ArrayList requests = new ArrayList();
-        for (Object obj : releasedRequests) {
-            if (!activeRequests.contains(((PreloadItem) obj).request)) {
-                requests.add(obj);
+        for (Object item : releasedRequests) {
+            if (!activeRequests.contains(((PreloadItem) item).request)) {
+                requests.add(item);
             }
         }
         // Only active items not in managedItems are reported as accessed.
-        for (Object obj : (List) requests) {
-            this.sourceProvider.cancelRequests(((PreloadItem) obj).request);
+        for (Object item : (List) requests) {
+            this.sourceProvider.cancelRequests(((PreloadItem) item).request);
         }
         // Iterates over a copy of holders.
-        Iterator holders = CollectionsKt.toList(this.holders).iterator();
-        while (holders.hasNext()) {
-            DefaultPreloadManager holder = (DefaultPreloadManager) holders.next();
+        Iterator holderIterator = CollectionsKt.toList(this.holders).iterator();
+        while (holderIterator.hasNext()) {
+            DefaultPreloadManager holder = (DefaultPreloadManager) holderIterator.next();
             if (holder != this.rootHolder) {
                 holder.release();
             }
@@ -634,18 +634,18 @@ public final class PreloadManager {
         LinkedHashSet activeRequests = this.managedItems;
         Iterable releasedRequests = (Iterable) this.activeItems.values();
         ArrayList requests = new ArrayList();
-        for (Object obj : releasedRequests) {
-            if (!activeRequests.contains(((PreloadItem) obj).request)) {
-                requests.add(obj);
+        for (Object item : releasedRequests) {
+            if (!activeRequests.contains(((PreloadItem) item).request)) {
+                requests.add(item);
             }
         }
-        for (Object obj2 : (List) requests) {
-            this.sourceProvider.cancelRequests(((PreloadItem) obj2).request);
+        for (Object item : (List) requests) {
+            this.sourceProvider.cancelRequests(((PreloadItem) item).request);
         }
         this.managedItems.clear();
         this.activeItems = emptyMap;
-        LinkedHashMap linkedHashMap = this.holdersByIndex;
-        linkedHashMap.clear();
+        LinkedHashMap holderMap = this.holdersByIndex;
+        holderMap.clear();
         for (DefaultPreloadManager holder : (ArrayList<DefaultPreloadManager>) this.holders) {
             holder.reset();
         }
@@ -657,8 +657,8 @@ public final class PreloadManager {
         DefaultPreloadManager.Builder builder = new DefaultPreloadManager.Builder(context, callback);
         // Every builder setter checks the builder, so setters fail after build or release.
         builder.setMediaSourceFactory(this.loader);
-        PlayerEventListener handler = this.playerListener;
-        builder.setBandwidthMeter(handler);
+        PlayerEventListener eventListener = this.playerListener;
+        builder.setBandwidthMeter(eventListener);
         LoadControlFactory loadControl = new LoadControlFactory(this);
         builder.setLoadControl(loadControl);
         if (looper == null) {
@@ -666,8 +666,8 @@ public final class PreloadManager {
         }
         // A custom looper must not be the main looper. The clock is replaced only when a looper is
         // given.
-        boolean check = looper != Looper.getMainLooper();
-        Assertions.checkState(check);
+        boolean notMainLooper = looper != Looper.getMainLooper();
+        Assertions.checkState(notMainLooper);
         builder.setPreloadLooper(looper);
         return builder;
     }

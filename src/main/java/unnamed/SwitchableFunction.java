@@ -30,17 +30,17 @@ public final class SwitchableFunction implements Function2 {
     public final Object arg5;
     public final ContentCacheStore scope;
 
-    public SwitchableFunction(ContentCacheStore contentCacheStore, Function0 action, Function0 action2, Function0 action3, List list, List list2, PaymentResult paymentResult, Function0 action4, PaymentViewModel paymentViewModel, int i, int i2) {
+    public SwitchableFunction(ContentCacheStore contentCacheStore, Function0 arg1, Function0 arg2, Function0 arg3, List list1, List list2, PaymentResult paymentResult, Function0 arg4, PaymentViewModel paymentViewModel, int i, int kind) {
         // kind comes from the last argument; the int before it is not stored.
-        this.kind = i2;
+        this.kind = kind;
         this.scope = contentCacheStore;
-        this.arg1 = action;
-        this.arg2 = action2;
-        this.arg3 = action3;
-        this.list1 = list;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.list1 = list1;
         this.list2 = list2;
         this.callback = paymentResult;
-        this.arg4 = action4;
+        this.arg4 = arg4;
         this.arg5 = paymentViewModel;
     }
 
@@ -59,23 +59,23 @@ public final class SwitchableFunction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int index0 = this.kind;
+        int kindValue = this.kind;
         Unit unit = Unit.INSTANCE;
         // Kinds 0 and 1 make the same call with the composer; the Integer argument is only checked
         // for null.
-        if (index0 == 0) {
-            Composer p1 = (Composer) obj;
+        if (kindValue == 0) {
+            Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
-            PaymentScreenKt.PaymentScreen(this.scope, (Function0) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Function0) this.arg4, (PaymentViewModel) this.arg5, p1, RecomposeScopeImplKt.updateChangedFlags(9));
+            PaymentScreenKt.PaymentScreen(this.scope, (Function0) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Function0) this.arg4, (PaymentViewModel) this.arg5, composer, RecomposeScopeImplKt.updateChangedFlags(9));
             return unit;
-        } else if (index0 == 1) {
-            Composer p1 = (Composer) obj;
+        } else if (kindValue == 1) {
+            Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
-            PaymentScreenKt.PaymentScreen(this.scope, (Function0) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Function0) this.arg4, (PaymentViewModel) this.arg5, p1, RecomposeScopeImplKt.updateChangedFlags(9));
+            PaymentScreenKt.PaymentScreen(this.scope, (Function0) this.arg1, (Function0) this.arg2, (Function0) this.arg3, (List) this.list1, (List) this.list2, (PaymentResult) this.callback, (Function0) this.arg4, (PaymentViewModel) this.arg5, composer, RecomposeScopeImplKt.updateChangedFlags(9));
             return unit;
         } else {
             // For kind 2 both arguments are ints, passed to the loader in this order.
-            int index = ((Integer) obj).intValue();
+            int episodeId = ((Integer) obj).intValue();
             int index2 = ((Integer) obj2).intValue();
             // arg2 is the loading flag. A load is launched only when none is running, and the flag
             // is set and the error and episode states are cleared first, so a repeated call while
@@ -84,7 +84,7 @@ public final class SwitchableFunction implements Function2 {
                 ((MutableState) this.arg2).setValue(Boolean.TRUE);
                 ((MutableState) this.arg3).setValue(null);
                 ((MutableState) this.arg4).setValue(null);
-                BuildersKt.launch((CoroutineScope) this.arg1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeLoader3((VideoParams) this.list1, index, this.scope, index2, (Function3) this.list2, (Function2) this.callback, (MutableState) this.arg3, (MutableState) this.arg4, (MutableState) this.arg5, (MutableState) this.arg2, null));
+                BuildersKt.launch((CoroutineScope) this.arg1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeLoader3((VideoParams) this.list1, episodeId, this.scope, index2, (Function3) this.list2, (Function2) this.callback, (MutableState) this.arg3, (MutableState) this.arg4, (MutableState) this.arg5, (MutableState) this.arg2, null));
             }
             return unit;
         }
