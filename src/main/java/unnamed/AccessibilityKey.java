@@ -7,9 +7,9 @@ public final class AccessibilityKey {
     public final String name;
     public boolean sticky;
 
-    public AccessibilityKey(String str, Function2 function2) {
-        this.name = str;
-        this.handler = function2;
+    public AccessibilityKey(String name, Function2 handler) {
+        this.name = name;
+        this.handler = handler;
     }
 
     @Override
@@ -20,20 +20,20 @@ public final class AccessibilityKey {
     /**
      * Without a handler, the default handler (parent value, else child value) is used and sticky stays false.
      */
-    public AccessibilityKey(String str) {
-        this(str, (Function2) (parent, child) -> parent != null ? parent : child);
+    public AccessibilityKey(String name) {
+        this(name, (Function2) (parent, child) -> parent != null ? parent : child);
     }
 
     /**
      * The int argument is ignored, and this form always makes the key sticky.
      */
-    public AccessibilityKey(String str, int i) {
-        this(str);
+    public AccessibilityKey(String name, int i) {
+        this(name);
         this.sticky = true;
     }
 
-    public AccessibilityKey(String str, boolean sticky, Function2 function2) {
-        this(str, function2);
+    public AccessibilityKey(String name, boolean sticky, Function2 handler) {
+        this(name, handler);
         this.sticky = sticky;
     }
 }

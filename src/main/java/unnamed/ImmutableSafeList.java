@@ -20,79 +20,79 @@ public final class ImmutableSafeList extends BaseMutableList implements RandomAc
         empty.isMutable = false;
     }
 
-    public ImmutableSafeList(int i, Object[] array) {
-        this.elements = array;
-        this.size = i;
+    public ImmutableSafeList(int size, Object[] elements) {
+        this.elements = elements;
+        this.size = size;
     }
 
     @Override
-    public final void add(int i, Object obj) {
+    public final void add(int index, Object element) {
         ensureIsMutable();
         // An index equal to size is allowed and appends; any other out-of-range index throws
         // IndexOutOfBoundsException and leaves the list unchanged.
-        if (i < 0 || i > this.size) {
-            throw new IndexOutOfBoundsException("Index:" + i + ", Size:" + this.size);
+        if (index < 0 || index > this.size) {
+            throw new IndexOutOfBoundsException("Index:" + index + ", Size:" + this.size);
         }
         if (this.size < this.elements.length) {
             Object[] array = this.elements;
             // There is spare capacity, so the tail shifts right by one in place.
-            System.arraycopy(array, i, array, i + 1, this.size - i);
+            System.arraycopy(array, index, array, index + 1, this.size - index);
         } else {
             // Capacity grows to size * 3 / 2 + 1, so 4 becomes 7 and 0 becomes 1.
             Object[] grown = new Object[((this.size * 3) / 2) + 1];
-            System.arraycopy(this.elements, 0, grown, 0, i);
-            System.arraycopy(this.elements, i, grown, i + 1, this.size - i);
+            System.arraycopy(this.elements, 0, grown, 0, index);
+            System.arraycopy(this.elements, index, grown, index + 1, this.size - index);
             this.elements = grown;
         }
-        this.elements[i] = obj;
+        this.elements[index] = element;
         this.size++;
         this.modCount++;
     }
 
-    public final void checkIndex(int i) {
-        if (i < 0 || i >= this.size) {
-            throw new IndexOutOfBoundsException("Index:" + i + ", Size:" + this.size);
+    public final void checkIndex(int index) {
+        if (index < 0 || index >= this.size) {
+            throw new IndexOutOfBoundsException("Index:" + index + ", Size:" + this.size);
         }
     }
 
     @Override
-    public final Object get(int i) {
-        checkIndex(i);
-        return this.elements[i];
+    public final Object get(int index) {
+        checkIndex(index);
+        return this.elements[index];
     }
 
     @Override
-    public final Internal.ProtobufList mutableCopyWithCapacity(int i) {
+    public final Internal.ProtobufList mutableCopyWithCapacity(int capacity) {
         // A capacity below the current size is rejected with IllegalArgumentException.
-        if (i >= this.size) {
-            return new ImmutableSafeList(this.size, Arrays.copyOf(this.elements, i));
+        if (capacity >= this.size) {
+            return new ImmutableSafeList(this.size, Arrays.copyOf(this.elements, capacity));
         }
         throw new IllegalArgumentException();
     }
 
     @Override
-    public final Object remove(int i) {
+    public final Object remove(int index) {
         ensureIsMutable();
-        checkIndex(i);
-        Object obj = this.elements[i];
+        checkIndex(index);
+        Object removed = this.elements[index];
         int count = this.size;
         // Removing the last element needs no shift.
-        if (i < count - 1) {
+        if (index < count - 1) {
             Object[] array = this.elements;
-            System.arraycopy(array, i + 1, array, i, (count - i) - 1);
+            System.arraycopy(array, index + 1, array, index, (count - index) - 1);
         }
         this.size--;
         this.modCount++;
-        return obj;
+        return removed;
     }
 
     @Override
-    public final Object set(int i, Object obj) {
+    public final Object set(int index, Object element) {
         ensureIsMutable();
-        checkIndex(i);
+        checkIndex(index);
         Object[] array = this.elements;
-        Object previous = array[i];
-        array[i] = obj;
+        Object previous = array[index];
+        array[index] = element;
         this.modCount++;
         return previous;
     }
@@ -103,7 +103,7 @@ public final class ImmutableSafeList extends BaseMutableList implements RandomAc
     }
 
     @Override
-    public final boolean add(Object obj) {
+    public final boolean add(Object element) {
         ensureIsMutable();
         int size = this.size;
         Object[] array = this.elements;
@@ -112,7 +112,7 @@ public final class ImmutableSafeList extends BaseMutableList implements RandomAc
             array = Arrays.copyOf(array, ((size * 3) / 2) + 1);
             this.elements = array;
         }
-        array[this.size] = obj;
+        array[this.size] = element;
         this.size++;
         this.modCount++;
         return true;

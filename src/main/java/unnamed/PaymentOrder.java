@@ -18,30 +18,30 @@ public final class PaymentOrder {
      * Parameters arrive as orderId, status, amountYuan, coinsBase, coinsBonus, then paid, unlike
      * the field declarations.
      */
-    public PaymentOrder(int i, String str, String str2, double d, int i2, int i3, boolean z) {
+    public PaymentOrder(int seen, String orderId, String status, double amountYuan, int coinsBase, int coinsBonus, boolean paid) {
         // Bits 0 to 5 mark which of the six fields were present, and 63 means all. A mask of 31
         // lacks bit 5 and throws.
-        if (63 != (i & 63)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 63, PaymentOrderSerializer.INSTANCE.getDescriptor());
+        if (63 != (seen & 63)) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 63, PaymentOrderSerializer.INSTANCE.getDescriptor());
             throw null;
         }
-        this.orderId = str;
-        this.status = str2;
-        this.amountYuan = d;
-        this.coinsBase = i2;
-        this.coinsBonus = i3;
-        this.paid = z;
+        this.orderId = orderId;
+        this.status = status;
+        this.amountYuan = amountYuan;
+        this.coinsBase = coinsBase;
+        this.coinsBonus = coinsBonus;
+        this.paid = paid;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PaymentOrder)) {
+        if (!(other instanceof PaymentOrder)) {
             return false;
         }
-        PaymentOrder paymentOrder = (PaymentOrder) obj;
+        PaymentOrder paymentOrder = (PaymentOrder) other;
         if (!Intrinsics.areEqual(this.orderId, paymentOrder.orderId) || !Intrinsics.areEqual(this.status, paymentOrder.status)) {
             return false;
         }
@@ -52,8 +52,8 @@ public final class PaymentOrder {
 
     @Override
     public final int hashCode() {
-        int m = (this.orderId.hashCode() * 31 + this.status.hashCode()) * 31;
-        int combineInt = ((m + Double.hashCode(this.amountYuan)) * 31 + Integer.hashCode(this.coinsBase)) * 31;
+        int hash = (this.orderId.hashCode() * 31 + this.status.hashCode()) * 31;
+        int combineInt = ((hash + Double.hashCode(this.amountYuan)) * 31 + Integer.hashCode(this.coinsBase)) * 31;
         return Boolean.hashCode(this.paid) + (combineInt + Integer.hashCode(this.coinsBonus)) * 31;
     }
 

@@ -10,21 +10,21 @@ public final class SampleTimeRange {
     public final int skipStart;
     public final int skipEnd;
 
-    public SampleTimeRange(MpegAudioUtil.Header trackFormat, long j, long j2, long[] jArr, Metadata metadata, int i, int i2) {
+    public SampleTimeRange(MpegAudioUtil.Header trackFormat, long sampleCount, long j2, long[] jArr, Metadata metadata, int skipStart, int skipEnd) {
         // The header fields are copied into a new header, so later changes to the caller's
         // format do not reach this range.
-        MpegAudioUtil.Header trackFormat2 = new MpegAudioUtil.Header();
-        trackFormat2.version = trackFormat.version;
-        trackFormat2.mimeType = (String) trackFormat.mimeType;
-        trackFormat2.frameSize = trackFormat.frameSize;
-        trackFormat2.sampleRate = trackFormat.sampleRate;
-        trackFormat2.channels = trackFormat.channels;
-        trackFormat2.bitrate = trackFormat.bitrate;
-        trackFormat2.samplesPerFrame = trackFormat.samplesPerFrame;
-        this.format = trackFormat2;
-        this.sampleCount = j;
-        this.skipStart = i;
-        this.skipEnd = i2;
+        MpegAudioUtil.Header headerCopy = new MpegAudioUtil.Header();
+        headerCopy.version = trackFormat.version;
+        headerCopy.mimeType = (String) trackFormat.mimeType;
+        headerCopy.frameSize = trackFormat.frameSize;
+        headerCopy.sampleRate = trackFormat.sampleRate;
+        headerCopy.channels = trackFormat.channels;
+        headerCopy.bitrate = trackFormat.bitrate;
+        headerCopy.samplesPerFrame = trackFormat.samplesPerFrame;
+        this.format = headerCopy;
+        this.sampleCount = sampleCount;
+        this.skipStart = skipStart;
+        this.skipEnd = skipEnd;
     }
 
     /**
@@ -32,24 +32,24 @@ public final class SampleTimeRange {
      * sentinel -9223372036854775807.
      */
     public final long getDurationUs() {
-        long j = this.sampleCount;
-        if (j != -1) {
-            if (j == 0) {
+        long sampleCount = this.sampleCount;
+        if (sampleCount != -1) {
+            if (sampleCount == 0) {
                 return -9223372036854775807L;
             }
             MpegAudioUtil.Header trackFormat = this.format;
-            long j2 = j * trackFormat.samplesPerFrame;
-            int i = this.skipStart;
+            long totalSamples = sampleCount * trackFormat.samplesPerFrame;
+            int skipStart = this.skipStart;
             // The trim applies only when both skip values are known. For example, 100 frames of 4
             // samples give 400, and skips of 10 and 20 leave 370, so 369 is scaled.
-            if (i != -1) {
-                int i2 = this.skipEnd;
-                if (i2 != -1) {
-                    j2 -= i + i2;
+            if (skipStart != -1) {
+                int skipEnd = this.skipEnd;
+                if (skipEnd != -1) {
+                    totalSamples -= skipStart + skipEnd;
                 }
             }
-            if (j2 > 0) {
-                return Util.sampleCountToDurationUs(j2 - 1, trackFormat.sampleRate);
+            if (totalSamples > 0) {
+                return Util.sampleCountToDurationUs(totalSamples - 1, trackFormat.sampleRate);
             }
         }
         return -9223372036854775807L;

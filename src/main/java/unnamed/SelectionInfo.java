@@ -12,26 +12,26 @@ public final class SelectionInfo {
     public final int offset1;
     public final int prevOffset;
 
-    public SelectionInfo(long j, int i, int i2, int i3, int i4, TextLayoutResult session) {
-        this.selectionId = j;
-        this.anchor = i;
-        this.offset0 = i2;
-        this.offset1 = i3;
-        this.prevOffset = i4;
-        this.text = session;
+    public SelectionInfo(long selectionId, int anchor, int offset0, int offset1, int prevOffset, TextLayoutResult text) {
+        this.selectionId = selectionId;
+        this.anchor = anchor;
+        this.offset0 = offset0;
+        this.offset1 = offset1;
+        this.prevOffset = prevOffset;
+        this.text = text;
     }
 
-    public final Selection.AnchorInfo createHandle(int i) {
-        // Pairs offset i with its position in text and this selection's id.
-        return new Selection.AnchorInfo(this.text.getBidiRunDirection(i), i, this.selectionId);
+    public final Selection.AnchorInfo createHandle(int offset) {
+        // Pairs offset with its position in text and this selection's id.
+        return new Selection.AnchorInfo(this.text.getBidiRunDirection(offset), offset, this.selectionId);
     }
 
     public final CrossStatus getCrossState() {
-        int i = this.offset0;
-        int i2 = this.offset1;
+        int offset0 = this.offset0;
+        int offset1 = this.offset1;
         // offset0 3 and offset1 7 give NOT_CROSSED, 7 and 3 give CROSSED, and equal offsets give
         // COLLAPSED.
-        return i < i2 ? CrossStatus.NOT_CROSSED : i > i2 ? CrossStatus.CROSSED : CrossStatus.COLLAPSED;
+        return offset0 < offset1 ? CrossStatus.NOT_CROSSED : offset0 > offset1 ? CrossStatus.CROSSED : CrossStatus.COLLAPSED;
     }
 
     @Override
@@ -40,16 +40,16 @@ public final class SelectionInfo {
         StringBuilder sb = new StringBuilder("SelectionInfo(id=");
         sb.append(this.selectionId);
         sb.append(", range=(");
-        int i = this.offset0;
-        sb.append(i);
+        int offset0 = this.offset0;
+        sb.append(offset0);
         sb.append('-');
-        TextLayoutResult session = this.text;
-        sb.append(session.getBidiRunDirection(i));
+        TextLayoutResult text = this.text;
+        sb.append(text.getBidiRunDirection(offset0));
         sb.append(',');
-        int i2 = this.offset1;
-        sb.append(i2);
+        int offset1 = this.offset1;
+        sb.append(offset1);
         sb.append('-');
-        sb.append(session.getBidiRunDirection(i2));
+        sb.append(text.getBidiRunDirection(offset1));
         sb.append("), prevOffset=");
         return sb.append(this.prevOffset).append(')').toString();
     }

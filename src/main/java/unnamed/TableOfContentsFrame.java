@@ -13,23 +13,23 @@ public final class TableOfContentsFrame extends Id3Frame {
     public final boolean isTopLevel;
     public final Id3Frame[] subFrames;
 
-    public TableOfContentsFrame(String str, boolean z, boolean z2, String[] strArr, Id3Frame[] id3FrameArr) {
+    public TableOfContentsFrame(String elementId, boolean isOrdered, boolean isTopLevel, String[] childElementIds, Id3Frame[] subFrames) {
         super("CTOC");
-        this.elementId = str;
-        this.isOrdered = z;
-        this.isTopLevel = z2;
-        this.childElementIds = strArr;
-        this.subFrames = id3FrameArr;
+        this.elementId = elementId;
+        this.isOrdered = isOrdered;
+        this.isTopLevel = isTopLevel;
+        this.childElementIds = childElementIds;
+        this.subFrames = subFrames;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
         // The exact class must match, so a subclass never equals this class.
-        if (obj != null && TableOfContentsFrame.class == obj.getClass()) {
-            TableOfContentsFrame tableOfContentsFrame = (TableOfContentsFrame) obj;
+        if (other != null && TableOfContentsFrame.class == other.getClass()) {
+            TableOfContentsFrame tableOfContentsFrame = (TableOfContentsFrame) other;
             return this.isOrdered == tableOfContentsFrame.isOrdered && this.isTopLevel == tableOfContentsFrame.isTopLevel && this.elementId.equals(tableOfContentsFrame.elementId) && Arrays.equals(this.childElementIds, tableOfContentsFrame.childElementIds) && Arrays.equals(this.subFrames, tableOfContentsFrame.subFrames);
         }
         return false;
@@ -39,7 +39,7 @@ public final class TableOfContentsFrame extends Id3Frame {
     public final int hashCode() {
         // The hash skips both arrays, which still agrees with equals. For example, two ordered
         // top-level frames with id "a" hash the same.
-        int i = ((527 + (this.isOrdered ? 1 : 0)) * 31 + (this.isTopLevel ? 1 : 0)) * 31;
-        return this.elementId.hashCode() + i;
+        int result = ((527 + (this.isOrdered ? 1 : 0)) * 31 + (this.isTopLevel ? 1 : 0)) * 31;
+        return this.elementId.hashCode() + result;
     }
 }
