@@ -18,8 +18,8 @@ public final class ByteArrayCodec extends PrimitiveArraySerializer {
     }
 
     @Override
-    public final void readElement(CompositeDecoder reader, int index, PrimitiveArrayBuilder obj, boolean checkIndex) {
-        ByteArrayBuilder builder = (ByteArrayBuilder) obj;
+    public final void readElement(CompositeDecoder reader, int index, PrimitiveArrayBuilder arrayBuilder, boolean checkIndex) {
+        ByteArrayBuilder builder = (ByteArrayBuilder) arrayBuilder;
         byte value = reader.decodeByteElement(getDescriptor(), index);
         // The builder grows before the write, so its position stays a valid index.
         builder.append$kotlinx_serialization_core(value);

@@ -46,27 +46,27 @@ public final class DramaDetailScreen implements Function3 {
     public final Function0 onCastClick;
     public final Function1 onAvatarClick;
 
-    public DramaDetailScreen(CollectionItem collectionItem, DramaDetailState dramaDetailState, Function1 function1, PricingViewModel pricingViewModel, boolean z, Function0 castClickHandler, Function1 function12) {
-        this.drama = collectionItem;
-        this.uiState = dramaDetailState;
-        this.onCreatorClick = function1;
-        this.viewModel = pricingViewModel;
-        this.expanded = z;
-        this.onCastClick = castClickHandler;
-        this.onAvatarClick = function12;
+    public DramaDetailScreen(CollectionItem drama, DramaDetailState uiState, Function1 onCreatorClick, PricingViewModel viewModel, boolean expanded, Function0 onCastClick, Function1 onAvatarClick) {
+        this.drama = drama;
+        this.uiState = uiState;
+        this.onCreatorClick = onCreatorClick;
+        this.viewModel = viewModel;
+        this.expanded = expanded;
+        this.onCastClick = onCastClick;
+        this.onAvatarClick = onAvatarClick;
     }
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LazyItemScope scope = (LazyItemScope) obj;
         Composer composer = (Composer) obj2;
-        int intValue = (Integer) obj3;
+        int changedMask = (Integer) obj3;
         Arrangement.Vertical arrangement = ComposeBridge.defaultVertical;
         scope.getClass();
-        // Runs the body only when the change bits in intValue require it. Otherwise skipToGroupEnd
+        // Runs the body only when the change bits in changedMask require it. Otherwise skipToGroupEnd
         // keeps the previously emitted content, so nothing here may have side effects that must
         // run on every call.
-        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+        if (composer.shouldExecute((changedMask & 17) != 16, changedMask & 1)) {
             float screenPadding = Dimens.horizontalPadding;
             Modifier companion = Modifier.Companion;
             Modifier columnModifier = ComposeBridge.paddingSymmetric(companion, screenPadding, 0.0f, 2);
@@ -197,7 +197,7 @@ public final class DramaDetailScreen implements Function3 {
             // padded vertically by itemGap.
             if (uiState.offline) {
                 composer.startReplaceGroup(-1379752607);
-                String result = StringResources_androidKt.stringResource(R.string.offline_cached_retry, composer, 0);
+                String retryText = StringResources_androidKt.stringResource(R.string.offline_cached_retry, composer, 0);
                 Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
                 boolean changed = composer.changedInstance(viewModel);
                 Object remembered = composer.rememberedValue();
@@ -205,7 +205,7 @@ public final class DramaDetailScreen implements Function3 {
                     remembered = new ViewModelAction(viewModel, 2);
                     composer.updateRememberedValue(remembered);
                 }
-                TextDialogKt.text(result, ComposeBridge.paddingSymmetric(ComposeBridge.clickable(fullWidth, false, null, null, (Function0) remembered, 15), 0.0F, itemGap, 1), ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 131064);
+                TextDialogKt.text(retryText, ComposeBridge.paddingSymmetric(ComposeBridge.clickable(fullWidth, false, null, null, (Function0) remembered, 15), 0.0F, itemGap, 1), ((ColorPalette) composer.consume(colorsLocal)).accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 131064);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1379414862);

@@ -202,17 +202,17 @@ public final class EpisodePlayerContent implements Function5 {
             }
             String availability = item.status;
             int itemId = item.id;
-            AnalyticsTracker interactionCache = AnalyticsTracker.INSTANCE;
-            PageProgress cacheOptions = item.interaction;
+            AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
+            PageProgress interaction = item.interaction;
             String seriesKey = this.seriesKey;
-            PageProgress applyOverrides = interactionCache.applyOverrides(seriesKey, itemId, cacheOptions);
+            PageProgress overrides = analyticsTracker.applyOverrides(seriesKey, itemId, interaction);
             ((Number) this.tickState.getValue()).longValue();
             int seasonIndex = this.seasonIndex;
             // Null overrides stay null. Otherwise a copy is taken whose enabled flag is replaced
             // by getBoolOverride for this season index and series key, starting from the current
             // enabled value.
-            PageProgress applyProgressOverrides = applyOverrides != null
-                    ? InteractionStates.copy(applyOverrides, false, 0, interactionCache.getBoolOverride(seasonIndex, seriesKey, applyOverrides.reposted), 0, 59)
+            PageProgress progressOverrides = overrides != null
+                    ? InteractionStates.copy(overrides, false, 0, analyticsTracker.getBoolOverride(seasonIndex, seriesKey, overrides.reposted), 0, 59)
                     : null;
             MutableState snapshotState = this.snapshotState;
             // Null when the snapshot has no download for itemId. The restricted-item check below
@@ -289,7 +289,7 @@ public final class EpisodePlayerContent implements Function5 {
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
             // The inner box in the info branch repeats this node sequence, using fillModifier
             // without the overlay padding.
-            int hashCodeSnapshot = Long.hashCode(composer.getCompositeKeyHashCode());
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
@@ -303,7 +303,7 @@ public final class EpisodePlayerContent implements Function5 {
             ComposeBridge.set(setMeasurePolicy, composer, measurePolicy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeBridge.set(setLocalMap, composer, localMap);
-            Integer compositeKey = hashCodeSnapshot;
+            Integer compositeKey = keyHash;
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeBridge.set(setCompositeKey, composer, compositeKey);
             Function1 setChildren = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
@@ -368,7 +368,7 @@ public final class EpisodePlayerContent implements Function5 {
                 composer.endReplaceGroup();
             }
             ExoPlayer exoPlayer = playerCallback.attachedPlayer();
-            MediaItem playerEvents = exoPlayer != null ? ((ExoPlayer) exoPlayer).getCurrentMediaItem() : null;
+            MediaItem currentMediaItem = exoPlayer != null ? ((ExoPlayer) exoPlayer).getCurrentMediaItem() : null;
             int retryReset;
             if (callbackBits != 256 && ((flags & 0x200) == 0 || !composer.changed(playerCallback))) {
                 retryReset = 0;
@@ -399,19 +399,19 @@ public final class EpisodePlayerContent implements Function5 {
             Integer qualityHeight = ((ListSnapshot) snapshotState.getValue()).qualityHeight;
             MutableState resumeState = this.resumeState;
             PlaybackInfo resumeInfo = (PlaybackInfo) resumeState.getValue();
-            effectKeys[3] = playerEvents;
+            effectKeys[3] = currentMediaItem;
             effectKeys[4] = selectedTrack;
             effectKeys[5] = playWhenReady;
             effectKeys[6] = playbackStateValue;
             effectKeys[7] = qualityHeight;
             effectKeys[8] = seriesKey;
             effectKeys[9] = resumeInfo;
-            boolean effectChanged = composer.changed(retryState) | composer.changed(isCurrent) | composer.changedInstance(exoPlayer) | composer.changedInstance(playerEvents)
+            boolean effectChanged = composer.changed(retryState) | composer.changed(isCurrent) | composer.changedInstance(exoPlayer) | composer.changedInstance(currentMediaItem)
                     | composer.changedInstance(selectedTrack) | (callbackBits == 256 || (flags & 0x200) != 0 && composer.changedInstance(playerCallback))
                     | composer.changed(snapshotState) | composer.changed(seriesKey) | composer.changedInstance(item);
             Object effectSlot = composer.rememberedValue();
             if (effectChanged || effectSlot == empty) {
-                effectSlot = new PlaybackSyncEffect(isCurrent, exoPlayer, playerEvents, selectedTrack, playerCallback, seriesKey,
+                effectSlot = new PlaybackSyncEffect(isCurrent, exoPlayer, currentMediaItem, selectedTrack, playerCallback, seriesKey,
                         item, resumeState, retryState, snapshotState, null);
                 composer.updateRememberedValue(effectSlot);
             }
@@ -483,12 +483,12 @@ public final class EpisodePlayerContent implements Function5 {
             Function2 transition = (Function2) transitionSlot;
             // Rebuilt on the same checks as the sync effect, except snapshotState, seriesKey and
             // item.
-            boolean listenerChanged = composer.changed(isCurrent) | composer.changedInstance(exoPlayer) | composer.changedInstance(playerEvents)
+            boolean listenerChanged = composer.changed(isCurrent) | composer.changedInstance(exoPlayer) | composer.changedInstance(currentMediaItem)
                     | (callbackBits == 256 || (flags & 0x200) != 0 && composer.changedInstance(playerCallback)) | composer.changedInstance(selectedTrack)
                     | composer.changed(retryState);
             Object listenerSlot = composer.rememberedValue();
             if (listenerChanged || listenerSlot == empty) {
-                listenerSlot = new PagePlayerListener(isCurrent, exoPlayer, playerEvents, playerCallback, selectedTrack, retryState);
+                listenerSlot = new PagePlayerListener(isCurrent, exoPlayer, currentMediaItem, playerCallback, selectedTrack, retryState);
                 composer.updateRememberedValue(listenerSlot);
             }
             Function1 eventListener = (Function1) listenerSlot;
@@ -533,7 +533,7 @@ public final class EpisodePlayerContent implements Function5 {
                 PlayerUi.overlay(overlayScope, offset, null, landscape, null, activeSettings,
                         ComposeBridge.lambda(1618399046,
                         new ControlsOverlayContent(landscape, seriesKey, onControlsEvent, isSettled, tablet, onEvent,
-                        coroutineScope, applyProgressOverrides, paymentCallback, item, queueViewModel, episodeState, page,
+                        coroutineScope, progressOverrides, paymentCallback, item, queueViewModel, episodeState, page,
                         nextItem, metadataState, selectedIndex, seasonIndex, title, playerSettings, resumeHandled,
                         progressState, autoRetry, primaryCache, secondaryCache, nextEpisodeState, downloadProgress,
                         downloadState), composer), composer, 1835014, 10);

@@ -35,13 +35,13 @@ public abstract class KotlinPropertyReference
     if (isRoot) {
       return this;
     } else {
-      KCallable rVar = compute();
+      KCallable callable = compute();
 
-      if (rVar == null) {
-        rVar = computeReflected();
+      if (callable == null) {
+        callable = computeReflected();
       }
       
-      return rVar;
+      return callable;
     }
   }
 

@@ -4,12 +4,12 @@ public final class QuotedDiscount {
     public final String code;
     public final DiscountQuote price;
 
-    public QuotedDiscount(String str, DiscountQuote price) {
+    public QuotedDiscount(String code, DiscountQuote price) {
         // The getClass calls throw NullPointerException for a null code or price before any field
         // is assigned.
-        str.getClass();
+        code.getClass();
         price.getClass();
-        this.code = str;
+        this.code = code;
         this.price = price;
     }
 

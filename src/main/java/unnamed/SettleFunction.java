@@ -82,9 +82,9 @@ public final class SettleFunction extends FunctionReferenceImpl implements Funct
                 break;
             }
             case 1: {
-                Surface surface2 = (Surface) obj;
+                Surface surface = (Surface) obj;
                 long epoch = ((Number) obj2).longValue();
-                surface2.getClass();
+                surface.getClass();
                 SurfacePlayerHolder holder = (SurfacePlayerHolder) this.receiver;
                 holder.getClass();
                 SurfacePlayerPool owner = holder.pool;
@@ -102,7 +102,7 @@ public final class SettleFunction extends FunctionReferenceImpl implements Funct
                 // with true, rather than propagating.
                 try {
                     ExoPlayer exo = (ExoPlayer) player;
-                    exo.setVideoSurface(surface2);
+                    exo.setVideoSurface(surface);
                     MediaSource item = (MediaSource) ((MediaSource.Factory) owner.sourceFactory).createMediaSource(holder.mediaItem);
                     long startPositionMs = holder.startPositionMs;
                     List list = Collections.singletonList(item);

@@ -27,21 +27,21 @@ public final class ThreePartLayout implements Function1 {
     public final Placeable topPlaceable;
     public final int topX;
 
-    public ThreePartLayout(Placeable placeable, boolean z, float f, Placeable placeable2, int i, float f2, float f3, Placeable placeable3, int i2, float f4, Placeable placeable4, int i3, float f5, int i4, Density density) {
-        this.startPlaceable = placeable;
-        this.middleSpacing = z;
-        this.middleSpacingDp = f;
-        this.middlePlaceable = placeable2;
-        this.middleX = i;
-        this.middleOffsetY = f2;
-        this.offset = f3;
-        this.topPlaceable = placeable3;
-        this.topX = i2;
-        this.topOffsetY = f4;
-        this.bottomPlaceable = placeable4;
-        this.bottomX = i3;
-        this.bottomOffsetY = f5;
-        this.width = i4;
+    public ThreePartLayout(Placeable startPlaceable, boolean middleSpacing, float middleSpacingDp, Placeable middlePlaceable, int middleX, float middleOffsetY, float offset, Placeable topPlaceable, int topX, float topOffsetY, Placeable bottomPlaceable, int bottomX, float bottomOffsetY, int width, Density density) {
+        this.startPlaceable = startPlaceable;
+        this.middleSpacing = middleSpacing;
+        this.middleSpacingDp = middleSpacingDp;
+        this.middlePlaceable = middlePlaceable;
+        this.middleX = middleX;
+        this.middleOffsetY = middleOffsetY;
+        this.offset = offset;
+        this.topPlaceable = topPlaceable;
+        this.topX = topX;
+        this.topOffsetY = topOffsetY;
+        this.bottomPlaceable = bottomPlaceable;
+        this.bottomX = bottomX;
+        this.bottomOffsetY = bottomOffsetY;
+        this.width = width;
         this.density = density;
     }
 

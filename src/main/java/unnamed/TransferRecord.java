@@ -8,10 +8,10 @@ public final class TransferRecord {
     public final long durationMs;
     public final long finishedAtMs;
 
-    public TransferRecord(long j, long j2, long j3) {
-        this.finishedAtMs = j;
-        this.bytes = j2;
-        this.durationMs = j3;
+    public TransferRecord(long finishedAtMs, long bytes, long durationMs) {
+        this.finishedAtMs = finishedAtMs;
+        this.bytes = bytes;
+        this.durationMs = durationMs;
     }
 
     public final boolean equals(Object obj) {
@@ -30,8 +30,8 @@ public final class TransferRecord {
     public final int hashCode() {
         // Built from the same three fields as equals, so equal records always hash equally.
         int hash = (Long.hashCode(this.finishedAtMs) * 31 + Long.hashCode(this.bytes)) * 31;
-        long j = this.durationMs;
-        return ((int) (j ^ (j >>> 32))) + hash;
+        long durationMs = this.durationMs;
+        return ((int) (durationMs ^ (durationMs >>> 32))) + hash;
     }
 
     public final String toString() {
