@@ -13,25 +13,25 @@ public final class ForEachCollector implements Function2 {
     public final Function1 $itemContent;
     public final List $items;
 
-    public ForEachCollector(List list, Function1 function1, Function1 function12, int id, int i) {
+    public ForEachCollector(List $items, Function1 $itemContent, Function1 $action, int id, int switchId) {
         // switchId comes from the last argument. The id parameter is not stored.
-        this.switchId = i;
-        this.$items = list;
-        this.$itemContent = function1;
-        this.$action = function12;
+        this.switchId = switchId;
+        this.$items = $items;
+        this.$itemContent = $itemContent;
+        this.$action = $action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int resolvedId = RecomposeScopeImplKt.updateChangedFlags(1);
+    public final Object invoke(Object composerArg, Object obj2) {
+        Composer composer = (Composer) composerArg;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // Both branches make the same call, so switchId does not change what runs.
         switch (this.switchId) {
             case 0:
-                SearchScreenKt.forEachItems(this.$items, this.$itemContent, this.$action, composer, resolvedId);
+                SearchScreenKt.forEachItems(this.$items, this.$itemContent, this.$action, composer, updatedFlags);
                 break;
             default:
-                SearchScreenKt.forEachItems(this.$items, this.$itemContent, this.$action, composer, resolvedId);
+                SearchScreenKt.forEachItems(this.$items, this.$itemContent, this.$action, composer, updatedFlags);
                 break;
         }
         return Unit.INSTANCE;

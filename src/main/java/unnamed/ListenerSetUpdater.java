@@ -16,17 +16,17 @@ public final class ListenerSetUpdater implements Function2 {
     public final int kind;
     public final Ref.ObjectRef calls;
 
-    public ListenerSetUpdater(Ref.ObjectRef valueRef, int i) {
-        this.kind = i;
-        this.calls = valueRef;
+    public ListenerSetUpdater(Ref.ObjectRef calls, int kind) {
+        this.kind = kind;
+        this.calls = calls;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object key, Object currentSet) {
         switch (this.kind) {
             case 0: {
-                MediaItem playbackRequest = (MediaItem) obj;
-                Set<PlaybackListener> set = (Set) obj2;
+                MediaItem playbackRequest = (MediaItem) key;
+                Set<PlaybackListener> set = (Set) currentSet;
                 if (set == null) {
                     // A missing set is replaced by a concurrent key set before adding, so the
                     // result is never null.
@@ -42,21 +42,21 @@ public final class ListenerSetUpdater implements Function2 {
                 throw null;
             }
             default: {
-                MediaItem playbackRequest2 = (MediaItem) obj;
-                Set set2 = (Set) obj2;
-                if (set2 != null) {
-                    PlaybackListener playbackListener2 = (PlaybackListener) this.calls.element;
-                    if (playbackListener2 == null) {
+                MediaItem playbackRequest = (MediaItem) key;
+                Set set = (Set) currentSet;
+                if (set != null) {
+                    PlaybackListener playbackListener = (PlaybackListener) this.calls.element;
+                    if (playbackListener == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calls");
                         throw null;
                     }
-                    set2.remove(playbackListener2);
+                    set.remove(playbackListener);
                 }
                 // An absent or emptied set yields null rather than an empty set.
-                if (set2 == null || ((Collection) set2).isEmpty()) {
+                if (set == null || ((Collection) set).isEmpty()) {
                     return null;
                 }
-                return set2;
+                return set;
             }
         }
     }

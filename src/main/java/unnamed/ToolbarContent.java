@@ -16,24 +16,24 @@ public final class ToolbarContent implements Function4 {
     public final NavHostController callbacks;
     public final int kind;
 
-    public ToolbarContent(NavHostController navHost, int i) {
-        this.kind = i;
-        this.callbacks = navHost;
+    public ToolbarContent(NavHostController callbacks, int kind) {
+        this.kind = kind;
+        this.callbacks = callbacks;
     }
 
     @Override // kotlin.jvm.functions.Function4
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        int i = this.kind;
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Object emptyMarker = Composer.Companion.getEmpty();
         NavHostController callbacks = this.callbacks;
-        AnimatedContentScope scope = (AnimatedContentScope) obj;
-        NavBackStackEntry it = (NavBackStackEntry) obj2;
-        Composer composer = (Composer) obj3;
-        ((Integer) obj4).getClass();
+        AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry it = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         scope.getClass();
         it.getClass();
-        switch (i) {
+        switch (kind) {
             case 0: {
                 // The two rememberedValue reads take consecutive slots, so their order must stay
                 // fixed. Both are rebuilt only when the callbacks instance changes or the slot is

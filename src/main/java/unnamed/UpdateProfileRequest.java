@@ -9,14 +9,14 @@ public final class UpdateProfileRequest {
     public static final UpdateProfileRequestCompanion Companion = new UpdateProfileRequestCompanion();
     public final String nickname;
 
-    public UpdateProfileRequest(int i, String str) {
-        // Bit 0 of i marks nickname as present. Without it throwMissingFieldException is called, and if that call
+    public UpdateProfileRequest(int seenMask, String nickname) {
+        // Bit 0 of seenMask marks nickname as present. Without it throwMissingFieldException is called, and if that call
         // returns, throw null raises a NullPointerException.
-        if (1 != (i & 1)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 1, UpdateProfileRequestSerializer.INSTANCE.getDescriptor());
+        if (1 != (seenMask & 1)) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, UpdateProfileRequestSerializer.INSTANCE.getDescriptor());
             throw null;
         }
-        this.nickname = str;
+        this.nickname = nickname;
     }
 
     public UpdateProfileRequest(String nickname) {
@@ -27,11 +27,11 @@ public final class UpdateProfileRequest {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        return (obj instanceof UpdateProfileRequest) && Intrinsics.areEqual(this.nickname, ((UpdateProfileRequest) obj).nickname);
+        return (other instanceof UpdateProfileRequest) && Intrinsics.areEqual(this.nickname, ((UpdateProfileRequest) other).nickname);
     }
 
     @Override

@@ -28,20 +28,20 @@ public final class WrappedComposable implements Function2 {
     public final int flags;
     public final int changed;
 
-    public WrappedComposable(Function0 modifierOverride, Modifier modifier, boolean enabled, IconButtonColors icon, MutableInteractionSource subtitleProvider, ComposableLambdaImpl composable, int flags, int changed) {
+    public WrappedComposable(Function0 modifierOverride, Modifier modifier, boolean enabled, IconButtonColors title, MutableInteractionSource subtitle, ComposableLambdaImpl content, int flags, int changed) {
         this.kind = 0;
         this.modifierOverride = modifierOverride;
         this.modifier = modifier;
         this.enabled = enabled;
-        this.title = icon;
-        this.subtitle = subtitleProvider;
-        this.content = composable;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.content = content;
         this.flags = flags;
         this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         Object second = this.subtitle;
         Object first = this.title;
@@ -51,20 +51,20 @@ public final class WrappedComposable implements Function2 {
         Function contentLambda = this.content;
         switch (kind) {
             case 0:
-                IconButtonColors icon = (IconButtonColors) first;
-                MutableInteractionSource subtitleProvider = (MutableInteractionSource) second;
+                IconButtonColors colors = (IconButtonColors) first;
+                MutableInteractionSource interactionSource = (MutableInteractionSource) second;
                 ComposableLambdaImpl composable = (ComposableLambdaImpl) contentLambda;
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
-                SettingsScreenKt.iconButton(this.modifierOverride, this.modifier, this.enabled, icon, subtitleProvider, composable, composer, updatedFlags, this.changed);
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                SettingsScreenKt.iconButton(this.modifierOverride, this.modifier, this.enabled, colors, interactionSource, composable, composer, updatedFlags, this.changed);
                 break;
             default:
                 String title = (String) first;
                 String subtitle = (String) second;
                 Function1 onChange = (Function1) contentLambda;
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                SettingsScreenKt.settingRow(title, this.modifier, subtitle, onChange, this.modifierOverride, this.enabled, composer2, updatedFlags, this.changed);
+                Composer rowComposer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                SettingsScreenKt.settingRow(title, this.modifier, subtitle, onChange, this.modifierOverride, this.enabled, rowComposer, updatedFlags, this.changed);
                 break;
         }
         return unit;
