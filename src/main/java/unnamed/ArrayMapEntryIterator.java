@@ -26,10 +26,10 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         if (entryValid) {
-            if (obj instanceof Map.Entry) {
-                Map.Entry entry = (Map.Entry) obj;
+            if (other instanceof Map.Entry) {
+                Map.Entry entry = (Map.Entry) other;
                 SimpleArrayMap map = this.arrayMap;
                 return Intrinsics.areEqual(entry.getKey(), map.keyAt(index)) && Intrinsics.areEqual(entry.getValue(), map.valueAt(index));
             }
@@ -99,9 +99,9 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
     }
 
     @Override
-    public final Object setValue(Object obj) {
+    public final Object setValue(Object value) {
         if (entryValid) {
-            return arrayMap.setValueAt(index, obj);
+            return arrayMap.setValueAt(index, value);
         }
         throw new IllegalStateException("This container does not support retaining Map.Entry objects");
     }

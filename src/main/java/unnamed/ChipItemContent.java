@@ -40,11 +40,11 @@ public final class ChipItemContent implements Function4 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        LazyItemScope scope = (LazyItemScope) obj;
-        int index = (Integer) obj2;
-        Composer composer = (Composer) obj3;
-        int dirty = (Integer) obj4;
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+        LazyItemScope scope = (LazyItemScope) scopeArg;
+        int index = (Integer) indexArg;
+        Composer composer = (Composer) composerArg;
+        int dirty = (Integer) changedArg;
         scope.getClass();
         // If bits 48 carry no index state, they are set to 32 when the composer reports index
         // changed and 16 when it does not.

@@ -58,20 +58,20 @@ public final class RecoveryScreenContent implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ColumnScope columnScope = (ColumnScope) obj;
-        Composer composer = (Composer) obj2;
-        int n = (Integer) obj3;
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        ColumnScope columnScope = (ColumnScope) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
         BiasAlignment.Horizontal defaultState = RecoveryPartsKt.centerHorizontally;
         columnScope.getClass();
-        // n is tested on bit 0 and on whether n & 17 equals 16, e.g. 16 gives false and 0 or 1
+        // changed is tested on bit 0 and on whether changed & 17 equals 16, e.g. 16 gives false and 0 or 1
         // give true. When X returns false nothing is drawn and a0 runs.
-        if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             Modifier cardModifier = ComposeUtil.scroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ComposeUtil.rememberScroll(composer), true);
             Modifier contentModifier = ComposeBridge.paddingEdges(cardModifier, 0.0f, 0.0f, 0.0f, 24.0f, 7);
             // Children are spaced 16 apart and aligned by ServiceLocator.columnAlignment.
             MeasurePolicy columnPolicy = ComposeBridge.columnMeasurePolicy(ComposeBridge.spacedBy(16.0f), RecoveryPartsKt.columnAlignment, composer, 6);
-            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposeBridge.materialize(composer, contentModifier);
             ComposeUiNode.Companion.getClass();
@@ -85,8 +85,8 @@ public final class RecoveryScreenContent implements Function3 {
             // The node setters run in this order: policy, locals, key hash, then modifier.
             ComposeBridge.set(ComposeBridge.setMeasurePolicy, composer, columnPolicy);
             ComposeBridge.set(ComposeBridge.setResolvedCompositionLocals, composer, locals);
-            Integer valueOf = hashCode;
-            ComposeBridge.set(ComposeBridge.setCompositeKeyHash, composer, valueOf);
+            Integer hash = compositeKeyHash;
+            ComposeBridge.set(ComposeBridge.setCompositeKeyHash, composer, hash);
             ComposeBridge.reconcile(composer, ComposeBridge.applyOnDeactivatedNodeAssertion);
             ComposeBridge.set(ComposeBridge.setModifier, composer, materialized);
             // Fixed 112 gap above the header.
@@ -94,21 +94,21 @@ public final class RecoveryScreenContent implements Function3 {
             String title = ComposeUtil.getStringFromContext(R.string.recovery_title, composer);
             // Intro text when a reset is allowed, the email prompt otherwise.
             String subtitle = ComposeUtil.getStringFromContext(canResetPassword ? R.string.recovery_intro : R.string.recovery_email_prompt, composer);
-            Modifier companion = Modifier.Companion;
+            Modifier baseModifier = Modifier.Companion;
             ComposeUtil.header(title, subtitle, false, composer, 0, 4);
             LoginState loginState = this.loginState;
             Boolean recoveryEmailVerified = loginState.recoveryAccountEmailVerified();
             String confirmationPassword = loginState.confirmPassword;
             String newPassword = loginState.newPassword;
             String emailCode = loginState.emailCode;
-            String text = loginState.orderNumber;
-            String text2 = loginState.username;
-            boolean recoveryFlowStarted = loginState.emailCodeSent;
+            String orderNumber = loginState.orderNumber;
+            String username = loginState.username;
+            boolean codeSent = loginState.emailCodeSent;
             // A null or FALSE verification counts as unverified, but a sent code still shows the
             // verified card.
-            boolean showVerified = Intrinsics.areEqual(recoveryEmailVerified, Boolean.TRUE) || recoveryFlowStarted;
+            boolean showVerified = Intrinsics.areEqual(recoveryEmailVerified, Boolean.TRUE) || codeSent;
             RecoveryOrder recoveryOrder = loginState.recoveryOrder;
-            boolean clearLink = loginState.loading;
+            boolean loading = loginState.loading;
             boolean isAliPay = this.isAliPay;
             AccountLoginViewModel accountLoginViewModel = viewModel;
             FocusManager navigator = this.navigator;
@@ -117,7 +117,7 @@ public final class RecoveryScreenContent implements Function3 {
             // draws nothing, so keep each pair in the same branch.
             if (showVerified) {
                 composer.startReplaceGroup(-783523647);
-                ComposeBridge.segmentedButtonRow(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0f), 0.0f, ComposeBridge.lambda(1198644347, new StarDetailLambda(loginMethod, navigator, accountLoginViewModel, loginState, 7), composer), composer, 390);
+                ComposeBridge.segmentedButtonRow(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(baseModifier, 1.0f), 0.0f, ComposeBridge.lambda(1198644347, new StarDetailLambda(loginMethod, navigator, accountLoginViewModel, loginState, 7), composer), composer, 390);
                 composer.endReplaceGroup();
             } else if (isAliPay) {
                 composer.startReplaceGroup(-782632397);
@@ -142,7 +142,7 @@ public final class RecoveryScreenContent implements Function3 {
             Function1 onUsernameChange = (Function1) (KFunction) usernameCallback;
             String label = ComposeUtil.getStringFromContext(R.string.recovery_username, composer);
             // Every input and button below is disabled while loginState.loading is true.
-            boolean enabled = !clearLink;
+            boolean enabled = !loading;
             String usernameError;
             // Username error text appears only while usernameInvalid is set. groupString brings
             // its own group, so only the else branch opens an empty one.
@@ -153,7 +153,7 @@ public final class RecoveryScreenContent implements Function3 {
                 composer.endReplaceGroup();
                 usernameError = null;
             }
-            ComposeUtil.textField(text2, onUsernameChange, label, "recovery.username", enabled, usernameError, 2, 0, null, ComposeUtil.getStringFromContext(R.string.recovery_username_placeholder, composer), null, composer, 1575936, 0, 1408);
+            ComposeUtil.textField(username, onUsernameChange, label, "recovery.username", enabled, usernameError, 2, 0, null, ComposeUtil.getStringFromContext(R.string.recovery_username_placeholder, composer), null, composer, 1575936, 0, 1408);
             boolean showEmailCode = emailCodeMode;
             // On Alipay without an order, the screen shows a lookup button and help text. With an
             // order it shows the order card, the order number field and a lookup-again button.
@@ -163,9 +163,9 @@ public final class RecoveryScreenContent implements Function3 {
                     composer.startReplaceGroup(-781860838);
                     String continueText = ComposeUtil.getStringFromContext(R.string.recovery_continue, composer);
                     // Lookup needs loading to be off and a non-blank username.
-                    boolean canLookup = !clearLink && !StringsKt.isBlank(text2);
+                    boolean canLookup = !loading && !StringsKt.isBlank(username);
                     long accent = RecoveryPartsKt.accent;
-                    Modifier lookupModifier = ComposeBridge.testTag(ComposeBridge.heightIn(SizeKt.fillMaxWidth(companion, 1.0f), 52.0f, 0.0f, 2), "recovery.lookup");
+                    Modifier lookupModifier = ComposeBridge.testTag(ComposeBridge.heightIn(SizeKt.fillMaxWidth(baseModifier, 1.0f), 52.0f, 0.0f, 2), "recovery.lookup");
                     boolean lookupChanged = composer.changedInstance(navigator) | composer.changedInstance(accountLoginViewModel);
                     Object lookupAction = composer.rememberedValue();
                     if (lookupChanged || lookupAction == emptyMarker) {
@@ -191,7 +191,7 @@ public final class RecoveryScreenContent implements Function3 {
                     }
                     Function1 onOrderChange = (Function1) (KFunction) orderCallback;
                     String orderLabel = ComposeUtil.getStringFromContext(R.string.recovery_order_number, composer);
-                    ComposeUtil.textField(text, onOrderChange, orderLabel, "recovery.orderNumber", enabled, null, 0, 0, null, ComposeUtil.getStringFromContext(R.string.recovery_order_number_placeholder, composer), null, composer, 3072, 0, 1504);
+                    ComposeUtil.textField(orderNumber, onOrderChange, orderLabel, "recovery.orderNumber", enabled, null, 0, 0, null, ComposeUtil.getStringFromContext(R.string.recovery_order_number_placeholder, composer), null, composer, 3072, 0, 1504);
                     // Lookup-again carries an AnnotatedElement built from the default
                     // BiasAlignment.Horizontal.
                     Modifier lookupAgainModifier = ComposeBridge.testTag(new AnnotatedElement(defaultState), "recovery.lookupAgain");
@@ -226,7 +226,7 @@ public final class RecoveryScreenContent implements Function3 {
                 if (showEmailCode) {
                     composer.startReplaceGroup(-779007598);
                     // The code-sent notice appears only once codeSent is true.
-                    if (recoveryFlowStarted) {
+                    if (codeSent) {
                         composer.startReplaceGroup(-778977249);
                         TextDialogKt.text(ComposeUtil.getStringFromContext(R.string.account_email_code_sent, composer), null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getBodySmall(), composer, 0, 0, 131066);
                         composer.endReplaceGroup();
@@ -355,13 +355,13 @@ public final class RecoveryScreenContent implements Function3 {
                 composer.startReplaceGroup(-776328795);
                 // In email-code mode the code must be sent and exactly 6 characters long, so
                 // "12345" is not ready. Otherwise the order number must be non-blank.
-                boolean codeReady = showEmailCode ? recoveryFlowStarted && emailCode.length() == 6 : !StringsKt.isBlank(text);
+                boolean codeReady = showEmailCode ? codeSent && emailCode.length() == 6 : !StringsKt.isBlank(orderNumber);
                 String resetText = ComposeUtil.getStringFromContext(R.string.recovery_reset_password, composer);
                 // Submit also needs loading off, passwordValid, and a confirmation exactly equal
                 // to the new password, with no trimming.
-                boolean canSubmit = !clearLink && passwordValid && confirmationPassword.equals(newPassword) && codeReady;
+                boolean canSubmit = !loading && passwordValid && confirmationPassword.equals(newPassword) && codeReady;
                 long accent = RecoveryPartsKt.accent;
-                Modifier resetModifier = ComposeBridge.testTag(ComposeBridge.heightIn(SizeKt.fillMaxWidth(companion, 1.0f), 52.0f, 0.0f, 2), "recovery.reset");
+                Modifier resetModifier = ComposeBridge.testTag(ComposeBridge.heightIn(SizeKt.fillMaxWidth(baseModifier, 1.0f), 52.0f, 0.0f, 2), "recovery.reset");
                 LoginScreenPartsKt.PrimaryButton(resetText, resetModifier, null, canSubmit, true, accent, onReset, composer, 24624, 4);
                 composer.endReplaceGroup();
             } else {
@@ -370,7 +370,7 @@ public final class RecoveryScreenContent implements Function3 {
             }
             // The alternate route shows only on Alipay while the verification is still null and no
             // code has been sent.
-            if (isAliPay && loginState.recoveryAccountEmailVerified() == null && !Intrinsics.areEqual(loginState.recoveryAccountEmailVerified(), Boolean.TRUE) && !recoveryFlowStarted) {
+            if (isAliPay && loginState.recoveryAccountEmailVerified() == null && !Intrinsics.areEqual(loginState.recoveryAccountEmailVerified(), Boolean.TRUE) && !codeSent) {
                 composer.startReplaceGroup(-775623452);
                 boolean alternateChanged = composer.changedInstance(navigator) | composer.changedInstance(accountLoginViewModel);
                 Object alternateAction = composer.rememberedValue();
@@ -385,7 +385,7 @@ public final class RecoveryScreenContent implements Function3 {
                 composer.endReplaceGroup();
             }
             // The spinner shows while loading unless silentLoading is set.
-            if (clearLink && !loginState.sendingRecoveryEmailCode) {
+            if (loading && !loginState.sendingRecoveryEmailCode) {
                 composer.startReplaceGroup(1499011732);
                 RecoveryPartsKt.loadingIndicator(20.0f, 48, 4, composer, new AnnotatedElement(defaultState));
             } else {

@@ -19,14 +19,14 @@ public final class Slide {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof Slide)) {
+        if (!(other instanceof Slide)) {
             return false;
         }
-        Slide slide = (Slide) obj;
+        Slide slide = (Slide) other;
         return this.slideOffset.equals(slide.slideOffset)
                 && Intrinsics.areEqual(this.animationSpec, slide.animationSpec);
     }

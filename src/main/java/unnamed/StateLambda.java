@@ -12,17 +12,17 @@ public final class StateLambda extends ValueEnum implements Function1 {
     public final int kind;
     public final Ref.ObjectRef ref;
 
-    public StateLambda(Ref.ObjectRef ref, int i) {
+    public StateLambda(Ref.ObjectRef ref, int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
         this.ref = ref;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.kind;
+        int kind = this.kind;
         Ref.ObjectRef ref = this.ref;
-        switch (i) {
+        switch (kind) {
             case 0:
                 ref.element = (Object) obj;
                 return Boolean.TRUE;

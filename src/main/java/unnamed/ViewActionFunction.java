@@ -30,7 +30,7 @@ public final class ViewActionFunction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        Unit u = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         AndroidViewHolder view = this.view;
         switch (kind) {
             case 0:
@@ -54,15 +54,15 @@ public final class ViewActionFunction extends Lambda implements Function1 {
                         view.setImportantForAccessibility(0);
                     }
                     view.removeAllViewsInLayout();
-                    return u;
+                    return unit;
                 }
             case 1:
                 view.setOnRequestDisallowInterceptTouchEvent$ui((Function1) obj);
-                return u;
+                return unit;
             default:
                 {
                     MotionEvent motionEvent = (MotionEvent) obj;
-                    boolean dispatchTouchEvent;
+                    boolean handled;
                     // ACTION_DOWN through ACTION_POINTER_UP (0–6) are touch events. Hover, scroll
                     // and other actions go through generic motion dispatch.
                     switch (motionEvent.getActionMasked()) {
@@ -73,13 +73,13 @@ public final class ViewActionFunction extends Lambda implements Function1 {
                         case 4:
                         case 5:
                         case 6:
-                            dispatchTouchEvent = view.dispatchTouchEvent(motionEvent);
+                            handled = view.dispatchTouchEvent(motionEvent);
                             break;
                         default:
-                            dispatchTouchEvent = view.dispatchGenericMotionEvent(motionEvent);
+                            handled = view.dispatchGenericMotionEvent(motionEvent);
                             break;
                     }
-                    return dispatchTouchEvent;
+                    return handled;
                 }
         }
     }
