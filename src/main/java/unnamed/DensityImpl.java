@@ -10,9 +10,9 @@ public final class DensityImpl implements Density {
     public final float density;
     public final float fontScale;
 
-    public DensityImpl(float f, float f2) {
-        this.density = f;
-        this.fontScale = f2;
+    public DensityImpl(float density, float fontScale) {
+        this.density = density;
+        this.fontScale = fontScale;
     }
 
     @Override
@@ -21,14 +21,14 @@ public final class DensityImpl implements Density {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof DensityImpl)) {
+        if (!(other instanceof DensityImpl)) {
             return false;
         }
-        DensityImpl densityImpl = (DensityImpl) obj;
+        DensityImpl densityImpl = (DensityImpl) other;
         // Float.compare rather than == makes NaN equal to NaN and 0.0f differ from -0.0f, matching
         // Float.hashCode.
         if (Float.compare(this.density, densityImpl.density) != 0) {

@@ -8,22 +8,22 @@ import java.io.IOException;
 public class ErrorCodeIOException extends IOException {
     public final int errorCode;
 
-    public ErrorCodeIOException(int i) {
-        this.errorCode = i;
+    public ErrorCodeIOException(int errorCode) {
+        this.errorCode = errorCode;
     }
 
-    public ErrorCodeIOException(Exception exc, int i) {
-        super(exc);
-        this.errorCode = i;
+    public ErrorCodeIOException(Exception cause, int errorCode) {
+        super(cause);
+        this.errorCode = errorCode;
     }
 
-    public ErrorCodeIOException(String str, int i) {
-        super(str);
-        this.errorCode = i;
+    public ErrorCodeIOException(String message, int errorCode) {
+        super(message);
+        this.errorCode = errorCode;
     }
 
-    public ErrorCodeIOException(String str, Exception exc, int i) {
-        super(str, exc);
-        this.errorCode = i;
+    public ErrorCodeIOException(String message, Exception cause, int errorCode) {
+        super(message, cause);
+        this.errorCode = errorCode;
     }
 }

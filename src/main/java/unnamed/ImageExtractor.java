@@ -15,9 +15,9 @@ public final class ImageExtractor implements Extractor {
     public final RawExtractor delegate;
     public final int kind;
 
-    public ImageExtractor(int i) {
-        this.kind = i;
-        switch (i) {
+    public ImageExtractor(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 this.delegate = new RawExtractor("image/png", 35152, 2);
                 return;
@@ -29,15 +29,15 @@ public final class ImageExtractor implements Extractor {
 
     @Override
     public void release() {
-        int i = this.kind;
+        int kind = this.kind;
     }
 
     @Override
     public int read(ExtractorInput input, PositionHolder position) throws IOException {
-        int i = this.kind;
+        int kind = this.kind;
         RawExtractor rawExtractor = this.delegate;
         // All three branches make the same call, so the result depends only on the delegate.
-        switch (i) {
+        switch (kind) {
             case 0:
                 return rawExtractor.read(input, position);
             case 1:
@@ -49,9 +49,9 @@ public final class ImageExtractor implements Extractor {
 
     @Override
     public boolean sniff(ExtractorInput input) throws IOException {
-        int i = this.kind;
+        int kind = this.kind;
         RawExtractor rawExtractor = this.delegate;
-        switch (i) {
+        switch (kind) {
             case 0:
                 return rawExtractor.sniff(input);
             case 1:
@@ -62,27 +62,27 @@ public final class ImageExtractor implements Extractor {
     }
 
     @Override
-    public void seek(long j, long j2) {
-        int i = this.kind;
+    public void seek(long position, long timeUs) {
+        int kind = this.kind;
         RawExtractor rawExtractor = this.delegate;
-        switch (i) {
+        switch (kind) {
             case 0:
-                rawExtractor.seek(j, j2);
+                rawExtractor.seek(position, timeUs);
                 break;
             case 1:
-                rawExtractor.seek(j, j2);
+                rawExtractor.seek(position, timeUs);
                 break;
             default:
-                rawExtractor.seek(j, j2);
+                rawExtractor.seek(position, timeUs);
                 break;
         }
     }
 
     @Override
     public void init(ExtractorOutput output) {
-        int i = this.kind;
+        int kind = this.kind;
         RawExtractor rawExtractor = this.delegate;
-        switch (i) {
+        switch (kind) {
             case 0:
                 rawExtractor.init(output);
                 break;

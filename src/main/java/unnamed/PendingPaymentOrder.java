@@ -55,14 +55,14 @@ public final class PendingPaymentOrder {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PendingPaymentOrder)) {
+        if (!(other instanceof PendingPaymentOrder)) {
             return false;
         }
-        PendingPaymentOrder pendingPaymentOrder = (PendingPaymentOrder) obj;
+        PendingPaymentOrder pendingPaymentOrder = (PendingPaymentOrder) other;
         if (!Intrinsics.areEqual(this.orderId, pendingPaymentOrder.orderId)) {
             return false;
         }

@@ -103,10 +103,10 @@ public final class ProfileScreen implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        BoxScope scope = (BoxScope) obj;
-        Composer composer = (Composer) obj2;
-        int changed = (Integer) obj3;
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        BoxScope scope = (BoxScope) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
         // When both bits of mask 6 are clear, the scope's state is folded into changed: 4 if
         // composer.changed(scope) is true, otherwise 2. For example, changed 0 with f true becomes 4.
         if ((changed & 6) == 0) {

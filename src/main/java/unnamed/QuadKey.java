@@ -20,28 +20,28 @@ public final class QuadKey {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null || !(obj instanceof QuadKey)) {
+        if (other == null || !(other instanceof QuadKey)) {
             return false;
         }
-        QuadKey quadKey = (QuadKey) obj;
+        QuadKey quadKey = (QuadKey) other;
         return Intrinsics.areEqual(this.first, quadKey.first) && Intrinsics.areEqual(this.second, quadKey.second) && Intrinsics.areEqual(this.third, quadKey.third) && Intrinsics.areEqual(this.fourth, quadKey.fourth);
     }
 
     @Override
     public final int hashCode() {
-        Object part = this.first;
+        Object firstPart = this.first;
         // Null parts count as 0, and order matters: swapping two parts changes the hash. All four
         // null gives 0.
-        int hashCode = (part == null ? 0 : part.hashCode()) * 31;
-        Object part2 = this.second;
-        int hashCode2 = (hashCode + (part2 == null ? 0 : part2.hashCode())) * 31;
-        Object part3 = this.third;
-        int hashCode3 = (hashCode2 + (part3 == null ? 0 : part3.hashCode())) * 31;
-        Object part4 = this.fourth;
-        return hashCode3 + (part4 != null ? part4.hashCode() : 0);
+        int hashCode = (firstPart == null ? 0 : firstPart.hashCode()) * 31;
+        Object secondPart = this.second;
+        int hashCode2 = (hashCode + (secondPart == null ? 0 : secondPart.hashCode())) * 31;
+        Object thirdPart = this.third;
+        int hashCode3 = (hashCode2 + (thirdPart == null ? 0 : thirdPart.hashCode())) * 31;
+        Object fourthPart = this.fourth;
+        return hashCode3 + (fourthPart != null ? fourthPart.hashCode() : 0);
     }
 }
