@@ -26,9 +26,9 @@ public final class ActionParser {
             parts = raw.split(";");
         }
         for (int i = 0; parts != null && i < parts.length; i++) {
-            String str = parts[i];
+            String part = parts[i];
             int type = 1;
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(part)) {
                 // Prefixes are tried in the order of their codes, 1 to 7, and the first
                 // match wins. Empty parts, parts matching no prefix and parts starting with "none"
                 // keep type 1 and are dropped.
@@ -59,7 +59,7 @@ public final class ActionParser {
                         default:
                             throw null;
                     }
-                    if (str.startsWith(prefix)) {
+                    if (part.startsWith(prefix)) {
                         type = code;
                         break;
                     }
@@ -80,10 +80,10 @@ public final class ActionParser {
                 String inner = action.substring(open + 1, close);
                 String[] argTokens = inner.split("' *, *'", -1);
                 for (String token : argTokens) {
-                    String t = token.trim();
-                    t = t.replaceAll("'", "");
-                    t = t.replaceAll("\"", "");
-                    argList.add(t);
+                    String arg = token.trim();
+                    arg = arg.replaceAll("'", "");
+                    arg = arg.replaceAll("\"", "");
+                    argList.add(arg);
                 }
                 args = argList.toArray(new String[0]);
             }

@@ -11,14 +11,14 @@ public final class DividerContent implements Function2 {
     /**
      * The int argument is ignored; only the float is kept and passed to ComposeUtil.CarouselPlaceholder.
      */
-    public DividerContent(float f, int i) {
-        this.value = f;
+    public DividerContent(float value, int i) {
+        this.value = value;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changed).getClass();
         ComposeUtil.CarouselPlaceholder(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }

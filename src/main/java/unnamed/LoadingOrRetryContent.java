@@ -20,15 +20,15 @@ public final class LoadingOrRetryContent implements Function3 {
     public final Object invoke(Object p1, Object p2, Object p3) {
         boolean isLoading = (Boolean) p1;
         Composer composer = (Composer) p2;
-        int updateChangedFlags = ((Number) p3).intValue();
+        int dirty = ((Number) p3).intValue();
         // When the caller left this parameter's change bits unset, isLoading is compared with the
         // last composition: 4 means changed, 2 means same.
-        if ((updateChangedFlags & 6) == 0) {
-            updateChangedFlags |= composer.changed(isLoading) ? 4 : 2;
+        if ((dirty & 6) == 0) {
+            dirty |= composer.changed(isLoading) ? 4 : 2;
         }
         // The body is skipped only when isLoading is known unchanged and the composer allows
         // skipping.
-        if (composer.shouldExecute((updateChangedFlags & 0x13) != 18, updateChangedFlags & 1)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (isLoading) {
                 // Separate group keys per branch make a switch between spinner and retry button
                 // replace the subtree.

@@ -31,10 +31,10 @@ public final class PathAnimator implements Function1 {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         float fraction = this.fraction;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
-                Path path = (Path) obj;
+                Path path = (Path) target;
                 float progress = fraction;
                 DrawScope drawScope = (DrawScope) argument;
                 drawScope.getClass();
@@ -108,7 +108,7 @@ public final class PathAnimator implements Function1 {
             default:
                 // Used by kind 1: the argument is the frame time.
                 long frameTime = (Long) argument;
-                Transition animationState = (Transition) obj;
+                Transition animationState = (Transition) target;
                 if (!animationState.isSeeking()) {
                     // Long.MIN_VALUE marks an animation that has not started. The first frame
                     // records its time as the start and marks the transition running.

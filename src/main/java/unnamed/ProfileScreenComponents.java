@@ -1,7 +1,7 @@
 /*
  * Builds the profile screen and its smaller pieces: a header, a card, a coin-balance section, a
  * menu row, a section title, a divider and an icon tile. Each method follows the same pattern. It
- * folds a check of each argument into a flag word, and dataflowCheckSink.X decides whether the
+ * folds a check of each argument into a flag word, and composer.X decides whether the
  * body runs or a0() is called instead. At the end, when v() returns a scope, the method stores a
  * new object holding the same arguments in that scope's d field. profileScreen gets a
  * SearchViewModel through iw4.e with an ru0 factory over the cache. It reads uiState, starts keyed
@@ -104,7 +104,7 @@ public abstract class ProfileScreenComponents {
 
     /**
      * Takes the cache, the selected flag, chatLambda, seventeen Function0 handlers, loggedIn,
-     * outcomeSink, the dataflowCheckSink it draws UI through, and valuesSink with the caller's
+     * eventFlow, the composer it draws UI through, and changed with the caller's
      * flag bits, which are merged into the words built below.
      */
     public static void profileScreen(
@@ -128,55 +128,55 @@ public abstract class ProfileScreenComponents {
             Function0 onLoginClick,
             Function0 onLogoutClick,
             boolean loggedIn,
-            Flow outcomeSink,
-            Composer dataflowCheckSink,
-            int valuesSink
+            Flow eventFlow,
+            Composer composer,
+            int changed
     ) {
         // The constant passed to i0 is fixed for this method and differs from the key each other
         // method uses.
-        dataflowCheckSink.startRestartGroup(300307561);
+        composer.startRestartGroup(300307561);
         // Changed flags of the first ten parameters
-        int valuesSinkImplicitThis = valuesSink
-                | (dataflowCheckSink.changedInstance(cache) ? 4 : 2)
-                | (dataflowCheckSink.changed(selected) ? 32 : 16)
-                | (dataflowCheckSink.changed(chatLambda) ? 256 : 128)
-                | (dataflowCheckSink.changedInstance(onSettingsClick) ? 2048 : 1024)
-                | (dataflowCheckSink.changedInstance(onEditProfileClick) ? 16384 : 8192)
-                | (dataflowCheckSink.changedInstance(onAuthClick) ? 131072 : 65536)
-                | (dataflowCheckSink.changedInstance(onBenefitsClick) ? 1048576 : 524288)
-                | (dataflowCheckSink.changedInstance(onCheckInClick) ? 8388608 : 4194304)
-                | (dataflowCheckSink.changedInstance(onOrdersClick) ? 67108864 : 33554432)
-                | (dataflowCheckSink.changedInstance(onWalletClick) ? 536870912 : 268435456);
+        int dirty = changed
+                | (composer.changedInstance(cache) ? 4 : 2)
+                | (composer.changed(selected) ? 32 : 16)
+                | (composer.changed(chatLambda) ? 256 : 128)
+                | (composer.changedInstance(onSettingsClick) ? 2048 : 1024)
+                | (composer.changedInstance(onEditProfileClick) ? 16384 : 8192)
+                | (composer.changedInstance(onAuthClick) ? 131072 : 65536)
+                | (composer.changedInstance(onBenefitsClick) ? 1048576 : 524288)
+                | (composer.changedInstance(onCheckInClick) ? 8388608 : 4194304)
+                | (composer.changedInstance(onOrdersClick) ? 67108864 : 33554432)
+                | (composer.changedInstance(onWalletClick) ? 536870912 : 268435456);
         // Changed flags of the next ten parameters
-        int dataflowHandleCodeHexIdByValue1 = (dataflowCheckSink.changedInstance(onAboutClick) ? 4 : 2)
-                | (dataflowCheckSink.changedInstance(screen4) ? 32 : 16)
-                | (dataflowCheckSink.changedInstance(screen1) ? 256 : 128)
-                | (dataflowCheckSink.changedInstance(screen5) ? 2048 : 1024)
-                | (dataflowCheckSink.changedInstance(screen3) ? 16384 : 8192)
-                | (dataflowCheckSink.changedInstance(screen2) ? 131072 : 65536)
-                | (dataflowCheckSink.changedInstance(onPrivacyClick) ? 1048576 : 524288)
-                | (dataflowCheckSink.changedInstance(onLoginClick) ? 8388608 : 4194304)
-                | (dataflowCheckSink.changedInstance(onLogoutClick) ? 67108864 : 33554432)
-                | (dataflowCheckSink.changed(loggedIn) ? 536870912 : 268435456);
-        // A third flag word for outcomeSink alone, using the lowest group: 4 when its f check is
+        int dirty1 = (composer.changedInstance(onAboutClick) ? 4 : 2)
+                | (composer.changedInstance(screen4) ? 32 : 16)
+                | (composer.changedInstance(screen1) ? 256 : 128)
+                | (composer.changedInstance(screen5) ? 2048 : 1024)
+                | (composer.changedInstance(screen3) ? 16384 : 8192)
+                | (composer.changedInstance(screen2) ? 131072 : 65536)
+                | (composer.changedInstance(onPrivacyClick) ? 1048576 : 524288)
+                | (composer.changedInstance(onLoginClick) ? 8388608 : 4194304)
+                | (composer.changedInstance(onLogoutClick) ? 67108864 : 33554432)
+                | (composer.changed(loggedIn) ? 536870912 : 268435456);
+        // A third flag word for eventFlow alone, using the lowest group: 4 when its f check is
         // true, else 2.
-        int dataflowHandleCodeHexIdByValue2;
-        if (dataflowCheckSink.changed(outcomeSink)) {
-            dataflowHandleCodeHexIdByValue2 = 4;
+        int dirty2;
+        if (composer.changed(eventFlow)) {
+            dirty2 = 4;
         } else {
-            dataflowHandleCodeHexIdByValue2 = 2;
+            dirty2 = 2;
         }
         // The mask 0x12492493 keeps bit 0 plus the lowest bit of every group, and 306783378 is
         // that mask without bit 0. So the test is false only when every group shows its
         // 'unchanged' bit and bit 0 is clear. For example, if only selected's check is true, bit 4
-        // stays clear (unless valuesSink sets it), the word differs, and the body runs.
-        if (dataflowCheckSink.shouldExecute((valuesSinkImplicitThis & 0x12492493) != 306783378 || (dataflowHandleCodeHexIdByValue1 & 0x12492493) != 306783378 || (dataflowHandleCodeHexIdByValue2 & 3) != 2, valuesSinkImplicitThis & 1)) {
+        // stays clear (unless changed sets it), the word differs, and the body runs.
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 3) != 2, dirty & 1)) {
             // The factory passed to iw4.e below wraps the cache with the tag 5.
             ViewModelProvider.Factory viewModelFactory = ProfileUi.viewModelFactory(cache);
-            dataflowCheckSink.startReplaceableGroup(1729797275);
+            composer.startReplaceableGroup(1729797275);
             // With no owner from qa2.a, yv0.i gets the message and the method returns at once,
             // before the restart scope below is set.
-            ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(dataflowCheckSink, 0);
+            ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
             if (owner == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
@@ -194,11 +194,11 @@ public abstract class ProfileScreenComponents {
             // so owner, factory and extras decide which instance comes back.
             ViewModel viewModel = new ViewModelProvider(owner.getViewModelStore(), viewModelFactory, extras).get(SearchViewModel.class);
             // Closes the group opened by h0 above.
-            dataflowCheckSink.endReplaceGroup();
+            composer.endReplaceGroup();
             SearchViewModel profileViewModel = (SearchViewModel) viewModel;
             // All later reads go through uiState.getValue(), so each one sees the current UiState
             // instead of a copy taken here.
-            State uiState = SnapshotStateKt.collectAsState(profileViewModel.getState(), null, dataflowCheckSink, 0, 1);
+            State uiState = SnapshotStateKt.collectAsState(profileViewModel.getState(), null, composer, 0, 1);
             UserProfile profile = ((SearchState) uiState.getValue()).profile;
             // userId stays null while no profile is loaded, and null is then used as a key like
             // any other value.
@@ -209,159 +209,159 @@ public abstract class ProfileScreenComponents {
                 userId = null;
             }
 
-            Lifecycle lifecycle = ((LifecycleOwner) dataflowCheckSink.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner())).getLifecycle();
+            Lifecycle lifecycle = ((LifecycleOwner) composer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner())).getLifecycle();
             // userInfoState is rebuilt as SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy()) whenever the f check on userId is true, so a
             // different user id starts from null.
-            boolean invalid = dataflowCheckSink.changed(userId);
-            Object originClickSources = dataflowCheckSink.rememberedValue();
+            boolean invalid = composer.changed(userId);
+            Object rememberedValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            if (invalid || originClickSources == empty) {
-                originClickSources = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-                dataflowCheckSink.updateRememberedValue(originClickSources);
+            if (invalid || rememberedValue == empty) {
+                rememberedValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedValue);
             }
 
-            MutableState userInfoState = (MutableState) originClickSources;
+            MutableState userInfoState = (MutableState) rememberedValue;
             // counterState is made only once, when S() returns the Composer.Companion.getEmpty() sentinel. Its g() value
             // is the fifth refresh key, and the same object is also handed to e7 and bw2.
-            originClickSources = dataflowCheckSink.rememberedValue();
-            if (originClickSources == empty) {
-                originClickSources = SnapshotIntStateKt.mutableIntStateOf(0);
-                dataflowCheckSink.updateRememberedValue(originClickSources);
+            rememberedValue = composer.rememberedValue();
+            if (rememberedValue == empty) {
+                rememberedValue = SnapshotIntStateKt.mutableIntStateOf(0);
+                composer.updateRememberedValue(rememberedValue);
             }
 
             // The five keys for the ue5.r effect below: lifecycle, loggedIn, userId, the UiState
             // refreshKey and the counter value.
             Object[] refreshKeys = new Object[5];
             refreshKeys[0] = lifecycle;
-            MutableIntState counterState = (MutableIntState) originClickSources;
+            MutableIntState counterState = (MutableIntState) rememberedValue;
             refreshKeys[1] = loggedIn;
             refreshKeys[2] = userId;
             refreshKeys[3] = ((SearchState) uiState.getValue()).profile;
             refreshKeys[4] = counterState.getIntValue();
             // 0x70000000 isolates loggedIn's group in bits 28 to 30, which equals 536870912 when
             // that group holds only the 'changed' marker set by the g check above.
-            int loggedInFlags = dataflowHandleCodeHexIdByValue1 & 0x70000000;
+            int loggedInFlags = dirty1 & 0x70000000;
             // Non-short-circuit | makes every f and h call run on every pass, whatever the earlier
             // operands give.
-            invalid = loggedInFlags == 536870912 | dataflowCheckSink.changed(userId) | dataflowCheckSink.changed(uiState) | dataflowCheckSink.changedInstance(lifecycle) | dataflowCheckSink.changed(userInfoState);
-            originClickSources = dataflowCheckSink.rememberedValue();
-            if (invalid || originClickSources == empty) {
+            invalid = loggedInFlags == 536870912 | composer.changed(userId) | composer.changed(uiState) | composer.changedInstance(lifecycle) | composer.changed(userInfoState);
+            rememberedValue = composer.rememberedValue();
+            if (invalid || rememberedValue == empty) {
                 // zu0 captures loggedIn, userId, lifecycle, uiState and userInfoState; it is
                 // rebuilt whenever any of them is flagged, so the effect always holds current
                 // values.
-                originClickSources = ProfileUi.loadCheckIn(loggedIn, userId, lifecycle, userInfoState);
-                dataflowCheckSink.updateRememberedValue(originClickSources);
+                rememberedValue = ProfileUi.loadCheckIn(loggedIn, userId, lifecycle, userInfoState);
+                composer.updateRememberedValue(rememberedValue);
             }
 
-            EffectsKt.LaunchedEffect(refreshKeys, (Function2) originClickSources, dataflowCheckSink, 0);
+            EffectsKt.LaunchedEffect(refreshKeys, (Function2) rememberedValue, composer, 0);
             // visibleUserState is reset to null when userId is flagged or when selected's group
             // (mask 0x70) equals 32, its 'changed' value.
-            boolean userIdChanged = dataflowCheckSink.changed(userId);
-            int selectedFlags = valuesSinkImplicitThis & 0x70;
+            boolean userIdChanged = composer.changed(userId);
+            int selectedFlags = dirty & 0x70;
             invalid = userIdChanged | selectedFlags == 32;
-            originClickSources = dataflowCheckSink.rememberedValue();
-            if (invalid || originClickSources == empty) {
-                originClickSources = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-                dataflowCheckSink.updateRememberedValue(originClickSources);
+            rememberedValue = composer.rememberedValue();
+            if (invalid || rememberedValue == empty) {
+                rememberedValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedValue);
             }
 
-            MutableState visibleUserState = (MutableState) originClickSources;
+            MutableState visibleUserState = (MutableState) rememberedValue;
             // Keys for the second ue5.r effect; a change in selected restarts it alongside
             // lifecycle, loggedIn and userId.
             Object[] selectionKeys = new Object[]{lifecycle, loggedIn, userId, selected};
             // 0x380 is chatLambda's group; 256 is its 'changed' value, so a new chatLambda also
             // rebuilds sp3.
-            invalid = (valuesSinkImplicitThis & 0x380) == 256 | (loggedInFlags == 536870912 | dataflowCheckSink.changed(userId) | selectedFlags == 32 | dataflowCheckSink.changedInstance(lifecycle) | dataflowCheckSink.changed(visibleUserState));
-            originClickSources = dataflowCheckSink.rememberedValue();
-            if (invalid || originClickSources == empty) {
-                originClickSources = ProfileUi.loadWhileSelected(loggedIn, userId, selected, lifecycle, chatLambda, visibleUserState);
-                dataflowCheckSink.updateRememberedValue(originClickSources);
+            invalid = (dirty & 0x380) == 256 | (loggedInFlags == 536870912 | composer.changed(userId) | selectedFlags == 32 | composer.changedInstance(lifecycle) | composer.changed(visibleUserState));
+            rememberedValue = composer.rememberedValue();
+            if (invalid || rememberedValue == empty) {
+                rememberedValue = ProfileUi.loadWhileSelected(loggedIn, userId, selected, lifecycle, chatLambda, visibleUserState);
+                composer.updateRememberedValue(rememberedValue);
             }
 
-            EffectsKt.LaunchedEffect(selectionKeys, (Function2) originClickSources, dataflowCheckSink, 0);
+            EffectsKt.LaunchedEffect(selectionKeys, (Function2) rememberedValue, composer, 0);
             // hostState and refreshState are not cached through S/q0 here; both are passed to the
             // content, and refreshState also goes to the indicator and rw1.J.
-            ScrollState hostState = ScrollKt.rememberScrollState(0, dataflowCheckSink, 0, 1);
-            PullToRefreshState refreshState = PullToRefreshKt.rememberPullToRefreshState(dataflowCheckSink, 0);
+            ScrollState hostState = ScrollKt.rememberScrollState(0, composer, 0, 1);
+            PullToRefreshState refreshState = PullToRefreshKt.rememberPullToRefreshState(composer, 0);
             // showLogoutDialog starts as false and is created once; it is handed to pp3 and to the
             // three dialog callbacks.
-            originClickSources = dataflowCheckSink.rememberedValue();
-            if (originClickSources == empty) {
-                originClickSources = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                dataflowCheckSink.updateRememberedValue(originClickSources);
+            rememberedValue = composer.rememberedValue();
+            if (rememberedValue == empty) {
+                rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedValue);
             }
 
-            MutableState showLogoutDialog = (MutableState) originClickSources;
-            originClickSources = dataflowCheckSink.rememberedValue();
-            if (originClickSources == empty) {
-                originClickSources = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                dataflowCheckSink.updateRememberedValue(originClickSources);
+            MutableState showLogoutDialog = (MutableState) rememberedValue;
+            rememberedValue = composer.rememberedValue();
+            if (rememberedValue == empty) {
+                rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedValue);
             }
 
-            MutableState toggleState = (MutableState) originClickSources;
+            MutableState toggleState = (MutableState) rememberedValue;
             // systemKindState follows cache.systemKind, with SystemKind.SYSTEM as its starting
             // value.
-            State systemKindState = SnapshotStateKt.collectAsState(cache.getThemeMode(), ThemeMode.SYSTEM, null, dataflowCheckSink, 48, 2);
+            State systemKindState = SnapshotStateKt.collectAsState(cache.getThemeMode(), ThemeMode.SYSTEM, null, composer, 48, 2);
             // scope comes from ue5.G once and is kept for all later passes, then passed to pp3.
-            originClickSources = dataflowCheckSink.rememberedValue();
-            if (originClickSources == empty) {
-                originClickSources = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, dataflowCheckSink);
-                dataflowCheckSink.updateRememberedValue(originClickSources);
+            rememberedValue = composer.rememberedValue();
+            if (rememberedValue == empty) {
+                rememberedValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                composer.updateRememberedValue(rememberedValue);
             }
 
-            CoroutineScope scope = (CoroutineScope) originClickSources;
+            CoroutineScope scope = (CoroutineScope) rememberedValue;
             // signedInState follows cache.signedIn, starting from false; its current value becomes
             // the key of the effect below.
-            State signedInState = SnapshotStateKt.collectAsState(cache.isLoggedIn(), Boolean.FALSE, null, dataflowCheckSink, 48, 2);
+            State signedInState = SnapshotStateKt.collectAsState(cache.isLoggedIn(), Boolean.FALSE, null, composer, 48, 2);
             Boolean signedIn = (Boolean) signedInState.getValue();
-            // (valuesSinkImplicitThis & 0xe) == 4 means cache's group holds 'changed'; only when
+            // (dirty & 0xe) == 4 means cache's group holds 'changed'; only when
             // it does not is the h(cache) check run.
-            invalid = dataflowCheckSink.changed(signedInState) | dataflowCheckSink.changedInstance(profileViewModel) | ((valuesSinkImplicitThis & 0xe) == 4 || dataflowCheckSink.changedInstance(cache));
-            originClickSources = dataflowCheckSink.rememberedValue();
-            if (invalid || originClickSources == empty) {
+            invalid = composer.changed(signedInState) | composer.changedInstance(profileViewModel) | ((dirty & 0xe) == 4 || composer.changedInstance(cache));
+            rememberedValue = composer.rememberedValue();
+            if (invalid || rememberedValue == empty) {
                 // r ties the view model, cache and signedInState together with tag 28; ue5.o is
                 // keyed on signedIn, so a switch between signed in and out restarts it.
-                originClickSources = ProfileUi.fillSessionNickname(cache, signedInState);
-                dataflowCheckSink.updateRememberedValue(originClickSources);
+                rememberedValue = ProfileUi.fillSessionNickname(cache, signedInState);
+                composer.updateRememberedValue(rememberedValue);
             }
 
-            EffectsKt.LaunchedEffect(signedIn, (Function2) originClickSources, dataflowCheckSink, 0);
+            EffectsKt.LaunchedEffect(signedIn, (Function2) rememberedValue, composer, 0);
             // The same pattern keyed on loggedIn: dp gets loggedIn and the view model, with tag 5.
             Boolean loggedInKey = loggedIn;
-            invalid = loggedInFlags == 536870912 | dataflowCheckSink.changedInstance(profileViewModel);
-            originClickSources = dataflowCheckSink.rememberedValue();
-            if (invalid || originClickSources == empty) {
-                originClickSources = ProfileUi.reloadOnLogin(profileViewModel);
-                dataflowCheckSink.updateRememberedValue(originClickSources);
+            invalid = loggedInFlags == 536870912 | composer.changedInstance(profileViewModel);
+            rememberedValue = composer.rememberedValue();
+            if (invalid || rememberedValue == empty) {
+                rememberedValue = ProfileUi.reloadOnLogin(profileViewModel);
+                composer.updateRememberedValue(rememberedValue);
             }
 
-            EffectsKt.LaunchedEffect(loggedInKey, (Function2) originClickSources, dataflowCheckSink, 0);
-            // e7 receives hostState, the view model and counterState. jf5.p gets outcomeSink with
-            // its flag group through dataflowHandleCodeHexIdByValue2 & 0xe.
-            invalid = dataflowCheckSink.changed(hostState) | dataflowCheckSink.changedInstance(profileViewModel);
-            originClickSources = dataflowCheckSink.rememberedValue();
-            if (invalid || originClickSources == empty) {
-                originClickSources = new DispatchingSuspendLambda(hostState, profileViewModel, counterState, null, 2);
-                dataflowCheckSink.updateRememberedValue(originClickSources);
+            EffectsKt.LaunchedEffect(loggedInKey, (Function2) rememberedValue, composer, 0);
+            // e7 receives hostState, the view model and counterState. jf5.p gets eventFlow with
+            // its flag group through dirty2 & 0xe.
+            invalid = composer.changed(hostState) | composer.changedInstance(profileViewModel);
+            rememberedValue = composer.rememberedValue();
+            if (invalid || rememberedValue == empty) {
+                rememberedValue = new DispatchingSuspendLambda(hostState, profileViewModel, counterState, null, 2);
+                composer.updateRememberedValue(rememberedValue);
             }
 
-            ProfileUi.CollectEffect(outcomeSink, (Function1) originClickSources, dataflowCheckSink, dataflowHandleCodeHexIdByValue2 & 0xe);
+            ProfileUi.CollectEffect(eventFlow, (Function1) rememberedValue, composer, dirty2 & 0xe);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             // The UiState refreshing flag drives the refresh container's indicator state.
             boolean refreshing = ((SearchState) uiState.getValue()).loading;
-            invalid = dataflowCheckSink.changedInstance(profileViewModel);
-            originClickSources = dataflowCheckSink.rememberedValue();
-            if (invalid || originClickSources == empty) {
+            invalid = composer.changedInstance(profileViewModel);
+            rememberedValue = composer.rememberedValue();
+            if (invalid || rememberedValue == empty) {
                 // onRefresh is a bw2 over the view model and counterState with tag 11, rebuilt
                 // only when the view model check is true.
-                originClickSources = ProfileUi.refresh(profileViewModel, counterState);
-                dataflowCheckSink.updateRememberedValue(originClickSources);
+                rememberedValue = ProfileUi.refresh(profileViewModel, counterState);
+                composer.updateRememberedValue(rememberedValue);
             }
 
-            Function0 onRefresh = (Function0) originClickSources;
+            Function0 onRefresh = (Function0) rememberedValue;
             // kn1 reads refreshState and uiState with tag 1, and b9.J wraps it under its own fixed
             // key.
-            ComposableLambdaImpl indicator = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-144337918, true, (Function3) (boxScope, c, changed) -> { ProfileUi.RefreshIndicator((BoxScope) boxScope, refreshState, ((SearchState) uiState.getValue()).loading, (Composer) c, 0); return Unit.INSTANCE; }, dataflowCheckSink, 0);
+            ComposableLambdaImpl indicator = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-144337918, true, (Function3) (boxScope, c, ch) -> { ProfileUi.RefreshIndicator((BoxScope) boxScope, refreshState, ((SearchState) uiState.getValue()).loading, (Composer) c, 0); return Unit.INSTANCE; }, composer, 0);
             // pp3 takes 27 positional values, many of them of the same Function0 type, so reordering
             // these arguments still compiles while sending clicks to other handlers.
             ProfileScreen content = new ProfileScreen(
@@ -373,54 +373,54 @@ public abstract class ProfileScreenComponents {
             // Lays out the content at fill-max-size inside rw1.J, with refreshing and onRefresh
             // driving pull-to-refresh and indicator drawn on top; 1769856 and 16 are flag words
             // for that call.
-            PullToRefreshKt.PullToRefreshBox(refreshing, onRefresh, fillMaxSize, refreshState, null, (Function3) indicator, (Function3) ComposableLambdaKt.rememberComposableLambda(-93652925, true, content, dataflowCheckSink, 0), dataflowCheckSink, 1769856, 16);
+            PullToRefreshKt.PullToRefreshBox(refreshing, onRefresh, fillMaxSize, refreshState, null, (Function3) indicator, (Function3) ComposableLambdaKt.rememberComposableLambda(-93652925, true, content, composer, 0), composer, 1769856, 16);
             // Both arms of this if call g0 with distinct keys and close with q(false), so the
             // group structure matches whichever arm runs.
             if ((Boolean) showLogoutDialog.getValue()) {
-                dataflowCheckSink.startReplaceGroup(57661280);
-                String s = StringResources_androidKt.stringResource(R.string.settings_logout_confirm_title, dataflowCheckSink, 0);
-                String s1 = StringResources_androidKt.stringResource(R.string.settings_logout_confirm_body, dataflowCheckSink, 0);
-                String s2 = StringResources_androidKt.stringResource(R.string.common_confirm, dataflowCheckSink, 0);
-                String s3 = StringResources_androidKt.stringResource(R.string.common_cancel, dataflowCheckSink, 0);
-                originClickSources = dataflowCheckSink.rememberedValue();
-                if (originClickSources == empty) {
+                composer.startReplaceGroup(57661280);
+                String title = StringResources_androidKt.stringResource(R.string.settings_logout_confirm_title, composer, 0);
+                String body = StringResources_androidKt.stringResource(R.string.settings_logout_confirm_body, composer, 0);
+                String confirmLabel = StringResources_androidKt.stringResource(R.string.common_confirm, composer, 0);
+                String cancelLabel = StringResources_androidKt.stringResource(R.string.common_cancel, composer, 0);
+                rememberedValue = composer.rememberedValue();
+                if (rememberedValue == empty) {
                     // onDismiss is a jh3 over showLogoutDialog with tag 7 and is built once; the
                     // third callback below is the same type with tag 8.
-                    originClickSources = (Function0) () -> { showLogoutDialog.setValue(false); return Unit.INSTANCE; };
-                    dataflowCheckSink.updateRememberedValue(originClickSources);
+                    rememberedValue = (Function0) () -> { showLogoutDialog.setValue(false); return Unit.INSTANCE; };
+                    composer.updateRememberedValue(rememberedValue);
                 }
 
-                Function0 onDismiss = (Function0) originClickSources;
+                Function0 onDismiss = (Function0) rememberedValue;
                 // 0x1c00000 isolates onLoginClick's group in bits 22 to 24, and 8388608 is its
                 // 'changed' value, so only a new onLoginClick rebuilds the confirm callback.
-                boolean confirmChanged = (dataflowHandleCodeHexIdByValue1 & 0x1c00000) == 8388608;
-                originClickSources = dataflowCheckSink.rememberedValue();
-                if (confirmChanged || originClickSources == empty) {
-                    originClickSources = (Function0) () -> { showLogoutDialog.setValue(false); onLoginClick.invoke(); return Unit.INSTANCE; };
-                    dataflowCheckSink.updateRememberedValue(originClickSources);
+                boolean confirmChanged = (dirty1 & 0x1c00000) == 8388608;
+                rememberedValue = composer.rememberedValue();
+                if (confirmChanged || rememberedValue == empty) {
+                    rememberedValue = (Function0) () -> { showLogoutDialog.setValue(false); onLoginClick.invoke(); return Unit.INSTANCE; };
+                    composer.updateRememberedValue(rememberedValue);
                 }
 
-                Function0 onConfirm = (Function0) originClickSources;
-                originClickSources = dataflowCheckSink.rememberedValue();
-                if (originClickSources == empty) {
-                    originClickSources = (Function0) () -> { showLogoutDialog.setValue(false); return Unit.INSTANCE; };
-                    dataflowCheckSink.updateRememberedValue(originClickSources);
+                Function0 onConfirm = (Function0) rememberedValue;
+                rememberedValue = composer.rememberedValue();
+                if (rememberedValue == empty) {
+                    rememberedValue = (Function0) () -> { showLogoutDialog.setValue(false); return Unit.INSTANCE; };
+                    composer.updateRememberedValue(rememberedValue);
                 }
 
                 // The logout dialog receives the four strings resolved above: title, body, confirm
                 // label and cancel label. onConfirm and the tag-8 jh3 are its two action
                 // callbacks.
-                ProfileUi.ConfirmDialog(onDismiss, s, s1, s2, s3, onConfirm, (Function0) originClickSources, dataflowCheckSink, 0);
-                dataflowCheckSink.endReplaceGroup();
+                ProfileUi.ConfirmDialog(onDismiss, title, body, confirmLabel, cancelLabel, onConfirm, (Function0) rememberedValue, composer, 0);
+                composer.endReplaceGroup();
             } else {
-                dataflowCheckSink.startReplaceGroup(58214041);
-                dataflowCheckSink.endReplaceGroup();
+                composer.startReplaceGroup(58214041);
+                composer.endReplaceGroup();
             }
 
             // The nickname dialog is shown while the UiState nicknameDialogVisible flag is true;
             // the else arm only keeps the group structure in step.
             if (((SearchState) uiState.getValue()).nicknameDialogVisible) {
-                dataflowCheckSink.startReplaceGroup(58254868);
+                composer.startReplaceGroup(58254868);
                 UserProfile currentProfile = ((SearchState) uiState.getValue()).profile;
                 String nickname;
                 if (currentProfile != null) {
@@ -437,103 +437,103 @@ public abstract class ProfileScreenComponents {
 
                 boolean saving = ((SearchState) uiState.getValue()).nicknameSaving;
                 String error = ((SearchState) uiState.getValue()).nicknameError;
-                boolean h1 = dataflowCheckSink.changedInstance(profileViewModel);
-                originClickSources = dataflowCheckSink.rememberedValue();
-                if (h1 || originClickSources == empty) {
+                boolean viewModelChanged = composer.changedInstance(profileViewModel);
+                rememberedValue = composer.rememberedValue();
+                if (viewModelChanged || rememberedValue == empty) {
                     // rp3 binds the view model's hideNicknameDialog() by name and descriptor; q
                     // below binds saveNickname(String) the same way. Both are rebuilt when the
                     // view model check is true.
-                    originClickSources = (Function0) () -> { profileViewModel.hideNicknameDialog(); return Unit.INSTANCE; };
-                    dataflowCheckSink.updateRememberedValue(originClickSources);
+                    rememberedValue = (Function0) () -> { profileViewModel.hideNicknameDialog(); return Unit.INSTANCE; };
+                    composer.updateRememberedValue(rememberedValue);
                 }
 
-                Function0 onHide = (Function0) originClickSources;
-                h1 = dataflowCheckSink.changedInstance(profileViewModel);
-                originClickSources = dataflowCheckSink.rememberedValue();
-                if (h1 || originClickSources == empty) {
-                    originClickSources = new ScreenCallback(1, profileViewModel, SearchViewModel.class, "saveNickname", "saveNickname(Ljava/lang/String;)V", 0, 14);
-                    dataflowCheckSink.updateRememberedValue(originClickSources);
+                Function0 onHide = (Function0) rememberedValue;
+                viewModelChanged = composer.changedInstance(profileViewModel);
+                rememberedValue = composer.rememberedValue();
+                if (viewModelChanged || rememberedValue == empty) {
+                    rememberedValue = new ScreenCallback(1, profileViewModel, SearchViewModel.class, "saveNickname", "saveNickname(Ljava/lang/String;)V", 0, 14);
+                    composer.updateRememberedValue(rememberedValue);
                 }
 
                 // ad5.l gets the start text, the saving flag, the error message (which may be
                 // null), and the hide and save callbacks.
-                ProfileUi.NicknameDialog(nickname, saving, error, onHide, (Function1) originClickSources, dataflowCheckSink, 0);
-                dataflowCheckSink.endReplaceGroup();
+                ProfileUi.NicknameDialog(nickname, saving, error, onHide, (Function1) rememberedValue, composer, 0);
+                composer.endReplaceGroup();
             } else {
-                dataflowCheckSink.startReplaceGroup(58536441);
-                dataflowCheckSink.endReplaceGroup();
+                composer.startReplaceGroup(58536441);
+                composer.endReplaceGroup();
             }
         } else {
             // The skip path: no UI is rebuilt on this pass.
-            dataflowCheckSink.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
-        // qp3 keeps every argument and the original valuesSink, not the merged flag words, so a
+        // qp3 keeps every argument and the original changed, not the merged flag words, so a
         // repeated call starts from the same inputs.
-        ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             restartScope.updateScope((c, ch) -> { profileScreen(cache, selected, chatLambda, onSettingsClick, onEditProfileClick, onAuthClick, onBenefitsClick, onCheckInClick, onOrdersClick, onWalletClick, onAboutClick, screen4, screen1,
-                    screen5, screen3, screen2, onPrivacyClick, onLoginClick, onLogoutClick, loggedIn, outcomeSink, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1)); return Unit.INSTANCE; });
+                    screen5, screen3, screen2, onPrivacyClick, onLoginClick, onLogoutClick, loggedIn, eventFlow, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
 
     }
 
     /**
      * Draws a row with a 52-unit avatar, a name column and an optional check-in area, all drawn
-     * through dataflowCheckSink; valuesSink carries the caller's flag bits.
+     * through composer; changed carries the caller's flag bits.
      */
     public static void profileHeader(
-            UserProfile log,
+            UserProfile profile,
             boolean loggedIn,
-            boolean dockSmoothness,
-            RewardsStatus leafState,
+            boolean showCheckIn,
+            RewardsStatus rewardsStatus,
             Function0 onSettingsClick,
             Function0 onLoginClick,
-            Composer dataflowCheckSink,
-            int valuesSink
+            Composer composer,
+            int changed
     ) {
-        dataflowCheckSink.startRestartGroup(-24484328);
-        // Six three-bit groups, from log in bits 1 to 3 up to onLoginClick in bits 16 to 18.
-        int valuesSinkImplicitThis = valuesSink
-                | (dataflowCheckSink.changed(log) ? 0x00000004 : 0x00000002) |
-                        (dataflowCheckSink.changed(loggedIn) ? 0x00000020 : 0x00000010) |
-                        (dataflowCheckSink.changed(dockSmoothness) ? 0x00000100 : 0x00000080) |
-                        (dataflowCheckSink.changedInstance(leafState) ? 0x00000800 : 0x00000400) |
-                        (dataflowCheckSink.changedInstance(onSettingsClick) ? 0x00004000 : 0x00002000) |
-                        (dataflowCheckSink.changedInstance(onLoginClick) ? 0x00020000 : 0x00010000);
+        composer.startRestartGroup(-24484328);
+        // Six three-bit groups, from profile in bits 1 to 3 up to onLoginClick in bits 16 to 18.
+        int dirty = changed
+                | (composer.changed(profile) ? 0x00000004 : 0x00000002) |
+                        (composer.changed(loggedIn) ? 0x00000020 : 0x00000010) |
+                        (composer.changed(showCheckIn) ? 0x00000100 : 0x00000080) |
+                        (composer.changedInstance(rewardsStatus) ? 0x00000800 : 0x00000400) |
+                        (composer.changedInstance(onSettingsClick) ? 0x00004000 : 0x00002000) |
+                        (composer.changedInstance(onLoginClick) ? 0x00020000 : 0x00010000);
         // Mask 0x12493 keeps bit 0 and the low bit of each of the six groups; 74898 is that mask
         // without bit 0, meaning all six are unchanged.
-        if (dataflowCheckSink.shouldExecute((valuesSinkImplicitThis & 0x12493) != 74898, valuesSinkImplicitThis & 1)) {
+        if (composer.shouldExecute((dirty & 0x12493) != 74898, dirty & 1)) {
             Modifier base = Modifier.Companion;
             // Full-width row, padded by ue5.U with 4 on one axis.
             Modifier rowModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(base, 1.0F), 0.0f, 4.0F);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             // Items in the row are spaced 12 apart and aligned with Alignment.Companion.getCenterVertically().
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(12.0F), verticalAlignment, dataflowCheckSink, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(12.0F), verticalAlignment, composer, 54);
             // Opening a node always runs the same steps. First the hash, locals and materialized
             // modifier are read. Then k0() is called, followed by k(nodeFactory) when S is true
             // and t0() otherwise. Finally p15 applies the policy, locals, hash, block and modifier
             // in that order. Every row, column and box below repeats this sequence.
-            int hashCode = Long.hashCode(dataflowCheckSink.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = dataflowCheckSink.getCurrentCompositionLocalMap();
-            Modifier materializedRow = ComposedModifierKt.materializeModifier(dataflowCheckSink, rowModifier);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedRow = ComposedModifierKt.materializeModifier(composer, rowModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            dataflowCheckSink.startReusableNode();
-            if (dataflowCheckSink.getInserting()) {
-                dataflowCheckSink.createNode(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                dataflowCheckSink.useNode();
+                composer.useNode();
             }
 
-            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), dataflowCheckSink, rowPolicy);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), dataflowCheckSink, localMap);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), dataflowCheckSink, Integer.valueOf(hashCode));
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hashCode));
             Function1 block = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            ComposeBridge.reconcile(dataflowCheckSink, block);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), dataflowCheckSink, materializedRow);
-            Integer address = null;
-            // The avatar shows avatarUrl and username, or nulls when log is null, at size 52.
-            ProfileUi.Avatar(log != null ? log.avatarUrl : null, log != null ? log.username : null, 52.0F, dataflowCheckSink, 384);
+            ComposeBridge.reconcile(composer, block);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedRow);
+            Integer reward = null;
+            // The avatar shows avatarUrl and username, or nulls when profile is null, at size 52.
+            ProfileUi.Avatar(profile != null ? profile.avatarUrl : null, profile != null ? profile.username : null, 52.0F, composer, 384);
             // The weight is always 1.0 here, so neither guard below changes it; LayoutWeightElement(1.0, true)
             // makes the column take the remaining width.
             float fraction = 1.0F;
@@ -546,57 +546,57 @@ public abstract class ProfileScreenComponents {
             }
 
             LayoutWeightElement weight = new LayoutWeightElement(fraction, true);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), dataflowCheckSink, 0);
-            int hashCode1 = Long.hashCode(dataflowCheckSink.getCompositeKeyHashCode());
-            CompositionLocalMap localMap1 = dataflowCheckSink.getCurrentCompositionLocalMap();
-            Modifier materializedColumn = ComposedModifierKt.materializeModifier(dataflowCheckSink, weight);
-            dataflowCheckSink.startReusableNode();
-            if (dataflowCheckSink.getInserting()) {
-                dataflowCheckSink.createNode(nodeFactory);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int hashCode1 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
+            Modifier materializedColumn = ComposedModifierKt.materializeModifier(composer, weight);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                dataflowCheckSink.useNode();
+                composer.useNode();
             }
 
-            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), dataflowCheckSink, columnPolicy);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), dataflowCheckSink, localMap1);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), dataflowCheckSink, hashCode1);
-            ComposeBridge.reconcile(dataflowCheckSink, block);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), dataflowCheckSink, materializedColumn);
-            // The title defaults to a dash, which stays on screen when log is null and the user is
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap1);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashCode1);
+            ComposeBridge.reconcile(composer, block);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedColumn);
+            // The title defaults to a dash, which stays on screen when profile is null and the user is
             // logged in.
             String title = "\u2014";
             Typography typography;
-            if (log != null) {
-                dataflowCheckSink.startReplaceGroup(1847526821);
+            if (profile != null) {
+                composer.startReplaceGroup(1847526821);
                 // Nickname, else user name, else a dash
-                String e = log.nickname;
+                String name = profile.nickname;
                 // Each candidate is skipped when it is null or when hj4.y0 returns true for it.
-                if (e == null || StringsKt.isBlank(e)) {
-                    e = log.username;
-                    if (e == null || StringsKt.isBlank(e)) {
-                        e = "\u2014";
+                if (name == null || StringsKt.isBlank(name)) {
+                    name = profile.username;
+                    if (name == null || StringsKt.isBlank(name)) {
+                        name = "\u2014";
                     }
                 }
 
                 // The name row is at least 48 high and clickable. Its label is
                 // settings_edit_nickname_title, and a tap calls onSettingsClick.
-                Modifier nicknameModifier = ComposeBridge.clickable(ComposeBridge.heightIn(base, 48.0F, Float.NaN), true, StringResources_androidKt.stringResource(R.string.settings_edit_nickname_title, dataflowCheckSink, 0), ComposeBridge.role(0), null, onSettingsClick);
-                MeasurePolicy nicknameRowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(6.0F), verticalAlignment, dataflowCheckSink, 54);
-                int hashCode2 = Long.hashCode(dataflowCheckSink.getCompositeKeyHashCode());
-                CompositionLocalMap localMap2 = dataflowCheckSink.getCurrentCompositionLocalMap();
-                Modifier materializedNickname = ComposedModifierKt.materializeModifier(dataflowCheckSink, nicknameModifier);
-                dataflowCheckSink.startReusableNode();
-                if (dataflowCheckSink.getInserting()) {
-                    dataflowCheckSink.createNode(nodeFactory);
+                Modifier nicknameModifier = ComposeBridge.clickable(ComposeBridge.heightIn(base, 48.0F, Float.NaN), true, StringResources_androidKt.stringResource(R.string.settings_edit_nickname_title, composer, 0), ComposeBridge.role(0), null, onSettingsClick);
+                MeasurePolicy nicknameRowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(6.0F), verticalAlignment, composer, 54);
+                int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+                Modifier materializedNickname = ComposedModifierKt.materializeModifier(composer, nicknameModifier);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    dataflowCheckSink.useNode();
+                    composer.useNode();
                 }
 
-                ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), dataflowCheckSink, nicknameRowPolicy);
-                ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), dataflowCheckSink, localMap2);
-                ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), dataflowCheckSink, hashCode2);
-                ComposeBridge.reconcile(dataflowCheckSink, block);
-                ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), dataflowCheckSink, materializedNickname);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, nicknameRowPolicy);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap2);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashCode2);
+                ComposeBridge.reconcile(composer, block);
+                ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedNickname);
                 // Unlike the column above, the name weight is built with false as the second LayoutWeightElement
                 // argument.
                 float nameFraction = 1.0F;
@@ -613,7 +613,7 @@ public abstract class ProfileScreenComponents {
 
                 typography = AppThemeKt.APP_TYPOGRAPHY;
                 TextStyle style = (TextStyle) typography.getTitleMedium();
-                TextDialogKt.text(e, nameWeight, ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).onBackground, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, style, dataflowCheckSink, 0, 24960, 110584);
+                TextDialogKt.text(name, nameWeight, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).onBackground, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, style, composer, 0, 24960, 110584);
                 // The edit icon is built once from path data on a 24 by 24 viewport and kept in
                 // the static td5.r. Later calls reuse it instead of building it again.
                 ImageVector editIcon = ProfileScreenComponents.editIcon;
@@ -642,69 +642,69 @@ public abstract class ProfileScreenComponents {
                 }
 
                 // The edit icon is drawn at 16 with colour j from kk.z, after the name.
-                ComposeBridge.icon(editIcon, null, ComposeBridge.size(base, 16.0F), ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0, dataflowCheckSink, 432);
+                ComposeBridge.icon(editIcon, null, ComposeBridge.size(base, 16.0F), ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0, composer, 432);
                 // Closes the name row opened above.
-                dataflowCheckSink.endNode();
-                // log is non-null in this branch, so log.id is always available for the profile_id
+                composer.endNode();
+                // profile is non-null in this branch, so profile.id is always available for the profile_id
                 // text.
-                String idText = StringResources_androidKt.stringResource(R.string.profile_id, new Object[]{String.valueOf(log.id)}, dataflowCheckSink, 0);
+                String idText = StringResources_androidKt.stringResource(R.string.profile_id, new Object[]{String.valueOf(profile.id)}, composer, 0);
                 // typography was set a few lines above, so both text styles come from the same
                 // AppThemeKt.APP_TYPOGRAPHY table.
-                TextStyle g = (TextStyle) typography.getBodySmall();
-                TextDialogKt.text(idText, null, ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, g, dataflowCheckSink, 0, 0, 131066);
-                dataflowCheckSink.endReplaceGroup();
+                TextStyle idStyle = (TextStyle) typography.getBodySmall();
+                TextDialogKt.text(idText, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, idStyle, composer, 0, 0, 131066);
+                composer.endReplaceGroup();
             } else {
-                dataflowCheckSink.startReplaceGroup(1848680517);
+                composer.startReplaceGroup(1848680517);
                 // With no profile but loggedIn true, the dash title stays; guests instead get
                 // profile_guest_title through qd2.o.
                 if (loggedIn) {
-                    dataflowCheckSink.startReplaceGroup(1848714643);
-                    dataflowCheckSink.endReplaceGroup();
+                    composer.startReplaceGroup(1848714643);
+                    composer.endReplaceGroup();
                 } else {
-                    title = groupString(dataflowCheckSink, 1860751338, R.string.profile_guest_title);
+                    title = groupString(composer, 1860751338, R.string.profile_guest_title);
                 }
 
                 typography = AppThemeKt.APP_TYPOGRAPHY;
                 TextStyle style = (TextStyle) typography.getTitleMedium();
-                TextDialogKt.text(title, null, ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, dataflowCheckSink, 0, 0, 131066);
+                TextDialogKt.text(title, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).onBackground, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066);
                 // The guest subtitle appears only when not logged in; the logged-in arm just opens
                 // an empty group.
                 if (!loggedIn) {
-                    dataflowCheckSink.startReplaceGroup(1848874205);
-                    String subtitle = StringResources_androidKt.stringResource(R.string.profile_guest_subtitle, dataflowCheckSink, 0);
-                    TextStyle g = (TextStyle) typography.getBodySmall();
-                    TextDialogKt.text(subtitle, null, ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, g, dataflowCheckSink, 0, 0, 131066);
+                    composer.startReplaceGroup(1848874205);
+                    String subtitle = StringResources_androidKt.stringResource(R.string.profile_guest_subtitle, composer, 0);
+                    TextStyle subtitleStyle = (TextStyle) typography.getBodySmall();
+                    TextDialogKt.text(subtitle, null, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
                 } else {
-                    dataflowCheckSink.startReplaceGroup(1849003940);
+                    composer.startReplaceGroup(1849003940);
                 }
 
                 // The first q(false) closes the inner group opened at 469 or 474, and the second
                 // closes the group opened at 457.
-                dataflowCheckSink.endReplaceGroup();
-                dataflowCheckSink.endReplaceGroup();
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
             }
 
             // typography is assigned in both branches above, so it is always set before this read.
             TextStyle style = (TextStyle) typography.getBodySmall();
             // Closes the name column; the check-in area below sits in the outer row.
-            dataflowCheckSink.endNode();
-            if (dockSmoothness) {
-                dataflowCheckSink.startReplaceGroup(724488296);
+            composer.endNode();
+            if (showCheckIn) {
+                composer.startReplaceGroup(724488296);
                 // When already checked in, only a text label is shown, padded by 14 and set at
                 // size 12.
-                if (ProfileFormat.checkedInToday(leafState)) {
-                    dataflowCheckSink.startReplaceGroup(724519296);
-                    String checkedInText = StringResources_androidKt.stringResource(R.string.profile_checked_in, dataflowCheckSink, 0);
+                if (ProfileFormat.checkedInToday(rewardsStatus)) {
+                    composer.startReplaceGroup(724519296);
+                    String checkedInText = StringResources_androidKt.stringResource(R.string.profile_checked_in, composer, 0);
                     Modifier checkedInModifier = ComposeBridge.padding(base, 14.0F, 0.0f);
                     TextStyle checkedInStyle = ProfileFormat.textStyle(style, 12.0F, null);
-                    TextDialogKt.text(checkedInText, checkedInModifier, ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, checkedInStyle, dataflowCheckSink, 48, 0, 131064);
-                    dataflowCheckSink.endReplaceGroup();
+                    TextDialogKt.text(checkedInText, checkedInModifier, ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, checkedInStyle, composer, 48, 0, 131064);
+                    composer.endReplaceGroup();
                 } else {
-                    dataflowCheckSink.startReplaceGroup(724864698);
-                    // address stays null when leafState is null; otherwise it is the entry i20.R0
+                    composer.startReplaceGroup(724864698);
+                    // reward stays null when rewardsStatus is null; otherwise it is the entry i20.R0
                     // returns for index currentDay - 1, so day 1 reads the first reward.
-                    if (leafState != null) {
-                        address = ProfileFormat.todayReward(leafState);
+                    if (rewardsStatus != null) {
+                        reward = ProfileFormat.todayReward(rewardsStatus);
                     }
 
                     // One accent colour is used three times: at 0.1 alpha for the fill, at 0.55
@@ -718,255 +718,255 @@ public abstract class ProfileScreenComponents {
                             pill), ComposeBridge.copy(accent, 0.1F), RectangleShapeKt.getRectangleShape()), 1.0F, ComposeBridge.copy(accent, 0.55F), pill), true, null, ComposeBridge.role(0), null, onLoginClick), 14.0F,
                             4.0F);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                    int hashCode3 = Long.hashCode(dataflowCheckSink.getCompositeKeyHashCode());
-                    CompositionLocalMap localMap3 = dataflowCheckSink.getCurrentCompositionLocalMap();
-                    Modifier materializedChip = ComposedModifierKt.materializeModifier(dataflowCheckSink, chipModifier);
-                    dataflowCheckSink.startReusableNode();
-                    if (dataflowCheckSink.getInserting()) {
-                        dataflowCheckSink.createNode(nodeFactory);
+                    int hashCode3 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedChip = ComposedModifierKt.materializeModifier(composer, chipModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        dataflowCheckSink.useNode();
+                        composer.useNode();
                     }
 
-                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), dataflowCheckSink, boxPolicy);
-                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), dataflowCheckSink, localMap3);
-                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), dataflowCheckSink, hashCode3);
-                    ComposeBridge.reconcile(dataflowCheckSink, block);
-                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), dataflowCheckSink, materializedChip);
-                    String venus;
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap3);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashCode3);
+                    ComposeBridge.reconcile(composer, block);
+                    ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedChip);
+                    String checkInLabel;
                     // Without a reward amount, the plain profile_check_in label is shown; with
                     // one, the amount fills profile_check_in_reward.
-                    if (address == null) {
-                        venus = groupString(dataflowCheckSink, 1345959224, R.string.profile_check_in);
+                    if (reward == null) {
+                        checkInLabel = groupString(composer, 1345959224, R.string.profile_check_in);
                     } else {
-                        dataflowCheckSink.startReplaceGroup(1345960743);
-                        venus = StringResources_androidKt.stringResource(R.string.profile_check_in_reward, new Object[]{address}, dataflowCheckSink, 0);
-                        dataflowCheckSink.endReplaceGroup();
+                        composer.startReplaceGroup(1345960743);
+                        checkInLabel = StringResources_androidKt.stringResource(R.string.profile_check_in_reward, new Object[]{reward}, composer, 0);
+                        composer.endReplaceGroup();
                     }
 
-                    TextDialogKt.text(venus, null, accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ProfileFormat.textStyle(style, 12.0F, FontWeight.Companion.getSemiBold()), dataflowCheckSink, 384, 0, 131066);
+                    TextDialogKt.text(checkInLabel, null, accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ProfileFormat.textStyle(style, 12.0F, FontWeight.Companion.getSemiBold()), composer, 384, 0, 131066);
                     // q(true) closes the chip box, and q(false) closes the group opened at 493.
-                    dataflowCheckSink.endNode();
-                    dataflowCheckSink.endReplaceGroup();
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 }
 
-                dataflowCheckSink.endReplaceGroup();
+                composer.endReplaceGroup();
             } else {
-                dataflowCheckSink.startReplaceGroup(725970158);
-                dataflowCheckSink.endReplaceGroup();
+                composer.startReplaceGroup(725970158);
+                composer.endReplaceGroup();
             }
 
             // Closes the outer row.
-            dataflowCheckSink.endNode();
+            composer.endNode();
         } else {
-            dataflowCheckSink.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            // mp3 stores the arguments and the original valuesSink, with the tag 0.
-            restartScope.updateScope((c, ch) -> { profileHeader(log, loggedIn, dockSmoothness, leafState, onSettingsClick, onLoginClick, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1)); return Unit.INSTANCE; });
+            // mp3 stores the arguments and the original changed, with the tag 0.
+            restartScope.updateScope((c, ch) -> { profileHeader(profile, loggedIn, showCheckIn, rewardsStatus, onSettingsClick, onLoginClick, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
     /**
-     * Hands log, loggedIn and the four handlers to a vo3 built under a fixed b9.J key. td5.c draws
+     * Hands profile, loggedIn and the four handlers to a vo3 built under a fixed b9.J key. td5.c draws
      * that vo3 at full width.
      */
     public static void profileCard(
-            UserProfile log,
+            UserProfile profile,
             boolean loggedIn,
             Function0 onSettingsClick,
             Function0 onEditClick,
             Function0 onLoginClick,
             Function0 onLogoutClick,
-            Composer dataflowCheckSink,
-            int valuesSink
+            Composer composer,
+            int changed
     ) {
-        dataflowCheckSink.startRestartGroup(624830844);
-        int valuesSinkImplicitThis = (dataflowCheckSink.changed(log) ? 0x00000004 : 0x00000002)
-                | valuesSink
-                | (dataflowCheckSink.changed(loggedIn) ? 0x00000020 : 0x00000010) |
-                (dataflowCheckSink.changedInstance(onSettingsClick) ? 0x00000100 : 0x00000080) |
-                (dataflowCheckSink.changedInstance(onEditClick) ? 0x00000800 : 0x00000400) |
-                (dataflowCheckSink.changedInstance(onLoginClick) ? 0x00004000 : 0x00002000) |
-                (dataflowCheckSink.changedInstance(onLogoutClick) ? 0x00020000 : 0x00010000);
+        composer.startRestartGroup(624830844);
+        int dirty = (composer.changed(profile) ? 0x00000004 : 0x00000002)
+                | changed
+                | (composer.changed(loggedIn) ? 0x00000020 : 0x00000010) |
+                (composer.changedInstance(onSettingsClick) ? 0x00000100 : 0x00000080) |
+                (composer.changedInstance(onEditClick) ? 0x00000800 : 0x00000400) |
+                (composer.changedInstance(onLoginClick) ? 0x00004000 : 0x00002000) |
+                (composer.changedInstance(onLogoutClick) ? 0x00020000 : 0x00010000);
         // Same six-group test as profileHeader: mask 0x12493 against 74898.
-        if (dataflowCheckSink.shouldExecute((valuesSinkImplicitThis & 0x12493) != 74898, valuesSinkImplicitThis & 1)) {
+        if (composer.shouldExecute((dirty & 0x12493) != 74898, dirty & 1)) {
             // 3078 and 6 are the flag words for td5.c.
             ProfileUi.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null,
-                    (ComposableLambdaImpl) ProfileUi.accountLinks(log, loggedIn, onSettingsClick, onEditClick, onLoginClick, onLogoutClick), dataflowCheckSink, 6);
+                    (ComposableLambdaImpl) ProfileUi.accountLinks(profile, loggedIn, onSettingsClick, onEditClick, onLoginClick, onLogoutClick), composer, 6);
         } else {
-            dataflowCheckSink.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            // t31 keeps the original valuesSink, not the merged word.
-            restartScope.updateScope((c, ch) -> { profileCard(log, loggedIn, onSettingsClick, onEditClick, onLoginClick, onLogoutClick, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1)); return Unit.INSTANCE; });
+            // t31 keeps the original changed, not the merged word.
+            restartScope.updateScope((c, ch) -> { profileCard(profile, loggedIn, onSettingsClick, onEditClick, onLoginClick, onLogoutClick, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
 
     }
 
     /**
      * Shows a card with the coin balance and one button. Guests see a login button that calls
-     * serverSound; logged-in users see a recharge button that calls dontShowOnAppVis.
+     * onLoginClick; logged-in users see a recharge button that calls onRechargeClick.
      */
     public static void balanceSection(
-            UserProfile log,
+            UserProfile profile,
             boolean loggedIn,
-            Function0 serverSound,
-            Function0 dontShowOnAppVis,
-            Composer dataflowCheckSink,
-            int valuesSink
+            Function0 onLoginClick,
+            Function0 onRechargeClick,
+            Composer composer,
+            int changed
     ) {
-        dataflowCheckSink.startRestartGroup(1413944106);
-        int valuesSinkImplicitThis = valuesSink
-                | (dataflowCheckSink.changed(log) ? 0x00000004 : 0x00000002) |
-                (dataflowCheckSink.changed(loggedIn) ? 0x00000020 : 0x00000010) |
-                (dataflowCheckSink.changedInstance(serverSound) ? 0x00000100 : 0x00000080) |
-                (dataflowCheckSink.changedInstance(dontShowOnAppVis) ? 0x00000800 : 0x00000400);
+        composer.startRestartGroup(1413944106);
+        int dirty = changed
+                | (composer.changed(profile) ? 0x00000004 : 0x00000002) |
+                (composer.changed(loggedIn) ? 0x00000020 : 0x00000010) |
+                (composer.changedInstance(onLoginClick) ? 0x00000100 : 0x00000080) |
+                (composer.changedInstance(onRechargeClick) ? 0x00000800 : 0x00000400);
         // Four groups here: mask 0x493 keeps bit 0 and bits 1, 4, 7 and 10, and 1170 means all
         // four are unchanged.
-        if (dataflowCheckSink.shouldExecute((valuesSinkImplicitThis & 0x493) != 1170, valuesSinkImplicitThis & 1)) {
-            String getReady;
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            String balanceText;
             if (loggedIn) {
-                dataflowCheckSink.startReplaceGroup(2064774178);
+                composer.startReplaceGroup(2064774178);
                 // Takes the first locale of the current Configuration, so the number is grouped
                 // for the user's leading language.
-                Locale locale = ((Configuration) dataflowCheckSink.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
-                boolean localeChanged = dataflowCheckSink.changed(locale);
+                Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
+                boolean localeChanged = composer.changed(locale);
                 // The NumberFormat is cached and rebuilt only when the locale check is true. For
                 // example, an integer instance for Locale.US formats 12345 coins as 12,345.
-                Object numberFormat = dataflowCheckSink.rememberedValue();
+                Object numberFormat = composer.rememberedValue();
                 if (localeChanged || numberFormat == Composer.Companion.getEmpty()) {
                     numberFormat = NumberFormat.getIntegerInstance(locale);
-                    dataflowCheckSink.updateRememberedValue(numberFormat);
+                    composer.updateRememberedValue(numberFormat);
                 }
 
-                Format timeStamp = (NumberFormat) numberFormat;
+                Format formatter = (NumberFormat) numberFormat;
                 // With no profile, the balance falls back to a dash.
-                if (log == null || (getReady = timeStamp.format(Integer.valueOf(log.coinBalance))) == null) {
-                    getReady = "\u2014";
+                if (profile == null || (balanceText = formatter.format(Integer.valueOf(profile.coinBalance))) == null) {
+                    balanceText = "\u2014";
                 }
 
-                dataflowCheckSink.endReplaceGroup();
+                composer.endReplaceGroup();
             } else {
                 // Guests see the profile_guest_balance text instead of a number.
-                getReady = groupString(dataflowCheckSink, 2065049458, R.string.profile_guest_balance);
+                balanceText = groupString(composer, 2065049458, R.string.profile_guest_balance);
             }
 
             Modifier base = Modifier.Companion;
-            Modifier e = SizeKt.fillMaxWidth(base, 1.0F);
-            Modifier minHeight = ComposeBridge.heightIn(e, 88.0F, Float.NaN);
+            Modifier fullWidth = SizeKt.fillMaxWidth(base, 1.0F);
+            Modifier minHeight = ComposeBridge.heightIn(fullWidth, 88.0F, Float.NaN);
             // The card is full width, at least 88 high, clipped to a shape with corner 24, filled
             // through hd5.u with ug1.b, and padded by 16 and 8.
             Modifier cardModifier = ComposeBridge.padding(BackgroundKt.background(ClipKt.clip(minHeight, ComposeBridge.roundedCornerShape(24.0F)), ProfileUi.balanceBrush, RectangleShapeKt.getRectangleShape(), 1.0F), 16.0F, 8.0F);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(12.0F), verticalAlignment, dataflowCheckSink, 54);
-            int hashCode = Long.hashCode(dataflowCheckSink.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = dataflowCheckSink.getCurrentCompositionLocalMap();
-            Modifier materializedRow = ComposedModifierKt.materializeModifier(dataflowCheckSink, cardModifier);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(12.0F), verticalAlignment, composer, 54);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedRow = ComposedModifierKt.materializeModifier(composer, cardModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            dataflowCheckSink.startReusableNode();
-            if (dataflowCheckSink.getInserting()) {
-                dataflowCheckSink.createNode(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                dataflowCheckSink.useNode();
+                composer.useNode();
             }
 
-            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), dataflowCheckSink, rowPolicy);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), dataflowCheckSink, localMap);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), dataflowCheckSink, Integer.valueOf(hashCode));
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hashCode));
             Function1 block = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            ComposeBridge.reconcile(dataflowCheckSink, block);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), dataflowCheckSink, materializedRow);
+            ComposeBridge.reconcile(composer, block);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedRow);
             // The weighted column fills the space left beside the button, with its label and value
             // spaced 4 apart.
             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeBridge.spacedBy(4.0F), Alignment.Companion.getStart(), dataflowCheckSink, 6);
-            int hashCode1 = Long.hashCode(dataflowCheckSink.getCompositeKeyHashCode());
-            CompositionLocalMap localMap1 = dataflowCheckSink.getCurrentCompositionLocalMap();
-            Modifier materializedColumn = ComposedModifierKt.materializeModifier(dataflowCheckSink, weight);
-            dataflowCheckSink.startReusableNode();
-            if (dataflowCheckSink.getInserting()) {
-                dataflowCheckSink.createNode(nodeFactory);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeBridge.spacedBy(4.0F), Alignment.Companion.getStart(), composer, 6);
+            int hashCode1 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
+            Modifier materializedColumn = ComposedModifierKt.materializeModifier(composer, weight);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                dataflowCheckSink.useNode();
+                composer.useNode();
             }
 
-            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), dataflowCheckSink, columnPolicy);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), dataflowCheckSink, localMap1);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), dataflowCheckSink, hashCode1);
-            ComposeBridge.reconcile(dataflowCheckSink, block);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), dataflowCheckSink, materializedColumn);
-            String label = StringResources_androidKt.stringResource(R.string.profile_coin_balance, dataflowCheckSink, 0);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap1);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashCode1);
+            ComposeBridge.reconcile(composer, block);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedColumn);
+            String label = StringResources_androidKt.stringResource(R.string.profile_coin_balance, composer, 0);
             long contentColor = 0xFFFFFFFF00000000L;
             // The label uses the content colour at 0.8 alpha, so it reads softer than the value
             // below.
             long labelColor = ComposeBridge.copy(contentColor, 0.8F);
             Typography typography = AppThemeKt.APP_TYPOGRAPHY;
             TextStyle style = (TextStyle) typography.getBodySmall();
-            TextDialogKt.text(label, null, labelColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, dataflowCheckSink, 384, 0, 131066);
+            TextDialogKt.text(label, null, labelColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0, 131066);
             // A number uses typography.b and the guest text uses typography.c; both arms close
             // with the one q(false) below.
             if (loggedIn) {
-                dataflowCheckSink.startReplaceGroup(1785130872);
+                composer.startReplaceGroup(1785130872);
                 style = (TextStyle) typography.getHeadlineSmall();
             } else {
-                dataflowCheckSink.startReplaceGroup(1785132054);
+                composer.startReplaceGroup(1785132054);
                 style = (TextStyle) typography.getTitleMedium();
             }
-            dataflowCheckSink.endReplaceGroup();
+            composer.endReplaceGroup();
 
-            TextDialogKt.text(getReady, null, contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, dataflowCheckSink, 384, 0, 131066);
+            TextDialogKt.text(balanceText, null, contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0, 131066);
 
             // Closes the column before the button is added to the row.
-            dataflowCheckSink.endNode();
+            composer.endNode();
             if (loggedIn) {
-                dataflowCheckSink.startReplaceGroup(-1768399317);
-                // The recharge button calls dontShowOnAppVis. Shifting left by 9 moves that
+                composer.startReplaceGroup(-1768399317);
+                // The recharge button calls onRechargeClick. Shifting left by 9 moves that
                 // argument's group from bits 10 to 12 into bits 19 to 21, and 3670016 masks
                 // exactly those bits.
                 ProfileUi.PrimaryButton(
-                        StringResources_androidKt.stringResource(R.string.profile_recharge, dataflowCheckSink, 0),
+                        StringResources_androidKt.stringResource(R.string.profile_recharge, composer, 0),
                         null,
-                        dontShowOnAppVis,
-                        dataflowCheckSink,
+                        onRechargeClick,
+                        composer,
                         0);
-                dataflowCheckSink.endReplaceGroup();
+                composer.endReplaceGroup();
             } else {
-                dataflowCheckSink.startReplaceGroup(-1768279254);
-                // The login button, tagged e2e_profile_login through jq3.W, calls serverSound. The
-                // shift moves serverSound's group from bits 7 to 9 into bits 16 to 18 (mask
+                composer.startReplaceGroup(-1768279254);
+                // The login button, tagged e2e_profile_login through jq3.W, calls onLoginClick. The
+                // shift moves onLoginClick's group from bits 7 to 9 into bits 16 to 18 (mask
                 // 458752), and 48 is then added.
                 ProfileUi.PrimaryButton(
-                        StringResources_androidKt.stringResource(R.string.login_button, dataflowCheckSink, 0),
+                        StringResources_androidKt.stringResource(R.string.login_button, composer, 0),
                         TestTagKt.testTag(
                                 ComposeBridge.widthIn(base, Float.NaN, 144.0F),
                                 "e2e_profile_login"),
-                        serverSound,
-                        dataflowCheckSink,
+                        onLoginClick,
+                        composer,
                         0);
-                dataflowCheckSink.endReplaceGroup();
+                composer.endReplaceGroup();
             }
 
             // Closes the card row.
-            dataflowCheckSink.endNode();
+            composer.endNode();
         } else {
-            dataflowCheckSink.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            // yr0 keeps the original valuesSink, with the tag 4.
-            restartScope.updateScope((c, ch) -> { balanceSection(log, loggedIn, serverSound, dontShowOnAppVis, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1)); return Unit.INSTANCE; });
+            // yr0 keeps the original changed, with the tag 4.
+            restartScope.updateScope((c, ch) -> { balanceSection(profile, loggedIn, onLoginClick, onRechargeClick, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
 
     }
 
     /**
-     * Draws one menu row: an icon, a label, an optional badge and a chevron. valuesSinkTemp marks
+     * Draws one menu row: an icon, a label, an optional badge and a chevron. defaults marks
      * omitted trailing arguments, with bit 8 for specialBadgeText and bit 0x10 for vip.
      */
     public static void menuItem(
@@ -975,36 +975,36 @@ public abstract class ProfileScreenComponents {
             Function0 onClick,
             String specialBadgeText,
             boolean vip,
-            Composer dataflowCheckSink,
-            int valuesSink,
-            int valuesSinkTemp
+            Composer composer,
+            int changed,
+            int defaults
     ) {
-        dataflowCheckSink.startRestartGroup(1071768590);
-        int valuesSinkImplicitThis = valuesSink |
-                (dataflowCheckSink.changed(label) ? 0x00000004 : 0x00000002) | (dataflowCheckSink.changed(icon) ? 0x00000020 : 0x00000010) | (dataflowCheckSink.changedInstance(onClick) ? 0x00000100 : 0x00000080);
+        composer.startRestartGroup(1071768590);
+        int dirty = changed |
+                (composer.changed(label) ? 0x00000004 : 0x00000002) | (composer.changed(icon) ? 0x00000020 : 0x00000010) | (composer.changedInstance(onClick) ? 0x00000100 : 0x00000080);
         // For an omitted argument the group is filled with both bits (0xc00 or 0x6000), which
         // includes the 'unchanged' bit, so an omitted argument never counts as changed.
-        if ((valuesSinkTemp & 8) != 0) {
-            valuesSinkImplicitThis |= 0x00000c00;
+        if ((defaults & 8) != 0) {
+            dirty |= 0x00000c00;
         } else {
-            valuesSinkImplicitThis |= (dataflowCheckSink.changed(specialBadgeText) ? 0x00000800 : 0x00000400);
+            dirty |= (composer.changed(specialBadgeText) ? 0x00000800 : 0x00000400);
         }
 
-        if ((valuesSinkTemp & 0x10) != 0) {
-            valuesSinkImplicitThis |= 0x00006000;
+        if ((defaults & 0x10) != 0) {
+            dirty |= 0x00006000;
         } else {
-            valuesSinkImplicitThis |= (dataflowCheckSink.changed(vip) ? 0x00004000 : 0x00002000);
+            dirty |= (composer.changed(vip) ? 0x00004000 : 0x00002000);
         }
 
         // Mask 0x2493 keeps bit 0 and the low bits of five groups; 9362 means all five are
         // unchanged.
-        if (dataflowCheckSink.shouldExecute((valuesSinkImplicitThis & 0x2493) != 9362, valuesSinkImplicitThis & 1)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             // Defaults for omitted badge arguments
-            if ((valuesSinkTemp & 8) != 0) {
+            if ((defaults & 8) != 0) {
                 specialBadgeText = null;
             }
 
-            if ((valuesSinkTemp & 0x10) != 0) {
+            if ((defaults & 0x10) != 0) {
                 vip = false;
             }
 
@@ -1014,150 +1014,150 @@ public abstract class ProfileScreenComponents {
             // tap.
             Modifier rowModifier = ComposeBridge.padding(ComposeBridge.clickable(ComposeBridge.heightIn(fullWidth, 52.0F, Float.NaN), true, null, ComposeBridge.role(0), null, onClick), 16.0F, 12.0F);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(12.0F), verticalAlignment, dataflowCheckSink, 54);
-            int hashCode = Long.hashCode(dataflowCheckSink.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = dataflowCheckSink.getCurrentCompositionLocalMap();
-            Modifier materializedRow = ComposedModifierKt.materializeModifier(dataflowCheckSink, rowModifier);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeBridge.spacedBy(12.0F), verticalAlignment, composer, 54);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedRow = ComposedModifierKt.materializeModifier(composer, rowModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            dataflowCheckSink.startReusableNode();
-            if (dataflowCheckSink.getInserting()) {
-                dataflowCheckSink.createNode(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                dataflowCheckSink.useNode();
+                composer.useNode();
             }
 
-            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), dataflowCheckSink, rowPolicy);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), dataflowCheckSink, localMap);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), dataflowCheckSink, Integer.valueOf(hashCode));
-            ComposeBridge.reconcile(dataflowCheckSink, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), dataflowCheckSink, materializedRow);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hashCode));
+            ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedRow);
             ProvidableCompositionLocal colors = AppThemeKt.LOCAL_COLORS;
-            long iconTint = ((ColorPalette) dataflowCheckSink.consume(colors)).textSecondary;
+            long iconTint = ((ColorPalette) composer.consume(colors)).textSecondary;
             // The icon is drawn at 20. Shifting right by 3 and masking with 0xe moves icon's group
             // from bits 4 to 6 down to bits 1 to 3, and 0x1b0 is then added.
-            ComposeBridge.icon(icon, null, ComposeBridge.size(base, 20.0F), iconTint, 0, dataflowCheckSink, valuesSinkImplicitThis >> 3 & 0xe | 0x1b0);
+            ComposeBridge.icon(icon, null, ComposeBridge.size(base, 20.0F), iconTint, 0, composer, dirty >> 3 & 0xe | 0x1b0);
             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             Typography typography = AppThemeKt.APP_TYPOGRAPHY;
             TextStyle labelStyle = (TextStyle) typography.getBodyLarge();
             // The label takes the remaining width, so the badge and chevron keep their size; & 0xe
             // passes label's own group.
-            TextDialogKt.text(label, weight, ((ColorPalette) dataflowCheckSink.consume(colors)).onBackground, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, labelStyle, dataflowCheckSink, valuesSinkImplicitThis & 0xe, 24960, 110584);
+            TextDialogKt.text(label, weight, ((ColorPalette) composer.consume(colors)).onBackground, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, labelStyle, composer, dirty & 0xe, 24960, 110584);
             // The badge is drawn only for non-null text. With vip it uses colour e on a pill
             // filled with e at 0.15 alpha; otherwise it uses colour j with no background.
             if (specialBadgeText != null) {
-                dataflowCheckSink.startReplaceGroup(-1706951584);
+                composer.startReplaceGroup(-1706951584);
                 TextStyle style = (TextStyle) typography.getBodySmall();
                 long badgeColor;
                 if (vip) {
-                    dataflowCheckSink.startReplaceGroup(360583356);
-                    badgeColor = ((ColorPalette) dataflowCheckSink.consume(colors)).accent;
+                    composer.startReplaceGroup(360583356);
+                    badgeColor = ((ColorPalette) composer.consume(colors)).accent;
                 } else {
-                    dataflowCheckSink.startReplaceGroup(360584479);
-                    badgeColor = ((ColorPalette) dataflowCheckSink.consume(colors)).textSecondary;
+                    composer.startReplaceGroup(360584479);
+                    badgeColor = ((ColorPalette) composer.consume(colors)).textSecondary;
                 }
 
-                dataflowCheckSink.endReplaceGroup();
+                composer.endReplaceGroup();
                 Modifier badgeModifier;
                 if (vip) {
-                    dataflowCheckSink.startReplaceGroup(360589597);
-                    long badgeBackground = ComposeBridge.copy(((ColorPalette) dataflowCheckSink.consume(colors)).accent, 0.15F);
+                    composer.startReplaceGroup(360589597);
+                    long badgeBackground = ComposeBridge.copy(((ColorPalette) composer.consume(colors)).accent, 0.15F);
                     badgeModifier = ComposeBridge.padding(ComposeBridge.background(base, badgeBackground, ComposeBridge.roundedCornerShape(999.0F)), 8.0F, 4.0F);
-                    dataflowCheckSink.endReplaceGroup();
+                    composer.endReplaceGroup();
                 } else {
-                    dataflowCheckSink.startReplaceGroup(360591130);
-                    dataflowCheckSink.endReplaceGroup();
+                    composer.startReplaceGroup(360591130);
+                    composer.endReplaceGroup();
                     badgeModifier = base;
                 }
 
                 // Shifting right by 9 and masking with 0xe moves specialBadgeText's group from
                 // bits 10 to 12 down to bits 1 to 3.
-                TextDialogKt.text(specialBadgeText, badgeModifier, badgeColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, style, dataflowCheckSink, (valuesSinkImplicitThis >> 9) & 0xe, 24960, 110584);
-                dataflowCheckSink.endReplaceGroup();
+                TextDialogKt.text(specialBadgeText, badgeModifier, badgeColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, style, composer, (dirty >> 9) & 0xe, 24960, 110584);
+                composer.endReplaceGroup();
             } else {
-                dataflowCheckSink.startReplaceGroup(-1706465008);
-                dataflowCheckSink.endReplaceGroup();
+                composer.startReplaceGroup(-1706465008);
+                composer.endReplaceGroup();
             }
 
             // The trailing chevron comes from ot.x(), is sized 20 and uses the same j colour as
             // the icon.
             ImageVector chevron = KeyboardArrowRightKt.getKeyboardArrowRight(Icons.AutoMirrored.Filled.INSTANCE);
-            long chevronTint = ((ColorPalette) dataflowCheckSink.consume(colors)).textSecondary;
-            ComposeBridge.icon(chevron, null, ComposeBridge.size(base, 20.0F), chevronTint, 0, dataflowCheckSink, 432);
-            dataflowCheckSink.endNode();
+            long chevronTint = ((ColorPalette) composer.consume(colors)).textSecondary;
+            ComposeBridge.icon(chevron, null, ComposeBridge.size(base, 20.0F), chevronTint, 0, composer, 432);
+            composer.endNode();
         } else {
-            dataflowCheckSink.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            // uu0 stores valuesSinkTemp too, so a repeated call applies the same defaults.
+            // uu0 stores defaults too, so a repeated call applies the same defaults.
             String badge = specialBadgeText;
             boolean vipBadge = vip;
-            restartScope.updateScope((c, ch) -> { menuItem(label, icon, onClick, badge, vipBadge, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1), valuesSinkTemp); return Unit.INSTANCE; });
+            restartScope.updateScope((c, ch) -> { menuItem(label, icon, onClick, badge, vipBadge, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults); return Unit.INSTANCE; });
         }
 
     }
 
     /**
-     * title is a string resource id resolved with wc5.I; onHintClick is drawn below the title
+     * title is a string resource id resolved with wc5.I; content is drawn below the title
      * inside a full-width card with corner 16.
      */
     public static void sectionTitle(
             int title,
-            ComposableLambdaImpl onHintClick,
-            Composer dataflowCheckSink,
-            int valuesSink
+            ComposableLambdaImpl content,
+            Composer composer,
+            int changed
     ) {
-        dataflowCheckSink.startRestartGroup(1652528351);
-        // Only title gets a check, so bit 4 in the test below comes only from valuesSink.
-        int valuesSinkImplicitThis = valuesSink
-                | (dataflowCheckSink.changed(title) ? 0x00000004 : 0x00000002);
+        composer.startRestartGroup(1652528351);
+        // Only title gets a check, so bit 4 in the test below comes only from changed.
+        int dirty = changed
+                | (composer.changed(title) ? 0x00000004 : 0x00000002);
         // Mask 0x13 keeps bits 0, 1 and 4; 18 means neither bit 0 nor title's 'changed' bit is
         // set.
-        if (dataflowCheckSink.shouldExecute((valuesSinkImplicitThis & 0x13) != 18, valuesSinkImplicitThis & 1)) {
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeBridge.spacedBy(8.0F), Alignment.Companion.getStart(), dataflowCheckSink, 6);
-            int hashCode = Long.hashCode(dataflowCheckSink.getCompositeKeyHashCode());
-            CompositionLocalMap localMap = dataflowCheckSink.getCurrentCompositionLocalMap();
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeBridge.spacedBy(8.0F), Alignment.Companion.getStart(), composer, 6);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier base = Modifier.Companion;
-            Modifier materializedColumn = ComposedModifierKt.materializeModifier(dataflowCheckSink, base);
+            Modifier materializedColumn = ComposedModifierKt.materializeModifier(composer, base);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            dataflowCheckSink.startReusableNode();
-            if (dataflowCheckSink.getInserting()) {
-                dataflowCheckSink.createNode(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                dataflowCheckSink.useNode();
+                composer.useNode();
             }
 
-            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), dataflowCheckSink, columnPolicy);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), dataflowCheckSink, localMap);
-            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), dataflowCheckSink, Integer.valueOf(hashCode));
-            ComposeBridge.reconcile(dataflowCheckSink, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), dataflowCheckSink, materializedColumn);
-            String titleText = StringResources_androidKt.stringResource(title, dataflowCheckSink, 0);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeBridge.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hashCode));
+            ComposeBridge.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedColumn);
+            String titleText = StringResources_androidKt.stringResource(title, composer, 0);
             TextStyle titleStyle = (TextStyle) AppThemeKt.APP_TYPOGRAPHY.getTitleSmall();
-            long titleColor = ((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).textSecondary;
+            long titleColor = ((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary;
             Modifier modifier = ComposeBridge.padding(base, 4.0F, 0.0f, 0.0f, 0.0f);
             // The id3(9) object is created once and applied through k74.b with false, on a title
             // padded by 4 on one side.
-            Object semantics = dataflowCheckSink.rememberedValue();
+            Object semantics = composer.rememberedValue();
             if (semantics == Composer.Companion.getEmpty()) {
                 semantics = (Function1) receiver -> { SemanticsPropertiesKt.heading((SemanticsPropertyReceiver) receiver); return Unit.INSTANCE; };
-                dataflowCheckSink.updateRememberedValue(semantics);
+                composer.updateRememberedValue(semantics);
             }
 
             Modifier titleModifier = SemanticsModifierKt.semantics(modifier, false, (Function1) semantics);
-            TextDialogKt.text(titleText, titleModifier, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, dataflowCheckSink, 0, 0, 131064);
+            TextDialogKt.text(titleText, titleModifier, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131064);
             Modifier fullWidth = SizeKt.fillMaxWidth(base, 1.0F);
             // 390 is the flag word for wc5.b.
-            ProfileUi.Card(fullWidth, ComposeBridge.roundedCornerShape(16.0F), onHintClick, dataflowCheckSink, 0);
-            dataflowCheckSink.endNode();
+            ProfileUi.Card(fullWidth, ComposeBridge.roundedCornerShape(16.0F), content, composer, 0);
+            composer.endNode();
         } else {
-            dataflowCheckSink.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope((c, ch) -> { sectionTitle(title, onHintClick, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1)); return Unit.INSTANCE; });
+            restartScope.updateScope((c, ch) -> { sectionTitle(title, content, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
 
     }
@@ -1167,23 +1167,23 @@ public abstract class ProfileScreenComponents {
      * the flag word and the restart argument.
      */
     public static void divider(
-            int dataflowHandleCodeByValue,
-            Composer dataflowCheckSink
+            int changed,
+            Composer composer
     ) {
-        dataflowCheckSink.startRestartGroup(-1514766937);
+        composer.startRestartGroup(-1514766937);
         // The body runs unless X decides to skip; its second argument is true whenever any bit of
-        // dataflowHandleCodeByValue is set.
-        if (dataflowCheckSink.shouldExecute(dataflowHandleCodeByValue != 0, dataflowHandleCodeByValue & 1)) {
+        // changed is set.
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
             Modifier padding = ComposeBridge.padding(Modifier.Companion, 16.0F, 0.0f);
-            ProfileUi.Divider(padding, ComposeBridge.copy(((ColorPalette) dataflowCheckSink.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0.16F), dataflowCheckSink, 6);
+            ProfileUi.Divider(padding, ComposeBridge.copy(((ColorPalette) composer.consume(AppThemeKt.LOCAL_COLORS)).textSecondary, 0.16F), composer, 6);
         } else {
-            dataflowCheckSink.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope restartScope = dataflowCheckSink.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // cw2 keeps the flag word, with tag 6.
-            restartScope.updateScope((c, ch) -> { divider(RecomposeScopeImplKt.updateChangedFlags(dataflowHandleCodeByValue | 1), c); return Unit.INSTANCE; });
+            restartScope.updateScope((c, ch) -> { divider(RecomposeScopeImplKt.updateChangedFlags(changed | 1), c); return Unit.INSTANCE; });
         }
 
     }
@@ -1194,41 +1194,41 @@ public abstract class ProfileScreenComponents {
      */
     public static void iconLabel(
             int dataflowHandleCodeWon,
-            ImageVector dataflowHandleCodeJs,
+            ImageVector icon,
             Integer refreshButtons,
             Function0 privacy,
-            Modifier dataflowHandleCodeBaseOnDataflow,
+            Modifier modifier,
             int text,
             boolean selected,
-            Composer valuesSimple,
-            int valuesSink
+            Composer composer,
+            int changed
     ) {
-        valuesSimple.startRestartGroup(-327976873);
+        composer.startRestartGroup(-327976873);
         // Seven groups, in order from dataflowHandleCodeWon in bits 1 to 3 to selected in bits 19
         // to 21.
-        int valuesSimpleImplicitThis = valuesSink |
-                (valuesSimple.changed(dataflowHandleCodeWon) ? 4 : 2) |
-                (valuesSimple.changed(dataflowHandleCodeJs) ? 32 : 16) |
-                (valuesSimple.changed(refreshButtons) ? 256 : 128) |
-                (valuesSimple.changedInstance(privacy) ? 2048 : 1024) |
-                (valuesSimple.changed(dataflowHandleCodeBaseOnDataflow) ? 16384 : 8192) |
-                (valuesSimple.changed(text) ? 131072 : 65536) |
-                (valuesSimple.changed(selected) ? 1048576 : 524288);
+        int dirty = changed |
+                (composer.changed(dataflowHandleCodeWon) ? 4 : 2) |
+                (composer.changed(icon) ? 32 : 16) |
+                (composer.changed(refreshButtons) ? 256 : 128) |
+                (composer.changedInstance(privacy) ? 2048 : 1024) |
+                (composer.changed(modifier) ? 16384 : 8192) |
+                (composer.changed(text) ? 131072 : 65536) |
+                (composer.changed(selected) ? 1048576 : 524288);
         // Mask 0x92493 keeps bit 0 and the low bit of all seven groups; 599186 means none changed.
-        if (valuesSimple.shouldExecute((valuesSimpleImplicitThis & 0x92493) != 599186, valuesSimpleImplicitThis & 1)) {
+        if (composer.shouldExecute((dirty & 0x92493) != 599186, dirty & 1)) {
             RoundedCornerShape cardShape = ComposeBridge.roundedCornerShape(16.0F);
-            ComposableLambdaImpl composeCleanUp = (ComposableLambdaImpl) ProfileUi.tileContent(privacy, dataflowHandleCodeJs, dataflowHandleCodeWon, text, selected, refreshButtons);
+            ComposableLambdaImpl content = (ComposableLambdaImpl) ProfileUi.tileContent(privacy, icon, dataflowHandleCodeWon, text, selected, refreshButtons);
             // Shifting right by 12 and masking with 0xe moves the modifier's group from bits 13 to
             // 15 down to bits 1 to 3, and 0x180 is then added.
-            ProfileUi.Card(dataflowHandleCodeBaseOnDataflow, cardShape, composeCleanUp, valuesSimple, 0);
+            ProfileUi.Card(modifier, cardShape, content, composer, 0);
         } else {
-            valuesSimple.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope restartScope = valuesSimple.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            // n93 keeps all seven arguments and the original valuesSink.
-            restartScope.updateScope((c, ch) -> { iconLabel(dataflowHandleCodeWon, dataflowHandleCodeJs, refreshButtons, privacy, dataflowHandleCodeBaseOnDataflow, text, selected, c, RecomposeScopeImplKt.updateChangedFlags(valuesSink | 1)); return Unit.INSTANCE; });
+            // n93 keeps all seven arguments and the original changed.
+            restartScope.updateScope((c, ch) -> { iconLabel(dataflowHandleCodeWon, icon, refreshButtons, privacy, modifier, text, selected, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
 
     }
