@@ -29,10 +29,18 @@ class ListPagingJobTest {
 
     private fun openHotCategory(): ActivityScenario<MainActivity> {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        rule.agreeToConsent(hasText("Version 1.22.0 is available."))
-        // On a second start the offer can come while the splash still shows, where a back would close the app: it is
-        // dismissed once the tabs show. The splash's timeouts run on Robolectric's clock, which is moved on meanwhile.
-        rule.waitUntil(30000) { advanceClock(); rule.onAllNodes(hasText("Dramas")).fetchSemanticsNodes().isNotEmpty() }
+        // A first start asks for the consent, a second doesn't. The update offer can come before the consent, or while
+        // the splash still shows, where a back would close the app: it is dismissed once the tabs show. The splash's
+        // timeouts run on Robolectric's clock, which is moved on meanwhile.
+        var agreed = false
+        rule.waitUntil(90000) {
+            advanceClock()
+            if (!agreed && rule.onAllNodes(hasText("Confirm")).fetchSemanticsNodes().isNotEmpty()) {
+                rule.onNodeWithText("Confirm").performClick()
+                agreed = true
+            }
+            rule.onAllNodes(hasText("Dramas")).fetchSemanticsNodes().isNotEmpty()
+        }
         rule.dismissUpdateOffer()
         rule.onNodeWithText("Dramas").performClick()
         rule.waitUntil(30000) { rule.onAllNodes(hasText("热门")).fetchSemanticsNodes().size == 1 }
