@@ -170,8 +170,8 @@ class Listener(internal val store: ContentCacheStore) : ViewModel() {
     }
 
     fun loadMore() {
-        state.value = state.value.copy(isLoadingMore = true)
         if (state.value.extraItems.size < 6) {
+            state.value = state.value.copy(isLoadingMore = true)
             if (nextJob?.isActive != true) {
                 nextJob = viewModelScope.launch { loadBanners(mode = 2) }
             }
