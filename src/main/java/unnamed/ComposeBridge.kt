@@ -648,12 +648,12 @@ object ComposeBridge {
      */
     @JvmStatic
     fun resolveName(name: String?, context: android.content.Context?): String = throw UnsupportedOperationException("resolveName")
-    // WindowInsets.only with the sides as their bits (Left 12, Right 3, Top 16, Bottom 32).
+    // WindowInsets.only with the sides as their bits (Left 10, Right 5, Start 9, End 6, Top 16, Bottom 32); no side, no insets.
     @JvmStatic
-    fun only(insets: WindowInsets, sides: Int): WindowInsets = insets.only(
-        listOf(WindowInsetsSides.Left to 12, WindowInsetsSides.Right to 3, WindowInsetsSides.Top to 16, WindowInsetsSides.Bottom to 32)
-            .filter { (_, bits) -> sides and bits == bits }.map { it.first }.reduce { a, b -> a + b }
-    )
+    fun only(insets: WindowInsets, sides: Int): WindowInsets = listOf(WindowInsetsSides.Left to 10, WindowInsetsSides.Right to 5,
+        WindowInsetsSides.Start to 9, WindowInsetsSides.End to 6, WindowInsetsSides.Top to 16, WindowInsetsSides.Bottom to 32)
+            .filter { (_, bits) -> sides and bits == bits }.map { it.first }.reduceOrNull { a, b -> a + b }
+            ?.let { insets.only(it) } ?: WindowInsets(0, 0, 0, 0)
     // DownloadProgressPoller's calls (a decompiled state machine that passes its continuation by hand).
     fun throwOnFailure(result: Result<Any?>) { result.getOrThrow() }
     fun delay(millis: Long, completion: kotlin.coroutines.Continuation<*>): Any? = callSuspend(completion) { kotlinx.coroutines.delay(millis) }
