@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.YieldContext;
 import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import java.util.stream.Collectors;
 
 import java.util.List;
@@ -250,7 +251,8 @@ public abstract class QualityMenuHelpers {
 
     /**
      * If the continuation is not dispatched, this returns Unit without suspending. Otherwise it
-     * re-dispatches itself and returns COROUTINE_SUSPENDED.
+     * re-dispatches itself and returns COROUTINE_SUSPENDED; on an unconfined dispatcher it returns Unit
+     * when the event loop has nothing else to run.
      */
     public static final Object yieldIfNeeded(ContinuationImpl continuation) {
         Object result;
@@ -269,11 +271,16 @@ public abstract class QualityMenuHelpers {
                 coroutineDispatcher.dispatch(context, dispatchedContinuation);
             } else {
                 // Even when the dispatcher reports no dispatch is needed, it is still dispatched
-                // with a YieldContext added to the context.
-                CoroutineContext yieldContext = context.plus(new YieldContext());
+                // with a YieldContext added to the context. An unconfined dispatcher only marks that
+                // context, and the continuation then yields through the event loop instead.
+                YieldContext yieldMarker = new YieldContext();
+                CoroutineContext yieldContext = context.plus(yieldMarker);
                 dispatchedContinuation._state = Unit.INSTANCE;
                 dispatchedContinuation.resumeMode = 1;
                 coroutineDispatcher.dispatch(yieldContext, dispatchedContinuation);
+                if (yieldMarker.dispatcherWasUnconfined) {
+                    return DispatchedContinuationKt.yieldUndispatched(dispatchedContinuation) ? CoroutineSingletons.COROUTINE_SUSPENDED : Unit.INSTANCE;
+                }
             }
             result = CoroutineSingletons.COROUTINE_SUSPENDED;
         }
