@@ -14,12 +14,13 @@ class SnapshotReader(private val state: AnchoredDraggableState<Any?>, private va
     override fun invoke() = state.anchors to state.targetValue
 }
 
-/** Mode 0: the drag block run with the latest anchors and target. */
+/** Mode 0: the drag block run with the latest anchors and the requested [target]. */
 class ResetDefaultEmitterValues(private val block: Function4<*, *, *, *, *>, private val state: AnchoredDraggableState<Any?>,
-    completion: Any?, private val kind: Int) : suspend (Pair<DraggableAnchors<Any?>, Any?>) -> Unit {
+    private val target: Any?, private val kind: Int) : suspend (Pair<DraggableAnchors<Any?>, Any?>) -> Unit {
     override suspend fun invoke(inputs: Pair<DraggableAnchors<Any?>, Any?>) {
-        // The drag scope is private to the state: its public anchoredDrag hands it over, with the same anchors and target.
-        state.anchoredDrag(inputs.second) { anchors, target -> (block as suspend (Any?, Any?, Any?) -> Unit).invoke(this, anchors, target) }
+        // The drag scope is private to the state: its public anchoredDrag hands it over, with the same anchors, and makes
+        // [target] the state's drag target, so the block gets it as the latest target.
+        state.anchoredDrag(target) { anchors, latestTarget -> (block as suspend (Any?, Any?, Any?) -> Unit).invoke(this, anchors, latestTarget) }
     }
 }
 

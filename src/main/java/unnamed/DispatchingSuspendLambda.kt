@@ -30,14 +30,14 @@ class DispatchingSuspendLambda(
             0 -> {
                 val view = first as AnchoredDraggableState<Any?>
 
-                // The view receives [second] before observation starts: its setter is private, and the public
-                // anchoredDrag(target) that ResetDefaultEmitterValues runs sets it.
+                // The view receives [second] as its drag target: its setter is private, and the public
+                // anchoredDrag(target) that ResetDefaultEmitterValues runs with [second] sets it.
                 val layerStart = SnapshotReader(view, 3)
                 val updatePerSecond =
                     ResetDefaultEmitterValues(
                         third as Function4<*, *, *, *, *>,
                         view,
-                        null,
+                        second,
                         4,
                     )
                 ComposeBridge.restartable(layerStart, updatePerSecond)
