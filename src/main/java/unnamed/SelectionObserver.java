@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.text.selection.Selection;
+
 /**
  * Drag listener for a selection handle: kind 0 drives an ImageSession, kind 1 an ImageLoaderJob,
  * and isStart picks the start or end handle.
@@ -32,9 +34,9 @@ public final class SelectionObserver implements SelectionListener {
             // and that selectable's layout coordinates all exist; otherwise nothing changes.
             Bounds handlePosition = (isStart ? (Bounds) session.startHandlePosition.getValue() : (Bounds) session.endHandlePosition.getValue());
             if (handlePosition != null) {
-                SelectionInfo selection = session.getSelection();
+                Selection selection = session.getSelection();
                 if (selection != null) {
-                    SelectableInfo selectableInfo = session.getSelectable(isStart ? selection.start : selection.end);
+                    SelectableInfo selectableInfo = session.getSelectable(isStart ? selection.getStart() : selection.getEnd());
                     if (selectableInfo != null) {
                         ApiService layoutCoordinates = selectableInfo.getLayoutCoordinates();
                         if (layoutCoordinates != null) {
@@ -155,13 +157,13 @@ public final class SelectionObserver implements SelectionListener {
         if (kind == 0) {
             ImageSession session = (ImageSession) this.target;
             if (session.getActiveSelection() != null) {
-                SelectionInfo selection = session.getSelection();
+                Selection selection = session.getSelection();
                 selection.getClass();
-                SelectionAnchor anchor = isStart ? selection.start : selection.end;
+                Selection.AnchorInfo anchor = isStart ? selection.getStart() : selection.getEnd();
                 // The selectable is looked up by the anchor's selectableId; a missing entry or
                 // missing layout coordinates are reported through ErrorLogger.fail and nothing is
                 // changed.
-                Object obj = session.registrar.selectableMap.get(anchor.selectableId);
+                Object obj = session.registrar.selectableMap.get(anchor.getSelectableId());
                 if (obj != null) {
                     SelectableInfo selectableInfo = (SelectableInfo) obj;
                     ApiService layoutCoordinates = selectableInfo.getLayoutCoordinates();
