@@ -137,8 +137,8 @@ fun inputField(modifier: Modifier, text: String, onClick: () -> Unit) {
 fun progressIndicator(size: Float, changed: Int, defaults: Int, composer: Composer, modifier: Modifier?) =
     composer.compose { CircularProgressIndicator((modifier ?: Modifier).size(size.dp)) }
 
-// Kind 9 (ScrollingLogic's fling step): the logic's mangled members; its private performScroll (nested scroll and
-// overscroll around the raw scroll) is done by the public performRawScroll.
+// Kind 9 (ScrollingLogic's scroll step): the logic's mangled members; its private performScroll (the nested pre- and
+// post-scroll around the raw scroll) has no public form, so the public performRawScroll scrolls without nested scroll.
 fun toOffset(logic: ScrollingLogic, delta: Float): Long = with(logic) { delta.toOffset().packedValue }
 fun toFloat(logic: ScrollingLogic, offset: Long): Float = with(logic) { androidx.compose.ui.geometry.Offset(offset).toFloat() }
 fun performRawScroll(logic: ScrollingLogic, offset: Long): Long = logic.performRawScroll(androidx.compose.ui.geometry.Offset(offset)).packedValue
